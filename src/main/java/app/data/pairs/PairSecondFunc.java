@@ -1,0 +1,18 @@
+package app.data.pairs;
+
+import android.util.Pair;
+
+import rx.functions.Func1;
+
+public final class PairSecondFunc implements Func1 {
+    public static final PairSecondFunc INSTANCE = new PairSecondFunc();
+
+    @Override
+    public final Object call(Object obj) {
+        // The value is returned uncast, including null; input that is not a Pair throws.
+        return ((Pair) obj).second;
+    }
+
+    private PairSecondFunc() {
+    }
+}

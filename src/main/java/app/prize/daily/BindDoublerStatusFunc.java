@@ -1,0 +1,22 @@
+package app.prize.daily;
+
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo;
+import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus;
+
+import rx.functions.Func3;
+
+public final class BindDoublerStatusFunc implements Func3 {
+    private final DailyPrizeEntryInfo entryInfo;
+
+    @Override
+    public final Object call(Object obj, Object obj2, Object obj3) {
+        // Only the first argument is used. Each call overwrites the status on the one captured
+        // object and returns that object.
+        this.entryInfo.doublerStatus = (DoublerStatus) obj;
+        return this.entryInfo;
+    }
+
+    public BindDoublerStatusFunc(DailyPrizeEntryInfo dailyPrizeEntryInfo) {
+        this.entryInfo = dailyPrizeEntryInfo;
+    }
+}

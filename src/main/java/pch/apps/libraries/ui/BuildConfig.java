@@ -1,0 +1,5 @@
+package pch.apps.libraries.ui;
+
+public final class BuildConfig {
+  public static final boolean debug = Boolean.parseBoolean("true");
+}

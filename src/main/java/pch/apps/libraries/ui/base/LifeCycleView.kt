@@ -1,0 +1,12 @@
+package pch.apps.libraries.ui.base
+
+interface LifeCycleView {
+
+    fun onDestroy()
+
+    fun onPause()
+
+    fun onResume()
+
+    fun onStop()
+}

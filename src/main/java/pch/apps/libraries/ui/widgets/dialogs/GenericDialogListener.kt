@@ -1,0 +1,6 @@
+package pch.apps.libraries.ui.widgets.dialogs
+
+interface GenericDialogListener {
+    fun onShow()
+    fun onDismiss(closedByUser: Boolean)
+}

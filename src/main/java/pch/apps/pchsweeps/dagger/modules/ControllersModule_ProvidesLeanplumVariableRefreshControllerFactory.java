@@ -1,0 +1,40 @@
+package pch.apps.pchsweeps.dagger.modules;
+
+import com.robinhood.ticker.TickerUtils;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pch.apps.pchsweeps.controllers.base.ActionController;
+import pch.apps.pchsweeps.dagger.util.ActivityHandler;
+import pch.apps.pchsweeps.utils.AppPref;
+
+/**
+ * Supplies the Leanplum variable-refresh controller, typed as ActionController. It is built from
+ * an ActivityHandler and AppPref.
+ */
+public final class ControllersModule_ProvidesLeanplumVariableRefreshControllerFactory implements Factory {
+  public final ControllersModule module;
+
+  public final Provider<ActivityHandler> activityHandlerProvider;
+
+  public final Provider<AppPref> appPrefProvider;
+
+  public ControllersModule_ProvidesLeanplumVariableRefreshControllerFactory(
+      ControllersModule module, Provider<ActivityHandler> activityHandlerProvider,
+      Provider<AppPref> appPrefProvider) {
+    this.module = module;
+    this.activityHandlerProvider = activityHandlerProvider;
+    this.appPrefProvider = appPrefProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Both inputs are fetched per call, ActivityHandler first. leanplumVariableRefreshController
+    // must not return null.
+    ActionController controller = module.leanplumVariableRefreshController(activityHandlerProvider.get(), appPrefProvider.get());
+    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    return controller;
+  }
+}

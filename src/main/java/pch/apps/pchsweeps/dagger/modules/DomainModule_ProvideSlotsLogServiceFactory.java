@@ -1,0 +1,49 @@
+package pch.apps.pchsweeps.dagger.modules;
+
+import com.robinhood.ticker.TickerUtils;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngine;
+import pch.apps.pchsweeps.mvp.domain.services.log.slots.SlotsLogService;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.utils.MyTrueTime;
+
+/**
+ * Dagger factory for SlotsLogService. It uses the raw Factory type, so callers cast the result of
+ * get().
+ */
+public final class DomainModule_ProvideSlotsLogServiceFactory implements Factory {
+  public final DomainModule module;
+
+  public final Provider<AppLoadManager> appLoadManagerProvider;
+
+  public final Provider<AnalyticsManagerEngine> analyticsManagerEngineProvider;
+
+  public final Provider<MyTrueTime> myTrueTimeProvider;
+
+  /**
+   * Stores the providers only. Dependencies are resolved later, inside get().
+   */
+  public DomainModule_ProvideSlotsLogServiceFactory(
+      DomainModule module,
+      Provider<AppLoadManager> appLoadManagerProvider,
+      Provider<AnalyticsManagerEngine> analyticsManagerEngineProvider,
+      Provider<MyTrueTime> myTrueTimeProvider) {
+    this.module = module;
+    this.appLoadManagerProvider = appLoadManagerProvider;
+    this.analyticsManagerEngineProvider = analyticsManagerEngineProvider;
+    this.myTrueTimeProvider = myTrueTimeProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call resolves the three providers in createSlotsLogService's parameter order and builds
+    // anew. No instance is held here.
+    SlotsLogService result = module.createSlotsLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
+    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+}

@@ -1,0 +1,34 @@
+package pch.apps.pchsweeps.eventbus;
+
+import rx.functions.Action0;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
+import rx.subjects.UnicastSubject;
+
+/**
+ * A wrapper around a {@link Subject}.
+ */
+public class EventBus<T> {
+  public final Subject<T, T> subject;
+
+  public EventBus(Subject<T, T> subject) {
+    this.subject = subject;
+  }
+
+  /**
+   * Each new subscriber gets the most recent event, if there is one, and then the later ones.
+   */
+  public static <T> EventBus<T> createBehavior() {
+    return new EventBus<>(BehaviorSubject.g());
+  }
+
+  /**
+   * A UnicastSubject admits a single subscriber. onTerminate is handed to its state unchanged.
+   */
+  public static <T> EventBus<T> createUnicast(int capacity, Action0 onTerminate) {
+    UnicastSubject.State<T> state = new UnicastSubject.State<>(capacity, false, onTerminate);
+    UnicastSubject<T> subject = new UnicastSubject<>(state);
+    return new EventBus<>(subject);
+  }
+
+}

@@ -1,0 +1,29 @@
+package pch.apps.pchsweeps.mvp.domain.services.authenticate
+
+import com.robinhood.ticker.TickerUtils
+
+import pch.apps.pchsweeps.mvp.model.authentication.UserDetails
+
+import rx.Single
+import rx.functions.Func1
+
+class GetUserType111 (
+    val parent: GetUserType11,
+    val permission: UserTypePermission?
+) : Func1<UserDetails, Single<UserTypePermission>> {
+    override fun call(userDetails: UserDetails): Single<UserTypePermission> {
+        // The cached permission, which may be null, is passed along with the member details to
+        // resolve the type.
+        val resolvedType = parent.outer.impl.resolveUserTypeOf(
+            userDetails.memberDetailResponse,
+            permission
+        )
+        // Stores the resolved code and its expiry under the credentials' gmt, then yields
+        // resolvedType through GetUserType1111.
+        val expiryTime = parent.outer.impl.getExpiryTimeOf(resolvedType)
+        // Store the resolved user type with its expiry time
+        return TickerUtils.b(parent.outer.impl.authenticateDao.storeUserTypePermission(
+            parent.credentials.gmt, resolvedType.code, expiryTime
+        )).a(GetUserType1111(resolvedType))
+    }
+}

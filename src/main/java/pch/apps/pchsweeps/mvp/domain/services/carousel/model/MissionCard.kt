@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.mvp.domain.services.carousel.model
+
+/**
+ * Has no members; MissionCardImpl holds the actual card fields.
+ */
+interface MissionCard {
+}

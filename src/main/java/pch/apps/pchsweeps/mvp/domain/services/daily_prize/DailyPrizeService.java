@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.mvp.domain.services.daily_prize;
+
+public interface DailyPrizeService {}

@@ -1,0 +1,10 @@
+package pch.apps.pchsweeps.mvp.domain.services.daily_prize;
+
+public enum DoublerSubmitResult {
+
+    GRANTED,
+
+    FAILED,
+
+    EXPIRED
+}

@@ -1,0 +1,35 @@
+package pch.apps.pchsweeps.mvp.domain.services.dashboard_queue
+
+import android.os.Bundle
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueue
+import pch.apps.pchsweeps.utils.pending_execution_queue.QueueEntry
+import timber.log.Timber
+
+class QueueManagerServiceImpl(private val mPendingExecutionQueue : PendingExecutionQueue) : QueueManagerService {
+
+    override fun addToQueue(cpName: String, priority: Int, data: Bundle): Single<Boolean> {
+        // Emits add()'s result, which is false when the queue rejects the entry.
+        return Single.fromCallable { mPendingExecutionQueue.queue.add(QueueEntry(priority, cpName, data)).also {
+            Timber.tag(QueueManagerService.TAG).a("added element to queue, size: %s", mPendingExecutionQueue.queue.size)
+        } }
+    }
+
+    // entries are compared by content path only, so the other fields are placeholders
+    override fun isInQueue(pendingCP: String): Single<Boolean> = Single.fromCallable { mPendingExecutionQueue.queue.contains(QueueEntry(0, pendingCP, null)) }
+
+    override fun popHeadFromQueue(): Maybe<QueueEntry> {
+       // A null head makes the Maybe complete empty instead of emitting.
+       val callable = Maybe.fromCallable { mPendingExecutionQueue.popHeadFromQueue() }
+        return callable
+
+    }
+
+    /**
+     * The queue is emptied only when the Completable is subscribed to.
+     */
+    override fun clearQueue(): Completable = Completable.fromAction { mPendingExecutionQueue.queue.clear() }
+
+}

@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.mvp.domain.services.log.model
+
+/**
+ * Event types passed to logEvent implement this to supply their reported name.
+ */
+interface EventTrackable {
+
+    // region getters
+
+    fun getEventName(): String
+
+    // endregion
+}

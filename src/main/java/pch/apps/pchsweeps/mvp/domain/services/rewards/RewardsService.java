@@ -1,0 +1,8 @@
+package pch.apps.pchsweeps.mvp.domain.services.rewards;
+
+/**
+ * <p>The rewards service</p>
+ */
+public interface RewardsService {
+
+}

@@ -1,0 +1,5 @@
+package pch.apps.pchsweeps.mvp.domain.services.rewards;
+
+public interface TokenBalance{
+
+}

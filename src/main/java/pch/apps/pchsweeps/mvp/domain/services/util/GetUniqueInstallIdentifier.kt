@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.services.util
+
+/**
+ * Marker interface with no members.
+ */
+interface GetUniqueInstallIdentifier

@@ -1,0 +1,73 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall;
+
+import com.robinhood.ticker.TickerUtils;
+
+import io.reactivex.SingleSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService;
+import pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallService;
+import pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall.exception.RxNoAppWallOfferAvailableError;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+
+import rx.Observable;
+import rx.Single;
+
+public class GetAppWallOffersUseCaseImpl implements GetAppWallOffersUseCase {
+    public AppDataService appDataService;
+    public AppWallService appWallService;
+    public SessionService sessionService;
+
+    public GetAppWallOffersUseCaseImpl(SessionService sessionService, AppDataService appDataService, AppWallService appWallService) {
+        this.sessionService = sessionService;
+        this.appDataService = appDataService;
+        this.appWallService = appWallService;
+    }
+
+    /**
+     * A missing app wall configuration throws right away rather than through the returned stream.
+     */
+    public Observable getAppWallOffers(final AppLoadManager appLoadManager) {
+        if (appLoadManager.getAppWallConfiguration() == null) {
+            throw new RxNoAppWallOfferAvailableError();
+        }
+        // The new app wall uses EMH credentials and builds icon URLs on the app's base URL. The
+        // old one uses PLAIN credentials.
+        if (appLoadManager.getAppWallConfiguration().isNewAppWallEnabled()) {
+            String baseUrl = appLoadManager.getBaseUrl();
+            // Credentials are fetched before the offers. A failure at either step ends the stream
+            // with that error. Both services must be the Impl classes, or the casts throw.
+            return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.EMH).a(credentials -> {
+                return TickerUtils.a((SingleSource) ((AppWallServiceImpl) appWallService).getNewAppWallOffers(credentials));
+            }).c(appWallOffers -> {
+                return getAppWallOffers(appWallOffers, baseUrl);
+            }));
+        }
+        return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.PLAIN).a(credentials -> {
+            return TickerUtils.a((SingleSource) ((AppWallServiceImpl) appWallService).getAppWallOffers(credentials));
+        }).c(appWallOffers -> {
+            ArrayList arrayList = new ArrayList();
+            for (pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer appWallOffer : appWallOffers) {
+                // Offers from the old app wall get an empty base URL.
+                arrayList.add(new AppWallOfferImpl(appWallOffer, ""));
+            }
+            return arrayList;
+        }));
+    }
+
+    /**
+     * Keeps the input order. An empty list gives an empty result.
+     */
+    private List<AppWallOffer> getAppWallOffers(List<pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer> list, String baseUrl) {
+        ArrayList arrayList = new ArrayList();
+        for (pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer appWallOffer : list) {
+            arrayList.add(new AppWallOfferImpl(appWallOffer, baseUrl));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth
+
+interface SignOutUseCase

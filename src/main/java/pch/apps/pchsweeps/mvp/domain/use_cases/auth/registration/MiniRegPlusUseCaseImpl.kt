@@ -1,0 +1,49 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserRegistrationErrorHandlerService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import rx.Observable
+import rx.Single
+
+class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
+                             private val registrationService: RegistrationService,
+                             private val userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
+                             private val appDataService: AppDataService
+) : MiniRegPlusUseCase, ValidateResponse {
+
+
+    override fun register(emailAddress: String, password: String): Observable<MiniRegPlusResult> {
+        val input = RegistrationServiceDataInput.MiniRegistration(emailAddress, password)
+        return registrationService.register(input)
+                .flatMap { result ->
+                    validate(result, appDataService, userRegistrationErrorHandlerService, isMiniReg = true)
+                            .flatMap {
+                                // The second flag is true unless the member's reg level maps to
+                                // FULL_REG_GOLD.
+                                val isFullReg = UserTypePermission.fromLabel(result.memberDetailResponse?.memberDetailStatusResponse?.memberDetailResponse?.regLevel) == UserTypePermission.FULL_REG_GOLD
+                                val miniRegPlusResult = MiniRegPlusResult(it.passedValidation, !isFullReg, it.errorList)
+                                if (miniRegPlusResult.isSuccessful) {
+                                    // A successful result must carry authTicket and
+                                    // memberDetailResponse: the !! below throws otherwise, and the
+                                    // stream ends in an error instead of a result. The app load
+                                    // manager reloads only after login, and the result is emitted
+                                    // only once that reload completes.
+                                    sessionService.isSessionActive()
+                                            // Log out of an active session before logging in with the new account
+                                            .flatMap { isLoggedIn -> if (isLoggedIn) sessionService.logout().toSingle { isLoggedIn } else Single.just(isLoggedIn) }
+                                            .flatMap { sessionService.loginWithDetails(result.authTicket!!, result.memberDetailResponse!!, true) }
+                                            .flatMap { appDataService.loadAppLoadManager(true, false).toSingle() }
+                                            .map { miniRegPlusResult }
+                                            .toObservable()
+                                } else {
+                                    // If validation fails, the result is emitted as is and the
+                                    // current session is left untouched.
+                                    Observable.just(miniRegPlusResult)
+                                }
+                            }
+                }
+    }
+}

@@ -1,0 +1,17 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
+
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+
+import rx.functions.Func1
+
+class UpgradeResultMapper( val result : UpgradeAccountResult) : Func1<AppLoadManager?, UpgradeAccountResult>
+{
+  /**
+   * Discards the loaded manager, which may be null, and re-emits the result built before loading.
+   */
+  override  fun  call( m : AppLoadManager? ) : UpgradeAccountResult
+  {
+        return result
+  }
+}

@@ -1,0 +1,45 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
+
+import com.robinhood.ticker.TickerUtils
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserRegistrationErrorHandlerService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.ValidationResult
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+
+import rx.Observable
+
+/**
+ * Holds the four services the upgrade chain reaches through its mappers; several mappers cast
+ * these fields to their Impl classes, so each must be that Impl at run time.
+ */
+class UpgradeToMiniRegPlusUseCaseImpl
+    (
+    val sessionService: SessionService,
+    val registrationService: RegistrationService,
+    val userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
+    val appDataService: AppDataService
+) : UpgradeToMiniRegPlusUseCase,
+    ValidateResponse
+
+{
+
+
+
+     // Uses only its parameters, never the injected fields, and passes all five through unchanged.
+     override fun validateResponse(
+        registrationResult: RegistrationResult,
+        appDataService: AppDataService,
+        userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
+        strictMode: Boolean,
+        lenientMode: Boolean
+    ): Observable<ValidationResult>
+    {
+
+        return TickerUtils.a(registrationResult, appDataService, userRegistrationErrorHandlerService, strictMode, lenientMode)
+
+    }
+
+}

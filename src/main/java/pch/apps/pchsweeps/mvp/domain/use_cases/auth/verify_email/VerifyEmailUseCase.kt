@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email
+
+/**
+ * Declares no members; callers need VerifyEmailUseCaseImpl to reach verify.
+ */
+interface VerifyEmailUseCase {
+}

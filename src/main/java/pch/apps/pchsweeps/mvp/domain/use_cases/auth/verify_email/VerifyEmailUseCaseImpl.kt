@@ -1,0 +1,54 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email
+
+import com.robinhood.ticker.TickerUtils
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.utils.EncryptionUtils
+import rx.Observable
+import timber.log.Timber
+
+class VerifyEmailUseCaseImpl(
+    private val registrationService: RegistrationService,
+    private val sessionService: SessionService,
+    private val appDataService: AppDataService,
+    private val logService: LogService
+) : VerifyEmailUseCase {
+
+    /**
+     * Emits the verified email after login and app-data loading; any failure is logged and becomes
+     * one null, never an error.
+     */
+    fun verify(gmtPlain: String, accessCode: String): Observable<String?> {
+        // Login uses the access code with the SHA-256 hex of the verified email.
+        return TickerUtils.b(registrationService.verifyEmail(gmtPlain, accessCode))
+            .flatMap { email: String ->
+                val userCredentials = UserCredentials(
+                    accessCode,
+                    EncryptionUtils.sha256Hex(email)
+                )
+
+                // Login starts only after this logging step completes.
+                TickerUtils.a(logService, "EmailVerify_Success", null, 2, null)
+                    .andThen(
+                        sessionService.loginWithCredentials(userCredentials)
+                            .flatMap {
+                                // Runs only after login emits; its result is replaced by the
+                                // email.
+                                appDataService.loadAppLoadManager(
+                                    isBackgroundUpdate = true,
+                                    ignoreFreshAppLoadWebRequest = false
+                                )
+                            }
+                            .map { email }
+                    )
+            }
+            .onErrorResumeNext { error ->
+                Timber.e(error, "Email verification or session authentication failed")
+                Observable.just(null)
+            }
+    }
+
+}

@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer
+
+/**
+ * Declares no members, so it only serves as the type that the implementation is bound to.
+ */
+interface CheckShowCoachingLayerUseCase {}

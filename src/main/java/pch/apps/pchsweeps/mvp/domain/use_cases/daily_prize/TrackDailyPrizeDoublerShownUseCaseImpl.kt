@@ -1,0 +1,39 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
+
+import com.robinhood.ticker.TickerUtils
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogService
+
+/**
+ * dailyPrizeLogService is internal, not private, so NewTrackCompletable can call it through this
+ * instance.
+ */
+internal class TrackDailyPrizeDoublerShownUseCaseImpl(
+    private val logService: LogService,
+    internal val dailyPrizeLogService: DailyPrizeLogService,
+    private val sessionService: SessionService
+) : TrackDailyPrizeDoublerShownUseCase, CBLUtil {
+
+    /**
+     * Both overrides delegate to the same helper as the swivel use case, so location types match
+     * across daily-prize logs.
+     */
+    override fun hasPermission(permission: UserTypePermission): Boolean {
+        return TickerUtils.a(this, permission)
+    }
+
+    override fun getBusinessLocationType(
+        permission: UserTypePermission,
+        slotMachine: Boolean
+    ): BaseLogService.CentralBusinessLocationType {
+        return TickerUtils.a(
+            this,
+            permission,
+            slotMachine
+        )
+    }
+}

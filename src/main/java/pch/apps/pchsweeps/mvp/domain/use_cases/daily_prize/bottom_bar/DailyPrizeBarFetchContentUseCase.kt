@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
+
+/**
+ * Marker interface with no members, so code typed as it cannot call fetch.
+ */
+interface DailyPrizeBarFetchContentUseCase

@@ -1,0 +1,82 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
+
+import com.robinhood.ticker.TickerUtils
+
+import io.reactivex.Completable
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogService
+
+import timber.log.Timber
+
+object TrackingUtil : CBLUtil
+{
+    /**
+     * CBLUtil Mechanism, delegated to the shared implementation
+     */
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+
+    /**
+     * CBLUtil Mechanism, delegated to the shared implementation
+     */
+    override fun getBusinessLocationType(perm: UserTypePermission,
+                                         isPreLogin: Boolean,
+    ): BaseLogService.CentralBusinessLocationType = TickerUtils.a(this, perm, isPreLogin)
+
+    // Runs the general log and the daily-prize max log in parallel, and completes once both
+    // finish.
+    fun trackDailyPrizeMaxReached(appDataService: AppDataService,
+                                  dailyPrizeLogService: DailyPrizeLogService,
+                                  logService: LogService,
+                                  sessionService: SessionService,
+                                  enabled: Boolean,
+                                  currentContentPath: String?
+    ): Completable
+    {
+        return when
+        {
+            // When disabled, it completes at once and touches none of the services.
+            false == enabled -> Completable.complete()
+
+            else -> Completable.merge(listOf(
+                TickerUtils.a(logService.onDailyPrizeMaxReached()),
+
+                TickerUtils.a(sessionService
+                    .getUserTypeCached())
+                    .flatMapCompletable { permission ->
+                        TickerUtils.a(appDataService
+                            .getAppLoadManager(false, false))
+                            .flatMapCompletable { appLoadManager ->
+                                val cblType = when
+                                {
+                                    // With a content path, the location type comes from the app
+                                    // load manager and that path. Otherwise it falls back to the
+                                    // post-login lookup.
+                                    null != currentContentPath -> TickerUtils.a(this,
+                                        permission,
+                                        appLoadManager,
+                                        currentContentPath)
+                                    else -> getBusinessLocationType(permission,
+                                        false)
+                                }
+
+                                return@flatMapCompletable dailyPrizeLogService
+                                    .logEntryEarnedMax(cblType)
+                            }
+                    })
+            ).onErrorComplete {
+                // Completable.merge stops at the first failure and disposes the other log still
+                // running. Every error is then logged and swallowed, so callers only ever see
+                // completion.
+                Timber.d.b(it, "error trying to log DailyPrize Entries Max Reached")
+                // Returning true marks every error as handled.
+                true
+            }
+        }
+    }
+}

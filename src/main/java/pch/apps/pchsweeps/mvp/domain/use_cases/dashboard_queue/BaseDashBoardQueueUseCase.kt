@@ -1,0 +1,64 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
+
+import android.os.Bundle
+
+import com.robinhood.ticker.TickerUtils
+
+import io.reactivex.Single
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.EntryType
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+
+import timber.log.Timber
+
+open class BaseDashBoardQueueUseCase constructor(
+    var mAppDataService: AppDataService,
+    var mQueueManager: QueueManagerService) {
+
+    fun getQueueManager() = this.mQueueManager
+
+    fun addToQueue(pendingCP: String, data: Bundle): Single<Boolean> {
+        // the app load stream comes as an RxJava 1 Observable and is bridged to RxJava 2
+        return TickerUtils.a(mAppDataService.getAppLoadManager(false, false))
+            .d{
+                // pendingCP is a key into mapContent; a null map or absent key yields null here.
+                return@d it.mapContent?.let { set -> return@let set[pendingCP] }
+            }.e().a { content ->
+                return@a this.getQueueManager().addToQueue(content._name, content.priority, data).a { isOnTop ->
+                    if (isOnTop) {
+                        return@a TickerUtils.a(mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true))
+                            .a(Single.a(true))
+                    } else {
+                        // Not on top: report false without saving any content path.
+                        return@a Single.a(false)
+                    }
+                }
+            }
+    }
+
+    fun getRealContentPathReference(type: EntryType): Single<String> {
+        return TickerUtils.a(mAppDataService.getAppLoadManager(false, false))
+            .d {
+                // The !! throws a NullPointerException inside the stream when the load result has
+                // no v26Config.
+                val config = it.v26Config!!.dashboardQueueConfiguration
+                // This when is an expression with no else, so a new EntryType won't compile until
+                // mapped here.
+                val contentPath = when (type) {
+                    EntryType.VIP -> config.dashboardQueueVIPDropDown
+                    EntryType.SONAR -> config.dashboardQueueDPSonar
+                    EntryType.DOUBLER -> config.dashboardQueueDoubler
+                    EntryType.DP_NOTIFICATIONS -> config.dashboardQueueDPNotifications
+                    EntryType.REWARDS_WELCOME_TOKENS -> config.dashboardQueuePCHRewardsDropDown
+                    EntryType.REWARDS_LEVEL_UP -> config.dashboardQueuePCHRewardsLevelUp
+                    EntryType.DP_REWARDS -> config.dashboardQueueDPRewards
+                    EntryType.DAILY_PRIZE_SPECIAL_EVENT -> config.dashboardQueueDailyPrizeSpecialEvent
+                }
+                // Logged under the queue manager's tag so it appears with the queue logs.
+                Timber.tag(QueueManagerService.TAG).a("getRealContentPathReference: %s", contentPath)
+                return@d contentPath
+            }.e()
+    }
+
+}

@@ -1,0 +1,74 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
+
+import android.os.Bundle
+
+import app.util.rx.log.SingleLogHelper
+
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+
+import io.reactivex.functions.Function
+
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+
+import timber.log.Timber
+
+//region class CheckDailyPrizeNotificationsMapper
+
+class CheckDailyPrizeNotificationsMapper<T, R> ( val parentStep: CheckDailyPrizeNotificationsFunction<*, *> , val realPathName: String) : Function<Any?, Any?> {
+
+    /**
+     * Receives the daily prize enabled flag. A null or non-Boolean response fails this cast.
+     */
+    override fun apply(response: Any?): Any? {
+        return if ( response as Boolean ) {
+
+            safeTimberLog(safeTimberTag(QueueManagerService.TAG), "DP Notification added to queue!!", arrayOf<Any?>())
+
+            // Bundle.EMPTY queues the path with no extras. Whatever addToQueue returns becomes
+            // this step's result.
+            parentStep.useCase.addToQueue(realPathName, Bundle.EMPTY)
+        }
+        else {
+
+            // Disabled: the path is not queued, and false is passed to logAndReturn as this
+            // branch's value.
+            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "DP Notification added to queue, isDPEnabled disabled!!", arrayOf<Any?>(), false)
+        }
+    }
+
+    // Timber calls that go through SafeDK's SDK switch and timing
+    companion object {
+
+        @JvmStatic
+        fun safeTimberLog(tree: Timber.Tree?, message: String, args: Array<Any?>) {
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            // safeTimberTag returns null only under this same switch, so with it off this returns
+            // before the !! below.
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            tree!!.a(message, *args)
+            instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+        }
+
+        @JvmStatic
+        fun safeTimberTag(tag: String): Timber.Tree? {
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return null
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            val tree = Timber.tag(tag)
+            instance.stopMeasure("Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            return tree
+        }
+    }
+
+}
+
+//endregion

@@ -1,0 +1,103 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
+
+import android.text.TextUtils
+
+import app.util.rx.log.SingleLogHelper
+
+import com.robinhood.ticker.TickerUtils
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+
+import io.reactivex.functions.Function
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+
+import timber.log.Timber
+
+//region class CheckDailyPrizeRewardsFunction
+class CheckDailyPrizeRewardsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<Any?, Any?> {
+
+
+    /**
+     * Takes the path name to enqueue. The cast precedes the emptiness check, so the response must
+     * be a non-null String; an empty one takes the "Already added" branch.
+     */
+    override fun apply(response: Any?): Any {
+
+        safeTimberLog(safeTimberTree(), "Check For Daily Prize Rewards realPathName %s", arrayOf<Any?>(response as String))
+
+        return if (!TextUtils.isEmpty(response)) {
+
+            val appDataService = useCase.appDataService as AppDataServiceImpl
+
+            // The chain runs in order: load AppLoadManager, fetch EMH credentials, read the cached
+            // user type, then check mission rewards. The final Boolean decides queuing.
+            val observable = appDataService
+                .loadAppLoadManager(false, false)
+                .c(CheckDailyPrizeRewardsMapper<Any?, Any?>(this))
+
+            // CheckDailyPrizeRewardsEnqueueFunction gets that Boolean plus this step and the path,
+            // and calls addToQueue only when it is true.
+            TickerUtils.a(observable)
+                .c( CheckDailyPrizeRewardsEnqueueFunction<Any?, Any?>(this, response))
+                .e()
+        }
+        else {
+
+            // Empty path: nothing is loaded or queued, and false is passed to logAndReturn as the
+            // value.
+            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "Not Adding Daily Prize Rewards to the queue(Already added)", arrayOf<Any?>(), false)
+        }
+
+    }
+
+    // Timber calls that go through SafeDK's SDK switch and timing
+    companion object {
+
+        @JvmStatic
+        fun safeTimberLog(tree: Timber.Tree?, message: String, args: Array<Any?>) {
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            // The same switch makes safeTimberTag and safeTimberTree return null, so with it off
+            // this returns before the !! below.
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            tree!!.a(message, *args)
+            instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+        }
+
+        @JvmStatic
+        fun safeTimberTag(tag: String): Timber.Tree? {
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return null
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            val tree = Timber.tag(tag)
+            instance.stopMeasure("Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            return tree
+        }
+
+        @JvmStatic
+        fun safeTimberTree(): Timber.Tree? {
+            Logger.d("Timber|SafeDK: SField> Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return null
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+            val tree = Timber.d
+            instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+            return tree
+        }
+    }
+
+}
+
+
+//endregion

@@ -1,0 +1,33 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.debug
+
+import com.robinhood.ticker.TickerUtils
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.debug.ErrorLogService
+
+class ErrorEventUseCaseImpl(
+    private val sessionService: SessionService,
+    private val logService: LogService,
+    private val errorLogService: ErrorLogService
+) : ErrorEventUseCase {
+
+    // Logs the error through both the old log service and the error log service in parallel
+    class LogErrorEvent(private val useCase: ErrorEventUseCaseImpl, private val errorCode: String) : Function<UserTypePermission, Completable> {
+
+        /**
+         * Both calls subscribe on the io scheduler, so neither runs on the caller's thread. The
+         * merged Completable completes only after both complete, and fails if either fails.
+         */
+        override fun apply(userTypePermission: UserTypePermission): Completable {
+            // Only the error-log call uses the permission; the critical-error call ignores it.
+            return TickerUtils.a(useCase.logService.logCriticalError(errorCode)).subscribeOn(Schedulers.io())
+                    .mergeWith(useCase.errorLogService.onError(errorCode, useCase.centralBusinessLocationType(userTypePermission))
+                    .subscribeOn(Schedulers.io())
+            )
+        }
+    }
+}

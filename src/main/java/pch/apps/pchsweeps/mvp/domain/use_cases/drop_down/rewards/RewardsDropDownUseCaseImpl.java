@@ -1,0 +1,60 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards;
+
+import com.robinhood.ticker.TickerUtils;
+
+import io.reactivex.SingleSource;
+
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardImpl;
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsService;
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl;
+import pch.apps.pchsweeps.persistence.rewards.RewardsDAOImpl;
+
+import rx.Observable;
+import rx.Single;
+import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Reads the featured reward from two places: the rewards DAO's cache, and a fresh
+ * fetchFeaturedReward call. Both are reached by casting through RewardsServiceImpl to
+ * RewardsDAOImpl, so other implementations fail with ClassCastException.
+ */
+public class RewardsDropDownUseCaseImpl implements RewardsDropDownUseCase {
+
+    public SessionService sessionService;
+
+    public RewardsService rewardsService;
+
+    public RewardsDropDownUseCaseImpl(SessionService sessionService, RewardsService rewardsService) {
+        this.sessionService = sessionService;
+        this.rewardsService = rewardsService;
+    }
+
+    public Observable fetchRewardsDropDownContent(UserCredentials credentials) {
+        // Cached branch: the cached reward is paired with spin details. Its combining lambda
+        // builds content only when both are non-null and yields null otherwise.
+        return Observable.a(Observable.a(Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) ((RewardsServiceImpl) rewardsService).rewardsDAO)
+                .isFeaturedRewardCached())).c(cached -> {
+            // If nothing is cached, this emits one null, so the cached branch gives no content.
+            return cached.booleanValue()
+                    ? Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) ((RewardsServiceImpl) this.rewardsService).rewardsDAO).getCachedFeaturedReward()))
+                    .f(RewardImpl::new) : new ScalarSynchronousObservable<>(null);
+        }).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
+            // With no spin available, details are null, and the cached branch again yields null
+            // content.
+            return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
+                    : new ScalarSynchronousObservable<>(null);
+        }).b(Schedulers.c()),
+                (impl, details) -> impl != null && details != null ? new RewardsDropDownContentImpl(impl, details)
+                : null),
+                Observable.a(Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) ((RewardsServiceImpl) rewardsService).rewardsDAO).fetchFeaturedReward()))
+                .f(RewardImpl::new).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).b(Schedulers.c()),
+                RewardsDropDownContentImpl::new)).b(impl -> {
+            // Null content from the cached branch gives false here. Content from the fresh branch
+            // is built without a null check.
+            return impl != null;
+        });
+    }
+}

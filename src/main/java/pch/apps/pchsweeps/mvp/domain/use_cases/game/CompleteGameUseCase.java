@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.game;
+
+/**
+ * Declares no methods; callers need CompleteGameUseCaseImpl.
+ */
+public interface CompleteGameUseCase {
+}

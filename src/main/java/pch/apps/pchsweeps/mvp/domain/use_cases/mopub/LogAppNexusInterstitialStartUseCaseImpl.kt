@@ -1,0 +1,36 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
+
+import com.robinhood.ticker.TickerUtils
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+
+/**
+ * These are public vals so that StartTrackFunction can reach logService and appDataService, and
+ * StartTrackMapper can reach adLogService, from their own files.
+ */
+internal class LogAppNexusInterstitialStartUseCaseImpl constructor(val adLogService: AdLogService, val appDataService: AppDataService,
+                                                                   val logService: LogService, val sessionService: SessionService) : LogAppNexusInterstitialStartUseCase, CBLUtil {
+
+    override fun hasPermission(userTypePermission: UserTypePermission): Boolean {
+        return TickerUtils.a(this, userTypePermission)
+    }
+
+    override fun getBusinessLocationType(userTypePermission: UserTypePermission, isBusinessContent: Boolean): BaseLogService.CentralBusinessLocationType {
+        return TickerUtils.a(this, userTypePermission, isBusinessContent)
+    }
+
+    /**
+     * This is public so that StartTrackMapper, in another file, can resolve the location type for
+     * the AppLoadManager it maps.
+     */
+    fun resolveLocationType(userType: UserTypePermission, appLoadManager: AppLoadManager, currentContentPath: String): BaseLogService.CentralBusinessLocationType {
+        return TickerUtils.a(this, userType, appLoadManager, currentContentPath)
+    }
+
+}

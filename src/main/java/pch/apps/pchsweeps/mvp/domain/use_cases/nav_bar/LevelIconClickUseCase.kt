@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
+
+/**
+ * Marker interface with no members; LevelIconClickUseCaseImpl implements it.
+ */
+interface LevelIconClickUseCase

@@ -1,0 +1,28 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
+
+import com.robinhood.ticker.TickerUtils
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
+import pch.apps.pchsweeps.utils.cons.ConstantsKt.EVENTS.NAVIGATION.NavIcon
+
+class TokensIconClickNavigationFunction(private val impl: TokensIconClickUseCaseImpl)
+    : Function<UserTypePermission, Single<Boolean>> {
+    /**
+     * The TOKENS header-tap log is built before the TOKENS bar-tap log, which carries this
+     * permission's business location. The emitted Boolean comes from TokensIconClickGuestCheck:
+     * true only for a guest.
+     */
+    override fun apply(permission: UserTypePermission): Single<Boolean> =
+        TickerUtils.a((impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS))
+            .b(
+                (impl.navigationLogService as NavigationLogServiceImpl).logBarTap(
+                    barOption = NavigationLogService.NavigationBarOption.TOKENS,
+                    businessLocation = impl.getBusinessLocationType(permission)
+                )
+            ).toSingle(TokensIconClickGuestCheck(permission = permission))
+
+}

@@ -1,0 +1,29 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
+
+import com.robinhood.ticker.TickerUtils
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+
+/**
+ * logService and navigationLogService are public because TokensIconClickNavigationFunction reads
+ * them and casts them to LogServiceImpl and NavigationLogServiceImpl, so other implementations
+ * fail with ClassCastException on tap.
+ */
+class TokensIconClickUseCaseImpl(
+    val sessionService: SessionService,
+    val logService: LogService,
+    val navigationLogService: NavigationLogService
+) : TokensIconClickUseCase,
+    CBLUtil {
+
+    /**
+     * Both CBLUtil members hand this use case to TickerUtils with the arguments.
+     */
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+    override fun getBusinessLocationType(permission: UserTypePermission, strict: Boolean): BaseLogService.CentralBusinessLocationType =
+        TickerUtils.a(this, permission, strict)
+}

@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.session
+
+/**
+ * Declares no members.
+ */
+interface TrackUserVisitUseCase

@@ -1,0 +1,37 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.track
+
+import com.robinhood.ticker.TickerUtils
+
+import io.reactivex.Completable
+import io.reactivex.functions.BiFunction
+
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+
+/**
+ * Joins app load data and user permissions into one Completable that logs a tile tap.
+ */
+class TileClickCombiner(
+        val useCaseImpl: TrackTileClickUseCaseImpl,
+        val tileName: String,
+        val position: Int
+) : BiFunction<AppLoadManager, UserTypePermission, Completable> {
+
+    override fun apply(appLoadManager: AppLoadManager, userTypePermissions: UserTypePermission): Completable {
+        val screenName = useCaseImpl.resolveScreenName(appLoadManager, tileName)
+
+        // The hub tile position log is always part of the result.
+        var result: Completable = TickerUtils.a(useCaseImpl.logService.logHubTileTapPosition(tileName, position))
+
+        // When from() gives null, only the position log is included.
+        NavigationLogService.NavigationTileOption.from(screenName)
+                ?.let {
+                    result = result.b(useCaseImpl.navigationLogService.logTileTap(it, useCaseImpl.getCentralBusinessLocationType(userTypePermissions)))
+                }
+
+        return result
+
+    }
+
+}

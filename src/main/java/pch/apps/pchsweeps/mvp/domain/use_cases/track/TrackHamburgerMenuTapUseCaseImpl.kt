@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.track
+
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+
+/** See [TrackHamburgerMenuTapUseCase] */
+class TrackHamburgerMenuTapUseCaseImpl(
+        val sessionService: SessionService,
+        val logService: LogService,
+        val navigationLogService: NavigationLogService
+) : TrackHamburgerMenuTapUseCase, CBLUtil

@@ -1,0 +1,31 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.track
+
+import com.robinhood.ticker.TickerUtils
+
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+
+/**
+ * Log the header link tap for the given [NavigationLogService.HeaderLinkOption]
+ */
+class TrackHeaderViewClickUseCaseImpl(
+        val sessionService: SessionService,
+        val navigationLogService: NavigationLogService
+) : TrackHeaderViewClickUseCase, CBLUtil {
+
+    /**
+     * The user type comes from the session's cached value. It is turned into a business location
+     * type before the tap for the given option is logged.
+     */
+    fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable =
+            TickerUtils.a(sessionService.getUserTypeCached())
+                    .b(Function<UserTypePermission, Completable> { userTypePermissions ->
+                        navigationLogService.logHeaderLinkTap(option, getCentralBusinessLocationType(userTypePermissions))
+                    })
+
+}

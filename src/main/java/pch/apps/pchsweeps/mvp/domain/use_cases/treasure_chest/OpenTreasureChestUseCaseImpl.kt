@@ -1,0 +1,43 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
+
+import com.robinhood.ticker.TickerUtils
+
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.PreBankDailyPrizeEntriesService
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
+import pch.apps.pchsweeps.mvp.domain.services.log.splash.SplashLogService
+import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.TreasureChestService
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+
+/**
+ * Holds the services the chest flow reads. OpenChestFunction casts several of them to their Impl
+ * classes, so any other implementation fails there with ClassCastException.
+ */
+class OpenTreasureChestUseCaseImpl(
+  val appDataService: AppDataService,
+  val sessionService: SessionService,
+  val dailyPrizeService: DailyPrizeService,
+  val registrationService: RegistrationService,
+  val treasureChestService: TreasureChestService,
+  val preBankDailyPrizeEntriesService: PreBankDailyPrizeEntriesService,
+  val splashLogService: SplashLogService,
+) : OpenTreasureChestUseCase, CBLUtil {
+
+  /**
+   * Both CBLUtil members delegate to TickerUtils.a and pass this use case as the receiver.
+   */
+  override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+
+  override fun getBusinessLocationType(permission: UserTypePermission, hasPurchase: Boolean):
+          BaseLogService.CentralBusinessLocationType = TickerUtils.a(this, permission, hasPurchase)
+
+  /**
+   * Pairs the app-load state with the user type so both travel as one value through the Rx chain.
+   */
+  data class AuxHolder(val appLoad: AppLoadManager, val userType: UserTypePermission)
+}

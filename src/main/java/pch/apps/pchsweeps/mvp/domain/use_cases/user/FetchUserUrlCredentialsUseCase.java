@@ -1,0 +1,8 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.user;
+
+/**
+ * Declares no methods; callers work with the Impl class directly.
+ */
+public interface FetchUserUrlCredentialsUseCase {
+
+}

@@ -1,0 +1,65 @@
+package pch.apps.pchsweeps.mvp.presenter
+
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+import pch.apps.pchsweeps.mvp.domain.services.promo.PromoServiceImpl
+import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
+
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+
+import timber.log.Timber
+
+class CachedPromoPermissionAction(private val presenter: MainActivityPresenterImpl) : Action1<UserTypePermission> {
+    override fun call(userTypePermission: UserTypePermission) {
+        // Silver full-registration users must add a password first; for them no deep-link event is
+        // sent and the activity stays open.
+        if (userTypePermission == UserTypePermission.FULL_REG_SILVER) {
+            presenter.getAttachedView()?.showSetPasswordDialog(true, SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER, null, null)
+        } else {
+            Timber.a(QueueManagerService.TAG).a("DISPATCHING onPromoDeepLinkDetected DEEP_LINK_CATCHED")
+            // The caught event goes out before the activity is finished, tagged with the presenter
+            // class name as sender.
+            DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), MainActivityPresenterImpl::class.java.simpleName)
+            presenter.getAttachedView()?.apply {
+                hideKeyboard()
+                finishActivity()
+            }
+            val gmtObservable: Single<String>
+            // Guests have no credentials, so they all share the fixed key "GUEST".
+            if (userTypePermission == UserTypePermission.GUEST) {
+                gmtObservable = (presenter.promoService as PromoServiceImpl).checkPromoByKey("GUEST")
+            } else {
+                // Logged-in users: resolve the promo from their plain credentials
+                gmtObservable = (presenter.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.PLAIN).c(CredentialsGmtMapper)
+                        .a(PromoKeyLookup(presenter))
+            }
+            // Each resolved key also becomes a DEEP_LINK_FINISHED event; a null key is sent as an
+            // empty string.
+            gmtObservable.a(object : Action1<String> {
+                override fun call(s: String?) {
+                    DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_FINISHED, s
+                            ?: ""), MainActivityPresenterImpl::class.java.simpleName)
+                }
+            })
+            // Success and error both dismiss the dialog, and each view call is skipped when no
+            // view is attached.
+            presenter.addSubscription(gmtObservable.b(Schedulers.c())
+                    .a(AndroidSchedulers.a())
+                    .a({ s ->
+                        presenter.getAttachedView()?.gotoDeepLinkedPromo(s)
+                        presenter.getAttachedView()?.dismissDialog()
+                    },
+                            { error ->
+                                Timber.a(QueueManagerService.TAG).b(error, "Unable to login for promo browse")
+                                presenter.getAttachedView()?.dismissDialog()
+                            }))
+
+        }
+    }
+}

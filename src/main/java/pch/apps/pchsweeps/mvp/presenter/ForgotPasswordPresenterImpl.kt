@@ -1,0 +1,73 @@
+package pch.apps.pchsweeps.mvp.presenter
+
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidForgotPasswordRequest
+import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
+import pch.apps.pchsweeps.mvp.view.ForgotPasswordView
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import retrofit2.HttpException
+import rx.Scheduler
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+
+class ForgotPasswordPresenterImpl
+constructor(private val appDataService: AppDataService,
+            private val sessionService: SessionService,
+            pathInterface: ActionPathHelper)
+    : RX1PresenterImpl<ForgotPasswordView>(pathInterface), ForgotPasswordPresenter {
+
+    override fun submitEmail(email: String) {
+        // A null or empty token makes the helper throw inside flatMapCompletable, so it ends in
+        // handleError3 rather than escaping submitEmail.
+        val request = sessionService.getAccessToken(forceRefresh = false)
+                .flatMapCompletable {
+                    ForgotPasswordPresenterHelper.requestRecoverPassword(
+                            it, sessionService, appDataService, email)
+                }
+                .subscribeOn(Schedulers.c())
+                .observeOn(mainThreadScheduler())
+
+        subscribeCompletableWithCallbacks(request, Action0 {
+            view?.showErrorMessage(email)
+        }, Action1<Throwable> { t ->
+            handleError3(t)
+        })
+    }
+
+    // Checked in order: HTTP failures, then a rejected request; anything else, including a missing
+    // config value, gets the general message. Nothing is shown while the view is detached.
+    fun handleError3(e: Throwable) {
+        when (e) {
+            is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.message)
+            is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.message)
+            else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.message)
+        }
+    }
+
+    companion object {
+        // SafeDK-measured access to the main-thread scheduler; null while the rx.android SDK is disabled
+        @JvmStatic
+        fun mainThreadScheduler(): Scheduler? {
+            Logger.d("RxAndroid|SafeDK: Call> Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            // Checked before measuring, so a disabled SDK records no timing and never touches
+            // AndroidSchedulers.
+            if (!DexBridge.isSDKEnabled("rx.android")) {
+                return null
+            }
+            val instance = StartTimeStats.getInstance()
+            // The measurement brackets only the mainThread() lookup; start and stop use the same
+            // method key.
+            instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            val scheduler = AndroidSchedulers.mainThread()
+            instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            return scheduler
+        }
+    }
+}

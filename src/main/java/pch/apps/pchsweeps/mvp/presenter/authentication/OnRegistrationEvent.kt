@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.presenter.authentication
+
+/**
+ * Marker interface with no members; implementing it requires nothing.
+ */
+interface OnRegistrationEvent

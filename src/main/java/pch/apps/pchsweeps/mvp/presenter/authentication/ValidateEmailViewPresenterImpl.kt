@@ -1,0 +1,68 @@
+package pch.apps.pchsweeps.mvp.presenter.authentication
+
+import app.sdk.bridge.SdkCallBridge
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitVerifyEmailUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitVerifyEmailUseCaseImpl
+import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
+import pch.apps.pchsweeps.mvp.view.authentication.ValidateEmailView
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailView.DialogType
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import rx.schedulers.Schedulers
+
+class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVerifyEmailUseCase: InitVerifyEmailUseCase) :
+    RX1PresenterImpl<ValidateEmailView>(actionHelper),
+    ValidateEmailViewPresenter {
+  /**
+   * Must be set before handleDialogType runs with VERIFY, because email!! throws if it is null.
+   */
+  var email: String? = null
+    var dialogType: DialogType? = null
+
+    fun handleDialogType() {
+        // A null dialogType matches no branch, so nothing happens.
+        when (dialogType) {
+
+            DialogType.VERIFY      ->   {
+                    // Shows the verifying state before the request starts. Both success and
+                    // failure clear it again.
+                    getAttachedView()?.setVerifying(true)
+                subscribeSingleWithCallbacks(SdkCallBridge.prepareSingle((initVerifyEmailUseCase as InitVerifyEmailUseCaseImpl).verifyEmail(email!!)
+                    .b(Schedulers.c()), "initVerifyEmailUseCase.i\u2026dSchedulers.mainThread())"),
+                    {
+                        // On success, switches to the CHECK dialog for the same email; false takes
+                        // the same path as an error.
+                        if (it) {
+                            getAttachedView()?.setVerifying(false)
+                            getAttachedView()?.showDialog(DialogType.CHECK,
+                                             email)
+                        } else
+                            showFailure()
+                    },
+                    { showFailure() })
+            }
+
+            // All other dialog types only show the resend prompt.
+            DialogType.FAILED      ->
+                getAttachedView()?.showResendPrompt()
+            DialogType.CHECK       ->
+                getAttachedView()?.showResendPrompt()
+
+            DialogType.SUCCESSFUL  ->
+                getAttachedView()?.showResendPrompt()
+            DialogType.SESSION_TIMEOUT ->
+                getAttachedView()?.showResendPrompt()
+        }
+    }
+
+    /**
+     * Clears the verifying state before showing the error. The VERIFY result, its error and
+     * ResendBtnClickedAction all use this.
+     */
+    fun showFailure() {
+        getAttachedView()?.setVerifying(false)
+        getAttachedView()?.showMessage(ERRORS.UNKNOWN_ERROR.code)
+
+    }
+
+}

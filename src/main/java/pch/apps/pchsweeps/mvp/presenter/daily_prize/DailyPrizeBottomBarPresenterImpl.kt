@@ -1,0 +1,361 @@
+package pch.apps.pchsweeps.mvp.presenter.daily_prize
+
+import com.robinhood.ticker.TickerUtils
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.NotificationType
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.PreBankDailyPrizeEntriesService
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeFetchPendingMessagesUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeFetchPendingMessagesUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeOnEntriesEarnedUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeOnEntriesEarnedUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.exception.DailyPrizeNotEnableException
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.model.DailyPrizeEntriesEarnedInfo
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCaseImpl
+import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus
+import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
+import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView
+import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView.AnimContent
+import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView.BottomBarType
+import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView.Content
+import pch.apps.pchsweeps.persistence.daily_prize.DailyPrizeDAOImpl
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.MyTrueTime
+import pch.apps.pchsweeps.utils.MyTrueTimeImpl
+import pch.apps.pchsweeps.utils.cons.Constants.Mission
+import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.TimeCons
+import rx.Observable
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func2
+import rx.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Presenter for the daily prize bottom bar. Each collaborator is cast to its concrete Impl class
+ * in the methods below, so passing any other implementation throws ClassCastException.
+ */
+class DailyPrizeBottomBarPresenterImpl(
+    pathInterface: ActionPathHelper,
+    private val mDailyPrizeService: DailyPrizeService,
+    private val mSessionService: SessionService,
+    private val mEnqueueAllUseCase: EnqueueAllUseCase,
+    private val mMyTrueTime: MyTrueTime,
+    private val mGetCarouselMissionDPBonusesUseCase: GetCarouselMissionDPBonusesUseCase,
+    val mPreBankDailyPrizeEntriesService: PreBankDailyPrizeEntriesService,
+    private val mDailyPrizeOnEntriesEarnedUseCase: DailyPrizeOnEntriesEarnedUseCase,
+    private val mDailyPrizeFetchPendingMessagesUseCase: DailyPrizeFetchPendingMessagesUseCase,
+    private val mDailyPrizeBarFetchContentUseCase: DailyPrizeBarFetchContentUseCase
+) : RX1PresenterImpl<DailyPrizeBottomBarView>(pathInterface), DailyPrizeBottomBarPresenter {
+
+    /**
+     * Only read for the enqueue log message in onEntriesAnimatorRequest.
+     */
+    var barType: BottomBarType? = null
+    /**
+     * Only fetchPendingMessages sets this to true; every other load resets it to false before
+     * subscribing. onAnimContent reads it to decide whether to run action path 3.
+     */
+    private var isRefresh = false
+
+    /**
+     * Notifications kept from the last content load. Only onContentLoaded fills it, and only with
+     * a non-empty list. mergeMessages consumes it and clears it.
+     */
+    private val notifications = arrayListOf<NotificationType>()
+
+    /**
+     * Logs every error but shows the generic message only while a view is attached.
+     */
+    private fun handleBottomBarError(throwable: Throwable) {
+        Timber.d.b(throwable, "There was an unexpected error in the bottom bar!")
+        if (this.isViewAttached) attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+    }
+
+    /**
+     * Wraps entry info and user name as AnimContent. Values are read from dailyPrizeInfo on each
+     * call, not copied.
+     */
+    private fun mergeAnimContent(
+        dailyPrizeInfo: DailyPrizeEntryInfo,
+        userName: String
+    ): AnimContent {
+        return object : AnimContent {
+
+            override fun getMessage() = dailyPrizeInfo.announcementTime
+
+            override fun getUserName() = userName
+
+            override fun getPrizeCount() = dailyPrizeInfo.nextPlayEntries
+
+            override fun getTokenCount() = dailyPrizeInfo.maxEntries
+
+            override fun getRemainingTime() = dailyPrizeInfo.entryCount
+
+            /**
+             * The doubler shows only for PENDING or ENABLED; any other status hides it.
+             */
+            override fun isVisible(): Boolean = dailyPrizeInfo.doublerStatus.let { statusFlag -> statusFlag == DoublerStatus.PENDING || statusFlag == DoublerStatus.ENABLED }
+            override fun isAnimated() =
+                dailyPrizeInfo
+                    .hasNewEntries
+
+            override fun getNotifications() = dailyPrizeInfo.notifications
+        }
+    }
+
+    /**
+     * Like mergeAnimContent, but notifications come from the new info if it has any, otherwise
+     * from the cached list. Cached notifications are therefore shown at most once.
+     */
+    private fun mergeMessages(
+        dailyPrizeEntryInfo: DailyPrizeEntryInfo,
+        userName: String
+    ): AnimContent {
+
+        // without new notifications, fall back to the ones kept from the last content load
+        val messages = ArrayList<NotificationType>()
+        if (dailyPrizeEntryInfo.notifications.isEmpty()) {
+            messages.addAll(notifications)
+        } else {
+            messages.addAll(dailyPrizeEntryInfo.notifications)
+        }
+        // messages holds its own copy, so clearing the cache here leaves the returned content
+        // intact.
+        notifications.clear()
+
+        return object : AnimContent {
+
+            override fun getMessage() = dailyPrizeEntryInfo.announcementTime
+
+            override fun getUserName() = userName
+
+            override fun getPrizeCount() = dailyPrizeEntryInfo.nextPlayEntries
+
+            override fun getTokenCount() = dailyPrizeEntryInfo.maxEntries
+
+            override fun getRemainingTime() = dailyPrizeEntryInfo.entryCount
+
+            override fun isVisible(): Boolean = dailyPrizeEntryInfo.doublerStatus.let { statusFlag -> statusFlag == DoublerStatus.PENDING || statusFlag == DoublerStatus.ENABLED }
+            override fun isAnimated() =
+                dailyPrizeEntryInfo
+                    .hasNewEntries
+
+            override fun getNotifications() = messages
+        }
+    }
+
+    /**
+     * A null info leaves the view untouched.
+     */
+    private fun onContentLoaded(dailyPrizeInfo: DailyPrizeEntryInfo?) {
+
+        if(dailyPrizeInfo != null){
+
+            // set clock remain delay
+            val clockRemainDelay = (mMyTrueTime as MyTrueTimeImpl).getMillisUntilMidnight(TimeCons.midStartHour)
+            attachedView?.setClockRemainingTime(clockRemainDelay)
+
+            // set content
+            val isVisible = dailyPrizeInfo.doublerStatus.let { statusFlag -> statusFlag == DoublerStatus.PENDING || statusFlag == DoublerStatus.ENABLED }
+            attachedView?.setContent(object : Content {
+                override fun getTokenCount() = dailyPrizeInfo.maxEntries
+
+                override fun isVisible() = isVisible
+
+                override fun isAnimated() = dailyPrizeInfo.hasNewEntries
+
+            })
+
+            // Update notification messages list
+            if(dailyPrizeInfo.notifications.isNotEmpty()){
+                notifications.clear()
+                notifications.addAll(dailyPrizeInfo.notifications)
+            }
+        }
+    }
+
+    /**
+     * Combines the entry info built from the EMH credentials with the user name into a single
+     * AnimContent. Results are delivered on the Android main thread.
+     */
+    override fun loadPrizeInfo(){
+        val single = Single.a(
+            (mSessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
+                .a { credentials: UserCredentials ->
+                    val dailyPrizeService = mDailyPrizeService as DailyPrizeServiceImpl
+                    Single.a(TickerUtils.a((dailyPrizeService.dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeData(credentials)))
+                        .c { data -> dailyPrizeService.buildEntryInfo(credentials, data) }
+                        .f()
+                },
+            (mSessionService as SessionServiceImpl).getUserName(),
+            Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
+        )
+            .b(Schedulers.c())
+            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+        // Cleared so this load never triggers the action path meant for a refresh.
+        isRefresh = false
+        subscribeSingleWithCallbacks(
+            single,
+            onValueCallback = { content -> onAnimContent(this, content)},
+            onErrorCallback = { handleBottomBarError(it) }
+        )
+    }
+
+    /**
+     * Submits the mission bonus, then merges the resulting entry info with the user name. On
+     * failure the bar is hidden instead of showing the generic error.
+     */
+    override fun onMissionBonus(mission: Mission){
+        val carouselUseCase = mGetCarouselMissionDPBonusesUseCase as GetCarouselMissionDPBonusesUseCaseImpl
+        val missionReward = Observable.a(
+            Single.a((carouselUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
+            (carouselUseCase.appDataService as AppDataServiceImpl).getAppData(false, false),
+            (carouselUseCase.sessionService as SessionServiceImpl).getUserType().c(),
+            `GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$1`.INSTANCE
+        ).c(`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`(carouselUseCase, mission))
+
+        val obsReward = Observable.a(
+            missionReward,
+            Single.a((mSessionService as SessionServiceImpl).getUserName()),
+            Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
+        )
+            .b(Schedulers.c())
+            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+        isRefresh = false
+        subscribeObservableWithCallbacks(
+            obsReward,
+            onValueCallback = { content -> onAnimContent(this, content)},
+            onErrorCallback = {
+                Timber.d.c(it, "There was a problem while consuming the daily prize reward")
+                attachedView?.hideBottomBar()
+            }
+        )
+    }
+
+    /**
+     * Builds anim content from the earned entries, then runs the dashboard enqueue. The value
+     * delivered to the view is the anim content, not the enqueue result.
+     */
+    override fun onEntriesAnimatorRequest() {
+        val onEntriesEarnedUseCase = mDailyPrizeOnEntriesEarnedUseCase as DailyPrizeOnEntriesEarnedUseCaseImpl
+        val entriesEarned = TickerUtils.a((onEntriesEarnedUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+            .a(`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$1`(onEntriesEarnedUseCase))
+            .a(`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$2`(onEntriesEarnedUseCase, screenName))
+        val singleEntries = TickerUtils.b(entriesEarned)
+            .c { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
+                mergeAnimContent(
+                    entriesEarnedInfo.entriesInfo,
+                    entriesEarnedInfo.userName
+                )
+            }
+
+        // Enqueue success and failure are only logged under the queue manager tag.
+        val obsDashboardQueue =
+            TickerUtils.b((mEnqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll())
+                .b { enqueued: Boolean? ->
+                    Timber.tag(QueueManagerService.TAG)
+                        .a("successfully enqueued after token activity ( token animation) for: $barType")
+                }
+                .a { error: Throwable? ->
+                    Timber.tag(QueueManagerService.TAG)
+                        .b("there was an error while enqueuing after token activity: $error")
+                }
+
+        // Cleared so the entries animation never triggers the refresh action path.
+        isRefresh = false
+        subscribeSingleWithCallbacks(
+            singleEntries.a { animContent -> obsDashboardQueue.c { animContent } }
+                .b(Schedulers.c()),
+            onValueCallback = { content -> onAnimContent(this, content) },
+            onErrorCallback = { handleBottomBarError(it) }
+        )
+    }
+
+    /**
+     * Loads bar content when daily prize is enabled. force and the screen name are passed to the
+     * fetch step. A disabled daily prize (DailyPrizeNotEnableException) is logged only, with no
+     * message shown to the user.
+     */
+    fun checkDailyPrize(force: Boolean) {
+        val fetchContentUseCase = mDailyPrizeBarFetchContentUseCase as DailyPrizeBarFetchContentUseCaseImpl
+        val dailyPrizeEnabled: Single<Boolean> = (fetchContentUseCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled.toSingle()
+        val content = TickerUtils.a(dailyPrizeEnabled)
+            .a(`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`(fetchContentUseCase, force, screenName))
+        subscribeSingleWithCallbacks(
+            TickerUtils.b(content)
+                .b(Schedulers.c()),
+            onValueCallback = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
+            onErrorCallback = {error ->
+                if(error is DailyPrizeNotEnableException) Timber.d.a("Daily Prize is disabled, doing nothing")
+                else handleBottomBarError(error)
+            }
+        )
+    }
+
+    /**
+     * Stores isRefresh before subscribing so onAnimContent sees the value for this request. The
+     * content uses new notifications or falls back to the cache.
+     */
+    fun fetchPendingMessages(isRefresh: Boolean) {
+        this.isRefresh = isRefresh
+        val fetchPendingMessagesUseCase = mDailyPrizeFetchPendingMessagesUseCase as DailyPrizeFetchPendingMessagesUseCaseImpl
+        val pendingMessages = TickerUtils.a((fetchPendingMessagesUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+            .a(`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$1`(fetchPendingMessagesUseCase))
+            .a(`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$2`(fetchPendingMessagesUseCase, screenName))
+        subscribeSingleWithCallbacks(
+            TickerUtils.b(pendingMessages)
+                .c { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
+                    mergeMessages(
+                        entriesEarnedInfo.entriesInfo,
+                        entriesEarnedInfo.userName
+                    )
+                }
+                .b(Schedulers.c()),
+            onValueCallback = { content -> onAnimContent(this, content) },
+            onErrorCallback = { handleBottomBarError(it) }
+        )
+    }
+
+    // region COMPANION
+    companion object {
+
+        /**
+         * Does nothing if the view is detached. On a refresh that brings no notifications, it runs
+         * action path 3 before setting the content.
+         */
+        private fun onAnimContent(
+            impl: DailyPrizeBottomBarPresenterImpl,
+            content: AnimContent
+        ) {
+            if (impl.attachedView != null) {
+                // Runs only when fetchPendingMessages asked for a refresh, since every other load
+                // clears isRefresh.
+                if (impl.isRefresh && content.notifications.isEmpty()) impl.executeActionPathById(3)
+                impl.attachedView?.setAnimContent(content)
+            }
+        }
+
+    }
+    // endregion
+
+}

@@ -1,0 +1,19 @@
+package pch.apps.pchsweeps.mvp.presenter.dashboard
+
+import io.reactivex.functions.Consumer
+import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerService
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+
+class ActionResultConsumer(
+    val presenter: DashboardPresenterImpl,
+    val category: String,
+    val action: String
+) : Consumer<Any> {
+
+    override fun accept(it: Any) {
+        // The value must be a Triple of AppLoadManager, EventCase and String. Any other shape
+        // throws ClassCastException.
+        val model = it as Triple<*, *, *>
+        presenter.onActionCompleted(model.first as AppLoadManager, model.second as CoachingLayerService.EventCase, category, action, model.third as String)
+    }
+}

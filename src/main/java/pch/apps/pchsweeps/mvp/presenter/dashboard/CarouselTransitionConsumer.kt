@@ -1,0 +1,46 @@
+package pch.apps.pchsweeps.mvp.presenter.dashboard
+
+import android.graphics.Bitmap
+import com.mopub.mobileads.tapjoy.R
+import io.reactivex.functions.Consumer
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.model.CarouselTransition
+import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
+import pch.apps.pchsweeps.ui.dashboard.CarouselTransitionAnimationListener
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+
+class CarouselTransitionConsumer(var presenter: DashboardPresenterImpl) : Consumer<CarouselTransition> {
+    override fun accept(t: CarouselTransition) {
+        // Does nothing when no view is attached. The attached view must be a DashboardFragment, or
+        // the cast throws.
+        presenter.getAttachedView()?.let {
+            //start carousel transition animations
+            val fragment = it as DashboardFragment
+            val animationName = t.animationName
+            val userName = t.userName
+            // An empty animation name skips the star burst and animates the completed missions at
+            // once.
+            if (animationName.isEmpty()) {
+                fragment.animateCompletedMissions(true, true)
+            } else {
+                val imageInfos = ArrayList<ImageInfo>()
+                imageInfos.add(ImageInfo(
+                    arrayListOf(userName.toUpperCase() + "!"),
+                    R.color.white,
+                    115f,
+                    fragment.getString(R.string.fonts_roboto_regular),
+                    "Username_txt.png",
+                    692,
+                    136,
+                    0f,
+                    Bitmap.Config.ARGB_8888,
+                    1f
+                ))
+                // If the fragment has no main activity, no animation plays and no listener is
+                // created.
+                fragment.mainActivity?.playStarBurst(animationName, imageInfos,
+                    CarouselTransitionAnimationListener(
+                        fragment))
+            }
+        }
+    }
+}

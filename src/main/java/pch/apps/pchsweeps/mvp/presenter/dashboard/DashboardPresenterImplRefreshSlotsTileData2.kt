@@ -1,0 +1,11 @@
+package pch.apps.pchsweeps.mvp.presenter.dashboard
+
+import io.reactivex.functions.Consumer
+
+internal class DashboardPresenterImplRefreshSlotsTileData2<T>(private val presenter: DashboardPresenterImpl) : Consumer<T>{
+    override fun accept(t: T) {
+        // A value that is not a Throwable throws ClassCastException here.
+        presenter.handleError(t as Throwable )
+    }
+
+}

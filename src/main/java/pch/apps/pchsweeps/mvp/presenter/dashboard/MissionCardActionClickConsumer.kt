@@ -1,0 +1,40 @@
+package pch.apps.pchsweeps.mvp.presenter.dashboard
+
+import app.sdk.bridge.SdkCallBridge
+import com.robinhood.ticker.TickerUtils
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ContentPathCompletedUseCaseImpl
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+import timber.log.Timber
+
+class MissionCardActionClickConsumer(
+    val presenter: DashboardPresenterImpl,
+    val cardId: String
+) : Consumer<Any> {
+    override fun accept(it: Any) {
+        // The emitted value must be a Boolean and is read as the testing-mode flag.
+        val isTestingModeOn = it as Boolean
+        // In testing mode the card is forced to completed instead of running its action.
+        if (isTestingModeOn) {
+            presenter.subscribeWithRetry(
+                    SdkCallBridge.observeOnMainThread(
+                            TickerUtils.a((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cardId)).b(Schedulers.b()),
+                            "mContentPathCompletedUse\u2026dSchedulers.mainThread())"),
+                    ForceCardAsCompletedSuccess(presenter, cardId), ForceCardAsCompletedError(presenter))
+        } else {
+            // With no attached view, null is not equal to false, so the else branch runs and its
+            // view calls do nothing.
+            if ((presenter.attachedView as DashboardFragment?)?.isMainActivityReady == false) {
+                // step to execute path
+                Timber.d.a("Carousel mission card action path executed %s", cardId)
+                (presenter.attachedView as DashboardFragment?)?.requestRefresh(true)
+                // The action runs only after the refresh has been requested.
+                presenter.executeMissionCardAction(cardId)
+            } else {
+                Timber.d.a("Aborting mission card action execution as a content path is being executed")
+                (presenter.attachedView as DashboardFragment?)?.notifyPagerDataChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.mvp.presenter.dashboard
+
+import io.reactivex.functions.Consumer
+
+class MissionCardActionErrorConsumer(
+    val presenter: DashboardPresenterImpl
+) : Consumer<Any> {
+
+    override fun accept(t: Any) {
+        // Passes the card action failure to the presenter's shared error handling.
+        presenter.handleError(t as Throwable)
+    }
+}

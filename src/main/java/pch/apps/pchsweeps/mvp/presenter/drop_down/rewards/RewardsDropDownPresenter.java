@@ -1,0 +1,10 @@
+package pch.apps.pchsweeps.mvp.presenter.drop_down.rewards;
+
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
+import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
+
+/**
+ * Presenter contract for the rewards drop-down; declares nothing beyond Presenter.
+ */
+public interface RewardsDropDownPresenter extends Presenter<RewardsDropDownView> {
+}

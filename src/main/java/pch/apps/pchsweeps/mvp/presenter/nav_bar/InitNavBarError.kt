@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.mvp.presenter.nav_bar
+
+import rx.functions.Action1
+
+class InitNavBarError(private val presenter: NavBarPresenterImpl) : Action1<Any?> {
+
+    override fun call(it: Any?) {
+
+        // Cleared on failure too, or every later drop-down request would stay deferred.
+        presenter.initializing = false
+        presenter.handleError7(it as Throwable)
+    }
+}

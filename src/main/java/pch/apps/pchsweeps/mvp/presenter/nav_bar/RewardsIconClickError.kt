@@ -1,0 +1,14 @@
+package pch.apps.pchsweeps.mvp.presenter.nav_bar
+
+import rx.functions.Action1
+
+class RewardsIconClickError(private val presenter: NavBarPresenterImpl) : Action1<Any?> {
+
+    override fun call(t: Any?) {
+
+        // The error must be a Throwable; it is handled like other nav bar errors.
+        presenter.handleError7(t as Throwable)
+    }
+
+
+}

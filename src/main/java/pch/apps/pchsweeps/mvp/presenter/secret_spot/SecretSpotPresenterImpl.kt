@@ -1,0 +1,134 @@
+package pch.apps.pchsweeps.mvp.presenter.secret_spot
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ForceUpdateCarouselUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselListUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselPathUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.TestingModeCheckUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ToggleTestingModeUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer.ResetCoachingLayerExperienceUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.SetNextTreasureChestExperienceUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.TreasureChestCase
+import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
+import pch.apps.pchsweeps.mvp.view.SecretSpotView
+import pch.apps.pchsweeps.utils.ActionPathHelper
+
+/**
+ * Presenter for the secret spot screen. Each chain works on the io scheduler and delivers on the
+ * main thread, so view calls run on the UI thread.
+ */
+class SecretSpotPresenterImpl(
+        helper: ActionPathHelper,
+        private val appDataService: AppDataService,
+        private val dailyPrizeService: DailyPrizeService,
+        private val getCarouselListUseCase: GetCarouselListUseCase,
+        private val getCarouselPathUseCase: GetCarouselPathUseCase,
+        private val forceUpdateCarouselUseCase: ForceUpdateCarouselUseCase,
+        private val testingModeCheckUseCase: TestingModeCheckUseCase,
+        private val toggleTestingModeUseCase: ToggleTestingModeUseCase,
+        private val resetCoachingLayerExperienceUseCase: ResetCoachingLayerExperienceUseCase,
+        private val setNextTreasureChestExperienceUseCase: SetNextTreasureChestExperienceUseCase
+) : Rx2PresenterImpl<SecretSpotView>(helper), SecretSpotPresenter {
+
+    /**
+     * Calls dismissAll for each item emitted once the next experience is set. A detached view
+     * makes this a no-op.
+     */
+    override fun setNextTreasureChest(tcc: TreasureChestCase) {
+        addSubscription(setNextTreasureChestExperienceUseCase.setNextExperience(tcc)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    view?.dismissAll()
+                })
+    }
+
+    /**
+     * Not passed to addSubscription, so the caller owns the returned Disposable and must dispose
+     * it.
+     */
+    override fun resetCoachingLayers(): Disposable
+            = resetCoachingLayerExperienceUseCase.resetExperience()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+
+
+    /**
+     * hideSpot runs only when the update completes. An error is only logged.
+     */
+    override fun updateCurrentCarouselPath() {
+        addSubscription(forceUpdateCarouselUseCase.updateCarousel()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CurrentCarouselPathAction(this),
+                        CurrentCarouselPathErrorConsumer))
+    }
+
+    /**
+     * The new testing-mode state decides whether the spot is enabled.
+     */
+    override fun onTestToggleClick() {
+        addSubscription(toggleTestingModeUseCase.toggleTestingMode()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TestingModeToggleConsumer(this),
+                        TestingModeToggleErrorConsumer)
+        )
+    }
+
+    data class ViewInitHolder(
+            val carouselList: List<String>,
+            val pathSelected: String,
+            val isTestingModeOn: Boolean)
+
+    /**
+     * Each source subscribes on io. zip waits for one item from all three and pairs them by
+     * position. If any source completes empty, the options are never set. Any error cancels the
+     * others.
+     */
+    override fun onViewInit() {
+        val availableCarousels = getCarouselListUseCase.carouselAvailableList
+                .subscribeOn(Schedulers.io())
+        val currentCarousel = getCarouselPathUseCase.getCarouselPath()
+                .subscribeOn(Schedulers.io())
+        val testingModeOn = testingModeCheckUseCase.isTestingModeOn
+                .subscribeOn(Schedulers.io())
+
+        addSubscription(Observable.zip(availableCarousels, currentCarousel, testingModeOn,
+                ViewInitCombiner)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ViewInitConsumer(this), ViewInitErrorConsumer))
+
+        /**
+         * Runs as a separate chain, so a failure here leaves the carousel options above untouched.
+         */
+        getLeanPlumVariables()
+    }
+
+    private fun getLeanPlumVariables() {
+        addSubscription(Observable.zip(dailyPrizeService.isAnimatedBtnEnabled,
+                dailyPrizeService.isAutoshowModalEnabled,
+                dailyPrizeService.isSpecialEventModalEnabled,
+                LeanPlumObsCombiner)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LeanPlumResultConsumer(this),
+                        LeanPlumErrorConsumer))
+    }
+
+    /**
+     * Requires the injected service to be AppDataServiceImpl. Any other implementation throws
+     * ClassCastException.
+     */
+    fun getPlatform(): String = (appDataService as AppDataServiceImpl).appDataDAO.platform
+
+    fun getClientVersion(): String = (appDataService as AppDataServiceImpl).appDataDAO.platformVersion
+}

@@ -1,0 +1,102 @@
+package pch.apps.pchsweeps.mvp.presenter.slot_machines
+
+import pch.apps.libraries.ui.utils.StringUtils
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.GlitchType
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.MachineInitData
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import rx.functions.Action1
+import unnamed.InitSlotMachineCallback
+
+/**
+ * Applies MachineInitData to the presenter and view. Only GlitchType.NONE sets up the machine;
+ * every other type goes to a delayed retry or an error dialog.
+ */
+class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<MachineInitData> {
+
+    override fun call(data: MachineInitData) {
+        when (data.glitchType) {
+            GlitchType.NONE -> {
+
+                presenter.setTicketCount(data.servicesResult?.topTokenEntryTokenScore ?: 0)
+                presenter.setMachineId(data.servicesResult?.machineResponse?.machine?.name)
+                presenter.setPayLineDefinitions(data.payLineDefinitions)
+                presenter.setUserRank(data.tournamentInfo?.userRank ?: 0)
+                presenter.setBonusCount(data.tournamentInfo?.bonusCount ?: 0)
+                presenter.setPendingPayout(data.tournamentInfo?.pendingPayout ?: 0)
+                presenter.setMaxSpins(data.roundInfo?.maxSpins ?: 0)
+                presenter.setSweepsEntered(data.tournamentInfo?.sweepsEntered ?: false)
+                presenter.setTicketCount(data.servicesResult?.topTokenEntryTokenScore ?: 0)
+                presenter.setAnimationTypes(data.animationTypes ?: mutableListOf())
+                presenter.setSpinsRemaining(data.roundInfo?.spinsRemaining ?: 0)
+                presenter.setSpinIndex(data.roundInfo?.spinIndex ?: 0)
+                presenter.setRoundNumber(data.roundInfo?.roundNumber ?: 0)
+                presenter.setTournamentId(data.tournamentInfo?.tournamentId ?: 0)
+                presenter.setTournamentLimit(data.tournamentInfo?.tournamentLimit ?: 0)
+
+                // View calls use view?., so with no view attached they are skipped, but the
+                // presenter setters above still run. The arguments are not evaluated then either,
+                // so the !! below cannot throw.
+                presenter.view?.showSweepMessage(
+                        data.roundInfo?.title ?: "",
+                        data.roundInfo?.message ?: ""
+                )
+
+                // With a view attached, NONE needs the bundle, machine response, frames, pay
+                // table, life feed, reel symbols and presenter.action to be non-null. A null
+                // throws NullPointerException after the presenter state is already set.
+                presenter.view?.loadBundle(
+                        data.servicesResult!!.slotMachineBundle!!,
+                        presenter.action?.slotLeftAnimationDelay!!,
+                        presenter.action?.slotRightAnimationDelay!!
+                )
+
+                presenter.view?.setupMachine(
+                        data.servicesResult!!.slotMachineBundle!!.reelSprite!!,
+                        data.servicesResult!!.machineResponse!!.machine!!.reelDefinitions!!,
+                        data.servicesResult!!.framesResponse!!.frames!!.hmFrames,
+                        data.servicesResult!!.machineResponse!!.machine!!.imageNames!!,
+                        presenter.action?.slotReelColor1!!,
+                        presenter.action?.slotReelColor2!!,
+                        presenter.action?.slotReelColor3!!,
+                        data.servicesResult!!.payTable!!
+                )
+
+                presenter.view?.setLifeFeed(data.servicesResult!!.lifeFeedManager!!)
+                presenter.view?.setReelSymbols(data.reelSymbols!!)
+                // Reads spinsRemaining, ticket count and round number back from the presenter, so
+                // this stays after the setters.
+                presenter.view?.updateScore(presenter.spinsRemaining, data.roundInfo?.score ?: 0)
+
+                presenter.view?.showSweepEntryResult(
+                        data.tournamentInfo?.coins ?: 0,
+                        data.tournamentInfo?.tickets ?: 0,
+                        presenter.getTicketCount(),
+                        data.tournamentInfo?.bonusTickets ?: 0,
+                        StringUtils.formatNumber(100),
+                        data.roundInfo?.entries ?: 0,
+                        7,
+                        presenter.getSweepEntryState(presenter.getRoundNumber())
+                )
+
+                presenter.view?.stopSpin()
+            }
+
+            GlitchType.WRONG_ROUND -> {
+                // WRONG_ROUND waits for tournamentInfo.coins, or 0 when absent, then runs a
+                // callback tagged 0 that holds this action.
+                val callback = InitSlotMachineCallback(0, this)
+                presenter.view?.runAfterDelay(data.tournamentInfo?.coins ?: 0, callback)
+            }
+
+            else -> {
+                // Any other glitch type shows the general error code with a callback tagged 1.
+                val callback = InitSlotMachineCallback(1, this)
+                presenter.view?.showDialog(
+                        ERRORS.UNKNOWN_GENERAL_ERROR.code,
+                        "OK",
+                        callback
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package pch.apps.pchsweeps.mvp.presenter.slot_machines
+
+import rx.functions.Func1
+
+import timber.log.Timber
+
+/**
+ * Returns true for every throwable, null included, after passing it to Timber.
+ */
+object LogSlotsTournamentCompleteErrorHandler : Func1<Throwable, Boolean> {
+    override fun call(e: Throwable?): Boolean {
+        Timber.d.b(e, "error trying to log Slot Tournament Complete")
+        return true
+    }
+}

@@ -1,0 +1,552 @@
+package pch.apps.pchsweeps.mvp.presenter.slot_machines
+
+import android.text.TextUtils
+import com.robinhood.ticker.TickerUtils
+import pch.apps.libraries.ui.utils.StringUtils
+import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEvent
+import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEventBus
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAccessToken
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.slots.SlotsLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.slots.model.SlotsGameEventProperties
+import pch.apps.pchsweeps.mvp.domain.services.log.slots.model.SlotsTournamentEventProperties
+import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentService
+import pch.apps.pchsweeps.mvp.domain.services.tournament.exception.RxTournamentRequestFailure
+import pch.apps.pchsweeps.mvp.domain.services.tournament.model.SpinResult
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackMixPanelStartedUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.GetAfterSpinActionUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.InitMachineUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.SpinMachineUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AnimationType
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.GlitchType
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager
+import pch.apps.pchsweeps.mvp.model.slot_machines.machine.PayLineDefinition
+import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
+import pch.apps.pchsweeps.mvp.view.SlotMachinesView
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl
+import pch.apps.pchsweeps.utils.AppPref
+import pch.apps.pchsweeps.utils.MyTrueTime
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import rx.Completable
+import rx.Observable
+import rx.Observer
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
+import unnamed.SlotMachineEventAction
+import unnamed.SlotMachinesErrorAction
+
+class SlotMachinesPresenterImpl(
+        pathInterface: ActionPathHelper,
+        private val mAppPref: AppPref,
+        private val mTournamentService: TournamentService,
+        private val mSessionService: SessionService,
+        private val mDailyPrizeService: DailyPrizeService,
+        private val mAppDataService: AppDataService,
+        private val mMyTrueTime: MyTrueTime,
+        private val mLogService: LogService,
+        private val mSlotsLogService: SlotsLogService,
+        private val mGameLogService: GameLogService,
+        private val initMachineUseCase: InitMachineUseCase,
+        private val spinMachineUseCase: SpinMachineUseCase,
+        private val getAfterSpinActionUseCase: GetAfterSpinActionUseCase,
+        private val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase) :
+        RX1PresenterImpl<SlotMachinesView>(pathInterface),
+        SlotMachinesPresenter {
+
+    private var tournamentLimit: Int = 0
+    private var userRank: Int = 0
+    private var pendingPayout: Int = 0
+    private var payLineDefinitions: Map<Int, PayLineDefinition>? = null
+    private var spinsRemaining: Int = 0
+    private var roundNumber: Int = 0
+    private var maxSpins: Int = 0
+    private var lastSpinResult: SpinResult? = null
+    private var ticketCount: Int = 0
+    private var bonusCount: Int = 0
+    private var machineId: String? = null
+    private var animationTypes: List<AnimationType>? = null
+    private var tournamentStatus: SlotMachinesView.TournamentStatus? = null
+    private val debugLog = java.lang.StringBuilder()
+    private var debugEnabled = false
+    private var tournamentId: Int = -1
+    private var spinIndex: Int = -1
+    private var sweepsEntered = false
+
+    /**
+     * A null result does nothing. Missing counts and prize values count as 0. With no gameStats
+     * and no bonus the spin was accepted; otherwise it was rejected and the local counters are
+     * rolled back or resynced from the server.
+     */
+    private fun processSlotMachineResultsResponse(spinResult: SpinResult?) {
+        spinResult?.run {
+            val safeLineCount = lineCount ?: 0
+            val safeSpinCost = spinCost ?: 0
+            val safeTokensWon = tokensWon ?: 0
+            val safeFreeSpinCount = freeSpins ?: 0
+            val safeInstantPrizeValue = prize?.value ?: 0
+
+            // LOG SLOT GAME START
+            if (gameStats == null && !bonusTriggered) {
+                // Spin 1 opens a game, so the game start is logged under the current spin key.
+                if (spinIndex == 1) {
+                    val gameId = getSpinKey()
+                    Completable.a(TickerUtils.d(
+                            mLogService.logSlotsGameStart(
+                                    gameId),
+                            TickerUtils.b(mSlotsLogService.logGameStart(
+                                    SlotsGameEventProperties(gameId, machineId
+                                            ?: "", null, null)))
+                    ))
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { }
+                            .also {
+                                // The subscription is kept with the presenter's other
+                                // subscriptions instead of being left untracked.
+                                addSubscription(it)
+                            }
+                } else if (spinsRemaining == 0) {
+                    // No spins left means this spin ended the game, so the completion is logged
+                    // with its line count and cost.
+                    val gameId = getSpinKey()
+                    Completable.a(TickerUtils.d(
+                            mLogService.logSlotsGameComplete(
+                                    gameId,
+                                    safeLineCount,
+                                    safeSpinCost),
+                            TickerUtils.b(mSlotsLogService.logGameComplete(
+                                    SlotsGameEventProperties(
+                                            gameId,
+                                            machineId ?: "",
+                                            safeLineCount,
+                                            safeSpinCost)
+                            ))
+                    ))
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { }
+                            .also {
+                                addSubscription(it)
+                            }
+                }
+
+                // LOG TOURNAMENT
+                if (spinIndex == 1 && roundNumber == 1) {
+                    // Tournament ids are logged one higher than the local value, e.g. tournamentId
+                    // 0 is logged as tournament 1.
+                    val newTournamentId = tournamentId + 1
+                    Completable.a(TickerUtils.d(
+                            mLogService.logSlotsTournamentStart(newTournamentId),
+                            TickerUtils.b(mSlotsLogService.logTournamentStart(
+                                    SlotsTournamentEventProperties(newTournamentId, null, null)
+                            ))
+                    ))
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { }
+                            .also {
+                                addSubscription(it)
+                            }
+                } else if (spinsRemaining == 0 && roundNumber == 7) {
+                    // Round 7 with no spins left is the last round of the tournament, because each
+                    // tournament has 7 rounds (see getSpinKey).
+                    val newTournamentId = tournamentId + 1
+                    Completable.a(TickerUtils.d(
+                            mLogService.logSlotsTournamentComplete(
+                                    newTournamentId,
+                                    safeTokensWon,
+                                    safeFreeSpinCount
+                            ),
+                            TickerUtils.b(mSlotsLogService.logTournamentComplete(
+                                    SlotsTournamentEventProperties(
+                                            newTournamentId,
+                                            safeTokensWon,
+                                            safeFreeSpinCount)))
+                    ))
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { }
+                            .also {
+                                addSubscription(it)
+                            }
+                }
+
+                // LOG PRIZE WON
+                if (safeInstantPrizeValue > 0) {
+                    Completable.a(TickerUtils.d(
+                            mLogService.logSlotsInstantWin(
+                                    safeInstantPrizeValue
+                            ),
+                            TickerUtils.b(mGameLogService.trackCashWin(
+                                    source = GameLogService.Source.SLOTS,
+                                    amount = safeInstantPrizeValue,
+                                    location = BaseLogService.CentralBusinessLocationType.SLOTS_APP
+                            ))
+                    ))
+                            .subscribeOn(Schedulers.c())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { }
+                            .also {
+                                addSubscription(it)
+                            }
+                }
+
+                // Stored before the debug dump and the prize lookup below, which both read it.
+                // getWinningPayLines and getTotalScorePayout read it later.
+                lastSpinResult = this
+
+                // debugLog is never cleared, so each spin appends to earlier output and the whole
+                // accumulated text is shown.
+                if (debugEnabled) {
+                    debugLog.append("Spin Number:")
+                            .append(spinIndex)
+                            .append("\n\n")
+                    debugLog.append("Reels definition: \n\n")
+                    // A successful spin must carry reels and reelPositions, otherwise the !!
+                    // throws.
+                    reels!!.forEach { debugLog.append(it.toString()).append("\n\n") }
+
+                    var strPos = ""
+                    reelPositions!!.forEach {
+                        val intPos = it.toInt()
+                        // Joins positions with commas, e.g. 3, 0, 12 become "3,0,12".
+                        strPos = if (strPos.isEmpty()) "$strPos$intPos" else strPos + "," + intPos
+                    }
+
+                    // The positions line is written only when there is at least one position.
+                    if (!TextUtils.isEmpty(strPos)) {
+                        debugLog.append("reel result positions: [")
+                                .append(strPos)
+                                .append("]\n\n")
+                    }
+
+                    if (payLines != null) {
+                        debugLog.append("Paylines definition:  \n\n")
+                        payLines?.forEach { pl ->
+                            val payLine = payLineDefinitions?.get(pl.payLineId)!!
+                            val sb = StringBuilder()
+                            payLine.payLine!!.forEach {
+                                val intCoord = it.toInt()
+                                sb.run {
+                                    // Builds the coordinate list as "[1,4,7]", opening the bracket
+                                    // before the first value.
+                                    if (isEmpty()) {
+                                        append("[")
+                                        append(intCoord)
+                                    } else {
+                                        append(",")
+                                        append(intCoord)
+                                    }
+                                }
+                            }
+                            sb.append("]")
+
+                            debugLog.append("Payline id:")
+                                    .append(pl.payLineId)
+                                    .append(", color: ")
+                                    .append(payLine.hexValue)
+                                    .append(", score payout: ")
+                                    .append(pl.payoutTotal)
+                                    .append(", definition: ")
+                                    .append(sb.toString())
+                                    .append("\n\n")
+                        }
+                    }
+                    debugLog.append("total score payout: ")
+                            .append(betMultiplier)
+                            .append("\n\n\n")
+                    view?.showBonus(debugLog.toString())
+                }
+
+
+                // SHOW BONUS SCREEN IF NEEDED
+
+                val cashReward = lastSpinResult?.prize?.cashReward ?: false
+                // The icon name and URL are used only when the prize is a cash reward. Otherwise
+                // both stay null.
+                val symbolId = if (cashReward) lastSpinResult?.prize?.spriteIconName else null
+                val iconUrl = if (cashReward) lastSpinResult?.prize?.instaWinIconUrl else null
+
+                // A round with no spins left marks the action as completed.
+                if (spinsRemaining == 0) {
+                    Timber.d.a("End of round marking action as completed")
+                    observeActionStatus(3)
+                }
+
+                // The reel count passed is the number of result positions.
+                view?.setReels(reels!!, reelPositions!!, reelPositions!!.size, symbolId, iconUrl)
+
+
+            } else {
+                view?.setReels(null, null, 5, null, null)
+                // The rejected spin is taken back: the index goes down one and one spin is
+                // restored to the remaining count.
+                spinIndex--
+                spinsRemaining++
+
+                if (bonusTriggered) {
+                    val callback: () -> Unit = {
+                        view?.setCoins(view!!.cancelStatusCode)
+                    }
+                    view?.runOnFinish(callback)
+                } else {
+                    // VALIDATE GLITCH
+                    val stats = gameStats!!
+                    var glitchType: GlitchType = GlitchType.NONE
+                    // A tournamentId of -1 or a roundNumber of 0 is the starting value, so any
+                    // server value is accepted while local state is still unknown.
+                    if (tournamentId == -1 || tournamentId == stats.tournamentId) {
+                        if (roundNumber == 0 || roundNumber == stats.roundNumber) {
+                            // A wrong spin is reported but the local state is still synced with the server
+                            if (spinIndex != -1 && spinIndex != stats.spinNumber) {
+                                glitchType = GlitchType.WRONG_SPIN
+                            }
+                            // Server values overwrite the local counters only after the checks
+                            // above, so WRONG_SPIN still leaves local state in sync.
+                            spinsRemaining = stats.spinsRemaining
+                            spinIndex = stats.spinNumber
+                            roundNumber = stats.roundNumber
+                            tournamentId = stats.tournamentId
+                            tournamentLimit = stats.tournamentLimit
+
+                            view?.updateScore(spinsRemaining, stats.score)
+
+                            view?.showSweepEntryResult(stats.sweepEntries,
+                                    stats.totalSweepEntries,
+                                    ticketCount,
+                                    stats.ticketCount,
+                                    StringUtils.formatNumber(100),
+                                    stats.roundNumber,
+                                    7,
+                                    getSweepEntryState(roundNumber))
+                        } else {
+                            glitchType = GlitchType.WRONG_ROUND
+                        }
+                    } else {
+                        glitchType = GlitchType.WRONG_TOURNAMENT
+                    }
+
+                    Timber.d.a("Glitch type: %s", glitchType)
+                    // Only a wrong tournament or a wrong round produces a callback. WRONG_SPIN and
+                    // NONE leave it null.
+                    val glitchCallback: GlitchCallback? =
+                            if (glitchType == GlitchType.WRONG_TOURNAMENT || glitchType == GlitchType.WRONG_ROUND) {
+
+                                if (glitchType == GlitchType.WRONG_TOURNAMENT) {
+                                    Timber.d.a("Wrong tournament!!")
+                                    // The content path is reset only while no tournament limit is
+                                    // set (0) or the local tournament id is still below that
+                                    // limit.
+                                    if (tournamentLimit == 0 || tournamentId < tournamentLimit) {
+                                        Timber.d.a("RESETTING SLOT MACHINE CONTENT PATH!!")
+                                        (pathHelper as ActionPathHelperImpl).performPathReset(
+                                                presenter,
+                                                false,
+                                                false)
+                                    }
+                                }
+
+                                GlitchCallback(this@SlotMachinesPresenterImpl, glitchType)
+
+                            } else {
+                                null
+                            }
+                    view?.runAfterDelay(stats.sweepEntries, glitchCallback!!)
+                }
+            }
+        }
+    }
+
+    // Key of the current game: tournament number times the 7 rounds plus the round number
+    private fun getSpinKey(): Int = tournamentId * 7 + roundNumber
+
+    /**
+     * Returns only paylines that have a known definition, in the order of the last result. It is
+     * empty before any spin or while definitions are not loaded.
+     */
+    override fun getWinningPayLines(): List<PayLineDefinition> {
+        val photos = ArrayList<PayLineDefinition>()
+
+        lastSpinResult?.run {
+            payLines?.forEach {
+                if (payLineDefinitions != null) {
+                    if (payLineDefinitions!![it.payLineId] != null) {
+                        val payLineDefinition = payLineDefinitions!![it.payLineId]
+                        photos.add(payLineDefinition!!)
+                    }
+                }
+            }
+        }
+
+        return photos
+    }
+
+    /**
+     * Returns 0 before any spin has been stored.
+     */
+    override fun getTotalScorePayout(): Int? = lastSpinResult.let { if (it != null) it.betMultiplier else 0 }
+
+    /**
+     * Events are handled on the main thread. A stream error shows the generic error dialog.
+     */
+    override fun subscribeSlotsMachineEvents() {
+        val subscription = SlotsMachineEventBus.getInstance()
+                .observeEvents()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<SlotsMachineEvent> {
+                    override fun onCompleted() {
+                    }
+
+                    override fun onError(e: Throwable) {
+                        processError(e)
+                    }
+
+                    override fun onNext(slotsMachineEvent: SlotsMachineEvent) {
+                        handleSlotsMachineElement(slotsMachineEvent)
+                    }
+                })
+        addSubscription(subscription)
+    }
+
+    /**
+     * Tournament end builds both its success and error actions with 0 as the first argument. Every
+     * other event type uses 1.
+     */
+    private fun handleSlotsMachineElement(slotsMachineEvent: SlotsMachineEvent) {
+        if (slotsMachineEvent.type == SlotsMachineEvent.Type.TOURNAMENT_END) {
+            mDailyPrizeService
+                    .isDailyPrizeEnabled
+                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            SlotMachineEventAction(0, this, slotsMachineEvent),
+                            SlotMachinesErrorAction(0, this))
+        } else {
+            mDailyPrizeService.isDailyPrizeEnabled
+                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            SlotMachineEventAction(1, this, slotsMachineEvent),
+                            SlotMachinesErrorAction(1, this))
+        }
+    }
+
+    /**
+     * After the dialog is dismissed with "OK", the coins are reset with the view's cancel status
+     * code.
+     */
+    private fun processError(throwable: Throwable) {
+        Timber.d.b(throwable, "Error!")
+        val callback: () -> Unit = {
+            view?.setCoins(view!!.cancelStatusCode)
+        }
+        view?.showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", callback)
+    }
+
+    private fun showUnknownError() {
+        view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+    }
+
+    /**
+     * The exception is thrown at call time, not emitted through the observable, when ssoId is null
+     * or empty.
+     */
+    private fun getAppLoadObservable(
+        ssoId: String?,
+        refreshSession: Boolean
+    ): Observable<AppLoadManager> = run {
+        if (ssoId != null && ssoId.isNotEmpty()) {
+            mAppDataService.getAppLoadManager(false, refreshSession)
+        } else {
+            throw RxInvalidAccessToken()
+        }
+    }
+
+    /**
+     * A failed life feed request emits null instead of an error, so callers keep going.
+     * showLifeFeed ignores null.
+     */
+    private fun getLifeFeedManager(pageNumber: Int, refreshDaily: Boolean): Observable<LifeFeedManager?> {
+
+        return mTournamentService.getLifeFeedManager(pageNumber, refreshDaily)
+                .onErrorResumeNext { Observable.just(null) }
+
+    }
+
+    private fun showLifeFeed(lifeFeedManager: LifeFeedManager?) {
+        lifeFeedManager?.run {
+            view?.setLifeFeed(this)
+        }
+    }
+
+    /**
+     * Hidden after the first tournament (id above 0) or when sweeps were not entered. Otherwise
+     * round 1 is pending and later rounds are submitted.
+     */
+    private fun getSweepEntryState(i: Int): SlotMachinesView.SweepEntryState {
+        return if (tournamentId > 0 || !sweepsEntered) {
+            SlotMachinesView.SweepEntryState.NO_SHOW
+        } else {
+            if (i == 1) {
+                SlotMachinesView.SweepEntryState.PENDING
+            } else {
+                SlotMachinesView.SweepEntryState.SUBMITTED
+            }
+        }
+
+    }
+
+    /**
+     * Only a tournament request failure is reported as handled. Every other error returns false.
+     */
+    override fun handleError(ex: Throwable): Boolean {
+        if (ex is RxTournamentRequestFailure) {
+            return true
+        }
+        return false
+    }
+
+    override fun setTournamentStatus(tournamentStatus: SlotMachinesView.TournamentStatus) {
+        this.tournamentStatus = tournamentStatus
+    }
+
+
+    /**
+     * Of all glitch types, only WRONG_SPIN acts: it resets the coins with the view's cancel status
+     * code.
+     */
+    private class GlitchCallback(var presenter: SlotMachinesPresenterImpl, private val type: GlitchType) : Runnable {
+        override fun run() {
+            Timber.d.a("Glitch Callback!!")
+            when (type) {
+                GlitchType.WRONG_ROUND -> {
+                }
+
+                GlitchType.WRONG_TOURNAMENT -> {
+                }
+
+                GlitchType.NONE -> {
+                }
+
+                GlitchType.WRONG_SPIN -> {
+                    if (presenter.view != null) {
+                        presenter.view?.setCoins(presenter.view!!.cancelStatusCode)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = SlotMachinesPresenterImpl::class.java.simpleName
+    }
+}

@@ -1,0 +1,49 @@
+package pch.apps.pchsweeps.mvp.presenter.splash
+
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+
+import io.reactivex.functions.Predicate
+
+import timber.log.Timber
+
+object LogAutoLoginFailPredicate : Predicate<Throwable> {
+    override fun test(throwable: Throwable): Boolean {
+        logErrorOnTree(defaultTree(), throwable, "Error trying to log Auto Login Fail", arrayOf<Any?>())
+        // Returns true for every throwable once it has been logged. No error is ever rejected.
+        return true
+    }
+
+    // SafeDK-instrumented call: skipped when the timber.log SDK is disabled
+    @JvmStatic
+    fun logErrorOnTree(tree: Timber.Tree?, throwable: Throwable?, message: String, args: Array<Any?>) {
+        Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
+        if (!DexBridge.isSDKEnabled("timber.log")) {
+            return
+        }
+        val instance = StartTimeStats.getInstance()
+        instance.startMeasure("timber.log",
+            "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
+        // Not null here. defaultTree returns null only when the SDK check above fails, and that
+        // case has already returned.
+        tree!!.b(throwable, message, *args)
+        instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
+    }
+
+    // Returns null when the timber.log SDK is disabled
+    @JvmStatic
+    fun defaultTree(): Timber.Tree? {
+        Logger.d("Timber|SafeDK: SField> Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+        // Must use the same check as logErrorOnTree, otherwise a null tree would reach the
+        // non-null assertion.
+        if (!DexBridge.isSDKEnabled("timber.log")) {
+            return null
+        }
+        val instance = StartTimeStats.getInstance()
+        instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+        val tree = Timber.d
+        instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
+        return tree
+    }
+}

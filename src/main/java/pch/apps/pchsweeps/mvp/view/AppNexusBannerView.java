@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.mvp.view;
+
+/**
+ * Marker type over View; it declares no methods of its own.
+ */
+public interface AppNexusBannerView extends View {
+}

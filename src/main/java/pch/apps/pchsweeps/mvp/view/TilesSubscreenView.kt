@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.view
+
+/**
+ * Marker contract that adds no members beyond the shared View methods.
+ */
+interface TilesSubscreenView : View

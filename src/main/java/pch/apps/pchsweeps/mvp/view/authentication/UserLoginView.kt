@@ -1,0 +1,14 @@
+package pch.apps.pchsweeps.mvp.view.authentication
+
+import pch.apps.pchsweeps.mvp.view.View
+
+interface UserLoginView : View {
+    /**
+     * Takes a string resource id, while showEmailError takes message text.
+     */
+    fun showErrorResource(errorMessageId: Int)
+    fun showEmailError(errorMessage: String?)
+
+    /** shows forget password form  */
+    fun showForgotPassword()
+}

@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.view.hamburger_menu
+
+/**
+ * Marker interface with no members for menu item types.
+ */
+interface MenuItem

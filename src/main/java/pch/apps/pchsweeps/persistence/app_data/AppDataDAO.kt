@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.persistence.app_data
+
+interface AppDataDAO

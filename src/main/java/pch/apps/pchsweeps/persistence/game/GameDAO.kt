@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.persistence.game
+
+/**
+ * Declares no members; it only serves as a type.
+ */
+interface GameDAO {
+}

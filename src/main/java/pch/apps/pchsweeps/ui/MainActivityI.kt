@@ -1,0 +1,146 @@
+package pch.apps.pchsweeps.ui
+
+import android.animation.Animator
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader
+import pch.apps.pchsweeps.mvp.model.vip.VipSubScreenType
+import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
+import pch.apps.pchsweeps.ui.common.StarBurstRemixView
+import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
+
+/**
+ * Contract the presenter uses to drive MainActivity's screens, header, nav bar, splash and
+ * dialogs.
+ */
+interface MainActivityI {
+
+    /**
+     * Marker type with no methods. Listeners are registered through addBeforeBackPressListener.
+     */
+    interface MainActivityBeforeBackPressListener
+
+    interface MainActivityEventListener {
+        fun addBeforeBackPressListener(listener: MainActivityBeforeBackPressListener)
+        fun setBackPressEnabled(value: Boolean)
+        fun isBackPressHandled(): Boolean
+        fun onBackPressed()
+        fun hasPendingBackAction(): Boolean
+    }
+    /**
+     * BEFORE_BACK_PRESS is meant to go to listeners before ON_BACK_PRESS is handled.
+     */
+    enum class MainActivityEvents {
+        ON_BACK_PRESS,
+        BEFORE_BACK_PRESS
+    }
+    fun showLoading()
+    fun hideSplashScreen()
+
+    fun updateCounters(tickets: Int, entries: Int)
+
+    fun openLink(URL: String, source: String)
+
+    fun hideNavBar()
+
+    fun showMessage(isTokenDeliveredVisible: Boolean,
+                    isAnimationFinished: Boolean,
+                    message: String)
+
+    fun hideBlackMass()
+
+    fun isBackPressEnabled(): Boolean
+
+    fun showSplashScreen()
+
+    /**
+     * tokenAnimDelay is in milliseconds, matching the millisecond constants passed by MainActivity
+     * callers.
+     */
+    fun showTokenAwarded(tokenAnimDelay: Long,
+                         showTokenAwardedBundle: Bundle,
+                         listener: TokenAwardedFragment.AnimationListener)
+
+    fun hideHeader()
+
+    fun setDashBoardState(state: DashBoardStates)
+
+    fun getCurrentTag(): String
+
+    fun getStarBurstView(): StarBurstRemixView
+
+    fun navigateTo(path: String)
+
+    fun getResourceHandler(): ResourceHandler
+
+    fun setToolbarVisible(value: Boolean)
+
+    fun dismissLoading()
+
+    fun showUrl(url: String,
+                options: Bundle)
+
+    fun setNavBarEnabled(value: Boolean)
+
+    fun setHeader(type: ScreenHeader,
+                  title: String)
+
+    fun showSweepsDialog(context: Bundle)
+
+    fun setBackgroundDimmed(value: Boolean)
+
+    fun playStarBurst(prizeFragment: String,
+                      prizePathsList: List<ImageInfo>,
+                      animatorListener: Animator.AnimatorListener)
+
+    fun openScreenWithBundle(options: Bundle)
+
+    fun isSplashShowing(): Boolean
+
+    fun setHeaderVisible(value: Boolean)
+
+    fun setLoadingVisible(value: Boolean)
+
+    fun refreshScreen()
+
+    fun showToast(message: String)
+
+    fun openSettingsScreen(context: Bundle)
+
+    fun applyUserPermission(permission: UserTypePermission)
+
+    fun onTreasureChestDismissed()
+
+    fun setNavBarIconActive(path: String)
+
+    fun startFlow(context: Bundle)
+
+    fun openHomeScreen(options: Bundle)
+
+    fun showTreasureChest()
+
+    fun openVipScreen(context: Bundle,
+                      subScreen: String,
+                      isSubScreen: Boolean,
+                      subScreenType: VipSubScreenType,
+                      isSocialVisible: Boolean?)
+
+    /**
+     * The current value is saved as a Serializable, which for an enum is stored by its name.
+     * Renaming a constant stops an old saved state from restoring. In RECOVER_PASSWORD the sweeps
+     * header toggles the path instead of navigating.
+     */
+    enum class DashBoardStates {
+        LOADED_DASHBOARD,
+        RECOVER_PASSWORD,
+        NO_SUBSCREEN
+    }
+
+    fun clearBackStack()
+
+    fun replaceFragment(fragment: Fragment,
+                        animationType: Int,
+                        id: Int)
+}

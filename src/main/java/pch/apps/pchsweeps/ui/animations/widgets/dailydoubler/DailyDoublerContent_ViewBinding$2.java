@@ -1,0 +1,22 @@
+package pch.apps.pchsweeps.ui.animations.widgets.dailydoubler;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Handler for btnDecline. DebouncingOnClickListener routes clicks to doClick, which forwards the
+ * clicked view to onDecline.
+ */
+public class DailyDoublerContent_ViewBinding$2 extends DebouncingOnClickListener {
+  public final DailyDoublerContent target;
+
+  public DailyDoublerContent_ViewBinding$2(final DailyDoublerContent_ViewBinding binding, final DailyDoublerContent target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    target.onDecline(p0);
+  }
+}

@@ -1,0 +1,76 @@
+package pch.apps.pchsweeps.ui.animations.widgets.dailyprize;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import pch.apps.libraries.ui.common.TypefacedTextView;
+import pch.apps.pchsweeps.mvp.presenter.daily_prize.model.ContainerData;
+
+/**
+ * Shows the entry count and lock state for one ContainerData.Entry.
+ */
+public class EntriesBox extends ShadowBox {
+    public ImageView ivLock;
+
+    public TypefacedTextView title;
+
+    public TextView          entries;
+
+    public EntriesBox(Context context) {
+        super(context, null, 0);
+    }
+
+    public EntriesBox(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public EntriesBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getChildLayoutId() {
+        return 2131558728;
+    }
+
+    @Override
+    public int getCornerColor() {
+        return 2131099941;
+    }
+
+    /**
+     * entry must be non-null. Each view is null-checked, so a missing view is skipped rather than
+     * failing.
+     */
+    public void setEntriesData(ContainerData.Entry entry) {
+        if (title != null) {
+            int titleTextColor  = entry.enabled ? 2131099942 : 2131099936;
+            title.setTextColor(ContextCompat.a(getContext(), titleTextColor));
+            int titleText  = entry.enabled ? 2131886287 : 2131886285;
+            title.setText(titleText);
+        }
+
+        if (entries != null) {
+            // These colours are the reverse of the title's, so the title and the count swap
+            // colours between the enabled and disabled states.
+            int entriesTextColor = entry.enabled ? 2131099936 : 2131099942;
+            entries.setTextColor(ContextCompat.a(getContext(), entriesTextColor));
+            String entriesText       = String.valueOf(entry.count);
+            entries.setText(entriesText);
+        }
+
+        if (ivLock != null) {
+            if (entry.locked) {
+                ivLock.setVisibility(VISIBLE);
+            } else {
+                // INVISIBLE keeps the lock's space, so the layout does not shift when the lock
+                // toggles.
+                ivLock.setVisibility(INVISIBLE);
+            }
+        }
+    }
+}

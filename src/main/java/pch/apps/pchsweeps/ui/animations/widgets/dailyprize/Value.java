@@ -1,0 +1,47 @@
+package pch.apps.pchsweeps.ui.animations.widgets.dailyprize;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Shows a formatted value and an optional take-cash note. Both labels must be bound before
+ * updateLabels is called.
+ */
+public class Value extends AdjustableLayout
+{
+    public TextView valueLabel;
+    public TextView takeCashLabel;
+
+    @Override
+    public int getLayoutId() {
+        return 2131558734;
+    }
+
+    public void updateLabels(final String s, final boolean b) {
+        // s is inserted as the single format argument of the value string.
+        this.valueLabel.setText((CharSequence)this.getResources().getString(2131886289, new Object[] { s }));
+        final TextView takeCashLabel = this.takeCashLabel;
+        String text;
+        if (b) {
+            text = this.getResources().getString(2131886290);
+        }
+        else {
+            // false blanks the label instead of hiding it, so its visibility is left unchanged.
+            text = "";
+        }
+        takeCashLabel.setText((CharSequence)text);
+    }
+
+    public Value(final Context context) {
+        super(context, null, 0);
+    }
+
+    public Value(final Context context, final AttributeSet set) {
+        super(context, set, 0);
+    }
+
+    public Value(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+    }
+}

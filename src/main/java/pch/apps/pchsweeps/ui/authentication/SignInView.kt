@@ -1,0 +1,212 @@
+package pch.apps.pchsweeps.ui.authentication
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+
+import com.google.android.material.textfield.TextInputEditText
+import com.robinhood.ticker.TickerUtils
+
+import icepick.State
+
+import java.util.HashMap
+
+import javax.inject.Inject
+
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.widgets.animations.AnimatedButton
+import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
+import pch.apps.pchsweeps.mvp.presenter.UserLoginPresenter
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+import pch.apps.pchsweeps.mvp.view.authentication.UserLoginView
+import pch.apps.pchsweeps.ui.MainActivityI
+import pch.apps.pchsweeps.ui.base.BaseDaggerView
+import pch.apps.pchsweeps.ui.base.ComponentExposer
+import pch.apps.pchsweeps.utils.PCHAppProgressDialog
+
+/**
+ * Sign-in form that is also the UserLoginView for UserLoginPresenter. Every constructor inflates
+ * the layout and wires the click listeners straight away.
+ */
+class SignInView : FormView, UserLoginView {
+
+    constructor(context: Context) : super(context) {
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
+        initViews()
+    }
+
+    @Inject
+    lateinit var resourceHandler: ResourceHandler
+
+    @Inject
+    lateinit var pchAppProgressDialog: PCHAppProgressDialog
+
+    /**
+     * Saved and restored through SignInView$$Icepick, so the view can reconnect to the same
+     * component key after recreation.
+     */
+    @JvmField
+    @State
+    var componentKey: String? = null
+
+    private lateinit var daggerInjector: DaggerInjectorForViewGroup
+
+    @Inject
+    lateinit var presenter: UserLoginPresenter
+
+    private var forgotPasswordListener: UpgradeUserDialog.ForgotPasswordListener? = null
+
+    // Caches view lookups by id
+    private var viewCache: HashMap<Int, View?>? = null
+
+    private fun getMainActivity(): MainActivityI? {
+        return context as MainActivityI?
+    }
+
+    override fun startVerifyEmailFlow(refCode: String) {
+        // The OK action casts the context directly, so this needs a MainActivityI host.
+        ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, onOkActionButtonClicked = { (context as MainActivityI).onTreasureChestDismissed() }).apply {
+            this.subtitle = refCode
+        }.show()
+    }
+
+    override fun showErrorResource(resId: Int) {
+        val message = resourceHandler.getString(resId)
+        // The popup has an empty title, no close button and cannot be cancelled.
+        PopupGeneric(context, "", message).apply {
+            iconResource = R.drawable.ic_default
+            setCancelable(false)
+            hideCloseButton = true
+        }.show()
+    }
+
+    private fun initViews() {
+        daggerInjector = DaggerInjectorForViewGroup()
+        // Inflation must come first, because the lookups below read views from this layout.
+        daggerInjector.inflate2(this, false)
+        (findCachedView(R.id.lblForgotClickHere) as TextView).apply {
+            TickerUtils.a(this)
+            setOnClickListener {
+                // Reads the email at click time. The click does nothing until
+                // setOnForgotPasswordListener has been called.
+                forgotPasswordListener?.onForgotPasswordClicked((findCachedView(R.id.editTextEmail) as TextInputEditText).text.toString())
+            }
+        }
+        (findCachedView(R.id.btnSubmit) as AnimatedButton).setOnClickListener {
+            // Passes the password field itself to the presenter, not its text.
+            presenter.attemptLogin(findCachedView(R.id.editTextPassword) as TextInputEditText)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Skipped in the layout editor, whose context cannot be cast to ComponentExposer.
+        if (!isInEditMode) {
+            daggerInjector.attachToParent((context as ComponentExposer).getComponentKey(), this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Paired with attachToParent in onAttachedToWindow.
+        daggerInjector.detach()
+    }
+
+    override fun resetState() {}
+
+    fun setEmail(email: String) {
+        (findCachedView(R.id.editTextEmail) as TextInputEditText).setText(email)
+    }
+
+    /**
+     * Replaces any earlier listener. The block receives the email field's text.
+     */
+    fun setOnForgotPasswordListener(block: (String) -> Unit) {
+        forgotPasswordListener = object : UpgradeUserDialog.ForgotPasswordListener {
+            override fun onForgotPasswordClicked(email: String) {
+                block(email)
+            }
+        }
+    }
+
+    override fun showForgotPassword() {
+        // Dismisses the progress dialog before moving on.
+        pchAppProgressDialog.dismiss()
+        getMainActivity()?.let { mainActivity ->
+            TickerUtils.a(mainActivity, false, 1, null)
+        }
+        presenter.logRegistrationEvent("SignIn_Success")
+    }
+
+    override fun showMessage(messageKey: Int) {
+        pchAppProgressDialog.dismiss()
+        TickerUtils.a(this, resourceHandler, messageKey).configured.show()
+    }
+
+    override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
+        TickerUtils.a(this, resourceHandler, title, optionLabel, callback).configured.show()
+    }
+
+    fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    /**
+     * Connects BaseDaggerView to this view's component key, presenter, layout and context.
+     */
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, SignInView, UserLoginView>() {
+
+        override fun getComponentKey(): String? {
+            return this@SignInView.componentKey
+        }
+
+        override fun setComponentKey(key: String?) {
+            this@SignInView.componentKey = key
+        }
+
+        override fun buildComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
+            return parentComponent.newActivityViewInjectorComponent()
+        }
+
+        override fun getPresenter2(): Presenter<UserLoginView> {
+            return this@SignInView.presenter
+        }
+
+        override fun injectViewComponent(component: ActivityViewInjectorComponent, view: SignInView) {
+            // Always injects the enclosing SignInView.
+            component.inject(this@SignInView)
+        }
+
+        override fun getContext2(): Context {
+            return this@SignInView.context
+        }
+
+        override fun getLayoutId(): Int {
+            return R.layout.view_signin_form;
+        }
+
+        override fun getView(): UserLoginView {
+            return this@SignInView
+        }
+
+    }
+}

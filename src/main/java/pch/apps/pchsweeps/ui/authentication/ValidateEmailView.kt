@@ -1,0 +1,274 @@
+package pch.apps.pchsweeps.ui.authentication
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import com.robinhood.ticker.TickerUtils
+import com.tapjoy.android.R as TapjoyR
+
+import icepick.State
+
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.widgets.animations.AnimatedButton
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
+import pch.apps.pchsweeps.mvp.presenter.authentication.ValidateEmailViewPresenter
+import pch.apps.pchsweeps.mvp.presenter.authentication.ValidateEmailViewPresenterImpl
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+import pch.apps.pchsweeps.mvp.view.authentication.ValidateEmailView as ValidateEmailMvpView
+import pch.apps.pchsweeps.ui.base.BaseDaggerView
+import pch.apps.pchsweeps.ui.base.ComponentExposer
+import pch.apps.pchsweeps.utils.PCHAppProgressDialog
+import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
+
+import unnamed.ValidateEmailClickListener
+
+/**
+ * Custom view that inflates its own layout and wires its presenter through Dagger; the hosting
+ * context must implement ComponentExposer.
+ */
+class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
+
+    enum class DialogType {
+        VERIFY,
+        CHECK,
+        SUCCESSFUL,
+        FAILED,
+        SESSION_TIMEOUT
+    }
+
+    /**
+     * Saved and restored by the Icepick helper under the key "componentKey". It is read and
+     * written through DaggerInjectorForViewGroup.componentKey.
+     */
+    @State
+    @JvmField
+    var componentKey: String? = null
+
+    /**
+     * presenter, mResourceHandler and pchAppProgressDialog are lateinit and assigned only in
+     * injectDependencies. Reading them before that throws UninitializedPropertyAccessException.
+     */
+    private lateinit var daggerInjector: DaggerInjectorForViewGroup
+
+    lateinit var pchAppProgressDialog: PCHAppProgressDialog
+
+    lateinit var presenter: ValidateEmailViewPresenter
+
+    lateinit var mResourceHandler: ResourceHandler
+
+    var viewRef: View? = null
+    var viewDoneCallback: (() -> Unit)? = null
+    var resendLinkCallback: (() -> Unit)? = null
+
+    constructor(context: Context?) : super(context) {
+        initInjector()
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        initInjector()
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        initInjector()
+    }
+
+    /**
+     * Every constructor calls this, so the layout is inflated before any findViewById lookup on
+     * this view.
+     */
+    fun initInjector() {
+        daggerInjector = DaggerInjectorForViewGroup()
+        daggerInjector.inflate(this, false)
+    }
+
+    fun tintDialog(colorId: Int) {
+        val color = ContextCompat.getColor(context, colorId)
+        viewRef?.findViewById<TextView>(R.id.confirmEmailDialogEmailTV)?.setTextColor(color)
+        viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setTextColor(color)
+        viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setTextColor(color)
+
+        // Requires viewRef to be set and to contain the button with a background. Otherwise the
+        // safe-call chain yields null and the !! throws.
+        val drawable = viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.background!!.mutate()
+        // The cast requires the button background to be a GradientDrawable. The stroke width is a
+        // dimension resource truncated to whole pixels by toInt().
+        val newDrawable = (drawable.constantState!!.newDrawable() as GradientDrawable).apply {
+            setStroke(
+                context.resources.getDimension(2131165538).toInt(),
+                color
+            )
+        }
+        viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.background = newDrawable
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // In edit mode the context is not expected to be a ComponentExposer, so attaching is
+        // skipped. Outside it, any other context type throws ClassCastException.
+        if (!isInEditMode) (context as ComponentExposer).run {
+            // Inside run, this.componentKey is the ComponentExposer's key, not this view's field.
+            daggerInjector.attachToParent(this.componentKey, this@ValidateEmailView)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Every attach is matched by this detach.
+        daggerInjector.detach()
+    }
+
+    /**
+     * Does nothing when no callback is set.
+     */
+    override fun showResendPrompt() {
+        viewDoneCallback?.invoke()
+    }
+
+    override fun showMessage(messageId: Int) {
+        TickerUtils.a(this, mResourceHandler, messageId)
+            .computationSchedulerHandler.show()
+    }
+
+    override fun showMessage(messageId: Int, optionLabel: String, callback: () -> Unit) {
+        TickerUtils.a(this, mResourceHandler, messageId, optionLabel, callback)
+            .computationSchedulerHandler.show()
+    }
+
+    /**
+     * The injected dialog must be a PCHAppProgressDialogImpl, or the cast throws.
+     */
+    override fun setVerifying(isVerifying: Boolean) {
+        if (isVerifying) {
+            (pchAppProgressDialog as PCHAppProgressDialogImpl).show()
+        } else {
+            (pchAppProgressDialog as PCHAppProgressDialogImpl).dismiss()
+        }
+    }
+
+    /**
+     * Stores type and email on the presenter before updating the views. The presenter must be a
+     * ValidateEmailViewPresenterImpl.
+     */
+    override fun showDialog(type: ValidateEmailView.DialogType, email: String?) {
+        viewRef?.findViewById<HeaderView>(R.id.headerView)?.setAdPreferencesVisible(false)
+
+        // Default click code 1. The CHECK branch replaces it with code 2.
+        viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setOnClickListener(ValidateEmailClickListener(1, this))
+
+        (presenter as ValidateEmailViewPresenterImpl).run {
+            dialogType = type
+            this@run.email = email
+        }
+
+        // Each branch sets only some views. Anything a branch skips keeps the value from the
+        // layout or an earlier call, including tint and visibility.
+        when (type) {
+            ValidateEmailView.DialogType.VERIFY -> {
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231243)
+            }
+            ValidateEmailView.DialogType.CHECK -> {
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231239)
+                viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886210)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886209)
+                // Only CHECK shows the resend link. It gets an underline and click code 0.
+                viewRef?.findViewById<AnimatedButton>(R.id.resendLinkTV)?.run {
+                    visibility = View.VISIBLE
+                    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    setOnClickListener(ValidateEmailClickListener(0, this@ValidateEmailView))
+                }
+                viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setOnClickListener(
+                    ValidateEmailClickListener(2, this)
+                )
+            }
+            ValidateEmailView.DialogType.SUCCESSFUL -> {
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231242)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886906)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886905)
+                tintDialog(2131099854)
+            }
+            ValidateEmailView.DialogType.FAILED -> {
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231240)
+                viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886456)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886455)
+                tintDialog(2131099855)
+            }
+            ValidateEmailView.DialogType.SESSION_TIMEOUT -> {
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231238)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886735)
+                // Only SESSION_TIMEOUT hides the email. setEmail makes it visible again.
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogEmailTV)?.visibility = View.GONE
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886589)
+                viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
+                tintDialog(2131099855)
+            }
+        }
+    }
+
+    /**
+     * Looks the view up on this view rather than on viewRef. A missing view throws when its text
+     * is set.
+     */
+    fun setEmail(email: String) {
+        findViewById<TextView>(R.id.confirmEmailDialogEmailTV).text = email
+        findViewById<TextView>(R.id.confirmEmailDialogEmailTV).visibility = View.VISIBLE
+    }
+
+    private inner class DaggerInjectorForViewGroup :
+        BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, ValidateEmailView, ValidateEmailMvpView>() {
+        private val owner: ValidateEmailView = this@ValidateEmailView
+        override val context: Context = this@ValidateEmailView.context
+        override val layoutId: Int = 2131558480
+        override val view: ValidateEmailMvpView = this@ValidateEmailView
+
+        override val viewPresenter: Presenter<ValidateEmailMvpView>
+            get() = owner.presenter
+
+        /**
+         * Delegates to the owner's field so the key survives state save and restore.
+         */
+        override var componentKey: String?
+            get() = owner.componentKey
+            set(value) {
+                owner.componentKey = value
+            }
+
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
+            // The parent must be a DaggerActivityInjectorComponent, or the cast throws.
+            return (parentComponent as DaggerActivityInjectorComponent).newActivityViewInjectorComponent()
+        }
+
+        override fun injectDependencies(component: ActivityViewInjectorComponent, view: ValidateEmailView) {
+            (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).run {
+                val presenter = validateEmailModule.provideValidateEmailViewPresenter(
+                    outerComponent.userRepositoryProvider.get(),
+                    outerComponent.authRepositoryProvider.get()
+                )
+                TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method")
+                owner.presenter = presenter
+                val handler = (outerComponent.baseComponent as DaggerBaseApplicationComponent).resources
+                TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+                owner.mResourceHandler = handler
+                // Fetches a dialog from the provider on every injection.
+                owner.pchAppProgressDialog = outerComponent.progressDialog.get()
+            }
+        }
+    }
+}

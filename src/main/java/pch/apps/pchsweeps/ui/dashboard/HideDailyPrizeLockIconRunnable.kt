@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.ui.dashboard
+
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView
+
+internal class HideDailyPrizeLockIconRunnable(private val fragment: DashboardFragment) : Runnable {
+	/**
+	 * Throws if the bar wrapper view is not found, because the cast is non-null.
+	 */
+	override fun run() {
+		(fragment.findCachedViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).showBottomBar()
+	}
+}

@@ -1,0 +1,88 @@
+package pch.apps.pchsweeps.ui.dashboard
+
+import base.rx.util.checks.SingleChecks
+import com.robinhood.ticker.TickerUtils
+import io.reactivex.Single
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.EntryType
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.GetEntryTypeCPNameUseCaseImpl
+import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerCpCombiner
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardErrorAction
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardSuccessAction
+import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerDialog
+import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Listener for the daily doubler dialog. Both callbacks reset the doubler state with true.
+ */
+class LaunchDailyDoublerListener(
+    private val fragment: DashboardFragment
+) : DailyDoublerDialog.Listener {
+
+    /**
+     * Action path 3 runs before the doubler state is reset.
+     */
+    override fun onDismissAnimationFinished() {
+        Timber.tag(QueueManagerService.TAG).a(
+                "onDismissAnimationFinished!!! updating the contentPath",
+            *arrayOfNulls<Any>(0)
+        )
+
+        (fragment.requirePresenter() as PresenterImpl<*>).executeActionPathById(3)
+        fragment.resetDailyDoublerState(true)
+    }
+
+    /**
+     * The bottom bar and doubler state are reset before branching, so both branches start from a
+     * reset bar. A rejected close only runs action path 3. Otherwise the doubler reward is
+     * fetched.
+     */
+    override fun onForceClose(rejected: Boolean) {
+        Timber.tag(QueueManagerService.TAG).a(
+                "onForceClose!!! rejected: %s",
+            rejected
+        )
+
+        (fragment.findCachedViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).resetBottomBarState()
+        fragment.resetDailyDoublerState(true)
+
+        if (!rejected) {
+            val presenter =
+                fragment.requirePresenter() as DashboardPresenterImpl
+            // Loads app data with both flags false and maps it through
+            // DailyPrizeServiceImpl::getDoublerPath.
+            val doublerBonusPath =
+                ((presenter.dailyPrizeService as DailyPrizeServiceImpl).appDataService as AppDataServiceImpl)
+                    .loadAppLoadManager(false, false)
+                    .f(DailyPrizeServiceImpl::getDoublerPath)
+                    .b(Schedulers.c())
+                    .a(AndroidSchedulers.mainThread())
+            val doublerBonusSingle = TickerUtils.a(doublerBonusPath).b()
+            // Pairs the doubler bonus path with the content path name of the doubler entry
+            val doublerCpSingle = SingleChecks.checkNotNull(
+                Single.zip(
+                    doublerBonusSingle,
+                    (presenter.entryTypeCpNameUseCase as GetEntryTypeCPNameUseCaseImpl).execute(EntryType.DOUBLER),
+                    DoublerCpCombiner.INSTANCE
+                )
+                    .b(io.reactivex.schedulers.Schedulers.b()),
+                "Single.zip(\n            \u2026dSchedulers.mainThread())"
+            )
+
+            // Success and error go to separate actions bound to the same presenter.
+            presenter.subscribeWithRetry(
+                doublerCpSingle,
+                DoublerRewardSuccessAction(presenter),
+                DoublerRewardErrorAction(presenter)
+            )
+        } else (fragment.requirePresenter() as PresenterImpl<*>).executeActionPathById(3)
+    }
+}

@@ -1,0 +1,497 @@
+package pch.apps.pchsweeps.ui.dev_tools
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import android.widget.Toast
+
+import javax.inject.Inject
+
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.FragmentInjectorComponent
+import pch.apps.pchsweeps.dagger.components.base.BaseComponent
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
+import pch.apps.pchsweeps.mvp.presenter.DevToolsPresenter
+import pch.apps.pchsweeps.mvp.presenter.DevToolsPresenterImpl
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+import pch.apps.pchsweeps.mvp.view.DevToolsView
+import pch.apps.pchsweeps.ui.MainActivity
+import pch.apps.pchsweeps.ui.MainActivityI
+import pch.apps.pchsweeps.ui.ProcessingAnimationActivity
+import pch.apps.pchsweeps.ui.base.BaseFragment
+import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
+import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapper
+import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapperSimple
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.AppPref
+import pch.apps.pchsweeps.utils.AppPrefImpl
+import pch.apps.pchsweeps.utils.ad.RewardedVideoPopUp
+
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+import timber.log.Timber
+
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.widgets.animations.AnimatedButton
+
+/**
+ * Developer screen that fires test token awards, entry and slots animations, daily prize scenarios
+ * and action paths, and receives the action path callbacks as ActionHelperEventListener.
+ */
+class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHelperEventListener {
+
+    override val layoutId: Int = R.layout.fragment_gm_dev_tools
+
+    private var dailyPrizeMenu: DevToolsDailyPrizeMenuPopUp? = null
+
+    override val fragmentView: pch.apps.pchsweeps.mvp.view.View = this
+
+    @Inject lateinit var mPresenter: DevToolsPresenter
+
+    override val presenter: Presenter<DevToolsView>
+        get() = mPresenter
+
+    @Inject lateinit var appPref: AppPref
+
+    @Inject lateinit var resourceHandler: ResourceHandler
+
+    /**
+     * Every token button writes both fields before awardTokens. The drop_down variant sets
+     * testFlag true and the plain variant sets it false. testMode is 0 original, 1 balloon, 2
+     * scratch, 3 spaceship, 4 rewarded video.
+     */
+    private var testFlag = false
+    private var testMode = 0
+    private var selectedPath: String? = null
+
+    override fun injectDependencies(component: BaseComponent) {
+        val fragmentComponent = component as FragmentInjectorComponent
+        fragmentComponent.inject(this)
+    }
+
+    override fun injectComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
+        return activityComponent.newFragmentInjectorComponent()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        val acAvailablePaths: AutoCompleteTextView = requireView().findViewById(R.id.ac_available_paths)
+        // Stays disabled until setAvailablePaths receives a non-empty list.
+        acAvailablePaths.isEnabled = false
+        // The dropdown opens only when it is not already showing, so repeated touches do not
+        // reopen it. Returning false lets the view still handle the touch itself.
+        acAvailablePaths.setOnTouchListener { _, _ ->
+            if (!acAvailablePaths.isPopupShowing) {
+                hideKeyboard()
+                acAvailablePaths.showDropDown()
+            }
+            false
+        }
+
+        // setup UI
+        requireView().findViewById<AnimatedButton>(R.id.btn_daily_prize_menu).setOnClickListener { revealPrize() }
+
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation1X).setOnClickListener {
+            startAnimationType1() }
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation2X).setOnClickListener {
+            startAnimationType2() }
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation5X).setOnClickListener {
+            startAnimationType5() }
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation10X).setOnClickListener {
+            startAnimationType10() }
+
+        requireView().findViewById<AnimatedButton>(R.id.btn_screen_info).setOnClickListener { showScreenInfo() }
+
+        // Token animations
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original_drop_down).setOnClickListener { enableTestModeZero() }
+        requireView().findViewById<AnimatedButton>(R.id.welcomeTokensBtn).setOnClickListener { setupWelcomeTokensTokenAwardDropDown() }
+        requireView().findViewById<AnimatedButton>(R.id.levelUpBtn).setOnClickListener { goToMainActivity() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original).setOnClickListener { disableTestModeZero() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video_drop_down).setOnClickListener { enableTestModeFour() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video).setOnClickListener { disableTestModeFour() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon_drop_down).setOnClickListener { enableTestModeOne() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon).setOnClickListener { disableTestModeOne() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch_drop_down).setOnClickListener { enableTestModeTwo() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch).setOnClickListener { disableTestModeTwo() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship_drop_down).setOnClickListener { enableTestModeThree() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship).setOnClickListener { disableTestModeThree() }
+
+        requireView().findViewById<AnimatedButton>(R.id.btn_slot_machine).setOnClickListener { submitPendingPath() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_great).setOnClickListener { startSlotsWinActivity(0) }
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_epic).setOnClickListener { startSlotsWinActivity(1) }
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_awesome).setOnClickListener { startSlotsWinActivity(2) }
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_big).setOnClickListener { startSlotsWinActivity(3) }
+
+        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video_confirmation).setOnClickListener { confirmTestModeFour() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video).setOnClickListener { showRewardedVideoPopUp() }
+
+        requireView().findViewById<AnimatedButton>(R.id.btn_launch).setOnClickListener { applySelectedPath() }
+    }
+
+    private fun enableTestModeZero() {
+        testFlag = true
+        testMode = 0
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun disableTestModeZero() {
+        testFlag = false
+        testMode = 0
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun enableTestModeOne() {
+        testFlag = true
+        testMode = 1
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun disableTestModeOne() {
+        testFlag = false
+        testMode = 1
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun enableTestModeTwo() {
+        testFlag = true
+        testMode = 2
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun disableTestModeTwo() {
+        testFlag = false
+        testMode = 2
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun enableTestModeThree() {
+        testFlag = true
+        testMode = 3
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun disableTestModeThree() {
+        testFlag = false
+        testMode = 3
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun enableTestModeFour() {
+        testFlag = true
+        testMode = 4
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun disableTestModeFour() {
+        testFlag = false
+        testMode = 4
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    /**
+     * Leaves the same state as enableTestModeFour; it is bound to the rewarded video confirmation
+     * button.
+     */
+    private fun confirmTestModeFour() {
+        testFlag = true
+        testMode = 4
+        (mPresenter as DevToolsPresenterImpl).awardTokens()
+    }
+
+    private fun showScreenInfo() {
+        // Without an activity the metrics stay zero, so the width and height show as 0dp.
+        val display = activity?.windowManager?.defaultDisplay
+        val displayMetrics = DisplayMetrics()
+        if (display != null) display.getMetrics(displayMetrics)
+
+        // Pixels divided by density give dp. For example, 1080 px at density 3.0 is 360 dp.
+        val dpHeight = displayMetrics.heightPixels / resources.displayMetrics.density
+        val dpWidth = displayMetrics.widthPixels / resources.displayMetrics.density
+
+        val finalBucketMin = resources.getInteger(R.integer.bucket_width_identifier_min)
+        val finalBucketFirst = resources.getInteger(R.integer.bucket_width_identifier_first)
+        val finalBucketSecond = resources.getInteger(R.integer.bucket_width_identifier_second)
+        val finalBucketHeight = resources.getInteger(R.integer.bucket_height_identifier_first)
+        val finalBucketWidth = resources.getInteger(R.integer.bucket_width_identifier_third)
+        // getDimension returns pixels, so dividing by density converts the sample back to dp.
+        val sampleFontSize12Normal = resources.getDimension(R.dimen.font_10_1_normal) / resources.displayMetrics.density
+        val sampleSize12Normal = resources.getDimension(R.dimen.sample_size_12_normal) / resources.displayMetrics.density
+
+        Toast.makeText(context, "Width: " + dpWidth + "dp  - Height: " + dpHeight
+                + "dp\nFinal bucket identifier: " + finalBucketMin + " [sw: " + finalBucketFirst
+                + ", sw-h: " + finalBucketSecond + ", h: " + finalBucketHeight
+                + ", w: " + finalBucketWidth + "]"
+                + "\nSamples: font 12 " + sampleFontSize12Normal + "dp"
+                + " - size 12 " + sampleSize12Normal + "dp", Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Runs only while a context is attached. Any previous menu has its callback cleared, is
+     * dismissed and is removed from lifeCycleComposite before a new one replaces it. This keeps a
+     * stale popup from delivering selections.
+     */
+    private fun revealPrize() {
+        context?.let { ctx ->
+            dailyPrizeMenu?.let {
+                it.optionCallback = null
+                it.dismiss()
+                lifeCycleComposite?.remove(it)
+            }
+
+            dailyPrizeMenu = DevToolsDailyPrizeMenuPopUp(ctx)
+
+            addLifeCycleView(dailyPrizeMenu)
+            dailyPrizeMenu?.registerOptionCallback(object: DevToolsDailyPrizeMenuPopUp.OptionCallback {
+                override fun onStatusSelected(status: DailyPrizeTestStatus) {
+                    Timber.d.a("Selected %s scenario for dailyPrize... closing the secret spot...", status)
+
+                    // These casts require the presenter to be DevToolsPresenterImpl and its
+                    // service to be DailyPrizeServiceImpl; anything else throws
+                    // ClassCastException.
+                    val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
+                    dailyPrizeService.setTestStatus(status)
+
+                    // The callback is cleared before dismissing, the same order used when the menu
+                    // is replaced.
+                    dailyPrizeMenu?.optionCallback = null
+                    dailyPrizeMenu?.dismiss()
+                    fragmentManager?.s()
+                }
+
+                override fun onPrizeClosed() {
+                    hideKeyboard()
+                }
+
+                override fun getMultipliers(): DailyPrizeMultipliers {
+                    val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
+                    return dailyPrizeService.getMultiplierTestFlag()
+                }
+
+                override fun setMultipliers(multipliers: DailyPrizeMultipliers) {
+                    val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
+                    dailyPrizeService.setMultiplierTestFlag(multipliers)
+                }
+            })
+            dailyPrizeMenu?.show()
+        }
+    }
+
+    /**
+     * Does nothing unless the host implements MainActivityI.
+     */
+    private fun goToMainActivity() {
+        if (activity is MainActivityI) {
+            (activity as MainActivityI).goToMain()
+        }
+    }
+
+    /**
+     * Fixed sample arguments; the drop-down appears only when the host implements MainActivityI.
+     */
+    private fun setupWelcomeTokensTokenAwardDropDown() {
+        if (activity is MainActivityI) {
+            val bundle = WelcomeTokensDropDownFragment.createArguments(5000L, "#FFEE00", 2000L, null)
+            (activity as MainActivityI).showDropDownFragment(bundle)
+        }
+    }
+
+    /**
+     * A success passes the loaded manager to showContentPaths, which fills the path picker. A
+     * failure goes to onAppLoadError and leaves the picker disabled.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val impl = mPresenter as DevToolsPresenterImpl
+        val appLoadObservable = (impl.sessionService as SessionServiceImpl)
+                .getAccessToken(false)
+                .c()
+                .c { accessToken -> impl.getAppLoadObservable(accessToken) }
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.mainThread())
+
+        impl.subscribeObservableWithCallbacks(appLoadObservable, { appLoadManager -> impl.showContentPaths(appLoadManager) }, { throwable -> impl.onAppLoadError(throwable) })
+    }
+
+    /**
+     * Dismissing here keeps the popup window from outliving the fragment. Nulling it makes the
+     * next revealPrize start fresh.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        dailyPrizeMenu?.dismiss()
+        dailyPrizeMenu = null
+    }
+
+    /**
+     * Observation of action events restarts on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        (mPresenter as DevToolsPresenterImpl).observeActionEvents()
+    }
+
+    /**
+     * Remembers the first slots path and fills the path picker, or disables it when there are no paths.
+     */
+    fun setAvailablePaths(availablePaths: MutableList<String>?) {
+        // A null or empty list disables the picker and leaves selectedPath unchanged. Otherwise
+        // the first PATH_SLOTS_ entry in the list's incoming order is remembered before sorting.
+        // If there is none, the previous selectedPath stays. For example, ["PATH_SLOTS_B",
+        // "PATH_A"] selects PATH_SLOTS_B and shows PATH_A, PATH_SLOTS_B, PATH_SUBSCREEN_HOME.
+        if (availablePaths != null && !availablePaths.isEmpty()) {
+            for (path in availablePaths) {
+                if (path.startsWith("PATH_SLOTS_")) {
+                    selectedPath = path
+                    break
+                }
+            }
+
+            // This mutates the caller's list. The home entry is appended even if it is already
+            // present, so it can appear twice.
+            availablePaths.add("PATH_SUBSCREEN_HOME")
+
+            availablePaths.sort()
+
+            // context!! throws if the fragment is detached when the paths arrive.
+            val adapter = ArrayAdapter(this@DevToolsFragment.context!!,
+                    android.R.layout.simple_spinner_item, availablePaths)
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            val acAvailablePaths: AutoCompleteTextView = requireView().findViewById(R.id.ac_available_paths)
+            acAvailablePaths.isEnabled = true
+            acAvailablePaths.setAdapter(adapter)
+            // On an AutoCompleteTextView this moves the text cursor to index 0; it does not pick
+            // an adapter item.
+            acAvailablePaths.setSelection(0)
+        } else {
+            val acAvailablePaths: AutoCompleteTextView = requireView().findViewById(R.id.ac_available_paths)
+            acAvailablePaths.isEnabled = false
+        }
+    }
+
+    /**
+     * The typed text is sent verbatim, so it may name a path that is not in the list. The checkbox
+     * picks the reset variant.
+     */
+    private fun applySelectedPath() {
+        hideKeyboard()
+        val cbResetPath: CheckBox = requireView().findViewById(R.id.cb_reset_path)
+        if (cbResetPath.isChecked) {
+            (mPresenter as DevToolsPresenterImpl).executeActionPathWithReset(requireView().findViewById<AutoCompleteTextView>(R.id.ac_available_paths).text.toString())
+        } else {
+            mPresenter.executeActionPath(requireView().findViewById<AutoCompleteTextView>(R.id.ac_available_paths).text.toString())
+        }
+    }
+
+    /**
+     * Sends the remembered slots path. This is null until a list containing a PATH_SLOTS_ entry
+     * has been loaded.
+     */
+    private fun submitPendingPath() {
+        mPresenter.executeActionPath(selectedPath)
+    }
+
+    /**
+     * Only a MainActivity host is told that the path was issued; other hosts just see the toast.
+     */
+    override fun onPathSelected(pathName: String) {
+        val message = getString(R.string.path_issued,  pathName)
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+
+        if (activity is MainActivity) {
+            (activity as MainActivity).onPathIssued()
+        }
+    }
+
+    /**
+     * A null wrapper or popup skips the message silently.
+     */
+    override fun onCancel() {
+        createFragmentErrorWrapperSimple(this, resourceHandler, 104)
+                ?.popup
+                ?.show()
+    }
+
+    override fun onComplete() { }
+
+    override fun onReset() {
+        Toast.makeText(context, getString(R.string.reset_explore), Toast.LENGTH_LONG).show()
+    }
+
+    override fun showMessage(id: Int) {
+        createFragmentErrorWrapperSimple(this, resourceHandler, id)
+                ?.popup
+                ?.show()
+    }
+
+    override fun showDialog(id: Int,
+                            optionLabel: String,
+                            callback: () -> Unit
+    ) {
+        createFragmentErrorWrapper(this, resourceHandler, id, optionLabel, callback)
+                ?.popup
+                ?.show()
+    }
+
+    /**
+     * Types 0 to 3 come from the great, epic, awesome and big buttons. Request code 123 is
+     * distinct from ACTIVITY_REQ_CODE_ANIMATION.
+     */
+    private fun startSlotsWinActivity(type: Int) {
+        val intent = Intent(activity, SlotsWinActivity::class.java)
+        intent.putExtra("type", type)
+        startActivityForResult(intent, 123)
+    }
+
+    /**
+     * All four entry animations share ACTIVITY_REQ_CODE_ANIMATION and differ only in the
+     * multiplier: 1, 2, 5 or 10.
+     */
+    private fun startAnimationType10() {
+        val intent = Intent(activity, ProcessingAnimationActivity::class.java)
+        intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(10))
+        startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
+    }
+
+    private fun startAnimationType5() {
+        val intent = Intent(activity, ProcessingAnimationActivity::class.java)
+        intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(5))
+        startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
+    }
+
+    private fun startAnimationType2() {
+        val intent = Intent(activity, ProcessingAnimationActivity::class.java)
+        intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(2))
+        startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
+    }
+
+    private fun startAnimationType1() {
+        val intent = Intent(activity, ProcessingAnimationActivity::class.java)
+        intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(1))
+        startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
+    }
+
+    /**
+     * Results from both the slots and animation activities are ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    /**
+     * The cast requires appPref to be AppPrefImpl. The amount label is fixed at "50,000".
+     */
+    private fun showRewardedVideoPopUp() {
+        val context = context
+        val title = (appPref as AppPrefImpl).getRewardedVideoTitle()
+        RewardedVideoPopUp(context, "50,000", title).show()
+    }
+
+    companion object {
+        private val ACTIVITY_REQ_CODE_ANIMATION = 809
+    }
+}

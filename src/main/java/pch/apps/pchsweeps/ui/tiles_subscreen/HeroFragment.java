@@ -1,0 +1,42 @@
+package pch.apps.pchsweeps.ui.tiles_subscreen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.Picasso;
+
+public class HeroFragment extends Fragment  {
+    public String imageUrl;
+
+    public ImageView ivHero;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(2131558534, container, false);
+        ButterKnife.bind(this, v);
+
+        // Arguments must carry an "imageUrl" key, and getArguments() returns null when no
+        // arguments were set, so the call would fail.
+        imageUrl = getArguments().getString("imageUrl");
+        // A null or empty URL skips loading and leaves ivHero as the layout defines it.
+        if (imageUrl != null && imageUrl.length() > 0) {
+            Picasso.with(getContext())
+                    .load(imageUrl)
+                    .placeholder(2131231216)
+                    .into(ivHero);
+        }
+        return v;
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package pch.apps.pchsweeps.ui.tiles_subscreen;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.ui.common.AnimatedRelativeLayout;
+
+public class HeroTrackerView_ViewBinding implements Unbinder {
+  public HeroTrackerView target;
+
+  /**
+   * Each quoted name matches the field it fills, so keep the two in step when renaming a field.
+   */
+  public HeroTrackerView_ViewBinding(HeroTrackerView target, View source) {
+    this.target = target;
+
+    target.ivHero = Utils.c(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
+    target.ivHeroBg = Utils.c(source, R.id.iv_hero_bg, "field 'ivHeroBg'", ImageView.class);
+    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", SubscreenProgressView.class);
+    target.lockedBtnContainer = Utils.c(source, 2131362961, "field 'lockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.lockedImg = Utils.c(source, 2131362627, "field 'lockedImg'", ImageView.class);
+    target.lockedBtnLabel = Utils.c(source, 2131363360, "field 'lockedBtnLabel'", TextView.class);
+    target.unLockedBtnContainer = Utils.c(source, 2131362968, "field 'unLockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.unLockedImg = Utils.c(source, 2131362638, "field 'unLockedImg'", ImageView.class);
+    target.unLockedBtnLabel = Utils.c(source, 2131363378, "field 'unLockedBtnLabel'", TextView.class);
+    target.animatedBlackMask = Utils.c(source, 2131361965, "field 'animatedBlackMask'", AnimatedBlackMask.class);
+  }
+
+  @Override
+  public void unbind() {
+    HeroTrackerView target = this.target;
+    // A second unbind throws, since the first call nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field assigned in the constructor is nulled here. A view added there needs a matching
+    // line here.
+    target.ivHero = null;
+    target.ivHeroBg = null;
+    target.progressView = null;
+    target.lockedBtnContainer = null;
+    target.lockedImg = null;
+    target.lockedBtnLabel = null;
+    target.unLockedBtnContainer = null;
+    target.unLockedImg = null;
+    target.unLockedBtnLabel = null;
+    target.animatedBlackMask = null;
+  }
+}

@@ -1,0 +1,28 @@
+package pch.apps.pchsweeps.ui.treasure_chest
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
+import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView
+
+class LogoView : MyLottieAnimationView {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+
+    /**
+     * A null source URL still loads the animation, with an empty image list instead of an image.
+     */
+    fun setLogoSource(sourceUrl: String?) {
+        val images = sourceUrl?.let {
+            listOf(ImageInfo(listOf(it), 2131100022, 60f, context.getString(2131886481), "Over_5_Million_Winners___Counting__PCHApp_IntroSplashScreen_New.png", 900, 75, 0f, Bitmap.Config.ARGB_8888, 0f))
+        } ?: emptyList()
+
+        // The images list has one entry when a URL is given and none otherwise.
+        loadAnimation(3, "logo", images)
+    }
+}

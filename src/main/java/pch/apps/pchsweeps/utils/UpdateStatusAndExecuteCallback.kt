@@ -1,0 +1,62 @@
+package pch.apps.pchsweeps.utils
+
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+
+import rx.functions.Action1
+
+import timber.log.Timber
+
+@Suppress("TooManyFunctions")
+internal class UpdateStatusAndExecuteCallback(
+    private val impl: ActionPathHelperImpl,
+    private val pathName: String,
+    private val presenter: Presenter) : Action1<ActionPathHelperImpl.AfterStatusUpdateWrapper> {
+
+    override fun call(afterStatusUpdateWrapper: ActionPathHelperImpl.AfterStatusUpdateWrapper) {
+        // Logs before forwarding, so the message appears even if forwardExecutePath throws.
+        // ExecuteActionCallback logs after the work instead.
+        logMessage(taggedTree("ACTION_HELPER_EXECUTION"), "executed action for %s (3)", arrayOf<Any?>(pathName))
+        // pathName and presenter are fixed at construction, and the wrapper is passed on as it was
+        // received.
+        impl.forwardExecutePath(pathName, presenter, afterStatusUpdateWrapper)
+    }
+
+    companion object {
+        // Forwards to Timber only while SafeDK has "timber.log" enabled, measuring the call time.
+        @JvmStatic
+        fun logMessage(tree: Timber.Tree?, message: String, args: Array<Any?>) {
+            // Written before the enabled check, so this trace appears even when Timber is switched
+            // off.
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+            // The !! holds only while tree comes from taggedTree, which returns null just when the
+            // check above fails.
+            tree!!.a(message, *args)
+            // stopMeasure takes only the key, so it must equal the string given to startMeasure
+            // exactly.
+            instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
+        }
+
+        // Creates a tagged tree only while SafeDK has "timber.log" enabled, else null.
+        @JvmStatic
+        fun taggedTree(tag: String): Timber.Tree? {
+            Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            if (!DexBridge.isSDKEnabled("timber.log")) {
+                return null
+            }
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("timber.log", "Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            val tree = Timber.tag(tag)
+            instance.stopMeasure("Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
+            return tree
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package pch.apps.pchsweeps.utils.ad
+
+import io.reactivex.functions.Predicate
+
+import timber.log.Timber
+
+object ShouldLogAdCacheRequestEventPredicate : Predicate<Throwable> {
+
+    override fun test(error: Throwable): Boolean {
+        Timber.d.b(error, "error trying to log MoPub Ad Cache Request")
+        return true
+    }
+}

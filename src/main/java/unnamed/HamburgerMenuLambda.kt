@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import pch.apps.pchsweeps.mvp.presenter.hamburger_menu.HamburgerMenuPresenterImpl
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu
+
+class HamburgerMenuLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0), Function0<Any> {
+
+    override fun invoke(): Any {
+        when (`$kind`) {
+            0 -> {
+                // Kind 0 does nothing when the menu has no adapter. Otherwise it calls
+                // getSignButtonText and then refreshMenu. Kind 1 opens the menu. Both kinds skip
+                // silently when no view is attached.
+                val adapter = HamburgerMenu.getAdapter(`$owner` as HamburgerMenu)
+                if (adapter != null) {
+                    adapter.getSignButtonText((`$owner` as HamburgerMenu).context)
+                    ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.refreshMenu()
+                }
+                return Unit
+            }
+            1 -> {
+                ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.openMenu()
+                return Unit
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1
+
+/**
+ * Both kinds call executeActionPathById(3) on the owner's presenter. Any other kind throws
+ * NullPointerException.
+ */
+class MainActivityAdHelperLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0), Function0<Any> {
+
+    override fun invoke(): Any {
+        when (`$kind`) {
+            0 -> {
+                (`$owner` as MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1).presenter.executeActionPathById(3)
+                return Unit
+            }
+            1 -> {
+                (`$owner` as MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1).presenter.executeActionPathById(3)
+                return Unit
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

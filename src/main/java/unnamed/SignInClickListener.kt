@@ -1,0 +1,89 @@
+package unnamed
+
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+import com.safedk.android.analytics.StartTimeStats
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable1
+import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable2
+import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable3
+import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable4
+import pch.apps.pchsweeps.mvp.presenter.ProcessLoginResult1
+import pch.apps.pchsweeps.mvp.presenter.UserLoginPresenterImpl
+import pch.apps.pchsweeps.ui.authentication.SetOnForgotPasswordListener1
+import pch.apps.pchsweeps.ui.authentication.SignInView
+import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
+import rx.Scheduler
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class SignInClickListener(
+    @JvmField val mode: Int, @JvmField val signInView: Any
+) : View.OnClickListener {
+    // Mode 0 handles "forgot password", mode 1 submits the sign-in form.
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                // The email stays empty when the field has no text, so the callback always gets a
+                // non-null string.
+                var emailAddress = ""
+                ((signInView as SignInView).findCachedViewById(R.id.editTextEmail) as TextInputEditText).text?.let {
+                    emailAddress = it.toString()
+                }
+
+                (signInView as SignInView).forgotPasswordListener?.let {
+                    (it as SetOnForgotPasswordListener1).callback.invoke(emailAddress)
+                }
+
+                ((signInView as SignInView).presenter as UserLoginPresenterImpl).logRegistrationEvent("SignIn_ForgotPassword")
+            }
+            1 -> {
+                // When validation fails, no progress dialog is shown and no session is requested.
+                if ((signInView as SignInView).validate()) {
+                    ((signInView as SignInView).pchAppProgressDialog as PCHAppProgressDialogImpl).show()
+
+                    val presenter = (signInView as SignInView).presenter
+                    // Email and password are read once, at click time, and passed into the chain
+                    // as values.
+                    val email = ((signInView as SignInView).findCachedViewById(R.id.editTextEmail) as TextInputEditText)
+                        .text.toString()
+                    val password = ((signInView as SignInView).findCachedViewById(R.id.editTextPassword) as TextInputEditText)
+                        .text.toString()
+                    val presenterImpl = presenter as UserLoginPresenterImpl
+
+                    val observable = (presenterImpl.sessionService as SessionServiceImpl).getSession(false).c()
+                        .c(LoginUserObservable1(presenterImpl, email, password))
+                        .c(LoginUserObservable2(presenterImpl))
+                        .e(LoginUserObservable3(presenterImpl))
+                        .c(LoginUserObservable4(presenterImpl)).b(Schedulers.c())
+                        .a(mainThreadScheduler())
+
+                    presenterImpl.subscribe(observable, ProcessLoginResult1(presenterImpl))
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+    companion object {
+        // SafeDK-instrumented access to the main-thread scheduler; yields null while the SDK is disabled.
+        @JvmStatic
+        fun mainThreadScheduler(): Scheduler? {
+            // The call is logged before the enabled check, so every lookup is logged, including
+            // ones that return null.
+            Logger.d("RxAndroid|SafeDK: Call> Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            if (!DexBridge.isSDKEnabled("rx.android")) {
+                return null
+            }
+            // Timing wraps only the main-thread scheduler lookup, under the "rx.android" key.
+            val instance = StartTimeStats.getInstance()
+            instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            val scheduler = AndroidSchedulers.mainThread()
+            instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
+            return scheduler
+        }
+    }
+}

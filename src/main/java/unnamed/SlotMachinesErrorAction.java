@@ -1,0 +1,37 @@
+package unnamed;
+
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterImpl;
+
+import rx.functions.Action1;
+
+/**
+ * Error action that shows the unknown error of a {@link SlotMachinesPresenterImpl}.
+ * */
+public final class SlotMachinesErrorAction<T> implements Action1 {
+
+    public final int action;
+    public final Object target;
+
+    public SlotMachinesErrorAction(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    /**
+     * The throwable is ignored, so every error leads to the same unknown-error display for either
+     * index.
+     */
+    @Override
+    public void call(Object Throwable) {
+        switch (action) {
+            case 0:
+                SlotMachinesPresenterImpl.showUnknownError((SlotMachinesPresenterImpl) target);
+                break;
+            case 1:
+                SlotMachinesPresenterImpl.showUnknownError((SlotMachinesPresenterImpl) target);
+                break;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.robinhood.ticker.TickerUtils
+
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogServiceImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.`TrackUserVisitUseCaseImpl$execute$1`
+
+class VisitTrackingMapper<T, R>(
+    val type: Int,
+    val execute: `TrackUserVisitUseCaseImpl$execute$1`
+) :
+    Function<TrackUserVisitUseCaseImpl.ResultWrapper, Completable> {
+    // type 0 logs a recognized user's visit, type 1 a guest's visit
+    override fun apply(wrapper: TrackUserVisitUseCaseImpl.ResultWrapper): Completable = when (type) {
+        // Promo logging comes first, and the visit log plus trackVisitFor are chained after it.
+        // Session properties must be non-null, or !! throws. An unknown reg level falls back to
+        // FULL_REG_GOLD.
+        0 -> (execute.`this$0`.sessionLogService as SessionLogServiceImpl)
+            .logPromo(wrapper.visitEventProperties.promoProperties)
+            .a(
+                (execute.`this$0`.sessionLogService as SessionLogServiceImpl).logVisitRecognized(
+                    wrapper.visitEventProperties,
+                    wrapper.pchUserSessionProperties!!,
+                    wrapper.getSdkProperties(),
+                    TickerUtils.a(
+                        execute.`this$0`,
+                        UserTypePermission.fromRegLevel(wrapper.pchUserSessionProperties!!.regLevel)
+                            ?: UserTypePermission.FULL_REG_GOLD,
+                        false, 2, null
+                    )
+                ).b(execute.`this$0`.trackVisitFor(wrapper, execute.promoId, execute.promoSource))
+            )
+        // Guests are logged with the GUEST label and permission. Session properties are never read
+        // here, so they may be null.
+        1 -> (execute.`this$0`.sessionLogService as SessionLogServiceImpl)
+            .logPromo(wrapper.visitEventProperties.promoProperties)
+            .a(
+                (execute.`this$0`.sessionLogService as SessionLogServiceImpl).logVisitUnrecognized(
+                    UserTypePermission.GUEST.label,
+                    wrapper.visitEventProperties,
+                    wrapper.getSdkProperties(),
+                    TickerUtils.a(execute.`this$0`, UserTypePermission.GUEST, false, 2, null)
+                ).b(execute.`this$0`.trackVisitFor(wrapper, execute.promoId, execute.promoSource))
+            )
+        else -> throw NullPointerException()
+    }
+}
