@@ -22,7 +22,9 @@ unpack() {
   local OUT=$1 ANDROID_ALL=$2 scope classes f d j
   for scope in main test; do
     classes=$OUT/classes; [ $scope = test ] && classes=$OUT/test-classes
-    rm -rf "$OUT/aar/$scope"; mkdir -p "$OUT/aar/$scope" "$classes"
+    # every build starts from empty class folders: no class of a file since excluded stays behind
+    rm -rf "$OUT/aar/$scope" "$classes" "$OUT/kotlin-classes" "$OUT/kotlin-test-classes"
+    mkdir -p "$OUT/aar/$scope" "$classes"
     [ -d "$OUT/aar-files/$scope" ] || continue
     while read -r f; do
       d=$OUT/aar/$scope/${f%/*}
@@ -42,6 +44,8 @@ unpack() {
       fi
     done < <(cd "$OUT/aar-files/$scope" && find . -name '*.aar' -printf '%P\n' | sort)
   done
+  # ticker's own com.robinhood.ticker.TickerUtils has the project's TickerUtils' name: the project's one stays
+  rm -f "$OUT/classes/com/robinhood/ticker/TickerUtils.class"
   echo "android.lib.manifests=$(aar_roots "$OUT/aar/main" | sed 's|$|/AndroidManifest.xml|' | paste -sd: -)" \
     > "$OUT/android-libs.properties"
   cp "$ANDROID_ALL" "$OUT/android-all-test-classpath.jar"
