@@ -1,5 +1,5 @@
 package pch.apps.libraries.ui;
 
 public final class BuildConfig {
-  public static final boolean debug = Boolean.parseBoolean("true");
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
 }

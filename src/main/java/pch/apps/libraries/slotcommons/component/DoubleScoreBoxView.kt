@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import common.outline.animation.util.AnimatorSets
+import app.sdk.bridge.SdkCallBridge
 
 import java.util.Date
 
@@ -108,10 +108,10 @@ class DoubleScoreBoxView : BoxTitledView {
      * either the flip view's current text view or second_score. A missing one throws.
      */
     fun createScoreAnimator(value: Long, delay: Long, isFirstAnimate: Boolean): Animator {
-        val set = AnimatorSets.newAnimatorSet(delay)
+        val set = SdkCallBridge.createDelayedSet(delay)
         val padding = resources.getDimensionPixelOffset(R.dimen.view_10dp)
         set.playTogether(AnimationFactory.createShakeAnimator(mFirstScore!!, value, 0, isFirstAnimate, padding))
-        val animatedView = if (useAnimation) mAnimatedScore!!.getCurrentScoreTextView()!! else mSecondScore!!
+        val animatedView = if (useAnimation) mAnimatedScore!!.currentScoreTextView!! else mSecondScore!!
         set.playTogether(AnimationFactory.createShakeAnimator(animatedView, value, 0, isFirstAnimate, padding))
         return set
     }
@@ -136,7 +136,7 @@ class DoubleScoreBoxView : BoxTitledView {
      * This is a no-op when there is no flip view.
      */
     fun startAnimation(firstTime: Date, delayMillis: Long) {
-        mAnimatedScore?.animationEnabled = true
+        mAnimatedScore?.setAnimationEnabled(true)
         mAnimatedScore?.scheduleFlipping(firstTime, delayMillis)
     }
 

@@ -89,7 +89,7 @@ class FlipViewScoreBoxView @JvmOverloads constructor(context: Context, attrs: At
         flipView?.scheduleFlipping(firstTime, period)
     }
 
-    override fun findView(id: Int): View? {
+    fun findView(id: Int): View? {
         // Null results are stored but count as misses, so they are looked up again on each call.
         var view: View? = if (viewCache2 == null) null else viewCache2!![id]
         if (view == null) {

@@ -114,7 +114,7 @@ class ListScoreBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
         return textView
     }
 
-    override fun findView(id: Int): View? {
+    fun findView(id: Int): View? {
         // Null results are stored but count as misses, so they are looked up again on each call.
         var view: View? = if (viewCache3 == null) null else viewCache3!![id]
         if (view == null) {

@@ -32,7 +32,7 @@ class ScorersFlipBoxView : BoxTitledView {
 
     override fun createContent(attrs: AttributeSet?): View? {
         flipView = TopScorersFlipView(context).apply {
-            animationEnabled = true
+            setAnimationEnabled(true)
             gravity = Gravity.CENTER
             setTextSizes(resources.getDimensionPixelSize(R.dimen.slot_machine_component_box_titled_view_subtitle).toFloat(),
                     resources.getDimensionPixelSize(R.dimen.slot_machine_component_box_titled_view_score_big).toFloat())

@@ -134,7 +134,10 @@ class SealedScoreBoxView : RelativeLayout {
      * Every read of this property creates a new listener object.
      */
     private val tokensEarnerListener: TokenEarnerLayout.PopUpListener
-        get() = object : TokenEarnerLayout.PopUpListener {}
+        get() = object : TokenEarnerLayout.PopUpListener {
+            override fun showPopUp() = findViewById<PopUpMessage>(R.id.popUp).getShowAnimation().start()
+            override fun hidePopUp() = findViewById<PopUpMessage>(R.id.popUp).getHideAnimation().start()
+        }
 
     private fun setScoreColor(@ColorInt color: Int) {
         findViewById<TextView>(R.id.score).setTextColor(color)
@@ -228,7 +231,7 @@ class SealedScoreBoxView : RelativeLayout {
 
     fun createTokenEarnAnimator(total: Long, delay: Long, score: Int, newScore: Int, earnedTokens: Int, price: String, earnedAnimListener: TokenEarnedAnimationListener?): Animator {
         // Populate the token earner message before the token is swiped
-        findViewById<PopUpMessage>(R.id.popUp).setMessage(price, StringUtils.formatNumber(newScore))
+        findViewById<PopUpMessage>(R.id.popUp).setMessage(price, StringUtils.formatNumber(newScore.toLong()))
 
         // total swipe
         val animatorSet = createFactorAnimator(total, delay, score, earnedAnimListener)
@@ -245,7 +248,7 @@ class SealedScoreBoxView : RelativeLayout {
 
     fun showTokenPopUp(tokensEarned: Int, newScore: Int, price: String) {
         findViewById<TokenEarnerLayout>(R.id.tokenEarner).setTokenProgress(tokensEarned, newScore, "")
-        findViewById<PopUpMessage>(R.id.popUp).setMessage(price, StringUtils.formatNumber(tokensEarned))
+        findViewById<PopUpMessage>(R.id.popUp).setMessage(price, StringUtils.formatNumber(tokensEarned.toLong()))
     }
 
     fun createFactorAnimator(total: Long, delay: Long, score: Int, earnedAnimListener: TokenEarnedAnimationListener?): AnimatorSet {
@@ -288,13 +291,13 @@ class SealedScoreBoxView : RelativeLayout {
 
                 earnedAnimListener?.let {
                     hideRunnable = Runnable {
-                        it.onFactorAppear()
+                        it.onPhaseOne()
                     }
-                    // The name says half, but onFactorAppear is posted at 35% of the seal
+                    // The name says half, but onPhaseOne is posted at 35% of the seal
                     // animator's own duration. With total 1000 the seal runs 180 ms, so the
                     // callback fires about 63 ms after it starts.
                     val halfTotal = animation.duration * .35f
-                    handler.postDelayed(hideRunnable, halfTotal.toLong())
+                    handler.postDelayed(hideRunnable!!, halfTotal.toLong())
 
                 }
             }
@@ -304,15 +307,15 @@ class SealedScoreBoxView : RelativeLayout {
                 // will then neither make the seal visible nor notify the listener.
                 animation.removeListener(this)
 
-                // Drops a still-pending onFactorAppear so that it cannot fire after the seal
+                // Drops a still-pending onPhaseOne so that it cannot fire after the seal
                 // animation was cancelled.
-                handler.removeCallbacks(hideRunnable)
+                hideRunnable?.let(handler::removeCallbacks)
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 animation.removeListener(this)
 
-                handler.removeCallbacks(hideRunnable)
+                hideRunnable?.let(handler::removeCallbacks)
             }
         })
         animatorSet.playTogether(animatorFactor)
@@ -323,6 +326,7 @@ class SealedScoreBoxView : RelativeLayout {
                 (total * .65f).roundToLong(), (total * .18f).roundToLong(), false
         , if (earnedAnimListener == null) null else object: StarryView.StarsAnimatorListener {
             private val listener = earnedAnimListener
+            override fun onAnimationStarted() { listener?.onPhaseTwo() }
         }))
 
         animatorSet.playTogether(this@SealedScoreBoxView.findViewById<StarryView>(R.id.svFactor).animateBackgroundDrawable(
@@ -346,7 +350,7 @@ class SealedScoreBoxView : RelativeLayout {
             // Frame i shows currentScore + (i + 1) * increment, truncated to Int, so the last
             // frame lands on currentScore + score and the first frame already differs from the
             // current text.
-            frames[i] = StringUtils.formatNumber(((i + 1) * increment + currentScore).toInt())
+            frames[i] = StringUtils.formatNumber(((i + 1) * increment + currentScore).toLong())
         }
 
         ObjectAnimator.ofObject(this@SealedScoreBoxView.findViewById<TextView>(R.id.score), TextViewTextProperty.getInstance(), StringEvaluator.getInstance(), *frames).apply {
@@ -364,7 +368,7 @@ class SealedScoreBoxView : RelativeLayout {
         earnedAnimListener?.let {
             animatorScore.addListener(object : SimpleStartAnimatorListener() {
                 override fun onAnimationStart(animation: Animator) {
-                    it.onScoreMutate()
+                    it.onPhaseThree()
                 }
             })
         }

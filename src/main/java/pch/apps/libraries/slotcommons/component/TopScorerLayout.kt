@@ -33,9 +33,9 @@ class TopScorerLayout @JvmOverloads constructor(
         leaderScoreValue.text = values.score
     }
 
-    override fun getNameTextView(): TextView = leaderName
+    override val nameTextView: TextView get() = leaderName
 
-    override fun getScoreTextView(): TextView = leaderScoreValue
+    override val scoreTextView: TextView get() = leaderScoreValue
 
     /**
      * Hides only the name. The score stays visible.

@@ -10,11 +10,11 @@ class TopScorersFlipView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : FlipView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId() = R.layout.slots_component_tournament_totals_top_scorer
+    override val layoutId get() = R.layout.slots_component_tournament_totals_top_scorer
 
-    override fun getTopViewId() = R.id.top_scorer
+    override val topViewId get() = R.id.top_scorer
 
-    override fun getBottomViewId() = R.id.bottom_scorer
+    override val bottomViewId get() = R.id.bottom_scorer
 
     /**
      * Hides the names on both faces. The casts fail if either face does not implement InnerView.

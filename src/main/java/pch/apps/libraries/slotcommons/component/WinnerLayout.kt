@@ -33,9 +33,9 @@ class WinnerLayout @JvmOverloads constructor(
         playerScore.text = values.score
     }
 
-    override fun getNameTextView(): TextView = playerName
+    override val nameTextView: TextView get() = playerName
 
-    override fun getScoreTextView(): TextView = playerScore
+    override val scoreTextView: TextView get() = playerScore
 
     override fun reset() {
         // the player name stays visible

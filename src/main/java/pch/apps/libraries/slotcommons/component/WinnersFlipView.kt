@@ -13,9 +13,9 @@ class WinnersFlipView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : FlipView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId() = R.layout.slots_component_leaderboard_yesterday
+    override val layoutId get() = R.layout.slots_component_leaderboard_yesterday
 
-    override fun getTopViewId() = R.id.top_winner
+    override val topViewId get() = R.id.top_winner
 
-    override fun getBottomViewId() = R.id.bottom_winner
+    override val bottomViewId get() = R.id.bottom_winner
 }

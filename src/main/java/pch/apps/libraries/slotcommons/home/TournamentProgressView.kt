@@ -44,7 +44,7 @@ class TournamentProgressView @JvmOverloads constructor(
             adapter = GameProgressRVAdapter(rounds, currentRound, trackFactor, allowScroll, width)
             findViewById<RecyclerView>(R.id.gameTracker).setAdapter(adapter)
             val layoutManager: GridLayoutManager = object : GridLayoutManager(context, rounds, GridLayoutManager.VERTICAL, false) {
-                override fun b(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
@@ -70,7 +70,7 @@ class TournamentProgressView @JvmOverloads constructor(
 
         // Setup tracker.
         adapter?.apply {
-            isTrackFactor = trackFactor
+            showPrize = trackFactor
             val firstUncompleted = this.currentPosition
             // Covers both the old and the new position, inclusive. For example, old 2 and new 5
             // give start 2, end 6, length 4.

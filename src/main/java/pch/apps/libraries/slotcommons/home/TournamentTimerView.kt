@@ -40,9 +40,9 @@ class TournamentTimerView @JvmOverloads constructor(
         // A null observer still runs the countdown, but nothing happens when it finishes.
         findViewById<ClockCountdown>(R.id.clockCountdown).configure(object :
             SimpleClockCountdownConfiguration() {
-            override fun getCountdownDuration(): Long = duration
+            override fun getCountdownTime(): Long = duration
 
-            override fun getTimerListener(): ClockCountdown.OnClockTimerListener =
+            override fun getOnClockTimerListener(): ClockCountdown.OnClockTimerListener =
                 object : SimpleOnClockTimerListener() {
 
                     override fun onTimerFinished() {

@@ -133,10 +133,10 @@ class DropDownController(context: android.content.Context) {
 
             val animator = controller.createScrollAnimator(0L, 0L, animated)
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
-                override fun onAnimationStart(animation: Animator?) {}
-                override fun onAnimationCancel(animation: Animator?) {}
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     controller.scrollView.visibility = View.VISIBLE
                     controller.layoutListener ?.onLayoutReady()
                 }

@@ -21,7 +21,7 @@ class ResourceHandlerImpl(val context: Application) : ResourceHandler {
             try {
                 message = resources.getString(id)
             } catch (e: Resources.NotFoundException) {
-                Timber.d.b(e, "Error while retrieving error message")
+                Timber.e(e, "Error while retrieving error message")
             }
 
         }

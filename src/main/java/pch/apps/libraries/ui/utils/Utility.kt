@@ -107,7 +107,7 @@ object Utility {
                 }
             }
         } catch (ex: Exception) {
-            Timber.d.b("error in getIPAddress() > %s", ex.message)
+            Timber.e("error in getIPAddress() > %s", ex.message)
         }
         // Reached when no interface has a non-loopback address of the requested family, or when
         // listing the interfaces throws.
@@ -143,7 +143,7 @@ object Utility {
         val calendar: Calendar = Calendar.getInstance()
         val currentTime: Long = calendar.getTimeInMillis()
         val milliSecondsPast: Long = currentTime - lastUpgrade
-        Timber.d.a("showUpgradeSuggestion lastUpgrade=%d milliSecondsPast=%d", lastUpgrade, milliSecondsPast)
+        Timber.d("showUpgradeSuggestion lastUpgrade=%d milliSecondsPast=%d", lastUpgrade, milliSecondsPast)
         // Exactly 24 hours counts as passed. A lastUpgrade in the future gives a negative gap and
         // returns false.
         return milliSecondsPast >= TimeUnit.DAYS.toMillis(1)
@@ -183,7 +183,7 @@ object Utility {
                     Total: $total
                     Percentage: $percentage
             """.trimIndent()
-            Timber.tag("PICASSO_STATUS").a(logMessage)
+            Timber.tag("PICASSO_STATUS").d(logMessage)
         }
     }
 

@@ -64,13 +64,13 @@ class PchFormTextInputLayout(
                     errorLabel.maxLines = if (hasFocus) Int.MAX_VALUE else 1
                 }
                 if (hasFocus && datePickerEnabled) {
-                    val (year, month, day) = if (TickerUtils.a(this@PchFormTextInputLayout).isEmpty()) {
+                    val (year, month, day) = if (TickerUtils.getTextInputText(this@PchFormTextInputLayout).isEmpty()) {
                         Calendar.getInstance().let {
                             Triple(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH))
                         }
                     } else {
                         // The field holds the date as month/day/year
-                        with(TickerUtils.a(this@PchFormTextInputLayout).split("/")) {
+                        with(TickerUtils.getTextInputText(this@PchFormTextInputLayout).split("/")) {
                             // Calendar months are zero-based, so a month part of 3 becomes 2. A
                             // value without two slashes throws here.
                             Triple(get(2).toInt(), get(0).toInt() - 1, get(1).toInt())
@@ -155,15 +155,15 @@ class PchFormTextInputLayout(
         super<HtmlTextUtils>.applyLinkSpan(strBuilder, span, flags, linkClickedListener)
     }
 
-    override fun htmlToSpannable(html: String, linkClickedListener: ((Int) -> Unit)?): SpannableStringBuilder {
-        return super<HtmlTextUtils>.htmlToSpannable(html, linkClickedListener)
+    override fun buildHtmlText(html: String, linkClickedListener: ((Int) -> Unit)?): SpannableStringBuilder {
+        return super<HtmlTextUtils>.buildHtmlText(html, linkClickedListener)
     }
 
     fun setErrorWithHtml(error: CharSequence?, linkClickedListener: ((Int) -> Unit)?) {
         // setError runs first so the icon is set and errorLabel is assigned before its text is
         // replaced.
         setError(error)
-        val spannable = htmlToSpannable(error.toString(), linkClickedListener)
+        val spannable = buildHtmlText(error.toString(), linkClickedListener)
         errorLabel.text = spannable
         errorLabel.setLinkTextColor(Color.BLUE)
         errorLabel.maxLines = Int.MAX_VALUE

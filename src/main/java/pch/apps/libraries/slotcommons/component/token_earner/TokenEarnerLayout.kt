@@ -50,12 +50,12 @@ class TokenEarnerLayout @JvmOverloads constructor(
         if (popUpOpen) {
             (findViewById<View>(R.id.infoButton) as ImageView).setImageResource(R.drawable.token_earner_popup_open)
             if (popUpEnabled)
-                (findViewById<View>(R.id.popUpMessage) as PopUpMessage).hideAnimation.start()
+                (findViewById<View>(R.id.popUpMessage) as PopUpMessage).getHideAnimation().start()
             popUpListener?.hidePopUp()
         } else {
             (findViewById<View>(R.id.infoButton) as ImageView).setImageResource(R.drawable.token_earner_popup_close)
             if (popUpEnabled)
-                (findViewById<View>(R.id.popUpMessage) as PopUpMessage).showAnimation.start()
+                (findViewById<View>(R.id.popUpMessage) as PopUpMessage).getShowAnimation().start()
             popUpListener?.showPopUp()
         }
         popUpOpen = !popUpOpen
@@ -110,7 +110,7 @@ class TokenEarnerLayout @JvmOverloads constructor(
             10000 -> (findViewById<View>(R.id.tokenMax) as ImageView).setImageResource(R.drawable.token_earner_amount_10k)
             100000 -> (findViewById<View>(R.id.tokenMax) as ImageView).setImageResource(R.drawable.token_earner_amount_100k)
         }
-        (findViewById<View>(R.id.popUpMessage) as PopUpMessage).setMessage(price, StringUtils.formatNumber(max))
+        (findViewById<View>(R.id.popUpMessage) as PopUpMessage).setMessage(price, StringUtils.formatNumber(max.toLong()))
         // Tints the goal icon with the overlay once the goal is reached or passed.
         if (current >= max) {
             (findViewById<View>(R.id.tokenMax) as ImageView).setColorFilter(overlayFilter)

@@ -12,8 +12,8 @@ import pch.apps.libraries.slotcommons.R
 
 class GameProgressRVAdapter(
     private val itemCount: Int,
-    private var currentPosition: Int,
-    private var showPrize: Boolean,
+    var currentPosition: Int,
+    var showPrize: Boolean,
     private val hasFirstPrize: Boolean,
     private val totalWidth: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

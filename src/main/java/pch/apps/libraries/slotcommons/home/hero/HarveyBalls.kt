@@ -28,7 +28,7 @@ class HarveyBalls @JvmOverloads constructor(context: Context, attrs: AttributeSe
         set (size) {
             // A negative count is ignored, so the balls already shown stay as they are.
             if (size < 0) {
-                Timber.d.a("The size can't be negative!")
+                Timber.d("The size can't be negative!")
                 return
             } else {
                 // Both the tracked list and the children are cleared, so a new count replaces the

@@ -58,7 +58,7 @@ class HeroView : FrameLayout {
             return
         }
         val ballCount = imageUrls.size
-        findViewById<HarveyBalls>(R.id.harveyBalls).setBallCount(ballCount)
+        findViewById<HarveyBalls>(R.id.harveyBalls).ballCount = ballCount
         adapter = ViewPagerAdapter(headerText, imageUrls, layoutObserver)
         findViewById<ViewPager>(R.id.pager).adapter = adapter
         // Drops the listener from an earlier setup call so listeners don't pile up on the same

@@ -1,7 +1,7 @@
 package pch.apps.libraries.ui.common.crop
 
 import android.content.Context
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.graphics.drawable.toBitmap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -39,12 +39,12 @@ class CropSimpleView : View, CropView {
      * Nothing goes to the screen canvas; super draws into cropCanvas, which is null before the
      * first layout.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Draw background bitmap into crop canvas
         backgroundBitmap?.let { cropCanvas?.drawBitmap(it, 0f, 0f, null) }
 
         // Draw view normally into crop canvas
-        super.onDraw(cropCanvas)
+        cropCanvas?.let { super.onDraw(it) }
 
         // Report crop bitmap to observer
         cropBitmap ?.let { observer(it) }
@@ -71,7 +71,7 @@ class CropSimpleView : View, CropView {
                     if (backgroundColor != null) drawColor(backgroundColor!!) else drawColor(Color.TRANSPARENT)
                     // The lambda's backgroundBitmap is the converted drawable, not the field;
                     // drawBitmap goes to the Canvas wrapping the field's bitmap.
-                    backgroundDrawable ?.run { KyoKusanagi.a(this, width, height, Bitmap.Config.ARGB_8888).let { backgroundBitmap -> this@run.run { drawBitmap(backgroundBitmap,0f, 0f, null) } } }
+                    backgroundDrawable ?.run { toBitmap(width, height, Bitmap.Config.ARGB_8888).let { backgroundBitmap -> this@run.run { drawBitmap(backgroundBitmap,0f, 0f, null) } } }
                 }
             }
 

@@ -1,7 +1,8 @@
 package pch.apps.libraries.ui.common.crop
 
 import android.content.Context
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.widget.TextViewCompat
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -27,14 +28,14 @@ class CropTextView : AppCompatTextView, CropView {
 
     private var observer: (Bitmap) -> Unit = {}
 
-    constructor(context: Context) : super(context) { setWillNotDraw(false); KyoKusanagi.a(this, 1) }
-    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) { setWillNotDraw(false); KyoKusanagi.a(this, 1) }
-    constructor(context: Context, attributeSet: AttributeSet?, defStyleInt: Int) : super(context, attributeSet, defStyleInt) { setWillNotDraw(false); KyoKusanagi.a(this, 1) }
+    constructor(context: Context) : super(context) { setWillNotDraw(false); TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM) }
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) { setWillNotDraw(false); TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM) }
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleInt: Int) : super(context, attributeSet, defStyleInt) { setWillNotDraw(false); TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM) }
 
     /**
      * The text is drawn only into the crop bitmap, never onto the screen canvas.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Draw background bitmap into crop canvas
         backgroundBitmap?.let { cropCanvas?.drawBitmap(it, 0f, 0f, null) }
 
@@ -64,7 +65,7 @@ class CropTextView : AppCompatTextView, CropView {
                     // Without a color the base stays transparent; the drawable is painted over it.
                     if (backgroundColor != null) drawColor(backgroundColor!!) else drawColor(Color.TRANSPARENT)
                     // The lambda's backgroundBitmap is the converted drawable, not the field.
-                    backgroundDrawable ?.run { KyoKusanagi.a(this, width, height, Bitmap.Config.ARGB_8888).let { backgroundBitmap -> this@run.run { drawBitmap(backgroundBitmap,0f, 0f, null) } } }
+                    backgroundDrawable ?.run { toBitmap(width, height, Bitmap.Config.ARGB_8888).let { backgroundBitmap -> this@run.run { drawBitmap(backgroundBitmap,0f, 0f, null) } } }
                 }
             }
 

@@ -110,11 +110,11 @@ class GemSparkSprite @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onDestroy() {
-        Timber.tag(mSpriteName).a("onDestroy")
+        Timber.tag(mSpriteName).d("onDestroy")
         releaseResources()
     }
 
     override fun onStop() {
-        Timber.tag(mSpriteName).a("onStop")
+        Timber.tag(mSpriteName).d("onStop")
     }
 }

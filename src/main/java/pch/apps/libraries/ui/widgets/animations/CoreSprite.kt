@@ -56,7 +56,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
     lateinit var mSize: Point
     var mWidthSpecMode: Int = 0
     var mHeightSpecMode: Int = 0
-    private var counter: Int = 0
+    protected var counter: Int = 0
     var mBufferSize: Int = 0
     private var frameDelay: Float = 0.toFloat()
     private var frameIndex: Int = 0
@@ -201,7 +201,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
 
                     // Check if we already finished a full sequence.
                     if (mIterations != -1 && mIterations <= mLoopCount) {
-                        Timber.tag(mSpriteName).a("Iterations done... ")
+                        Timber.tag(mSpriteName).d("Iterations done... ")
                         onIterationsDone()
                         mValueAnimator?.cancel()
                         mLoopCount = 0
@@ -291,7 +291,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
      * Also called by the onDestroy method defined in [LifeCycleView]
      */
     open fun releaseResources() {
-        Timber.tag(mSpriteName).a("cleanCancelAndRemoveListeners")
+        Timber.tag(mSpriteName).d("cleanCancelAndRemoveListeners")
         // Set first so decode runnables still pending recycle their bitmap instead of queuing it.
         released = true
         // Drops custom-delay runnables posted through the view before the bitmaps go.
@@ -334,7 +334,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
     }
 
     override fun onDestroy() {
-        Timber.tag(mSpriteName).a("onDestroy")
+        Timber.tag(mSpriteName).d("onDestroy")
         releaseResources()
     }
 
@@ -383,7 +383,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
 
         }
         else {
-            Timber.tag(mSpriteName).a("onDraw - No current frame set")
+            Timber.tag(mSpriteName).d("onDraw - No current frame set")
             super.onDraw(canvas)
         }
     }

@@ -60,7 +60,7 @@ class ClockCountdown @JvmOverloads constructor(
 
             if (clockCountdown.listener != null && triggeredNotifications.isNotEmpty())
                 triggeredNotifications.forEach { tim ->
-                    Timber.tag(clockCountdown.tagName).a("Timer Notification Triggered for time: $tim")
+                    Timber.tag(clockCountdown.tagName).d("Timer Notification Triggered for time: $tim")
 
                     clockCountdown.listener?.onNotification(tim)
                 }
@@ -465,13 +465,13 @@ class ClockCountdown @JvmOverloads constructor(
         // after a cancel until configure sets a new one.
         listener = null
 
-        Timber.tag(tagName).c("ClockCountdown timer canceled")
+        Timber.tag(tagName).i("ClockCountdown timer canceled")
     }
 
     fun configure(configuration: ClockCountDownConfiguration)
     {
-        val totalMillis = configuration.durationMillis
-        listener = configuration.listener
+        val totalMillis = configuration.countdownTime
+        listener = configuration.onClockTimerListener
         val notificationsLocal = configuration.notificationTimes
 
         // Only a holder stored through setParentHolder before this call is delivered; otherwise

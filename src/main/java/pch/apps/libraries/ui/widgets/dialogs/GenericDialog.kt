@@ -29,8 +29,8 @@ abstract class GenericDialog(
         private set
     private val inflater: LayoutInflater
     private val layoutResId = R.layout.alert_dialog_root_view
-    val screenWidth = TickerUtils.b(context)
-    val screenHeight = TickerUtils.a(context)
+    val screenWidth = TickerUtils.getScreenWidth(context)
+    val screenHeight = TickerUtils.getScreenHeight(context)
     var rootView: ConstraintLayout
         private set
     var ready = false

@@ -66,7 +66,7 @@ class GenericWebViewDialog(
                     return false
                 }
             }
-            wv.loadUrl(url)
+            wv.loadUrl(url.orEmpty())
             webView = wv
 
             // Back walks the web history first, and allows closing only when no history is left.

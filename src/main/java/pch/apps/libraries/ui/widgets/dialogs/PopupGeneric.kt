@@ -246,7 +246,7 @@ class PopupGeneric : Dialog, LifeCycleView {
                     doubleGeneric?.visibility = View.GONE
                     // The listener is called before dismiss(), because dismiss() clears it.
                     button1?.setOnClickListener {
-                        listener?.onComplete(R.id.btn1)
+                        listener?.onComplete(2)
                         dismiss()
                     }
                     button1?.text = button1Text
@@ -260,13 +260,13 @@ class PopupGeneric : Dialog, LifeCycleView {
                     val second = button2!!
                     second.text = button2Text
                     second.setOnClickListener {
-                        listener?.onComplete(R.id.btn2)
+                        listener?.onComplete(3)
                         dismiss()
                     }
                     val third = button3!!
                     third.text = button3Text
                     third.setOnClickListener {
-                        listener?.onComplete(R.id.btn3)
+                        listener?.onComplete(4)
                         dismiss()
                     }
 
@@ -342,8 +342,8 @@ class PopupGeneric : Dialog, LifeCycleView {
     }
 
     /**
-     * Wraps the lambda so callers need not implement GenericDlgCompleteListener. The result is the
-     * clicked button id, or 5 for back.
+     * Wraps the lambda so callers need not implement GenericDlgCompleteListener. The result is 2, 3
+     * or 4 for the first, second or third button, or 5 for back.
      */
     fun setListener(listener: (result: Int) -> Unit) {
         this.listener = object : GenericDlgCompleteListener {

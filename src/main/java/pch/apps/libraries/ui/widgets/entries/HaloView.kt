@@ -1,7 +1,7 @@
 package pch.apps.libraries.ui.widgets.entries
 
 import android.content.Context
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.widget.TextViewCompat
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.ColorInt
@@ -17,17 +17,17 @@ class HaloView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.processing_animation_sweeps_halo_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         inflate(context, R.layout.processing_animation_sweeps_halo_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.processing_animation_sweeps_halo_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.widget.TextViewCompat
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -23,12 +23,12 @@ class SweepsGrantedView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.processing_animation_sweeps_granted_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         inflate(context, R.layout.processing_animation_sweeps_granted_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
@@ -37,7 +37,7 @@ class SweepsGrantedView : ConstraintLayout {
         defStyleAttr
     ) {
         inflate(context, R.layout.processing_animation_sweeps_granted_view, this)
-        KyoKusanagi.a(findViewById<AppCompatTextView>(R.id.tvMultiplier), 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(findViewById<AppCompatTextView>(R.id.tvMultiplier), TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     // Overshooting pop-in scale shared by the show and entry-2 animations

@@ -2,7 +2,7 @@ package pch.apps.libraries.ui.widgets.entries
 
 import android.animation.ValueAnimator
 import android.content.Context
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.graphics.drawable.toBitmap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -46,8 +46,8 @@ class SweepsProcessingView : ConstraintLayout {
     private var progress: Int = 0
     var frameCount = 0
 
-    private var grayColor = ContextCompat.a(context, R.color.splash_gray)
-    private var orangeColor = ContextCompat.a(context, R.color.splash_orange_fill_up)
+    private var grayColor = ContextCompat.getColor(context, R.color.splash_gray)
+    private var orangeColor = ContextCompat.getColor(context, R.color.splash_orange_fill_up)
 
     constructor(context: Context) : super(context) {
         // A ViewGroup skips onDraw by default. Without this line the background bitmap would never
@@ -96,8 +96,8 @@ class SweepsProcessingView : ConstraintLayout {
                 lastWidth = width
 
                 // Mutable copy of the background so the children can be cut out of it
-                bitmap = ContextCompat.c(context, R.drawable.loading_process)
-                    ?.let { KyoKusanagi.a(it, lastWidth, lastHeight, Bitmap.Config.ARGB_8888) }
+                bitmap = ContextCompat.getDrawable(context, R.drawable.loading_process)
+                    ?.let { it.toBitmap(lastWidth, lastHeight, Bitmap.Config.ARGB_8888) }
                 // Canvas throws for an immutable bitmap, so the mutable copy must exist before the
                 // canvas is created.
                 bitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)

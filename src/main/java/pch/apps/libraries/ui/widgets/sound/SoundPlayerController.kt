@@ -4,4 +4,5 @@ package pch.apps.libraries.ui.widgets.sound
 // INTERFACES                                                                                                 //
 //------------------------------------------------------------------------------------------------------------//
 interface SoundPlayerController {
+	fun isSoundEnabled(): Boolean
 }

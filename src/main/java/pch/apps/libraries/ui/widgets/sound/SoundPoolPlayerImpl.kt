@@ -45,7 +45,7 @@ class SoundPoolPlayerImpl private constructor(
 		// ClassCastException.
 		controller as SoundPlayerControllerImpl
 		// Read only once here, so later setting changes never update this copy.
-		soundEnabled = controller.isSoundEnabled
+		soundEnabled = controller.isSoundEnabled()
 		soundPool = createSoundPool()
 		ensureWorkerThread()
 	}
@@ -56,7 +56,7 @@ class SoundPoolPlayerImpl private constructor(
 
 	fun isSoundEnabled(): Boolean {
 		controller as SoundPlayerControllerImpl
-		return controller.isSoundEnabled
+		return controller.isSoundEnabled()
 	}
 
 	fun pause() {
@@ -120,7 +120,7 @@ class SoundPoolPlayerImpl private constructor(
 		get() {
 			controller as SoundPlayerControllerImpl
 			// Both must be true: the current setting and the value captured at construction.
-			return controller.isSoundEnabled && soundEnabled
+			return controller.isSoundEnabled() && soundEnabled
 		}
 
 	fun unloadSounds(ids: IntArray) {

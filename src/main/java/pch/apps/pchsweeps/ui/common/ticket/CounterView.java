@@ -55,7 +55,7 @@ public class CounterView extends FrameLayout {
 
         value = 0;
 
-        int textColor = ContextCompat.a(getContext(), R.color.white);
+        int textColor = ContextCompat.getColor(getContext(), R.color.white);
         int textSize = getResources().getDimensionPixelSize(2131165484);
         int textStyle = Typeface.NORMAL;
 

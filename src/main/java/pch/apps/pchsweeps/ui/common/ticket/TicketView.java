@@ -69,7 +69,7 @@ public class TicketView extends RelativeLayout {
         inflate(getContext(), R.layout.sub_ticket_view, this);
         safeDkBind(this, this);
 
-        int ticketTextColor = ContextCompat.a(getContext(), R.color.white);
+        int ticketTextColor = ContextCompat.getColor(getContext(), R.color.white);
         int defaultTicketTextSize = getResources().getDimensionPixelSize(R.dimen.ticket_text_size);
 
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.TicketView, 0, 0);
@@ -95,7 +95,7 @@ public class TicketView extends RelativeLayout {
 
         // Only the stored colour is set here; the three background images keep the tint from the
         // layout until setTicketColor runs.
-        ticketColor = ContextCompat.a(getContext(), R.color.ticket_color);
+        ticketColor = ContextCompat.getColor(getContext(), R.color.ticket_color);
 
         setNumber(number);
 
@@ -155,7 +155,7 @@ public class TicketView extends RelativeLayout {
      */
     public void setMaxReached(boolean maxReached) {
         int animationTicketColor = maxReached ? R.color.ticket_color_light_grey : R.color.ticket_color;
-        setTicketColor(ContextCompat.a(getContext(), animationTicketColor));
+        setTicketColor(ContextCompat.getColor(getContext(), animationTicketColor));
     }
 
     /**
@@ -190,7 +190,7 @@ public class TicketView extends RelativeLayout {
      */
     public void setColorForState(boolean animationModeActive, boolean maxEnabled) {
         int animationTicketColor = maxEnabled ? R.color.ticket_color_light_grey : animationModeActive ? R.color.ticket_color_highlighted : R.color.ticket_color;
-        setTicketColor(ContextCompat.a(getContext(), animationTicketColor));
+        setTicketColor(ContextCompat.getColor(getContext(), animationTicketColor));
     }
 
     public interface EntriesAnimatorListener {
@@ -212,7 +212,7 @@ public class TicketView extends RelativeLayout {
                 ArgbEvaluator.getInstance(),
                 new Integer[] {
                         ticketColor,
-                        ContextCompat.a(getContext(), R.color.white)
+                        ContextCompat.getColor(getContext(), R.color.white)
                 });
         ObjectAnimator colorAnimatorLeft = ObjectAnimator.ofPropertyValuesHolder(mLeftBg, colorChange);
 
@@ -355,9 +355,9 @@ public class TicketView extends RelativeLayout {
 
         // With rollbackToMax the flash starts from the highlighted colour instead of the stored
         // ticketColor.
-        final int startColor = rollbackToMax ? ContextCompat.a(getContext(), R.color.ticket_color_highlighted) : ticketColor;
+        final int startColor = rollbackToMax ? ContextCompat.getColor(getContext(), R.color.ticket_color_highlighted) : ticketColor;
         // When endHighlighted is false the tint returns to the colour it started from.
-        final int endColor = endHighlighted ? ContextCompat.a(getContext(), R.color.ticket_color_light_grey) : startColor;
+        final int endColor = endHighlighted ? ContextCompat.getColor(getContext(), R.color.ticket_color_light_grey) : startColor;
 
         AnimatorSet colorAnimator = new AnimatorSet();
         // With 1000 ms this waits 600 ms and runs for 250 ms. AnimatorSet.setDuration also applies
@@ -370,8 +370,8 @@ public class TicketView extends RelativeLayout {
                 ArgbEvaluator.getInstance(),
                 new Integer[] {
                         startColor,
-                        ContextCompat.a(getContext(), R.color.white),
-                        ContextCompat.a(getContext(), R.color.white),
+                        ContextCompat.getColor(getContext(), R.color.white),
+                        ContextCompat.getColor(getContext(), R.color.white),
                         endColor
         });
         ObjectAnimator colorAnimatorLeft = ObjectAnimator.ofPropertyValuesHolder(mLeftBg, colorChange);
@@ -430,11 +430,11 @@ public class TicketView extends RelativeLayout {
         int toColor;
 
         if (highlighNew) {
-            fromColor = ContextCompat.a(getContext(), R.color.ticket_color);
-            toColor = ContextCompat.a(getContext(), R.color.ticket_color_highlighted);
+            fromColor = ContextCompat.getColor(getContext(), R.color.ticket_color);
+            toColor = ContextCompat.getColor(getContext(), R.color.ticket_color_highlighted);
         } else {
-            fromColor = ContextCompat.a(getContext(), R.color.ticket_color_highlighted);
-            toColor = ContextCompat.a(getContext(), R.color.ticket_color);
+            fromColor = ContextCompat.getColor(getContext(), R.color.ticket_color_highlighted);
+            toColor = ContextCompat.getColor(getContext(), R.color.ticket_color);
         }
 
         ValueAnimator colorAnimationValueAnimator = ValueAnimator.ofObject(new android.animation.ArgbEvaluator(), fromColor, toColor);

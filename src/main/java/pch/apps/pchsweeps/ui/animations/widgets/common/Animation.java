@@ -299,10 +299,10 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
         pendingSoundCount = ((SoundPoolPlayerImpl) this.soundPlayer).preloadSounds(loadedSoundIds, new SoundPlayer.SoundPreloadListener() {
             @Override
             public void onPreloaded(int soundId, boolean success) {
-                Timber.d.a("Finished loading sound %s %s", soundId, success ? "all right" : "with error");
+                Timber.d("Finished loading sound %s %s", soundId, success ? "all right" : "with error");
                 pendingSoundCount--;
                 if(pendingSoundCount == 0) {
-                    Timber.d.a("Finished loading sounds");
+                    Timber.d("Finished loading sounds");
                     Animation.this.signalSoundsLoaded();
                 }
             }
@@ -366,7 +366,7 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
                 // An error still calls onSoundsReady, so the animation proceeds without waiting
                 // for the sounds.
                 unsubscribeSoundLoad();
-                Timber.d.b(throwable, "Error on sound loading subscription");
+                Timber.e(throwable, "Error on sound loading subscription");
                 Animation.this.onSoundsReady();
             }
         };

@@ -61,14 +61,14 @@ public abstract class AnimationDialog implements LifeCycleView {
 
                     dismiss(false);
 
-                    Timber.d.a("Animation finished!", new Object[0]);
+                    Timber.d("Animation finished!", new Object[0]);
                 }
             });
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                 @Override
                 public void onShow(final DialogInterface dialog) {
-                    Timber.d.a("Starting Animation!", new Object[0]);
+                    Timber.d("Starting Animation!", new Object[0]);
 
                     getAnimation().subscribeToSoundLoad();
 
@@ -159,7 +159,7 @@ public abstract class AnimationDialog implements LifeCycleView {
                 dismissListener = null;
             }
         } catch (final Exception e) {
-            Timber.d.b("There was an error while dismissing the dialog.", new Object[0]);
+            Timber.e("There was an error while dismissing the dialog.", new Object[0]);
         }
     }
 

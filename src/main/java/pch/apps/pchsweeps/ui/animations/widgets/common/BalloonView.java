@@ -59,7 +59,7 @@ public class BalloonView extends AppCompatImageView {
 
             // Tint only the balloon layer of a copy of the drawable
             final Drawable drawable =
-                ContextCompat.c(getContext(), 2131230935).mutate()
+                ContextCompat.getDrawable(getContext(), 2131230935).mutate()
                     .getConstantState().newDrawable();
             ((LayerDrawable)drawable).getDrawable(0)
                 .setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
