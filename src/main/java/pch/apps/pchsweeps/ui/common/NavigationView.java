@@ -86,29 +86,15 @@ public class NavigationView extends FrameLayout {
             navigationSetUp = true;
             // The toolbar becomes the support action bar before the toggle is built around it.
             activity.setSupportActionBar(mNavBar.getToolbar());
-            activity.getSupportActionBar().d(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             //ActionBarDrawerToggle already implements DrawerListener
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     activity, mHamburgerMenu.getDrawer(), mNavBar.getToolbar(), R.string.open, R.string.close);
-            mHamburgerMenu.getDrawer().a(toggle);
+            mHamburgerMenu.getDrawer().addDrawerListener(toggle);
 
-            // Sync the drawer indicator with the drawer's current state (8388611 is Gravity.START)
-            if (toggle.b.f(8388611)) {
-                toggle.a(1.0F);
-            } else {
-                toggle.a(0.0F);
-            }
-            if (toggle.e) {
-                DrawerArrowDrawable slider = toggle.c;
-                int contentDescription = toggle.b.f(8388611) ? toggle.g : toggle.f;
-                if (!toggle.i && !toggle.a.b()) {
-                    Log.w("ActionBarDrawerToggle",
-                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    toggle.i = true;
-                }
-                toggle.a.a(slider, contentDescription);
-            }
+            // Sync the drawer indicator with the drawer's current state
+            toggle.syncState();
 
             // The toolbar may not have a child yet, so child 0 is checked before its id is set.
             if (mNavBar.getToolbar().getChildAt(0) != null) {
@@ -155,7 +141,7 @@ public class NavigationView extends FrameLayout {
     }
 
     public void setOptionsListener(HamburgerMenu.OptionsListener listener) {
-        mHamburgerMenu.a(listener);
+        mHamburgerMenu.setOptionsListener(listener);
     }
 
     public void setMenuEnabled(boolean enabled) {

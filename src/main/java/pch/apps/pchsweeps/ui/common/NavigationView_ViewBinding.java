@@ -49,7 +49,7 @@ public class NavigationView_ViewBinding implements Unbinder {
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     // Only the lookup is measured. If it throws, stopMeasure is not reached.
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
@@ -64,7 +64,7 @@ public class NavigationView_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }

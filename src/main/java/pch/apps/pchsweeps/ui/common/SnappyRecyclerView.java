@@ -35,7 +35,7 @@ public class SnappyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean e(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
         // This uses the full display width, not this view's width, so centring assumes the list
         // spans the screen.
@@ -43,8 +43,8 @@ public class SnappyRecyclerView extends RecyclerView {
 
         // Neither view is null-checked. The layout manager must be a LinearLayoutManager with
         // visible items.
-        View startView = linearLayoutManager.b(linearLayoutManager.L());
-        View endView = linearLayoutManager.b(linearLayoutManager.I());
+        View startView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
+        View endView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastVisibleItemPosition());
 
         // This is the left edge a centred item of this width needs. For example, a screen of 1080
         // and an item of 800 gives 140.
@@ -66,42 +66,42 @@ public class SnappyRecyclerView extends RecyclerView {
             // If the start item has passed mid-screen, the end item is the one to centre. The next
             // branch is the mirror case.
             if (startScreen > screenWidth / 2) {
-                i(-endDiff, 0);
+                smoothScrollBy(-endDiff, 0);
             } else if (endScreen < screenWidth / 2) {
-                i(startDiff, 0);
+                smoothScrollBy(startDiff, 0);
             } else {
                 // Slow fling: snap according to the fling direction
                 if (velocityX > 0) {
-                    i(-endDiff, 0);
+                    smoothScrollBy(-endDiff, 0);
                 } else {
-                    i(startDiff, 0);
+                    smoothScrollBy(startDiff, 0);
                 }
             }
         } else {
             if (velocityX > 0) {
-                i(startDiff, 0);
+                smoothScrollBy(startDiff, 0);
             } else {
-                i(-endDiff, 0);
+                smoothScrollBy(-endDiff, 0);
             }
         }
         return true;
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
         // The count and first position are read before the snap below, so the end checks use
         // positions from before it.
-        int totalItemCount = linearLayoutManager.j();
-        int firstVisibleItemPosition = linearLayoutManager.G();
-        linearLayoutManager.J();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
         if (state == SCROLL_STATE_IDLE) {
             int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-            View startView = linearLayoutManager.b(linearLayoutManager.L());
-            View endView = linearLayoutManager.b(linearLayoutManager.I());
+            View startView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
+            View endView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastVisibleItemPosition());
 
             int startViewCenter = (screenWidth - startView.getWidth()) / 2;
             int endViewCenter = (screenWidth - endView.getWidth()) / 2;
@@ -112,40 +112,40 @@ public class SnappyRecyclerView extends RecyclerView {
             int endDiff = startEndView - endScreen;
 
             if (startScreen > screenWidth / 2) {
-                i(-endDiff, 0);
+                smoothScrollBy(-endDiff, 0);
             } else if (endScreen < screenWidth / 2) {
-                i(startDiff, 0);
+                smoothScrollBy(startDiff, 0);
             }
 
             // At least two items are needed so that totalItemCount - 2 and 1 are valid positions.
             // With 5 items, position 0 maps to 3 and position 4 maps to 1.
             if (totalItemCount >= 2) {
                 if (firstVisibleItemPosition == 0) {
-                    h(totalItemCount - 2);
+                    scrollToPosition(totalItemCount - 2);
                 } else if (firstVisibleItemPosition == totalItemCount - 1) {
-                    h(1);
+                    scrollToPosition(1);
                 }
             }
         }
     }
 
     @Override
-    public void h(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
-        int centerItemPos = linearLayoutManager.G();
-        int totalItemCount = linearLayoutManager.j();
+        int centerItemPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int totalItemCount = linearLayoutManager.getItemCount();
 
         // This is the same end mapping as when idle, chosen by the sign of dx. Negative dx checks
         // the first position, positive dx the last.
         if (totalItemCount >= 2) {
             if (dx < 0) {
                 if (centerItemPos == 0) {
-                    h(totalItemCount - 2);
+                    scrollToPosition(totalItemCount - 2);
                 }
             } else if (dx > 0) {
                 if (centerItemPos == totalItemCount - 1) {
-                    h(1);
+                    scrollToPosition(1);
                 }
             } else {
                 // A dx of zero only logs. When timber is disabled the tree is null, but
@@ -164,7 +164,7 @@ public class SnappyRecyclerView extends RecyclerView {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -176,7 +176,7 @@ public class SnappyRecyclerView extends RecyclerView {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -6,9 +6,9 @@ class ArgbEvaluator private constructor() : TypeEvaluator<Int?> {
 
   companion object {
     private var instance: ArgbEvaluator? = null
-      get() = field ?: ArgbEvaluator()
+      @JvmName("instanceOrNew") get() = field ?: ArgbEvaluator()
 
-    fun getInstance() = instance
+    @JvmStatic fun getInstance() = instance
   }
 
   /**

@@ -43,6 +43,7 @@ class PopupGeneric : Dialog, LifeCycleView {
     var icon: Drawable? = null
     var hideCloseButton: Boolean = false
     var imageUrl: String = ""
+    @set:JvmName("setPopupTitle")
     var title: CharSequence? = ""
     var subTitle: CharSequence? = ""
     var subTitle2: CharSequence? = ""

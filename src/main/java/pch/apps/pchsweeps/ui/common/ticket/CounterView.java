@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -143,7 +143,7 @@ public class CounterView extends FrameLayout {
             values[index] = formatValue((int) (this.value + delta * (index + 1)), true);
         }
 
-        ObjectAnimator animator = ObjectAnimator.ofObject(mValueView, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), (Object[])values);
+        ObjectAnimator animator = ObjectAnimator.ofObject(mValueView, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), values);
         animator.setDuration(duration);
         animator.setStartDelay(startDelay);
 

@@ -18,14 +18,14 @@ public class BalloonShowView_ViewBinding implements Unbinder {
     public BalloonShowView_ViewBinding(BalloonShowView target, View source) {
         this.target = target;
 
-        target.balloonViews = Utils.a(
+        target.balloonViews = Utils.arrayFilteringNull(
             new BalloonView[]{
-                Utils.c(source, R.id.balloon_green, "field 'balloonViews'", BalloonView.class),
-                Utils.c(source, R.id.balloon_blue, "field 'balloonViews'", BalloonView.class),
-                Utils.c(source, R.id.balloon_orange, "field 'balloonViews'", BalloonView.class),
-                Utils.c(source, R.id.balloon_blue_mirrored, "field 'balloonViews'",
+                Utils.findRequiredViewAsType(source, R.id.balloon_green, "field 'balloonViews'", BalloonView.class),
+                Utils.findRequiredViewAsType(source, R.id.balloon_blue, "field 'balloonViews'", BalloonView.class),
+                Utils.findRequiredViewAsType(source, R.id.balloon_orange, "field 'balloonViews'", BalloonView.class),
+                Utils.findRequiredViewAsType(source, R.id.balloon_blue_mirrored, "field 'balloonViews'",
                     BalloonView.class),
-                Utils.c(source, R.id.balloon_green_mirrored, "field 'balloonViews'",
+                Utils.findRequiredViewAsType(source, R.id.balloon_green_mirrored, "field 'balloonViews'",
                     BalloonView.class)});
     }
 

@@ -55,7 +55,7 @@ public class BurstView_ViewBinding implements Unbinder {
     StartTimeStats startTimeStats = StartTimeStats.getInstance();
     startTimeStats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     startTimeStats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
