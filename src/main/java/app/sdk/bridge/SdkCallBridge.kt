@@ -13,12 +13,10 @@ import android.util.Property
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi18
-
+import com.adcolony.sdk.ViewGroupUtilsApi18
 import com.adcolony.sdk.ac
 import com.adcolony.sdk.j
 import com.applovin.impl.sdk.b.d
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.ads.zzayu
 import com.google.android.gms.internal.ads.zzbsu
@@ -63,7 +61,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.model.app_load.Screen
 import pch.apps.pchsweeps.mvp.model.app_load.ScreenContent
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
-import pch.apps.pchsweeps.utils.SmartSubscribeWithRetry
+import pch.apps.pchsweeps.utils.SmartSubscribeNextConsumer
 
 import rx.Observable
 import rx.Scheduler
@@ -235,7 +233,7 @@ object SdkCallBridge {
 
     @JvmStatic
     fun appendViewState(source: RecyclerView, builder: StringBuilder): String {
-        builder.append(source.l())
+        builder.append(source)
         return builder.toString()
     }
 
@@ -505,7 +503,7 @@ object SdkCallBridge {
 
     @JvmStatic
     fun sendSafeParcel(k: String?, appStartTime: String?, totalScenes: String?, providerManager: String?) {
-        SafeParcelWriter.j(providerManager, k + appStartTime + totalScenes)
+        Log.d(providerManager, k + appStartTime + totalScenes)
     }
 
     @JvmStatic
@@ -578,16 +576,17 @@ object SdkCallBridge {
     }
 
     @JvmStatic
-    fun <T> smartSubscribe(subject: Any?, message: String?, action: Action1<T>): SmartSubscribeWithRetry<T> {
-        return SmartSubscribeWithRetry(action)
+    fun <T> smartSubscribe(subject: Any?, message: String?, action: Action1<T>): SmartSubscribeNextConsumer<T> {
+        return SmartSubscribeNextConsumer(action)
     }
 
     /**
      * The subscription is handed to the presenter rather than kept here.
      */
     @JvmStatic
-    fun subscribeAndAttach(completable: rx.Completable, func1: Func1<*, *>, message: String?, presenter: RX1PresenterImpl) {
-        val subscription: Subscription = completable.a(func1).c()
+    fun subscribeAndAttach(completable: rx.Completable, func1: Func1<*, *>, message: String?, presenter: RX1PresenterImpl<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val subscription: Subscription = completable.onErrorComplete(func1 as Func1<in Throwable, Boolean>).subscribe()
         presenter.addSubscription(subscription)
     }
 
@@ -596,12 +595,12 @@ object SdkCallBridge {
      */
     @JvmStatic
     fun subscribeCompletable(completable: Completable): Disposable {
-        return completable.a(AndroidSchedulers.mainThread()).c()
+        return completable.observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     @JvmStatic
     fun observeOnMain(single: Single<*>, message: String?): Single<*> {
-        val observed: Single<*> = single.a(AndroidSchedulers.mainThread())
+        val observed: Single<*> = single.observeOn(AndroidSchedulers.mainThread())
         return observed
     }
 
@@ -610,20 +609,20 @@ object SdkCallBridge {
      */
     @JvmStatic
     fun observeOnMainRx(observable: Observable<*>, message: String?): Observable<*> {
-        val observed: Observable<*> = observable.a(trackedRxMainThread())
+        val observed: Observable<*> = observable.observeOn(trackedRxMainThread())
         return observed
     }
 
     @JvmStatic
     fun observeOnMainRxSingle(single: rx.Single<*>, message: String?): rx.Single<*> {
-        val observed: rx.Single<*> = single.a(trackedRxMainThread())
+        val observed: rx.Single<*> = single.observeOn(trackedRxMainThread())
         return observed
     }
 
     @JvmStatic
     fun loadAppData(appDataServiceImpl: AppDataServiceImpl, firstFlag: Boolean, secondFlag: Boolean, message: String?): Single<*> {
-        val single: rx.Single<AppLoadManager> = appDataServiceImpl.loadAppLoadManager(firstFlag, secondFlag).f()
-        return TickerUtils.a(single)
+        val single: rx.Single<AppLoadManager> = appDataServiceImpl.loadAppLoadManager(firstFlag, secondFlag).toSingle()
+        return TickerUtils.toV2SingleFromV1(single)
     }
 
     /**
@@ -1106,7 +1105,8 @@ object SdkCallBridge {
         val instance = StartTimeStats.getInstance()
         instance.startMeasure("org.spongycastle",
             "Lorg/spongycastle/pqc/crypto/xmss/DefaultXMSSMTOid;-><init>(ILjava/lang/String;)V")
-        val oid = DefaultXMSSMTOid(height, name)
+        val oid = DefaultXMSSMTOid::class.java.getDeclaredConstructor(Int::class.java, String::class.java)
+            .apply { isAccessible = true }.newInstance(height, name)
         instance.stopMeasure("Lorg/spongycastle/pqc/crypto/xmss/DefaultXMSSMTOid;-><init>(ILjava/lang/String;)V")
         return oid
     }
@@ -1176,7 +1176,7 @@ object SdkCallBridge {
         }
         val instance = StartTimeStats.getInstance()
         instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-        tree!!.a(message, *args)
+        tree!!.d(message, *args)
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Point
 import android.graphics.PointF
 import android.os.Build
 import android.text.SpannableStringBuilder
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.View
@@ -20,33 +21,23 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.internal.Primitives
 
-import shaded.jvm.internal.ClassHandleImpl
-import shaded.parser.core.NullElement
-import shaded.parser.core.ParseException
-import shaded.parser.core.ReadIOException
-import shaded.parser.core.SyntaxException
-import shaded.parser.core.TreeElement
-import shaded.parser.core.internal.adapters.ElementAdapters
-import shaded.parser.core.stream.MalformedInputException
-import shaded.parser.core.stream.StreamReader
-import shaded.platform.PlatformSupport
-import shaded.ranges.InclusiveIntRange
-import shaded.ranges.StepProgression
-import shaded.reflect.ClassHandle
+import com.google.gson.JsonElement
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.MalformedJsonException
 
-import hu.akarnokd.rxjava.interop.CompletableV1ToCompletableV2
-import hu.akarnokd.rxjava.interop.CompletableV2ToCompletableV1
-import hu.akarnokd.rxjava.interop.FlowableV2ToObservableV1
-import hu.akarnokd.rxjava.interop.ObservableV1ToObservableV2
-import hu.akarnokd.rxjava.interop.SingleV1ToSingleV2
-import hu.akarnokd.rxjava.interop.SingleV2ToSingleV1
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
-import net.HttpAddress
+import okhttp3.HttpUrl
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -86,7 +77,6 @@ import java.util.concurrent.atomic.AtomicLong
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.ClassReference
 import kotlin.random.Random
 import kotlin.reflect.KClass
@@ -97,7 +87,7 @@ import org.reactivestreams.Subscriber
 
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.utils.ResourceHandlerImpl
-import pch.apps.libraries.ui.widgets.animations.`AnimationFactory$getColorShiftAnimation$$inlined$apply$lambda$1`
+import pch.apps.libraries.ui.widgets.animations.ColorShiftUpdateListener
 import pch.apps.libraries.ui.widgets.animations.ArgbEvaluator
 import pch.apps.libraries.ui.widgets.dialogs.BasicDialogFactory
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
@@ -107,7 +97,7 @@ import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineIm
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.app_wall_v2.NewAppWallService
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.`GetASAuthTicket$getAuthTicket$1`
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.GetAuthTicketMapper
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
@@ -120,16 +110,16 @@ import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.SdkProperties
-import pch.apps.pchsweeps.mvp.domain.services.util.`GetUniqueInstallIdentifier$getUUID$1`
+import pch.apps.pchsweeps.mvp.domain.services.util.GetUuidFunction
 import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.GetAppsAndScoreBoard
-import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.`GetAppsAndScoreBoard$getAppsAndScoreBoard$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.AppsAndScoreBoardStep
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.`RegistrationEventsUseCaseImpl$logRegistrationEvent$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCaseImplLogRegistrationEvent1
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.ValidateResponse
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.`ValidateResponse$validateResponse$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.ValidateResponseMapper
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.GetLibraryVersionsUtil
-import pch.apps.pchsweeps.mvp.domain.use_cases.session.`GetLibraryVersionsUtil$getLibraryVersions$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.LibraryVersionsCallable
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackWallTileUseCase
@@ -139,7 +129,7 @@ import pch.apps.pchsweeps.mvp.model.authentication.ValidationError
 import pch.apps.pchsweeps.mvp.model.authentication.login.Details
 import pch.apps.pchsweeps.mvp.presenter.TilesSubscreenPresenter
 import pch.apps.pchsweeps.mvp.presenter.TilesSubscreenPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.authentication.`OnRegistrationEvent$_notifyRegistrationEvent$1`
+import pch.apps.pchsweeps.mvp.presenter.authentication.OnRegistrationEventNotifyAction
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.BaseGameView
 import pch.apps.pchsweeps.mvp.view.MainActivityView
@@ -147,22 +137,21 @@ import pch.apps.pchsweeps.mvp.view.drop_down.DropDownView
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.AppWallResult
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAO
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl
-import pch.apps.pchsweeps.persistence.authentication.`AuthenticateDAOImpl$getUniqueInstallIdentifier$1`
+import pch.apps.pchsweeps.persistence.authentication.UniqueInstallIdentifierCallable
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDao
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.common.HtmlTextUtils
-import pch.apps.pchsweeps.ui.common.`HtmlTextUtils$makeLinkClickable$clickable$1`
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment
 import pch.apps.pchsweeps.ui.game.BaseGameFragment
 import pch.apps.pchsweeps.ui.ktx.ErrorWrapper
 import pch.apps.pchsweeps.ui.toolbar.BackgroundColorToggler
-import pch.apps.pchsweeps.ui.toolbar.`BackgroundColorToggler$toggleBackgroundColor$1`
+import pch.apps.pchsweeps.ui.toolbar.ToggleBackgroundColorListener
 import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
-import pch.apps.pchsweeps.utils.cons.ConstantsKt
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import retrofit2.Response
 
@@ -173,9 +162,9 @@ import rx.exceptions.OnErrorFailedException
 import rx.exceptions.OnErrorNotImplementedException
 import rx.exceptions.OnErrorThrowable
 import rx.functions.FuncN
-import rx.internal.operators.`SingleOperatorZip$1`
+import rx.internal.operators.SingleOperatorZip
 import rx.internal.util.ScalarSynchronousObservable
-import rx.observers.`Subscribers$5`
+import rx.observers.Subscribers
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
@@ -511,7 +500,7 @@ object TickerUtils {
             val body = response.errorBody()
             val bytes = body?.bytes() ?: ByteArray(0)
             val parsed = gson.fromJson<Any?>(String(bytes, Charsets.UTF_8), ValidationError::class.java as Type)
-            validationError = SafeParcelWriter.a(ValidationError::class.java).cast(parsed)
+            validationError = Primitives.wrap(ValidationError::class.java).cast(parsed)
         } catch (e: Exception) {
             logException(pref, TAG, e)
             throw RuntimeExecutionException(e)
@@ -522,7 +511,7 @@ object TickerUtils {
     @JvmStatic
     fun logException(pref: AppPref, TAG: String, e: Exception) {
         e.printStackTrace()
-        Timber.d.b(e, TAG)
+        Timber.e(e, TAG)
         val error = "EXCEPTION>>> $TAG ${e.javaClass.name} ${e.message}"
         (pref as AppPrefImpl).noOp(error)
     }
@@ -541,7 +530,7 @@ object TickerUtils {
         return try {
             val body =
                 if (response.errorBody() != null) String(response.errorBody()!!.bytes(), Charset.defaultCharset()) else ""
-            Timber.d.b(body)
+            Timber.e(body)
             body
         } catch (e: Exception) {
             e.printStackTrace()
@@ -555,7 +544,7 @@ object TickerUtils {
         resourceHandler: ResourceHandler,
         errorCode: Int,
         posButtonText: String,
-        function0: Function0<Unit>
+        function0: () -> Unit
     ): ErrorWrapper? {
         // Returns null and builds no dialog when the fragment has no context.
         return fragment.context?.let { context ->
@@ -563,7 +552,7 @@ object TickerUtils {
             val errorMessage = handlerImpl.getErrorMessage(errorCode)
             // Network errors get the warning icon, and all other codes get the error icon.
             val iconId =
-                if (errorCode == ConstantsKt.ERRORS.NETWORK_ERROR.code) R.drawable.icon_warning else R.drawable.icon_error
+                if (errorCode == ERRORS.NETWORK_ERROR.code) R.drawable.icon_warning else R.drawable.icon_error
             val basicDialog = BasicDialogFactory.createBasicDialogWithCallback(
                 context,
                 "",
@@ -622,11 +611,11 @@ object TickerUtils {
         resourceHandler: ResourceHandler,
         errorCode: Int,
         posButtonText: String,
-        function0: Function0<Unit>
+        function0: () -> Unit
     ): ErrorWrapper {
         val errorMessage = (resourceHandler as ResourceHandlerImpl).getErrorMessage(errorCode)
         val iconId =
-            if (errorCode == ConstantsKt.ERRORS.NETWORK_ERROR.code) R.drawable.icon_warning else R.drawable.icon_error
+            if (errorCode == ERRORS.NETWORK_ERROR.code) R.drawable.icon_warning else R.drawable.icon_error
         val basicDialog = BasicDialogFactory.createBasicDialogWithCallback(
             activity,
             "",
@@ -647,12 +636,12 @@ object TickerUtils {
         resourceHandler: ResourceHandler,
         errorCode: Int,
         posButtonText: String,
-        function0: Function0<Unit>
+        function0: () -> Unit
     ): ErrorWrapper {
         val context = view.context
         val errorMessage = (resourceHandler as ResourceHandlerImpl).getErrorMessage(errorCode)
         return when (errorCode) {
-            ConstantsKt.ERRORS.NETWORK_ERROR.code -> {
+            ERRORS.NETWORK_ERROR.code -> {
                 ErrorWrapper(errorMessage,
                     BasicDialogFactory.createBasicDialogWithCallback(
                         context,
@@ -766,12 +755,12 @@ object TickerUtils {
     }
 
     /**
-     * Same primitive-to-wrapper mapping as javaObjectTypeOf, applied to a ClassHandle.
+     * Same primitive-to-wrapper mapping as javaObjectTypeOf, applied to a KClass.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T> javaObjectTypeOfHandle(handle: ClassHandle<T>): Class<T> {
-        var type: Class<*> = (handle as ClassHandleImpl).javaType()
+    fun <T : Any> javaObjectTypeOfHandle(handle: KClass<T>): Class<T> {
+        var type: Class<*> = (handle as ClassReference).jClass
         if (!type.isPrimitive) {
             return type as Class<T>
         }
@@ -799,7 +788,7 @@ object TickerUtils {
         // no placeholder were given.
         if (placeHolder == null || placeHolder.config == null) {
             if (placeHolder != null) {
-                Timber.d.d("placeholder config null, ignoring the memholder, creating bitmap from scratch!")
+                Timber.w("placeholder config null, ignoring the memholder, creating bitmap from scratch!")
             }
             val options = BitmapFactory.Options()
             // This pass only reads the image size into outWidth and outHeight, without allocating
@@ -859,8 +848,8 @@ object TickerUtils {
         advertisingIdClientHelper: AdvertisingIdClientHelper,
         isLite: Boolean
     ): Single<AppWallResult> {
-        return getAppsAndScoreBoard.getAuthTicket(sessionService).a(
-            `GetAppsAndScoreBoard$getAppsAndScoreBoard$1`(appDataRepository, isLite, advertisingIdClientHelper)
+        return getAppsAndScoreBoard.getAuthTicket(sessionService).flatMap(
+            AppsAndScoreBoardStep(appDataRepository, isLite, advertisingIdClientHelper)
         )
     }
 
@@ -1019,7 +1008,7 @@ object TickerUtils {
         ObjectHelper.requireNonNull(this, "source is null")
         val f2 = applyObservableHook(this).toFlowable(strategy)
         ObjectHelper.requireNonNull(f2, "source is null")
-        return rx.Observable.a(FlowableV2ToObservableV1(f2))
+        return RxJavaInterop.toV1Observable(f2)
     }
 
     /**
@@ -1115,7 +1104,11 @@ object TickerUtils {
         val start = strBuilder.getSpanStart(span)
         val end = strBuilder.getSpanEnd(span)
         val flags = strBuilder.getSpanFlags(span)
-        strBuilder.setSpan(`HtmlTextUtils$makeLinkClickable$clickable$1`(onClick, index), start, end, flags)
+        strBuilder.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                onClick?.invoke(index)
+            }
+        }, start, end, flags)
         strBuilder.removeSpan(span)
     }
 
@@ -1162,13 +1155,13 @@ object TickerUtils {
         eventName: String,
         source: RegistrationEventsUseCase.EventSource?,
         registrationEventUseCase: RegistrationEventsUseCase,
-        basePresenterRx1: RX1PresenterImpl
+        basePresenterRx1: RX1PresenterImpl<*>
     ) {
         // Only the hamburger menu and action sources have names. Any other source, or null, logs a
         // null source.
         val sourceString: String? = when (source) {
             RegistrationEventsUseCase.EventSource.HAMBURGER_MENU -> "Hamburger"
-            RegistrationEventsUseCase.EventSource.ACTION -> basePresenterRx1.getEventSourceName()
+            RegistrationEventsUseCase.EventSource.ACTION -> basePresenterRx1.getPathName()
             else -> null
         }
         val useCaseImpl = registrationEventUseCase as RegistrationEventsUseCaseImpl
@@ -1176,13 +1169,13 @@ object TickerUtils {
         // directly.
         val completable: rx.Completable = if (eventName == "EmailVerify_Shown") {
             (useCaseImpl.sessionService as SessionServiceImpl).getUserType()
-                .b(`RegistrationEventsUseCaseImpl$logRegistrationEvent$1`(useCaseImpl, eventName, sourceString))
+                .flatMapCompletable(RegistrationEventsUseCaseImplLogRegistrationEvent1(useCaseImpl, eventName, sourceString))
         } else {
-            (useCaseImpl.logService as LogServiceImpl).onRegistrationEvent(eventName, sourceString)
+            (useCaseImpl.logService as LogServiceImpl).logRegistrationEvent(eventName, sourceString)
         }
         basePresenterRx1.subscribeCompletable(
-            completable.b(Schedulers.c()).a(AndroidSchedulers.mainThread()),
-            `OnRegistrationEvent$_notifyRegistrationEvent$1`.a
+            completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+            OnRegistrationEventNotifyAction()
         )
     }
 
@@ -1201,7 +1194,7 @@ object TickerUtils {
         // The slots-app flag takes priority over the registration check.
         return when {
             isSlotsApp -> BaseLogService.CentralBusinessLocationType.SLOTS_APP
-            cblUtil.isFullRegUser(permission) -> BaseLogService.CentralBusinessLocationType.PCH_APP
+            isFullRegistered(permission) -> BaseLogService.CentralBusinessLocationType.PCH_APP
             else -> BaseLogService.CentralBusinessLocationType.PCH_APP_LITE
         }
     }
@@ -1212,7 +1205,7 @@ object TickerUtils {
         permission: UserTypePermission,
         isSlotsApp: Boolean = false
     ): BaseLogService.CentralBusinessLocationType {
-        return cblUtil.getCentralBusinessLocation(permission, isSlotsApp)
+        return cblUtil.getBusinessLocationType(permission, isSlotsApp)
     }
 
     @JvmStatic
@@ -1224,8 +1217,8 @@ object TickerUtils {
         validateResponse: Boolean
     ): rx.Observable<*> {
         val appLoadManager = (appDataService as AppDataServiceImpl).appLoadManager
-        return ScalarSynchronousObservable(appLoadManager).c(
-            `ValidateResponse$validateResponse$1`(result, userRegistrationErrorHandlerService, attachRxErrors, validateResponse)
+        return ScalarSynchronousObservable.create(appLoadManager).flatMap(
+            ValidateResponseMapper(result, userRegistrationErrorHandlerService, attachRxErrors, validateResponse)
         )
     }
 
@@ -1238,50 +1231,50 @@ object TickerUtils {
         // this is not the slots app.
         val miniRegPath = miniRegHomeScreen?.get_content()?.get_items()?.get(0)?.get_actionPath()
         val isSlotsApp =  miniRegPath != null && miniRegPath == actionPath
-        return cblUtil.getCentralBusinessLocation(permission, isSlotsApp)
+        return cblUtil.getBusinessLocationType(permission, isSlotsApp)
     }
 
     @JvmStatic
-    fun setCloudVariableWithDefaults(cloudVariablesDao: CloudVariablesDao, credentials: UserCredentials, redisKey: String, value: Any?, userId: String? = null): Completable {
+    fun setCloudVariableWithDefaults(cloudVariablesDao: CloudVariablesDao, credentials: UserCredentials, redisKey: String, value: Any, userId: String? = null): Completable {
         return (cloudVariablesDao as CloudVariablesDaoImpl).setVariable(credentials, redisKey, value, userId)
     }
 
     @JvmStatic
     fun onRegistrationEventWithDefaults(logService: LogService, eventName: String, source: String? = null): rx.Completable {
-        return (logService as LogServiceImpl).onRegistrationEvent(eventName, source)
+        return (logService as LogServiceImpl).logRegistrationEvent(eventName, source)
     }
 
     @JvmStatic
     fun authenticateUserWithDefaults(sessionService: SessionService, userName: String, details: Details, flag: Boolean = false): rx.Single<*> {
-        return (sessionService as SessionServiceImpl).authenticateUser(userName, details, flag)
+        return (sessionService as SessionServiceImpl).loginWithDetails(userName, details, flag)
     }
 
     @JvmStatic
     fun <T> toV2ObservableFromV1(source: rx.Observable<T>): Observable<T> {
         ObjectHelper.requireNonNull(source, "source is null")
-        return ObservableV1ToObservableV2(source)
+        return RxJavaInterop.toV2Observable(source)
     }
 
     @JvmStatic
     fun <T> toV2SingleFromV1(source: rx.Single<T>): Single<T> {
         ObjectHelper.requireNonNull(source, "source is null")
-        return SingleV1ToSingleV2(source)
+        return RxJavaInterop.toV2Single(source)
     }
 
     @JvmStatic
     fun getEmhCredentials(sessionService: SessionService): Single<UserCredentials> {
         val emhCredentialsType = SessionService.CredentialsType.EMH
         val obs =
-            (sessionService as SessionServiceImpl).getCredentials2(emhCredentialsType).toV2Single()
-                .a(`GetASAuthTicket$getAuthTicket$1`(sessionService))
+            (sessionService as SessionServiceImpl).getCredentials(emhCredentialsType).toV2Single()
+                .flatMap(GetAuthTicketMapper(sessionService))
         return obs
     }
 
     @JvmStatic
     fun getUniqueInstallIdentifier(authenticateDAO: AuthenticateDAO): Single<*> {
         val daoImpl = authenticateDAO as AuthenticateDAOImpl
-        val single = Single.fromCallable(`AuthenticateDAOImpl$getUniqueInstallIdentifier$1`(daoImpl))
-        return single.a(`GetUniqueInstallIdentifier$getUUID$1`(authenticateDAO))
+        val single = Single.fromCallable(UniqueInstallIdentifierCallable(daoImpl))
+        return single.flatMap(GetUuidFunction(authenticateDAO))
     }
 
     /**
@@ -1290,8 +1283,7 @@ object TickerUtils {
     @JvmStatic
     fun <T> SingleSource<T>.toV1SingleFromSource(): rx.Single<T> {
         ObjectHelper.requireNonNull(this, "source is null")
-        val v1 = SingleV2ToSingleV1(this)
-        return rx.Single(v1)
+        return RxJavaInterop.toV1Single(this)
     }
 
     @JvmStatic
@@ -1304,8 +1296,7 @@ object TickerUtils {
     @JvmStatic
     fun CompletableSource.toV1CompletableFromSource() : rx.Completable {
         ObjectHelper.requireNonNull(this, "source is null")
-        val v1 = CompletableV2ToCompletableV1(this)
-        return rx.Completable.a(v1)
+        return RxJavaInterop.toV1Completable(this)
     }
 
     /**
@@ -1314,18 +1305,17 @@ object TickerUtils {
     @JvmStatic
     fun rx.Completable.toV2Completable(): Completable {
         ObjectHelper.requireNonNull(this, "source is null")
-        return CompletableV1ToCompletableV2(this)
+        return RxJavaInterop.toV2Completable(this)
     }
 
     @JvmStatic
     fun <T, R> zipSingles(singles: Array<rx.Single<out T>>, zipper: FuncN<out R>): rx.Single<R> {
-        val onSubscribe = `SingleOperatorZip$1`(singles, zipper)
-        return rx.Single(onSubscribe)
+        return SingleOperatorZip.zip(singles, zipper)
     }
 
     @JvmStatic
     fun <T> wrapSubscriber(subscriber: rx.Subscriber<in T>): rx.Subscriber<T> {
-        return `Subscribers$5`(subscriber, subscriber)
+        return Subscribers.wrap(subscriber)
     }
 
     @JvmStatic
@@ -1340,32 +1330,32 @@ object TickerUtils {
 
     @JvmStatic
     fun GetLibraryVersionsUtil.getLibraryVersionsSingle(isParallax: Boolean): rx.Single<SdkProperties> {
-       return rx.Single.fromCallable(`GetLibraryVersionsUtil$getLibraryVersions$1`(this, isParallax))
+       return rx.Single.fromCallable(LibraryVersionsCallable(this, isParallax))
     }
 
     @JvmStatic
     fun MainActivityView.showRegistrationWithDefaults(
-        copyActionResource: UserTypePermission?,
-        logAction: UserTypePermission?,
+        copyActionResource: UserTypePermission,
+        logAction: UserTypePermission,
         isEmailVerified: Boolean = false,
         redeemCode: Boolean = false,
         showEmailVerifySuccess: Boolean = false,
-        source: RegistrationEventsUseCase.EventSource?
+        source: RegistrationEventsUseCase.EventSource
     ) {
         showRegistration(copyActionResource, logAction, isEmailVerified, redeemCode, showEmailVerifySuccess, source)
     }
 
     @JvmStatic
     fun MainActivityView.showRegistrationWithMessage(
-        copyActionResource: UserTypePermission?,
-        logAction: UserTypePermission?,
+        copyActionResource: UserTypePermission,
+        logAction: UserTypePermission,
         isEmailVerified: Boolean = false,
         redeemCode: Boolean = false,
         showEmailVerifySuccess: Boolean = false,
-        message: String? = null,
-        source: RegistrationEventsUseCase.EventSource?
+        message: String = "",
+        source: RegistrationEventsUseCase.EventSource
     ) {
-        showUpgradeSignedUserDialog(copyActionResource, logAction, isEmailVerified, redeemCode, showEmailVerifySuccess, message, source)
+        showRegistrationWithMessage(copyActionResource, logAction, isEmailVerified, redeemCode, showEmailVerifySuccess, message, source)
     }
 
     @JvmStatic
@@ -1667,7 +1657,7 @@ object TickerUtils {
     fun coerceAtLeastZero(value: Int): Int = if (value < 0) 0 else value
 
     @JvmStatic
-    fun optimizeReadOnlyList(list: List<T>): List<T> = when (list.size) {
+    fun <T> optimizeReadOnlyList(list: List<T>): List<T> = when (list.size) {
         0 -> emptyList()
         1 -> singletonListOf(list[0])
         else -> list
@@ -1897,8 +1887,7 @@ object TickerUtils {
     }
 
     /**
-     * Same as closeFinally, but the suppressed exception is attached through
-     * PlatformSupport.IMPLEMENTATION.
+     * Same as closeFinally, but returns right after a plain close.
      */
     @JvmStatic
     fun closeFinallyWithPlatform(closeable: Closeable?, cause: Throwable?) {
@@ -1910,7 +1899,7 @@ object TickerUtils {
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                PlatformSupport.IMPLEMENTATION.addSuppressed(cause, closeException)
+                cause.addSuppressed(closeException)
             }
         }
     }
@@ -1919,29 +1908,29 @@ object TickerUtils {
      * Reads a tree element from [reader]; an empty input yields the null element.
      */
     @JvmStatic
-    @Throws(ParseException::class)
-    fun parseTree(reader: StreamReader): TreeElement {
+    @Throws(JsonParseException::class)
+    fun parseTree(reader: JsonReader): JsonElement {
         // peek() either reads the first token or throws EOFException on empty input. isEmpty tells
         // the two EOF cases apart.
         var isEmpty = true
         try {
             reader.peek()
             isEmpty = false
-            return ElementAdapters.ELEMENT.read(reader)
+            return TypeAdapters.JSON_ELEMENT.read(reader)
         } catch (e: EOFException) {
             // EOF after the first token means the input was cut short, which is a syntax error.
             // EOF before it means the input was empty, which yields the null element.
             if (!isEmpty) {
-                throw SyntaxException(e)
+                throw JsonSyntaxException(e)
             }
-            return NullElement.INSTANCE
-        } catch (e: MalformedInputException) {
-            throw SyntaxException(e)
+            return JsonNull.INSTANCE
+        } catch (e: MalformedJsonException) {
+            throw JsonSyntaxException(e)
         } catch (e: IOException) {
-            throw ReadIOException(e)
+            throw JsonIOException(e)
         } catch (e: NumberFormatException) {
             // A malformed number is a syntax error, not an I/O failure.
-            throw SyntaxException(e)
+            throw JsonSyntaxException(e)
         }
     }
 
@@ -1950,9 +1939,9 @@ object TickerUtils {
      * percent-encoded.
      */
     @JvmStatic
-    fun requestPath(url: HttpAddress): String {
-        val path = url.encodedPath()
-        val query = url.encodedQuery()
+    fun requestPath(url: HttpUrl): String {
+        val path = url.encodedPath
+        val query = url.encodedQuery
         return if (query != null) "$path?$query" else path
     }
 
@@ -1965,8 +1954,8 @@ object TickerUtils {
         val animator = ValueAnimator.ofObject(ArgbEvaluator.getInstance(), currentColor, targetColor)
         animator.duration = duration
         animator.interpolator = AccelerateInterpolator()
-        animator.addUpdateListener(`AnimationFactory$getColorShiftAnimation$$inlined$apply$lambda$1`(duration, animatedView))
-        animator.addListener(`BackgroundColorToggler$toggleBackgroundColor$1`(toggler, targetColor))
+        animator.addUpdateListener(ColorShiftUpdateListener(duration, animatedView))
+        animator.addListener(ToggleBackgroundColorListener(toggler, targetColor))
         animator.start()
     }
 
@@ -1998,11 +1987,11 @@ object TickerUtils {
         // returns false for a window that runs past the end of text.
         val start = coerceAtLeastZero(0)
         val length = text.length
-        val progression: StepProgression = InclusiveIntRange(start, if (endIndex > length) length else endIndex)
+        val progression: IntProgression = IntRange(start, if (endIndex > length) length else endIndex)
         if (text is String && other is String) {
             var index = progression.first
             val last = progression.last
-            val step = progression.step()
+            val step = progression.step
             if (if (step > 0) index <= last else index >= last) {
                 while (true) {
                     if (other.regionMatches(0, text, index, other.length)) {
@@ -2017,7 +2006,7 @@ object TickerUtils {
         } else {
             var index = progression.first
             val last = progression.last
-            val step = progression.step()
+            val step = progression.step
             if (if (step > 0) index <= last else index >= last) {
                 while (true) {
                     val otherLength = other.length

@@ -22,7 +22,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenter
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import pch.apps.pchsweeps.utils.exception.InvalidStateException
 import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueueImpl
 import rx.Completable
@@ -80,7 +80,7 @@ From ActionHelper interface
 
     override fun setCurrentAction(currentAction: Action?) {
         // This logs the action being replaced, because it runs before the assignment below.
-        Timber.d.a("Current action " + (if (ActionPathHelperImpl.currentAction != null) ActionPathHelperImpl.currentAction!!._name else "null"))
+        Timber.d("Current action " + (if (ActionPathHelperImpl.currentAction != null) ActionPathHelperImpl.currentAction!!._name else "null"))
         ActionPathHelperImpl.currentAction = currentAction
     }
 
@@ -89,7 +89,7 @@ From ActionHelper interface
     }
 
     override fun performPathAndChainAction(firstPath: String?, chainContentPath: String, presenter: Presenter<*>, autoStart: Boolean, updateError: Boolean) {
-        Timber.d.a("performPathAndChainAction, setting current action as completed")
+        Timber.d("performPathAndChainAction, setting current action as completed")
         // set action as completed
         if (currentAction != null) {
             // The current action is set to 3 before the first path starts, so the action loops in
@@ -109,16 +109,16 @@ From ActionHelper interface
     }
 
     override fun checkPromoPath(pathName: String?, presenter: Presenter<*>) {
-        Timber.tag("ACTION_HELPER_PROMO").a("checkPromoPathStatus for $pathName")
+        Timber.tag("ACTION_HELPER_PROMO").d("checkPromoPathStatus for $pathName")
         // build new observable
         val observableAfterStatusUpdate = buildPathObservable(false, pathName)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
-        val onNext = Action1<Any> { wrapper ->
+        val onNext = Action1<Any?> { wrapper ->
             val afterStatusUpdateWrapper = wrapper as AfterStatusUpdateWrapper?
             if (afterStatusUpdateWrapper != null) {
                 val appLoadManager = afterStatusUpdateWrapper.appLoadManager
-                Timber.d.a("Promo Path name: $pathName")
+                Timber.d("Promo Path name: $pathName")
                 // just for subscreens
                 if (pathName == "PATH_SUBSCREEN_HOME" || pathName == "PATH_SUBSCREEN_DAILYPRIZE") {
                     // The subscreen paths skip the content status check below and run through a
@@ -142,25 +142,25 @@ From ActionHelper interface
                     // Paths in status 3 or 99 report COMPLETED_CONTENT_ERROR instead of running. A
                     // path missing from mapContent throws here.
                     if (contentPath!!._status == 3 || contentPath._status == 99) {
-                        presenter.onActionStatus(ConstantsKt.ERRORS.COMPLETED_CONTENT_ERROR.code)
+                        presenter.onActionStatus(ERRORS.COMPLETED_CONTENT_ERROR.code)
                     } else {
-                        Timber.d.a("On processCheckPromoPath $pathName")
+                        Timber.d("On processCheckPromoPath $pathName")
                         executePathAction(pathName, presenter, afterStatusUpdateWrapper)
                     }
                 }
             }
         }
 
-        val onError = Action1<Throwable> { throwable ->
-            Timber.d.b(throwable, "processCheckPromoPatprocessCheckPromoPathh Error")
+        val onError = Action1<Throwable?> { throwable ->
+            Timber.e(throwable, "processCheckPromoPatprocessCheckPromoPathh Error")
             refreshPresenter(presenter)
         }
 
-        if (presenter is RX2Presenter) {
-            val observableV2 = TickerUtils.b(observableAfterStatusUpdate)
-            (presenter as Rx2PresenterImpl).subscribeWithRetry(observableV2, Consumer<Any> { onNext.call(it) }, Consumer<Throwable> { onError.call(it) })
+        if (presenter is RX2Presenter<*>) {
+            val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observableV2, Consumer { onNext.call(it) }, Consumer { onError.call(it) })
         } else {
-            (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
         }
     }
 
@@ -171,20 +171,20 @@ From ActionHelper interface
 
         // build new observable
         val observableAfterStatusUpdate = buildStatusObservable(status)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
-        val onNext = Action1<Any> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, path, presenter, true) }
+        val onNext = Action1<Any?> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, path, presenter, true) }
 
-        val onError = Action1<Throwable> { throwable ->
-            Timber.d.b(throwable, "processSetAC Error")
+        val onError = Action1<Throwable?> { throwable ->
+            Timber.e(throwable, "processSetAC Error")
             refreshPresenter(presenter)
         }
 
-        if (presenter is RX2Presenter) {
-            val observableV2 = TickerUtils.b(observableAfterStatusUpdate)
-            (presenter as Rx2PresenterImpl).subscribeWithRetry(observableV2, Consumer<Any> { onNext.call(it) }, Consumer<Throwable> { onError.call(it) })
+        if (presenter is RX2Presenter<*>) {
+            val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observableV2, Consumer { onNext.call(it) }, Consumer { onError.call(it) })
         } else {
-            (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
         }
     }
 
@@ -230,33 +230,33 @@ Util Methods
  */
 
     private fun _performPathAction(pathName: String?, chainedPath: String?, presenter: Presenter<*>, autoStart: Boolean, updateError: Boolean) {
-        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile performPathAction $pathName")
-        Timber.d.a("performPathAction without update!")
+        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile performPathAction $pathName")
+        Timber.d("performPathAction without update!")
         // A non-empty chainedPath is saved under CHAINED_CONTENTPATH for pathName. With no chained
         // path, an empty Completable lets the path data load directly.
-        val observableAfterStatusUpdate = Observable.a(performPathActionObservable(chainedPath))
-                .d(Func1<Boolean, Completable> { isChained ->
+        val observableAfterStatusUpdate = Observable.create(performPathActionObservable(chainedPath))
+                .flatMapCompletable(Func1<Boolean, Completable> { isChained ->
                     if (isChained) {
-                        Timber.d.a("setting chainedContentPath: $chainedPath")
+                        Timber.d("setting chainedContentPath: $chainedPath")
                         (appData as AppDataServiceImpl).saveContentPath(AppDataService.ContentPathProperties.CHAINED_CONTENTPATH, pathName, chainedPath)
                     } else {
-                        Completable.a()
+                        Completable.complete()
                     }
-                }).d()
-                .a(buildPathObservable(updateError, pathName)).b(Schedulers.c())
+                }).toCompletable()
+                .andThen(buildPathObservable(updateError, pathName)).subscribeOn(Schedulers.io())
 
-        val onNext = Action1<Any> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, pathName, presenter, autoStart) }
+        val onNext = Action1<Any?> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, pathName, presenter, autoStart) }
 
-        val onError = Action1<Throwable> { throwable ->
-            Timber.d.b(throwable, "processExecuteActionResult Error")
+        val onError = Action1<Throwable?> { throwable ->
+            Timber.e(throwable, "processExecuteActionResult Error")
             refreshPresenter(presenter)
         }
 
-        if (presenter is RX2Presenter) {
-            val observableV2 = TickerUtils.b(observableAfterStatusUpdate)
-            (presenter as Rx2PresenterImpl).subscribeWithRetry(observableV2, Consumer<Any> { onNext.call(it) }, Consumer<Throwable> { onError.call(it) })
+        if (presenter is RX2Presenter<*>) {
+            val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observableV2, Consumer { onNext.call(it) }, Consumer { onError.call(it) })
         } else {
-            (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
         }
     }
 
@@ -265,9 +265,9 @@ Util Methods
         if (path != null) {
             if (!path.equals("", ignoreCase = true)) {
                 val observableAfterStatusUpdate = buildStatusObservable(3)
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
 
-                val onNext = Action1<Any> { wrapper ->
+                val onNext = Action1<Any?> { wrapper ->
                     val afterStatusUpdateWrapper = wrapper as AfterStatusUpdateWrapper
 
                     val appLoadManager = afterStatusUpdateWrapper.appLoadManager
@@ -288,16 +288,16 @@ Util Methods
                     handleStatusUpdate(afterStatusUpdateWrapper, currentPath, presenter, true)
                 }
 
-                val onError = Action1<Throwable> { throwable ->
-                    Timber.d.b(throwable, "processExecuteActionResult Error")
+                val onError = Action1<Throwable?> { throwable ->
+                    Timber.e(throwable, "processExecuteActionResult Error")
                     refreshPresenter(presenter)
                 }
 
-                if (presenter is RX2Presenter) {
-                    val observableV2 = TickerUtils.b(observableAfterStatusUpdate)
-                    (presenter as Rx2PresenterImpl).subscribeWithRetry(observableV2, Consumer<Any> { onNext.call(it) }, Consumer<Throwable> { onError.call(it) })
+                if (presenter is RX2Presenter<*>) {
+                    val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
+                    (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observableV2, Consumer { onNext.call(it) }, Consumer { onError.call(it) })
                 } else {
-                    (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
+                    (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
                 }
             }
         }
@@ -322,7 +322,7 @@ Util Methods
             var completeActions = 0
             for (action in appLoadManager.contentMap!![currentPath]!!) {
                 if (action._status == 1 || (autoStart && (action._status == 2 || action._status == 4))) {
-                    Timber.d.a("Executed action for $currentPath (1)")
+                    Timber.d("Executed action for $currentPath (1)")
                     executePathAction(currentPath, presenter, afterStatusUpdate)
                     return
                 }
@@ -338,7 +338,7 @@ Util Methods
                 // Once every action is 3, the path is set to 99, the presenter is refreshed and
                 // the done event is posted. This log prints the companion currentPath, not the
                 // parameter.
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Forcing UPDATE of Path ${ActionPathHelperImpl.currentPath} to status 99!, please verify if the json (appLoadManager) status is NOT 2(in progress)")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Forcing UPDATE of Path ${ActionPathHelperImpl.currentPath} to status 99!, please verify if the json (appLoadManager) status is NOT 2(in progress)")
 
                 refreshPresenter(presenter)
 
@@ -348,7 +348,7 @@ Util Methods
         } else {
             // Any path status other than 2, including the 404 of a missing path, goes straight to
             // executePathAction.
-            Timber.d.a("executed action for $currentPath (2)")
+            Timber.d("executed action for $currentPath (2)")
             executePathAction(currentPath, presenter, afterStatusUpdate)
         }
     }
@@ -359,7 +359,7 @@ Util Methods
         }
         val appLoadManager = afterStatusUpdate.appLoadManager
         var isContentPathDone = afterStatusUpdate.contentPathDone
-        Timber.d.a("executePathAction isContentPathDone %s", isContentPathDone)
+        Timber.d("executePathAction isContentPathDone %s", isContentPathDone)
 
 
         var actionController: String? = null
@@ -369,12 +369,12 @@ Util Methods
         var isPendingQueue = false
         var changeToNewPath = false
         try {
-            Timber.tag("ACTION_HELPER_EXECUTION").a("Tile ActionPathHelperImpl execute path $pathName")
+            Timber.tag("ACTION_HELPER_EXECUTION").d("Tile ActionPathHelperImpl execute path $pathName")
             // A null mapContent throws here. The exception is caught at the end of this block and
             // the method returns without running anything.
             isPendingQueue = appLoadManager.mapContent!![pathName] != null && this.isPendingQueue(afterStatusUpdate)
             if (pathName == null) {
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Path was null!")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Path was null!")
                 chainedPath = null
             } else {
                 //get the chain path if any
@@ -388,7 +388,7 @@ Util Methods
                     // currentPath moves on.
                     val oldPath = appLoadManager.mapContent?.get(currentPath!!)
                     val oldStatus = if (oldPath != null) oldPath._status else 0
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Previous Content Path Status: $oldStatus")
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Previous Content Path Status: $oldStatus")
                     // A status of 0 also covers a previous path absent from mapContent, because
                     // oldStatus falls back to 0.
                     if (oldStatus == 0 || oldStatus == 3 || oldStatus == 4) {
@@ -405,10 +405,10 @@ Util Methods
                                 break
                             }
                         }
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("hasCompletableActions: $hasCompletableActions")
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("hasCompletableActions: $hasCompletableActions")
 
                         if (!hasCompletableActions) {
-                            Timber.d.a("OLD CP: $currentPath completed! switching to the CP: $pathName")
+                            Timber.d("OLD CP: $currentPath completed! switching to the CP: $pathName")
                             oldPath._status = 99
                             // Setting changeToNewPath suppresses the done event at the end, so
                             // switching paths never posts a done event for the new path.
@@ -419,12 +419,12 @@ Util Methods
                     // in status 1. In that case the previous path keeps its status.
                     currentPath = pathName
                 }
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Executing Current Path: $currentPath")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Executing Current Path: $currentPath")
 
                 // getPathStatus returns 404 for an unknown path. That value falls into the else
                 // branch below.
                 pathStatus = getPathStatus(pathName, appLoadManager)!!
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Tile pathStatus = $pathStatus")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Tile pathStatus = $pathStatus")
 
                 if (pathStatus == 3 || pathStatus == 99) {
                     if (pathStatus == 3) {
@@ -435,19 +435,19 @@ Util Methods
                     if (isContentPathDone == null) {
                         isContentPathDone = true
                     }
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Action Status: %s", pathStatus)
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Action Status: %s", pathStatus)
                 } else {
                     val actionList = appLoadManager.contentMap!![pathName]
 
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Tile getActionList $pathName")
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Tile getActionList $pathName")
                     if (actionList != null) {
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile actionList is not null!")
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile actionList size = " + actionList.size)
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile actionList is not null!")
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile actionList size = " + actionList.size)
                         // The first action not in status 3 is the one run. If all of them are 3,
                         // no action is set and only the event check below applies.
                         for (actionIt in actionList) {
                             if (actionIt._status != 3) {
-                                Timber.tag("ACTION_HELPER_EXECUTION").a("executing  next action  the contentPath  action: %s controller %s", actionIt._actionName, actionIt._actionController)
+                                Timber.tag("ACTION_HELPER_EXECUTION").d("executing  next action  the contentPath  action: %s controller %s", actionIt._actionName, actionIt._actionController)
                                 actionController = actionIt._actionController
                                 action = actionIt
                                 break
@@ -457,7 +457,7 @@ Util Methods
                 }
             }
         } catch (e: Exception) {
-            Timber.tag("ACTION_HELPER_EXECUTION").b(e, "Error occurred in executePathAction!")
+            Timber.tag("ACTION_HELPER_EXECUTION").e(e, "Error occurred in executePathAction!")
             // An error while choosing the action ends the call with no controller run and no event
             // posted.
             return
@@ -487,21 +487,21 @@ Util Methods
                     controller.performAction(action, presenter, appLoadManager)
                 }
             } catch (e: Exception) {
-                Timber.tag("ACTION_HELPER_EXECUTION").b(e, "Error occurred in executePathAction!")
+                Timber.tag("ACTION_HELPER_EXECUTION").e(e, "Error occurred in executePathAction!")
                 return
             }
 
         }
         try {
-            Timber.d.a("contentPathDone: %s  and changeToNewPath %s", isContentPathDone ?: "null", changeToNewPath)
+            Timber.d("contentPathDone: %s  and changeToNewPath %s", isContentPathDone ?: "null", changeToNewPath)
             // The done event needs a true contentPathDone and no path switch in this call. A null
             // contentPathDone never posts.
             if (isContentPathDone == true && !changeToNewPath) {
-                Timber.d.a("callBackAfterExecuteAndUpdate notifying!")
+                Timber.d("callBackAfterExecuteAndUpdate notifying!")
                 postContentPathEvent(pathName, isPendingQueue, chainedPath)
             }
         } catch (e: Exception) {
-            Timber.tag("ACTION_HELPER_EXECUTION").b(e, "Error occurred in executePathAction!")
+            Timber.tag("ACTION_HELPER_EXECUTION").e(e, "Error occurred in executePathAction!")
         }
     }
 
@@ -554,27 +554,27 @@ Util Methods
     }
 
     private fun buildPathObservable(updateError: Boolean, pathName: String?): Observable<AfterStatusUpdateWrapper?> {
-        return Observable.a((appData as AppDataServiceImpl).loadAppLoadManager(updateError, false),
+        return Observable.zip((appData as AppDataServiceImpl).loadAppLoadManager(updateError, false),
                 (appData as AppDataServiceImpl).getContentPathDataMap(pathName)
         ) { appLoadManager, properties ->
             var afterStatusUpdateWrapper: AfterStatusUpdateWrapper? = null
             // A null AppLoadManager produces a null wrapper, which every handler ignores.
             // contentPathDone stays null, so executePathAction works it out from the path status.
             if (appLoadManager != null) {
-                Timber.d.a("ContentPath properties: $properties")
+                Timber.d("ContentPath properties: $properties")
                 afterStatusUpdateWrapper = AfterStatusUpdateWrapper(appLoadManager, null, properties)
             }
             if (afterStatusUpdateWrapper == null) null else afterStatusUpdateWrapper
         }
     }
 
-    private fun buildStatusObservable(status: Int): Observable<AfterStatusUpdateWrapper> {
+    override fun buildStatusObservable(status: Int): Observable<AfterStatusUpdateWrapper> {
         val observableLoadContentPath = (appData as AppDataServiceImpl).loadAppLoadManager(false, false)
         val observableAppData = (appData as AppDataServiceImpl).getContentPathDataMap(currentPath)
 
-        return Observable.a(observableLoadContentPath, observableAppData) { appLoadManager, properties ->
+        return Observable.zip(observableLoadContentPath, observableAppData) { appLoadManager, properties ->
             val isContentPathDone = processActionStatus(status, appLoadManager)
-            Timber.d.a("ContentPath properties: $properties")
+            Timber.d("ContentPath properties: $properties")
             AfterStatusUpdateWrapper(appLoadManager, isContentPathDone, properties)
         }
     }
@@ -596,7 +596,7 @@ Util Methods
         var isPathStatus = getPathStatus(currentPath, appLoadManager)!!
         // A path already in status 3 or 4 is reported as done without counting its actions.
         if (isPathStatus == 3 || isPathStatus == 4) {
-            Timber.d.a("processActionStatus the path $currentPath is already completed with status $isPathStatus")
+            Timber.d("processActionStatus the path $currentPath is already completed with status $isPathStatus")
             // assume as complete
             return true
         }
@@ -613,8 +613,8 @@ Util Methods
             // 2 of 3 returns false. A path with no actions never completes here.
             if (countAllActions != 0 && countCompletedActions != 0 && countAllActions == countCompletedActions) {
                 content._status = 99
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Setting Path $currentPath to status 99!")
-                Timber.tag("ACTION_HELPER_EXECUTION").a("ACTION PATH COMPLETE: $currentPath is now complete. $countCompletedActions of $countAllActions actions are complete.")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Setting Path $currentPath to status 99!")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("ACTION PATH COMPLETE: $currentPath is now complete. $countCompletedActions of $countAllActions actions are complete.")
                 return true
             }
         }
@@ -643,32 +643,32 @@ Util Methods
             // Status 4 is never overwritten here. A missing path is ignored.
             if (content._status != 4) {
                 content._status = status
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Set Path $pathName to status $status!")
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Set Path $pathName to status $status!")
             }
         }
     }
 
     override fun performPathReset(presenter: Presenter<*>, updateError: Boolean, autoStart: Boolean) {
         //perform update
-        val observableAfterStatusUpdate = buildPathObservable(false, currentPath).b(Schedulers.c())
+        val observableAfterStatusUpdate = buildPathObservable(false, currentPath).subscribeOn(Schedulers.io())
 
         // currentPath is read when the data arrives, not when the reset is requested.
-        val onNext = Action1<Any> { wrapper -> resetAllPathActions(currentPath, presenter, wrapper as AfterStatusUpdateWrapper?, updateError, autoStart) }
+        val onNext = Action1<Any?> { wrapper -> resetAllPathActions(currentPath, presenter, wrapper as AfterStatusUpdateWrapper?, updateError, autoStart) }
 
-        val onError = Action1<Throwable> { throwable -> Timber.d.b(throwable, "performPathReset Error") }
+        val onError = Action1<Throwable?> { throwable -> Timber.e(throwable, "performPathReset Error") }
 
-        if (presenter is RX2Presenter) {
-            val observableV2 = TickerUtils.b(observableAfterStatusUpdate)
-            (presenter as Rx2PresenterImpl).subscribeWithRetry(observableV2, Consumer<Any> { onNext.call(it) }, Consumer<Throwable> { onError.call(it) })
+        if (presenter is RX2Presenter<*>) {
+            val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observableV2, Consumer { onNext.call(it) }, Consumer { onError.call(it) })
         } else {
-            (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observableAfterStatusUpdate, onNext, onError)
         }
 
     }
 
     private fun resetAllPathActions(pathName: String?, presenter: Presenter<*>, wrapper: AfterStatusUpdateWrapper?, updateError: Boolean, autoStart: Boolean) {
         try {
-            Timber.d.a("resetAllPathActions pathName is $pathName")
+            Timber.d("resetAllPathActions pathName is $pathName")
             if (wrapper == null) {
                 return
             }
@@ -690,12 +690,12 @@ Util Methods
                     action._status = 1
                     action.setRewarded(false)
 
-                    Timber.d.a("Action: ${action._actionName} Status: ${action._status}")
+                    Timber.d("Action: ${action._actionName} Status: ${action._status}")
                 }
                 // With autoStart the path runs at once. Without it, a CP_RESET event carrying the
                 // chained path lets listeners update.
                 if (autoStart) {
-                    Timber.d.a("Finished resetting path actions, run path %s", pathName)
+                    Timber.d("Finished resetting path actions, run path %s", pathName)
                     executePathAction(pathName, presenter, wrapper)
                 } else {
                     // set CP params in order to update the ui
@@ -706,7 +706,7 @@ Util Methods
         } catch (e: Exception) {
             // Failures here are only logged. Unlike the other handlers, the presenter is not
             // refreshed.
-            Timber.d.b("resetAllPathActions Error: $e")
+            Timber.e("resetAllPathActions Error: $e")
         }
 
     }

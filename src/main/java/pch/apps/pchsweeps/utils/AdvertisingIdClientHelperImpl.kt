@@ -25,7 +25,7 @@ class AdvertisingIdClientHelperImpl(
                 appInfo
             } catch (e: Exception) {
                 val message = "Error trying to get AdvertisingIdClient information!"
-                Timber.d.b(e, message)
+                Timber.e(e, message)
                 // Only the message is passed on; the original cause reaches the log, not the
                 // error.
                 throw AdvertisingIdClientException(message)

@@ -16,8 +16,8 @@ class AppPrefImpl(app: Application) :
      * Every setter below stages its change on this one shared editor and commits at once, so
      * anything put on it stays pending until the next commit() from any method.
      */
-    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
-    val editor: SharedPreferences.Editor = prefs.edit()
+    override val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
+    override val editor: SharedPreferences.Editor = prefs.edit()
 
     override fun getDecryptedUserEmail(): String {
         // USER_EMAIL holds the encrypted form, so an empty value returns "" without calling
@@ -157,7 +157,7 @@ class AppPrefImpl(app: Application) :
 
                     return true
                 } catch (e: UnsupportedEncodingException) {
-                    Timber.d.c(e, "Previous app information couldn't be decoded!")
+                    Timber.i(e, "Previous app information couldn't be decoded!")
                     return false
                 }
             }
@@ -372,4 +372,28 @@ class AppPrefImpl(app: Application) :
     override fun setFirstTimeOpenOfTheDay(value: String) {
         editor.putString("FIRST_TIME_OPEN_OF_THE_DAY", value).commit()
     }
+
+    override fun setMidTierGuestId(value: Int) {
+        editor.putInt("MID_TIER_GUEST_ID", value).commit()
+    }
+
+    override fun getPSTSUPCounter(): Int = prefs.getInt("PSTSUP_COUNTER", 0)
+
+    override fun setPSTSUPCounter(value: Int) {
+        editor.putInt("PSTSUP_COUNTER", value).commit()
+    }
+
+    override fun setAllTimeTokens(value: String?) {
+        editor.putString("USER_DETAIL_ALL_TIME_TOKENS", value).commit()
+    }
+
+    override fun setCurrentBalanceTokens(value: String?) {
+        editor.putString("CURRENT_BALANCE_TOKENS", value).commit()
+    }
+
+    override fun setUserLoggedIn(value: Boolean) {
+        editor.putBoolean("USER_LOGGED_IN", value).commit()
+    }
+
+    override fun getRewardedVideoTitle(): String? = prefs.getString("REWARDED_VIDEO_TITLE", "")
 }

@@ -25,7 +25,7 @@ object TimeUtils {
             formatter.timeZone = TimeZone.getDefault()
             date = formatter.parse(dateS)
         } catch (e: ParseException) {
-            Timber.d.b("There was an error while parsing the date!")
+            Timber.e("There was an error while parsing the date!")
         }
 
         return date

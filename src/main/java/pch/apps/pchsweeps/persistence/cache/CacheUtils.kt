@@ -45,18 +45,18 @@ internal object CacheUtils {
         // Sampled once, so every comparison below uses the same moment; both window edges count as
         // inside.
         val curCal = Calendar.getInstance(TimeCons.timeZone)
-        Timber.d.a("Current Calendar time: " + curCal.get(Calendar.HOUR) + " hr, " + curCal.get(Calendar.MINUTE))
+        Timber.d("Current Calendar time: " + curCal.get(Calendar.HOUR) + " hr, " + curCal.get(Calendar.MINUTE))
 
         // Cloned so shifting this bound never alters targetCal, which the upper bound is also
         // cloned from.
         val startCal = targetCal.clone() as Calendar
         // With graceMinutes of 10, a target of 12:00 opens the window at 11:50.
         startCal.add(Calendar.MINUTE, -TimeCons.graceMinutes)
-        Timber.d.a("Lower Calendar time: " + startCal.get(Calendar.HOUR) + " hr, " + startCal.get(Calendar.MINUTE))
+        Timber.d("Lower Calendar time: " + startCal.get(Calendar.HOUR) + " hr, " + startCal.get(Calendar.MINUTE))
 
         val endCal = targetCal.clone() as Calendar
         endCal.add(Calendar.MINUTE, TimeCons.graceHours)
-        Timber.d.a("Higher Calendar time: " + endCal.get(Calendar.HOUR) + " hr, " + endCal.get(Calendar.MINUTE))
+        Timber.d("Higher Calendar time: " + endCal.get(Calendar.HOUR) + " hr, " + endCal.get(Calendar.MINUTE))
 
         // Compare current time with dates
         // They must be in between lower and upper bounds

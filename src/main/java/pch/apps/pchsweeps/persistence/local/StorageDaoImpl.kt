@@ -25,7 +25,7 @@ class StorageDaoImpl(
         deleteRecursively(child)
       }
     }
-    Timber.d.c("Deleting: ${fileOrDirectory.name}")
+    Timber.i("Deleting: ${fileOrDirectory.name}")
     fileOrDirectory.delete()
   }
 
@@ -46,7 +46,7 @@ class StorageDaoImpl(
       input.close()
       file
     } catch (e: Exception) {
-      Timber.d.c(e.message)
+      Timber.i(e.message)
       null
     }
   }

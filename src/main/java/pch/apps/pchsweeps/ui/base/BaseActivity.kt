@@ -129,7 +129,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
         // The dialog cannot be cancelled, so this listener is the only way out, and it ends every
         // activity in the task and the process.
         dialog.setListener {
-            Timber.d.a("Maintanance mode dismissed killing the app")
+            Timber.d("Maintanance mode dismissed killing the app")
             dialog.dismiss()
             finishAffinity()
             System.exit(0)
@@ -176,7 +176,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Timber.d.a("onSaveInstanceState %s", javaClass.name)
+        Timber.d("onSaveInstanceState %s", javaClass.name)
         Icepick.saveInstanceState(this, outState)
     }
 

@@ -43,16 +43,16 @@ abstract class PresenterImpl<T : View>(protected open val pathHelper: ActionPath
             Timber.d("Tried to remove an already detached view! (${javaClass.simpleName})")
     }
 
-    open fun getAction(): Action = pathHelper.getCurrentAction()
+    open fun getAction(): Action? = pathHelper.getCurrentAction()
 
-    open fun getPathName(): String = pathHelper.getCurrentPath()
+    open fun getPathName(): String? = pathHelper.currentPathName
 
     fun isViewAttached(): Boolean {
         return attachedView != null
     }
 
     open fun executeTileActionPath(actionPathName: String?) {
-        Timber.d.a("Tile executeActionPath %s", actionPathName)
+        Timber.d("Tile executeActionPath %s", actionPathName)
         // Null and empty names are skipped. A case-insensitive comparison with an empty string
         // matches only the empty string.
         if (actionPathName != null && !actionPathName.equals("", true))
@@ -61,7 +61,7 @@ abstract class PresenterImpl<T : View>(protected open val pathHelper: ActionPath
 
     override fun executeActionPath(actionPathName: String?) {
         if (!actionPathName.isNullOrEmpty())
-            pathHelper.checkPromoPathStatus(actionPathName, presenter)
+            pathHelper.checkPromoPath(actionPathName, presenter)
     }
 
     open fun executeActionPathById(actionPathId: Int) {
@@ -75,12 +75,12 @@ abstract class PresenterImpl<T : View>(protected open val pathHelper: ActionPath
     @Suppress("UNCHECKED_CAST")
     open fun observeActionStatus(status: Int) {
         val observable = pathHelper.buildStatusObservable(status)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io()) as rx.Observable<Any?>
         val onNext = Action1<Any?> { }
         val onError = Action1<Throwable?> { }
         if (presenter is RX2Presenter<*>) {
-            val observableV2 = TickerUtils.b(observable)
-            (presenter as Rx2PresenterImpl<T>).subscribeObservableWithCallbacks(observableV2,
+            val observableV2 = TickerUtils.toV2ObservableFromV1(observable)
+            (presenter as Rx2PresenterImpl<T>).subscribeWithRetry(observableV2,
                     Consumer<Any?> { onNext.call(it) },
                     Consumer<Throwable> { onError.call(it) })
         } else {

@@ -59,13 +59,13 @@ open class RX1PresenterImpl<T : View>(actionPathHelper: ActionPathHelper) :
     }
 
     open fun subscribeCompletable(observable: Completable,
-                                  actionOnError: Action1<Throwable?>) {
+                                  actionOnError: Action1<in Throwable>) {
         subscribeCompletableWithCallbacks(observable, {}, actionOnError)
     }
 
     open fun subscribeCompletableWithCallbacks(observable: Completable,
                                                actionOnComplete: Action0,
-                                               actionOnError: Action1<Throwable?>) {
+                                               actionOnError: Action1<in Throwable>) {
         // Retry resubscribes the same Completable with the same callbacks. Each retry adds another
         // entry to subscriptions.
         val retry = {
@@ -76,7 +76,7 @@ open class RX1PresenterImpl<T : View>(actionPathHelper: ActionPathHelper) :
             // A network error opens the retry dialog instead of calling actionOnError. With no
             // view attached, nothing happens.
             if (isNetworkError(it)) {
-                attachedView?.showDialog(ERRORS.NETWORK_ERROR.message, "RETRY", retry)
+                attachedView?.showDialog(ERRORS.NETWORK_ERROR.code, "RETRY", retry)
             } else {
                 actionOnError.call(it)
             }
@@ -95,13 +95,13 @@ open class RX1PresenterImpl<T : View>(actionPathHelper: ActionPathHelper) :
     }
 
     open fun <R> subscribeObservable(observable: Observable<R>,
-                                     actionOnError: Action1<Throwable?>) {
+                                     actionOnError: Action1<in Throwable>) {
         subscribeObservableWithCallbacks(observable, {}, actionOnError)
     }
 
     open fun <R> subscribeObservableWithCallbacks(observable: Observable<R>,
                                                   actionOnNext: Action1<in R?>,
-                                                  actionOnError: Action1<Throwable?>) {
+                                                  actionOnError: Action1<in Throwable>) {
         subscribeObservableWithRetry(observable, RX1PresenterImplBuildObserver1(actionOnError, actionOnNext))
     }
 
@@ -120,7 +120,7 @@ open class RX1PresenterImpl<T : View>(actionPathHelper: ActionPathHelper) :
 
     open fun <R> subscribeSingleWithCallbacks(observable: Single<R>,
                                               actionOnNext: Action1<R?>,
-                                              actionOnError: Action1<Throwable?>) {
+                                              actionOnError: Action1<in Throwable>) {
         subscribeSingleWithRetry(observable, RX1PresenterImplBuildObserver1(actionOnError, actionOnNext))
     }
 

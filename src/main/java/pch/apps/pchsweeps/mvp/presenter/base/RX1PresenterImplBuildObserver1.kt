@@ -3,7 +3,7 @@ package pch.apps.pchsweeps.mvp.presenter.base
 import rx.Observer
 import rx.functions.Action1
 
-internal class RX1PresenterImplBuildObserver1<R>(private val actionOnError: Action1<Throwable?>,
+internal class RX1PresenterImplBuildObserver1<R>(private val actionOnError: Action1<in Throwable>,
                                                  private val actionOnNext: Action1<in R?>) :
         Observer<R> {
     /**

@@ -16,7 +16,7 @@ internal class RX1PresenterImplRetryObserver1<T : View, R>(val presenter:RX1Pres
         if (presenter.isNetworkError(e!!)) {
             val view = presenter.attachedView
             if (view != null)
-                view.showDialog(ERRORS.NETWORK_ERROR.message, "RETRY", retryAction)
+                view.showDialog(ERRORS.NETWORK_ERROR.code, "RETRY", retryAction)
         } else {
             downstream.onError(e)
         }

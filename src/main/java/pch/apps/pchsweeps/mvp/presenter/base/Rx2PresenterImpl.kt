@@ -57,20 +57,16 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
         stop()
     }
 
-    override fun getView(): T {
-
-        return view
-    }
+    override val view: T?
+        get() = attachedView
 
     override fun onActionStatus(i: Int) {
 
         //default impl, intentionally empty
     }
 
-    override fun getPresenter(): Presenter<T> {
-
-        return this
-    }
+    override val presenter: Presenter<T>
+        get() = this
 
     override fun stop() {
 
@@ -109,7 +105,7 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
         // Network errors never reach onError. They open a retry dialog on the attached view
         // instead, and if no view is attached the error is dropped.
         val onErrorAux = Consumer<Throwable> { t ->
-            if (t.isNetworkError) {
+            if (isNetworkError(t)) {
 
                 val view = attachedView
 
@@ -134,9 +130,9 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
 
         // Only onNext and onError reach the observer; source completion and onSubscribe are never
         // forwarded.
-        val disposable = observable.subscribe({ observer.onNext(it) }, { t ->
+        val disposable = observable.subscribe({ observer.onNext(it!!) }, { t ->
 
-            if (t.isNetworkError) {
+            if (isNetworkError(t)) {
 
                 val view = attachedView
                 view?.showDialog(ERRORS.NETWORK_ERROR.code, "RETRY", retry)
@@ -159,7 +155,7 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
 
             }
 
-            override fun onNext(t: R) {
+            override fun onNext(t: R & Any) {
 
                 onNext.accept(t)
             }
@@ -185,10 +181,10 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
             subscribeWithRetry(maybe, observer)
         }
 
-        val onSuccess = Consumer<R> { t -> observer.onNext(t) }
+        val onSuccess = Consumer<R> { t -> observer.onNext(t!!) }
 
         val onError = Consumer<Throwable> { t ->
-            if (t.isNetworkError) {
+            if (isNetworkError(t)) {
 
                 val view = attachedView
                 view?.showDialog(ERRORS.NETWORK_ERROR.code, "RETRY", retry)
@@ -213,11 +209,11 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
             subscribeWithRetry(single, observer)
         }
 
-        val onSuccess = Consumer<R> { t -> observer.onNext(t) }
+        val onSuccess = Consumer<R> { t -> observer.onNext(t!!) }
 
         val onError = Consumer<Throwable> { t ->
 
-            if (t.isNetworkError) {
+            if (isNetworkError(t)) {
 
                 val view = attachedView
                 view?.showDialog(ERRORS.NETWORK_ERROR.code, "RETRY", retry)
@@ -241,7 +237,7 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
 
             }
 
-            override fun onNext(t: R) {
+            override fun onNext(t: R & Any) {
 
                 onNext.accept(t)
             }
