@@ -247,10 +247,7 @@ Util Methods
 
         val onNext = Action1<Any?> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, pathName, presenter, autoStart) }
 
-        val onError = Action1<Throwable?> { throwable ->
-            Timber.e(throwable, "processExecuteActionResult Error")
-            refreshPresenter(presenter)
-        }
+        val onError = ExecuteActionErrorHandler(this, presenter)
 
         if (presenter is RX2Presenter<*>) {
             val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
@@ -353,7 +350,7 @@ Util Methods
         }
     }
 
-    private fun executePathAction(pathName: String?, presenter: Presenter<*>, afterStatusUpdate: AfterStatusUpdateWrapper?) {
+    internal fun executePathAction(pathName: String?, presenter: Presenter<*>, afterStatusUpdate: AfterStatusUpdateWrapper?) {
         if (afterStatusUpdate == null) {
             return
         }
@@ -505,7 +502,7 @@ Util Methods
         }
     }
 
-    private fun executeAction(action: Action, presenter: Presenter<*>, appLoadManager: AppLoadManager) {
+    internal fun executeAction(action: Action, presenter: Presenter<*>, appLoadManager: AppLoadManager) {
         (controllerFactory as ActionControllerFactoryImpl).getController(action._actionController).performAction(action, presenter, appLoadManager)
     }
 
@@ -534,7 +531,7 @@ Util Methods
         ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEventBus.ActionHelperEvent(eventType, pathName, chainedPath), ActionPathHelperImpl::class.java.name)
     }
 
-    private fun refreshPresenter(presenter: Presenter<*>?) {
+    internal fun refreshPresenter(presenter: Presenter<*>?) {
         if (presenter is MainActivityPresenter) {
             val view = (presenter as MainActivityPresenterImpl).attachedView
             view?.dismissDialog()

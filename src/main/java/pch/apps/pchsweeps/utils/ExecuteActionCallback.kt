@@ -16,7 +16,7 @@ import timber.log.Timber
 internal class ExecuteActionCallback(
         private val impl: ActionPathHelperImpl,
         private val action: Action,
-        private val presenter: Presenter
+        private val presenter: Presenter<*>
         ) : Action1<AppLoadManager> {
 
     override fun call(appLoad: AppLoadManager) {
@@ -41,7 +41,7 @@ internal class ExecuteActionCallback(
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // The !! holds only while tree comes from taggedTree, which returns null just when the
             // check above fails.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             // stopMeasure takes only the key, so it must equal the string given to startMeasure
             // exactly.
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")

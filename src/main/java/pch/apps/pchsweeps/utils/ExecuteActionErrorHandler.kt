@@ -4,19 +4,28 @@ import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import rx.functions.Action1
 
 import timber.log.Timber
 
-internal object ExecuteActionErrorHandler : Action1<Throwable> {
-    override fun call(t: Throwable) {
-        // Logs and does not rethrow, so the stream's error ends at this handler.
+/**
+ * Failures here are logged and swallowed, never rethrown; the presenter is refreshed either way.
+ */
+class ExecuteActionErrorHandler(
+    private val helper: ActionPathHelperImpl,
+    private val presenter: Presenter<*>
+) : Action1<Throwable?> {
+    override fun call(t: Throwable?) {
         logError(taggedTree("ACTION_HELPER_EXECUTION"), t, "processExecuteActionResult Error", arrayOf<Any?>())
+        helper.refreshPresenter(presenter)
     }
+
+    companion object {
 
     // Forwards to Timber only while SafeDK has "timber.log" enabled, measuring the call time.
     @JvmStatic
-    fun logError(tree: Timber.Tree?, t: Throwable, message: String, args: Array<Any?>) {
+    fun logError(tree: Timber.Tree?, t: Throwable?, message: String, args: Array<Any?>) {
         // Written before the enabled check, so this trace appears even when Timber is switched
         // off.
         Logger.d("Timber|SafeDK: Call> Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
@@ -28,7 +37,7 @@ internal object ExecuteActionErrorHandler : Action1<Throwable> {
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         // The !! holds only while tree comes from taggedTree, which returns null just when the
         // check above fails.
-        tree!!.b(t, message, *args)
+        tree!!.e(t, message, *args)
         // If the call throws, this stop is skipped and the exception propagates.
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }
@@ -46,4 +55,5 @@ internal object ExecuteActionErrorHandler : Action1<Throwable> {
         instance.stopMeasure("Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber\$Tree;")
         return tree
     }
+}
 }

@@ -154,7 +154,7 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
             }
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.c(message, *args)
+            tree!!.i(message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -166,7 +166,7 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
             }
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(message, *args)
+            tree!!.e(message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -178,7 +178,7 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
             }
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -144,7 +144,7 @@ object OkHttpClientTLS {
         }
         val stats = StartTimeStats.getInstance()
         stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V")
-        tree!!.b(message, *args)
+        tree!!.e(message, *args)
         stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 
@@ -195,7 +195,7 @@ object OkHttpClientTLS {
         }
         val stats = StartTimeStats.getInstance()
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-        val tree = Timber.d
+        val tree = Timber.asTree()
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
         return tree
     }

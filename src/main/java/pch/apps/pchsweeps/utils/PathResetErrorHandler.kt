@@ -29,7 +29,7 @@ internal object PathResetErrorHandler : Action1<Throwable> {
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         // The !! holds only while tree comes from defaultTree, which returns null just when the
         // check above fails.
-        tree!!.b(t, message, *args)
+        tree!!.e(t, message, *args)
         // No try/finally: if the call throws, this stop is skipped and the exception propagates.
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }
@@ -43,7 +43,7 @@ internal object PathResetErrorHandler : Action1<Throwable> {
         }
         val instance = StartTimeStats.getInstance()
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-        val tree = Timber.d
+        val tree = Timber.asTree()
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
         return tree
     }

@@ -28,7 +28,7 @@ internal object SetActionStatusErrorHandler : Action1<Throwable> {
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         // The !! holds only while tree comes from taggedTree, which returns null just when the
         // check above fails.
-        tree!!.b(t, message, *args)
+        tree!!.e(t, message, *args)
         // If the call throws, this stop is skipped and the exception propagates.
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }

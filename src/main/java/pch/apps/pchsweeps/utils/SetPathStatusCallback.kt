@@ -31,7 +31,7 @@ internal object SetPathStatusCallback : Action1<AppLoadManager> {
         instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         // The !! holds only while tree comes from taggedTree, which returns null just when the
         // check above fails.
-        tree!!.a(message, *args)
+        tree!!.d(message, *args)
         // The key must match the startMeasure key exactly, because stopMeasure is given no SDK
         // name.
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")

@@ -13,7 +13,7 @@ class SetPathStatusObservable internal constructor(
     override fun call(appLoadManager: AppLoadManager): AppLoadManager {
         // This changes the manager and returns that same instance, so later operators see the
         // applied path status.
-        impl.applyPathStatus(pathName, status, appLoadManager)
+        impl.setPathStatus(pathName, status, appLoadManager)
         return appLoadManager
     }
 }

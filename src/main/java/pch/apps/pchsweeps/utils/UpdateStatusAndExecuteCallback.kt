@@ -14,7 +14,7 @@ import timber.log.Timber
 internal class UpdateStatusAndExecuteCallback(
     private val impl: ActionPathHelperImpl,
     private val pathName: String,
-    private val presenter: Presenter) : Action1<ActionPathHelperImpl.AfterStatusUpdateWrapper> {
+    private val presenter: Presenter<*>) : Action1<ActionPathHelperImpl.AfterStatusUpdateWrapper> {
 
     override fun call(afterStatusUpdateWrapper: ActionPathHelperImpl.AfterStatusUpdateWrapper) {
         // Logs before forwarding, so the message appears even if forwardExecutePath throws.
@@ -22,7 +22,7 @@ internal class UpdateStatusAndExecuteCallback(
         logMessage(taggedTree("ACTION_HELPER_EXECUTION"), "executed action for %s (3)", arrayOf<Any?>(pathName))
         // pathName and presenter are fixed at construction, and the wrapper is passed on as it was
         // received.
-        impl.forwardExecutePath(pathName, presenter, afterStatusUpdateWrapper)
+        impl.executePathAction(pathName, presenter, afterStatusUpdateWrapper)
     }
 
     companion object {
@@ -39,7 +39,7 @@ internal class UpdateStatusAndExecuteCallback(
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // The !! holds only while tree comes from taggedTree, which returns null just when the
             // check above fails.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             // stopMeasure takes only the key, so it must equal the string given to startMeasure
             // exactly.
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")

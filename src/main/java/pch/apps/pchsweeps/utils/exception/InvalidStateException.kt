@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.utils.exception
+
+class InvalidStateException(message: String?) : RuntimeException(message)
