@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.utils
 
 /**
- * Declares no members; selectServer is reachable only through ServerConfigImpl.
+ * Declares no members; fetch is reachable only through ServerConfigImpl.
  */
 interface ServerConfig

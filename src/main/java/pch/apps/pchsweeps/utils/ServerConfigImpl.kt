@@ -10,11 +10,11 @@ class ServerConfigImpl(private val appPref: AppPref) : ServerConfig {
      * Rewrites the shared URLs, cipher IV and app code held in Constants; values read from there
      * afterwards reflect the chosen environment.
      */
-    fun selectServer() {
+    fun fetch() {
 
-        Timber.d.a("Picking up a server...")
+        Timber.d("Picking up a server...")
 
-        val env = appPref.getServerEnvironment()
+        val env = appPref.getServerFlag()
 
         // 100: QA, 200: staging, 300: production
         when (env) {
@@ -54,7 +54,7 @@ class ServerConfigImpl(private val appPref: AppPref) : ServerConfig {
             else -> {
                 // Any other value is saved as 300, so later reads see production and this branch
                 // is not reached again.
-                appPref.setServerEnvironment(300)
+                appPref.setServerFlag(300)
                 Constants.URLS.appServicesUrl = Constants.URLS.appServicesProdUrl
                 Constants.Encryption.cipherIvPrimary = Constants.Encryption.cipherSecret
                 Constants.URLS.BASE_MIDTIER2_URL = "https://midtier.app.example/v8/"
@@ -66,16 +66,28 @@ class ServerConfigImpl(private val appPref: AppPref) : ServerConfig {
 
         }// default is PROD
 
-        Timber.d.a("MidTier server chosen: %s", Constants.URLS.BASE_MIDTIER2_URL)
+        Timber.d("MidTier server chosen: %s", Constants.URLS.BASE_MIDTIER2_URL)
 
         // appPref must be an AppPrefImpl or this cast throws ClassCastException. It runs after
         // selection, so it applies to every environment.
-        if ((appPref as AppPrefImpl).preferences.getBoolean("break_mid_tier", false)) {
+        if ((appPref as AppPrefImpl).prefs.getBoolean("break_mid_tier", false)) {
             // Kotlin replace swaps every "com" in the whole string, not only in the host.
             Constants.URLS.BASE_MIDTIER2_URL = Constants.URLS.BASE_MIDTIER2_URL.replace("com", "org")
             Constants.URLS.BASE_BBE_URL = Constants.URLS.BASE_BBE_URL.replace("com", "org")
             Constants.URLS.BASE_CONFIRM_URL = Constants.URLS.BASE_CONFIRM_URL.replace("com", "org")
             Constants.URLS.BASE_PROMO_URL = Constants.URLS.BASE_PROMO_URL.replace("com", "org")
+        }
+
+        // The start and the tests point every base URL at a server on this machine (for example
+        // -Dpch.server=http://localhost:8080); the paths stay, and without it nothing changes.
+        System.getProperty("pch.server")?.let { server ->
+            val local = { url: String -> url.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/')) }
+            Constants.URLS.appServicesUrl = local(Constants.URLS.appServicesUrl)
+            Constants.URLS.BASE_MIDTIER2_URL = local(Constants.URLS.BASE_MIDTIER2_URL)
+            Constants.URLS.BASE_BBE_URL = local(Constants.URLS.BASE_BBE_URL)
+            Constants.URLS.BASE_CONFIRM_URL = local(Constants.URLS.BASE_CONFIRM_URL)
+            Constants.URLS.BASE_PROMO_URL = local(Constants.URLS.BASE_PROMO_URL)
+            Constants.URLS.lwcsUrl = local(Constants.URLS.lwcsUrl)
         }
     }
 }

@@ -27,7 +27,7 @@ open class MidTierTwoDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var appPref: 
 
         // When saving server responses is enabled, the PARAM_NAME header is sent with "APP_ID".
         // Both branches feed the same flatMap.
-        return if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses) {
+        return if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses()) {
             midTierTwoWSRx2.postMidTierTwoRequest(url,
                     request,
                     "APP_ID")
@@ -47,7 +47,7 @@ open class MidTierTwoDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var appPref: 
         // HTTP headers.
         addHeaders(request)
 
-        return if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses) {
+        return if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses()) {
 
             midTierTwoWSRx2.postMidTierTwoRequest(url,
                     request,
@@ -68,7 +68,7 @@ open class MidTierTwoDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var appPref: 
             try {
                 return parseAppLoadResult(String(response.body()!!.bytes(), Charsets.UTF_8))
             } catch (e: Exception) {
-                TickerUtils.a(appPref, "${Tags.className}: Error parsing processAppLoad response to ${Tags.appLoadResultName}", e)
+                TickerUtils.logException(appPref, "${Tags.className}: Error parsing processAppLoad response to ${Tags.appLoadResultName}", e)
                 throw RxErrorWhileProcessingAppData(e)
             }
         }
@@ -78,11 +78,11 @@ open class MidTierTwoDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var appPref: 
         var errorBody = ""
         try {
             errorBody = String(response!!.errorBody()!!.bytes(), Charsets.UTF_8)
-            Timber.d.b(errorBody)
+            Timber.e(errorBody)
             // The Gmt value is kept out of this log line.
-            Timber.d.b("\nEmail: $email \nGmt: *** \nServer: ${Constants.URLS.midtierBaseUrl}")
+            Timber.e("\nEmail: $email \nGmt: *** \nServer: ${Constants.URLS.midtierBaseUrl}")
         } catch (e: Exception) {
-            TickerUtils.a(appPref, "${Tags.className}: Error parseAppDataJson", e)
+            TickerUtils.logException(appPref, "${Tags.className}: Error parseAppDataJson", e)
         } finally {
             // Every failed app load ends here, carrying whatever error body could be read
             throw RxErrorWithAppLoadRequest(errorBody)
@@ -95,10 +95,10 @@ open class MidTierTwoDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var appPref: 
             val result = gson.fromJson(response, AppLoadResult::class.java)
             // This times only the Gson parse. Integer division by 1000 makes 1999 ms log as 0s.
             val elapsed = System.currentTimeMillis() - currentTimeMillis
-            Timber.tag("AppLoadManager").a("appLoadManager parsed(json), time: ${elapsed / 1000}s")
+            Timber.tag("AppLoadManager").d("appLoadManager parsed(json), time: ${elapsed / 1000}s")
             return result
         } catch (e: Exception) {
-            TickerUtils.a(appPref, "${Tags.className}: Error parsing processAppLoad response to ${Tags.appLoadResultName}", e)
+            TickerUtils.logException(appPref, "${Tags.className}: Error parsing processAppLoad response to ${Tags.appLoadResultName}", e)
             throw RxErrorWhileProcessingAppData(e)
         }
     }

@@ -58,7 +58,7 @@ class PromoDAOImpl(val promoWS: PromoWS, val gson: Gson, val appPref: AppPref): 
     }
 
     /**
-     * Reads and clears the cache in one step; a gmt mismatch returns a flagNoPromo response
+     * Reads and clears the cache in one step; a gmt mismatch returns an isInvalid response
      * instead.
      */
     fun consumeCachedPromo(gmt: String?) : Single<CheckPromoResponse>
@@ -68,7 +68,7 @@ class PromoDAOImpl(val promoWS: PromoWS, val gson: Gson, val appPref: AppPref): 
         if (cachedPromo?.gmt.equals(gmt, ignoreCase = true)) {
             cachedPromo?.data
         } else CheckPromoResponse(
-                flagNoPromo = true)
+                isInvalid = true)
     } .map {
         // Also runs on a mismatch, so any read empties the cache.
         cachedPromo = null
@@ -90,7 +90,7 @@ class PromoDAOImpl(val promoWS: PromoWS, val gson: Gson, val appPref: AppPref): 
                 gson.fromJson(response, CheckPromoResponse::class.java)
             }
         } catch (ex: Exception) {
-            TickerUtils.a(appPref,
+            TickerUtils.logException(appPref,
                     Tags.getPromoDaoTag() + ": Error parsing getPromo response to " + Tags.getResponseTag(), ex)
             throw RxCheckPromoFailedException(ex)
         }

@@ -106,9 +106,9 @@ public class AppDataServiceImpl implements AppDataService {
             if (lastRefreshTime == 0 || (currTime - lastRefreshTime) > 10_000) {
                 // An id reported invalid triggers a full reload. Otherwise the cached manager is
                 // emitted without a new app load.
-                return TickerUtils.a(((MidTierTwoDaoImpl) midTierTwoDAO).requestValidateAppId(appLoadManager.getAppId()))
-                        .c()
-                        .c(new Func1<ValidateAppId, Observable<AppLoadManager>>() {
+                return TickerUtils.toV1Single(((MidTierTwoDaoImpl) midTierTwoDAO).requestValidateAppId(appLoadManager.getAppId()))
+                        .toObservable()
+                        .flatMap(new Func1<ValidateAppId, Observable<AppLoadManager>>() {
 
                             // Holds the manager as it was when the chain was built.
                             AppLoadManager appLoadManager_ = appLoadManager;
@@ -127,17 +127,17 @@ public class AppDataServiceImpl implements AppDataService {
                                         // Both cached paths clear the updated-data flag before
                                         // emitting.
                                         appLoadManager_.setUpdatedData(false);
-                                        return new ScalarSynchronousObservable<>(appLoadManager_);
+                                        return ScalarSynchronousObservable.create(appLoadManager_);
                                     }
                                 } catch (Exception e) {
-                                    TickerUtils.a(appPref, AppDataServiceImpl.class.getSimpleName() + ": Error parsing transformValidationResponse ", e);
+                                    TickerUtils.logException(appPref, AppDataServiceImpl.class.getSimpleName() + ": Error parsing transformValidationResponse ", e);
                                     throw new RxErrorWhileProcessingAppData();
                                 }
                             }
-                        }).b(refreshTimeUpdater);
+                        }).doOnNext(refreshTimeUpdater);
             } else {
                 appLoadManager.setUpdatedData(false);
-                return new ScalarSynchronousObservable<>(appLoadManager);
+                return ScalarSynchronousObservable.create(appLoadManager);
             }
         }
 
@@ -145,9 +145,9 @@ public class AppDataServiceImpl implements AppDataService {
 
     @Override
     public Single<String> getGaid() {
-        return Single.a(() -> {
+        return Single.fromCallable(() -> {
             // Missing GAID yields an empty string; the null check also covers a stored null.
-            String gaid = ((AppPrefImpl) appPref).preferences.getString("GAID", "");
+            String gaid = ((AppPrefImpl) appPref).getPrefs().getString("GAID", "");
             return gaid == null ? "" : gaid;
         });
     }
@@ -155,8 +155,8 @@ public class AppDataServiceImpl implements AppDataService {
     @Override
     public Completable saveGaid(String gaid) {
         // commit() writes synchronously on the subscribing thread.
-        return Completable.a(() -> {
-            ((AppPrefImpl) appPref).editor.putString("GAID", gaid).commit();
+        return Completable.fromAction(() -> {
+            ((AppPrefImpl) appPref).getEditor().putString("GAID", gaid).commit();
         });
     }
 
@@ -165,32 +165,32 @@ public class AppDataServiceImpl implements AppDataService {
      */
     @Override
     public Observable<AppLoadManager> getAppLoadManager() {
-        return new ScalarSynchronousObservable<>(appLoadManager);
+        return ScalarSynchronousObservable.create(appLoadManager);
     }
 
     @Override
     public Observable<Data> fetchContentPathData(ContentPathProperties cpProperty, String contentPath) {
         // A missing property becomes Data(null) instead of an error. Any other error is rethrown
         // wrapped in RuntimeException.
-        return TickerUtils.a(((ContentPathDataDAOImpl) contentPathDataDAO).getContentPathProperty(buildContentPathKey(contentPath, cpProperty)).c(Data::new)).e((err) -> {
+        return TickerUtils.toV1Single(((ContentPathDataDAOImpl) contentPathDataDAO).getContentPathProperty(buildContentPathKey(contentPath, cpProperty)).map(Data::new)).onErrorReturn((err) -> {
             if (err instanceof RxCPPropertyMissingException) {
                 return new Data(null);
             } else {
                 throw new RuntimeException(err);
             }
-        }).c();
+        }).toObservable();
     }
 
     @Override
     public Completable clearContentPath(ContentPathProperties cpProperty, String contentPath) {
         // Uses the same key as fetchContentPathData, so a cleared property then reads back as
         // Data(null).
-        return TickerUtils.a(((ContentPathDataDAOImpl) contentPathDataDAO).clearContentPathProperty(buildContentPathKey(contentPath, cpProperty)));
+        return TickerUtils.toV1Completable(((ContentPathDataDAOImpl) contentPathDataDAO).clearContentPathProperty(buildContentPathKey(contentPath, cpProperty)));
     }
 
     @Override
     public Completable saveContentPath(ContentPathProperties cpProperty, String contentPath, Object dataValue) {
-        return TickerUtils.a(((ContentPathDataDAOImpl) contentPathDataDAO).storeContentPathProperty(buildContentPathKey(contentPath, cpProperty), dataValue));
+        return TickerUtils.toV1Completable(((ContentPathDataDAOImpl) contentPathDataDAO).storeContentPathProperty(buildContentPathKey(contentPath, cpProperty), dataValue));
     }
 
     @Override
@@ -198,20 +198,20 @@ public class AppDataServiceImpl implements AppDataService {
         // Every enum property is looked up under its own key. Missing properties and stored null
         // values are dropped, so the map holds only present entries and is empty when none are
         // stored.
-        Observable<Pair<ContentPathProperties, Object>> pairs = Observable.a(ContentPathProperties.values())
-                .e(enumProperty ->
-                        TickerUtils.a(((ContentPathDataDAOImpl) contentPathDataDAO).getContentPathProperty(buildContentPathKey(contentPath, enumProperty)))
-                                .c(propertyValue -> new Pair<ContentPathProperties, Object>(enumProperty, propertyValue))
-                                .e(err -> {
+        Observable<Pair<ContentPathProperties, Object>> pairs = Observable.from(ContentPathProperties.values())
+                .flatMapSingle(enumProperty ->
+                        TickerUtils.toV1Single(((ContentPathDataDAOImpl) contentPathDataDAO).getContentPathProperty(buildContentPathKey(contentPath, enumProperty)))
+                                .map(propertyValue -> new Pair<ContentPathProperties, Object>(enumProperty, propertyValue))
+                                .onErrorReturn(err -> {
                                     if (err instanceof RxCPPropertyMissingException) {
                                         return new Pair<ContentPathProperties, Object>(enumProperty, null);
                                     } else {
                                         throw new RuntimeException(err);
                                     }
                                 }))
-                .b(pair -> pair.second != null);
+                .filter(pair -> pair.second != null);
         // Keys cannot collide because each enum constant appears once.
-        return Observable.a(new OnSubscribeToMap<Pair<ContentPathProperties, Object>, ContentPathProperties, Object>(pairs, pair -> pair.first, pair -> pair.second));
+        return Observable.unsafeCreate(new OnSubscribeToMap<Pair<ContentPathProperties, Object>, ContentPathProperties, Object>(pairs, pair -> pair.first, pair -> pair.second));
     }
 
     /**
@@ -227,13 +227,13 @@ public class AppDataServiceImpl implements AppDataService {
         // The only difference from the other branch is the authenticateUser(true) step and the
         // final mapping to this service's appLoadManager field.
         if (forceLoginFirst) {
-            return Single.a(((SessionServiceImpl) sessionService).getCredentials2(SessionService.CredentialsType.EMH))
-                    .c(new Func1<UserCredentials, Observable<AppLoadManager>>() {
+            return sessionService.getCredentials(SessionService.CredentialsType.EMH)
+                    .flatMapObservable(new Func1<UserCredentials, Observable<AppLoadManager>>() {
                         @Override
                         public Observable<AppLoadManager> call(UserCredentials userCredentials) {
-                            return TickerUtils.a(((MidTierTwoDaoImpl) midTierTwoDAO).requestAppLoad(userCredentials))
-                                    .c()
-                                    .c(AppDataServiceImpl.this::processAppLoad).c(am -> {
+                            return TickerUtils.toV1Single(((MidTierTwoDaoImpl) midTierTwoDAO).requestAppLoad(userCredentials))
+                                    .toObservable()
+                                    .flatMap(AppDataServiceImpl.this::processAppLoad).flatMap(am -> {
 
                                         // A null maintenance flag counts as inactive; reading it
                                         // straight into the boolean would throw
@@ -304,30 +304,30 @@ public class AppDataServiceImpl implements AppDataService {
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "day changed for the appID so we don't do any postProcess!!!!", args);
                                             }
                                             // Both cache writes use the credentials from
-                                            // getCredentials2 and the freshly initialised manager.
-                                            return new ScalarSynchronousObservable<>(am).e(loadedManager -> {
+                                            // getCredentials and the freshly initialised manager.
+                                            return ScalarSynchronousObservable.create(am).flatMapSingle(loadedManager -> {
                                                 Object[] args = new Object[0];
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "Updating the caches", args);
-                                                return Completable.a(
-                                                        TickerUtils.a(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
-                                                        , TickerUtils.a(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
-                                                ).a(() -> loadedManager);
+                                                return Completable.merge(
+                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
+                                                        , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
+                                                ).toSingle(() -> loadedManager);
                                             });
                                         }
                                     })
-                                    .e(appLoadManager -> ((SessionServiceImpl) sessionService).authenticateUser(true))
-                                    .f(appLoadManager -> AppDataServiceImpl.this.appLoadManager);
+                                    .flatMapSingle(appLoadManager -> ((SessionServiceImpl) sessionService).authenticateUser(true))
+                                    .map(appLoadManager -> AppDataServiceImpl.this.appLoadManager);
                         }
                     });
         } else {
-            return Single.a(((SessionServiceImpl) sessionService).getCredentials2(SessionService.CredentialsType.EMH))
-                    .c(new Func1<UserCredentials, Observable<AppLoadManager>>() {
+            return sessionService.getCredentials(SessionService.CredentialsType.EMH)
+                    .flatMapObservable(new Func1<UserCredentials, Observable<AppLoadManager>>() {
                         @Override
                         public Observable<AppLoadManager> call(UserCredentials userCredentials) {
-                            return TickerUtils.a(((MidTierTwoDaoImpl) midTierTwoDAO).requestAppLoad(userCredentials))
-                                    .c()
-                                    .c(AppDataServiceImpl.this::processAppLoad)
-                                    .c(am -> {
+                            return TickerUtils.toV1Single(((MidTierTwoDaoImpl) midTierTwoDAO).requestAppLoad(userCredentials))
+                                    .toObservable()
+                                    .flatMap(AppDataServiceImpl.this::processAppLoad)
+                                    .flatMap(am -> {
                                         boolean isMaintenanceModeActive = false;
                                         if (am.getGameData().get_appData().getMaintenanceModeActive() != null) {
                                             isMaintenanceModeActive = am.getGameData().get_appData().getMaintenanceModeActive();
@@ -373,13 +373,13 @@ public class AppDataServiceImpl implements AppDataService {
                                                 Object[] args = new Object[0];
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "day changed for the appID so we don't do any postProcess!!!!", args);
                                             }
-                                            return new ScalarSynchronousObservable<>(am).e(loadedManager -> {
+                                            return ScalarSynchronousObservable.create(am).flatMapSingle(loadedManager -> {
                                                 Object[] args = new Object[0];
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "Updating the caches", args);
-                                                return Completable.a(
-                                                        TickerUtils.a(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
-                                                        , TickerUtils.a(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
-                                                ).a(() -> loadedManager);
+                                                return Completable.merge(
+                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
+                                                        , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
+                                                ).toSingle(() -> loadedManager);
                                             });
                                         }
                                     });
@@ -409,7 +409,7 @@ public class AppDataServiceImpl implements AppDataService {
                 throw new RxErrorWhileProcessingAppData("The data that came back from the request doesn't have the necessary information to be parsed, so skipping parsing!");
             }
 
-            ((AppPrefImpl) appPref).editor.putString("SP_APP_ID", appLoadResult.get_gameData().get_appData().get_appId()).commit();
+            ((AppPrefImpl) appPref).getEditor().putString("SP_APP_ID", appLoadResult.get_gameData().get_appData().get_appId()).commit();
             appLoadManager.init(appLoadResult);
 
             // Elapsed milliseconds; integer division by 1000 logs 1800 ms as "1 s" and anything
@@ -420,9 +420,9 @@ public class AppDataServiceImpl implements AppDataService {
             // Runs after init, so it sees the newly loaded content.
             ActionPathHelperImpl.syncCurrentAction(appLoadManager);
 
-            return new ScalarSynchronousObservable<>(appLoadManager);
+            return ScalarSynchronousObservable.create(appLoadManager);
         } catch (Exception e) {
-            TickerUtils.a(appPref, AppDataServiceImpl.class.getSimpleName() + ": Error parsing processAppLoad response to " + AppLoadResult.class.getSimpleName(), e);
+            TickerUtils.logException(appPref, AppDataServiceImpl.class.getSimpleName() + ": Error parsing processAppLoad response to " + AppLoadResult.class.getSimpleName(), e);
             throw new RxErrorWhileProcessingAppData(e);
         }
     }
@@ -435,7 +435,7 @@ public class AppDataServiceImpl implements AppDataService {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -464,7 +464,7 @@ public class AppDataServiceImpl implements AppDataService {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

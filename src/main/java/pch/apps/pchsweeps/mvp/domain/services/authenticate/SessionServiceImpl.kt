@@ -5,6 +5,8 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Completable
+import com.robinhood.ticker.TickerUtils.toV1Single
 
 import java.util.ArrayList
 import java.util.Locale
@@ -36,7 +38,7 @@ import pch.apps.pchsweeps.utils.EncryptionUtils
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.TimeUtils
 import pch.apps.pchsweeps.utils.cons.Constants
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import rx.Completable
 import rx.Single
@@ -59,35 +61,34 @@ class SessionServiceImpl(
     GetUniqueInstallIdentifier {
 
     override fun hasPermission(userTypePermission: UserTypePermission) = run {
-        TickerUtils.a(userTypePermission)
+        TickerUtils.isFullRegistered(userTypePermission)
     }
 
     override fun getUserData(): Single<UserSessionData> {
         return getCredentials(SessionService.CredentialsType.EMH).flatMap { userCredentials ->
             Single.zip(
                 Single.just(userCredentials),
-                TickerUtils.b(mAuthenticateDAO.getUserData()),
-                TickerUtils.b(mAuthenticateDAO.getUserSubscriptions()),
-                TickerUtils.b(mAuthenticateDAO.getSubscriptionCodes()),
+                mAuthenticateDAO.getUserData().toV1Single(),
+                mAuthenticateDAO.getUserSubscriptions().toV1Single(),
+                mAuthenticateDAO.getSubscriptionCodes().toV1Single(),
                 getUserTypeCached(),
-                TickerUtils.b(userDetailsDAO.getUserSource()),
-                TickerUtils.b(userDetailsDAO.getUserSegments(userCredentials.gmt))
-            ) { credentials, userData, subscriptions, subscriptionCodes, userType, userSource, segments ->
-                UserSessionData(credentials, userData, subscriptions, subscriptionCodes, userType, userSource, segments)
-            }
+                userDetailsDAO.getUserSource().toV1Single(),
+                userDetailsDAO.getUserSegments(userCredentials.gmt).toV1Single(),
+                GetUserData11
+            )
         }
     }
 
     override fun getUserFirstName(): Single<String> {
-        return TickerUtils.b(
+        return 
             mAuthenticateDAO
                 .getUserData()
-                .map { user -> user.firstName }
-        )
+                .map { user -> user.firstName }.toV1Single()
+        
     }
 
     override fun getUserInitials(): Single<String> {
-        return TickerUtils.b(mAuthenticateDAO.getUserData())
+        return mAuthenticateDAO.getUserData().toV1Single()
             .map { user ->
                 "${if (user.firstName.isNotEmpty()) user.firstName.substring(0, 1) else "F"}${if (user.lastName.isNotEmpty()) user.lastName.substring(
                     0,
@@ -97,14 +98,14 @@ class SessionServiceImpl(
     }
 
     override fun isLoggedIn(): Single<Boolean> {
-        return TickerUtils.b(mAuthenticateDAO.isPCHCOMMailable())
+        return mAuthenticateDAO.isPCHCOMMailable().toV1Single()
     }
 
     override fun getUserType(): Single<UserTypePermission> {
         return getCredentials(SessionService.CredentialsType.EMH)
             .flatMap { cred ->
                 if (!cred.email.isNullOrEmpty() && !cred.gmt.isNullOrEmpty()) {
-                    TickerUtils.b(mAuthenticateDAO.getUserTypePermission(cred.gmt)).flatMap { storedUserType ->
+                    mAuthenticateDAO.getUserTypePermission(cred.gmt).toV1Single().flatMap { storedUserType ->
                         if (storedUserType != -1) {
                             Single.just(UserTypePermission.fromCode(storedUserType))
                         } else {
@@ -121,7 +122,7 @@ class SessionServiceImpl(
         return getCredentials(SessionService.CredentialsType.EMH)
             .flatMap { cred ->
                 if (cred.gmt.isNotEmpty()) {
-                    TickerUtils.b(mAuthenticateDAO.getUserTypePermission(cred.gmt)).flatMap { cachedUserType ->
+                    mAuthenticateDAO.getUserTypePermission(cred.gmt).toV1Single().flatMap { cachedUserType ->
                         if (cachedUserType != -1) {
                             Single.just(UserTypePermission.fromCode(cachedUserType))
                         } else {
@@ -139,7 +140,7 @@ class SessionServiceImpl(
             .flatMapCompletable { cred ->
                 getUserTypeCached().flatMapCompletable { userType ->
                     if (userType == UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO) {
-                        TickerUtils.b(mAuthenticateDAO.storeUserTypePermission(cred.gmt, -1, -1L))
+                        mAuthenticateDAO.storeUserTypePermission(cred.gmt, -1, -1L).toV1Completable()
                     } else {
                         Completable.complete()
                     }
@@ -157,17 +158,17 @@ class SessionServiceImpl(
     override fun logout(): Completable {
         return Completable.merge(
             listOf(
-                TickerUtils.b(mAuthenticateDAO.storeAuthTicket(null, -1L)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.SHA_256)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)),
-                TickerUtils.b(mAuthenticateDAO.storeUserData(null)),
-                TickerUtils.b(mAuthenticateDAO.logIabUsPrivacy()),
-                TickerUtils.b(mAuthenticateDAO.setPCHCOMMailable(false)),
-                TickerUtils.b(mAuthenticateDAO.storeUserSubscriptions(null)),
-                TickerUtils.b(mAnalyticsManagerEngine.deleteAnalyticsSessionData())
+                mAuthenticateDAO.storeAuthTicket(null, -1L).toV1Completable(),
+                mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Completable(),
+                mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256).toV1Completable(),
+                mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Completable(),
+                mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.SHA_256).toV1Completable(),
+                mAuthenticateDAO.storeCredential(null, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Completable(),
+                mAuthenticateDAO.storeUserData(null).toV1Completable(),
+                mAuthenticateDAO.logIabUsPrivacy().toV1Completable(),
+                mAuthenticateDAO.setPCHCOMMailable(false).toV1Completable(),
+                mAuthenticateDAO.storeUserSubscriptions(null).toV1Completable(),
+                mAnalyticsManagerEngine.deleteAnalyticsSessionData().toV1Completable()
             )
         ).andThen(
             Completable.fromAction {
@@ -192,19 +193,19 @@ class SessionServiceImpl(
                 mAppPref.setFtueTreasureChestLastTimeShownDate(0L)
                 mAppPref.setFirstTimeOpenOfTheDay("")
             }
-        ).andThen(TickerUtils.b(mAnalyticsManagerEngine.trackFirstOpenOfDay(true)))
+        ).andThen(mAnalyticsManagerEngine.trackFirstOpenOfDay(true).toV1Completable())
     }
 
     override fun getAccessToken(forceReload: Boolean): Single<String> {
-        return TickerUtils.b(mAuthenticateDAO.getAccessTokenCached())
+        return mAuthenticateDAO.getAccessTokenCached().toV1Single()
             .flatMap { accessToken ->
                 if (isTokenValid(forceReload, accessToken)) {
                     Single.just(accessToken.token)
                 } else {
-                    TickerUtils.b(mAuthenticateDAO.fetchAccessToken())
+                    mAuthenticateDAO.fetchAccessToken().toV1Single()
                         .flatMap { token ->
-                            storeAccessToken(token).andThen(
-                                Single.just(token)
+                            mAuthenticateDAO.storeAccessToken(token).toV1Completable().andThen(
+                                Single.just(token.token)
                             )
                         }
                 }
@@ -222,7 +223,7 @@ class SessionServiceImpl(
     private fun storeAccessToken(accessToken: String?): Completable {
         if (accessToken.isNullOrEmpty()) throw RxInvalidAuthentication()
 
-        return TickerUtils.b(mAuthenticateDAO.storeAuthTicket(accessToken, System.currentTimeMillis()))
+        return mAuthenticateDAO.storeAuthTicket(accessToken, System.currentTimeMillis()).toV1Completable()
             .subscribeOn(Schedulers.io())
     }
 
@@ -234,10 +235,10 @@ class SessionServiceImpl(
     }
 
     override fun getAuthTicket(password: String): Single<String> {
-        return TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH))
+        return mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Single()
             .map { email -> EncryptionUtils.decryptTwofish(email, PASSTHROUGH_TOKEN) }
             .flatMap { emailPlain ->
-                TickerUtils.b(mAuthenticateDAO.signIn(emailPlain, password))
+                mAuthenticateDAO.signIn(emailPlain, password).toV1Single()
             }
             .map { it.authTicket!! }
     }
@@ -258,7 +259,7 @@ class SessionServiceImpl(
                     getCredentials(SessionService.CredentialsType.EMH)
                         .flatMap { credentials -> loginWithCredentials(credentials) }
                 } else {
-                    Timber.d.a("No existing session found, updateAnalytics: $updateAnalytics")
+                    Timber.d("No existing session found, updateAnalytics: $updateAnalytics")
                     if (updateAnalytics) {
                         setAnalyticsUserData(null)
                             .andThen(setAppsFlyerUserData())
@@ -274,7 +275,7 @@ class SessionServiceImpl(
      * Checks the stored SHA-256 email hash for the given credential.
      */
     private fun checkEMHExistence(emh: String): Completable {
-        return TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256))
+        return mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256).toV1Single()
             .flatMapCompletable { storedEmh ->
                 if (storedEmh.isNullOrEmpty() || emh.isEmpty()) {
                     Completable.error(RxInvalidAuthentication())
@@ -298,13 +299,13 @@ class SessionServiceImpl(
         val json = mGson.toJson(pass)
         val encJson = EncryptionUtils.encryptBlowfish(json, PASSTHROUGH_TOKEN)
 
-        return TickerUtils.b(
+        return 
             userDetailsDAO.sendContentPassthrough(
                 cred,
                 Constants.APP.appCode,
                 encJson
-            )
-        )
+            ).toV1Single()
+        
     }
 
     private fun setAppsFlyerUserData(): Completable {
@@ -317,9 +318,9 @@ class SessionServiceImpl(
                 return@flatMapCompletable Completable.complete()
             } else {
                 return@flatMapCompletable Single.zip(
-                    TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)),
-                    TickerUtils.b(mAuthenticateDAO.getSubscriptionCodes()),
-                    TickerUtils.b(mAuthenticateDAO.getUserData()).map { user -> user.firstName }
+                    mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Single(),
+                    mAuthenticateDAO.getSubscriptionCodes().toV1Single(),
+                    mAuthenticateDAO.getUserData().toV1Single().map { user -> user.firstName }
                 ) { gmt, _, firstName ->
                     val attributes = hashMapOf<String, Any>("UFirstName" to firstName)
                     attributes["UPCHRegLevel"] = userType.toString()
@@ -334,7 +335,7 @@ class SessionServiceImpl(
         require (credentials != null || questionnaireSurvey != null) {"Should pass at least one parameter, userCredentials or userCredentials"}
         val single = credentials?.let { mAuthenticateDAO.fetchUserDetails(credentials, null) }
             ?: mAuthenticateDAO.fetchUserDetails(UserCredentials("", ""), questionnaireSurvey!!)
-        return TickerUtils.b(single)
+        return single.toV1Single()
             .flatMap { details -> loginWithFakeTicket(details) }
             .flatMapCompletable { authTicket -> storeAccessToken(authTicket) }
             .andThen(getSegments())
@@ -405,16 +406,16 @@ class SessionServiceImpl(
      */
     override fun getCredentials(type: SessionService.CredentialsType): Single<UserCredentials> = when (type) {
         SessionService.CredentialsType.TWO_FISH -> Single.zip(
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH)),
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH))
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Single(),
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Single()
         ) { gmt, email -> UserCredentials(gmt, email) }
         SessionService.CredentialsType.EMH -> Single.zip(
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)),
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256))
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Single(),
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256).toV1Single()
         ) { gmt, email -> UserCredentials(gmt, email) }
         SessionService.CredentialsType.PLAIN -> Single.zip(
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)),
-            TickerUtils.b(mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH))
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Single(),
+            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Single()
                 .map { email -> EncryptionUtils.decryptTwofish(email, PASSTHROUGH_TOKEN) }
         ) { gmt, email -> UserCredentials(gmt, email) }
     }
@@ -483,7 +484,7 @@ class SessionServiceImpl(
             }
         }
         val e = Exception("Content can't be parsed")
-        TickerUtils.a(mAppPref, Tags.TAG + ": Error on processing user session response caused by null or incomplete ValidationResponses", e)
+        TickerUtils.logException(mAppPref, Tags.TAG + ": Error on processing user session response caused by null or incomplete ValidationResponses", e)
         throw RxErrorOnAddPassword(e)
     }
 
@@ -532,43 +533,43 @@ class SessionServiceImpl(
         val gmtEncrypted = EncryptionUtils.encryptTwofish(gmtString, PASSTHROUGH_TOKEN)
         return Completable.merge(
             mutableListOf(
-                TickerUtils.b(mAuthenticateDAO.storeAuthTicket(authTicket, System.currentTimeMillis())),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(emailHashSHA256, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(email, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(gmtString, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)),
-                TickerUtils.b(mAuthenticateDAO.storeCredential(gmtEncrypted, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH)),
-                TickerUtils.b(mAuthenticateDAO.storeOnlineAccountToken(userDetails.onlineAccountToken)),
-                TickerUtils.b(mAuthenticateDAO.storeUserData(UserDataImpl(userDetails))),
-                TickerUtils.b(mAuthenticateDAO.logIabUsPrivacy()),
+                mAuthenticateDAO.storeAuthTicket(authTicket, System.currentTimeMillis()).toV1Completable(),
+                mAuthenticateDAO.storeCredential(emailHashSHA256, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256).toV1Completable(),
+                mAuthenticateDAO.storeCredential(email, AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Completable(),
+                mAuthenticateDAO.storeCredential(gmtString, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Completable(),
+                mAuthenticateDAO.storeCredential(gmtEncrypted, AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Completable(),
+                mAuthenticateDAO.storeOnlineAccountToken(userDetails.onlineAccountToken).toV1Completable(),
+                mAuthenticateDAO.storeUserData(UserDataImpl(userDetails)).toV1Completable(),
+                mAuthenticateDAO.logIabUsPrivacy().toV1Completable(),
                 if (subscriptions != null) {
                     val completables = ArrayList<Completable>()
                     val mailableCodes = ArrayList<String?>()
                     for (cached in subscriptions) {
                         when (cached.subscriptionCode) {
-                            "PCHCOM" -> completables.add(TickerUtils.b(mAuthenticateDAO.setPCHCOMMailable(cached.isMailable!!)))
+                            "PCHCOM" -> completables.add(mAuthenticateDAO.setPCHCOMMailable(cached.isMailable!!).toV1Completable())
                         }
                         if (cached.isMailable!!) {
                             mailableCodes.add(cached.subscriptionCode)
                         }
                     }
-                    completables.add(TickerUtils.b(mAuthenticateDAO.storeUserSubscriptions(mailableCodes.joinToString(", "))))
+                    completables.add(mAuthenticateDAO.storeUserSubscriptions(mailableCodes.joinToString(", ")).toV1Completable())
                     Completable.merge(completables)
                 } else {
                     Completable.complete()
                 },
-                TickerUtils.b(mAuthenticateDAO.getUserTypePermission(gmtString))
+                mAuthenticateDAO.getUserTypePermission(gmtString).toV1Single()
                     .flatMapCompletable { oldUserTypeValue ->
                         val currentUserType =
                             if (oldUserTypeValue != -1) UserTypePermission.fromCode(oldUserTypeValue) else null
                         val resolvedUserType = resolveUserType(userDetails, currentUserType)
                         val expiryInMillis = getExpiryTime(resolvedUserType)
-                        TickerUtils.b(
+                        
                             mAuthenticateDAO.storeUserTypePermission(
                                 gmtString,
                                 resolvedUserType.code,
                                 expiryInMillis
-                            )
-                        )
+                            ).toV1Completable()
+                        
                     }
             )
         )
@@ -586,7 +587,7 @@ class SessionServiceImpl(
     override fun changePassword(password: String, password2: String): Single<String> {
         return getCredentials(SessionService.CredentialsType.PLAIN)
             .flatMap { cred ->
-                TickerUtils.b(mAuthenticateDAO.addPassword(cred.gmt, cred.email, password, password2))
+                mAuthenticateDAO.addPassword(cred.gmt, cred.email, password, password2).toV1Single()
             }
             .map { userSessionResponse ->
                 parseAuthTicket(userSessionResponse)
@@ -600,12 +601,12 @@ class SessionServiceImpl(
      * Fetches the user segments for the stored GMT and maps the result to a List of Strings.
      */
     override fun getSegments(): Single<List<String>> {
-        return TickerUtils.b(
+        return 
             mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)
                 .flatMap { gmtPlain ->
                     userDetailsDAO.getUserSegments(gmtPlain)
-                }
-        )
+                }.toV1Single()
+        
     }
 
     fun generateASAuthToken(credentials: UserCredentials): io.reactivex.Single<String> {
