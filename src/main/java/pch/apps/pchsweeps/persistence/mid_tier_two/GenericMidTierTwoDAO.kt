@@ -15,7 +15,7 @@ open class GenericMidTierTwoDAO(var appDataDAO: AppDataDAO) {
      * @param request The request to be appended
      */
     fun addHeaders(request: MutableMap<String, String>) {
-        request["Platform"] = (appDataDAO as AppDataDAOImpl).getPlatform()
-        request["ClientVersion"] = (appDataDAO as AppDataDAOImpl).getPlatformVersion()
+        request["Platform"] = (appDataDAO as AppDataDAOImpl).platform
+        request["ClientVersion"] = (appDataDAO as AppDataDAOImpl).platformVersion
     }
 }

@@ -31,6 +31,7 @@ interface SessionService : UserPermissionsUtil {
     fun loginWithDetails(authTicket: String, sessionDetails: Details, questionnaireSurvey: Boolean): Single<String>
     fun updateAnalytics(isTrueCall: Boolean, featureEnabled: Boolean): Completable
     fun getCredentials(type: CredentialsType): Single<UserCredentials>
+    fun forgotPassword(email: String, resetUrl: String): Completable
     fun changePassword(password: String, password2: String): Single<String>
     fun getSegments(): Single<List<String>>
 

@@ -49,14 +49,14 @@ import timber.log.Timber
 private const val PASSTHROUGH_TOKEN = "ENCRYPTION_KEY_PLACEHOLDER"
 
 class SessionServiceImpl(
-    private val mAppPref: AppPref,
-    private val mAuthenticateDAO: AuthenticateDAO,
+    val mAppPref: AppPref,
+    val mAuthenticateDAO: AuthenticateDAO,
     private val userDetailsDAO: UserDetailsDAO,
     private val mGson: Gson,
-    private val mAnalyticsManagerEngine: AnalyticsManagerEngine,
-    private val mCloudVariablesDao: CloudVariablesDao,
-    private val mAppDataDao: AppDataDAO,
-    private val myTrueTime: MyTrueTime
+    val mAnalyticsManagerEngine: AnalyticsManagerEngine,
+    val mCloudVariablesDao: CloudVariablesDao,
+    val mAppDataDao: AppDataDAO,
+    val myTrueTime: MyTrueTime
 ) : SessionService,
     GetUniqueInstallIdentifier {
 
@@ -70,7 +70,7 @@ class SessionServiceImpl(
                 Single.just(userCredentials),
                 mAuthenticateDAO.getUserData().toV1Single(),
                 mAuthenticateDAO.getUserSubscriptions().toV1Single(),
-                mAuthenticateDAO.getSubscriptionCodes().toV1Single(),
+                mAuthenticateDAO.getOnlineAccountToken().toV1Single(),
                 getUserTypeCached(),
                 userDetailsDAO.getUserSource().toV1Single(),
                 userDetailsDAO.getUserSegments(userCredentials.gmt).toV1Single(),
@@ -105,7 +105,7 @@ class SessionServiceImpl(
         return getCredentials(SessionService.CredentialsType.EMH)
             .flatMap { cred ->
                 if (!cred.email.isNullOrEmpty() && !cred.gmt.isNullOrEmpty()) {
-                    mAuthenticateDAO.getUserTypePermission(cred.gmt).toV1Single().flatMap { storedUserType ->
+                    mAuthenticateDAO.getUserTypePermissions(cred.gmt).toV1Single().flatMap { storedUserType ->
                         if (storedUserType != -1) {
                             Single.just(UserTypePermission.fromCode(storedUserType))
                         } else {
@@ -122,7 +122,7 @@ class SessionServiceImpl(
         return getCredentials(SessionService.CredentialsType.EMH)
             .flatMap { cred ->
                 if (cred.gmt.isNotEmpty()) {
-                    mAuthenticateDAO.getUserTypePermission(cred.gmt).toV1Single().flatMap { cachedUserType ->
+                    mAuthenticateDAO.getUserTypePermissions(cred.gmt).toV1Single().flatMap { cachedUserType ->
                         if (cachedUserType != -1) {
                             Single.just(UserTypePermission.fromCode(cachedUserType))
                         } else {
@@ -140,7 +140,7 @@ class SessionServiceImpl(
             .flatMapCompletable { cred ->
                 getUserTypeCached().flatMapCompletable { userType ->
                     if (userType == UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO) {
-                        mAuthenticateDAO.storeUserTypePermission(cred.gmt, -1, -1L).toV1Completable()
+                        mAuthenticateDAO.storeUserTypePermissions(cred.gmt, -1, -1L).toV1Completable()
                     } else {
                         Completable.complete()
                     }
@@ -228,9 +228,9 @@ class SessionServiceImpl(
     }
 
     override fun getFirstVisitOfTheDayFlag(gmt: String): io.reactivex.Single<Boolean> {
-        return userDetailsDAO.getFirstVisitOfTheDayFlag(gmt)
+        return userDetailsDAO.isFirstVisitOfTheDay(gmt)
             .onErrorResumeNext { _: Throwable ->
-                userDetailsDAO.fetchFirstVisitOfTheDayFlag(gmt)
+                userDetailsDAO.cacheFirstVisitOfTheDay(gmt)
             }
     }
 
@@ -238,7 +238,7 @@ class SessionServiceImpl(
         return mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.TWO_FISH).toV1Single()
             .map { email -> EncryptionUtils.decryptTwofish(email, PASSTHROUGH_TOKEN) }
             .flatMap { emailPlain ->
-                mAuthenticateDAO.signIn(emailPlain, password).toV1Single()
+                mAuthenticateDAO.loginUser(emailPlain, password).toV1Single()
             }
             .map { it.authTicket!! }
     }
@@ -319,7 +319,7 @@ class SessionServiceImpl(
             } else {
                 return@flatMapCompletable Single.zip(
                     mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE).toV1Single(),
-                    mAuthenticateDAO.getSubscriptionCodes().toV1Single(),
+                    mAuthenticateDAO.getUserSubscriptions().toV1Single(),
                     mAuthenticateDAO.getUserData().toV1Single().map { user -> user.firstName }
                 ) { gmt, _, firstName ->
                     val attributes = hashMapOf<String, Any>("UFirstName" to firstName)
@@ -557,14 +557,14 @@ class SessionServiceImpl(
                 } else {
                     Completable.complete()
                 },
-                mAuthenticateDAO.getUserTypePermission(gmtString).toV1Single()
+                mAuthenticateDAO.getUserTypePermissions(gmtString).toV1Single()
                     .flatMapCompletable { oldUserTypeValue ->
                         val currentUserType =
                             if (oldUserTypeValue != -1) UserTypePermission.fromCode(oldUserTypeValue) else null
                         val resolvedUserType = resolveUserType(userDetails, currentUserType)
                         val expiryInMillis = getExpiryTime(resolvedUserType)
                         
-                            mAuthenticateDAO.storeUserTypePermission(
+                            mAuthenticateDAO.storeUserTypePermissions(
                                 gmtString,
                                 resolvedUserType.code,
                                 expiryInMillis
@@ -582,6 +582,13 @@ class SessionServiceImpl(
             val today = TimeUtils.todayAtWithSeconds(23, 59, 59)
             return today.timeInMillis
         }
+    }
+
+    override fun forgotPassword(email: String, resetUrl: String): Completable {
+        return mAuthenticateDAO.requestPasswordReset(email, resetUrl).toV1Single()
+            .map(ValidateForgotPasswordFunc)
+            .doOnError { ForgotPasswordErrorAction.call(it) }
+            .toCompletable()
     }
 
     override fun changePassword(password: String, password2: String): Single<String> {
@@ -611,7 +618,7 @@ class SessionServiceImpl(
 
     fun generateASAuthToken(credentials: UserCredentials): io.reactivex.Single<String> {
         return getUUID(mAuthenticateDAO)
-            .flatMap { uuid -> mAuthenticateDAO.fetchAsAuthToken(credentials, uuid) }
+            .flatMap(GenerateAsAuthTokenFunc(this, credentials))
     }
 
     object Tags {
