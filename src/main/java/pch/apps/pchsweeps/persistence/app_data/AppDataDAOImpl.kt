@@ -4,17 +4,17 @@ import android.text.TextUtils
 import pch.apps.pchsweeps.persistence.ab_test.ABVariablesMixPanel
 import pch.apps.pchsweeps.utils.AppPref
 
-class AppDataDAOImpl(private val appPref: AppPref): AppDataDAO {
+class AppDataDAOImpl(val appPref: AppPref): AppDataDAO {
 
     // A trailing "a" marks a version running an A/B test variant
     fun getAppVersion(): String =
-        appPref.prefs.getString("app_version", "0")!! + if (isAbTestEnabled()) "a" else ""
+        appPref.prefs.getString("app_version", "0")!! + if (isAbTestEnabled) "a" else ""
 
     /**
      * With alpha on the result is "3.2.0a" and the tweak is not read. Otherwise, with
      * AB_TEST_STATUS on and the tweak "b", it is "3.2.0b".
      */
-    fun getPlatformVersion(): String =
+    override val platformVersion: String get() =
         if (appPref.prefs.getBoolean("PLATFORM_ALPHA_ENABLE", false)) "3.2.0a" else
             "3.2.0" + if (appPref.prefs.getBoolean("AB_TEST_STATUS",
                     false)
@@ -44,11 +44,11 @@ class AppDataDAOImpl(private val appPref: AppPref): AppDataDAO {
     /**
      * Both the stored status flag and a non-empty tweak value are needed.
      */
-    private fun isAbTestEnabled(): Boolean =
+    override val isAbTestEnabled: Boolean get() =
         (appPref.prefs.getBoolean("AB_TEST_STATUS", false) &&
                 !TextUtils.isEmpty(ABVariablesMixPanel.getAppVersion(appPref.getServerFlag())))
 
     fun isPlatformAlphaEnabled(): Boolean = appPref.prefs.getBoolean("PLATFORM_ALPHA_ENABLE", false)
 
-    fun getPlatform(): String = "Android"
+    override val platform: String get() = "Android"
 }

@@ -55,7 +55,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         }
 
         // The tagged overload is used only when saving server responses is enabled.
-        val single = if (pref.isAppConfigSaveServerResponses)
+        val single = if (pref.isAppConfigSaveServerResponses())
             midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params, "AUTH_USER_CREDENTIALS") else
             midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
         return single
@@ -74,7 +74,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                 val responseString = response.body()!!.bytes().toString(charset = Charsets.UTF_8)
                 return gson.fromJson(responseString, UserDetails::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(pref, "${Tags.className}: Error parsing processUserDetails response to " +
+                TickerUtils.logException(pref, "${Tags.className}: Error parsing processUserDetails response to " +
                         UserDetails::class.java.simpleName, e)
                 throw RuntimeExecutionException(e)
             }
@@ -85,13 +85,13 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
             // 1213 comes first, then the IP block, then email verification, then the generic
             // server error.
             if (error.code == "1213") {
-                Timber.d.b("Response from service: GMT and Email combination does not match")
+                Timber.e("Response from service: GMT and Email combination does not match")
                 throw RxCaseSensitiveCredentialsError("Response from service: GMT and Email combination does not match")
             }
             if (error.ipBlockPSTIP.isNullOrEmpty().not()) {
                 throw IPBlockedUserException()
             }
-            if (error.verifyEmailPSTSUP.isNullOrEmpty().not()) {
+            if (!error.verifyEmailPSTSUP.isNullOrEmpty()) {
                 throw EmailVerificationException(error.verifyEmailPSTSUP)
             }
             throw RxServerErrorException("There was an error with login " +
@@ -110,7 +110,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                 return gson.fromJson(responseString, UserSessionResponse::class.java)
             } catch (e: Exception) {
                 val tag = "${Tags.className}: Error parsing processLoginResponse to ${Tags.userSessionResponseName}"
-                TickerUtils.a(pref, tag, e)
+                TickerUtils.logException(pref, tag, e)
                 throw RuntimeExecutionException(e)
             }
         } else {
@@ -119,7 +119,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
             if (error.ipBlockPSTIP.isNullOrEmpty().not()) {
                 throw IPBlockedUserException()
             }
-            if (error.verifyEmailPSTSUP.isNullOrEmpty().not()) {
+            if (!error.verifyEmailPSTSUP.isNullOrEmpty()) {
                 throw EmailVerificationException(error.verifyEmailPSTSUP)
             }
             throw RxServerErrorException("There was an error with login " +
@@ -135,11 +135,11 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params["Em"] = email
         params["Password"] = password
 
-        val midTierId = pref.midTierGuestId
+        val midTierId = pref.getMidTierGuestId()
 
         // With saving enabled, the tagged overload is used and no Guest-Id header is sent. Only
         // the other path carries the guest id.
-        val single = if (pref.isAppConfigSaveServerResponses)
+        val single = if (pref.isAppConfigSaveServerResponses())
             midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params, "LOG_IN") else {
             val headers = HashMap<String, String>()
             // toString() sends the literal text "null" if no guest id is stored.
@@ -209,14 +209,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                         ?.toString(charset = Charsets.UTF_8) ?: ""
                 gson.fromJson(responseString, UserSessionResponse::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(pref, "${Tags.className}: Error parsing ${Tags.userSessionResponseName}", e)
+                TickerUtils.logException(pref, "${Tags.className}: Error parsing ${Tags.userSessionResponseName}", e)
                 throw RxParseException(e)
             }
         } else {
             // If the error body cannot be read, the message falls back to an empty string, so the
             // failure is still reported as RxRequestFailedException.
             val error: String = try {
-                TickerUtils.a(response)
+                TickerUtils.readErrorBody(response)
             } catch (e: Exception) {
                 ""
             }
@@ -243,12 +243,12 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                                     ?.toString(charset = Charsets.UTF_8) ?: ""
                             gson.fromJson(responseString, MandatePasswordData::class.java)
                         } catch (e: Exception) {
-                            TickerUtils.a(pref, "${Tags.className}: Error parsing ${Tags.mandatePasswordDataName}", e)
+                            TickerUtils.logException(pref, "${Tags.className}: Error parsing ${Tags.mandatePasswordDataName}", e)
                             throw RxParseException(e)
                         }
                     } else {
                         val error: String = try {
-                            TickerUtils.a(it)
+                            TickerUtils.readErrorBody(it)
                         } catch (e: Exception) {
                             ""
                         }
@@ -266,7 +266,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params["client_id"] = "YOUR_CLIENT_ID"
         params["client_secret"] = Constants.Encryption.BASE_CLIENT_SECRET
 
-        val single = if (pref.isAppConfigSaveServerResponses)
+        val single = if (pref.isAppConfigSaveServerResponses())
             midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params, "ACCESS_TOKEN") else
                 midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
         return single
@@ -290,7 +290,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                             // though this parses an AccessTokenResponse.
                             val processFunName = ::processLoginResponse.name
                             val tag = "${Tags.className}: Error parsing $processFunName to ${Tags.userSessionResponseName}"
-                            TickerUtils.a(pref, tag, e)
+                            TickerUtils.logException(pref, tag, e)
                             throw RuntimeExecutionException(e)
                         }
                     }
@@ -306,7 +306,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         val authTokenUrl = Constants.URLS.APP_SERVICES_URL + "auth/token"
 
         val headers = HashMap<String, String>()
-        Timber.d.a("Fetching an Auth token for App Services using App Id: $appId")
+        Timber.d("Fetching an Auth token for App Services using App Id: $appId")
         headers["App-Id"] = appId
         headers["App-Platform"] = "ExampleApp/Android"
 
@@ -337,7 +337,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                             val processFunName = ::getASAuthToken.name
                             val tag = "${Tags.className}: Error parsing $processFunName to " +
                                     ASAuthTokenResponse::class.java.simpleName
-                            TickerUtils.a(pref, tag, e)
+                            TickerUtils.logException(pref, tag, e)
                             throw RuntimeExecutionException(e)
                         }
                     }
@@ -382,17 +382,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     override fun getAccessTokenCached(): Single<AccessToken> {
         return Single.fromCallable {
             return@fromCallable object : AccessToken {
-                override fun getLifeSpan(): Int {
-                    return pref.prefs.getInt("ACCESS_TOKEN_LIFA_SPAN", 0)
-                }
+                override val lifeSpan: Int
+                    get() = pref.prefs.getInt("ACCESS_TOKEN_LIFA_SPAN", 0)
 
-                override fun getTimeStamp(): Long {
-                    return pref.prefs.getLong("ACCESS_TOKEN_TIME", -1L)
-                }
+                override val timeStamp: Long
+                    get() = pref.prefs.getLong("ACCESS_TOKEN_TIME", -1L)
 
-                override fun getToken(): String {
-                    return pref.prefs.getString("ACCESS_TOKEN", "") ?: ""
-                }
+                override val token: String
+                    get() = pref.prefs.getString("ACCESS_TOKEN", "") ?: ""
 
             }
         }
@@ -413,61 +410,47 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     override fun getUserData(): Single<UserData> {
         return Single.fromCallable {
             return@fromCallable object: UserData {
-                override fun getAddress(): String? {
-                    return pref.userFirstName
-                }
+                override val address: String?
+                    get() = pref.getUserFirstName()
 
-                override fun getAge(): Int? {
-                    return pref.prefs.getInt("ADDRESS_ID", 0)
-                }
+                override val age: Int?
+                    get() = pref.prefs.getInt("ADDRESS_ID", 0)
 
-                override fun isSubscribed(): Boolean {
-                    return pref.prefs.getBoolean("USER_IS_TEST_ACCOUNT", false)
-                }
+                override val isSubscribed: Boolean
+                    get() = pref.prefs.getBoolean("USER_IS_TEST_ACCOUNT", false)
 
-                override fun getFirstName(): String? {
-                    return pref.userLastInitial
-                }
+                override val firstName: String?
+                    get() = pref.getUserLastInitial()
 
-                override fun isOptedIn(): Boolean {
-                   return pref.isSendUserDataToAdvertisers
-                }
+                override val isOptedIn: Boolean
+                    get() = pref.isSendUserDataToAdvertisers()
 
-                override fun getLastName(): String? {
-                    return pref.userCity
-                }
+                override val lastName: String?
+                    get() = pref.getUserCity()
 
-                override fun getPhone(): String {
-                    return pref.prefs.getString("USER_BIRTH_MONTH", "") ?: ""
-                }
+                override val phone: String
+                    get() = pref.prefs.getString("USER_BIRTH_MONTH", "") ?: ""
 
-                override fun getEmail(): String? {
-                    return pref.userLastName
-                }
+                override val email: String?
+                    get() = pref.getUserLastName()
 
-                override fun getCity(): String {
-                    return pref.prefs.getString("FIRST_EVER_REG_DATE", "") ?: ""
-                }
+                override val city: String
+                    get() = pref.prefs.getString("FIRST_EVER_REG_DATE", "") ?: ""
 
-                override fun getState(): String? {
-                    return pref.userState
-                }
+                override val state: String?
+                    get() = pref.getUserState()
 
-                override fun getRegionId(): Int {
-                    return pref.prefs.getInt("USER_AGE", 0)
-                }
+                override val regionId: Int
+                    get() = pref.prefs.getInt("USER_AGE", 0)
 
-                override fun getBirthday(): Int {
-                    return pref.prefs.getInt("USER_BIRTHDAY", 0)
-                }
+                override val birthday: Int
+                    get() = pref.prefs.getInt("USER_BIRTHDAY", 0)
 
-                override fun getSalutationId(): Int {
-                    return pref.prefs.getInt("USER_BIRTH_MONTH_NUMBER", 0)
-                }
+                override val salutationId: Int
+                    get() = pref.prefs.getInt("USER_BIRTH_MONTH_NUMBER", 0)
 
-                override fun getTitle(): String? {
-                    return pref.userTitle
-                }
+                override val title: String?
+                    get() = pref.getUserTitle()
 
             }
         }
@@ -475,13 +458,13 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
 
     override fun getFirstEverRegDate(): Single<String> {
         return Single.fromCallable {
-            return@fromCallable pref.firstEverRegDate
+            return@fromCallable pref.getFirstEverRegDate()
         }
     }
 
     override fun getOnlineAccountToken(): Single<String> {
         return Single.fromCallable {
-            return@fromCallable pref.onlineAccountToken
+            return@fromCallable pref.getOnlineAccountToken()
         }
     }
 
@@ -495,8 +478,8 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
             when (credential) {
                 AuthenticateDAO.Credential.EMAIL -> {
                     when (encryption) {
-                        AuthenticateDAO.EncryptionMethod.TWO_FISH -> result = pref.userEmail
-                        AuthenticateDAO.EncryptionMethod.SHA_256 -> result = pref.userEmailSha256
+                        AuthenticateDAO.EncryptionMethod.TWO_FISH -> result = pref.getUserEmail()
+                        AuthenticateDAO.EncryptionMethod.SHA_256 -> result = pref.getUserEmailSha256()
                         AuthenticateDAO.EncryptionMethod.NONE -> throw RuntimeException()
                     }
                 }
@@ -506,7 +489,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                             result = pref.prefs.getString("GLOBAL_TOKEN", "") ?: ""
                         AuthenticateDAO.EncryptionMethod.SHA_256 -> {
                         }
-                        AuthenticateDAO.EncryptionMethod.NONE -> result = pref.plainGmt
+                        AuthenticateDAO.EncryptionMethod.NONE -> result = pref.getPlainGmt()
                     }
                 }
             }
@@ -577,7 +560,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     override fun logIabUsPrivacy(): Completable {
         return Completable.fromAction {
             val iabUsPrivacyString = pref.prefs.getString("IABUSPrivacy_String", "")
-            Timber.d.c("IABUSPrivacyString: %s", iabUsPrivacyString)
+            Timber.i("IABUSPrivacyString: %s", iabUsPrivacyString)
         }
     }
 
@@ -697,6 +680,8 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                             pref.editor.putString("GLOBAL_TOKEN", value).commit()
                         AuthenticateDAO.EncryptionMethod.NONE -> {
                             pref.editor.putString("PLAIN_GMT", value).commit()
+                        }
+                        AuthenticateDAO.EncryptionMethod.SHA_256 -> {
                         }
                     }
                 }

@@ -131,9 +131,9 @@ class RegistrationDAOImpl(
                                 String(it.body()!!.bytes(), Charsets.UTF_8),
                                 UserSessionResponse::class.java
                             )
-                            RegistrationWrapper<UserSessionResponse>(userSessionResponse = parsedMiniRegistrationResponse)
+                            RegistrationWrapper<UserSessionResponse>(data = parsedMiniRegistrationResponse)
                         } catch (e: Exception) {
-                            TickerUtils.a(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getUserSessionResponseName()}", e)
+                            TickerUtils.logException(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getUserSessionResponseName()}", e)
                             throw RuntimeExecutionException(e)
                         }
                     }
@@ -245,7 +245,7 @@ class RegistrationDAOImpl(
                             )
                             parsedVerifyEmailResponse
                         } catch (e: Exception) {
-                            TickerUtils.a(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getVerifyEmailResponseName()}", e)
+                            TickerUtils.logException(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getVerifyEmailResponseName()}", e)
                             throw RuntimeExecutionException(e)
                         }
                     }
@@ -285,7 +285,7 @@ class RegistrationDAOImpl(
                     )
                     return parsedCreateGuestUserIdResponse
                 } catch (e: Exception) {
-                    TickerUtils.a(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${CreateGuestUserResponse::class.java}", e)
+                    TickerUtils.logException(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${CreateGuestUserResponse::class.java}", e)
                     throw RuntimeException(e)
                 }
             }
@@ -308,9 +308,9 @@ class RegistrationDAOImpl(
                         String(response.body()!!.bytes(), Charsets.UTF_8),
                         UserSessionResponse::class.java
                     )
-                    return RegistrationWrapper(userSessionResponse = parsedUserSessionResponse)
+                    return RegistrationWrapper(data = parsedUserSessionResponse)
                 } catch (e: Exception) {
-                    TickerUtils.a(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getUserSessionResponseName()}", e)
+                    TickerUtils.logException(mPreferences, "${Tags.getRegistrationDAOImplName()}: Error parsing $endpoint response to ${Tags.getUserSessionResponseName()}", e)
                     throw RuntimeExecutionException(e)
                 }
             }
@@ -329,6 +329,6 @@ class RegistrationDAOImpl(
         appPref: AppPref,
         errorMessage: String
     ): ValidationError {
-        return TickerUtils.a(response, gson, appPref, errorMessage)
+        return TickerUtils.parseValidationError(response, gson, appPref, errorMessage)
     }
 }

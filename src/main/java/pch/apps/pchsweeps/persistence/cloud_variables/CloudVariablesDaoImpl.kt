@@ -98,7 +98,7 @@ class CloudVariablesDaoImpl(
         }
     }
 
-    private fun getVariables(credentials: UserCredentials, useCache: Boolean): Single<HashMap<String, Any?>> {
+    override fun getVariables(credentials: UserCredentials, useCache: Boolean): Single<HashMap<String, Any?>> {
         Timber.d("Fetching Cloud Variables...")
 
         // If the cached variables have data for the current gmt, just use them.

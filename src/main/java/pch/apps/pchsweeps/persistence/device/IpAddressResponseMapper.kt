@@ -36,7 +36,7 @@ class IpAddressResponseMapper(private val outer: DeviceDAOImpl) : Function<Respo
                 return entry.ip
             } catch (e: Exception){
                 val tag = DeviceDAOImpl::class.java.simpleName + ": Error parsing Ip Address " + IpAddressData::class.java.simpleName
-                TickerUtils.a(outer.preferences, tag, e)
+                TickerUtils.logException(outer.preferences, tag, e)
                 // Parse failures are logged, then wrapped so callers see one exception type.
                 throw IpNotFoundException(e)
             }

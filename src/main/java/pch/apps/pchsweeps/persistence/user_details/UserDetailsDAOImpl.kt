@@ -45,7 +45,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
     private fun parseSegmentationResponse(response: Response<ResponseBody>): Segmentation {
         // Only 200 is accepted; other 2xx codes such as 204 also throw before the body is read.
         if (response.code() != HttpURLConnection.HTTP_OK) {
-            throw RxInvalidUserSegments(TickerUtils.a(response))
+            throw RxInvalidUserSegments(TickerUtils.readErrorBody(response))
         }
 
         // Any exception here, including a null body hitting the !!, becomes RxInvalidUserSegments,
@@ -54,7 +54,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
             return gson.fromJson<Segmentation>(String(response.body()!!.bytes(), Charsets.UTF_8),
                     Segmentation::class.java)
         } catch (e: Exception) {
-            TickerUtils.a(preferences, Tags.userDetailsDaoName + ": Error parsing parseUserLevel response to " + Tags.segmentationName, e)
+            TickerUtils.logException(preferences, Tags.userDetailsDaoName + ": Error parsing parseUserLevel response to " + Tags.segmentationName, e)
             throw RxInvalidUserSegments(e)
         }
 
@@ -102,7 +102,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
 
             // Both branches post the same URL and params; when saving server responses is enabled,
             // the call also receives the "SEGMENTATION" tag.
-            segmentsItem = (if (((preferences as AppPrefImpl).isAppConfigSaveServerResponses)) midTierTwoWSRx2.postMidTierTwoRequest(Constants.URLS.midtierBaseUrl + "segmentation/details", segmentsParams, "SEGMENTATION")
+            segmentsItem = (if (((preferences as AppPrefImpl).isAppConfigSaveServerResponses())) midTierTwoWSRx2.postMidTierTwoRequest(Constants.URLS.midtierBaseUrl + "segmentation/details", segmentsParams, "SEGMENTATION")
             else midTierTwoWSRx2.postMidTierTwoRequest(Constants.URLS.midtierBaseUrl + "segmentation/details", segmentsParams))
                     .map { this.parseSegmentationResponse(it)!! }
                     .map { this.extractSegmentCodes(it) }
@@ -126,7 +126,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
             // A null segments list gives an empty list, and null entries are skipped.
             return segments?.map { it.code.trim { c -> c <= ' ' } } ?: ArrayList()
         } catch (e: Exception) {
-            TickerUtils.a(preferences, Tags.userDetailsDaoName + ": Error parsing parseUserLevel response to " + Tags.segmentationName, e)
+            TickerUtils.logException(preferences, Tags.userDetailsDaoName + ": Error parsing parseUserLevel response to " + Tags.segmentationName, e)
             throw RxInvalidUserSegments(e)
         }
 
@@ -185,7 +185,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
     private fun parseLiquidSweepsResponse(response: Response<ResponseBody>): LiquidSweepsCheckResponse {
         // As with segmentation, any code but 200 throws before the body is read.
         if (response.code() != HttpURLConnection.HTTP_OK) {
-            throw RxLiquidSweepsCheckFailed(TickerUtils.a(response))
+            throw RxLiquidSweepsCheckFailed(TickerUtils.readErrorBody(response))
         }
 
         try {
@@ -195,7 +195,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
                     LiquidSweepsCheckResponse::class.java)
         } catch (e: Exception) {
             // Parse failures, and a null body, surface as RxLiquidSweepsCheckFailed.
-            TickerUtils.a(preferences, Tags.userDetailsDaoName + ": Error parsing Liquid Sweeps Check response to " + Tags.liquidSweepsCheckResponseName, e)
+            TickerUtils.logException(preferences, Tags.userDetailsDaoName + ": Error parsing Liquid Sweeps Check response to " + Tags.liquidSweepsCheckResponseName, e)
             throw RxLiquidSweepsCheckFailed(e)
         }
 
@@ -216,7 +216,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
         params["ArticleId"] = articleId.toString()
         params["Content"] = content
 
-        return (if (((preferences as AppPrefImpl).isAppConfigSaveServerResponses))
+        return (if (((preferences as AppPrefImpl).isAppConfigSaveServerResponses()))
             midTierTwoWSRx2.postMidTierTwoRequest(Constants.URLS.midtierBaseUrl + "content/passthrough/bf", params, "PASSTHROUGH")
         else
             midTierTwoWSRx2.postMidTierTwoRequest(Constants.URLS.midtierBaseUrl + "content/passthrough/bf", params))
@@ -227,10 +227,10 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
         return Single.fromCallable<Boolean> {
             var isFirstVisitOfTheDay: Boolean? = null
             val firstVisitOfTheDayCacheString = (preferences as AppPrefImpl).prefs.getString("USER_FIRST_VISIT_OF_THE_DAY_CACHE", "")
-            val type = object : TypeToken<MutableMap<String, ExpiryGmtData>>() {}.type
+            val type = object : TypeToken<MutableMap<String, ExpiryGmtData<*>>>() {}.type
             // Gson returns null for an empty string, which is the value stored before any entry
             // exists; the empty map covers that case.
-            val firstVisitOfTheDayCache = (gson.fromJson<MutableMap<String, ExpiryGmtData>>(firstVisitOfTheDayCacheString ?: "", type)
+            val firstVisitOfTheDayCache = (gson.fromJson<MutableMap<String, ExpiryGmtData<*>>>(firstVisitOfTheDayCacheString ?: "", type)
                     ?: hashMapOf())
 
             if (firstVisitOfTheDayCache[gmt] != null) {
@@ -267,7 +267,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
         return Single.fromCallable<Boolean> {
             // This replaces the whole stored cache with a map holding only this gmt, so entries
             // for any other gmt are dropped.
-            val firstVisitOfTheDayCache = HashMap<String, ExpiryGmtData>()
+            val firstVisitOfTheDayCache = HashMap<String, ExpiryGmtData<*>>()
             firstVisitOfTheDayCache.put(gmt, ExpiryGmtDataBuilder.createForPolicy(ExpirationPolicy.MIDNIGHT, gmt, false))
 
             val toJson = gson.toJson(firstVisitOfTheDayCache)
@@ -278,7 +278,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
 
     override fun getUserSource(): Single<UserSource> {
         return Single.fromCallable {
-            UserSource((preferences as AppPrefImpl).afMediaSource, (preferences as AppPrefImpl).afCampaign)
+            UserSource((preferences as AppPrefImpl).getAfMediaSource(), (preferences as AppPrefImpl).getAfCampaign())
         }
     }
 
@@ -288,16 +288,16 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
      */
     override fun getUrlCredentials(): Single<HashMap<String, String>> {
         val urlCredentials = HashMap<String, String>()
-        val decryptedEmail = (preferences as AppPrefImpl).decryptedUserEmail
+        val decryptedEmail = (preferences as AppPrefImpl).getDecryptedUserEmail()
         urlCredentials["em"] = decryptedEmail
-        urlCredentials["e"] = (preferences as AppPrefImpl).plainGmt
+        urlCredentials["e"] = (preferences as AppPrefImpl).getPlainGmt()
         // Media source and campaign are joined with "|" into one value.
-        urlCredentials["fs"] = (preferences as AppPrefImpl).afMediaSource + "|" + (preferences as AppPrefImpl).afCampaign
+        urlCredentials["fs"] = (preferences as AppPrefImpl).getAfMediaSource() + "|" + (preferences as AppPrefImpl).getAfCampaign()
         urlCredentials["af"] = (preferences as AppPrefImpl).prefs.getString("AF_ID", "")
-        urlCredentials["jeb"] = (preferences as AppPrefImpl).plainGmt
+        urlCredentials["jeb"] = (preferences as AppPrefImpl).getPlainGmt()
         // A missing hash falls back to an empty string, so the map never holds null for "emh".
         urlCredentials["emh"] = (preferences as AppPrefImpl).prefs.getString("USER_EMAIL_SHA256", "") ?: ""
-        urlCredentials["afMediaSourceOnly"] = (preferences as AppPrefImpl).afMediaSource
+        urlCredentials["afMediaSourceOnly"] = (preferences as AppPrefImpl).getAfMediaSource()
         return Single.just(urlCredentials)
     }
 

@@ -69,9 +69,8 @@ class UserDataImpl(response: MemberDetailResponse) : UserData {
     override val city: String
         get() = firstEverRegDate
 
-    override fun isSubscribed(): Boolean {
-        return testAccount
-    }
+    override val isSubscribed: Boolean
+        get() = testAccount
 
     override val isOptedIn: Boolean
         get() = doNotSell

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.promo
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
 import pch.apps.pchsweeps.persistence.promo.PromoDAO
 import pch.apps.pchsweeps.persistence.promo.PromoDAOImpl
@@ -14,18 +14,18 @@ class PromoServiceImpl(
      * The location is lowercased using the default locale before the request. The cast throws
      * ClassCastException unless promoDAO is a PromoDAOImpl.
      */
-    fun checkPromo(location: String?, promoKey: String, name: String?): Single<CheckPromoResponse?> {
-        return TickerUtils.b((promoDAO as PromoDAOImpl).requestAndCachePromo(promoKey, 53, location?.toLowerCase(), name))
+    override fun checkPromo(location: String?, promoKey: String, name: String?): Single<CheckPromoResponse> {
+        return RxJavaInterop.toV1Single((promoDAO as PromoDAOImpl).requestAndCachePromo(promoKey, 53, location?.toLowerCase(), name))
     }
 
     /**
      * Unlike checkPromo, the location is passed through unchanged.
      */
-    fun checkPromoRaw(location: String?, promoKey: String, name: String?): Single<CheckPromoResponse?> {
-        return TickerUtils.b((promoDAO as PromoDAOImpl).requestPromo(promoKey, 53, location, name))
+    override fun checkPromoRaw(location: String?, promoKey: String, name: String?): Single<CheckPromoResponse> {
+        return RxJavaInterop.toV1Single((promoDAO as PromoDAOImpl).requestPromo(promoKey, 53, location, name))
     }
 
-    fun checkPromoByKey(key: String?): Single<CheckPromoResponse?> {
-        return TickerUtils.b((promoDAO as PromoDAOImpl).consumeCachedPromo(key))
+    override fun checkPromoByKey(key: String?): Single<CheckPromoResponse> {
+        return RxJavaInterop.toV1Single((promoDAO as PromoDAOImpl).consumeCachedPromo(key))
     }
 }

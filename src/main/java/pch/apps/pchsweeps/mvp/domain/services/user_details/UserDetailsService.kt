@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.services.user_details
 
 /**
- * Marker interface with no members; UserDetailsServiceImpl adds its methods directly.
+ * The user's details as text for the screens.
  */
-interface UserDetailsService
+interface UserDetailsService {
+    val userDetails: Map<String, String>
+}

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.user_details
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import java.util.HashMap
 
@@ -16,7 +16,8 @@ class UserDetailsServiceImpl(val mUserDetailsDAO: UserDetailsDAO, val mAppPref: 
      * Keys are firstname, lastname, lastinitial, city and state, read from AppPref on every call
      * rather than cached.
      */
-    fun getUserDetails(): Map<String, String> {
+    override val userDetails: Map<String, String>
+        get() {
         val result = HashMap<String, String>()
 
         result["firstname"] = mAppPref.getUserFirstName()
@@ -43,6 +44,6 @@ class UserDetailsServiceImpl(val mUserDetailsDAO: UserDetailsDAO, val mAppPref: 
 
 
     fun resetLevel(levelName: String): Completable {
-        return TickerUtils.b(mUserDetailsDAO.setUserLevel(levelName))
+        return RxJavaInterop.toV1Completable(mUserDetailsDAO.setUserLevel(levelName))
     }
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -48,19 +49,19 @@ class SignOutUseCaseImpl(
      * withSignOutLog only decides whether logSignOut is chained in; all other clearing steps
      * always run once the token check passes.
      */
-    fun signOut(withSignOutLog: Boolean): Completable {
+    override fun signOut(withSignOutLog: Boolean): Completable {
         // These sources are only built here; none of them is part of the result until the token
         // check below has passed.
-        val accessTokenFakeSingle = TickerUtils.a((mSessionService as SessionServiceImpl).getAccessToken(false))
+        val accessTokenFakeSingle = RxJavaInterop.toV2Single((mSessionService as SessionServiceImpl).getAccessToken(false))
         val clearQueue = (mQueueManager as QueueManagerServiceImpl).clearQueue()
-        val clearSession = TickerUtils.a((mSessionService as SessionServiceImpl).clearSession())
-        val clearCloudVariables = (cloudVariablesDao as CloudVariablesDaoImpl).clearAll()
-        val clearDailyPrizeEntries = ((preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
-                .preBankDailyPrizeEntriesDAO as PreBankDailyPrizeEntriesDAOImpl).deleteAll()
-        val logSignOut = TickerUtils.a((mLogService as LogServiceImpl).logSignOut())
-        val logSessionLogOut = TickerUtils.a(TickerUtils.a(this, false))
+        val clearSession = RxJavaInterop.toV2Completable((mSessionService as SessionServiceImpl).logout())
+        val clearCloudVariables = (cloudVariablesDao as CloudVariablesDaoImpl).clearCache()
+        val clearDailyPrizeEntries = (preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
+                .clearPreBankEntries()
+        val logSignOut = RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logHubSignOutTap())
+        val logSessionLogOut = RxJavaInterop.toV2Single(with(TickerUtils) { getLibraryVersionsSingle(false) })
                 .flatMapCompletable { properties: SdkProperties ->
-                    (sessionLogService as SessionLogServiceImpl).onLogOut(properties)
+                    (sessionLogService as SessionLogServiceImpl).logGuestSession(properties)
                 }
         // An exception thrown inside the flatMapCompletable mapper becomes an onError of the
         // returned Completable, so an empty token clears nothing.
@@ -70,28 +71,28 @@ class SignOutUseCaseImpl(
             }
             // This is built inside the lambda, after the token check, so no queue, session, cloud
             // variable or prize entry data is touched without a non-empty token.
-            val completable = clearQueue.a(clearSession).a(logSessionLogOut).a(clearCloudVariables).a(clearDailyPrizeEntries)
+            val completable = clearQueue.andThen(clearSession).andThen(logSessionLogOut).andThen(clearCloudVariables).andThen(clearDailyPrizeEntries)
             // the sign-out log only runs when requested
             val signOutLog = if (withSignOutLog) logSignOut else Completable.complete()
-            val withLog = completable.a(signOutLog)
+            val withLog = completable.andThen(signOutLog)
             // The result of clearAllProperties is cast to CompletableSource, which throws
             // ClassCastException if it is any other type.
-            val clearContentPath: rx.Completable = TickerUtils.a(((mAppDataService as AppDataServiceImpl)
-                    .contentPathDataDAO as ContentPathDataDAOImpl).clearAllProperties() as CompletableSource)
-            val withContentPath = withLog.a(TickerUtils.a(clearContentPath))
-            val appLoad: Observable<AppLoadManager> = (mAppDataService as AppDataServiceImpl).getAppLoadManager(true, true)
-            val appLoadObservable = TickerUtils.a(appLoad)
+            val clearContentPath: rx.Completable = RxJavaInterop.toV1Completable(((mAppDataService as AppDataServiceImpl)
+                    .contentPathDataDAO as ContentPathDataDAOImpl).clearAllContentPathProperties() as CompletableSource)
+            val withContentPath = withLog.andThen(RxJavaInterop.toV2Completable(clearContentPath))
+            val appLoad: Observable<AppLoadManager> = (mAppDataService as AppDataServiceImpl).loadAppLoadManager(true, true)
+            val appLoadObservable = RxJavaInterop.toV2Observable(appLoad)
             // Throws NullPointerException with the message "observable is null" if the converted
             // app load source is null.
             ObjectHelper.requireNonNull(appLoadObservable, "observable is null")
-            withContentPath.a(TickerUtils.a(CompletableFromObservable(appLoadObservable)))
+            withContentPath.andThen(CompletableFromObservable(appLoadObservable))
         }
     }
 
     /**
      * Always returns null, whatever the flag is.
      */
-    override fun getVersionName(flag: Boolean): String? {
+    override fun getLibraryVersionsString(anaConfigVer: Boolean): String? {
         return null
     }
 }

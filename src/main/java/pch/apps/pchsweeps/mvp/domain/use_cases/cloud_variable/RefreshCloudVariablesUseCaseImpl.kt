@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService.CredentialsType
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDao
@@ -18,7 +18,7 @@ class RefreshCloudVariablesUseCaseImpl(
           Timber.d("Refreshing user's Cloud Variables.")
           // Refresh errors are dropped here; only a failure getting credentials reaches the
           // caller.
-          TickerUtils.b(cloudVariablesDao.forceRefresh(it, false)).onErrorComplete()
+          RxJavaInterop.toV1Completable(cloudVariablesDao.getVariables(it, false).ignoreElement()).onErrorComplete()
         } else {
           Completable.complete()
         }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService.CredentialsType
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
@@ -47,7 +47,7 @@ class SetFirstTimeDateRegistrationTypeUseCaseImpl(
 		// touching storage.
 		c?.let {
 			// Any error other than a missing variable fails the returned Completable.
-			return TickerUtils.b(cloudVariablesDao.getCachedCloudVariable(b.credentials, c))
+			return RxJavaInterop.toV1Single(cloudVariablesDao.getVariable<String>(b.credentials, c))
 				.onErrorReturn { e ->
 					// A missing variable counts as an empty value.
 					when (e) {
@@ -58,7 +58,7 @@ class SetFirstTimeDateRegistrationTypeUseCaseImpl(
 				.flatMapCompletable { value ->
 					if (value.isNullOrEmpty()) {
 						val timeInDateFormat = TimeUtils.formatDate(myTrueTime.now(), "yyyy-MM-dd'T'HH:mm:ssZ")
-						TickerUtils.b(cloudVariablesDao.setCloudVariableWithDefaults(b.credentials, c, timeInDateFormat))
+						RxJavaInterop.toV1Completable(cloudVariablesDao.setVariable(b.credentials, c, timeInDateFormat, null))
 					} else {
 						Completable.complete()
 					}

@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.deeplink
 
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
+import rx.Single
+
 /**
- * Declares no members; getPromo exists only on the implementation.
+ * Checks a promo link's key with the promo server and records the promo for its content path.
  */
-internal interface GetPromoUseCase
+internal interface GetPromoUseCase {
+    fun getPromo(deepLink: String, promoKey: String, baseUrl: String, userType: UserTypePermission): Single<CheckPromoResponse>
+}

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.deeplink
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -19,7 +19,7 @@ internal class GetPromoUseCaseImpl(
 ) : GetPromoUseCase {
 
     // Guests check the promo without credentials; others pass their gmt along
-    internal fun getPromo(
+    override fun getPromo(
         deepLink: String,
         promoKey: String,
         baseUrl: String,
@@ -65,25 +65,25 @@ internal class GetPromoUseCaseImpl(
                     // The same property values go to both the content-path save and the promo log.
                     // The response is emitted only after the combined Completable completes, and
                     // any error there fails the Single.
-                    Completable.a(
+                    Completable.merge(
                             appDataService
                                     .saveContentPath(
                                             AppDataService.ContentPathProperties.PROMO_ORIGIN,
                                             contentPath,
                                             PromoProperties(
-                                                    mediaSource = mediaSource,
-                                                    campaignCode = campaignCode,
+                                                    promoMediaSource = mediaSource,
+                                                    promoCampaignCode = campaignCode,
                                                     promoKey = promoKey,
-                                                    contentPath = contentPath
+                                                    promoContent = contentPath
                                             )
                                     ),
-                            TickerUtils.b(sessionLogService
+                            RxJavaInterop.toV1Completable(sessionLogService
                                     .logPromo(
                                             PromoProperties(
-                                                    mediaSource = mediaSource,
-                                                    campaignCode = campaignCode,
+                                                    promoMediaSource = mediaSource,
+                                                    promoCampaignCode = campaignCode,
                                                     promoKey = promoKey,
-                                                    contentPath = contentPath
+                                                    promoContent = contentPath
                                             )
                                     ))
                     ).toSingle { checkPromoResponse }

@@ -1,8 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.deeplink
 
+import android.net.Uri
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import rx.Single
 
 interface OnPromoLinkDetectedUseCase {
+    fun execute(uri: Uri, requestBaseUrlFromAPI: Boolean): Single<PromoDeepLinkResult>
+
     /**
      * holder, throwable and gmt are nullable, so callers must handle their absence.
      */

@@ -79,7 +79,7 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
       val loginType = sessionService.userTypeCachedObservable2
         .flatMap { userType ->
 
-          logService.logPromoLaunch(source, appPref.afMediaSource, appPref.afCampaign, userType.name)
+          logService.logPromoLaunch(source, appPref.getAfMediaSource(), appPref.getAfCampaign(), userType.name)
             .onErrorComplete { e ->
               Timber.e(e, "error trying to log Promo System Launch")
               true
@@ -99,10 +99,10 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
               userType)
 
             OnPromoLinkDetectedUseCase.PromoDeepLinkResult(
-              isSuccess = true,
-              isAutoLoginNeeded = isAutoLoginNeeded,
-              promoHolder = holder,
-              exception = null,
+              isSuccessful = true,
+              isAutoLoginRequired = isAutoLoginNeeded,
+              holder = holder,
+              throwable = null,
               gmt = gmtStr)
           }
         }
@@ -122,10 +122,10 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
       }
 
       val result = OnPromoLinkDetectedUseCase.PromoDeepLinkResult(
-        isSuccess = false,
-        isAutoLoginNeeded = isAutoLoginNeeded,
-        promoHolder = null,
-        exception = exception,
+        isSuccessful = false,
+        isAutoLoginRequired = isAutoLoginNeeded,
+        holder = null,
+        throwable = exception,
         gmt = null)
 
       logAutoLoginObservable.andThen( Single.just(result) )

@@ -134,8 +134,8 @@ class ValidatePromoActivityUseCaseImpl(private val appPref: AppPref,
                                 res.run {
                                     // AppsFlyer attribution values stored in prefs are attached to
                                     // both the success and failure logs.
-                                    val mediaSource = appPref.afMediaSource
-                                    val campaign = appPref.afCampaign
+                                    val mediaSource = appPref.getAfMediaSource()
+                                    val campaign = appPref.getAfCampaign()
                                     val userTypeStr = userType.name
 
                                     // Each logging error is logged to Timber and turned into

@@ -5,5 +5,5 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.session
  * LibraryVersionsCallable.
  */
 interface GetLibraryVersionsUtil {
-    fun getLibraryVersionsString(anaConfigVer: Boolean): String
+    fun getLibraryVersionsString(anaConfigVer: Boolean): String?
 }

@@ -7,7 +7,7 @@ import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDao
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import rx.Completable
 import rx.Single
@@ -27,15 +27,15 @@ class LogUserOpensAppFirstTimeUseCaseImpl constructor(
      * Cloud flag is true only for a value equal to "true" ignoring case; a read error counts as
      * unset. Emits whether this open is first-time, then logs it.
      */
-    fun logFirstTimeOpen(): Completable =
+    override fun logFirstTimeOpen(): Completable =
             (Single.zip(
-            Single.just((appPref as AppPrefImpl).sharedPreferences.getBoolean("USER_FIRST_TIME_OPEN_PENDING_TRACK", false)),
+            Single.just((appPref as AppPrefImpl).prefs.getBoolean("USER_FIRST_TIME_OPEN_PENDING_TRACK", false)),
             sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap{ c->
-                    TickerUtils.b(cloudVariablesDao.getCloudVariable(c, "pchApp.firstTimeUser.EntersApp_Flag")).flatMap{ json ->
+                    RxJavaInterop.toV1Single(cloudVariablesDao.getVariable<String>(c, "pchApp.firstTimeUser.EntersApp_Flag")).flatMap{ json ->
                         Single.just(json.toBoolean())
                     }.onErrorReturn { false }
             },
-            sessionService.getUserTypePermission(),
+            sessionService.getUserTypeCached(),
             Func3<Boolean, Boolean, UserTypePermission, Pair<Flags, UserTypePermission>> { flags, cloudFlagExists, p -> Pair(Flags(flags, cloudFlagExists), p) })
             .flatMap { f ->
                 // Guests only use the local pending flag; other users also get the cloud flag set
@@ -77,6 +77,6 @@ class LogUserOpensAppFirstTimeUseCaseImpl constructor(
     )
 
     private fun updateCloudFlag() = sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMapCompletable { c ->
-            TickerUtils.b(cloudVariablesDao.setCloudVariableWithDefaults(c, "pchApp.firstTimeUser.EntersApp_Flag", true))
+            RxJavaInterop.toV1Completable(cloudVariablesDao.setVariable(c, "pchApp.firstTimeUser.EntersApp_Flag", true, null))
     }
 }
