@@ -29,7 +29,7 @@ class CarouselDAOImpl(
     private var carouselPref: GmtData<String>? = null
     private var carouselEnabled: GmtData<Boolean>? = null
 
-    fun getCurrentCarousel(userCredentials: UserCredentials): Single<CarouselDAO.CurrentCarousel> {
+    override fun getCurrentCarousel(userCredentials: UserCredentials): Single<CarouselDAO.CurrentCarousel> {
         return Single.fromCallable {
             // No stored carousel, or one stored under another gmt, fails with
             // RxNonExistingCarouselException instead of returning an empty value.
@@ -41,7 +41,7 @@ class CarouselDAOImpl(
         }
     }
 
-    fun getMissionsStatusMap(userCredentials: UserCredentials): Single<MutableMap<Int, MissionsEventStatus>> {
+    override fun getMissionsStatusMap(userCredentials: UserCredentials): Single<MutableMap<Int, MissionsEventStatus>> {
         return Single.fromCallable {
             val value = (mAppPref as AppPrefImpl).prefs.getString(
                 "MISSION_EVENTS_STATUS_MAP",
@@ -69,7 +69,7 @@ class CarouselDAOImpl(
         }
     }
 
-    fun getCarouselPref(userCredentials: UserCredentials): Single<String> {
+    override fun getCarouselPref(userCredentials: UserCredentials): Single<String> {
         return Single.fromCallable {
             carouselPref?.let {
                 // No stored preference and a gmt mismatch both give an empty string.
@@ -82,7 +82,7 @@ class CarouselDAOImpl(
         }
     }
 
-    fun setCurrentCarousel(
+    override fun setCurrentCarousel(
         userCredentials: UserCredentials,
         carouselId: String?,
         carouselNumber: Int?
@@ -98,19 +98,19 @@ class CarouselDAOImpl(
         }
     }
 
-    fun setCarouselPref(userCredentials: UserCredentials, cp: String): Completable {
+    override fun setCarouselPref(userCredentials: UserCredentials, cp: String): Completable {
         return Completable.fromAction {
             carouselPref = GmtData(userCredentials.gmt, cp)
         }
     }
 
-    fun setCarouselEnabled(gmt: String, enable: Boolean): Completable {
+    override fun setCarouselEnabled(gmt: String, enable: Boolean): Completable {
         return Completable.fromAction {
             carouselEnabled = GmtData(gmt, enable)
         }
     }
 
-    fun isCarouselEnabled(gmt: String): Single<Boolean> {
+    override fun isCarouselEnabled(gmt: String): Single<Boolean> {
         return Single.fromCallable {
             // Defaults to false when never set or when set under a different gmt.
             carouselEnabled?.let {
@@ -134,7 +134,7 @@ class CarouselDAOImpl(
         ).format(Date((mMyTrueTime as MyTrueTimeImpl).now().time))
     }
 
-    fun saveMissionsStatusMap(
+    override fun saveMissionsStatusMap(
         userCredentials: UserCredentials,
         data: MutableMap<Int, MissionsEventStatus>
     ): Completable {
@@ -158,7 +158,7 @@ class CarouselDAOImpl(
 
 
     class CurrentCarouselImpl(
-        val carouselId: String?,
-        val carouselNumber: Int?
+        override val carouselId: String?,
+        override val carouselNumber: Int?
     ) : CarouselDAO.CurrentCarousel
 }

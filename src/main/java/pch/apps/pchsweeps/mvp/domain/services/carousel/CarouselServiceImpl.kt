@@ -1,5 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.services.carousel
 
+import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Completable
+import com.robinhood.ticker.TickerUtils.toV1Single
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserPermissionsUtil
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -16,6 +19,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.model.app_load.Content
 import pch.apps.pchsweeps.mvp.model.app_load.PathItem
 import pch.apps.pchsweeps.persistence.carousel.CarouselDAO
+import pch.apps.pchsweeps.persistence.carousel.CarouselDAOImpl
 import pch.apps.pchsweeps.persistence.carousel.MissionsEventStatus
 import pch.apps.pchsweeps.persistence.carousel.exception.RxNonExistingCarouselException
 import rx.Completable
@@ -35,11 +39,22 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         appLoadManager: AppLoadManager
     ): Observable<CarouselMissions> {
         // With notifyFullRegLevelUp false, the stored carousel pref is read but never cleared.
-        return _getCurrentCarousel(
+        return buildCarouselMissions(
             userCredentials, userTypePermission, appLoadManager,
             notifyFullRegLevelUp = false
         )
     }
+
+    override fun getCurrentCarouselPathName(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String?> =
+        mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+            .flatMap { CurrentCarouselPathNameMapper.call(it as CarouselDAOImpl.CurrentCarouselImpl) as Single<String?> }
+            .onErrorResumeNext(CurrentCarouselPathNameRetry(this, appLoadManager, userCredentials, userTypePermission))
+
+    override fun getNextCarouselTransition(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String> =
+        mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+            .flatMap { NextCarouselTransitionMapper(this, appLoadManager, userCredentials, userTypePermission).call(it as CarouselDAOImpl.CurrentCarouselImpl) }
+
+    override fun setCarouselEnabled(gmt: String, enable: Boolean): Completable = mCarouselDAO.setCarouselEnabled(gmt, enable).toV1Completable()
 
     /**
      * Maps a global mission id back to its carousel number: "A" and "B" give 1, 3 gives 2, 4 gives
@@ -61,10 +76,10 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         mCarouselDAO.isCarouselEnabled(gmt).toV1Single()
 
     override fun hasPermission(userTypePermission: UserTypePermission): Boolean {
-        return userTypePermission.isFullRegistered()
+        return TickerUtils.isFullRegistered(userTypePermission)
     }
 
-    private fun _getCurrentCarousel(
+    override fun buildCarouselMissions(
         userCredentials: UserCredentials,
         userTypePermission: UserTypePermission,
         appLoadManager: AppLoadManager,
@@ -431,15 +446,15 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
 
         return MissionInfoImpl(
             content = content,
-            totalNumberOfTasks = totalNumberOfTasks,
-            completedNumberOfTasks = completedCount,
-            incompleteNumberOfTasks = missionCardsInfo.incompleteCount,
+            carouselNumber = carouselNumber,
+            missionPosition = missionNumber.number,
+            trackerCardCount = completedCount,
             trackerCardStatus = missionCardsInfo.trackerCardStatus,
             bonusStatus = bonusStatus,
-            type = missionNumber,
-            globalMissionNumber = missionIdDisplay,
-            missionIsActive = missionCardsInfo.isActive,
-            nameMatchesCurrentMission = missionCardsInfo.nameMatchesCurrent
+            relativeMissionNumberByCarousel = missionNumber,
+            globalMissionId = missionIdDisplay,
+            available = missionCardsInfo.isActive,
+            selected = missionCardsInfo.nameMatchesCurrent
         )
     }
 
@@ -524,7 +539,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             it?.carouselNumber = next + 1
         }
 
-        return mCarouselDAO.persistCurrentCarousel(
+        return mCarouselDAO.setCurrentCarousel(
             credentials, nextAvailableCarousel, carouselContentItem?.carouselNumber
         ).toSingle {
             NextCarouselResult(carouselContentItem, userPermissionlevelUp)
@@ -597,7 +612,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             // persisted.
             throw RxInvalidCarouselSelected("CarouselName not found in the json!!!")
         }.flatMapCompletable {
-            mCarouselDAO.persistCurrentCarousel(userCredentials, carouselName, it).toV1Completable()
+            mCarouselDAO.setCurrentCarousel(userCredentials, carouselName, it).toV1Completable()
         }.toCompletable()
     }
 
@@ -673,15 +688,15 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             CarouselMissions.HideCarouselType.VISIBLE
 
         return CarouselMissionsImpl(
-            name = carouselName,
-            missionList = carouselMissionsList,
-            carouselNumber = carouselNumber,
-            assetNameUriConstant = appLoadManager.baseUrl,
-            hideWholeCarousel = hideCarouselType,
-            mission1BonusCardInfo = mission1Bonus,
-            mission2BonusCardInfo = mission2Bonus,
-            isLevelUpCarousel = isLevelUp ?: false,
-            isGuest = isGuest
+            carouselName,
+            carouselMissionsList,
+            carouselNumber,
+            appLoadManager.baseUrl,
+            hideCarouselType,
+            mission1Bonus,
+            mission2Bonus,
+            isLevelUp ?: false,
+            isGuest
         )
     }
 

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
+import android.os.Bundle
+import io.reactivex.Single
+
 /**
- * Declares no members, so code typed against it can call nothing.
+ * Queues a content path; emits whether it was added.
  */
-interface AddEntryUseCase
+interface AddEntryUseCase {
+    operator fun invoke(pendingCP: String, data: Bundle): Single<Boolean>
+}

@@ -20,26 +20,26 @@ open class BaseDashBoardQueueUseCase constructor(
 
     fun addToQueue(pendingCP: String, data: Bundle): Single<Boolean> {
         // the app load stream comes as an RxJava 1 Observable and is bridged to RxJava 2
-        return TickerUtils.a(mAppDataService.getAppLoadManager(false, false))
-            .d{
+        return TickerUtils.toV2ObservableFromV1(mAppDataService.getAppLoadManager(false, false))
+            .map{
                 // pendingCP is a key into mapContent; a null map or absent key yields null here.
-                return@d it.mapContent?.let { set -> return@let set[pendingCP] }
-            }.e().a { content ->
-                return@a this.getQueueManager().addToQueue(content._name, content.priority, data).a { isOnTop ->
+                return@map it.mapContent?.let { set -> return@let set[pendingCP] }
+            }.firstOrError().flatMap { content ->
+                return@flatMap this.getQueueManager().addToQueue(content._name, content.priority, data).flatMap { isOnTop ->
                     if (isOnTop) {
-                        return@a TickerUtils.a(mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true))
-                            .a(Single.a(true))
+                        return@flatMap TickerUtils.run { mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true).toV2Completable() }
+                            .andThen(Single.just(true))
                     } else {
                         // Not on top: report false without saving any content path.
-                        return@a Single.a(false)
+                        return@flatMap Single.just(false)
                     }
                 }
             }
     }
 
     fun getRealContentPathReference(type: EntryType): Single<String> {
-        return TickerUtils.a(mAppDataService.getAppLoadManager(false, false))
-            .d {
+        return TickerUtils.toV2ObservableFromV1(mAppDataService.getAppLoadManager(false, false))
+            .map {
                 // The !! throws a NullPointerException inside the stream when the load result has
                 // no v26Config.
                 val config = it.v26Config!!.dashboardQueueConfiguration
@@ -57,8 +57,8 @@ open class BaseDashBoardQueueUseCase constructor(
                 }
                 // Logged under the queue manager's tag so it appears with the queue logs.
                 Timber.tag(QueueManagerService.TAG).a("getRealContentPathReference: %s", contentPath)
-                return@d contentPath
-            }.e()
+                return@map contentPath
+            }.firstOrError()
     }
 
 }

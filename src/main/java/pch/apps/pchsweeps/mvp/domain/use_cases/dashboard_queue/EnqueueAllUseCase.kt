@@ -1,8 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
+import io.reactivex.Single
+
 /**
- * The body is empty, so implementers have nothing to provide.
+ * Queues each pending dashboard entry; emits true once all checks finished.
  */
 interface EnqueueAllUseCase {
+    fun enqueueAll(): Single<Boolean>
 
 }

@@ -36,11 +36,11 @@ constructor(
     // When the session is inactive this emits an empty string instead of checking the queue, so
     // every entry type's downstream check still gets a value to work with.
     fun checkIfEntryExistInQueue(entryType: EntryType): Single<String> {
-        return TickerUtils.a((sessionService as SessionServiceImpl).isActive())
+        return TickerUtils.toV2SingleFromV1((sessionService as SessionServiceImpl).isActive())
                 .flatMap { isSessionActive: Boolean ->
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("isSessionActive %s", isSessionActive)
                     if (isSessionActive) {
-                        return@flatMap checkIfEntryExistInQueueAction(entryType).flatMap(CheckIfEntryExistInQueueAction(this))
+                        return@flatMap getRealContentPathReference(entryType).flatMap(CheckIfEntryExistInQueueItem(this))
                     } else
                         return@flatMap Single.just("")
                 }
@@ -52,25 +52,25 @@ constructor(
 
         // check if it is in queue
         val sonarListener = checkIfEntryExistInQueue(EntryType.SONAR)
-                .flatMap(CheckForSonarAnimation(this))
+                .flatMap(CheckForSonarAnimationStep(this))
 
         val vipListener = checkIfEntryExistInQueue(EntryType.VIP)
-                .flatMap(CheckVipAlert(this))
+                .flatMap(CheckVipAlertFunc(this))
 
         val doublerListener = checkIfEntryExistInQueue(EntryType.DOUBLER)
-                .flatMap(CheckDoublerStatus(this))
+                .flatMap(CheckDoublerStatusFunction<Any, Any>(this))
 
         val dpNotificationListener = checkIfEntryExistInQueue(EntryType.DP_NOTIFICATIONS)
-                .flatMap(CheckForDailyPrizeNotifications(this))
+                .flatMap(CheckDailyPrizeNotificationsFunction<Any, Any>(this))
 
         val rewardsWelcomeTokens = checkIfEntryExistInQueue(EntryType.REWARDS_WELCOME_TOKENS)
-                .flatMap(CheckForPCHRewardsWelcomeTokens(this))
+                .flatMap(CheckForPchRewardsWelcomeTokens(this))
 
         val levelUpRewards = checkIfEntryExistInQueue(EntryType.REWARDS_LEVEL_UP)
-                .flatMap(CheckForRewardsLevelUp(this))
+                .flatMap(CheckForRewardsLevelUpStep(this))
 
         val rewardsDailyBonus = checkIfEntryExistInQueue(EntryType.DP_REWARDS)
-                .flatMap(CheckForDailyPrizeRewards(this))
+                .flatMap(CheckDailyPrizeRewardsFunction<Any, Any>(this))
 
         val dpSpecialEvent = checkIfEntryExistInQueue(EntryType.DAILY_PRIZE_SPECIAL_EVENT)
                 .flatMap(CheckForDailyPrizeSpecialEventPopUp(this))
@@ -89,7 +89,7 @@ constructor(
                 rewardsDailyBonus.subscribeOn(Schedulers.io()),
                 levelUpRewards.subscribeOn(Schedulers.io()),
                 dpSpecialEvent.subscribeOn(Schedulers.io()),
-                EnqueueAllZip())
+                EnqueueAllCombiner)
     }
 
     // Emits false without touching the queue when sonar is disabled. Otherwise the result comes
@@ -107,11 +107,11 @@ constructor(
     fun addDailyPrizeSpecialEventToQueue(realPathName: String, doublerStatus: DoublerStatus): Single<Boolean> {
         // the special event pop-up is only queued while the doubler is neither enabled nor pending
         return if (doublerStatus !== DoublerStatus.ENABLED && doublerStatus !== DoublerStatus.PENDING) {
-            val observable = rx.Single.a(TickerUtils.a(((dailyPrizeService as DailyPrizeServiceImpl).dailyPrizeDao as DailyPrizeDAOImpl)
-                    .isAutoShowModalSpecialEventOn()))
+            val observable = ((dailyPrizeService as DailyPrizeServiceImpl).dailyPrizeDao as DailyPrizeDAOImpl)
+                    .isAutoShowModalSpecialEventOn()
             // singleOrError makes this fail if the inner stream completes empty or emits more than
             // once, rather than yielding a default.
-            TickerUtils.a(observable).c { isSpecialEventEnabled: Boolean ->
+            TickerUtils.toV2ObservableFromV1(observable).flatMapSingle { isSpecialEventEnabled: Boolean ->
                 if (isSpecialEventEnabled) {
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("Daily Prize Pop Up Special Event added to queue!!")
                     val bundle = Bundle()

@@ -1,6 +1,15 @@
 package pch.apps.pchsweeps.mvp.domain.services.carousel.model
 
 interface CarouselMissions {
+
+    val carouselId: String
+    val cards: List<MissionCard>
+    val mission1Info: MissionInfo
+    val mission2Info: MissionInfo
+    val autoScroll: Boolean
+
+    fun getCarouselCount(): Int
+    fun isCarouselEnabled(): Boolean
     /**
      * NONE takes 0, and fromNumber returns null for any unmatched number.
      */

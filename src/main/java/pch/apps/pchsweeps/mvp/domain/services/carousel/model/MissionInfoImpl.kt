@@ -9,12 +9,12 @@ import pch.apps.pchsweeps.mvp.model.app_load.Content
  * carouselMission2 fields. A null content yields empty strings and a zero bonus.
  */
 class MissionInfoImpl(
-    var content: Content?, val carouselNumber: Int,
-    val missionPosition: Int, val trackerCardCount: Int,
+    var content: Content?, override val carouselNumber: Int,
+    val missionPosition: Int, override val trackerCardCount: Int,
     val trackerCardStatus: BooleanArray,
     val bonusStatus: MissionInfo.BonusStatus,
     val relativeMissionNumberByCarousel: CarouselMissions.MissionNumber,
-    val globalMissionID: String, val available: Boolean,
+    override val globalMissionId: String, val available: Boolean,
     private var selected: Boolean
 ) : MissionInfo {
 
@@ -31,10 +31,10 @@ class MissionInfoImpl(
     val bonusDescription: String
     val dailyPrizeBonusAmount: Long
     val carouselBackgroundColorCopy: String
-    private val treasureChestTokenMultiplierGuestInitial: String
-    private val treasureChestTokenMultiplierGuestFinal: String
-    private val treasureChestTokenMultiplierMiniRegInitial: String
-    private val treasureChestTokenMultiplierMiniRegFinal: String
+    val treasureChestTokenMultiplierGuestInitial: String
+    val treasureChestTokenMultiplierGuestFinal: String
+    val treasureChestTokenMultiplierMiniRegInitial: String
+    val treasureChestTokenMultiplierMiniRegFinal: String
 
     /**
      * Only selection changes after construction. Derived fields are fixed in init, so reassigning
@@ -68,8 +68,14 @@ class MissionInfoImpl(
         return trackerUncompletedColor
     }
 
-    val isAvailable: Boolean
+    override val isAvailable: Boolean
         get() = available
+
+    // normal cards and the bonus card; trackerCardStatus holds the normal cards
+    val cardsInSet get() = trackerCardStatus.size + 1
+    val completedCards get() = trackerCardStatus
+    val currentProgress get() = trackerCardCount
+    val isComplete get() = bonusStatus == MissionInfo.BonusStatus.BONUS_COMPLETED
 
     override fun getBonusAmountValue(): String {
         return bonusAmount
