@@ -50,7 +50,7 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
 
       // The error callback only logs the path name.
       val onError = Action1<Throwable> {
-        Timber.d.b("could not add pending content path: %s to the dashboardQueue", action.pendingPathName)
+        Timber.e("could not add pending content path: %s to the dashboardQueue", action.pendingPathName)
       }
 
       // The emitted value is ignored; any emission runs action path 3 on the presenter.

@@ -42,7 +42,7 @@ public class ResetContentPathController extends ActionControllerImpl {
      * Resets the content path through the presenter's path helper.
      */
     public final void resetContentPath(Action action, Presenter compositePresenter) {
-        Timber.d.a("ResetContentPathController loop: %s", new Object[]{false});
+        Timber.d("ResetContentPathController loop: %s", new Object[]{false});
         // The loop flag comes from the action. compositePresenter must be a PresenterImpl whose
         // pathHelper is an ActionPathHelperImpl, or the casts throw ClassCastException.
         boolean loopContentPath = action.isLoopContentPath();

@@ -7,7 +7,7 @@ import timber.log.Timber
 class PermissionsDialogEventBus private constructor() {
 
     private val bus =
-        EventBus.createWithRepeat<PermissionsDialogEvent>(1, BusReset)
+        EventBus.createUnicast<PermissionsDialogEvent>(1, BusReset)
 
     // Drops the cached instance so the next caller gets a fresh bus.
     private object BusReset : Action0 {
@@ -18,7 +18,7 @@ class PermissionsDialogEventBus private constructor() {
 
     fun observeEvents(): Observable<PermissionsDialogEvent> {
         Timber.tag("EVENT_BUS_PERMISSIONS_DIALOG")
-            .a("subscribeToEvent PermissionsDialogEventBus")
+            .d("subscribeToEvent PermissionsDialogEventBus")
         return bus.observe()
     }
 
@@ -39,7 +39,7 @@ class PermissionsDialogEventBus private constructor() {
                 if (current == null) {
                     current = PermissionsDialogEventBus()
                     Timber.tag("EVENT_BUS_PERMISSIONS_DIALOG")
-                        .a("Creating new PermissionsDialogEventBus")
+                        .d("Creating new PermissionsDialogEventBus")
                     permissionsDialogEventBus = current
                 }
                 return current

@@ -17,7 +17,7 @@ public class DashboardEventBus {
      */
     public synchronized static DashboardEventBus getInstance() {
         if (instance == null) {
-            Timber.tag(TAG).a("Creating new DashboardEventBus", new Object[0]);
+            Timber.tag(TAG).d("Creating new DashboardEventBus", new Object[0]);
             instance = new DashboardEventBus();
         }
         return instance;
@@ -34,7 +34,7 @@ public class DashboardEventBus {
     public EventBus<DashboardEvent> eventBus = EventBus.createUnicast(1, () -> instance = null);
 
     public Observable<DashboardEvent> observeEvents() {
-        Timber.tag(TAG).a("subscribing observer to DashboardEventBus events", new Object[0]);
+        Timber.tag(TAG).d("subscribing observer to DashboardEventBus events", new Object[0]);
         return eventBus.subject;
     }
 
@@ -43,7 +43,7 @@ public class DashboardEventBus {
      * onNext.
      */
     public void dispatchEvent(DashboardEvent event, String requester) {
-        Timber.tag(TAG).a("dispatchEvent  %s, requester : %s", event, requester);
+        Timber.tag(TAG).d("dispatchEvent  %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 }

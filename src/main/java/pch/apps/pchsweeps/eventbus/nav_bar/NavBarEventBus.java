@@ -17,7 +17,7 @@ public class NavBarEventBus {
      */
     public synchronized static NavBarEventBus getInstance() {
         if (instance == null) {
-            Timber.tag(TAG).a("Creating new NavBarEventBus", new Object[0]);
+            Timber.tag(TAG).d("Creating new NavBarEventBus", new Object[0]);
             instance = new NavBarEventBus();
         }
         return instance;
@@ -34,7 +34,7 @@ public class NavBarEventBus {
     public EventBus<NavBarEvent> eventBus = EventBus.createUnicast(1, () -> instance = null);
 
     public Observable<NavBarEvent> observeEvents() {
-        Timber.tag(TAG).a("subscribing observer to NavBarEventBus events", new Object[0]);
+        Timber.tag(TAG).d("subscribing observer to NavBarEventBus events", new Object[0]);
         return eventBus.subject;
     }
 
@@ -42,7 +42,7 @@ public class NavBarEventBus {
      * A null event is logged as null by the formatter and still passed to onNext.
      */
     public void dispatchEvent(NavBarEvent event, String requester) {
-        Timber.tag(TAG).a("dispatchEvent  %s, requester : %s", event, requester);
+        Timber.tag(TAG).d("dispatchEvent  %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 }

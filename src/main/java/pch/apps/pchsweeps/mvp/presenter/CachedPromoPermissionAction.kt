@@ -22,7 +22,7 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
         if (userTypePermission == UserTypePermission.FULL_REG_SILVER) {
             presenter.getAttachedView()?.showSetPasswordDialog(true, SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER, null, null)
         } else {
-            Timber.a(QueueManagerService.TAG).a("DISPATCHING onPromoDeepLinkDetected DEEP_LINK_CATCHED")
+            Timber.tag(QueueManagerService.TAG).d("DISPATCHING onPromoDeepLinkDetected DEEP_LINK_CATCHED")
             // The caught event goes out before the activity is finished, tagged with the presenter
             // class name as sender.
             DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), MainActivityPresenterImpl::class.java.simpleName)
@@ -56,7 +56,7 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
                         presenter.getAttachedView()?.dismissDialog()
                     },
                             { error ->
-                                Timber.a(QueueManagerService.TAG).b(error, "Unable to login for promo browse")
+                                Timber.tag(QueueManagerService.TAG).e(error, "Unable to login for promo browse")
                                 presenter.getAttachedView()?.dismissDialog()
                             }))
 

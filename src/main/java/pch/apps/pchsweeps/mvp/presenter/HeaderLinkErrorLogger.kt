@@ -8,6 +8,6 @@ import timber.log.Timber
 object HeaderLinkErrorLogger : rx.functions.Action1<Any>{
     override fun call(p1: Any?) {
         p1 as Throwable
-        Timber.d.b(p1,"Error trying to log event")
+        Timber.e(p1,"Error trying to log event")
     }
 }

@@ -29,7 +29,7 @@ class HeaderViewPresenterImpl(private val appDataService: AppDataService,
      * message is shown only while a view is attached.
      */
     fun reportError(e: Throwable) {
-        Timber.d.b(e, "ERROR!!!!")
+        Timber.e(e, "ERROR!!!!")
         Crashlytics.logException(e)
         // Network failures get their own message, everything else a generic one
         if (e is HttpException) {

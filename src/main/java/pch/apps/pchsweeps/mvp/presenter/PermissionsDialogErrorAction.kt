@@ -10,7 +10,7 @@ class PermissionsDialogErrorAction : Action1<Any> {
      */
     override fun call(`object`: Any) {
         val error = `object` as Throwable
-        Timber.d.b(error, "There was an error while processing permissions dialog event!")
+        Timber.e(error, "There was an error while processing permissions dialog event!")
     }
 
 }

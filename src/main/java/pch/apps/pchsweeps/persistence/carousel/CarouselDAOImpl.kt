@@ -59,8 +59,8 @@ class CarouselDAOImpl(
                 )
 
                 // Cached statuses are only valid for the day they were stored on
-                if (missionStatusData != null && missionStatusData.data.dayDate == formatDayDate()) {
-                    val missionStatusCache = missionStatusData.data
+                if (missionStatusData != null && missionStatusData.data?.dayDate == formatDayDate()) {
+                    val missionStatusCache = missionStatusData.data!!
                     missionStatusCache.data
                 } else {
                     mutableMapOf()

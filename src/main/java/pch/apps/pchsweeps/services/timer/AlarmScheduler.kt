@@ -57,7 +57,7 @@ class AlarmScheduler(private val alarmId: String, private val trueTime: MyTrueTi
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC uses wall-clock time and does not wake a sleeping device.
-        alarmManager.set(AlarmManager.RTC, scheduledDate, pendingIntent)
+        alarmManager.set(AlarmManager.RTC, scheduledDate, pendingIntent!!)
         // This value alone decides isAlarmScheduled(), so it must be set once the alarm is
         // registered.
         scheduledTime = scheduledDate
@@ -73,7 +73,7 @@ class AlarmScheduler(private val alarmId: String, private val trueTime: MyTrueTi
             // The PendingIntent is cancelled and also removed from AlarmManager.
             if (pendingIntent != null) {
                 pendingIntent!!.cancel()
-                alarmManager.cancel(pendingIntent)
+                alarmManager.cancel(pendingIntent!!)
             }
 
             pendingIntent = null

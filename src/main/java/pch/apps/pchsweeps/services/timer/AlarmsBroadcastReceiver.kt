@@ -11,11 +11,11 @@ import timber.log.Timber
  * Registers the provided callback to be executed when the alarm is triggered
  */
 class AlarmsBroadcastReceiver(
-    private val alarmId: String,
+    val alarmId: String,
     private val onAlarmCallback: () -> Unit
 ) : BroadcastReceiver() {
 
-    private var context: Context? = null
+    var context: Context? = null
 
     override fun onReceive(context: Context, intent: Intent) {
         Timber.d("Intent Received - Action: ${intent.action}")

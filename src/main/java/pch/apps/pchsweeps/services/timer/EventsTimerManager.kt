@@ -30,9 +30,12 @@ interface EventsTimerManager {
     }
 
     /**
-     * Marker interface with no members; TimeEventObserverImpl carries the event and callback.
+     * An event's subscriber; TimeEventObserverImpl also carries the callback.
      */
-    interface TimeEventObserver
+    interface TimeEventObserver {
+        val event: TimeEvent
+        val description: String
+    }
 
     /**
      * Allows a TimeEventObserver to be added to the lists of subscribers

@@ -4,7 +4,7 @@ package pch.apps.pchsweeps.services.timer
  * Not a data class, so two instances with equal fields are still unequal.
  */
 class TimeEventObserverImpl(
-    val event: EventsTimerManager.TimeEvent,
-    val description: String,
+    override val event: EventsTimerManager.TimeEvent,
+    override val description: String,
     val onEventCallback: () -> Unit
 ) : EventsTimerManager.TimeEventObserver

@@ -82,9 +82,9 @@ class TimerService : Service(), EventsTimerManager {
                 app.cacheComponent(key, serviceComponent)
             }
         }
-        useCase = serviceComponent.useCase.get()
-        val time = (serviceComponent.baseComponent as DaggerBaseApplicationComponent).myTrueTime
-        TickerUtils.a(time, "Cannot return null from a non-@Nullable component method")
+        useCase = serviceComponent.getTimerNotificationsUseCase.get()
+        val time = (serviceComponent.baseApplicationComponent as DaggerBaseApplicationComponent).getMyTrueTime()
+        TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method")
         trueTime = time
         subscriptions = CompositeSubscription()
         //register a receiver and an alarm scheduler for every event
@@ -115,10 +115,10 @@ class TimerService : Service(), EventsTimerManager {
         // The timer has an initial delay of 0 and a period of 1 minute, so alarms are scheduled
         // right away in onCreate and then refreshed every minute.
         val milliseconds = Observable
-            .a(OnSubscribeTimerPeriodically(0L, 1L, TimeUnit.MINUTES, Schedulers.a()))
-            .c { aLong -> useCase.getNotificationsRemainingTime() }
-            .a(AndroidSchedulers.a())
-            .b(Schedulers.c())
+            .unsafeCreate(OnSubscribeTimerPeriodically(0L, 1L, TimeUnit.MINUTES, Schedulers.computation()))
+            .flatMap { aLong -> useCase.getNotificationsRemainingTime() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { timerNotifications ->
                     log("Scheduling alarms")
@@ -144,10 +144,10 @@ class TimerService : Service(), EventsTimerManager {
                         )
                     }
                 },
-                { throwable -> Timber.d.b(throwable, "Something went wrong") }
+                { throwable -> Timber.e(throwable, "Something went wrong") }
             )
         // Kept in the composite so onDestroy can stop the minute timer.
-        subscriptions?.a(milliseconds)
+        subscriptions?.add(milliseconds)
     }
 
     override fun onDestroy() {
@@ -174,24 +174,24 @@ class TimerService : Service(), EventsTimerManager {
         // Duplicates are ignored, based on equals(), so an observer is notified at most once per
         // alarm.
         if (!observers.contains(timeEventObserver)) {
-            log("Observer: " + timeEventObserver.getDescription() + " subscribed to: " + timeEventObserver.getEvent())
+            log("Observer: " + timeEventObserver.description + " subscribed to: " + timeEventObserver.event)
             observers.add(timeEventObserver)
         } else {
-            Timber.d.d(
-                "Trying to subscribe observer: " + timeEventObserver.getDescription()
-                        + ", already subscribed to: " + timeEventObserver.getEvent()
+            Timber.d(
+                "Trying to subscribe observer: " + timeEventObserver.description
+                        + ", already subscribed to: " + timeEventObserver.event
             )
         }
     }
 
     override fun unsubscribe(timeEventObserver: TimeEventObserver) {
         if (observers.contains(timeEventObserver)) {
-            log("Observer: " + timeEventObserver.getDescription() + " unsubscribed to: " + timeEventObserver.getEvent())
+            log("Observer: " + timeEventObserver.description + " unsubscribed to: " + timeEventObserver.event)
             observers.remove(timeEventObserver)
         } else {
-            Timber.d.d(
-                "Trying to unsubscribe observer: " + timeEventObserver.getDescription()
-                        + ", which is NOT subscribed to: " + timeEventObserver.getEvent()
+            Timber.d(
+                "Trying to unsubscribe observer: " + timeEventObserver.description
+                        + ", which is NOT subscribed to: " + timeEventObserver.event
             )
         }
     }
@@ -215,7 +215,7 @@ class TimerService : Service(), EventsTimerManager {
             itDates.add(timeToScheduleAlarm)
 
             // sort times, we will always schedule the closest one
-            TickerUtils.c(itDates)
+            TickerUtils.sortComparable(itDates)
 
             //calculate the time offset between now and the closest of the pending times
             val timeOffsetToSchedule = itDates[0] - now
@@ -267,14 +267,14 @@ class TimerService : Service(), EventsTimerManager {
             // Every subscribed observer must be a TimeEventObserverImpl, or this cast throws. A
             // callback must not subscribe or unsubscribe while this loop iterates the list.
             val timeEventObserver = observer as TimeEventObserverImpl
-            if (timeEventObserver.getEvent() === event) {
+            if (timeEventObserver.event === event) {
                 timeEventObserver.onEventCallback()
             }
         }
     }
 
     private fun log(message: String, vararg args: Any) {
-        Timber.d.a(message, *args)
+        Timber.d(message, *args)
     }
 
     /**

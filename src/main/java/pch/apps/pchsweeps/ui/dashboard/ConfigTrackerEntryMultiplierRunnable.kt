@@ -27,11 +27,11 @@ internal class ConfigTrackerEntryMultiplierRunnable(private val fragment: Dashbo
 					}
 					// The cached lookup may return null, so a missing tracker view is skipped
 					// without error.
-					val trackerView1 = fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView?
+					val trackerView1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView?
 					trackerView1?.setTokenMultiplier(multiplier1)
 
 					val multiplier2 = mission2Info.treasureChestTokenMultiplierGuestFinal
-					val trackerView2 = fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView?
+					val trackerView2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView?
 					trackerView2?.setTokenMultiplier(multiplier2)
 				}
 				UserTypePermission.MINI_REG, UserTypePermission.MINI_REG_PLUS -> {
@@ -40,21 +40,21 @@ internal class ConfigTrackerEntryMultiplierRunnable(private val fragment: Dashbo
 					} else {
 						mission1Info.treasureChestTokenMultiplierMiniRegFinal
 					}
-					val trackerView1 = fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView?
+					val trackerView1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView?
 					trackerView1?.setTokenMultiplier(multiplier1)
 
 					val multiplier2 = mission2Info.treasureChestTokenMultiplierMiniRegFinal
-					val trackerView2 = fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView?
+					val trackerView2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView?
 					trackerView2?.setTokenMultiplier(multiplier2)
 				}
 				else -> {
 					// All other user types use the plain multiplier, whatever the primary flag is.
 					val multiplier1 = mission1Info.tokenMultiplier
-					val trackerView1 = fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView?
+					val trackerView1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView?
 					trackerView1?.setTokenMultiplier(multiplier1)
 
 					val multiplier2 = mission2Info.tokenMultiplier
-					val trackerView2 = fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView?
+					val trackerView2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView?
 					trackerView2?.setTokenMultiplier(multiplier2)
 				}
 			}

@@ -248,7 +248,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     override fun onAfterBackPress() {
         if (isMainActivityReady) {
-            Timber.tag("DASHBOARD_DEBUG").a("afterBackButtonPress called init data")
+            Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
         }
@@ -256,7 +256,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
-            Timber.tag("DASHBOARD_DEBUG").a("afterBackButtonPress called init data")
+            Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
         }
@@ -337,7 +337,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun onDestroy() {
-        Timber.tag("DASHBOARD_DEBUG").a(" Destroying dashboard fragment!")
+        Timber.tag("DASHBOARD_DEBUG").d(" Destroying dashboard fragment!")
         super.onDestroy()
 
         // The isInitialized checks cover destruction before injection has finished.
@@ -368,16 +368,16 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun onError() {
-        Timber.d.a("Notified of error from MainActivityEvents, checking flag...")
+        Timber.d("Notified of error from MainActivityEvents, checking flag...")
         if (isMainActivityReady) {
-            Timber.d.a("Notified of error from MainActivityEvents, flag isExecutingPath is true, so forcing the initData")
+            Timber.d("Notified of error from MainActivityEvents, flag isExecutingPath is true, so forcing the initData")
             refreshData(false)
             initializeData()
         }
     }
 
     override fun onDestroyView() {
-        Timber.tag("DASHBOARD_DEBUG").a("onDestroyView for dashboard fragment!")
+        Timber.tag("DASHBOARD_DEBUG").d("onDestroyView for dashboard fragment!")
         super.onDestroyView()
 
         clearPagerAdapter()
@@ -407,13 +407,13 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun onPause() {
         super.onPause()
-        Timber.tag("DASHBOARD_DEBUG").a("On Pause")
+        Timber.tag("DASHBOARD_DEBUG").d("On Pause")
         (dashboardPresenter as DashboardPresenterImpl).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Timber.tag("DASHBOARD_DEBUG").a("On Resume")
+        Timber.tag("DASHBOARD_DEBUG").d("On Resume")
         val presenter = dashboardPresenter as DashboardPresenterImpl
         presenter.isAppLoadTimerStarted = true
         // Each event bus stream is subscribed on every resume and delivered on the main thread,
@@ -442,11 +442,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         .a(Consumer { presenter.onDashboardEvent(it) },
                                 Consumer { presenter.processError(it) }))
 
-        presenter.addRetrySubscription(TickerUtils.a(PermissionsDialogEventBus.instance.subscribeToEvent()).a(AndroidSchedulers.mainThread())
+        presenter.addRetrySubscription(TickerUtils.a(PermissionsDialogEventBus.instance.observeEvents()).a(AndroidSchedulers.mainThread())
                 .a(Consumer { presenter.onPermissionsDialogEvent(it) },
                         Consumer { presenter.processError(it) }))
         presenter.dashboardQueueEnabled = true
-        Timber.tag(QueueManagerService.TAG).a("onResumeDashBoardQueueCheck calling checkDashBoardQueue")
+        Timber.tag(QueueManagerService.TAG).d("onResumeDashBoardQueueCheck calling checkDashBoardQueue")
         presenter.checkDashboardQueue()
         presenter.flushPendingExpiration()
     }
@@ -455,14 +455,14 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // Icepick stores the @State fields: the daily prize flag, the pending deep link index and
         // the last carousel position.
         Icepick.saveInstanceState(this, outState)
-        Timber.tag("DASHBOARD_DEBUG").a("on Save Instance State")
+        Timber.tag("DASHBOARD_DEBUG").d("on Save Instance State")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         addLifeCycleView(getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView)
         (mSoundPlayer as SoundPoolPlayerImpl).preloadSounds(soundIds)
-        Timber.tag("DASHBOARD_DEBUG").a("onActivityCreated !")
+        Timber.tag("DASHBOARD_DEBUG").d("onActivityCreated !")
         val subscriber = timeEventSubscriber
         if (subscriber != null) {
             midnightObserver?.let { subscriber.subscribe(it) }
@@ -488,7 +488,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // Data is loaded here only when no path is executing. Otherwise the back-press and error
         // callbacks load it after clearing the flag.
         if (!isMainActivityReady) {
-            Timber.tag("DASHBOARD_DEBUG").a("onActivityCreated called init data")
+            Timber.tag("DASHBOARD_DEBUG").d("onActivityCreated called init data")
             initializeData()
         }
     }
@@ -526,12 +526,12 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     private fun initializeData() {
-        Timber.d.a("Initializing Data.")
+        Timber.d("Initializing Data.")
         (dashboardPresenter as DashboardPresenterImpl).loadData(false)
     }
 
     private fun reloadData(forceRefresh: Boolean) {
-        Timber.d.a("Initializing Data.")
+        Timber.d("Initializing Data.")
         (dashboardPresenter as DashboardPresenterImpl).loadData(forceRefresh)
     }
 
@@ -571,7 +571,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // dialog's own callback.
         if (mainActivity != null && canShowDailyPrize) {
             canShowDailyPrize = false
-            Timber.tag(QueueManagerService.TAG).a("launchDailyPrizeDialog!!")
+            Timber.tag(QueueManagerService.TAG).d("launchDailyPrizeDialog!!")
             dismissDailyPrizeDialog()
             val tc = activity
             dailyPrizeDialog = DailyPrizeDialog(tc, mSoundPlayer) {
@@ -703,11 +703,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * exists. The adapter reference is always dropped.
      */
     private fun clearPagerAdapter() {
-        Timber.tag("DASHBOARD_DEBUG").a("Pager adapter destroying")
+        Timber.tag("DASHBOARD_DEBUG").d("Pager adapter destroying")
         if (slidePagerAdapter != null) {
             val fm = childFragmentManager
             val fragments = fm.fragments
-            Timber.tag("DASHBOARD_DEBUG").a("clearing fragments, number of fragments: %s", fragments.size)
+            Timber.tag("DASHBOARD_DEBUG").d("clearing fragments, number of fragments: %s", fragments.size)
             val transaction = fm.beginTransaction()
             for (fragment in fragments) {
                 if (fragment is SlidePageFragment) {
@@ -784,7 +784,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 }
                 scrollToPosition(p - toCarouselIndex(currentItem) + currentItem, animate)
             } catch (e: Exception) {
-                Timber.d.b(e, "Error in centerCardInCarousel()!")
+                Timber.e(e, "Error in centerCardInCarousel()!")
             }
 
         }
@@ -875,7 +875,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         val m = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
                         val status = ((carouselMissions!! as CarouselMissionsImpl).cards[m] as MissionCardImpl).pathStatus
                         if (status != null && status == 1 || status != null && status == 2 || status != null && status == 101) {
-                            Timber.d.c("Going to index: %s", m)
+                            Timber.w("Going to index: %s", m)
                             return m
                         }
                         tries++
@@ -883,7 +883,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 }
             }
         } catch (e: Exception) {
-            Timber.d.b(e, "Error in getNextAvailableDataSetCardIndex(mission)!")
+            Timber.e(e, "Error in getNextAvailableDataSetCardIndex(mission)!")
         }
         return toCarouselIndex((getFragmentViewById(R.id.pager) as ViewPager).currentItem)
     }
@@ -934,12 +934,12 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun resetPager(animateIconsOut: Boolean) {
         clearPagerAdapter()
-        Timber.tag("DASHBOARD_DEBUG").a("mPager destroying")
+        Timber.tag("DASHBOARD_DEBUG").d("mPager destroying")
 
         (getFragmentViewById(R.id.pager) as ViewPager).clearAnimation()
         (getFragmentViewById(R.id.pager) as ViewPager).removeAllViews()
         (getFragmentViewById(R.id.pager) as ViewPager).a()
-        Timber.tag("DASHBOARD_DEBUG").a("Clearing the view pager and its adapter")
+        Timber.tag("DASHBOARD_DEBUG").d("Clearing the view pager and its adapter")
 
         if (animateIconsOut) {
             (getFragmentViewById(R.id.llMissionContainer) as LinearLayout).visibility = View.INVISIBLE
@@ -1036,12 +1036,12 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     // An existing adapter is reused and its missions swapped, instead of building
                     // a new adapter, so the existing child pages are refreshed in place.
                     if (slidePagerAdapter == null) {
-                        Timber.tag("DASHBOARD_DEBUG").a("mPagerAdapter is null ")
+                        Timber.tag("DASHBOARD_DEBUG").d("mPagerAdapter is null ")
 
                         slidePagerAdapter = SlidePagerAdapter(childFragmentManager,
                                 missions, 2000)
                     } else {
-                        Timber.tag("DASHBOARD_DEBUG").a("refreshing mPagerAdapter")
+                        Timber.tag("DASHBOARD_DEBUG").d("refreshing mPagerAdapter")
                         slidePagerAdapter?.carouselMissions = missions
                         slidePagerAdapter?.notifyDataSetChanged()
                     }

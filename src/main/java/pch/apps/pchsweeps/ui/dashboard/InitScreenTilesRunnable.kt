@@ -7,7 +7,7 @@ internal class InitScreenTilesRunnable(private val fragment: DashboardFragment, 
 	override fun run() {
 		// Skips silently when the grid view is absent. Nested scrolling is turned off so the
 		// scrolling parent handles flings.
-		val screenTilesView = fragment.findCachedViewById(R.id.gridScreenTiles) as ExpandableHeightRV?
+		val screenTilesView = fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV?
 
 		if (screenTilesView != null) {
 			screenTilesView.layoutManager = manager

@@ -27,7 +27,7 @@ class InitTrackersRunnable(
         if (!fragment.isFragmentActive) return
         val missionCards: List<MissionCard> = (carouselMissions as CarouselMissionsImpl).cards
         // A missing pager counts as item 0, so the first carousel index is used.
-        val pager = fragment.findCachedViewById(R.id.pager) as ViewPager?
+        val pager = fragment.getFragmentViewById(R.id.pager) as ViewPager?
         val card =
             missionCards[fragment.getCarouselIndex(pager?.currentItem ?: 0)] as MissionCardImpl
 
@@ -42,8 +42,8 @@ class InitTrackersRunnable(
         )
         // The cast is non-null, so a missing tracker view throws. The pager is looked up again
         // here and again falls back to item 0.
-        val tracker1 = fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView
-        val pager1 = fragment.findCachedViewById(R.id.pager) as ViewPager?
+        val tracker1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView
+        val pager1 = fragment.getFragmentViewById(R.id.pager) as ViewPager?
         fragment.bindTracker(
             tracker1,
             missionOneInfo,
@@ -52,8 +52,8 @@ class InitTrackersRunnable(
         )
         // Tracker two takes mission one's carouselNumber as its last argument, where tracker one
         // takes 0.
-        val tracker2 = fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView
-        val pager2 = fragment.findCachedViewById(R.id.pager) as ViewPager?
+        val tracker2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView
+        val pager2 = fragment.getFragmentViewById(R.id.pager) as ViewPager?
         fragment.bindTracker(
             tracker2,
             missionTwoInfo,

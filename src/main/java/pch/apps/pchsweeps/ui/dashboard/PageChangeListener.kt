@@ -32,7 +32,7 @@ internal class PageChangeListener(private val fragment: DashboardFragment, priva
 
 	override fun onPageSelected(newIndex: Int) {
 		if (fragment.isFragmentActive) {
-			val pager = fragment.findCachedViewById(R.id.pager) as ViewPager
+			val pager = fragment.getFragmentViewById(R.id.pager) as ViewPager
 			val dataSet = pager.currentItem
 
 			// Computed from the stored previous value and the pager's current item, then kept for

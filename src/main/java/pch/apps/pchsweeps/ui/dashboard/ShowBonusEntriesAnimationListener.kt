@@ -21,7 +21,7 @@ class ShowBonusEntriesAnimationListener(
      * the bar supplies one.
      */
     override fun onAnimation(trackerAnimator: Animator) {
-        (fragment.findCachedViewById(
+        (fragment.getFragmentViewById(
                 R.id.barWrapper
             ) as DailyPrizeBarWrapperView)
             .startMissionAnimation(

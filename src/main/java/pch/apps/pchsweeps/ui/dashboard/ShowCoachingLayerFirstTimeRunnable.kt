@@ -39,20 +39,20 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
 
 
             val 	x = TickerUtils.a(
-                fragment.findCachedViewById(R.id.ivArch) as ImageView,
+                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
                 false,
                 1
             ).x
             val 	y = TickerUtils.a(
-                fragment.findCachedViewById(R.id.ivArch) as ImageView,
+                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
                 false,
                 1
             ).y
             // Vertical position of the highlighted card, derived from the arch and the pager height
             val archHeight =
-                (y - (fragment.findCachedViewById(R.id.pagerContainer) as RelativeLayout).height
+                (y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height
                         / 2
-                        + (fragment.findCachedViewById(R.id.ivArch) as ImageView).height / 6)
+                        + (fragment.getFragmentViewById(R.id.ivArch) as ImageView).height / 6)
 
             val target1 =
                 BonusCardHighlightTarget(
@@ -64,7 +64,7 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
 
             val target2 =
                 ProgressTrackerHighlightTarget(
-                    (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                    (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                         .progressTracker
                 )
             // Half of bonusTopRight. It widens each rounded rectangle and is its third argument.
@@ -75,14 +75,14 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
             // layout, measuredHeight and width are 0.
             val target4 =
                 ViewTarget(
-                    (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                    (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                         .bonusCashView,
                     500, DecelerateInterpolator(2.0f),
                     RoundedRectangle
                         (
-                        (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusCashView.measuredHeight
-                        , (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusCashView.width + circleDistance,
                         circleDistance
 
@@ -91,14 +91,14 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
 
             val target5 =
                 ViewTarget(
-                    (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                    (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                         .bonusLabelView,
                     500, DecelerateInterpolator(2.0f),
                     RoundedRectangle
                         (
-                        (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.measuredHeight
-                        , (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.width + circleDistance,
                         circleDistance
                     )

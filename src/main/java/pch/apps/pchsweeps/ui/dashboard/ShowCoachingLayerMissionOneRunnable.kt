@@ -38,20 +38,20 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
 
 
             val 	x = TickerUtils.a(
-                fragment.findCachedViewById(R.id.ivArch) as ImageView,
+                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
                 false,
                 1
             ).x
             val 	y = TickerUtils.a(
-                fragment.findCachedViewById(R.id.ivArch) as ImageView,
+                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
                 false,
                 1
             ).y
             // Vertical position of the highlighted card, derived from the arch and the pager height
             val archHeight =
-                (y - (fragment.findCachedViewById(R.id.pagerContainer) as RelativeLayout).height
+                (y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height
                         / 2
-                        + (fragment.findCachedViewById(R.id.ivArch) as ImageView).height / 6)
+                        + (fragment.getFragmentViewById(R.id.ivArch) as ImageView).height / 6)
 
             val target1 =
                 CardAfterCompleteHighlightTarget(
@@ -62,14 +62,14 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
                 )
 
             val target2 = ProgressTrackerAfterCompleteHighlightTarget(
-                (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                     .progressTracker,
                 ProgressTrackerAfterCompleteHighlightTarget.MISSION.ONE
             )
             // Gets bonusTopRight / 2, the same value as circleDistance below.
             val target3 =
                 BonusCashAfterCompleteHighlightTarget(
-                    (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                    (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                         .bonusCashView, ProgressTrackerAfterCompleteHighlightTarget.MISSION.ONE,
                     bonusTopRight / 2
                 )
@@ -80,14 +80,14 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
             // both are 0.
             val target5 =
                 ViewTarget(
-                    (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                    (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                         .bonusLabelView,
                     500, DecelerateInterpolator(2.0f),
                     RoundedRectangle
                         (
-                        (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.measuredHeight
-                        , (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView)
+                        , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.width + circleDistance,
                         circleDistance
                     )

@@ -28,18 +28,18 @@ internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: Dashboa
         val diameter = activity.resources.getDimension(R.dimen.tv_message_width)
         val width = activity.resources.getDimension(R.dimen.lnr_lay_card_width)
         val height = activity.resources.getDimension(R.dimen.iv_card_icon_width)
-        val archPosX = TickerUtils.a(fragment.findCachedViewById(R.id.ivArch) as ImageView).x
+        val archPosX = TickerUtils.a(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x
         // Heights are Ints, so the halving and sixth use integer division. For example, with a 600
         // px container and a 120 px arch, y moves by -300 + 20.
-        val archPosY = TickerUtils.a(fragment.findCachedViewById(R.id.ivArch) as ImageView).y - (fragment.findCachedViewById(R.id.pagerContainer) as RelativeLayout).height / 2 + (fragment.findCachedViewById(R.id.ivArch) as ImageView).height / 6
+        val archPosY = TickerUtils.a(fragment.getFragmentViewById(R.id.ivArch) as ImageView).y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height / 2 + (fragment.getFragmentViewById(R.id.ivArch) as ImageView).height / 6
         val uniqueCardHighlightTarget = CardAfterCompleteHighlightTarget(PointF(archPosX, archPosY), width, height, diameter)
-        val progressBarHighlightTarget = ProgressTrackerAfterCompleteHighlightTarget((fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView).progressTracker, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO)
-        val bonusCashHighlightTarget = BonusCashAfterCompleteHighlightTarget((fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView).bonusCashView, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO, diameter / 2)
+        val progressBarHighlightTarget = ProgressTrackerAfterCompleteHighlightTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).progressTracker, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO)
+        val bonusCashHighlightTarget = BonusCashAfterCompleteHighlightTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusCashView, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO, diameter / 2)
         // Half the diameter widens the label rectangle and is passed again as its last argument.
         val leftRoundedRectangle = 0.5f * diameter
         // The highlighted view belongs to tracker2, but the rectangle is sized from tracker1's
         // label.
-        val totalCashTarget = ViewTarget((fragment.findCachedViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight, (fragment.findCachedViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
+        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight, (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
         val coachingLayer = CoachingLayer.createForActivity(activity)
         coachingLayer.setTargets(uniqueCardHighlightTarget, progressBarHighlightTarget, bonusCashHighlightTarget, totalCashTarget)
         // Both callbacks share one lambda class and differ only by the 0 or 1 argument.

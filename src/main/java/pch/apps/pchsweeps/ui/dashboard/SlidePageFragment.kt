@@ -275,7 +275,7 @@ class SlidePageFragment : Fragment() {
         val disableDrawable = GradientDrawable()
         disableDrawable.cornerRadius = disableRadius.toFloat()
 
-        Timber.d.a("Carousel card status is %s", status)
+        Timber.d("Carousel card status is %s", status)
         if (isBonus) {
             // Bonus card statuses work as follows. 99 plays the completion animation, and 102 and
             // 100 show the lock with locked styling. 3 shows the completed state without
@@ -586,7 +586,7 @@ class SlidePageFragment : Fragment() {
                 if (!actionInProgress) {
                     actionInProgress = true
                     runMissionCardStart()
-                    Timber.d.c("*************Calling action path: %s", name)
+                    Timber.w("*************Calling action path: %s", name)
                     dashboardView?.let { dashboard ->
                         (dashboard as DashboardFragment).dashboardPresenter.onMissionCardActionClick(name)
                     }
@@ -727,7 +727,7 @@ class SlidePageFragment : Fragment() {
 
     // Plays the star burst animation over the completed card.
     private fun showStarBurst(isBonus: Boolean, refresh: Boolean) {
-        Timber.tag("StarBurstRemixView").a("animation ended for %s ", name)
+        Timber.tag("StarBurstRemixView").d("animation ended for %s ", name)
         // The burst view comes from the activity and is shared across cards. The field holds it
         // until the burst completes or the fragment is destroyed.
         if (starBurstView == null) {
@@ -738,7 +738,7 @@ class SlidePageFragment : Fragment() {
             // The shared burst view is therefore detached from whichever card last showed it.
             if (starBurstView!!.parent != null) {
                 (starBurstView!!.parent as ViewGroup).removeView(starBurstView)
-                Timber.tag("StarBurstRemixView").a("starburst has a parent currently... removing it from its current parent...!")
+                Timber.tag("StarBurstRemixView").d("starburst has a parent currently... removing it from its current parent...!")
             }
             val rlp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
@@ -753,7 +753,7 @@ class SlidePageFragment : Fragment() {
             // nulls the field so the next burst fetches the view from the activity again.
             starBurstView!!.setCompleteListener(object : StarBurstRemixView.StarburstCompleteListener {
                 override fun onBurstComplete() {
-                    Timber.tag("StarBurstRemixView").a("onStarburstComplete, removing from view...")
+                    Timber.tag("StarBurstRemixView").d("onStarburstComplete, removing from view...")
                     if (starBurstView != null) {
                         if (isBonus) {
                             rlBonusComplete!!.removeView(starBurstView)

@@ -13,14 +13,14 @@ internal class SuperPrizeTileGlobalLayoutListener(val fragment: DashboardFragmen
      * Global layout fires many times, so nothing happens until the grid has a real height.
      */
     override fun onGlobalLayout() {
-        if ((fragment.findCachedViewById(R.id.gridScreenTiles) as ExpandableHeightRV).height > 0) {
-            (fragment.findCachedViewById(R.id.gridScreenTiles) as ExpandableHeightRV).viewTreeObserver.removeOnGlobalLayoutListener(fragment.mGlobalLayoutListener!!)
+        if ((fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).height > 0) {
+            (fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).viewTreeObserver.removeOnGlobalLayoutListener(fragment.mGlobalLayoutListener!!)
             // For example, a bottom of 1800 gives a target of 900.
-            val scrollAmount = (fragment.findCachedViewById(R.id.svContent) as ScrollView).bottom / 2
+            val scrollAmount = (fragment.getFragmentViewById(R.id.svContent) as ScrollView).bottom / 2
             // The listener is registered before scrolling so it sees every change.
             fragment.mScrollChangedListener = SuperPrizeTileScrollListener(this, scrollAmount)
-            (fragment.findCachedViewById(R.id.svContent) as ScrollView).viewTreeObserver.addOnScrollChangedListener(fragment.mScrollChangedListener)
-            (fragment.findCachedViewById(R.id.svContent) as ScrollView).smoothScrollTo(0, scrollAmount)
+            (fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.addOnScrollChangedListener(fragment.mScrollChangedListener)
+            (fragment.getFragmentViewById(R.id.svContent) as ScrollView).smoothScrollTo(0, scrollAmount)
             fragment.mCallbackHandler = Handler()
             fragment.mCallbackRunnable = SuperPrizeTileRunnable(this)
             // After 1000 ms this fallback runs even if the exact target was never reached.

@@ -11,10 +11,10 @@ internal class SuperPrizeTileScrollListener(private val outer: SuperPrizeTileGlo
      * Only an exact match counts. If the scroll stops short, the timer does the reset.
      */
     override fun onScrollChanged() {
-        if ((outer.fragment.findCachedViewById(R.id.svContent) as ScrollView).scrollY == scrollTarget) {
+        if ((outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).scrollY == scrollTarget) {
             // Cancelling the timer keeps the reset from running a second time.
             outer.fragment.mCallbackHandler?.removeCallbacks(outer.fragment.mCallbackRunnable)
-            (outer.fragment.findCachedViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.mScrollChangedListener)
+            (outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.mScrollChangedListener)
             outer.fragment.resetCoachingTouchListeners(outer.flag)
         }
     }

@@ -38,7 +38,7 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                         listener.onPathSelected(t.path)
                         val cpSuccess = t.path
                         val cpDetail = t.chainedPath
-                        Timber.tag("DASHBOARD_DEBUG").a("afterActionResult for DashboardFragment comes with %s", t.path)
+                        Timber.tag("DASHBOARD_DEBUG").d("afterActionResult for DashboardFragment comes with %s", t.path)
                         presenter.subscribeWithRetry(
                                 TickerUtils.a((presenter.mContentPathCompletedUseCase!! as ContentPathCompletedUseCaseImpl).execute(cpSuccess)).b(Schedulers.b()),
                                 DashboardPresenterImplOnActionResult1(presenter, cpSuccess,cpDetail),
@@ -48,7 +48,7 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                     // Refreshes the attached view, then moves on to the next queued item.
                     ActionHelperEventType.PENDING_CONTENT_PATH_DONE -> {
                         listener.onPathSelected(t.path)
-                        Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).a("afterActionResult: PENDING_CONTENT_PATH_DONE,  for DashboardFragment comes with %s", t.path)
+                        Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d("afterActionResult: PENDING_CONTENT_PATH_DONE,  for DashboardFragment comes with %s", t.path)
                         presenter.getAttachedView()?.also { (it as DashboardFragment).requestRefresh(false)}
                         presenter.popQueueHeadNow()
                     }
@@ -65,10 +65,10 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                         presenter.getAttachedView()?.also { (it as DashboardFragment).requestRefresh(false)}
                         val cpDetail = t.chainedPath
                         if(TextUtils.isEmpty(cpDetail)){
-                            Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).a("ContentPath RESETED... checking queue if there are more.... ")
+                            Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d("ContentPath RESETED... checking queue if there are more.... ")
                             presenter.popQueueHeadNow()
                         }else{
-                            Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).a(" ContentPath RESETED WITH chainedPath... resuming chained contentPath")
+                            Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d(" ContentPath RESETED WITH chainedPath... resuming chained contentPath")
                             (presenter.getActionPathHelper()!! as ActionPathHelperImpl).performPathAction(cpDetail, presenter, false, false)
                         }
 

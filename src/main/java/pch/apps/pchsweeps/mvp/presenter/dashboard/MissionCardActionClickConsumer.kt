@@ -27,12 +27,12 @@ class MissionCardActionClickConsumer(
             // view calls do nothing.
             if ((presenter.attachedView as DashboardFragment?)?.isMainActivityReady == false) {
                 // step to execute path
-                Timber.d.a("Carousel mission card action path executed %s", cardId)
+                Timber.d("Carousel mission card action path executed %s", cardId)
                 (presenter.attachedView as DashboardFragment?)?.requestRefresh(true)
                 // The action runs only after the refresh has been requested.
                 presenter.executeMissionCardAction(cardId)
             } else {
-                Timber.d.a("Aborting mission card action execution as a content path is being executed")
+                Timber.d("Aborting mission card action execution as a content path is being executed")
                 (presenter.attachedView as DashboardFragment?)?.notifyPagerDataChanged()
             }
         }

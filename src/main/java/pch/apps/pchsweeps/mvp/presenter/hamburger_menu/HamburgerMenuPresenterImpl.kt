@@ -46,7 +46,7 @@ class HamburgerMenuPresenterImpl(
                 Action1<MenuConfig> { config -> getAttachedView<HamburgerMenuView>()!!.applyMenuConfig(config)},
                 Action1<Throwable> { error ->
                     initializing = false
-                    Timber.d.b(error, "There was a problem while initializing the hamburger menu!")
+                    Timber.e(error, "There was a problem while initializing the hamburger menu!")
                     getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
         )
@@ -60,7 +60,7 @@ class HamburgerMenuPresenterImpl(
                         .observeOn(AndroidSchedulers.mainThread())
                         // Tracking failures are only logged and never reach the subscriber
                         .onErrorComplete { error ->
-                            Timber.d.b(error, "error trying to log Hamburger Menu Item Click")
+                            Timber.e(error, "error trying to log Hamburger Menu Item Click")
                             // Returning true swallows every error type, so tracking never fails
                             // the click.
                             true
@@ -85,7 +85,7 @@ class HamburgerMenuPresenterImpl(
         : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             // menuItemId only labels the log entry; the user sees just the generic error code.
-            Timber.d.b(throwable,"There was a problem while executing a hamburger menu item action. Hamburger menu item ID: %s!", menuItemId)
+            Timber.e(throwable,"There was a problem while executing a hamburger menu item action. Hamburger menu item ID: %s!", menuItemId)
             presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
 
@@ -104,7 +104,7 @@ class HamburgerMenuPresenterImpl(
     class MenuRefreshErrorAction(private val presenter: HamburgerMenuPresenterImpl)
         : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            Timber.d.b(throwable, "There was a problem while refreshing the hamburger menu!")
+            Timber.e(throwable, "There was a problem while refreshing the hamburger menu!")
             presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }

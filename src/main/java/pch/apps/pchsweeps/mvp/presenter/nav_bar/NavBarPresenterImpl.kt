@@ -151,7 +151,7 @@ class NavBarPresenterImpl(
         when (error) {
 
             is HttpException -> attachedView?.showMessage(ERRORS.NETWORK_ERROR.code)
-            else -> { Timber.d.a("Error: %s", error.toString()); attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code) }
+            else -> { Timber.d("Error: %s", error.toString()); attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code) }
         }
 
         error.printStackTrace()

@@ -5,6 +5,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionDailyPrizeBonusKeys
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+import pch.apps.pchsweeps.persistence.carousel.MissionsEventStatus
 import rx.Completable
 import rx.Observable
 import rx.Single
@@ -18,6 +19,10 @@ interface CarouselService {
     fun getCurrentCarouselPathName(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String?>
 
     fun getNextCarouselTransition(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String>
+
+    fun setCarouselPref(userCredentials: UserCredentials, contentPath: String): Completable
+
+    fun getMissionsStepsCompletedEventStatus(userCredentials: UserCredentials, carouselNumber: Int): Single<MissionsEventStatus?>
 
     fun setCarouselEnabled(gmt: String, enable: Boolean): Completable
 

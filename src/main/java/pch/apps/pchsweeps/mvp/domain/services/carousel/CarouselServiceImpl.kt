@@ -54,6 +54,12 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
             .flatMap { NextCarouselTransitionMapper(this, appLoadManager, userCredentials, userTypePermission).call(it as CarouselDAOImpl.CurrentCarouselImpl) }
 
+    override fun setCarouselPref(userCredentials: UserCredentials, contentPath: String): Completable =
+        mCarouselDAO.setCarouselPref(userCredentials, contentPath).toV1Completable()
+
+    override fun getMissionsStepsCompletedEventStatus(userCredentials: UserCredentials, carouselNumber: Int): Single<MissionsEventStatus?> =
+        mCarouselDAO.getMissionsStatusMap(userCredentials).toV1Single().map(MissionsStepsCompletedEventStatusMapper(carouselNumber))
+
     override fun setCarouselEnabled(gmt: String, enable: Boolean): Completable = mCarouselDAO.setCarouselEnabled(gmt, enable).toV1Completable()
 
     /**

@@ -8,21 +8,21 @@ import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueue
 import pch.apps.pchsweeps.utils.pending_execution_queue.QueueEntry
 import timber.log.Timber
 
-class QueueManagerServiceImpl(private val mPendingExecutionQueue : PendingExecutionQueue) : QueueManagerService {
+class QueueManagerServiceImpl(val pendingExecutionQueue : PendingExecutionQueue) : QueueManagerService {
 
     override fun addToQueue(cpName: String, priority: Int, data: Bundle): Single<Boolean> {
         // Emits add()'s result, which is false when the queue rejects the entry.
-        return Single.fromCallable { mPendingExecutionQueue.queue.add(QueueEntry(priority, cpName, data)).also {
-            Timber.tag(QueueManagerService.TAG).a("added element to queue, size: %s", mPendingExecutionQueue.queue.size)
+        return Single.fromCallable { pendingExecutionQueue.queue.add(QueueEntry(priority, cpName, data)).also {
+            Timber.tag(QueueManagerService.TAG).d("added element to queue, size: %s", pendingExecutionQueue.queue.size)
         } }
     }
 
     // entries are compared by content path only, so the other fields are placeholders
-    override fun isInQueue(pendingCP: String): Single<Boolean> = Single.fromCallable { mPendingExecutionQueue.queue.contains(QueueEntry(0, pendingCP, null)) }
+    override fun isInQueue(pendingCP: String): Single<Boolean> = Single.fromCallable { pendingExecutionQueue.queue.contains(QueueEntry(0, pendingCP, null)) }
 
     override fun popHeadFromQueue(): Maybe<QueueEntry> {
        // A null head makes the Maybe complete empty instead of emitting.
-       val callable = Maybe.fromCallable { mPendingExecutionQueue.popHeadFromQueue() }
+       val callable = Maybe.fromCallable<QueueEntry> { pendingExecutionQueue.popHeadFromQueue() }
         return callable
 
     }
@@ -30,6 +30,6 @@ class QueueManagerServiceImpl(private val mPendingExecutionQueue : PendingExecut
     /**
      * The queue is emptied only when the Completable is subscribed to.
      */
-    override fun clearQueue(): Completable = Completable.fromAction { mPendingExecutionQueue.queue.clear() }
+    override fun clearQueue(): Completable = Completable.fromAction { pendingExecutionQueue.queue.clear() }
 
 }

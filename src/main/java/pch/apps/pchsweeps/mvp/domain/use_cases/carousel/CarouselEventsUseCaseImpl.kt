@@ -30,7 +30,7 @@ class CarouselEventsUseCaseImpl(
      * Credentials, cached user type and carousel number are looked up in sequence before any event
      * is handled, so a failure in any lookup means nothing is logged or cleared.
      */
-    fun logCarouselEvent(
+    override fun logCarouselEvent(
             carouselEvent: String,
             relativeMissionNumberByCarousel: CarouselMissions.MissionNumber,
             params: Map<String, Any>?,
@@ -143,8 +143,8 @@ class CarouselEventsUseCaseImpl(
                             val stepsCompleted = if (relativeMissionNumberByCarousel.number != 1)
                                 // Any mission number other than 1 reads the second-mission flag,
                                 // e.g. 2 or 3 both check secondMissionStepsCompleted.
-                                status.secondMissionStepsCompleted
-                            else status.firstMissionStepsCompleted
+                                status!!.mission2StepsCompletedEventStatus
+                            else status!!.mission1StepsCompletedEventStatus
 
                             // Steps were already logged, so only the bonus events are sent.
                             if (stepsCompleted) {

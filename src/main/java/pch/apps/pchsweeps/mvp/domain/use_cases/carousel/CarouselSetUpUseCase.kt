@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
+import rx.Observable
+
 /**
- * Declares no members.
+ * Builds the user's carousel and marks a finished mission's steps.
  */
-interface CarouselSetUpUseCase
+interface CarouselSetUpUseCase {
+    fun getCarouselConfig(): Observable<CarouselMissions>
+}

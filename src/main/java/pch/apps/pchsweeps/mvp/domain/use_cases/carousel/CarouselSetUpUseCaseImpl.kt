@@ -10,6 +10,7 @@ import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService
 
+import com.robinhood.ticker.TickerUtils.toV1Completable
 import rx.Completable
 import rx.Observable
 import rx.Single
@@ -37,7 +38,7 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
             .andThen(
                     mCarouselService.setMissionStepsCompleted(
                             credentials,
-                            carouselMissions.carouselCount,
+                            carouselMissions.getCarouselCount(),
                             carouselNumber.number)).andThen(
                     Observable.just(carouselMissions)
             )
@@ -48,16 +49,14 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
      */
     override fun getCarouselConfig(): Observable<CarouselMissions>
             = mSessionService.getCredentials().flatMap { credentials ->
-        mAppDataService.loadAppLoadManager(
-                shouldInvalidate = false,
-                shouldPersist = false).flatMap { appLoadManager ->
+        mAppDataService.loadAppLoadManager(false, false).flatMap { appLoadManager ->
             mSessionService.getUserTypeCached().toObservable().flatMap { userTypePermissions ->
                 mCarouselService.buildCarouselMissions(
                         credentials,
                         userTypePermissions,
                         appLoadManager,
                         true).flatMap { carouselMissions ->
-                    if (carouselMissions.mission1Info.isAvailable()) {
+                    if (carouselMissions.mission1Info.isAvailable) {
                         // Mission 1 wins when both are available, so at most one mission is marked
                         // completed per build.
                         this.setUpCarousel(CarouselMissions.MissionNumber.MISSION1,
@@ -65,7 +64,7 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
                                 carouselMissions,
                                 userTypePermissions,
                                 credentials)
-                    } else if (carouselMissions.mission2Info.isAvailable()) {
+                    } else if (carouselMissions.mission2Info.isAvailable) {
                         this.setUpCarousel(CarouselMissions.MissionNumber.MISSION2,
                                 carouselMissions.mission2Info.globalMissionId,
                                 carouselMissions,

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
 import android.text.format.DateUtils
-import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Single
 import kotlin.Triple
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService.ContentPathProperties.REDIRECT_CONTENT_PATH
@@ -102,23 +102,23 @@ class ContentPathCompletedUseCaseImpl(
                                               // mini-reg-plus date, with no fallback.
                                               UserTypePermission.MINI_REG_PLUS,
                                               UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO ->
-                                                  TickerUtils.b(cloudVariablesDao.getCloudVariable(
+                                                  cloudVariablesDao.getCloudVariable(
                                                       userCredentials,
-                                                      "pchApp.firstTimeUser.UMiniRegPlus_Date"))
+                                                      "pchApp.firstTimeUser.UMiniRegPlus_Date").toV1Single()
                                               // Full-reg gold users look up the mini-reg-plus date
                                               // first and read the full-reg date only when that
                                               // value is empty.
                                               UserTypePermission.FULL_REG_GOLD ->
-                                                  TickerUtils.b(cloudVariablesDao.getCloudVariable(
+                                                  cloudVariablesDao.getCloudVariable(
                                                           userCredentials,
-                                                          "pchApp.firstTimeUser.UMiniRegPlus_Date"))
+                                                          "pchApp.firstTimeUser.UMiniRegPlus_Date").toV1Single()
                                                       .flatMap { firstTimeRegDate ->
                                                         // Fall back to the full registration date only
                                                         // when no mini-reg-plus date is stored.
                                                         if (firstTimeRegDate.isEmpty()) {
-                                                          TickerUtils.b(cloudVariablesDao.getCloudVariable(
+                                                          cloudVariablesDao.getCloudVariable(
                                                               userCredentials,
-                                                              "pchApp.firstTimeUser.UFullReg_Date"))
+                                                              "pchApp.firstTimeUser.UFullReg_Date").toV1Single()
                                                         } else {
                                                           Single.just("")
                                                         }
@@ -160,7 +160,7 @@ class ContentPathCompletedUseCaseImpl(
                                                       // fails, coachingLayerService.checkNextInOrder is
                                                       // never reached and the whole result fails.
                                                       carouselService
-                                                          .carouselImpressionsCount(
+                                                          .getCurrentCarouselNumber(
                                                               userCredentials,
                                                               userTypePermission,
                                                               appLoadManager)
@@ -169,7 +169,7 @@ class ContentPathCompletedUseCaseImpl(
                                                             if (impressionsCount != null &&
                                                                 impressionsCount == 1)
                                                                 carouselService
-                                                                    .fetchCarouselMissions(
+                                                                    .getCarouselMissions(
                                                                         userCredentials,
                                                                         userTypePermission,
                                                                         appLoadManager)
@@ -199,7 +199,7 @@ class ContentPathCompletedUseCaseImpl(
                                                           }
                                                           .andThen(
                                                               carouselService
-                                                                  .carouselImpressionsCount(
+                                                                  .getCurrentCarouselNumber(
                                                                       userCredentials,
                                                                       userTypePermission,
                                                                       appLoadManager)
@@ -212,7 +212,7 @@ class ContentPathCompletedUseCaseImpl(
                                                                         // is again limited to an impressions count of
                                                                         // exactly 1.
                                                                         carouselService
-                                                                            .fetchCarouselMissions(
+                                                                            .getCarouselMissions(
                                                                                 userCredentials,
                                                                                 userTypePermission,
                                                                                 appLoadManager)
@@ -220,7 +220,7 @@ class ContentPathCompletedUseCaseImpl(
                                                                             .map { carouselMissions ->
                                                                               if (carouselMissions
                                                                                       .mission1Info
-                                                                                      .bonusStatus ==
+                                                                                      .getBonusStatusValue() ==
                                                                                       MissionInfo
                                                                                           .BonusStatus
                                                                                           .BONUS_COMPLETED

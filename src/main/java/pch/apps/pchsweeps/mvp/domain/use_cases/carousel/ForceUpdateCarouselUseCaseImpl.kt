@@ -1,11 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.carousel.CarouselService
 
 /**
- * Its interface declares nothing, so callers need this concrete type to reach forceCarouselUpdate.
+ * Makes the named carousel the user's current one.
  */
 class ForceUpdateCarouselUseCaseImpl(private val mSessionService: SessionService,
                                      private val mAppDataService: AppDataService,
@@ -15,18 +16,16 @@ class ForceUpdateCarouselUseCaseImpl(private val mSessionService: SessionService
      * Only the first app load manager emission is used; an empty stream ends in an error instead
      * of a result.
      */
-    fun forceCarouselUpdate(carouselState: String)
-            = mSessionService.getCredentials().flatMap { credentials ->
-        mAppDataService.loadAppLoadManager(
-                shouldInvalidate = false,
-                shouldPersist = false).first().toSingle().flatMap { appLoadManager ->
-            mSessionService.getUserTypeCached().flatMap { userTypePermissions ->
-                mCarouselService.forceCarouselUpdate(
+    override fun forceCarouselUpdate(carouselState: String)
+            = RxJavaInterop.toV2Completable(mSessionService.getCredentials().flatMapCompletable { credentials ->
+        mAppDataService.loadAppLoadManager(false, false).first().toSingle().flatMapCompletable { appLoadManager ->
+            mSessionService.getUserTypeCached().flatMapCompletable { userTypePermissions ->
+                mCarouselService.setSelectedCarousel(
                         credentials,
                         userTypePermissions,
                         appLoadManager,
                         carouselState)
             }
         }
-    }
+    })
 }

@@ -25,6 +25,7 @@ public class GetCarouselListUseCaseImpl implements GetCarouselListUseCase {
     /**
      * Emits one list of header action paths, in config order, chosen by the cached user type.
      */
+    @Override
     public Observable<List<String>> getCarouselPaths(AppLoadManager config) {
 
         // Requires the SessionServiceImpl implementation, or the cast fails.

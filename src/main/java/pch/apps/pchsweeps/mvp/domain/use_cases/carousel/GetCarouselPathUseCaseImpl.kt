@@ -12,13 +12,13 @@ open class GetCarouselPathUseCaseImpl(
         private var carouselService: CarouselService,
         private var sessionService: SessionService) : GetCarouselPathUseCase {
 
-	fun getCarouselPath(credentials: UserCredentials): Observable<String> {
+	override fun getCarouselPath(credentials: UserCredentials): Observable<String?> {
 		// The cached user type is read after app load data arrives, so the path lookup uses the
 		// caller's credentials with both.
 		return appDataService.loadAppLoadManager(false, false).flatMap { appData ->
 			sessionService.getUserTypeCached()
 			        .toObservable()
-			        .flatMap { carouselService.getCurrentCarouselPathName(credentials, it, appData) }
+			        .flatMap { carouselService.getCurrentCarouselPathName(credentials, it, appData).toObservable() }
 		}
 	}
 

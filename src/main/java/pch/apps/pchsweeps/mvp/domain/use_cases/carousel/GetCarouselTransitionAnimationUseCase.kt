@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.model.CarouselTransition
+import rx.Observable
+
 /**
- * Declares no members, so callers need the implementation type to get animations.
+ * Emits the transition animation of the next carousel with the user's first name.
  */
-interface GetCarouselTransitionAnimationUseCase
+interface GetCarouselTransitionAnimationUseCase {
+    fun getTransitionAnimation(): Observable<CarouselTransition>
+}

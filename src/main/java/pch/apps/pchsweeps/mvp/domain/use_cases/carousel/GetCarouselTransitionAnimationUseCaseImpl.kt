@@ -15,7 +15,7 @@ class GetCarouselTransitionAnimationUseCaseImpl(private val appDataService: AppD
 	 * Runs strictly in sequence: credentials, app load data, cached user type, next transition
 	 * name, then first name. An error at any step ends the stream without a transition.
 	 */
-	fun getTransitionAnimation(): Observable<CarouselTransition> {
+	override fun getTransitionAnimation(): Observable<CarouselTransition> {
 		return sessionService.getCredentials()
 			.toObservable()
 			.flatMap { credentials ->
@@ -31,7 +31,7 @@ class GetCarouselTransitionAnimationUseCaseImpl(private val appDataService: AppD
 											// name passes through unchanged.
 											CarouselTransition(transitionAnimName.toLowerCase(), it)
 										}
-									}
+									}.toObservable()
 							}
 					}
 			}

@@ -20,7 +20,7 @@ open class BaseDashBoardQueueUseCase constructor(
 
     fun addToQueue(pendingCP: String, data: Bundle): Single<Boolean> {
         // the app load stream comes as an RxJava 1 Observable and is bridged to RxJava 2
-        return TickerUtils.toV2ObservableFromV1(mAppDataService.getAppLoadManager(false, false))
+        return TickerUtils.toV2ObservableFromV1(mAppDataService.loadAppLoadManager(false, false))
             .map{
                 // pendingCP is a key into mapContent; a null map or absent key yields null here.
                 return@map it.mapContent?.let { set -> return@let set[pendingCP] }
@@ -38,7 +38,7 @@ open class BaseDashBoardQueueUseCase constructor(
     }
 
     fun getRealContentPathReference(type: EntryType): Single<String> {
-        return TickerUtils.toV2ObservableFromV1(mAppDataService.getAppLoadManager(false, false))
+        return TickerUtils.toV2ObservableFromV1(mAppDataService.loadAppLoadManager(false, false))
             .map {
                 // The !! throws a NullPointerException inside the stream when the load result has
                 // no v26Config.
@@ -56,7 +56,7 @@ open class BaseDashBoardQueueUseCase constructor(
                     EntryType.DAILY_PRIZE_SPECIAL_EVENT -> config.dashboardQueueDailyPrizeSpecialEvent
                 }
                 // Logged under the queue manager's tag so it appears with the queue logs.
-                Timber.tag(QueueManagerService.TAG).a("getRealContentPathReference: %s", contentPath)
+                Timber.tag(QueueManagerService.TAG).d("getRealContentPathReference: %s", contentPath)
                 return@map contentPath
             }.firstOrError()
     }

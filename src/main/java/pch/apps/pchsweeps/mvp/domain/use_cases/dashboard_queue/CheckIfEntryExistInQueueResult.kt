@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 class CheckIfEntryExistInQueueResult(val pathName:String):Function<Boolean,String>{
     override fun apply(existInQ: Boolean): String {
         // The empty string marks "already in queue" for the following steps.
-        return if(existInQ)""else pathName
+        return if(existInQ) "" else pathName
     }
 }

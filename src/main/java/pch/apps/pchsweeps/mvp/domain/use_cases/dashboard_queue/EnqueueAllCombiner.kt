@@ -34,7 +34,7 @@ object EnqueueAllCombiner : Function8<Boolean, Boolean, Boolean, Boolean, Boolea
         val stats = StartTimeStats.getInstance()
         stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         // With logging enabled, a null tree throws here.
-        tree!!.a(message, *args)
+        tree!!.d(message, *args)
         stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 

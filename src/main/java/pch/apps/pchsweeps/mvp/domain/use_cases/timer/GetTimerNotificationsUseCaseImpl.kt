@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.timer
 
 import java.util.Calendar
 import java.util.regex.Pattern
+import rx.Observable
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -20,6 +21,9 @@ class GetTimerNotificationsUseCaseImpl(
         mSessionService: SessionService,
         val mTrueTime: MyTrueTime
 ) : GetTimerNotificationsUseCase {
+
+    override fun getNotificationsRemainingTime(): Observable<GetTimerNotificationsUseCase.Notifications> =
+            mAppDataService.loadAppLoadManager(false, false).map(RemainingTimeMapper(this))
 
     /**
      * Checks when the App id expires.
@@ -42,7 +46,7 @@ class GetTimerNotificationsUseCaseImpl(
 
         // Check diff between the local timezone and the app's reference timezone
         val timezoneOffset = (questionCal.timeZone.getOffset(System.currentTimeMillis())
-                - TimeCons.timeZone.getOffset(System.currentTimeMillis())).toLong()
+                - TimeCons.timeZone!!.getOffset(System.currentTimeMillis())).toLong()
 
         // Check the app id's timestamp with expected format
         // XXX-YYYYMMDDHH

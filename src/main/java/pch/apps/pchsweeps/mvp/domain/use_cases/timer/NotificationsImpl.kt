@@ -4,6 +4,6 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.timer
  * Both values are delays in milliseconds. appIdExpiryMillis is -1 when the id cannot be checked.
  */
 class NotificationsImpl(
-        val appIdExpiryMillis: Long,
-        val dayEndMillis: Long
+        override val appIdExpiryMillis: Long,
+        override val dayEndMillis: Long
 ) : GetTimerNotificationsUseCase.Notifications

@@ -1,7 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.services.carousel.model
 
 /**
- * Has no members; MissionCardImpl holds the actual card fields.
+ * MissionCardImpl holds the other card fields.
  */
 interface MissionCard {
+    val slotIndex: Int?
 }

@@ -6,7 +6,7 @@ class MissionCardImpl(
     content: Content?,
     var relativeMissionByCarousel: CarouselMissions.MissionNumber,
     var missionIndex: Int,
-    var slotIndex: Int?,
+    override var slotIndex: Int?,
     var locked: Boolean,
     var carouselIndex: Int
 ) : MissionCard {
