@@ -79,12 +79,12 @@ class HamburgerMenu @JvmOverloads constructor(
         if (resId != -1) {
             inflate(context, resId, findViewById<ViewGroup>(R.id.hamburgerMenuSignContainer))
         }
-        hamburgerMenuDrawer.a(object : DrawerLayout.SimpleDrawerListener() {
-            override fun a(drawerView: View) {
+        hamburgerMenuDrawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
                 optionsListener?.disableChest()
             }
 
-            override fun b(drawerView: View) {
+            override fun onDrawerClosed(drawerView: View) {
                 optionsListener?.enableChest()
             }
         })
@@ -93,7 +93,7 @@ class HamburgerMenu @JvmOverloads constructor(
         drawer = hamburgerMenuDrawer
     }
 
-    val isDrawerOpen: Boolean get() = hamburgerMenuDrawer.f(Gravity.START)
+    val isDrawerOpen: Boolean get() = hamburgerMenuDrawer.isDrawerOpen(Gravity.START)
 
     /**
      * Icepick wraps the superclass state so mComponentKey survives recreation.
@@ -192,12 +192,12 @@ class HamburgerMenu @JvmOverloads constructor(
     }
 
     fun openDrawer() {
-        hamburgerMenuDrawer.a(Gravity.START)
+        hamburgerMenuDrawer.openDrawer(Gravity.START)
     }
 
     fun closeDrawer() {
-        if (hamburgerMenuDrawer.g(Gravity.START)) {
-            hamburgerMenuDrawer.a(Gravity.START, true)
+        if (hamburgerMenuDrawer.isDrawerVisible(Gravity.START)) {
+            hamburgerMenuDrawer.closeDrawer(Gravity.START, true)
         }
     }
 

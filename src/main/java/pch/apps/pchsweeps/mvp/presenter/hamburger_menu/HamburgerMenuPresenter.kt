@@ -4,7 +4,11 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.HamburgerMenuView
 
 /**
- * Marker contract binding the presenter base to HamburgerMenuView; it adds no members.
+ * Fills the hamburger menu from the app-load config.
  */
 interface HamburgerMenuPresenter : Presenter<HamburgerMenuView>{
+
+    fun refreshMenu()
+
+    fun onRefresh()
 }

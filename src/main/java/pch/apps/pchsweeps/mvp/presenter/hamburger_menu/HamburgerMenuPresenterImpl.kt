@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.hamburger_menu
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.FillHamburgerMenuUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.GetHamburgerMenuItemUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.HamburgerMenuItemImpl
@@ -27,7 +27,7 @@ class HamburgerMenuPresenterImpl(
      */
     private var initializing = false
 
-    fun refreshMenu() {
+    override fun refreshMenu() {
         // While a load is in flight, further refresh calls are dropped, not queued.
         if(initializing){
             return
@@ -37,7 +37,7 @@ class HamburgerMenuPresenterImpl(
 
         val obsMenuConfig = mFillHamburgerMenuUseCase
                 .buildMenuConfig()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         // On failure the guard is cleared so a later refreshMenu can retry, and the view gets the
         // generic error code.
@@ -52,11 +52,25 @@ class HamburgerMenuPresenterImpl(
         )
     }
 
-    fun logHamburgerMenuItemClick(option: String) {
+    override fun onRefresh() {
+        addSubscription(mFillHamburgerMenuUseCase.buildMenuConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuRefreshedAction(this), MenuRefreshErrorAction(this)))
+    }
+
+    fun onMenuItemSelected(menuItemId: Int) {
+        addSubscription(mGetHamburgerMenuItemUseCase.getMenuItemById(menuItemId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuItemSelectedAction(this), MenuItemSelectedErrorAction(this, menuItemId)))
+    }
+
+    fun trackMenuItemClick(option: String) {
         // Registered through addSubscription; the tap is reported under the item's title.
         addSubscription(
-                TickerUtils.b(mTrackHamburgerMenuTapUseCase.onTapEvent(option))
-                        .subscribeOn(Schedulers.c())
+                RxJavaInterop.toV1Completable(mTrackHamburgerMenuTapUseCase.onTapEvent(option))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         // Tracking failures are only logged and never reach the subscriber
                         .onErrorComplete { error ->
@@ -75,9 +89,9 @@ class HamburgerMenuPresenterImpl(
         override fun call(item: HamburgerMenuItemImpl) {
             // Tracking starts before the view handles the action; with no attached view the tap is
             // still logged but no action runs.
-            presenter.logHamburgerMenuItemClick(item.title)
+            presenter.trackMenuItemClick(item.title)
             val view = presenter.getAttachedView<HamburgerMenuView>()
-            view?.handleAction(item.menuItemAction)
+            view?.handleAction(item.action)
         }
     }
 

@@ -1,9 +1,16 @@
 package pch.apps.pchsweeps.mvp.domain.services.coaching_layer
 
+import rx.Completable
+import rx.Single
+
 /**
- * The interface declares no members to implement, only the nested event enum.
+ * Picks the next coaching overlay to show, once each, and resets the experience.
  */
 interface CoachingLayerService {
+
+    fun checkNextInOrder(cardName: String?): Single<EventCase>
+
+    fun resetExperience(): Completable
 
     enum class EventCase {
         FIRST_TIME_EVENT,

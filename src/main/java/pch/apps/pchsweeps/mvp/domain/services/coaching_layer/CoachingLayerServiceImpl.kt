@@ -10,6 +10,8 @@ import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.exception.EventCase
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
+import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerService.EventCase
+import rx.Completable
 import rx.Single
 
 internal class CoachingLayerServiceImpl : CoachingLayerService {
@@ -39,13 +41,13 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
         return Single.zip(
             appDataService.loadAppLoadManager(false, true)
                 .toSingle(),
-            sessionService.getCredentials2(SessionService.CredentialsType.EMH),
-            sessionService.getUserTypeCached2()
+            sessionService.getCredentials(SessionService.CredentialsType.EMH),
+            sessionService.getUserTypeCached()
         ) { appLoadManager, userCredentials, userTypePermission ->
             Triple(appLoadManager, userCredentials, userTypePermission)
         }
             .flatMap { (appLoadManager, userCredentials, userTypePermission) ->
-                carouselService.getCurrentCarouselIndex(
+                carouselService.getCurrentCarouselNumber(
                     userCredentials,
                     userTypePermission,
                     appLoadManager
@@ -80,14 +82,14 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
                 }
 
                 appDataService.loadAppLoadManager(false, false)
-                    .a()
+                    .first()
                     .toSingle()
                     .map { appLoadManager ->
                         CoachingLayerCase.fromOrderString(appLoadManager.getV26Config()!!.getCoachingLayer().getOrder())
                     }
                 .map { coachingLayerCase ->
 
-                    val coachingLayerCurrentPhaseIndex = (appPref as AppPrefImpl).preferences
+                    val coachingLayerCurrentPhaseIndex = (appPref as AppPrefImpl).prefs
                         .getInt("COACHING_LAYER_CURRENT_PHASE_INDEX", 1)
 
                     val userTypePermission = bundle.userTypePermission
@@ -119,10 +121,10 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
 
                             // CASE_3 has only the guest step, so it jumps straight to the
                             // completed marker.
-                            appPref.coachingLayerCurrentPhaseIndex = when(coachingLayerCase) {
+                            appPref.setCoachingLayerCurrentPhaseIndex(when(coachingLayerCase) {
                                 CoachingLayerCase.CASE_3 -> 99 // CL completed
                                 else -> 2
-                            }
+                            })
 
                             eventCase
                         }
@@ -142,14 +144,14 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
                                 CoachingLayerCase.CASE_3 -> {
                                     // This persists completion before throwing, so later calls go
                                     // directly to the else branch.
-                                    appPref.coachingLayerCurrentPhaseIndex = 99 // CL completed
+                                    appPref.setCoachingLayerCurrentPhaseIndex(99) // CL completed
                                     throw EventCaseMissingException("Coaching Layer experience already completed")
                                 }
                             }
                             // The phase advances only after the event case resolves. If
                             // resolveEventCase throws, the phase stays at 2 and the step is
                             // retried.
-                            appPref.coachingLayerCurrentPhaseIndex = 3
+                            appPref.setCoachingLayerCurrentPhaseIndex(3)
                             eventCase
                         }
                         3 -> {
@@ -170,7 +172,7 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
                                     throw EventCaseMissingException("Coaching Layer experience already completed")
                             }
 
-                            appPref.coachingLayerCurrentPhaseIndex = 99 // CL completed
+                            appPref.setCoachingLayerCurrentPhaseIndex(99) // CL completed
 
                             eventCase
                         }
@@ -183,8 +185,10 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
             }
     }
 
+    override fun resetExperience(): Completable = Completable.fromAction { appPref.setCoachingLayerCurrentPhaseIndex(1) }
+
     private fun resolveEventCase(carouselMissions: CarouselMissions, cardName: String): EventCase {
-        val cardsMatchingContentPathName = carouselMissions.getCards()
+        val cardsMatchingContentPathName = carouselMissions.cards
             .filter {
                 it.name == cardName
             }

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer
 
+import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerService.EventCase
+import rx.Single
+
 /**
- * Declares no members, so it only serves as the type that the implementation is bound to.
+ * Emits the coaching overlay to show next, or fails when there is none.
  */
-interface CheckShowCoachingLayerUseCase {}
+interface CheckShowCoachingLayerUseCase {
+    fun checkShowCoachingLayerRx(cardName: String?): Single<EventCase>
+}

@@ -3,8 +3,10 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer
 import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerService
 
 /**
- * Holds the coaching layer service and adds no behaviour of its own.
+ * Asks the coaching layer service for the next overlay.
  */
 class CheckShowCoachingLayerUseCaseImpl(
     val coachingLayerService: CoachingLayerService
-) : CheckShowCoachingLayerUseCase
+) : CheckShowCoachingLayerUseCase {
+    override fun checkShowCoachingLayerRx(cardName: String?) = coachingLayerService.checkNextInOrder(cardName)
+}

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer
 
+import io.reactivex.Completable
+
 /**
- * Declares no members, so it only serves as the type that the implementation is bound to.
+ * Lets the coaching overlays show again from the first one.
  */
-interface ResetCoachingLayerExperienceUseCase
+interface ResetCoachingLayerExperienceUseCase {
+    fun resetExperience(): Completable
+}

@@ -1,10 +1,15 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
+
 import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerService
 
 /**
- * Holds the coaching layer service and adds no behaviour of its own.
+ * Resets the coaching layer service's phase.
  */
 class ResetCoachingLayerExperienceUseCaseImpl(
     val coachingLayerService: CoachingLayerService
-) : ResetCoachingLayerExperienceUseCase
+) : ResetCoachingLayerExperienceUseCase {
+    override fun resetExperience(): Completable = RxJavaInterop.toV2Completable(coachingLayerService.resetExperience())
+}

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.menu
 
+import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuConfig
+import rx.Observable
+
 /**
- * Declares no members; FillHamburgerMenuUseCaseImpl adds buildMenuConfig on top of it.
+ * Builds the menu header and the links the user may see.
  */
-interface FillHamburgerMenuUseCase
+interface FillHamburgerMenuUseCase {
+    fun buildMenuConfig(): Observable<MenuConfig>
+}

@@ -18,7 +18,7 @@ class FillHamburgerMenuUseCaseImpl(
     /**
      * Builds the menu header plus only the links the current user type may see.
      */
-    fun buildMenuConfig(): Observable<MenuConfig> {
+    override fun buildMenuConfig(): Observable<MenuConfig> {
 
         // Zip waits for one item from each of the five sources; the combiner runs on the thread
         // that delivers the last of them. An error from any source, or a null menuLinks, ends the

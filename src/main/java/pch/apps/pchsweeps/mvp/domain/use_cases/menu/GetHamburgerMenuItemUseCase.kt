@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.menu
 
+import rx.Observable
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Finds the menu link with the given id.
  */
-interface GetHamburgerMenuItemUseCase
+interface GetHamburgerMenuItemUseCase {
+    fun getMenuItemById(menuItemId: Int): Observable<HamburgerMenuItemImpl?>
+}

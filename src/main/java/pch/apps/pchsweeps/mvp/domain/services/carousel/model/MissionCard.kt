@@ -5,4 +5,6 @@ package pch.apps.pchsweeps.mvp.domain.services.carousel.model
  */
 interface MissionCard {
     val slotIndex: Int?
+    val name: String
+    val carouselIndex: Int
 }

@@ -8,13 +8,13 @@ class MissionCardImpl(
     var missionIndex: Int,
     override var slotIndex: Int?,
     var locked: Boolean,
-    var carouselIndex: Int
+    override var carouselIndex: Int
 ) : MissionCard {
     /**
      * Each string starts empty, so a card built with null content keeps every text field empty.
      */
     var carouselImage: String = ""
-    var name: String = ""
+    override var name: String = ""
     var buttonText: String = ""
     var buttonTextColor: String = ""
     var buttonBorderColor: String = ""
