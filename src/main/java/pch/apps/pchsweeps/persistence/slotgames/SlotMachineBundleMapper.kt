@@ -16,7 +16,7 @@ object SlotMachineBundleMapper : Function<Any, Any>{
             // Unlike the other mappers, the body is passed on unread, so the receiver must close
             // the stream. A null body throws.
             return  response.body()!!.byteStream()
-        else throw RxSlotMachineRequestFailure(TickerUtils.a(response))
+        else throw RxSlotMachineRequestFailure(TickerUtils.readErrorBody(response))
     }
 
 }

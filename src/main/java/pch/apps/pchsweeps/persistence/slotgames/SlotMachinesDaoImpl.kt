@@ -12,6 +12,9 @@ import pch.apps.pchsweeps.mvp.model.slot_machines.paytable.PayTable
 import pch.apps.pchsweeps.persistence.mid_tier.GenericWSRx2
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2
 import pch.apps.pchsweeps.utils.AppPref
+import pch.apps.pchsweeps.utils.cons.Constants.URLS
+import io.reactivex.Single
+import java.io.InputStream
 
 import retrofit2.Response
 
@@ -28,6 +31,17 @@ class SlotMachinesDaoImpl(private val wsRx2: GenericWSRx2, private val midTierTw
         val machineResponseName =MachineResponse::class.java.simpleName
     }
 
+    override fun getSlotMachineBundle(url: String): Single<InputStream> =
+        wsRx2.getQueryParamRequest(url, HashMap()).map { SlotMachineBundleMapper.apply(it) as InputStream }
+
+    override fun getSlotMachinesConfig(machineId: Int): Single<MachineResponse> =
+        midTierTwoWSRx2.getMidTierTwoRequest(URLS.midtierBaseUrl + "slots/machine/" + machineId)
+            .map { SlotMachineConfigMapper(this).apply(it) as MachineResponse }
+
+    override fun getSlotPayTableData(machineId: Int): Single<PayTable> =
+        midTierTwoWSRx2.getMidTierTwoRequest(URLS.midtierBaseUrl + "slots/paytable/" + machineId)
+            .map { PayTableMapper(this).apply(it) as PayTable }
+
     //<editor-fold desc="Mappers">
     /**
      * parse the json response to MachineResponse
@@ -35,7 +49,7 @@ class SlotMachinesDaoImpl(private val wsRx2: GenericWSRx2, private val midTierTw
     fun parseMachineResponse(response: Response<ResponseBody>): MachineResponse {
         // Any status other than 200, including other 2xx codes, fails before the body is read.
         if (response.code() != 200)
-            throw RxSlotMachineRequestFailure(TickerUtils.a(response))
+            throw RxSlotMachineRequestFailure(TickerUtils.readErrorBody(response))
         return try {
             // bytes() reads the whole body into memory and consumes it. A null body fails the !!
             // and lands in the catch.
@@ -44,7 +58,7 @@ class SlotMachinesDaoImpl(private val wsRx2: GenericWSRx2, private val midTierTw
         catch (e:Exception) {
             // Every parse error is logged, then wrapped, so callers only ever see
             // RxSlotMachineRequestFailure.
-            TickerUtils.a(appPref,"${Tags.className}: Error parsing parseMachineResponse response to ${Tags.machineResponseName}", e)
+            TickerUtils.logException(appPref,"${Tags.className}: Error parsing parseMachineResponse response to ${Tags.machineResponseName}", e)
             throw RxSlotMachineRequestFailure(e)
         }
     }
@@ -55,12 +69,12 @@ class SlotMachinesDaoImpl(private val wsRx2: GenericWSRx2, private val midTierTw
     fun parsePayTableResponse(response: Response<ResponseBody>): PayTable {
         // Same contract as parseMachineResponse: only a 200 body is parsed.
         if (response.code() != 200)
-            throw RxSlotMachineRequestFailure(TickerUtils.a(response))
+            throw RxSlotMachineRequestFailure(TickerUtils.readErrorBody(response))
         try {
             return gson.fromJson(String(response.body()!!.bytes()), PayTable::class.java)
         }
         catch (e:Exception) {
-            TickerUtils.a(appPref,"${Tags.className}: Error parsing parsePayTableResponse response to ${Tags.payTableName}", e)
+            TickerUtils.logException(appPref,"${Tags.className}: Error parsing parsePayTableResponse response to ${Tags.payTableName}", e)
             throw RxSlotMachineRequestFailure(e)
         }
     }

@@ -118,11 +118,11 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
         // reads the whole body, and Kotlin's String(ByteArray) decodes it as UTF-8.
         return gson.fromJson(String(response.body()!!.bytes()), DailyLeaderboard::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.dailyLeaderboardName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.dailyLeaderboardName, e)
         throw RxTournamentRequestFailure(e)
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       Timber.d("There was an error while getting the yesterday winners, returning null, error: %s", errorMessage)
       // A non-200 status raises a separate exception type from a body that fails to parse.
       throw RxDailyLeaderBoardMissingException(errorMessage)
@@ -136,11 +136,11 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
       try {
         return gson.fromJson(String(response.body()!!.bytes()), UserStats::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.userStatsName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.userStatsName, e)
         throw RxTournamentRequestFailure(e)
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       throw RxTournamentRequestFailure(errorMessage)
     }
   }
@@ -152,7 +152,7 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
       try {
         return gson.fromJson(String(response.body()!!.bytes()), TournamentPlayResponse::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseTournamentPlayResponse response to " + Tags.tournamentPlayResponseName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseTournamentPlayResponse response to " + Tags.tournamentPlayResponseName, e)
         // A body that fails to parse here raises RxSlotMachineRequestFailure, not
         // RxTournamentRequestFailure, so callers of postTournamentPlay must handle both types.
         throw RxSlotMachineRequestFailure(e)
@@ -162,7 +162,7 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
       val requestFailedResponse: Error = try {
         gson.fromJson(String(response.errorBody()!!.bytes()), Error::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseTournamentPlayResponse response to " + Tags.tournamentPlayResponseName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseTournamentPlayResponse response to " + Tags.tournamentPlayResponseName, e)
         throw RxSlotMachineRequestFailure(e)
       }
       // codes the server sends for an incorrect spin number or round
@@ -174,7 +174,7 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
         else -> throw RxTournamentRequestFailure("Server controlled error, spin number/ round are incorrect")
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       throw RxTournamentRequestFailure(errorMessage)
     }
   }
@@ -185,11 +185,11 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
       try {
         return gson.fromJson(String(response.body()!!.bytes()), AllTimeLeaderboard::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseAllTimeLeaderBoard response to " + Tags.allTimeLeaderboardName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseAllTimeLeaderBoard response to " + Tags.allTimeLeaderboardName, e)
         throw RxTournamentRequestFailure(e)
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       Timber.d("There was an error while getting the yesterday winners, returning null, error: %s", errorMessage)
       throw RxAllTimeBoardMissingException(errorMessage)
     }
@@ -201,13 +201,13 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
       try {
         return gson.fromJson(String(response.body()!!.bytes()), YesterdayWinners::class.java)
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseYesterdayWinners response to " + Tags.yesterdayWinnersName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseYesterdayWinners response to " + Tags.yesterdayWinnersName, e)
         // Unlike the other parsers, a parse failure and a non-200 status both raise
         // RxYesterdayWinnersMissingException.
         throw RxYesterdayWinnersMissingException(e)
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       Timber.d("There was an error while getting the yesterday winners, returning null, error: " + errorMessage)
       throw RxYesterdayWinnersMissingException(errorMessage)
     }
@@ -223,11 +223,11 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
         val listType = object : TypeToken<List<LifeFeedItem>>() {}.type
         return gson.fromJson<Any>(String(response.body()!!.bytes()), listType) as List<LifeFeedItem>
       } catch (e: Exception) {
-        TickerUtils.a(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.lifeFeedItemName, e)
+        TickerUtils.logException(appPref, Tags.tournamentDaoImplName + ": Error parsing parseUserStats response to " + Tags.lifeFeedItemName, e)
         throw RxTournamentRequestFailure(e)
       }
     } else {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       throw RxTournamentRequestFailure(errorMessage)
     }
   }
@@ -238,7 +238,7 @@ class TournamentDaoImpl(private val midTierWSRx2: MidTierTwoWSRx2, private val a
   private fun validateResponse(response: Response<ResponseBody>): Boolean {
     val code = response.code()
     if (code != 200) {
-      val errorMessage = TickerUtils.a(response)
+      val errorMessage = TickerUtils.readErrorBody(response)
       throw RxTournamentRequestFailure(errorMessage)
     }
     return true

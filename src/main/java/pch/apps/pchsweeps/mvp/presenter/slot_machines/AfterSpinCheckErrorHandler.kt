@@ -11,6 +11,6 @@ import timber.log.Timber
 object AfterSpinCheckErrorHandler : Action1<Any?> {
     override fun call(t: Any?) {
         // A null error passes the cast, but any other non-Throwable value throws.
-        Timber.d.b(t as Throwable?, "Error While processing the data after the spin")
+        Timber.e(t as Throwable?, "Error While processing the data after the spin")
     }
 }

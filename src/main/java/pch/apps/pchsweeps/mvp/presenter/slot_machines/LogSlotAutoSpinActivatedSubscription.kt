@@ -8,7 +8,7 @@ object LogSlotAutoSpinActivatedSubscription : Func1<Throwable, Any?> {
      * Logs at debug level and returns true rather than rethrowing the error.
      */
     override fun call(throwable: Throwable?): Any {
-        Timber.d.b(throwable, "error trying to log Slot Auto Spin Activate")
+        Timber.e(throwable, "error trying to log Slot Auto Spin Activate")
         return true
     }
 }

@@ -8,7 +8,7 @@ object LogSlotAutoSpinDeactivatedSubscription : Func1<Throwable, Any?> {
      * Logs at debug level and returns true rather than rethrowing the error.
      */
     override fun call(throwable: Throwable?): Any {
-        Timber.d.b(throwable, "error trying to log Slot Auto Spin Deactivate")
+        Timber.e(throwable, "error trying to log Slot Auto Spin Deactivate")
         return true
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 object LogSlotsGameStartErrorHandler : Func1<Throwable, Boolean> {
     override fun call(e: Throwable?): Boolean {
-        Timber.d.b(e, "error trying to log Slot Game Start")
+        Timber.e(e, "error trying to log Slot Game Start")
         return true
     }
 }

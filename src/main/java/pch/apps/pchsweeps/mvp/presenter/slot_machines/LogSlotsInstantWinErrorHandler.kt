@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 object LogSlotsInstantWinErrorHandler : Func1<Throwable, Boolean> {
     override fun call(e: Throwable?): Boolean {
-        Timber.d.b(e, "error trying to log Slot Instant Win")
+        Timber.e(e, "error trying to log Slot Instant Win")
         return true
     }
 }

@@ -105,7 +105,7 @@ class SlotMachinesPresenterImpl(
                                     SlotsGameEventProperties(gameId, machineId
                                             ?: "", null, null)))
                     ))
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { }
                             .also {
@@ -130,7 +130,7 @@ class SlotMachinesPresenterImpl(
                                             safeSpinCost)
                             ))
                     ))
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { }
                             .also {
@@ -149,7 +149,7 @@ class SlotMachinesPresenterImpl(
                                     SlotsTournamentEventProperties(newTournamentId, null, null)
                             ))
                     ))
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { }
                             .also {
@@ -171,7 +171,7 @@ class SlotMachinesPresenterImpl(
                                             safeTokensWon,
                                             safeFreeSpinCount)))
                     ))
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { }
                             .also {
@@ -191,7 +191,7 @@ class SlotMachinesPresenterImpl(
                                     location = BaseLogService.CentralBusinessLocationType.SLOTS_APP
                             ))
                     ))
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { }
                             .also {
@@ -277,7 +277,7 @@ class SlotMachinesPresenterImpl(
 
                 // A round with no spins left marks the action as completed.
                 if (spinsRemaining == 0) {
-                    Timber.d.a("End of round marking action as completed")
+                    Timber.d("End of round marking action as completed")
                     observeActionStatus(3)
                 }
 
@@ -334,19 +334,19 @@ class SlotMachinesPresenterImpl(
                         glitchType = GlitchType.WRONG_TOURNAMENT
                     }
 
-                    Timber.d.a("Glitch type: %s", glitchType)
+                    Timber.d("Glitch type: %s", glitchType)
                     // Only a wrong tournament or a wrong round produces a callback. WRONG_SPIN and
                     // NONE leave it null.
                     val glitchCallback: GlitchCallback? =
                             if (glitchType == GlitchType.WRONG_TOURNAMENT || glitchType == GlitchType.WRONG_ROUND) {
 
                                 if (glitchType == GlitchType.WRONG_TOURNAMENT) {
-                                    Timber.d.a("Wrong tournament!!")
+                                    Timber.d("Wrong tournament!!")
                                     // The content path is reset only while no tournament limit is
                                     // set (0) or the local tournament id is still below that
                                     // limit.
                                     if (tournamentLimit == 0 || tournamentId < tournamentLimit) {
-                                        Timber.d.a("RESETTING SLOT MACHINE CONTENT PATH!!")
+                                        Timber.d("RESETTING SLOT MACHINE CONTENT PATH!!")
                                         (pathHelper as ActionPathHelperImpl).performPathReset(
                                                 presenter,
                                                 false,
@@ -424,14 +424,14 @@ class SlotMachinesPresenterImpl(
         if (slotsMachineEvent.type == SlotsMachineEvent.Type.TOURNAMENT_END) {
             mDailyPrizeService
                     .isDailyPrizeEnabled
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             SlotMachineEventAction(0, this, slotsMachineEvent),
                             SlotMachinesErrorAction(0, this))
         } else {
             mDailyPrizeService.isDailyPrizeEnabled
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             SlotMachineEventAction(1, this, slotsMachineEvent),
@@ -444,7 +444,7 @@ class SlotMachinesPresenterImpl(
      * code.
      */
     private fun processError(throwable: Throwable) {
-        Timber.d.b(throwable, "Error!")
+        Timber.e(throwable, "Error!")
         val callback: () -> Unit = {
             view?.setCoins(view!!.cancelStatusCode)
         }
@@ -525,7 +525,7 @@ class SlotMachinesPresenterImpl(
      */
     private class GlitchCallback(var presenter: SlotMachinesPresenterImpl, private val type: GlitchType) : Runnable {
         override fun run() {
-            Timber.d.a("Glitch Callback!!")
+            Timber.d("Glitch Callback!!")
             when (type) {
                 GlitchType.WRONG_ROUND -> {
                 }

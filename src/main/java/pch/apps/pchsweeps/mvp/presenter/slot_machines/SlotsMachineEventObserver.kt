@@ -12,7 +12,7 @@ class SlotsMachineEventObserver(private val presenter: SlotMachinesPresenterImpl
      * The error is recorded and not rethrown; under the Rx contract no further events follow.
      */
     override fun onError(e: Throwable) {
-        Timber.d.b(e, "Error occurred on SlotMachineEvent")
+        Timber.e(e, "Error occurred on SlotMachineEvent")
     }
 
     override fun onNext(event: SlotsMachineEvent) {

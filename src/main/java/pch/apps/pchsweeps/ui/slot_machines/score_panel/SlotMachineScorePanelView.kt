@@ -588,7 +588,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
             // the spin request is sent once the session is available
             val observable = (useCase.mSessionService as SessionServiceImpl).getSession(false).c()
                     .c(SpinMachineUseCaseImplSpin1(useCase, action, gameId, levelId, machineId, spinCount, betAmount))
-            presenter.subscribe(TickerUtils.b(TickerUtils.a(observable)).b(Schedulers.c()),
+            presenter.subscribe(TickerUtils.b(TickerUtils.a(observable)).b(Schedulers.io()),
                     SlotMachinesPresenterGetSlotMachineResults1(presenter),
                     SlotMachinesPresenterGetSlotMachineResults2(presenter))
         }

@@ -71,7 +71,7 @@ class BlueCascadeSprite constructor(
     override fun onIterationsDone() {
         (soundPlayer as SoundPoolPlayerImpl?)?.stopSound(R.raw.slot_machine_extra_explosion_sound)
         if (onFinishListener != null) {
-            Timber.d.a("getCascadeSprite done")
+            Timber.d("getCascadeSprite done")
             onFinishListener?.onFinish()
         }
     }

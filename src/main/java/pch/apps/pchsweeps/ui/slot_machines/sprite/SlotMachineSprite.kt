@@ -148,7 +148,7 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
             fin.close()
             mImageSource.add(bytes)
         } catch (e: IOException) {
-            Timber.d.b(e, "")
+            Timber.e(e, "")
         }
         Timber.tag(mSpriteName).a("finished loading the binary Data!")
     }

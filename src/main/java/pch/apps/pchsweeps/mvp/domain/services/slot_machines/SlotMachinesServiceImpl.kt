@@ -10,12 +10,27 @@ import pch.apps.pchsweeps.persistence.local.StorageDaoImpl
 import pch.apps.pchsweeps.persistence.slotgames.SlotMachinesDao
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.DecompressFile
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableBaseItem
+import rx.Observable
 
 class SlotMachinesServiceImpl (
     val slotMachinesDao: SlotMachinesDao,
     val appPref: AppPref,
     val storageDao: StorageDao
 ) : SlotMachinesService {
+
+    override fun getSlotMachineBundle(bundleName: String, url: String): Observable<SlotMachineBundle> =
+        RxJavaInterop.toV1Single(slotMachinesDao.getSlotMachineBundle(url)).toObservable()
+            .map(SlotMachineBundleLoader(this, bundleName))
+
+    override fun getSlotMachinesConfig(machineId: Int): Observable<MachineResponse> =
+        RxJavaInterop.toV1Single(slotMachinesDao.getSlotMachinesConfig(machineId)).toObservable()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getSlotPayTableData(machineId: Int): Observable<List<PayTableBaseItem>> =
+        RxJavaInterop.toV1Single(slotMachinesDao.getSlotPayTableData(machineId)).toObservable()
+            .map(PayTableResponseMapper) as Observable<List<PayTableBaseItem>>
 
     /**
      * Returns null when decompression reports failure. Any exception is logged and rethrown as
@@ -26,7 +41,7 @@ class SlotMachinesServiceImpl (
             // Every call writes to the same bundle.zip name.
             val zip = (storageDao as StorageDaoImpl).writeToFile(stream, "bundle.zip")
             // bundleId is appended directly, so filesDirPath must already end with a separator.
-            val path = (storageDao as StorageDaoImpl).filesDirPath + bundleId + "/"
+            val path = (storageDao as StorageDaoImpl).getFilesDirPath() + bundleId + "/"
 
             var bundle: SlotMachineBundle? = null
             val decompressFile = DecompressFile(zip!!.absolutePath, path)
@@ -39,7 +54,7 @@ class SlotMachinesServiceImpl (
             }
             return bundle
         } catch (e: Exception) {
-            TickerUtils.a(appPref, MachineResponse::class.java.simpleName + ": Error storing zip file", e)
+            TickerUtils.logException(appPref, MachineResponse::class.java.simpleName + ": Error storing zip file", e)
             throw RxSlotMachineRequestFailure(e)
         }
 

@@ -36,10 +36,10 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         // id. Null or empty ids skip it and play goes ahead directly.
         val validationRequestObservable: Observable<Boolean> =
                 if ((boardId == 0 && boardType == 1 && specialWagerType == 5 && sweepIds != null && sweepIds.isNotEmpty()))
-                    mGameService.startSweeps(userCredentials, sweepIds)
+                    mGameService.startAllGames(userCredentials, sweepIds)
                 else
                     Observable.just(true)
-        return validationRequestObservable.c { sweepEntrySubmitted ->
+        return validationRequestObservable.flatMap { sweepEntrySubmitted ->
             if (!sweepEntrySubmitted)
             {
                 // A false entry result stops here, before any tournament play is posted.
@@ -51,7 +51,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
                 // sweep-entry failure thrown above lies outside it and reaches the caller
                 // unchanged.
                 RxJavaInterop.toV1Single(mTournamentDao.postTournamentPlay(userCredentials, coinsWager, boardId, boardType, specialWagerType, 1)).toObservable()
-                        .c(processSlotMachineResultsResponse(userCredentials, boardSubType))
+                        .flatMap(processSlotMachineResultsResponse(userCredentials, boardSubType))
                         .onErrorResumeNext(processErrorForTournamentSpin(userCredentials, coinsWager, daysVisit))
             }
         }
@@ -82,7 +82,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             // With no prize, claimCode is "" and isCashReward false, so no claim is submitted.
             val claimCode = spinResult.prize?.claimCode ?: ""
             val isCashReward = spinResult.prize?.isCashReward ?: false
-            Observable.a(allTimeLeaderBoard,
+            Observable.zip(allTimeLeaderBoard,
                     spinObservable,
                     checkTournamentEntry(credentials, claimCode, isCashReward),
                     spinWinners,
@@ -111,10 +111,10 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         spinResult.topWinners = bonusWinners
         spinResult.bonusWinners = token
         spinResult.timestamp = cashPrize
-        spinResult.midWinners = dailyYesterdayWinners.getTopScorers()
-        spinResult.lowWinners = dailyYesterdayWinners.getTokenEarnersDrawing()
+        spinResult.midWinners = dailyYesterdayWinners.topScorers
+        spinResult.lowWinners = dailyYesterdayWinners.tokenEarnersDrawing
         // Only an explicit true from the claim marks the prize claimed. Null counts as false.
-        spinResult.prize?.claimed = claimSubmitted != null && claimSubmitted
+        spinResult.prize?.isClaimed = claimSubmitted != null && claimSubmitted
         return spinResult
     }
 
@@ -130,12 +130,13 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             else
             {
                 val rxSPFailure = throwable
-                // Only code 1753 is turned into a result: a SpinResult with just bonusTriggered
-                // set. Every other path ends in a new RxTournamentRequestFailure that carries
-                // neither the original code nor its message.
+                // Code 1754 (wrong spin or round) resyncs: a SpinResult carrying the server's game
+                // stats. Code 1753 gives a SpinResult with just bonusTriggered set. Every other path
+                // ends in a new RxTournamentRequestFailure that carries neither the original code
+                // nor its message.
                 if (rxSPFailure.code == 1754)
                 {
-                    getUserGameStats(credentials, boardType, daysVisit).map { spinResult: UserGameStats -> wrapUserGameStats(spinResult) }
+                    return@Func1 getUserGameStats(credentials, boardType, daysVisit).map { spinResult: UserGameStats -> wrapUserGameStats(spinResult) }
                 }
                 if (rxSPFailure.code == 1753)
                 {
@@ -192,8 +193,8 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             for (playResponseWinner in response.getLeaders())
             {
                 val scorer = SpinResultWinner()
-                scorer.setName(playResponseWinner.getName())
-                scorer.setScore(playResponseWinner.getScore())
+                scorer.name = playResponseWinner.getName()
+                scorer.score = playResponseWinner.getScore()
                 topScorers.add(scorer)
             }
             spinResult.topWinners = topScorers
@@ -206,8 +207,8 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             for (playResponseWinner in response.getYesterdaysWinners())
             {
                 val scorer = SpinResultWinner()
-                scorer.setName(playResponseWinner.getName())
-                scorer.setScore(playResponseWinner.getScore())
+                scorer.name = playResponseWinner.getName()
+                scorer.score = playResponseWinner.getScore()
                 nightlyWinners.add(scorer)
             }
         }
@@ -219,10 +220,10 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         if (response.getResult() != null && response.getResult().getPrize() != null)
         {
             prize = SpinResult.Prize(
-                    if (response.getResult() == null) null else response.getResult().getPrize().getPrizeValue(),
-                    response.getResult().getPrize().getCode() != null && response.getResult().getPrize().getCode() == "CASH",
-                    if (response.getResult() == null) null else response.getResult().getPrize().getClaimCode(),
-                    if (response.getResult() == null) null else if (response.getResult().getWinningSpriteSheetPath() != null) response.getResult().getWinningSpriteSheetPath() else "")
+                    if (response.getResult() == null) null else response.getResult().getPrize().prizeValue,
+                    response.getResult().getPrize().code != null && response.getResult().getPrize().code == "CASH",
+                    if (response.getResult() == null) null else response.getResult().getPrize().claimCode,
+                    if (response.getResult() == null) "" else if (response.getResult().getWinningSpriteSheetPath() != null) response.getResult().getWinningSpriteSheetPath() else "")
             prize.spriteIconName = "10.png"
         }
         else
@@ -232,7 +233,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             prize = SpinResult.Prize(0, false, "", "")
         }
 
-        Timber.d.a("The prize is %s", prize.value)
+        Timber.d("The prize is %s", prize.value)
         spinResult.prize = prize
 
         return spinResult
@@ -305,7 +306,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
     {
         val topScorers = ArrayList<SpinResultWinner>()
         // Null leaders give an empty list rather than an error.
-        val leaders = leaderboard.getLeaders()
+        val leaders = leaderboard.leaders
         if (leaders != null)
         {
             leaders.forEach { e -> topScorers.add(SpinResultWinner(e.getName(), e.getScore())) }
@@ -320,18 +321,18 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
             throw RxTournamentRequestFailure("There was an error while parsing the userStats")
 
         val userGameStats = UserGameStats()
-        userGameStats.allTimeHighScore = userStats.getAllTimeHighScore() ?: 0
-        userGameStats.dailyHighScore = userStats.getDailyHighScore() ?: 0
-        userGameStats.spin = userStats.getStatus()?.getSpin() ?: 0
-        userGameStats.spinsRemaining = userStats.getStatus()?.getSpinsRemaining() ?: 0
-        userGameStats.roundNumber = userStats.getRound()?.getRoundNumber() ?: 0
-        userGameStats.roundScore = userStats.getRound()?.getScore() ?: 0
-        userGameStats.tournamentScore = userStats.getTournament()?.getScore() ?: 0
-        userGameStats.tokens = userStats.getTournament()?.getTokens() ?: 0
-        userGameStats.dailyTokens = userStats.getTournament()?.getDailyTokens() ?: 0
-        userGameStats.completedToday = userStats.getTournament()?.getCompletedToday() ?: 0
-        userGameStats.playLimit = userStats.getTournament()?.getPlayLimit() ?: 0
-        userStats.getRound()?.getArticleId()
+        userGameStats.allTimeHighScore = userStats.allTimeHighScore ?: 0
+        userGameStats.dailyHighScore = userStats.dailyHighScore ?: 0
+        userGameStats.spin = userStats.status?.spin ?: 0
+        userGameStats.spinsRemaining = userStats.status?.spinsRemaining ?: 0
+        userGameStats.roundNumber = userStats.round?.roundNumber ?: 0
+        userGameStats.roundScore = userStats.round?.score ?: 0
+        userGameStats.tournamentScore = userStats.tournament?.score ?: 0
+        userGameStats.tokens = userStats.tournament?.tokens ?: 0
+        userGameStats.dailyTokens = userStats.tournament?.dailyTokens ?: 0
+        userGameStats.completedToday = userStats.tournament?.completedToday ?: 0
+        userGameStats.playLimit = userStats.tournament?.playLimit ?: 0
+        userStats.round?.articleId
         return userGameStats
     }
 
@@ -374,30 +375,30 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
     private fun processYesterdayWinners(yesterdayWinners: YesterdayWinners): DailyYesterdayWinners
     {
         // No old winners gives empty lists. Null names become "" and null raw score or amount 0.
-        if (yesterdayWinners.getOldWinners() == null)
+        if (yesterdayWinners.oldWinners == null)
         {
             return DailyYesterdayWinners()
         }
 
         val topScorers = ArrayList<SpinResultWinner>()
-        if (yesterdayWinners.getOldWinners() != null && yesterdayWinners.getOldWinners().getScorers() != null)
+        if (yesterdayWinners.oldWinners != null && yesterdayWinners.oldWinners!!.scorers != null)
         {
-            for (scorer in yesterdayWinners.getOldWinners().getScorers())
+            for (scorer in yesterdayWinners.oldWinners!!.scorers!!)
             {
-                topScorers.add(SpinResultWinner(if (scorer.getName() == null) "" else scorer.getName(),
-                        if (scorer.getScoreRaw() == null) 0 else scorer.getScoreRaw(),
-                        if (scorer.getAmountRaw() == null) 0 else scorer.getAmountRaw()))
+                topScorers.add(SpinResultWinner(if (scorer.name == null) "" else scorer.name!!,
+                        if (scorer.scoreRaw == null) 0 else scorer.scoreRaw!!,
+                        if (scorer.amountRaw == null) 0 else scorer.amountRaw!!))
             }
         }
 
         val tokenWinners = ArrayList<SpinResultWinner>()
-        if (yesterdayWinners.getOldWinners() != null && yesterdayWinners.getOldWinners().getTokenEarnersDrawing() != null)
+        if (yesterdayWinners.oldWinners != null && yesterdayWinners.oldWinners!!.tokenEarnersDrawing != null)
         {
-            for (scorer in yesterdayWinners.getOldWinners().getTokenEarnersDrawing())
+            for (scorer in yesterdayWinners.oldWinners!!.tokenEarnersDrawing!!)
             {
-                tokenWinners.add(SpinResultWinner(if (scorer.getName() == null) "" else scorer.getName(),
-                        if (scorer.getScoreRaw() == null) 0 else scorer.getScoreRaw(),
-                        if (scorer.getAmountRaw() == null) 0 else scorer.getAmountRaw()))
+                tokenWinners.add(SpinResultWinner(if (scorer.name == null) "" else scorer.name!!,
+                        if (scorer.scoreRaw == null) 0 else scorer.scoreRaw!!,
+                        if (scorer.amountRaw == null) 0 else scorer.amountRaw!!))
             }
         }
 
@@ -453,9 +454,9 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
     private fun toTopScorers(allTimeLeaderboard: AllTimeLeaderboard): List<SpinResultWinner>
     {
         val topScorers = ArrayList<SpinResultWinner>()
-        if (allTimeLeaderboard.getTopScorers() != null)
+        if (allTimeLeaderboard.topScorers != null)
         {
-            allTimeLeaderboard.getTopScorers().forEach { e -> topScorers.add(SpinResultWinner(e.getName(), e.getScore())) }
+            allTimeLeaderboard.topScorers!!.forEach { e -> topScorers.add(SpinResultWinner(e.getName(), e.getScore())) }
         }
         return topScorers
     }

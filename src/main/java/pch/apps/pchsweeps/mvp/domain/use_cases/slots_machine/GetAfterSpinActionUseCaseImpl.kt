@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine
 import android.os.Bundle
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -36,14 +37,14 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
     ): Observable<AfterSpinResult> {
         // The decision runs lazily inside fromCallable, so a failing !! or a zero multiplier
         // reaches subscribers as onError instead of throwing at call time.
-        return TickerUtils.a(Observable.fromCallable<AfterSpinResult> {
+        return TickerUtils.applyObservableHook(Observable.fromCallable<AfterSpinResult> {
             // With no spin there is nothing to report: normal play with no status or event, and
             // the flatMap below skips logging.
             if (spinResult == null) {
                 return@fromCallable AfterSpinResult(AfterSpinType.NORMAL)
             }
             // Any nonzero mode keeps the tournament in progress and sends no event.
-            if (afterSpinData.mode != 0) {
+            if (afterSpinData.remainingSpinsNumber != 0) {
                 return@fromCallable AfterSpinResult(
                     AfterSpinType.NORMAL,
                     SlotMachinesView.TournamentStatus.INPROGRESS
@@ -55,10 +56,10 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
                 // Integer division truncates. Example: freeSpins 60 and tournamentMultiplier 3
                 // give 20. With spinCost 90 that is 90 + 20 - 60 = 50, and roundMultiplier 5 gives
                 // roundTokens 10.
-                val tournamentTokens = spinResult.freeSpins!! / afterSpinData.tournamentMultiplier
+                val tournamentTokens = spinResult.freeSpins!! / afterSpinData.tournamentTokenMultiplier
                 val tournamentTokensWithBonus: Int =
                     spinResult.spinCost!! + tournamentTokens - spinResult.freeSpins!!
-                val roundTokens = tournamentTokensWithBonus / afterSpinData.roundMultiplier
+                val roundTokens = tournamentTokensWithBonus / afterSpinData.roundTokenMultiplier
                 val midWinners = spinResult.midWinners
                 // The 100 fallback applies only when there is no first mid winner. A present
                 // winner with a null or zero cashAmount keeps 0.
@@ -114,7 +115,7 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
                 )
                 extras.putLong(
                     "todaysCashPrize",
-                    spinResult.timestamp
+                    spinResult.timestamp!!
                 )
                 extras.putInt(
                     "yesterdaysCashPrize",
@@ -126,17 +127,17 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
                 )
                 extras.putInt(
                     "roundTokensMultiplierValue",
-                    afterSpinData.roundMultiplier
+                    afterSpinData.roundTokenMultiplier
                 )
                 extras.putInt(
                     "tournamentTokensMultiplierValue",
-                    afterSpinData.tournamentMultiplier
+                    afterSpinData.tournamentTokenMultiplier
                 )
                 extras.putInt(
                     "tournamentNumberOfWinners",
-                    afterSpinData.tournamentWinnerCount
+                    afterSpinData.numOfWinners
                 )
-                extras.putInt("tokensForEntry", afterSpinData.tokensForEntry)
+                extras.putInt("tokensForEntry", afterSpinData.topTokenEntryTokenScore)
                 extras.putInt("dailyTokensEarned", spinResult.jackpotWin!!)
                 // Fixed at 100 and formatted as text; it does not depend on the spin.
                 extras.putString(
@@ -158,11 +159,11 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
             Timber.d("afterSpinCheck round end ")
             // Example: spinCost 90 and roundMultiplier 5 give roundTokens 18, and
             // roundTokensWithBonus stays 90.
-            val roundTokens = spinResult.spinCost!! / afterSpinData.roundMultiplier
+            val roundTokens = spinResult.spinCost!! / afterSpinData.roundTokenMultiplier
             val roundTokensWithBonus = spinResult.spinCost!!
             val coinValue = spinResult.coinsWon!!
             // True only for round 1 of week 0 when afterSpinData marks the final round.
-            val showSweepsAnimation = afterSpinData.week == 0 && coinValue == 1 && afterSpinData.isFinalRound
+            val showSweepsAnimation = afterSpinData.completedToday == 0 && coinValue == 1 && afterSpinData.sweepEntryEnabled
             val extras = Bundle()
             extras.putInt("roundScore", spinResult.lineCount!!)
             extras.putInt("roundTokens", roundTokens)
@@ -173,11 +174,11 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
             extras.putInt("roundNumber", coinValue)
             extras.putInt(
                 "roundTokensMultiplierValue",
-                afterSpinData.roundMultiplier
+                afterSpinData.roundTokenMultiplier
             )
             extras.putInt(
                 "tournamentTokensMultiplierValue",
-                afterSpinData.tournamentMultiplier
+                afterSpinData.tournamentTokenMultiplier
             )
             extras.putInt("tournamentScore", spinResult.tokensWon!!)
             extras.putParcelableArrayList(
@@ -186,14 +187,14 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
             )
             extras.putLong(
                 "todaysCashPrize",
-                spinResult.timestamp
+                spinResult.timestamp!!
             )
             extras.putBoolean("showSweepsAnimation", showSweepsAnimation)
             extras.putInt(
                 "tournamentNumberOfWinners",
-                afterSpinData.tournamentWinnerCount
+                afterSpinData.numOfWinners
             )
-            extras.putInt("tokensForEntry", afterSpinData.tokensForEntry)
+            extras.putInt("tokensForEntry", afterSpinData.topTokenEntryTokenScore)
             extras.putInt("dailyTokensEarned", spinResult.jackpotWin!!)
             extras.putString(
                 "todaysNightlyDrawingPrize",
@@ -236,7 +237,7 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
             // With threshold 100: jackpotWin 120 and spinCost 30 give 90 before the spin, so both
             // events are logged. jackpotWin 80 logs only 80. jackpotWin 150 and spinCost 30 log
             // nothing.
-            val threshold = afterSpinData.tokensForEntry
+            val threshold = afterSpinData.topTokenEntryTokenScore
             logCompletable =
                 // The tokens of this spin pushed the daily total past the entry threshold
                 if ((spinResult.jackpotWin ?: 0) >= threshold
@@ -245,15 +246,15 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
                     // mergeArray subscribes to both logs together, and the result waits for both.
                     // The second value is a day index, for example week 2 and dayOfWeek 3 give 17.
                     Completable.mergeArray(
-                        TickerUtils.a((mLogService as LogServiceImpl).logEntryEvent(spinResult.jackpotWin ?: 0)),
-                        TickerUtils.a(
-                            (mLogService as LogServiceImpl).logEntryEvent(
-                                afterSpinData.week * 7 + afterSpinData.dayOfWeek
+                        RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logSlotsTokensEarned(spinResult.jackpotWin ?: 0)),
+                        RxJavaInterop.toV2Completable(
+                            (mLogService as LogServiceImpl).logSlotsTokensEarned(
+                                afterSpinData.completedToday * 7 + afterSpinData.round
                             )
                         )
                     )
                 } else if ((spinResult.jackpotWin ?: 0) < threshold) {
-                    TickerUtils.a((mLogService as LogServiceImpl).logEntryEvent(spinResult.jackpotWin ?: 0))
+                    RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logSlotsTokensEarned(spinResult.jackpotWin ?: 0))
                 } else {
                     // The total was already at or past the threshold before this spin, so there is
                     // nothing to log.
