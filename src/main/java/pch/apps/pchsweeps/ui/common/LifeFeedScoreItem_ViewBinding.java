@@ -71,7 +71,7 @@ public class LifeFeedScoreItem_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object textView = Utils.c(view, id, who, type);
+        Object textView = Utils.findRequiredViewAsType(view, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return textView;
     }
@@ -83,7 +83,7 @@ public class LifeFeedScoreItem_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object linearLayout = Utils.c(view, id, who, type);
+        Object linearLayout = Utils.findRequiredViewAsType(view, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return linearLayout;
     }
@@ -95,7 +95,7 @@ public class LifeFeedScoreItem_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object imageView = Utils.c(view, id, who, type);
+        Object imageView = Utils.findRequiredViewAsType(view, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return imageView;
     }

@@ -70,7 +70,7 @@ public class LeftSliderView_ViewBinding implements Unbinder {
     // Only the lookup itself falls inside the measurement.
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -84,7 +84,7 @@ public class LeftSliderView_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -98,7 +98,7 @@ public class LeftSliderView_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -112,7 +112,7 @@ public class LeftSliderView_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -126,7 +126,7 @@ public class LeftSliderView_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

@@ -50,7 +50,7 @@ public class SlotsTileHolder_ViewBinding extends CompletableTileHolder_ViewBindi
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(source, id, who, type);
+    Object o = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

@@ -49,7 +49,7 @@ public class HSGameInfoView_ViewBinding implements Unbinder {
     StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     // The field description string is passed straight through to Utils.c along with the id and
     // class.
-    Object c = Utils.c(view, i, str, cls);
+    Object c = Utils.findRequiredViewAsType(view, i, str, cls);
     StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return c;
   }
@@ -61,7 +61,7 @@ public class HSGameInfoView_ViewBinding implements Unbinder {
       return (BoardView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/slot_machines/horizontal_slider/tournament_end/BoardView;");
     }
     StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object c = Utils.c(view, i, str, cls);
+    Object c = Utils.findRequiredViewAsType(view, i, str, cls);
     StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return c;
   }

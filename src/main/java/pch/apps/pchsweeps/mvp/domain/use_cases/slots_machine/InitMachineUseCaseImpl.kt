@@ -51,12 +51,12 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                     }
                     val url = buildScreenSizeUrl(screenSize, selAction.slotAssetsBundleUrl1x,
                             selAction.slotAssetsBundleUrl2x, selAction.slotAssetsBundleUrl3x,
-                            appLoadManager.getBaseUrl())
+                            appLoadManager.baseUrl)
 
                     // Null when url is null or empty.
                     val bundleName = extractBundleName(url)
 
-                    val selectedContent = appLoadManager.getMapContent()?.get(selectedCard)
+                    val selectedContent = appLoadManager.mapContent?.get(selectedCard)
 
                     val spriteConfig = selAction.reelSpriteConfig
                     loadSlotMachineServices(appLoadManager,bundleName, url, spriteConfig,
@@ -93,9 +93,9 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                                 // even when the round numbers match. A machineCount of 0 disables
                                 // that part of the check.
                                 if (userStats == null || roundNumberToCompare != userStats.roundNumber
-                                            || preInitMachineData.machineCount != 0 && preInitMachineData.chippedMachine >= preInitMachineData.machineCount) {
+                                            || preInitMachineData.dailyLimit != 0 && preInitMachineData.completedToday >= preInitMachineData.dailyLimit) {
                                     val wrongRound = GlitchType.WRONG_ROUND
-                                    val tInfo = MachineInitData.TournamentInfo(numTokens = userStats?.numTokens ?: 0)
+                                    val tInfo = MachineInitData.TournamentInfo(tournamentScore = userStats?.tournamentScore ?: 0)
                                     return@map MachineInitData(glitchType = wrongRound, tournamentInfo = tInfo)
                                 }
                             }
@@ -199,21 +199,21 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                             // A chippedMachine or chippedSpin of -1 and a chippedRound of 0 mean
                             // the check does not apply. A non-null userStats is required when any
                             // check applies.
-                            if (preInitMachineData.chippedMachine != -1 && preInitMachineData.chippedMachine != userStats!!.machineNumber) {
+                            if (preInitMachineData.completedToday != -1 && preInitMachineData.completedToday != userStats!!.completedToday) {
                                 glitch = GlitchType.WRONG_TOURNAMENT
-                            } else if (preInitMachineData.chippedRound != 0 && preInitMachineData.chippedRound != userStats!!.roundNumber) {
+                            } else if (preInitMachineData.round != 0 && preInitMachineData.round != userStats!!.roundNumber) {
                                 glitch = GlitchType.WRONG_ROUND
-                            } else if (preInitMachineData.chippedSpin != -1 && preInitMachineData.chippedSpin != userStats!!.spinNumber) {
+                            } else if (preInitMachineData.spinCounter != -1 && preInitMachineData.spinCounter != userStats!!.spin) {
                                 glitch = GlitchType.WRONG_SPIN
                             }
 
 
                             //Tournament Info
-                            val numTokens = userStats?.numTokens ?: 0
-                            val numSweeps = userStats?.numSweeps ?: 0
-                            val machineNumber = userStats?.machineNumber ?: 0
-                            val points = userStats?.points ?: 0
-                            val numInstantWin = userStats?.numInstantWins ?: 0
+                            val numTokens = userStats?.tournamentScore ?: 0
+                            val numSweeps = userStats?.tokens ?: 0
+                            val machineNumber = userStats?.completedToday ?: 0
+                            val points = userStats?.playLimit ?: 0
+                            val numInstantWin = userStats?.dailyTokens ?: 0
 
                             val tournamentInfo = MachineInitData.TournamentInfo(
                                 contentCardId, tokenMultiplier, numTokens, numSweeps,
@@ -225,14 +225,14 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                             val factsUrl = selAction._factsUrl ?: ""
                             // From here on, userStats must be non-null. A null value throws, and
                             // the stream ends with an error.
-                            val previousWinAmount = userStats!!.previousSpinWinAmount
-                            val spinNumber = userStats.spinNumber
-                            val betTokenAmount = userStats.betTokenAmount
+                            val previousWinAmount = userStats!!.spinsRemaining
+                            val spinNumber = userStats.spin
+                            val betTokenAmount = userStats.roundScore
                             val roundNumber = userStats.roundNumber
 
                             val roundInfo = MachineInitData.RoundInfo(roundId, betTokenAmount,
                                 roundNumber, spinNumber, previousWinAmount, rulesUrl,
-                                factsUrl, tokenMultiplier = rsTokenMultiplier)
+                                factsUrl, roundTokenMultiplier = rsTokenMultiplier)
 
                             MachineInitData(mServ, payLineDefinitionMap, glitch, animations,
                                 reelSpriteSpiningSpeeds, tournamentInfo, roundInfo)
@@ -243,7 +243,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
             val factsUrl = action?._factsUrl ?: ""
             val rulesUrl = action?._rulesUrl ?: ""
             val defaultEm = MachineInitData(roundInfo = MachineInitData.RoundInfo(
-                rulesUrl = rulesUrl, factsUrl = factsUrl))
+                rules = rulesUrl, facts = factsUrl))
             return@run Observable.just(defaultEm)
         }
 
@@ -304,11 +304,11 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                                         shouldRefresh: Boolean, selectedAction: Action?, selectedContent: Content?
     ): Observable<SlotMachineServicesResult> {
         //  SLOT MACHINE CONFIG
-        val topTokenEntryTokenScore = appLoadManager.getV26Config()!!._general.topTokenEntryTokenScore
+        val topTokenEntryTokenScore = appLoadManager.v26Config!!._general.topTokenEntryTokenScore
 
         // A configured multiplier of 0 is replaced by 1, so the result never carries 0 from
         // config.
-        var tokenMultiplier = appLoadManager.getV26Config()!!._general.tokenMultiplier
+        var tokenMultiplier = appLoadManager.v26Config!!._general.tokenMultiplier
         if (tokenMultiplier == 0) {
             tokenMultiplier = 1
         }
@@ -340,7 +340,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
 
         val selectedContentCard = Observable.just(selectedContent)
 
-        val baseUrl:Observable<String> = Observable.just(appLoadManager.getBaseUrl())
+        val baseUrl:Observable<String> = Observable.just(appLoadManager.baseUrl)
         // A life feed failure is replaced by an empty LifeFeedManager so that it cannot fail the
         // zip. Errors from the other sources still end the whole stream.
         val lifeFeedServiceCall:Observable<LifeFeedManager> = RxJavaInterop.toV2Observable(mTournamentService

@@ -10,8 +10,8 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AnimationType
 object WinAnimationLimitsComparator : Comparator<AnimationType> {
     override fun compare(o1: AnimationType, o2: AnimationType): Int {
         return when {
-            o1.winLimitValue < o2.winLimitValue -> -1
-            o1.winLimitValue > o2.winLimitValue -> 1
+            o1.value < o2.value -> -1
+            o1.value > o2.value -> 1
             else -> 0
         }
     }

@@ -70,7 +70,7 @@ class LifeFeedManager {
             if (item == null || it.isEmpty()) return output
 
             val eventName = item.eventName
-            var formattedAmount = StringUtils.formatNumber(item.amount)
+            var formattedAmount = StringUtils.formatNumber(item.amount.toLong())
             val eventConfig = it[eventName]
             if (eventConfig != null) {
                 val format = eventConfig.format ?: ""

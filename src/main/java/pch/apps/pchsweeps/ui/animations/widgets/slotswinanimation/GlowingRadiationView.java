@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 
 import pch.apps.libraries.ui.common.RadiationView;
 import pch.apps.pchsweeps.R$styleable;

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round;
 
+import pch.apps.pchsweeps.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -43,13 +44,13 @@ public class PauseScreenView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Inflation must come before binding, because binding looks up the inflated children by
         // id.
-        LayoutInflater.from(getContext()).inflate(com.pch.sweeps.R.layout.round_pause_view, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.round_pause_view, this);
         // Every statement below dereferences the bound fields, so they must be set by this call.
         safedkBind(this, this);
-        mTopLabel.setText(getContext().getResources().getString(com.pch.sweeps.R.string.round_results_pause_title));
+        mTopLabel.setText(getContext().getResources().getString(R.string.round_results_pause_title));
         // getDimension already returns pixels, so the unit is PX to avoid a second scaling. The
         // cast truncates, e.g. 23.6 becomes 23.
-        mTopLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimension(com.pch.sweeps.R.dimen.round_win_label_text_size));
+        mTopLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimension(R.dimen.round_win_label_text_size));
         mTopLabel.setVisibility(VISIBLE);
         mBtnNext.setVisibility(VISIBLE);
         mBtnHome.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.leanplum.core.R;
+import pch.apps.pchsweeps.R;
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -25,15 +25,15 @@ public class PauseScreenView_ViewBinding implements Unbinder {
 
     public PauseScreenView_ViewBinding(PauseScreenView target, View view) {
         this.target = target;
-        target.mTopLabel = (TextView) safedkFindTextView(view, com.pch.sweeps.R.id.topLabel, "field 'mTopLabel'", TextView.class);
+        target.mTopLabel = (TextView) safedkFindTextView(view, R.id.topLabel, "field 'mTopLabel'", TextView.class);
         // The result is discarded, but the lookup is still required, so a layout without this id
         // fails the binding.
-        safedkFindRequiredView(view, com.pch.sweeps.R.id.mSwipeBoxesContainer, "field 'mSwipeBoxesContainer'");
-        target.mTokenBox = (SealedScoreBoxView) safedkFindSealedScoreBox(view, com.pch.sweeps.R.id.scoreBoxToken, "field 'mTokenBox'", SealedScoreBoxView.class);
-        target.mScoreBox = (ScoreBoxView) safedkFindScoreBox(view, com.pch.sweeps.R.id.scoreBox, "field 'mScoreBox'", ScoreBoxView.class);
+        safedkFindRequiredView(view, R.id.mSwipeBoxesContainer, "field 'mSwipeBoxesContainer'");
+        target.mTokenBox = (SealedScoreBoxView) safedkFindSealedScoreBox(view, R.id.scoreBoxToken, "field 'mTokenBox'", SealedScoreBoxView.class);
+        target.mScoreBox = (ScoreBoxView) safedkFindScoreBox(view, R.id.scoreBox, "field 'mScoreBox'", ScoreBoxView.class);
         // The container is only looked up and type-checked. It is not stored on the target.
-        RelativeLayout container = (RelativeLayout) safedkFindRelativeLayout(view, com.pch.sweeps.R.id.container, "field 'container'", RelativeLayout.class);
-        target.mBtnNext = (HSlideButtonView) safedkFindSlideButton(view, com.pch.sweeps.R.id.btnNext, "field 'mBtnNext'", HSlideButtonView.class);
+        RelativeLayout container = (RelativeLayout) safedkFindRelativeLayout(view, R.id.container, "field 'container'", RelativeLayout.class);
+        target.mBtnNext = (HSlideButtonView) safedkFindSlideButton(view, R.id.btnNext, "field 'mBtnNext'", HSlideButtonView.class);
         // This id comes from the imported R class, not from com.pch.sweeps.R like the other ids.
         target.mBtnHome = safedkFindRequiredView(view, R.id.home, "field 'mBtnHome'");
     }

@@ -21,12 +21,12 @@ public class RoundInfoView_ViewBinding implements Unbinder {
     public RoundInfoView_ViewBinding(RoundInfoView target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mPauseScreen = Utils.c(source, R.id.pause_view, "field 'mPauseScreen'", PauseScreenView.class);
-        target.mRoundEndScreen = Utils.c(source, R.id.round_end_screen, "field 'mRoundEndScreen'", RoundEndView.class);
-        target.mTournamentEndScreen = Utils.c(source, R.id.tournament_end_screen, "field 'mTournamentEndScreen'", TournamentEndView.class);
-        target.mTournamentCompleteLayer = Utils.c(source, R.id.view_tournament_complete_layer, "field 'mTournamentCompleteLayer'", TournamentCompleteLayer.class);
-        target.mGameTracker = Utils.c(source, R.id.game_tracker, "field 'mGameTracker'", GameTrackerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mPauseScreen = Utils.findRequiredViewAsType(source, R.id.pause_view, "field 'mPauseScreen'", PauseScreenView.class);
+        target.mRoundEndScreen = Utils.findRequiredViewAsType(source, R.id.round_end_screen, "field 'mRoundEndScreen'", RoundEndView.class);
+        target.mTournamentEndScreen = Utils.findRequiredViewAsType(source, R.id.tournament_end_screen, "field 'mTournamentEndScreen'", TournamentEndView.class);
+        target.mTournamentCompleteLayer = Utils.findRequiredViewAsType(source, R.id.view_tournament_complete_layer, "field 'mTournamentCompleteLayer'", TournamentCompleteLayer.class);
+        target.mGameTracker = Utils.findRequiredViewAsType(source, R.id.game_tracker, "field 'mGameTracker'", GameTrackerView.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TournamentTotalsView_ViewBinding implements Unbinder {
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object result = Utils.c(view, id, who, cls);
+            Object result = Utils.findRequiredViewAsType(view, id, who, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return result;
         }
@@ -57,7 +57,7 @@ public class TournamentTotalsView_ViewBinding implements Unbinder {
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object result = Utils.c(view, id, who, cls);
+            Object result = Utils.findRequiredViewAsType(view, id, who, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return result;
         }

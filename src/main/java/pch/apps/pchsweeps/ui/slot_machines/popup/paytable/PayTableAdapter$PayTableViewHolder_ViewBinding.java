@@ -58,7 +58,7 @@ public class PayTableAdapter$PayTableViewHolder_ViewBinding implements Unbinder 
         // start and stop keys.
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object imageView = Utils.c(view, id, desc, cls);
+            Object imageView = Utils.findRequiredViewAsType(view, id, desc, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return imageView;
         }
@@ -70,7 +70,7 @@ public class PayTableAdapter$PayTableViewHolder_ViewBinding implements Unbinder 
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object textView = Utils.c(view, id, desc, cls);
+            Object textView = Utils.findRequiredViewAsType(view, id, desc, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return textView;
         }
@@ -83,7 +83,7 @@ public class PayTableAdapter$PayTableViewHolder_ViewBinding implements Unbinder 
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object imageView = Utils.b(view, id, desc, cls);
+            Object imageView = Utils.findOptionalViewAsType(view, id, desc, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return imageView;
         }
@@ -96,7 +96,7 @@ public class PayTableAdapter$PayTableViewHolder_ViewBinding implements Unbinder 
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         if (DexBridge.isSDKEnabled("butterknife")) {
             StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-            Object animatedButton = Utils.b(view, id, desc, cls);
+            Object animatedButton = Utils.findOptionalViewAsType(view, id, desc, cls);
             StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
             return animatedButton;
         }

@@ -81,7 +81,7 @@ public class AwesomeSlotsWinAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, cls);
+        Object o = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -94,7 +94,7 @@ public class AwesomeSlotsWinAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, cls);
+        Object o = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -107,7 +107,7 @@ public class AwesomeSlotsWinAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, cls);
+        Object o = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -120,7 +120,7 @@ public class AwesomeSlotsWinAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, cls);
+        Object o = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }

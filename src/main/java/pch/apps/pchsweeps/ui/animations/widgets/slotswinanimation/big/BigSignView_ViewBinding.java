@@ -57,7 +57,7 @@ public class BigSignView_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-        Object[] os = Utils.a(views);
+        Object[] os = Utils.arrayFilteringNull(views);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
         return os;
     }
@@ -72,7 +72,7 @@ public class BigSignView_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, cls);
+        Object o = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }

@@ -45,7 +45,7 @@ public class EpicSignView_ViewBinding implements Unbinder {
       if (!DexBridge.isSDKEnabled("butterknife"))
           return (Object[])DexBridge.generateEmptyObject("[Ljava/lang/Object;");
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-      Object[] result = Utils.a(views);
+      Object[] result = Utils.arrayFilteringNull(views);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
       return result;
   }
@@ -59,7 +59,7 @@ public class EpicSignView_ViewBinding implements Unbinder {
       if (!DexBridge.isSDKEnabled("butterknife"))
           return (RelativeLayout)DexBridge.generateEmptyObject("Landroid/widget/RelativeLayout;");
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object result = Utils.c(source, id, description, type);
+      Object result = Utils.findRequiredViewAsType(source, id, description, type);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return result;
   }
@@ -73,7 +73,7 @@ public class EpicSignView_ViewBinding implements Unbinder {
       if (!DexBridge.isSDKEnabled("butterknife"))
           return (TwinklingLetterView)DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/slotswinanimation/epic/TwinklingLetterView;");
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object result = Utils.c(source, id, description, type);
+      Object result = Utils.findRequiredViewAsType(source, id, description, type);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return result;
   }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 
 import pch.apps.pchsweeps.ui.animations.widgets.slotswinanimation.GlowingRadiationView;
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView;

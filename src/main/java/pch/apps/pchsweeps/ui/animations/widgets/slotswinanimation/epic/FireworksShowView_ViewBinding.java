@@ -53,7 +53,7 @@ public class FireworksShowView_ViewBinding implements Unbinder {
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     // Start and stop use the same signature string so the timing pairs up. The disabled path
     // returns before any timing starts.
-    Object result = Utils.c(view, id, who, type);
+    Object result = Utils.findRequiredViewAsType(view, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

@@ -51,7 +51,7 @@ public class GreatSlotsWinAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }
@@ -63,7 +63,7 @@ public class GreatSlotsWinAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }
@@ -75,7 +75,7 @@ public class GreatSlotsWinAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }
@@ -87,7 +87,7 @@ public class GreatSlotsWinAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -72,7 +72,7 @@ public class IconViewHolder_ViewBinding implements Unbinder {
 		instance.startMeasure("butterknife",
 				"Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		// Only the lookup is timed. An exception from it skips stopMeasure.
-		Object result = Utils.c(source, id, who, cls);
+		Object result = Utils.findRequiredViewAsType(source, id, who, cls);
 		instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}

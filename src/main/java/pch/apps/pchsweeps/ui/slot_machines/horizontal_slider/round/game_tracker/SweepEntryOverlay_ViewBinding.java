@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -89,7 +89,7 @@ public class SweepEntryOverlay_ViewBinding implements Unbinder {
 				"Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		// Only the lookup is timed. An exception from it skips stopMeasure and propagates to the
 		// constructor.
-		Object result = Utils.c(source, id, who, cls);
+		Object result = Utils.findRequiredViewAsType(source, id, who, cls);
 		instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}
@@ -105,7 +105,7 @@ public class SweepEntryOverlay_ViewBinding implements Unbinder {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("butterknife",
 				"Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-		Object result = Utils.c(source, id, who, cls);
+		Object result = Utils.findRequiredViewAsType(source, id, who, cls);
 		instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}
@@ -120,7 +120,7 @@ public class SweepEntryOverlay_ViewBinding implements Unbinder {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("butterknife",
 				"Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-		Object result = Utils.c(source, id, who, cls);
+		Object result = Utils.findRequiredViewAsType(source, id, who, cls);
 		instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}
@@ -136,7 +136,7 @@ public class SweepEntryOverlay_ViewBinding implements Unbinder {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("butterknife",
 				"Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-		Object result = Utils.c(source, id, who, cls);
+		Object result = Utils.findRequiredViewAsType(source, id, who, cls);
 		instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}

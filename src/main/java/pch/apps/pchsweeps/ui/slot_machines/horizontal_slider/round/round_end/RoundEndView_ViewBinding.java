@@ -58,7 +58,7 @@ public class RoundEndView_ViewBinding implements Unbinder
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         // This runs only when the SDK is enabled. The result comes back as Object and the
         // constructor casts it.
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }
@@ -75,7 +75,7 @@ public class RoundEndView_ViewBinding implements Unbinder
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }

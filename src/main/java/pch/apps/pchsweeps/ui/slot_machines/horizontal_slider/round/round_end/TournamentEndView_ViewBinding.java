@@ -56,7 +56,7 @@ public class TournamentEndView_ViewBinding implements Unbinder
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         // Reached only when the SDK is enabled. The lookup result is returned uncast, and the
         // constructor casts it.
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }
@@ -73,7 +73,7 @@ public class TournamentEndView_ViewBinding implements Unbinder
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }

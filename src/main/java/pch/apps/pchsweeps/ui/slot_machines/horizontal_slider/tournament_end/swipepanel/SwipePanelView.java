@@ -39,7 +39,6 @@ import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.utils.StringUtils;
 import pch.apps.libraries.ui.utils.Utility;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.R2;
 import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.SpinResultWinner;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.HSlideButtonView;
@@ -52,13 +51,13 @@ import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.NavigationHandler;
 public class SwipePanelView extends FrameLayout
 {
 
-	@BindView(R2.id.vp_swipe_content)			public ViewPager				mPager;
-	@BindView(R2.id.swipe_title)				public TextView				mTitle;
+	@BindView(R.id.vp_swipe_content)			public ViewPager				mPager;
+	@BindView(R.id.swipe_title)				public TextView				mTitle;
 	
-	@BindView(R2.id.btn_go_left)				public ImageView				mBtnGoLeft;
-	@BindView(R2.id.btn_go_right)				public ImageView				mBtnGoRight;
-	@BindView(R2.id.btn_home)					public View					mBtnHome;
-	@BindView(R2.id.btn_next)					public HSlideButtonView		mBtnNext;
+	@BindView(R.id.btn_go_left)				public ImageView				mBtnGoLeft;
+	@BindView(R.id.btn_go_right)				public ImageView				mBtnGoRight;
+	@BindView(R.id.btn_home)					public View					mBtnHome;
+	@BindView(R.id.btn_next)					public HSlideButtonView		mBtnNext;
 
 	public ViewPagerAdapter pagerAdapter;
 
@@ -205,7 +204,7 @@ public class SwipePanelView extends FrameLayout
 		winnersView.mYesterdayDrawingWinners.a(winnersDate, resultsPerGroupNumber);
 	}
 
-	@OnClick(R2.id.btn_home)
+	@OnClick(R.id.btn_home)
 	public void goHome(View v)
 	{
 		// Clicks are ignored until setNavigator supplies a handler.
@@ -215,14 +214,14 @@ public class SwipePanelView extends FrameLayout
 		}
 	}
 
-	@OnClick(R2.id.btn_go_left)
+	@OnClick(R.id.btn_go_left)
 	public void goLeft(View v)
 	{
 		// At page 0 this asks for -1. ViewPager clamps the index, so the pager stays on page 0.
 		mPager.setCurrentItem(mPager.getCurrentItem() - 1);
 	}
 
-	@OnClick(R2.id.btn_next)
+	@OnClick(R.id.btn_next)
 	public void goNext(View v)
 	{
 		if (navigationHandler != null)
@@ -231,7 +230,7 @@ public class SwipePanelView extends FrameLayout
 		}
 	}
 
-	@OnClick(R2.id.btn_go_right)
+	@OnClick(R.id.btn_go_right)
 	public void goRight(View v)
 	{
 		mPager.setCurrentItem(mPager.getCurrentItem() + 1);

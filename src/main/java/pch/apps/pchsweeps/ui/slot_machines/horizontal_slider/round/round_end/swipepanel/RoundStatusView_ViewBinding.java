@@ -83,7 +83,7 @@ public class RoundStatusView_ViewBinding implements Unbinder
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
           "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, type);
+        Object o = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -98,7 +98,7 @@ public class RoundStatusView_ViewBinding implements Unbinder
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
           "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, type);
+        Object o = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -113,7 +113,7 @@ public class RoundStatusView_ViewBinding implements Unbinder
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
           "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(source, id, who, type);
+        Object o = Utils.findRequiredViewAsType(source, id, who, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
