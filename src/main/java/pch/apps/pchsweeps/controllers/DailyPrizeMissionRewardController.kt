@@ -72,7 +72,7 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
     }
 
     private fun handleFetchError(presenter: Presenter<*>?, error: Throwable) {
-        Timber.d.b(error, "There was an error fetching latest changes regarding daily prize entries.")
+        Timber.e(error, "There was an error fetching latest changes regarding daily prize entries.")
         (presenter as PresenterImpl).executeActionPathById(3)
         ViewTransitionEventBus.getInstance()
                 .dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, DailyPrizeMissionRewardController::class.java.name)

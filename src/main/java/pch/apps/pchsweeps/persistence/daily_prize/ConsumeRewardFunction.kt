@@ -15,7 +15,7 @@ import retrofit2.Response
  * 412 becomes an already-consumed error. Other codes leave the cache unchanged.
  */
 class ConsumeRewardFunction(val daoImpl: DailyPrizeDAOImpl, val rewardCache: RewardCache, val gmt: String, val  prizeDate: String): Function<Any, Any> {
-    override fun apply(response: Any?): Any? {
+    override fun apply(response: Any): Any {
         (response as Response<ResponseBody>).run {
             when (code()) {
                 200 -> {
@@ -27,7 +27,7 @@ class ConsumeRewardFunction(val daoImpl: DailyPrizeDAOImpl, val rewardCache: Rew
                         val reward: Reward = daoImpl.gson.fromJson(json, Reward::class.java)
                         return reward
                     } catch (e: Exception) {
-                        TickerUtils.a(daoImpl.appPref, " Error parsing Reward Response", e)
+                        TickerUtils.logException(daoImpl.appPref, " Error parsing Reward Response", e)
                         throw RXInvalidDailyPrizeRewardResponse(e)
                     }
            }
@@ -38,7 +38,7 @@ class ConsumeRewardFunction(val daoImpl: DailyPrizeDAOImpl, val rewardCache: Rew
                     throw (RXInvalidDailyPrizeRewardConsumed())
                 }
                 else -> {
-                    val error = TickerUtils.a(this)
+                    val error = TickerUtils.readErrorBody(this)
                     throw (RXInvalidDailyPrizeRewardResponse(error))
                 }
             }

@@ -93,7 +93,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
             // An empty gmt or a null status leaves every cache untouched.
             if (!TextUtils.isEmpty(gmt)) {
                 if (status != null) {
-                    Timber.d.a("updating daily prize info cache with the game/load data!")
+                    Timber.d("updating daily prize info cache with the game/load data!")
                     cacheDailyPrizeStatus(gmt, status)
                     // rebuild the entry info cache
                     buildEntriesInfo(status, gmt)
@@ -104,19 +104,19 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
 
     override fun getAbVariableC(): Single<Boolean> {
         return Single.fromCallable {
-            ABVariablesMixPanel.isAnimateDpButton((appPref as AppPrefImpl).serverFlag)
+            ABVariablesMixPanel.isAnimateDpButton((appPref as AppPrefImpl).getServerFlag())
         }
     }
 
     override fun getAbVariableD(): Single<Boolean> {
         return Single.fromCallable {
-            ABVariablesMixPanel.isAutoShowDpModal((appPref as AppPrefImpl).serverFlag)
+            ABVariablesMixPanel.isAutoShowDpModal((appPref as AppPrefImpl).getServerFlag())
         }
     }
 
     override fun getAbVariableE(): Single<Boolean> {
         return Single.fromCallable {
-            ABVariablesMixPanel.isAutoShowDpModalSpecialEvent((appPref as AppPrefImpl).serverFlag)
+            ABVariablesMixPanel.isAutoShowDpModalSpecialEvent((appPref as AppPrefImpl).getServerFlag())
         }
     }
 
@@ -128,10 +128,10 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
         return Single.fromCallable {
             // The stored hash is the same preference that the visit-flag methods read and write. A
             // changed hash resets the max-entries flag to true and stores the new hash.
-            if ((appPref as AppPrefImpl).dailyPrizeFlagStatusTime == verifierHash) {
+            if ((appPref as AppPrefImpl).getDailyPrizeFlagStatusTime() == verifierHash) {
                 (appPref as AppPrefImpl).prefs.getBoolean("DAILY_PRIZE_MAX_ENTRIES_REACHED", true)
             } else {
-                Timber.d.a("isFirstTimeReachingMaxEntries could not find a matching hash... creating/invalidating a hash now... ")
+                Timber.d("isFirstTimeReachingMaxEntries could not find a matching hash... creating/invalidating a hash now... ")
                 (appPref as AppPrefImpl).setDailyPrizeMaxEntriesReached(true)
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatusTime(verifierHash)
                 // The first call for a new hash always reports true.
@@ -152,11 +152,11 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
             if the hash we have cached is the same as the current hash grab the visit flag from the cache
             if the hash we have cached has changed then reset the visit flag, cache the new hash and return FIRST_VISIT
              */
-            if ((appPref as AppPrefImpl).dailyPrizeFlagStatusTime == verifierHash) {
+            if ((appPref as AppPrefImpl).getDailyPrizeFlagStatusTime() == verifierHash) {
                 // 0 is both the default for a missing value and the value written on reset below.
                 DailyPrizeVisitFlag.fromValue((appPref as AppPrefImpl).prefs.getInt("DAILY_PRIZE_FLAG_STATUS", 0))
             } else {
-                Timber.d.a("getVisitFlag could not find a matching hash... creating/invalidating a hash now... ")
+                Timber.d("getVisitFlag could not find a matching hash... creating/invalidating a hash now... ")
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatus(0)
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatusTime(verifierHash)
                 DailyPrizeVisitFlag.FIRST_VISIT
@@ -172,7 +172,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
         return if (useCache && statusCache.getStatusFor(userCredentials.gmt) != null) {
             // The cache is used only when useCache is set and the cached status was stored for
             // this same gmt.
-            Timber.d.a("using mem cache for getDailyPrizeStatus ")
+            Timber.d("using mem cache for getDailyPrizeStatus ")
             Single.fromCallable {
                 statusCache.getStatusFor(userCredentials.gmt)
             }
@@ -310,7 +310,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
     }
 
     fun fetchDailyPrizeStatus(userCredentials: UserCredentials): Single<DailyPrizeStatus> {
-        Timber.d.a("refreshing mem cache for getDailyPrizeStatus")
+        Timber.d("refreshing mem cache for getDailyPrizeStatus")
 
         val dpHeaders = HashMap<String, String>()
         dpHeaders["Emh"] = userCredentials.email
@@ -321,7 +321,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
 
         val dpStatusUrlEndPoint = URLS.midtierBaseUrl + "promotion/dailyprize/status"
         val observable =
-                when ((appPref as AppPrefImpl).isAppConfigSaveServerResponses) {
+                when ((appPref as AppPrefImpl).isAppConfigSaveServerResponses()) {
                     true -> midTierTwoService
                             .postMidTierTwoRequest(dpStatusUrlEndPoint, dpHeaders, "DAILY_PRIZE_STATUS")
                     else -> midTierTwoService
@@ -352,12 +352,12 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
                 val json = String(response.body()!!.bytes())
                 mStatus = gson.fromJson(json, DailyPrizeStatus::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(appPref, " Error parsing DailyPrizeStatus", e)
+                TickerUtils.logException(appPref, " Error parsing DailyPrizeStatus", e)
                 throw RXInvalidDailyPrizeStatusException(e)
             }
         } else {
             // unsuccessful response from server
-            val errorMsg = TickerUtils.a(response)
+            val errorMsg = TickerUtils.readErrorBody(response)
             throw RXInvalidDailyPrizeStatusException(errorMsg)
         }
 
@@ -375,13 +375,13 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
                 val doublerResponse: DoublerResponse = gson.fromJson(json, DoublerResponse::class.java)
                 doublerResponse
             } catch (e: Exception) {
-                TickerUtils.a(appPref, " Error parsing DoublerResponse", e)
+                TickerUtils.logException(appPref, " Error parsing DoublerResponse", e)
                 throw RXInvalidDailyPrizeDoublerResponse(e)
             }
         } else {
 
             // unsuccessful response from server
-            val errorMsg = TickerUtils.a(response)
+            val errorMsg = TickerUtils.readErrorBody(response)
 
             // The ineligible-user case is recognised only by this exact substring in the error
             // text, and it gets its own exception type.
@@ -397,7 +397,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
     private fun buildEntriesInfo(status: DailyPrizeStatus?, gmt: String?): DailyPrizeEntriesInfo.EntriesInfo {
         val entriesInfo: DailyPrizeEntriesInfo.EntriesInfo
         if (status == null) {
-            Timber.d.d("Failed to get DailyPrize Entries info")
+            Timber.w("Failed to get DailyPrize Entries info")
             // A null status yields 0 entries and an empty date, and entriesCache is left
             // unchanged.
             entriesInfo = DailyPrizeEntriesInfo.EntriesInfo(0, 0, "")
@@ -453,17 +453,17 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
         fun getNotifications(currentGmt: String?, currentPrizeDate: String?) = when (currentGmt) {
             gmt -> when (currentPrizeDate) {
                 null -> {
-                    Timber.d.a("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
+                    Timber.d("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
                     null
                 }
                 todaysPrizeDate -> notifications
                 else -> {
-                    Timber.d.a("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
+                    Timber.d("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
                     null
                 }
             }
             else -> {
-                Timber.d.a("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
+                Timber.d("DailyPrizeNotificationCache could not find a matching hash... creating/invalidating a hash now... ")
                 null
             }
         }

@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.persistence.daily_prize
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface PreBankDailyPrizeEntriesDAO {
+    fun setGuestPreBankEntries(entries: Int): Completable
+    fun getGuestPreBankEntries(): Single<Int>
+    fun resetGuestPreBankEntries(): Completable
 
     companion object {
         /**

@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.persistence.daily_prize
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import pch.apps.pchsweeps.persistence.daily_prize.PreBankDailyPrizeEntriesDAO.Companion.DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
 
@@ -10,13 +11,13 @@ import pch.apps.pchsweeps.utils.AppPrefImpl
  */
 class PreBankDailyPrizeEntriesDAOImpl(private val appPref: AppPref) : PreBankDailyPrizeEntriesDAO {
 
-    fun setGuestPreBankEntries(entries: Int): Completable {
+    override fun setGuestPreBankEntries(entries: Int): Completable {
         return Completable.fromAction {
-            (appPref as AppPrefImpl).editor.putInt(DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES, entries)
+            (appPref as AppPrefImpl).editor.putInt(DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES, entries).commit()
         }
     }
 
-    fun getGuestPreBankEntries(): Single<Int> {
+    override fun getGuestPreBankEntries(): Single<Int> {
         return Single.fromCallable {
             (appPref as AppPrefImpl).prefs.getInt(DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES, 0)
         }
@@ -25,9 +26,9 @@ class PreBankDailyPrizeEntriesDAOImpl(private val appPref: AppPref) : PreBankDai
     /**
      * Stores 0, matching the value reads give for an unset key.
      */
-    fun resetGuestPreBankEntries(): Completable {
+    override fun resetGuestPreBankEntries(): Completable {
         return Completable.fromAction {
-            (appPref as AppPrefImpl).editor.putInt(DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES, 0)
+            (appPref as AppPrefImpl).editor.putInt(DAILY_PRIZE_GUEST_PRE_BANK_ENTRIES, 0).commit()
         }
     }
 }

@@ -39,7 +39,7 @@ class TreasureChestDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
 
 
         return midTierTwoWSRx2.getMidTierTwoRequest(urlBuilder.toString())
-                .c { response: Response<ResponseBody> -> processChestResponse(response) }
+                .map { response: Response<ResponseBody> -> processChestResponse(response) }
     }
 
     /**
@@ -59,7 +59,7 @@ class TreasureChestDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params.put("UserType", UserTypePermission.GUEST.label)
 
         return midTierTwoWSRx2.patchMidTierTwoRequest(urlBuilder.toString(), params)
-                .c { response: Response<ResponseBody> -> processChestResponse(response) }
+                .map { response: Response<ResponseBody> -> processChestResponse(response) }
     }
 
     /**
@@ -79,7 +79,7 @@ class TreasureChestDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
 
 
         return midTierTwoWSRx2.getMidTierTwoRequest(urlBuilder.toString())
-                .c { response: Response<ResponseBody> -> processChestResponse(response) }
+                .map { response: Response<ResponseBody> -> processChestResponse(response) }
     }
 
     fun patchChestStatusForUser(userType: UserTypePermission, gmt: String) :  Single<ChestStatus> {
@@ -96,7 +96,7 @@ class TreasureChestDaoImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params.put("UserType", userType.label)
 
         return midTierTwoWSRx2.patchMidTierTwoRequest(urlBuilder.toString(), params)
-                .c { response: Response<ResponseBody> -> processChestResponse(response) }
+                .map { response: Response<ResponseBody> -> processChestResponse(response) }
     }
 
     /**

@@ -273,7 +273,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
      */
     fun animateInit() {
 
-        Timber.d.a("Animating app initialization")
+        Timber.d("Animating app initialization")
 
         loadingComplete = false
 
@@ -302,7 +302,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         // Get the user agent
         val webSettings: WebSettings = WebView(context).settings
         var userAgent = webSettings.userAgentString
-        Timber.d.a("User Agent: %s", userAgent)
+        Timber.d("User Agent: %s", userAgent)
 
         // Get the deep link Uri if there is one
         var uri: Uri? = null
@@ -584,7 +584,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                         layer.layerView?.showTarget(steps[layer.currentStep])
                         layer.currentStep++
                     } else {
-                        Timber.d.b("CoachingLayer has finished. No more steps on the queue.")
+                        Timber.e("CoachingLayer has finished. No more steps on the queue.")
                     }
                 }
             },

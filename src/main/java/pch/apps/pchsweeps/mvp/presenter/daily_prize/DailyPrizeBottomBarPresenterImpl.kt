@@ -87,7 +87,7 @@ class DailyPrizeBottomBarPresenterImpl(
      * Logs every error but shows the generic message only while a view is attached.
      */
     private fun handleBottomBarError(throwable: Throwable) {
-        Timber.d.b(throwable, "There was an unexpected error in the bottom bar!")
+        Timber.e(throwable, "There was an unexpected error in the bottom bar!")
         if (this.isViewAttached) attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 
@@ -246,7 +246,7 @@ class DailyPrizeBottomBarPresenterImpl(
             obsReward,
             onValueCallback = { content -> onAnimContent(this, content)},
             onErrorCallback = {
-                Timber.d.c(it, "There was a problem while consuming the daily prize reward")
+                Timber.i(it, "There was a problem while consuming the daily prize reward")
                 attachedView?.hideBottomBar()
             }
         )
@@ -306,7 +306,7 @@ class DailyPrizeBottomBarPresenterImpl(
                 .b(Schedulers.c()),
             onValueCallback = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
             onErrorCallback = {error ->
-                if(error is DailyPrizeNotEnableException) Timber.d.a("Daily Prize is disabled, doing nothing")
+                if(error is DailyPrizeNotEnableException) Timber.d("Daily Prize is disabled, doing nothing")
                 else handleBottomBarError(error)
             }
         )

@@ -8,5 +8,5 @@ object DailyPrizeDoublerErrorFilter : Predicate<Throwable> {
     /**
      * Returns true for every error after logging it, so no error type is ever excluded.
      */
-    override fun test(t: Throwable): Boolean = true.also { Timber.d.a("Error trying to log Daily Prize Doubler Offer event") }
+    override fun test(t: Throwable): Boolean = true.also { Timber.d("Error trying to log Daily Prize Doubler Offer event") }
 }

@@ -8,7 +8,7 @@ internal object ChestAnimationErrorLogger : Predicate<Throwable> {
      * Returns true for every throwable, so no error is rejected after logging.
      */
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.a("Error trying to track PCH Logo or Chest animation start event")
+        Timber.d("Error trying to track PCH Logo or Chest animation start event")
         return true
     }
 }

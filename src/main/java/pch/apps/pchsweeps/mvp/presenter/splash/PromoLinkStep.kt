@@ -39,7 +39,7 @@ internal class PromoLinkStep(private val parent: CheckForUserSessionAppsFlyerSte
                         if (response.promoData !=
                             null
                         ) response.promoData!!.campaignCode else null
-                    Timber.d.a(
+                    Timber.d(
                         "Init process phase 1: User Signed In With PromoLink, Promo feature path: " +
                             contentPath
                     )

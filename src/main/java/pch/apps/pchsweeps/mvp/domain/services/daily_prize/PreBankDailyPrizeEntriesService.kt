@@ -1,7 +1,9 @@
 package pch.apps.pchsweeps.mvp.domain.services.daily_prize
 
-/**
- * Declares no methods, so the impl's calls need the concrete type.
- */
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface PreBankDailyPrizeEntriesService {
+    fun clearPreBankEntries(): Completable
+    fun getPreBankEntryCount(): Single<Int>
 }

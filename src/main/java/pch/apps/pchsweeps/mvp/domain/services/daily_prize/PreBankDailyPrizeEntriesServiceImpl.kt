@@ -4,13 +4,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import pch.apps.pchsweeps.persistence.daily_prize.PreBankDailyPrizeEntriesDAO
 
-class PreBankDailyPrizeEntriesServiceImpl(private val preBankDailyPrizeEntriesDAO: PreBankDailyPrizeEntriesDAO) : PreBankDailyPrizeEntriesService {
+class PreBankDailyPrizeEntriesServiceImpl(val preBankDailyPrizeEntriesDAO: PreBankDailyPrizeEntriesDAO) : PreBankDailyPrizeEntriesService {
 
     /**
      * Both calls hand back the DAO's streams unchanged, adding no logic.
      */
-    fun clearPreBankEntries(): Completable = preBankDailyPrizeEntriesDAO.resetGuestPreBankEntries()
+    override fun clearPreBankEntries(): Completable = preBankDailyPrizeEntriesDAO.resetGuestPreBankEntries()
 
-    fun getPreBankEntryCount(): Single<Int> = preBankDailyPrizeEntriesDAO.getGuestPreBankEntries()
+    override fun getPreBankEntryCount(): Single<Int> = preBankDailyPrizeEntriesDAO.getGuestPreBankEntries()
 
 }

@@ -12,7 +12,7 @@ import pch.apps.pchsweeps.persistence.treasure_chest.TreasureChestDaoImpl
  * Each call casts the DAO to TreasureChestDaoImpl, so any other TreasureChestDao throws
  * ClassCastException.
  */
-class TreasureChestServiceImpl(private val treasureChestDao: TreasureChestDao) : TreasureChestService {
+class TreasureChestServiceImpl(val treasureChestDao: TreasureChestDao) : TreasureChestService {
 
     // Users in the limbo state are served as mini-reg plus users
     fun fetchChestStatus(userType: UserTypePermission, gmt: String): Single<ChestStatus> {
@@ -32,4 +32,7 @@ class TreasureChestServiceImpl(private val treasureChestDao: TreasureChestDao) :
             else -> (treasureChestDao as TreasureChestDaoImpl).patchChestStatusForUser(userType, gmt)
         }.map { ChestLoot(it, appLoadManager, userType) }
     }
+
+    fun openChestGuest(chestId: Int, appLoadManager: AppLoadManager): Single<ChestLoot> =
+        (treasureChestDao as TreasureChestDaoImpl).patchChestStatus(chestId).map(GuestChestLootMapper(appLoadManager))
 }

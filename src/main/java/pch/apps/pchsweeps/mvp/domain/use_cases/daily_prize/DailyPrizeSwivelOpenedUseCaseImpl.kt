@@ -31,7 +31,7 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
                     .onErrorComplete {
                         // Returning true swallows any swivel-open logging error, so the
                         // scenario-specific log below still runs.
-                        Timber.d.b(it, "error trying to log DailyPrize Swivel Open")
+                        Timber.e(it, "error trying to log DailyPrize Swivel Open")
                         true
                     }
                     .andThen(

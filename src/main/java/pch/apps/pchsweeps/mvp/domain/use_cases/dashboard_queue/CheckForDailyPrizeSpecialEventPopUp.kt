@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class CheckForDailyPrizeSpecialEventPopUp(private val useCase: EnqueueAllUseCaseImpl) : Function<String, Single<Boolean>> {
     override fun apply(realPathName: String): Single<Boolean> {
-        Timber.d.a("checkForDailyPrizeSpecialEventPopUp realPathName %s", realPathName)
+        Timber.d("checkForDailyPrizeSpecialEventPopUp realPathName %s", realPathName)
 
         return when {
             realPathName.isNotEmpty() -> TickerUtils.a(useCase.mDailyPrizeService.isDailyPrizeEnabled).c { enabled: Boolean ->

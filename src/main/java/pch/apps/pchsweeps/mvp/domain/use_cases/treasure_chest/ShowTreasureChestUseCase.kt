@@ -2,10 +2,13 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.reactivex.Single
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 
 interface ShowTreasureChestUseCase {
+  fun checkTreasureChestCase(): Single<TreasureChestBundle>
+
   data class TreasureChestBundle(
     val noChestLabel: String?,
     val userTypePermission: UserTypePermission,

@@ -1,13 +1,19 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsService
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails
+import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.TreasureChestService
 import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.TreasureChestServiceImpl
 import pch.apps.pchsweeps.mvp.model.treasure_chest.ChestStatus
@@ -37,45 +43,39 @@ class ShowTreasureChestUseCaseImpl(
          * An empty string stands in for the loader text when any level of the config chain is
          * null.
          */
-        val setupLoadingMessage: Single<String> = appDataService.loadAppLoadManager(false, false)
-                .applyObservableHandler()
+        val setupLoadingMessage: Single<String> = RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl).loadAppLoadManager(false, false))
                 .firstOrError()
                 .map{ it.gameData?._appData?._v26_Config?._general?.splashLoaderText ?: ""}
-        val fetchUserType: Single<AuxHolder> = sessionService.getUserTypeCached()
-                .applyObservableHandler()
-                .flatMap {
-                    val statusHandler: Single<ChestStatus> = when(it) {
+        val fetchUserType: Single<AuxHolder> = RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
+                .flatMap { userType: UserTypePermission ->
+                    val statusHandler: Single<ChestStatus> = when(userType) {
                         // Guests have no credentials, so their status is looked up by the mid-tier
                         // guest id instead.
-                        UserTypePermission.GUEST -> registrationService.getMidTierGuestId().flatMap { guest -> ((treasureChestService as TreasureChestServiceImpl).treasureChestDao as TreasureChestDaoImpl).getChestStatus(guest) }
+                        UserTypePermission.GUEST -> (registrationService as RegistrationServiceImpl).getMidTierGuestId().flatMap { guest: Int -> ((treasureChestService as TreasureChestServiceImpl).treasureChestDao as TreasureChestDaoImpl).getChestStatus(guest) }
                         // Silver users get a blank status without any fetch; the bundle always
                         // gives them the returning-user animation.
                         UserTypePermission.FULL_REG_SILVER -> Single.just(ChestStatus("", "", 0, listOf()))
-                        else -> sessionService.getCredentials(SessionService.CredentialsType.EMH)
-                                .applyObservableHandler()
+                        else -> RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
                                 .flatMap { referenceCredentials ->
-                                    treasureChestService.fetchChestStatus(it, referenceCredentials.gmt)
+                                    (treasureChestService as TreasureChestServiceImpl).fetchChestStatus(userType, referenceCredentials.gmt)
                                 }
                     }
-                    statusHandler.map { chestStatus -> AuxHolder(chestStatus, it) }
+                    statusHandler.map { chestStatus -> AuxHolder(chestStatus, userType) }
                 }
         /**
          * The user level is requested only when a spin is available; otherwise it stays empty.
          */
-        val fetchUserLevel: Single<String> = sessionService.getCredentials(SessionService.CredentialsType.EMH)
-                .applyObservableHandler()
+        val fetchUserLevel: Single<String> = RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
                 .flatMap { credentials ->
-                    rewardsService.fetchSpinAvailability(credentials)
-                            .applyObservableHandler()
+                    RxJavaInterop.toV2Observable((rewardsService as RewardsServiceImpl).fetchSpinAvailability(credentials))
                             .firstOrError()
-                            .flatMap {
-                                if(it) {
+                            .flatMap { spinAvailable: Boolean ->
+                                if(spinAvailable) {
                                     // The level id is lowercased with the default locale before
                                     // being passed on.
-                                    rewardsService.fetchUserDetailsImpl(credentials)
-                                            .applyObservableHandler<UserDetails>()
+                                    RxJavaInterop.toV2Observable((rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(credentials))
                                             .firstOrError()
-                                            .map { it.userLevel.getlevelId().toLowerCase(Locale.getDefault()) }
+                                            .map { details: UserDetails -> (details as UserDetailsImpl).level.levelName.toLowerCase(Locale.getDefault()) }
                                 } else {
                                     Single.just("")
                                 }
@@ -88,10 +88,10 @@ class ShowTreasureChestUseCaseImpl(
         return Single.zip(setupLoadingMessage, fetchUserType, fetchUserLevel, Function3<String, AuxHolder, String, ShowTreasureChestUseCase.TreasureChestBundle> {
             loadingMessage, chestCase, userLevel ->
                 ShowTreasureChestUseCase.TreasureChestBundle(
-                    loadingMessage = loadingMessage,
-                    userType = chestCase.userType,
+                    noChestLabel = loadingMessage,
+                    userTypePermission = chestCase.userType,
                     userLevel = userLevel,
-                    chestCase = if(chestCase.userType == UserTypePermission.FULL_REG_SILVER || chestCase.chestStatus.status == "open") {
+                    treasureChestCase = if(chestCase.userType == UserTypePermission.FULL_REG_SILVER || chestCase.chestStatus.status == "open") {
                         TreasureChestCase.RETURNING_USER_ANIMATION
                     } else {
                         // Only the "ftue" type gets the first-time animation; any other non-open
@@ -102,7 +102,7 @@ class ShowTreasureChestUseCaseImpl(
                             TreasureChestCase.CHEST_ANIMATION
                         }
                     },
-                    loadingVisitText = chestCase.chestStatus.visit
+                    visit = chestCase.chestStatus.visit
                 )
         })
     }

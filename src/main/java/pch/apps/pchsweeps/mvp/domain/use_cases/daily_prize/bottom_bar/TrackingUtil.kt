@@ -73,7 +73,7 @@ object TrackingUtil : CBLUtil
                 // Completable.merge stops at the first failure and disposes the other log still
                 // running. Every error is then logged and swallowed, so callers only ever see
                 // completion.
-                Timber.d.b(it, "error trying to log DailyPrize Entries Max Reached")
+                Timber.e(it, "error trying to log DailyPrize Entries Max Reached")
                 // Returning true marks every error as handled.
                 true
             }
