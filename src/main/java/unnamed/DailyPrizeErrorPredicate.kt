@@ -45,7 +45,7 @@ class DailyPrizeErrorPredicate(
                 "timber.log",
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V"
             )
-            tree!!.b(throwable, message, *args)
+            tree!!.e(throwable, message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -59,7 +59,7 @@ class DailyPrizeErrorPredicate(
             val instance = StartTimeStats.getInstance()
             // The measured window covers only the read of Timber.d.
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -12,7 +12,7 @@ public final class DailyPrizeSubmitFunc implements Func3 {
     @Override
     public final Object call(Object obj, Object obj2, Object obj3) {
         DailyPrizeEntryInfo dailyPrizeEntryInfo = (DailyPrizeEntryInfo) obj2;
-        DailyPrizeServiceImpl.applyDoublerStatus((DoublerStatus) obj, dailyPrizeEntryInfo, (Boolean) obj3);
+        DailyPrizeServiceImpl.setDoublerStatusFor((DoublerStatus) obj, dailyPrizeEntryInfo, (Boolean) obj3);
         return dailyPrizeEntryInfo;
     }
 

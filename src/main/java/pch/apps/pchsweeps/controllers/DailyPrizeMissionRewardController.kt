@@ -48,7 +48,7 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
     private fun subscribeToChanges(presenter: Presenter<*>?) {
         // The presenter must be a PresenterImpl with a non-null pathName. Otherwise the cast or
         // the !! throws before anything is subscribed.
-        val observable = TickerUtils.b(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).pathName!!)).c().b(Schedulers.c()).observeOnMainRx()
+        val observable = TickerUtils.b(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).pathName!!)).c().subscribeOn(Schedulers.io()).observeOnMainRx()
         val onSuccess = Action1<Any> {
             val info = it as DailyPrizeEntryInfo
             // The flag is true only for DoublerStatus.ENABLED. Any other status sends false.

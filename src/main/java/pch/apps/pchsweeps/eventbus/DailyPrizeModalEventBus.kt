@@ -101,7 +101,7 @@ class DailyPrizeModalEventBus private constructor() {
             stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // Throws NullPointerException if tree is null while the bridge is enabled.
             // safedkTimberTag returns null only when it is disabled.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

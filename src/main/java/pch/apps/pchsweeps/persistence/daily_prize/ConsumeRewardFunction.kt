@@ -14,9 +14,9 @@ import retrofit2.Response
  * and persist that before anything else. A 200 body that fails to parse still leaves it marked.
  * 412 becomes an already-consumed error. Other codes leave the cache unchanged.
  */
-class ConsumeRewardFunction(val daoImpl: DailyPrizeDAOImpl, val rewardCache: RewardCache, val gmt: String, val  prizeDate: String): Function<Any, Any> {
-    override fun apply(response: Any): Any {
-        (response as Response<ResponseBody>).run {
+class ConsumeRewardFunction(val daoImpl: DailyPrizeDAOImpl, val rewardCache: RewardCache, val gmt: String, val  prizeDate: String): Function<Response<ResponseBody>, Reward> {
+    override fun apply(response: Response<ResponseBody>): Reward {
+        response.run {
             when (code()) {
                 200 -> {
                     rewardCache.setRewardStatus(gmt, prizeDate, true)

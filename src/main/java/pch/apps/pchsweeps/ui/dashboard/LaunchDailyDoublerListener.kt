@@ -63,8 +63,8 @@ class LaunchDailyDoublerListener(
                 ((presenter.dailyPrizeService as DailyPrizeServiceImpl).appDataService as AppDataServiceImpl)
                     .loadAppLoadManager(false, false)
                     .f(DailyPrizeServiceImpl::getDoublerPath)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             val doublerBonusSingle = TickerUtils.a(doublerBonusPath).b()
             // Pairs the doubler bonus path with the content path name of the doubler entry
             val doublerCpSingle = SingleChecks.checkNotNull(

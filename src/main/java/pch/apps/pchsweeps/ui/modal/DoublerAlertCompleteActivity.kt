@@ -113,7 +113,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
                 // subscription. GetContentAction1 and GetContentAction2 receive its callbacks.
                 subscribeObservableWithCallbacks(
                     Utils.observeOnMainRx(
-                        (sessionService as SessionServiceImpl).getUserFirstName().b(Schedulers.c()),
+                        (sessionService as SessionServiceImpl).getUserFirstName().subscribeOn(Schedulers.io()),
                         "obsUserName"
                     ),
                     GetContentAction1(this),

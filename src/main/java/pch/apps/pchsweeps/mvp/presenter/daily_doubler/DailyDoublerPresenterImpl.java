@@ -81,8 +81,8 @@ public class DailyDoublerPresenterImpl
         subscribeSingleWithCallbacks(
                 Single.a(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH))
                         .c(userCredentials -> ((DailyPrizeServiceImpl) dailyPrizeService).submitDoubler(userCredentials, !doubled, doublerId))
-                        .b(Schedulers.c())
-                        .a(mainThreadScheduler()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(mainThreadScheduler()),
                 (doublerSubmitResult) -> {
                     // EXPIRED and FAILED both show an error dialog whose Ok action runs
                     // loadingCallback, which re-enables the button. closed is ignored on these two
@@ -108,7 +108,7 @@ public class DailyDoublerPresenterImpl
      */
     public final Function0<Unit> loadingCallback = () -> {
         ((DailyDoublerPopUpView) getAttachedView()).setButtonEnabled(true);
-        return Unit.a;
+        return Unit.INSTANCE;
     };
 
     /**
@@ -151,7 +151,7 @@ public class DailyDoublerPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler scheduler = AndroidSchedulers.a();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return scheduler;
     }
@@ -168,7 +168,7 @@ public class DailyDoublerPresenterImpl
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(throwable, message, args);
+        tree.e(throwable, message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -182,7 +182,7 @@ public class DailyDoublerPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(message, args);
+        tree.e(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -194,7 +194,7 @@ public class DailyDoublerPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

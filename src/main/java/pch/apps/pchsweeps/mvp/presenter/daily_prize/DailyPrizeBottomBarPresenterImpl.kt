@@ -210,8 +210,8 @@ class DailyPrizeBottomBarPresenterImpl(
             (mSessionService as SessionServiceImpl).getUserName(),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) // Switch schedulers
         // Cleared so this load never triggers the action path meant for a refresh.
         isRefresh = false
         subscribeSingleWithCallbacks(
@@ -239,8 +239,8 @@ class DailyPrizeBottomBarPresenterImpl(
             Single.a((mSessionService as SessionServiceImpl).getUserName()),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) // Switch schedulers
         isRefresh = false
         subscribeObservableWithCallbacks(
             obsReward,
@@ -285,7 +285,7 @@ class DailyPrizeBottomBarPresenterImpl(
         isRefresh = false
         subscribeSingleWithCallbacks(
             singleEntries.a { animContent -> obsDashboardQueue.c { animContent } }
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { content -> onAnimContent(this, content) },
             onErrorCallback = { handleBottomBarError(it) }
         )
@@ -303,7 +303,7 @@ class DailyPrizeBottomBarPresenterImpl(
             .a(`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`(fetchContentUseCase, force, screenName))
         subscribeSingleWithCallbacks(
             TickerUtils.b(content)
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
             onErrorCallback = {error ->
                 if(error is DailyPrizeNotEnableException) Timber.d("Daily Prize is disabled, doing nothing")
@@ -330,7 +330,7 @@ class DailyPrizeBottomBarPresenterImpl(
                         entriesEarnedInfo.userName
                     )
                 }
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { content -> onAnimContent(this, content) },
             onErrorCallback = { handleBottomBarError(it) }
         )

@@ -66,7 +66,7 @@ class CheckForUserSessionSession(val parentStep: CheckForUserSessionStep1, val a
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // The tree is null only when the SDK check above fails, so the early return means the
             // non-null assertion holds.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -95,7 +95,7 @@ class CheckForUserSessionSession(val parentStep: CheckForUserSessionStep1, val a
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

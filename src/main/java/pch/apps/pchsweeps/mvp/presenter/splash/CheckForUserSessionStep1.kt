@@ -60,7 +60,7 @@ class CheckForUserSessionStep1(val presenter: SplashPresenterImpl, val promoLink
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // This is not null here. taggedTree returns null only when the same SDK check fails,
             // and that case has already returned above.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

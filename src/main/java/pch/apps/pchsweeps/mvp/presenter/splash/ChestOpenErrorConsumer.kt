@@ -32,7 +32,7 @@ class ChestOpenErrorConsumer(val presenter: SplashPresenterImpl) : Consumer<Thro
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
             // Not null here. defaultTree returns null only when the SDK check above fails, and
             // that case has already returned.
-            tree!!.b(throwable, message, *args)
+            tree!!.e(throwable, message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -47,7 +47,7 @@ class ChestOpenErrorConsumer(val presenter: SplashPresenterImpl) : Consumer<Thro
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

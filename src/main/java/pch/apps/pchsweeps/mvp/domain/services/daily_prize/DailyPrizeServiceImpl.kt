@@ -10,7 +10,7 @@ import app.prize.daily.EntryInfoSupplierFunc
 import app.prize.daily.ExpiredDoublerResultFunc
 import app.prize.daily.SetDoublerStatusFunc
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -39,7 +39,7 @@ import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus
 import pch.apps.pchsweeps.mvp.model.daily_prize.Winner
 import pch.apps.pchsweeps.persistence.daily_prize.DailyPrizeDAO
 import pch.apps.pchsweeps.persistence.daily_prize.DailyPrizeDAOImpl
-import pch.apps.pchsweeps.persistence.daily_prize.`DailyPrizeDAOImpl$consumeReward$1`
+import pch.apps.pchsweeps.persistence.daily_prize.ConsumeRewardFunction
 import pch.apps.pchsweeps.persistence.daily_prize.DailyPrizeVisitFlag
 import pch.apps.pchsweeps.persistence.daily_prize.cache.RewardCache
 import pch.apps.pchsweeps.persistence.daily_prize.cache.RewardsStatus
@@ -55,8 +55,6 @@ import pch.apps.pchsweeps.utils.cons.TimeCons
 import rx.Completable
 import rx.Observable
 import rx.Single
-import rx.internal.util.ScalarSynchronousObservable
-import rx.internal.util.ScalarSynchronousSingle
 
 import timber.log.Timber
 
@@ -79,58 +77,69 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
     }
 
     override fun clear(): Completable {
-        return TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).invalidateCache())
+        return RxJavaInterop.toV1Completable((dailyPrizeDAO as DailyPrizeDAOImpl).invalidateCache())
     }
 
     override fun isVisitFlagSet(): Observable<Boolean> {
-        return Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).isVisitFlagSet()))
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableC()).toObservable()
     }
 
     override fun isRewardFlagSet(): Observable<Boolean> {
-        return Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).isRewardFlagSet()))
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableD()).toObservable()
     }
 
     override fun isEntryFlagSet(): Observable<Boolean> {
-        return Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).isEntryFlagSet()))
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableE()).toObservable()
     }
 
     override fun isDailyPrizeEnabled(): Observable<Boolean> {
-        return (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false).f { manager ->
+        return (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false).map { manager ->
             val dailyPrizeCfg: DailyPrizeConfiguration? = manager.v26Config.dailyPrizeConfiguration
             // A missing daily prize configuration counts as disabled.
             dailyPrizeCfg != null && dailyPrizeCfg.isDailyPrizeEnabled
         }
     }
 
+    override fun isDailyPrizeModalPending(): Observable<Boolean> =
+            RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getModalPending()).toObservable()
+
+    override fun setModalPending(isModalPending: Boolean): io.reactivex.Completable = (dailyPrizeDAO as DailyPrizeDAOImpl).setModalPending(isModalPending)
+
+    override fun isAnimatedBtnEnabled(): io.reactivex.Observable<Boolean> = (dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableC().toObservable()
+
+    override fun isAutoshowModalEnabled(): io.reactivex.Observable<Boolean> = (dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableD().toObservable()
+
+    override fun isSpecialEventModalEnabled(): io.reactivex.Observable<Boolean> = (dailyPrizeDAO as DailyPrizeDAOImpl).getAbVariableE().toObservable()
+
     fun handleDoublerError(error: Throwable): Observable<DoublerResponse> {
         if (error !is RXInvalidDailyPrizeInvalidDoubler) {
             throw RuntimeException(error)
         }
         val response = DoublerResponse()
-        return ScalarSynchronousObservable(response)
+        return Observable.just(response)
     }
 
-    fun getDoublerStatusObs(credentials: UserCredentials, forceOffline: Boolean): Observable<DoublerStatus> {
-        return TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, forceOffline))
-                .c()
-                .e { status ->
+    override fun getDoublerStatusObs(credentials: UserCredentials, forceOffline: Boolean): Observable<DoublerStatus> {
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, forceOffline))
+                .toObservable()
+                .flatMapSingle { status ->
                     val verifier = buildVerifier(credentials.gmt, status)
                     // A null doublerEligible counts as not eligible. The stored status is
                     // overwritten unconditionally here.
-                    TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, if (status.doublerEligible ?: false) DoublerStatus.ENABLED else DoublerStatus.DISABLED))
+                    RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, if (status.doublerEligible ?: false) DoublerStatus.ENABLED else DoublerStatus.DISABLED))
                 }
     }
 
     override fun getMultiplierTestFlag(): DailyPrizeMultipliers {
         // The flag is stored as an ordinal under DAILY_PRIZE_MULTIPLIER_TEST_FLAG and defaults to
         // 0 when absent. Reordering the enum changes what a stored value selects.
-        return DailyPrizeMultipliers.fromOrdinal(((dailyPrizeDAO as DailyPrizeDAOImpl).mAppPref as AppPrefImpl).sharedPreferences
+        return DailyPrizeMultipliers.fromOrdinal(((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).prefs
                 .getInt("DAILY_PRIZE_MULTIPLIER_TEST_FLAG", 0))
     }
 
     override fun setMultiplierTestFlag(dailyPrizeMultipliers: DailyPrizeMultipliers) {
         val ordinal = dailyPrizeMultipliers.ordinal
-        ((dailyPrizeDAO as DailyPrizeDAOImpl).mAppPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_MULTIPLIER_TEST_FLAG", ordinal).commit()
+        ((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_MULTIPLIER_TEST_FLAG", ordinal).commit()
     }
 
     /**
@@ -138,24 +147,24 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
      */
     override fun setTestStatus(testStatus: DailyPrizeTestStatus) {
         val ordinal = testStatus.ordinal
-        ((dailyPrizeDAO as DailyPrizeDAOImpl).mAppPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", ordinal).commit()
+        ((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", ordinal).commit()
     }
 
-    override fun getEntryInfo2(credentials: UserCredentials): Observable<DailyPrizeEntryInfo> {
+    override fun getNewDailyPrizeEntryInfo(credentials: UserCredentials): Observable<DailyPrizeEntryInfo> {
         return getEntryInfoObs(credentials, false)
     }
 
-    override fun getEntryInfo(credentials: UserCredentials): Observable<DailyPrizeEntryInfo> {
+    override fun getDailyPrizeEntryInfo(credentials: UserCredentials): Observable<DailyPrizeEntryInfo> {
         return getEntryInfoObs(credentials, true)
     }
 
     fun getEntryInfoObs(credentials: UserCredentials, updateDoublerFlag: Boolean): Observable<DailyPrizeEntryInfo> {
-        return TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, updateDoublerFlag))
-                .c()
-                .c { status ->
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, updateDoublerFlag))
+                .toObservable()
+                .flatMap { status ->
                     val gmt = credentials.gmt
                     // resolveDoublerStatus receives the negation of updateDoublerFlag.
-                    // getEntryInfo therefore keeps any stored doubler status, and getEntryInfo2
+                    // getDailyPrizeEntryInfo therefore keeps any stored doubler status, and getNewDailyPrizeEntryInfo
                     // rewrites a non-PENDING one from eligibility.
                     val dryRun = !updateDoublerFlag
                     val info = DailyPrizeEntryInfo()
@@ -167,18 +176,18 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                     // reached-flag is set, the flag is cleared before true is emitted, so later
                     // calls emit false until it is set again.
                     if (!status.maxEntries!!) {
-                        maxEntriesClearedSingle = ScalarSynchronousSingle(false)
+                        maxEntriesClearedSingle = Single.just(false)
                     } else {
                         // a reached max-entries flag is cleared once it has been read
-                        maxEntriesClearedSingle = TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).checkMaxEntriesReached(verifier))
-                                .a { reachedFlag ->
-                                    val maxClearedFlag = Completable.a()
-                                    (if (reachedFlag) TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).setMaxEntriesReached(false, verifier)) else maxClearedFlag)
-                                            .a(ScalarSynchronousSingle(reachedFlag))
+                        maxEntriesClearedSingle = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).checkMaxEntriesReached(verifier))
+                                .flatMap { reachedFlag ->
+                                    val maxClearedFlag = Completable.complete()
+                                    (if (reachedFlag) RxJavaInterop.toV1Completable((dailyPrizeDAO as DailyPrizeDAOImpl).setMaxEntriesReached(false, verifier)) else maxClearedFlag)
+                                            .andThen(Single.just(reachedFlag))
                                 }
                     }
 
-                    val maxEntriesClearedObs = maxEntriesClearedSingle.c()
+                    val maxEntriesClearedObs = maxEntriesClearedSingle.toObservable()
                     info.nextPlayEntries = 0
                     info.maxEntries = status.totalEntriesGranted
                     info.entryCount = status.entriesForNextPlay
@@ -197,9 +206,9 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                         info.addNotification(NotificationType.POST_WINNER_ANNOUNCEMENT)
                         (dailyPrizeDAO as DailyPrizeDAOImpl).setHasSeenPostContestNotification(true, gmt, prizeDate)
                     }
-                    Observable.a(
+                    Observable.zip(
                             resolveDoublerStatus(gmt, status, dryRun),
-                            ScalarSynchronousObservable(info),
+                            Observable.just(info),
                             maxEntriesClearedObs,
                             DailyPrizeSubmitFunc.INSTANCE)
                 }
@@ -233,24 +242,24 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         // The stored entry counts for today's prize date are updated and the doubler status is
         // overwritten from eligibility without consulting the stored status. status.maxEntries and
         // doublerEligible must be non-null.
-        val updateCurrentEntriesObs = Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateCurrentEntries(gmt,
-                dailyPrizeEntriesInfo.dailyPrizeStatus.prizes.today.prizeDate, status.totalEntriesGranted, status.entriesForNextPlay)))
+        val updateCurrentEntriesObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateCurrentEntries(gmt,
+                dailyPrizeEntriesInfo.dailyPrizeStatus.prizes.today.prizeDate, status.totalEntriesGranted, status.entriesForNextPlay)).toObservable()
         val verifier = buildVerifier(gmt, status)
         val doublerStatus = if (dailyPrizeEntriesInfo.dailyPrizeStatus.doublerEligible!!) DoublerStatus.ENABLED else DoublerStatus.DISABLED
-        val updateDoublerObs = Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, doublerStatus)))
-        return Observable.a(
+        val updateDoublerObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, doublerStatus)).toObservable()
+        return Observable.zip(
                 updateCurrentEntriesObs,
-                ScalarSynchronousObservable(info),
+                Observable.just(info),
                 updateDoublerObs,
                 ApplyDoublerStatusFunc.INSTANCE)
     }
 
-    fun getDailyPrizeInfoObs(credentials: UserCredentials, forceOffline: Boolean): Observable<DailyPrizeInfo> {
-        return Observable.a(
-                (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false).f { manager -> manager.baseUrl },
-                TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, forceOffline)).c(),
+    override fun getDailyPrizeInfo(credentials: UserCredentials, forceOffline: Boolean): Observable<DailyPrizeInfo> {
+        return Observable.zip(
+                (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false).map { manager -> manager.baseUrl },
+                RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, forceOffline)).toObservable(),
                 { baseUrl: String, status: DailyPrizeStatus -> DailyPrizeInfoHolder(baseUrl, status) })
-                .c { holder ->
+                .flatMap { holder ->
                     val gmt = credentials.gmt
                     val baseUrl = holder.baseUrl
                     val status = holder.status
@@ -267,22 +276,22 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                             DailyPrizeTestStatus.SCENARIO5.ordinal, DailyPrizeTestStatus.SCENARIO7.ordinal -> DailyPrizeVisitFlag.CONTEST_RESULT_SEEN
                             else -> DailyPrizeVisitFlag.CONTEST_RESULT_SEEN
                         }
-                        visitFlagObs = ScalarSynchronousObservable(flag)
+                        visitFlagObs = Observable.just(flag)
                     } else {
-                        visitFlagObs = Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getVisitFlag(verifier)))
+                        visitFlagObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getVisitFlag(verifier)).toObservable()
                     }
                     // A set new-entry flag is cleared as it is read. When unset, false is emitted
                     // without touching storage.
-                    val newEntriesObs = TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).isNewEntryFlagSet()).a { flagSet ->
+                    val newEntriesObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getForceDisplayInstructions()).flatMap { flagSet ->
                         val single: Single<Boolean>
                         if (flagSet) {
-                            single = TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateNewEntryFlag(false)).c { updated -> !updated }
+                            single = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).setDailyPrizeEnabled(false)).map { updated -> !updated }
                         } else {
-                            single = ScalarSynchronousSingle(false)
+                            single = Single.just(false)
                         }
                         single
-                    }.c()
-                    Observable.a(visitFlagObs, newEntriesObs, ScalarSynchronousObservable(verifier),
+                    }.toObservable()
+                    Observable.zip(visitFlagObs, newEntriesObs, Observable.just(verifier),
                             { currentFlag: DailyPrizeVisitFlag, showNewEntries: Boolean, verifierValue: String ->
                                 val now = Calendar.getInstance(TimeCons.timeZone)
                                 now.set(Calendar.MILLISECOND, 0)
@@ -376,7 +385,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                         animationType = null
                                     }
                                 }
-                                ((dailyPrizeDAO as DailyPrizeDAOImpl).mAppPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", 0).commit()
+                                ((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", 0).commit()
                                 val showNewEntriesValue: Boolean = showNewEntries
                                 val info = DailyPrizeInfo(status.entriesForNextPlay, status.maxEntries, TimeCons.cutoffLabel,
                                         TimeCons.earlyCutoffLabel)
@@ -441,7 +450,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                 info.showNewEntries = showNewEntriesValue
                                 DailyPrizeInfoWrapper(info, newVisitFlag, verifierValue)
                             })
-                            .c { wrapper ->
+                            .flatMap { wrapper ->
                                 val visitFlag = wrapper.visitFlag
                                 val wrapperVerifier = wrapper.verifier
                                 val updateVisitFlagObs: Observable<DailyPrizeVisitFlag>
@@ -449,16 +458,16 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                 // is written. A write is also skipped while a test scenario is
                                 // active, so scenarios do not overwrite the real flag.
                                 if (!isTestScenarioEnabled((dailyPrizeDAO as DailyPrizeDAOImpl).getTestFlag()) && visitFlag != DailyPrizeVisitFlag.INVALID_STATE) {
-                                    updateVisitFlagObs = Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateVisitFlag(visitFlag, wrapperVerifier)))
+                                    updateVisitFlagObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateVisitFlag(visitFlag, wrapperVerifier)).toObservable()
                                 } else {
                                     if (visitFlag == DailyPrizeVisitFlag.INVALID_STATE) {
                                         safedkTreeMessage(safedkGetTimberTree(), " Update of Visit flag not required", arrayOf())
                                     } else {
                                         safedkTreeMessage(safedkGetTimberTree(), "Test scenario ENABLED for updateDailyPrizeVisitFlag NOT updating the FLAG", arrayOf())
                                     }
-                                    updateVisitFlagObs = ScalarSynchronousObservable(visitFlag)
+                                    updateVisitFlagObs = Observable.just(visitFlag)
                                 }
-                                updateVisitFlagObs.f(DailyPrizeInfoFunc(wrapper))
+                                updateVisitFlagObs.map(DailyPrizeInfoFunc(wrapper))
                             }
                 }
     }
@@ -467,10 +476,10 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         // doublerEligible must be non-null. Only the eligible case clears the pending modal; the
         // other emits false and leaves storage untouched.
         if (doublerEligible!!) {
-            val completable = TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).setModalPending(false))
-            return completable.a(ScalarSynchronousObservable(true))
+            val completable = RxJavaInterop.toV1Completable((dailyPrizeDAO as DailyPrizeDAOImpl).setModalPending(false))
+            return completable.andThen(Observable.just(true))
         }
-        return ScalarSynchronousObservable(false)
+        return Observable.just(false)
     }
 
     override fun submitDoubler(credentials: UserCredentials, doublerEligible: Boolean, verifier: String): Observable<DoublerSubmitResult> {
@@ -478,25 +487,25 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         val logCompletable: Completable = if (doublerEligible) {
             // Both log calls are combined before the submit. The error handler reports each
             // failure and returns true for every error.
-            Completable.a(
-                    (logService as LogServiceImpl).logDoublerAccepted(),
-                    TickerUtils.a((dailyPrizeLogService as DailyPrizeLogServiceImpl).logDoublerAccepted(BaseLogService.CentralBusinessLocationType.PCH_APP)))
-                    .a { t ->
+            Completable.merge(
+                    (logService as LogServiceImpl).logDailyPrizeDoublerAccept(),
+                    RxJavaInterop.toV1Completable((dailyPrizeLogService as DailyPrizeLogServiceImpl).logDoublerAccepted(BaseLogService.CentralBusinessLocationType.PCH_APP)))
+                    .onErrorComplete { t ->
                         safedkTreeError(safedkGetTimberTree(), t, "error trying to log DailyPrize Doubler Accepted", arrayOf())
                         true
                     }
         } else {
-            Completable.a(
-                    (logService as LogServiceImpl).logDoublerRejected(),
-                    TickerUtils.a((dailyPrizeLogService as DailyPrizeLogServiceImpl).logDoublerRejected(BaseLogService.CentralBusinessLocationType.PCH_APP)))
-                    .a { t ->
+            Completable.merge(
+                    (logService as LogServiceImpl).logDailyPrizeDoublerReject(),
+                    RxJavaInterop.toV1Completable((dailyPrizeLogService as DailyPrizeLogServiceImpl).logDoublerReject(BaseLogService.CentralBusinessLocationType.PCH_APP)))
+                    .onErrorComplete { t ->
                         safedkTreeError(safedkGetTimberTree(), t, "error trying to log DailyPrize Doubler Rejected", arrayOf())
                         true
                     }
         }
 
-        return logCompletable.a(Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getEntriesInfo(credentials)))
-                .c { entriesInfo ->
+        return logCompletable.andThen(RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeEntriesInfo(credentials)).toObservable()
+                .flatMap { entriesInfo ->
                     val oldVerifier = "${credentials.gmt}$verifier"
                     // Only the gmt and today's prize date are compared, so the verifier passed in
                     // must be the prize date the doubler was offered for. The prize date moving on
@@ -505,14 +514,14 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                     val newVerifier = buildVerifier(credentials.gmt, entriesInfo.dailyPrizeStatus)
                     safedkTreeMessage(safedkGetTimberTree(), "oldVerifier: %s,  newVerifier:%s", arrayOf<Any?>(oldVerifier, newVerifier))
                     if (oldVerifier == newVerifier) {
-                        Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDoublerStatus(newVerifier))).c { dbDoublerStatus ->
+                        RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDoublerStatus(newVerifier)).toObservable().flatMap { dbDoublerStatus ->
                             if (dbDoublerStatus != DoublerStatus.NOT_SET) {
                                 // An RXInvalidDailyPrizeInvalidDoubler from the submit becomes an
                                 // empty DoublerResponse in handleDoublerError. Any other error is
                                 // rethrown wrapped in a RuntimeException.
-                                Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).submitDoubler(credentials, doublerEligible)))
-                                        .g { e -> handleDoublerError(e) }
-                                        .c { response ->
+                                RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).submitDoubler(credentials, doublerEligible)).toObservable()
+                                        .onErrorResumeNext { e -> handleDoublerError(e) }
+                                        .flatMap { response ->
                                             val updatedStatus = if (doublerEligible && response != null && response.entriesGranted!! > 0)
                                                 // PENDING is stored only for an accepted doubler
                                                 // that granted entries. A declined one, or one
@@ -520,8 +529,8 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                                 DoublerStatus.PENDING
                                             else
                                                 DoublerStatus.DISABLED
-                                            Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(newVerifier, updatedStatus)))
-                                                    .f { _ ->
+                                            RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(newVerifier, updatedStatus)).toObservable()
+                                                    .map { _ ->
                                                         if (response != null && response.entriesGranted!! > 0)
                                                             // A granted result comes from either granting
                                                             // entries or declining. FAILED is returned only when
@@ -547,7 +556,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
 
     override fun consumeReward(credentials: UserCredentials, mission: String): Observable<DailyPrizeEntryInfo> {
         return (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
-                .e { _ ->
+                .flatMapSingle { _ ->
                     val impl = dailyPrizeDAO as DailyPrizeDAOImpl
                     val gmt = credentials.gmt
 
@@ -555,10 +564,10 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                     // An empty stored JSON starts a fresh RewardCache. A cache whose
                     // nextResetMillis has passed is reset before lookup, so a reward recorded
                     // before the reset no longer counts as consumed.
-                    if (TextUtils.isEmpty((impl.mAppPref as AppPrefImpl).getRewardCacheJson())) {
+                    if (TextUtils.isEmpty((impl.appPref as AppPrefImpl).getDailyPrizeRewardCache())) {
                         cachedReward = RewardCache()
                     } else {
-                        cachedReward = impl.mGson.fromJson((impl.mAppPref as AppPrefImpl).getRewardCacheJson(), RewardCache::class.java)
+                        cachedReward = impl.gson.fromJson((impl.appPref as AppPrefImpl).getDailyPrizeRewardCache(), RewardCache::class.java)
                     }
 
                     var shouldBeConsumed = false
@@ -587,15 +596,15 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                     body["Gmt"] = credentials.gmt
                     body["RewardName"] = mission
 
-                    val url = "${Constants.URLS.midTierBaseUrl}promotion/dailyprize/reward"
+                    val url = "${Constants.URLS.midtierBaseUrl}promotion/dailyprize/reward"
                     // The cache, gmt and mission are handed to the response handler along with the
                     // request.
                     val single = impl.midTierTwoService
                             .postMidTierTwoRequest(url, body)
-                            .c(`DailyPrizeDAOImpl$consumeReward$1`(impl, cachedReward, gmt, mission))
-                    TickerUtils.a(single)
+                            .map(ConsumeRewardFunction(impl, cachedReward, gmt, mission))
+                    RxJavaInterop.toV1Single(single)
                 }
-                .c { reward ->
+                .flatMap { reward ->
                     val totalEntriesGranted = reward.totalEntriesGranted - reward.entriesGranted
                     val info = DailyPrizeEntryInfo()
                     info.nextPlayEntries = reward.entriesGranted
@@ -614,9 +623,9 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                     // The doubler status is refreshed and attached to info first. The daily prize
                     // status is then loaded again to fill in the rest of the entry info.
                     getDoublerStatusObs(credentials, true)
-                            .f(SetDoublerStatusFunc(info))
-                            .e { _ -> TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, false)) }
-                            .f(EntryInfoSupplierFunc(info))
+                            .map(SetDoublerStatusFunc(info))
+                            .flatMapSingle { _ -> RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeStatus(credentials, false)) }
+                            .map(EntryInfoSupplierFunc(info))
                 }
     }
 
@@ -625,8 +634,8 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         // An expiry is logged when the server still reports the user eligible but the stored
         // status is neither PENDING nor ENABLED. The log runs before the status is emitted or
         // rewritten.
-        return Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).getDoublerStatus(verifier)))
-                .c { dbDoublerStatus ->
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).getDoublerStatus(verifier)).toObservable()
+                .flatMap { dbDoublerStatus ->
                     val logExpiredDoubler = (dbDoublerStatus != DoublerStatus.PENDING
                             && dbDoublerStatus != DoublerStatus.ENABLED
                             && status.doublerEligible!!)
@@ -638,9 +647,9 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                         safedkTreeMessage(safedkGetTimberTree(), "getDoublerFlagObs NOT UPDATING : %s and update flag: %s",
                                 arrayOf<Any?>(dbDoublerStatus, updateDoublerFlag))
                         if (logExpiredDoubler) {
-                            (logService as LogServiceImpl).logDoublerExpired().a(ScalarSynchronousObservable(dbDoublerStatus))
+                            (logService as LogServiceImpl).logDoublerExpired().andThen(Observable.just(dbDoublerStatus))
                         } else {
-                            ScalarSynchronousObservable(dbDoublerStatus)
+                            Observable.just(dbDoublerStatus)
                         }
                     } else {
                         val dbUpdatedStatus = if (status.doublerEligible!!)
@@ -651,17 +660,17 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                 arrayOf<Any?>(dbDoublerStatus, dbUpdatedStatus, updateDoublerFlag))
                         if (logExpiredDoubler) {
                             (logService as LogServiceImpl).logDoublerExpired()
-                                    .a(Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, dbUpdatedStatus))))
+                                    .andThen(RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, dbUpdatedStatus)).toObservable())
                         } else {
-                            Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, dbUpdatedStatus)))
+                            RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, dbUpdatedStatus)).toObservable()
                         }
                     }
                 }
     }
 
     fun resetDoubler(verifier: String): Observable<DoublerSubmitResult> {
-        return Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, DoublerStatus.DISABLED)))
-                .f(ExpiredDoublerResultFunc.INSTANCE)
+        return RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateDoublerStatus(verifier, DoublerStatus.DISABLED)).toObservable()
+                .map(ExpiredDoublerResultFunc.INSTANCE)
     }
 
     override fun getBonusKey(mission: Constants.Mission, missionDailyPrizeBonusKeys: MissionDailyPrizeBonusKeys): String {
@@ -712,11 +721,11 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
 
         // Unlike buildEntryInfoWithoutMultipliers, the doubler status goes through
         // resolveDoublerStatus with updating on, so a PENDING status is preserved.
-        return Observable.a(
+        return Observable.zip(
                 resolveDoublerStatus(gmt, dpEntriesInfo.dailyPrizeStatus, true),
-                Single.a(TickerUtils.a((dailyPrizeDAO as DailyPrizeDAOImpl).updateCurrentEntries(gmt,
-                        dpEntriesInfo.dailyPrizeStatus.prizes.today.prizeDate, status.totalEntriesGranted, status.entriesForNextPlay))),
-                ScalarSynchronousObservable(info),
+                RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateCurrentEntries(gmt,
+                        dpEntriesInfo.dailyPrizeStatus.prizes.today.prizeDate, status.totalEntriesGranted, status.entriesForNextPlay)).toObservable(),
+                Observable.just(info),
                 BindDoublerStatusFunc(info))
     }
 
@@ -772,7 +781,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -785,7 +794,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(throwable, message, *args)
+            tree!!.e(throwable, message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -797,7 +806,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->d(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.d(message, *args)
+            tree!!.w(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->d(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -812,7 +821,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

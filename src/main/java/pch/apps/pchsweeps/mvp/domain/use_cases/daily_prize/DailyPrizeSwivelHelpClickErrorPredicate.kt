@@ -45,7 +45,7 @@ object DailyPrizeSwivelHelpClickErrorPredicate : Predicate<Throwable> {
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

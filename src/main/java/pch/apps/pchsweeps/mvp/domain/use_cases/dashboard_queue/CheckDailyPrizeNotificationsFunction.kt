@@ -56,7 +56,7 @@ class CheckDailyPrizeNotificationsFunction<T, R>( val useCase: EnqueueAllUseCase
             val instance = StartTimeStats.getInstance()
             // Only the Timber call is timed; the Logger.d trace runs whatever the switch says.
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -81,7 +81,7 @@ class CheckDailyPrizeNotificationsFunction<T, R>( val useCase: EnqueueAllUseCase
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -51,7 +51,7 @@ class CheckDailyPrizeNotificationsMapper<T, R> ( val parentStep: CheckDailyPrize
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

@@ -50,7 +50,7 @@ class CheckDailyPrizeRewardsEnqueueFunction<T, R>( val parentStep: CheckDailyPri
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

@@ -66,7 +66,7 @@ class CheckDailyPrizeRewardsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl )
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -91,7 +91,7 @@ class CheckDailyPrizeRewardsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl )
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

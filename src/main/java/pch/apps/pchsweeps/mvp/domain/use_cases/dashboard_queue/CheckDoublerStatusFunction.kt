@@ -62,7 +62,7 @@ class CheckDoublerStatusFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : F
             // Timing brackets only the Timber call. The Logger.d trace above is written even when
             // the switch is off.
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -87,7 +87,7 @@ class CheckDoublerStatusFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : F
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

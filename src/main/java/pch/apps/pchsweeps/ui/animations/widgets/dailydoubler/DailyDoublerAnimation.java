@@ -196,8 +196,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         presenterImpl.subscribe(((SessionServiceImpl) useCase.sessionService).fetchUserCredentials(false).c()
                         .e(credentials -> useCase.requestDoublerInfo(credentials))
                         .c(response -> useCase.parseDoublerInfo(response))
-                        .b(Schedulers.c())
-                        .a(mainThreadScheduler()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(mainThreadScheduler()),
                 info -> presenterImpl.onDoublerInfoLoaded((DoublerInfo) info),
                 error -> presenterImpl.onDoublerInfoError(error));
     }
@@ -448,7 +448,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -460,7 +460,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

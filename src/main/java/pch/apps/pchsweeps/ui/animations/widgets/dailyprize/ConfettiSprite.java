@@ -116,7 +116,7 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 		}
 		final StartTimeStats stats = StartTimeStats.getInstance();
 		stats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-		tree.a(message, args);
+		tree.d(message, args);
 		stats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
 	}
 

@@ -41,7 +41,7 @@ public class FetchDailyDoublerInfoUseCaseImpl implements FetchDailyDoublerInfoUs
         // empty, nothing is emitted.
         return Observable.zip(((AppDataServiceImpl) dailyPrizeServiceImpl.appDataService).getAppData(false, false),
                         TickerUtils.a((SingleSource) ((DailyPrizeDAOImpl) dailyPrizeServiceImpl.dailyPrizeDAO).getDailyPrize(pUserCredentials, true)).toObservable(),
-                        DailyPrizeServiceImpl::buildDailyDoublerInfo)
+                        DailyPrizeServiceImpl::buildDoublerInfo)
                 .zipWith(((SessionServiceImpl) sessionService).getUserFirstName().toObservable(), (dailyDoublerInfo, userFirstName) -> {
                     // Sets the name on the zipped object and returns that same instance, so one
                     // first-name emission is needed per info item.

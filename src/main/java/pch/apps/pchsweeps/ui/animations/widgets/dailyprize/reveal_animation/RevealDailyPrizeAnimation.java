@@ -441,7 +441,7 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         stats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
