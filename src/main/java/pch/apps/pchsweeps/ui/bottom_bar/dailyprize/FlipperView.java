@@ -185,14 +185,14 @@ public class FlipperView extends FrameLayout {
             View view = inflate(getContext(), 2131558470, null);
             view.setBackgroundColor(backgroundColor);
 
-            TextView flipperText = view.findViewById(butterknife.R.id.text);
+            TextView flipperText = view.findViewById(pch.apps.pchsweeps.R.id.text);
             flipperText.setText(item.getMessage());
             flipperText.setTextColor(textColor);
             flipperText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             // Without an icon the layout's own image is left as it is.
             if (item.getIcon() != null)
-                ((ImageView) view.findViewById(butterknife.R.id.icon)).setImageDrawable(item.getIcon());
+                ((ImageView) view.findViewById(pch.apps.pchsweeps.R.id.icon)).setImageDrawable(item.getIcon());
 
             // Only the first child starts visible; the rest wait for the flip animator.
             if (!firstView) {
