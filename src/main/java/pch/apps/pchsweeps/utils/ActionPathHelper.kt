@@ -1,8 +1,6 @@
 package pch.apps.pchsweeps.utils
 
 import pch.apps.pchsweeps.mvp.model.app_load.Action
-import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
-import pch.apps.pchsweeps.mvp.model.app_load.Content
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import rx.Observable
 
@@ -14,12 +12,9 @@ interface ActionPathHelper {
     fun performPathAction(pathName: String?, presenter: Presenter<*>, autoStart: Boolean, updateError: Boolean)
     fun performPathAndChainAction(firstPath: String?, chainContentPath: String, presenter: Presenter<*>, autoStart: Boolean, updateError: Boolean)
     fun performCurrentPath(presenter: Presenter<*>, autoStart: Boolean, updateError: Boolean)
-    fun getContent(pathName: String?, appLoadManager: AppLoadManager): Content?
     fun checkPromoPath(pathName: String?, presenter: Presenter<*>)
     fun updateStatusAndExecuteActionPath(status: Int, presenter: Presenter<*>)
-    fun restoreActionPathState(contentPath: String, actionName: String, appLoadManager: AppLoadManager)
     fun runLoopingPath(autoStart: Boolean, presenter: Presenter<*>)
-    fun setPathStatus(pathName: String?, status: Int, appLoadManager: AppLoadManager)
     fun performPathReset(presenter: Presenter<*>, updateError: Boolean, autoStart: Boolean)
     fun buildStatusObservable(status: Int): Observable<*>
 

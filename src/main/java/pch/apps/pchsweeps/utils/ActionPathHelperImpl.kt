@@ -104,7 +104,7 @@ From ActionHelper interface
         _performPathAction(currentPath, null, presenter, autoStart, updateError)
     }
 
-    override fun getContent(pathName: String?, appLoadManager: AppLoadManager): Content? {
+    fun getContent(pathName: String?, appLoadManager: AppLoadManager): Content? {
         return appLoadManager.mapContent?.get(pathName)
     }
 
@@ -188,7 +188,7 @@ From ActionHelper interface
         }
     }
 
-    override fun restoreActionPathState(contentPath: String, actionName: String, appLoadManager: AppLoadManager) {
+    fun restoreActionPathState(contentPath: String, actionName: String, appLoadManager: AppLoadManager) {
         var content: Content? = null
         if (appLoadManager.mapContent != null) {
             content = appLoadManager.mapContent!![contentPath]
@@ -634,7 +634,7 @@ Util Methods
     /**
      * Sets the status of the given path unless its status is 4.
      */
-    override fun setPathStatus(pathName: String?, status: Int, appLoadManager: AppLoadManager) {
+    fun setPathStatus(pathName: String?, status: Int, appLoadManager: AppLoadManager) {
         val content = appLoadManager.mapContent!![pathName]
         if (content != null) {
             // Status 4 is never overwritten here. A missing path is ignored.

@@ -1,6 +1,13 @@
 package pch.apps.pchsweeps.utils
 
+import java.util.Calendar
+import java.util.Date
+
 /**
- * Declares no members, so implementers gain no required methods.
+ * The corrected time: NTP time once synced, the device clock in UTC until then.
  */
-interface MyTrueTime
+interface MyTrueTime {
+    fun now(): Date
+    fun getCalendar(): Calendar
+    fun getMillisUntilMidnight(openMaxHour: Int): Long
+}

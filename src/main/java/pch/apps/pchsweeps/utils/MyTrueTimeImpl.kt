@@ -79,8 +79,8 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
         if (!syncing) {
             syncing = true
             trueTimeRx.b(TimeCons.ntpServer)
-                    .b(Schedulers.b())
-                    .a(Consumer {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(Consumer {
                         ntpSynced = true
                         syncing = false
                         safedkTimberTreeC(safedkGetTimberTree(), "MyTrueTime - TrueTime initialized successfully")

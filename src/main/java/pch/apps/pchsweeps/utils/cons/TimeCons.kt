@@ -182,9 +182,8 @@ object TimeCons {
         return 23
     }
 
-    fun getOpenMaxHour(): Int {
-        return 24
-    }
+    val openMaxHour: Int
+        get() = 24
 
     fun getTimeoutMs(): Int {
         return timeoutMs
