@@ -14,6 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
 public final class NetworkApiImpl$LogErrorReference extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object obj) {
+        ((SdkLogger) getBoundReceiver()).e((Throwable) obj);
         return Unit.INSTANCE;
     }
 

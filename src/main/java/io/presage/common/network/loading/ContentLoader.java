@@ -4,7 +4,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import shared.jvm.internal.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.presage.common.network.NetworkClient;
 import io.presage.common.network.models.AdModel;
@@ -51,7 +51,7 @@ public final class ContentLoader {
         }
         AdModel ad = (AdModel) obj;
         if (ad != null) {
-            if (!ObjectChecks.areEqual((Object) ad.getContentUrl(), (Object) loadedContent.getLoadedUrl())) {
+            if (!Intrinsics.areEqual((Object) ad.getContentUrl(), (Object) loadedContent.getLoadedUrl())) {
                 try {
                     fetchContent(ad.getContentUrl(), true, loadedContent, networkClient);
                 } catch (ContentLoadException exception) {
