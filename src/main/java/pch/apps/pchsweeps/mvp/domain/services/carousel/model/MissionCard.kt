@@ -1,7 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.services.carousel.model
 
 /**
- * Has no members; MissionCardImpl holds the actual card fields.
+ * MissionCardImpl holds the other card fields.
  */
 interface MissionCard {
+    val slotIndex: Int?
+    val name: String
+    val carouselIndex: Int
 }
