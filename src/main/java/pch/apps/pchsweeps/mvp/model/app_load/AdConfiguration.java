@@ -169,7 +169,7 @@ public class AdConfiguration {
          */
         public Builder set(Action action, boolean alpha) {
             // Logs before the null check, so the line appears even when action is null.
-            Timber.a("A/B Testing").a("Loading Alpha version " + alpha);
+            Timber.tag("A/B Testing").d("Loading Alpha version " + alpha);
             // A null action leaves the builder as it was, keeping any earlier values.
             if (action == null) {
                 return this;
