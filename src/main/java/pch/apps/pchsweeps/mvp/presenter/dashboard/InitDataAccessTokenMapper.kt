@@ -17,7 +17,7 @@ class InitDataAccessTokenMapper(
         // When refresh is set the current user type is read; otherwise the cached one is used.
         return when (source.refresh) {
             true -> TickerUtils.a((source.presenter.sessionService as SessionServiceImpl).userType)
-            else -> TickerUtils.a((source.presenter.sessionService as SessionServiceImpl).userTypeCached)
+            else -> TickerUtils.a((source.presenter.sessionService as SessionServiceImpl).getUserTypeCached())
         }
     }
 }

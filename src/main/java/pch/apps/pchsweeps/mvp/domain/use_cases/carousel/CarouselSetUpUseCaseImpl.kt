@@ -48,7 +48,7 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
      * app load manager rebuilds the missions and may repeat the setup below.
      */
     override fun getCarouselConfig(): Observable<CarouselMissions>
-            = mSessionService.getCredentials().flatMap { credentials ->
+            = mSessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap { credentials ->
         mAppDataService.loadAppLoadManager(false, false).flatMap { appLoadManager ->
             mSessionService.getUserTypeCached().toObservable().flatMap { userTypePermissions ->
                 mCarouselService.buildCarouselMissions(

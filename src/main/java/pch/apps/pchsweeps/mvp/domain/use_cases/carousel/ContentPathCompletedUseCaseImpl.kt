@@ -95,7 +95,7 @@ class ContentPathCompletedUseCaseImpl(
                                   .setCarouselPref(userCredentials, contentPath)
                                   .andThen(
                                       sessionService
-                                          .userTypeCached
+                                          .getUserTypeCached()
                                           .flatMapCompletable { userTypePermission ->
                                             when (userTypePermission) {
                                               // Both mini-reg user types rely only on the

@@ -17,7 +17,7 @@ class ForceUpdateCarouselUseCaseImpl(private val mSessionService: SessionService
      * of a result.
      */
     override fun forceCarouselUpdate(carouselState: String)
-            = RxJavaInterop.toV2Completable(mSessionService.getCredentials().flatMapCompletable { credentials ->
+            = RxJavaInterop.toV2Completable(mSessionService.getCredentials(SessionService.CredentialsType.EMH).flatMapCompletable { credentials ->
         mAppDataService.loadAppLoadManager(false, false).first().toSingle().flatMapCompletable { appLoadManager ->
             mSessionService.getUserTypeCached().flatMapCompletable { userTypePermissions ->
                 mCarouselService.setSelectedCarousel(

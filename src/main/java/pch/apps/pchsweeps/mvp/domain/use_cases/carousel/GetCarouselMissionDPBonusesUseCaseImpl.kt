@@ -23,7 +23,7 @@ class GetCarouselMissionDPBonusesUseCaseImpl(
 	 * fails the whole submission.
 	 */
 	override fun submitDailyPrizeMissionBonus(mission: Constants.Mission): Observable<Unit> {
-		val userCredentialsS = sessionService.getCredentials()
+		val userCredentialsS = sessionService.getCredentials(SessionService.CredentialsType.EMH)
 		val userTypePermissionS = sessionService.getUserTypeCached()
 		val appLoadManagerS = appDataService.loadAppLoadManager(false, false)
 

@@ -16,7 +16,7 @@ class GetCarouselTransitionAnimationUseCaseImpl(private val appDataService: AppD
 	 * name, then first name. An error at any step ends the stream without a transition.
 	 */
 	override fun getTransitionAnimation(): Observable<CarouselTransition> {
-		return sessionService.getCredentials()
+		return sessionService.getCredentials(SessionService.CredentialsType.EMH)
 			.toObservable()
 			.flatMap { credentials ->
 				appDataService.loadAppLoadManager(false, false)

@@ -36,7 +36,7 @@ constructor(
     // When the session is inactive this emits an empty string instead of checking the queue, so
     // every entry type's downstream check still gets a value to work with.
     fun checkIfEntryExistInQueue(entryType: EntryType): Single<String> {
-        return TickerUtils.toV2SingleFromV1((sessionService as SessionServiceImpl).isActive())
+        return TickerUtils.toV2SingleFromV1((sessionService as SessionServiceImpl).isSessionActive())
                 .flatMap { isSessionActive: Boolean ->
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("isSessionActive %s", isSessionActive)
                     if (isSessionActive) {

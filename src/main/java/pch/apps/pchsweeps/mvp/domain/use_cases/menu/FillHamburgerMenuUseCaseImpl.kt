@@ -35,7 +35,7 @@ class FillHamburgerMenuUseCaseImpl(
                         .observeOn(Schedulers.io()),
                 mAppDataService.loadAppLoadManager(false, false)
                         .observeOn(Schedulers.io()),
-                mSessionService.userTypeCached
+                mSessionService.getUserTypeCached()
                         .toObservable(),
                 Func5 { isSessionActive: Boolean,
                         fullName: String,

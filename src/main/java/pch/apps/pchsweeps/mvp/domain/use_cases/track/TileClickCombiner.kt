@@ -22,12 +22,12 @@ class TileClickCombiner(
         val screenName = useCaseImpl.resolveScreenName(appLoadManager, tileName)
 
         // The hub tile position log is always part of the result.
-        var result: Completable = TickerUtils.a(useCaseImpl.logService.logHubTileTapPosition(tileName, position))
+        var result: Completable = TickerUtils.run { useCaseImpl.logService.logHubTileTapPosition(tileName, position).toV2Completable() }
 
         // When from() gives null, only the position log is included.
         NavigationLogService.NavigationTileOption.from(screenName)
                 ?.let {
-                    result = result.b(useCaseImpl.navigationLogService.logTileTap(it, useCaseImpl.getCentralBusinessLocationType(userTypePermissions)))
+                    result = result.andThen(useCaseImpl.navigationLogService.logTileTap(it, useCaseImpl.getCentralBusinessLocationType(userTypePermissions)))
                 }
 
         return result

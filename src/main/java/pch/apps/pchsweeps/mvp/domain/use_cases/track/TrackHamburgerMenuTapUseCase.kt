@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import io.reactivex.Completable
+
 /**
- * Marker type; the tap logging runs through HamburgerTapFunction.
+ * Logs a tap on a hamburger menu item; the logging runs through HamburgerTapFunction.
  */
-interface TrackHamburgerMenuTapUseCase
+interface TrackHamburgerMenuTapUseCase {
+    fun onTapEvent(tileName: String): Completable
+}

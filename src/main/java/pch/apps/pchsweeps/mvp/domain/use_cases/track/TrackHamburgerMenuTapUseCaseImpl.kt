@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import com.robinhood.ticker.TickerUtils
+import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
@@ -10,4 +12,8 @@ class TrackHamburgerMenuTapUseCaseImpl(
         val sessionService: SessionService,
         val logService: LogService,
         val navigationLogService: NavigationLogService
-) : TrackHamburgerMenuTapUseCase, CBLUtil
+) : TrackHamburgerMenuTapUseCase, CBLUtil {
+
+    override fun onTapEvent(tileName: String): Completable =
+            TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached()).flatMapCompletable(HamburgerTapFunction(this, tileName))
+}

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import io.reactivex.Completable
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
+
 /**
- * Marker type; the header link logging lives in TrackHeaderViewClickUseCaseImpl.
+ * Logs a tap on a header link.
  */
-interface TrackHeaderViewClickUseCase
+interface TrackHeaderViewClickUseCase {
+    fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable
+}

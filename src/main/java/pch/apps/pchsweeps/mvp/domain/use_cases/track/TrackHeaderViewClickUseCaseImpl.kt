@@ -22,9 +22,9 @@ class TrackHeaderViewClickUseCaseImpl(
      * The user type comes from the session's cached value. It is turned into a business location
      * type before the tap for the given option is logged.
      */
-    fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable =
-            TickerUtils.a(sessionService.getUserTypeCached())
-                    .b(Function<UserTypePermission, Completable> { userTypePermissions ->
+    override fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable =
+            TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached())
+                    .flatMapCompletable(Function<UserTypePermission, Completable> { userTypePermissions ->
                         navigationLogService.logHeaderLinkTap(option, getCentralBusinessLocationType(userTypePermissions))
                     })
 
