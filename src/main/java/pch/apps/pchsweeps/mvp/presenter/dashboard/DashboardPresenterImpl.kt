@@ -72,7 +72,7 @@ import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPrefImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import pch.apps.pchsweeps.utils.pending_execution_queue.QueueEntry
 
 import timber.log.Timber

@@ -12,7 +12,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.model.UserBadgeStatus
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.nav_bar.NavBarView
 import pch.apps.pchsweeps.utils.ActionPathHelper
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.adapter.rxjava.HttpException
 import rx.Observable
 import rx.functions.Action1

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import rx.Observable
+
 /**
- * Marker interface with no members; LevelIconClickUseCaseImpl implements it.
+ * Logs a tap on the level icon and emits the user's level details.
  */
-interface LevelIconClickUseCase
+interface LevelIconClickUseCase {
+    fun fetchLevelIconClicks(): Observable<NavBarLevelDetails>
+}

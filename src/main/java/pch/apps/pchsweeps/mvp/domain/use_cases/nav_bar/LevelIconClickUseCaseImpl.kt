@@ -13,6 +13,7 @@ import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.services.user_details.UserDetailsService
 import pch.apps.pchsweeps.mvp.domain.services.user_details.UserDetailsServiceImpl
+import rx.Observable
 import rx.Single
 import rx.functions.Func1
 
@@ -29,6 +30,9 @@ class LevelIconClickUseCaseImpl(
         private val navigationLogService: NavigationLogService
 
 ) : LevelIconClickUseCase, CBLUtil {
+
+    override fun fetchLevelIconClicks(): Observable<NavBarLevelDetails> =
+            sessionService.getUserTypeCached().flatMap(OnClickEventFunc(this)).toObservable()
 
     /**
      * Maps a permission to one NavBarLevelDetails, reaching the outer services through the
@@ -62,16 +66,16 @@ class LevelIconClickUseCaseImpl(
 
                 (useCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
 
-                        .a { (useCase.rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(it).a().f() }
+                        .flatMap { (useCase.rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(it) }
 
-                        .a { details ->
+                        .flatMap { details ->
 
                             (useCase.userDetailsService as UserDetailsServiceImpl).resetLevel((details as UserDetailsImpl).userLevel.getlevelId().toLowerCase(Locale.getDefault()))
 
-                                    .a(Single.just(details))
+                                    .andThen(Single.just(details))
                         }
 
-                        .c { NavBarLevelDetails(false, it) }
+                        .map { NavBarLevelDetails(false, it) }
 
             }
 

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails
+import rx.Observable
+
 /**
- * Marker interface with no members; NavBarFetchUserDetailsUseCaseImpl implements it.
+ * Emits the user's details, after their cached level is reset.
  */
-interface NavBarFetchUserDetailsUseCase
+interface NavBarFetchUserDetailsUseCase {
+    fun userDetailsCached(): Observable<UserDetails>
+}

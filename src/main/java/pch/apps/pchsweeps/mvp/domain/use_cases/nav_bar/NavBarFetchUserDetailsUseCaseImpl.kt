@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.services.user_details.UserDetailsService
 import pch.apps.pchsweeps.mvp.domain.services.user_details.UserDetailsServiceImpl
+import rx.Observable
 import rx.Single
 import rx.functions.Func1
 
@@ -22,6 +23,12 @@ class NavBarFetchUserDetailsUseCaseImpl(
         private val mUserDetailsService: UserDetailsService
 
 ) : NavBarFetchUserDetailsUseCase {
+
+    override fun userDetailsCached(): Observable<UserDetails> =
+            mSessionService.getCredentials(SessionService.CredentialsType.EMH)
+                    .flatMap(CachedCredentialsFunc(this))
+                    .flatMap(CachedDetailsFunc(this))
+                    .toObservable().map { it as UserDetails }
 
     /**
      * Passes the credentials unchanged to RewardsServiceImpl.fetchUserDetailsImpl.
@@ -43,7 +50,7 @@ class NavBarFetchUserDetailsUseCaseImpl(
          */
         override fun call(details: UserDetails): Single<UserDetails?> {
             return (useCase.mUserDetailsService as UserDetailsServiceImpl).resetLevel((details as UserDetailsImpl).userLevel.getlevelId().toLowerCase())
-                    .a(Single.just(details))
+                    .andThen(Single.just(details))
         }
     }
 }

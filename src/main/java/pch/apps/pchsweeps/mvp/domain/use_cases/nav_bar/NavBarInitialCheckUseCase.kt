@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import rx.Observable
+
 /**
- * Marker interface with no members; NavBarInitialCheckUseCaseImpl implements it.
+ * Emits whether a user session is active, which picks the guest or rewards toolbar.
  */
-interface NavBarInitialCheckUseCase
+interface NavBarInitialCheckUseCase {
+    fun makeInitialCheck(): Observable<Boolean>
+}

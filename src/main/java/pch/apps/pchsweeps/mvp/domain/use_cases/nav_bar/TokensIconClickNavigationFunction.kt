@@ -7,7 +7,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.EVENTS.NAVIGATION.NavIcon
+import pch.apps.pchsweeps.utils.cons.EVENTS.NAVIGATION.NavIcon
 
 class TokensIconClickNavigationFunction(private val impl: TokensIconClickUseCaseImpl)
     : Function<UserTypePermission, Single<Boolean>> {
@@ -17,8 +17,8 @@ class TokensIconClickNavigationFunction(private val impl: TokensIconClickUseCase
      * true only for a guest.
      */
     override fun apply(permission: UserTypePermission): Single<Boolean> =
-        TickerUtils.a((impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS))
-            .b(
+        TickerUtils.run { (impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS).toV2Completable() }
+            .andThen(
                 (impl.navigationLogService as NavigationLogServiceImpl).logBarTap(
                     barOption = NavigationLogService.NavigationBarOption.TOKENS,
                     businessLocation = impl.getBusinessLocationType(permission)

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import rx.Observable
+
 /**
- * Marker interface with no members.
+ * Logs a tap on the tokens icon and emits whether the user is a guest.
  */
-interface TokensIconClickUseCase
+interface TokensIconClickUseCase {
+    fun getClickAction(): Observable<Boolean>
+}

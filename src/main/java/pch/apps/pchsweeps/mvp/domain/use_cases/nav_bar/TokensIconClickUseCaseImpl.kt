@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import rx.Observable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
@@ -20,10 +22,15 @@ class TokensIconClickUseCaseImpl(
 ) : TokensIconClickUseCase,
     CBLUtil {
 
+    override fun getClickAction(): Observable<Boolean> =
+        sessionService.getUserTypeCached()
+            .flatMap { RxJavaInterop.toV1Single(TokensIconClickNavigationFunction(this).apply(it)) }
+            .toObservable()
+
     /**
      * Both CBLUtil members hand this use case to TickerUtils with the arguments.
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
     override fun getBusinessLocationType(permission: UserTypePermission, strict: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.a(this, permission, strict)
+        TickerUtils.centralBusinessLocationType(this, permission, strict)
 }
