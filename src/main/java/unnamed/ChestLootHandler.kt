@@ -1,6 +1,6 @@
 package unnamed
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.PreBankDailyPrizeEntriesServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.model.ChestLoot
-import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.`OpenTreasureChestUseCaseImpl$open$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.OpenChestFunction
 import pch.apps.pchsweeps.persistence.daily_prize.PreBankDailyPrizeEntriesDAOImpl
 
-class ChestLootHandler<T, R>(
+class ChestLootHandler(
     val type: Int,
-    val openChest: `OpenTreasureChestUseCaseImpl$open$2`
+    val openChest: OpenChestFunction
 ) :
     Function<ChestLoot, Single<ChestLoot>> {
     /**
@@ -22,13 +22,13 @@ class ChestLootHandler<T, R>(
      */
     override fun apply(loot: ChestLoot): Single<ChestLoot> = when (type) {
         // Type 0 stores the loot's entries as guest pre-bank entries.
-        0 -> ((openChest.`this$0`.preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
-            .dao as PreBankDailyPrizeEntriesDAOImpl)
+        0 -> ((openChest.useCase.preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
+            .preBankDailyPrizeEntriesDAO as PreBankDailyPrizeEntriesDAOImpl)
             .setGuestPreBankEntries(loot.entries)
-            .a(Single.just(loot))
+            .andThen(Single.just(loot))
         // Type 1 clears the daily prize state before passing the loot on.
-        1 -> TickerUtils.a((openChest.`this$0`.dailyPrizeService as DailyPrizeServiceImpl).clear())
-            .a(Single.just(loot))
+        1 -> RxJavaInterop.toV2Completable((openChest.useCase.dailyPrizeService as DailyPrizeServiceImpl).clear())
+            .andThen(Single.just(loot))
         else -> throw NullPointerException()
     }
 }

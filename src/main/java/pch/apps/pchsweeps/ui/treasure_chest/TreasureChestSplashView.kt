@@ -330,7 +330,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
             }
         }
 
-        (presenter as SplashPresenterImpl).initializeApp(userAgent, uri, isAppStarting = mIsAppStarting)
+        (presenter as SplashPresenterImpl).initializeApp(userAgent, uri, clearSession = mIsAppStarting)
 
     }
 
@@ -344,7 +344,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         if (bundle != null) {
 
-            (presenter as SplashPresenterImpl).handleTreasureChestBundle(bundle)
+            (presenter as SplashPresenterImpl).checkChestAnimation(bundle)
 
         } else {
             (presenter as SplashPresenterImpl).checkData()

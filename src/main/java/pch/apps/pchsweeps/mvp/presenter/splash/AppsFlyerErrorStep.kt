@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.splash
 
 import io.reactivex.functions.Function
 
-internal class AppsFlyerErrorStep(private val parent: CheckForUserSessionAppsFlyerStep) :
+internal class AppsFlyerErrorStep(private val parent: CheckForUserSessionSession) :
     Function<String, String> {
     override fun apply(authResponse: String): String {
         // Records the AppsFlyer sign-in error with no attribution or promo data; an empty response

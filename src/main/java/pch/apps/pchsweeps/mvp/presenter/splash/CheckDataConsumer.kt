@@ -8,6 +8,6 @@ internal class CheckDataConsumer(private val presenter: SplashPresenterImpl) :
     @Throws(Exception::class)
     override fun accept(treasureChestBundle: ShowTreasureChestUseCase.TreasureChestBundle) {
         // Hands the bundle unchanged to the presenter; this consumer keeps no state of its own.
-        presenter.showChestAnimation(treasureChestBundle)
+        presenter.checkChestAnimation(treasureChestBundle)
     }
 }

@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.splash
 
 import android.text.TextUtils
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -22,9 +22,9 @@ import timber.log.Timber
  * presenter from that step.
  */
 class CheckForUserSessionSession(val parentStep: CheckForUserSessionStep1, val appsFlyerResult: AppsFlyerResult)
-    : Function<String, Single<*>> {
+    : Function<String, Single<String>> {
 
-    override fun apply(token: String): Single<*> {
+    override fun apply(token: String): Single<String> {
         // A null or empty token never goes further. RxInvalidAccessToken is thrown from apply, so
         // the stream receives it as an error instead of a value.
         return if (!TextUtils.isEmpty(token)) {
@@ -37,15 +37,15 @@ class CheckForUserSessionSession(val parentStep: CheckForUserSessionStep1, val a
             if (parentStep.promoLink != null) {
                 logOnTree(defaultTree(), "Init process phase 1: PromoLink Detected: " + parentStep.promoLink, arrayOf<Any?>())
 
-                TickerUtils.a((parentStep.presenter.onPromoLinkDetectedUseCase as OnPromoLinkDetectedUseCaseImpl)
+                RxJavaInterop.toV2Single((parentStep.presenter.onPromoLinkDetectedUseCase as OnPromoLinkDetectedUseCaseImpl)
                     .execute(parentStep.promoLink, false))
-                    .a(CheckForUserSessionPromoLink(this))
+                    .flatMap(PromoLinkStep(this))
 
             } else {
                 // With no promo link, the user is authenticated with false, and
                 // CheckForUserSessionNoPromo handles the result.
-                TickerUtils.a((parentStep.presenter.sessionService as SessionServiceImpl).authenticateUser(false))
-                    .c(CheckForUserSessionNoPromo(this))
+                RxJavaInterop.toV2Single((parentStep.presenter.sessionService as SessionServiceImpl).authenticateUser(false))
+                    .map(AppsFlyerErrorStep(this))
 
             }
         } else {

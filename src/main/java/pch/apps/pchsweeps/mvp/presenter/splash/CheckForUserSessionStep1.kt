@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.splash
 
 import android.net.Uri
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -21,9 +21,9 @@ import timber.log.Timber
  * because the next steps read it, and presenter, through this instance.
  */
 class CheckForUserSessionStep1(val presenter: SplashPresenterImpl, val promoLink: Uri?)
-    : Function<AppsFlyerResult, Single<*>> {
+    : Function<AppsFlyerResult, Single<String>> {
 
-    override fun apply(appsFlyerResult: AppsFlyerResult): Single<*> {
+    override fun apply(appsFlyerResult: AppsFlyerResult): Single<String> {
         logOnTree(taggedTree("SPLASH_INIT_PROCESS"),
             "Init process phase 1: attempted to recover the user session from external sources (AppsFlyer or previous installations)",
             arrayOf<Any?>())
@@ -33,18 +33,18 @@ class CheckForUserSessionStep1(val presenter: SplashPresenterImpl, val promoLink
             // Null and empty ssoPromo are both treated as missing, so checkPromo is never called
             // with an empty promo.
             if (appsFlyerResult.ssoPromo.isNullOrEmpty()) {
-                Single.b(CheckForUserSessionPromoMissing(this, appsFlyerResult))
+                Single.fromCallable(SetSignedInVisitCallable(this, appsFlyerResult))
             } else {
-                val checkSweepsPromoTokenObservable = (presenter.promoService as PromoServiceImpl)
+                val checkSweepsPromoTokenObservable = (presenter.promoSystemService as PromoServiceImpl)
                     .checkPromo(appsFlyerResult.gmt, appsFlyerResult.ssoPromo, null)
-                TickerUtils.a(checkSweepsPromoTokenObservable)
-                    .c(CheckForUserSessionPromoResult(this, appsFlyerResult))
+                RxJavaInterop.toV2Single(checkSweepsPromoTokenObservable)
+                    .map(PromoResponseVisitMapper(this, appsFlyerResult))
             }
         } else {
             // The token is passed to CheckForUserSessionSession, which throws if the token is
             // empty.
-            TickerUtils.a((presenter.sessionService as SessionServiceImpl).getAccessToken(true))
-                .a(CheckForUserSessionSession(this, appsFlyerResult))
+            RxJavaInterop.toV2Single((presenter.sessionService as SessionServiceImpl).getAccessToken(true))
+                .flatMap(CheckForUserSessionSession(this, appsFlyerResult))
         }
     }
 

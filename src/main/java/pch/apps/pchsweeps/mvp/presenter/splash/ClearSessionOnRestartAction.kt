@@ -9,7 +9,7 @@ class ClearSessionOnRestartAction(val presenter: SplashPresenterImpl, val clearS
     override fun run() {
         // A missing USER_AGENT falls back to an empty string, so initializeApp never receives
         // null.
-        val userAgent = (presenter.appPref as AppPrefImpl).preferences.getString("USER_AGENT", "")
+        val userAgent = (presenter.appPref as AppPrefImpl).prefs.getString("USER_AGENT", "")
         presenter.initializeApp(userAgent ?: "", null, clearSession)
     }
 }

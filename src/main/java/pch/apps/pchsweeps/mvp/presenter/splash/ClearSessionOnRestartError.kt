@@ -8,7 +8,7 @@ class ClearSessionOnRestartError(val presenter: SplashPresenterImpl) : Consumer<
 
     override fun accept(throwable: Throwable?) {
         // Every failure maps to the unknown-error code. Nothing is shown when no view is attached.
-        presenter.attachedView?.showProgress(ERRORS.UNKNOWN_ERROR.code)
+        presenter.attachedView?.showPopup(ERRORS.UNKNOWN_ERROR.code)
 
     }
 }

@@ -10,9 +10,9 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
  * step's flag is passed through unchanged.
  */
 class InitializeAppAccessTokenFunction(val parentStep: InitializeAppInitObs, val accessToken: String)
-    : Function<UserTypePermission, ObservableSource<Unit>> {
+    : Function<UserTypePermission, ObservableSource<Boolean>> {
 
-    override fun apply(permission: UserTypePermission): ObservableSource<Unit> {
+    override fun apply(permission: UserTypePermission): ObservableSource<Boolean> {
         return parentStep.presenter.callInitializeServices(
             accessToken,
             permission,

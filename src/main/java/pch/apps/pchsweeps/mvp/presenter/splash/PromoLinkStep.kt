@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.splash
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -9,22 +9,22 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCa
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
 import timber.log.Timber
 
-internal class PromoLinkStep(private val parent: CheckForUserSessionAppsFlyerStep) :
+internal class PromoLinkStep(private val parent: CheckForUserSessionSession) :
     Function<OnPromoLinkDetectedUseCase.PromoDeepLinkResult, Single<String>> {
     override fun apply(result: OnPromoLinkDetectedUseCase.PromoDeepLinkResult): Single<String> {
         // A missing promo-key parameter becomes an empty string, so every branch records a
         // non-null key.
         val promoKey: String = parent.parentStep.promoLink
-            .getQueryParameter("promo-key") ?: ""
+            ?.getQueryParameter("promo-key") ?: ""
         val holder = result.holder
         // A failed result, or a successful one without a holder, skips the promo check and records
         // the result's throwable instead.
         return if (result.isSuccessful && holder != null) {
-            TickerUtils.a(
-                (parent.parentStep.presenter.promoService as PromoServiceImpl)
+            RxJavaInterop.toV2Single(
+                (parent.parentStep.presenter.promoSystemService as PromoServiceImpl)
                     .checkPromo(result.gmt, holder.originalSourceCampaign, holder.originalSource)
             )
-                .a { response: CheckPromoResponse ->
+                .flatMap { response: CheckPromoResponse ->
                     val activity =
                         response.activities.firstOrNull()
                     // Only the first activity counts; with none, the content path is empty.
@@ -59,15 +59,15 @@ internal class PromoLinkStep(private val parent: CheckForUserSessionAppsFlyerSte
                                 true,
                                 parent.appsFlyerResult.installTime
                             )
-                        Single.a("signInWithPromo")
+                        Single.just("signInWithPromo")
                     } else {
                         // Otherwise the user is authenticated here; signed in is recorded only for
                         // a non-empty response, which is passed on unchanged.
-                        TickerUtils.a(
+                        RxJavaInterop.toV2Single(
                             (parent.parentStep.presenter.sessionService as SessionServiceImpl)
                                 .authenticateUser(false)
                         )
-                            .c { signInResponse: String ->
+                            .map { signInResponse: String ->
                                 parent.parentStep.presenter.visitEventInfo =
                                     SplashPresenterImpl.VisitEventInfo(
                                         null,
@@ -86,11 +86,11 @@ internal class PromoLinkStep(private val parent: CheckForUserSessionAppsFlyerSte
                     }
                 }
         } else {
-            TickerUtils.a(
+            RxJavaInterop.toV2Single(
                 (parent.parentStep.presenter.sessionService as SessionServiceImpl)
                     .authenticateUser(false)
             )
-                .c { signInResponse: String ->
+                .map { signInResponse: String ->
                     parent.parentStep.presenter.visitEventInfo =
                         SplashPresenterImpl.VisitEventInfo(
                             null,

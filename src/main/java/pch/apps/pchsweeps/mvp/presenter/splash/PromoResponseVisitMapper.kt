@@ -5,7 +5,7 @@ import pch.apps.pchsweeps.mvp.domain.services.analytics.model.AppsFlyerResult
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
 
 internal class PromoResponseVisitMapper(
-    private val parent: CheckForUserSessionStep,
+    private val parent: CheckForUserSessionStep1,
     private val result: AppsFlyerResult
 ) : Function<CheckPromoResponse, String> {
     override fun apply(checkPromoResponse: CheckPromoResponse): String {

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 import pch.apps.pchsweeps.mvp.domain.services.analytics.model.AppsFlyerResult
 
 internal class SetSignedInVisitCallable(
-    private val parent: CheckForUserSessionStep,
+    private val parent: CheckForUserSessionStep1,
     private val result: AppsFlyerResult
 ) : Callable<String> {
     override fun call(): String {

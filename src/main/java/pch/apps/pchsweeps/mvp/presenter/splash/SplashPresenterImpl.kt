@@ -9,12 +9,14 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
 import pch.apps.pchsweeps.mvp.domain.services.analytics.UserManagerService
+import pch.apps.pchsweeps.mvp.domain.services.analytics.UserManagerServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.exception.RxAppUnderMaintenanceError
 import pch.apps.pchsweeps.mvp.domain.services.app_data.exception.RxErrorWhileProcessingAppData
@@ -28,9 +30,11 @@ import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 import pch.apps.pchsweeps.mvp.domain.services.promo.PromoService
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SignOutUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SignOutUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.RefreshCloudVariablesUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
@@ -55,9 +59,9 @@ import retrofit2.adapter.rxjava.HttpException
 import timber.log.Timber
 
 class SplashPresenterImpl(pathInterface: ActionPathHelper,
-                          private val appPref: AppPref,
+                          val appPref: AppPref,
                           private val appDataService: AppDataService,
-                          private val sessionService: SessionService,
+                          val sessionService: SessionService,
                           private val logService: LogService,
                           private val userManagerService: UserManagerService,
                           private val enqueueAllUseCase: EnqueueAllUseCase,
@@ -67,8 +71,8 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                           private val logUserOpensAppFirstTimeUseCase: LogUserOpensAppFirstTimeUseCase,
                           private val signOutUseCase: SignOutUseCase,
                           private val openTreasureChestUseCase: OpenTreasureChestUseCase,
-                          private val onPromoLinkDetectedUseCase: OnPromoLinkDetectedUseCase,
-                          private val promoSystemService: PromoService,
+                          val onPromoLinkDetectedUseCase: OnPromoLinkDetectedUseCase,
+                          val promoSystemService: PromoService,
                           private val trackUserVisitUseCase: TrackUserVisitUseCase,
                           private val trackUserSessionEventUseCase: TrackUserSessionEventUseCase,
                           private val trackInstallEventUseCase: TrackInstallEventUseCase,
@@ -76,9 +80,9 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                           private val trackChestAnimationStartUseCase: TrackChestAnimationStartUseCase)
     : Rx2PresenterImpl<SplashView>(pathInterface), SplashPresenter {
 
-    private var visitEventInfo: VisitEventInfo? = null
+    var visitEventInfo: VisitEventInfo? = null
 
-    private data class VisitEventInfo(val originalSource: String? = null,
+    data class VisitEventInfo(val originalSource: String? = null,
                                       val originalSourceCampaign: String? = null,
                                       val promoKey: String? = null,
                                       val appsflyerPromoFound: Boolean = false,
@@ -95,17 +99,11 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
             appPref.putString("USER_AGENT", userAgent)
             appPref.putString("app_version", "4.1.6.966").commit()
 
-            val initObs = userManagerService.requestUserInformation()
-                    .toObservable()
+            val initObs = (userManagerService as UserManagerServiceImpl).requestUserInformation()
                     // Resolves the login source for the stored session and the launch uri
-                    .flatMap { userSession -> promoSystemService.resolveLoginSource(userSession, uri) }
-                    .flatMap { authToken ->
-                        RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
-                                .flatMapObservable { userType ->
-                                    callInitializeServices(authToken, userType, true)
-                                }
-                    }
-                    .flatMap { enqueueAllUseCase.enqueueAll() }
+                    .flatMap(CheckForUserSessionStep1(this, uri))
+                    .flatMapObservable(InitializeAppInitObs(this, true))
+                    .flatMapSingle { (enqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll() }
                     .flatMap { result ->
                         RxJavaInterop.toV2Completable(setFirstTimeDateRegistrationTypeUseCase.setFirstTimeDate())
                                 .andThen(RxJavaInterop.toV2Completable(logUserOpensAppFirstTimeUseCase.logFirstTimeOpen()))
@@ -114,15 +112,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext {
-                        onInitFinished(it)
-                    }
 
             // Stream errors go to handleInitError together with the clearSession flag, which is
             // used if a restart is needed.
-            subscribeWithRetry(initObs) {
+            subscribeWithRetry(initObs, Consumer { onInitFinished(it) }, Consumer {
                 handleInitError(it, clearSession)
-            }
+            })
         }
         catch (e: Exception){
             Timber.e(e,"Error occurred during initialize process!")
@@ -133,7 +128,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
     fun onInitFinished(isRecognizableUser:Boolean){
         if (isRecognizableUser) {
             // The chest is enabled only when a promo was found. Null visit info disables it.
-            attachedView?.setChestEnabled(visitEventInfo?.appsflyerPromoFound ?: false)
+            attachedView?.startLoadingLoop(visitEventInfo?.appsflyerPromoFound ?: false)
             Timber.tag("SPLASH_INIT_PROCESS").d("Phase FINAL: the init process is done, with no errors!")
         }
         else{
@@ -165,12 +160,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                 // The login result is logged without blocking init. Adding the subscription to the
                 // composite disposable ties it to the presenter's lifetime.
                 val disposable = singleSsoDetected.flatMapCompletable { logService.logAutoLoginSuccess() }.subscribe()
-                disposable.addToCompositeDisposable()
+                addSubscription(disposable)
             }
             else -> {
                 Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 3: There was no credentials to log the user, unrecognized user experience, user type ${userTypeCached.name}")
                 val disposable = singleSsoDetected.flatMapCompletable { logService.logAutoLoginFail() }.subscribe()
-                disposable.addToCompositeDisposable()
+                addSubscription(disposable)
             }
         }
 
@@ -272,7 +267,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
         when (e) {
             is RxAppUnderMaintenanceError -> {
                 // Maintenance only hides the progress indicator and shows no error message.
-                attachedView?.hideProgress()
+                attachedView?.onSplashAction()
             }
             else -> {
                 var code = ERRORS.UNKNOWN_ERROR.code
@@ -290,14 +285,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                         code = ERRORS.MINI_REG_EXCEPTION.code
                     }
                     is RxCaseSensitiveCredentialsError -> {
-                        // Signs out and restarts the app. The unknown-error message below is still
+                        // Signs out and runs the init again. The unknown-error message below is still
                         // shown, because the code is unchanged.
-                        val signOut = signOutUseCase.signOut(false)
+                        val signOut = (signOutUseCase as SignOutUseCaseImpl).signOut(false)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                        subscribeWithRetry(signOut,
-                                { attachedView?.restartApp(clearSession) },
-                                { attachedView?.showMessage(ERRORS.UNKNOWN_ERROR.code) })
+                        subscribeWithRetry(signOut, ClearSessionOnRestartAction(this, clearSession), ClearSessionOnRestartError(this))
                     }
                     is IPBlockedUserException -> {
                         // An IP block shows the code through showProgress instead of showMessage.
@@ -306,7 +299,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                     }
                 }
                 if (show_information_server) {
-                    attachedView?.showProgress(code)
+                    attachedView?.showPopup(code)
                 } else {
                     attachedView?.showMessage(code)
                 }
@@ -341,24 +334,38 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
             }
             Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 4.b: pre-loading images in cache (Picasso), ${listRectangle.size + listCarousel.size} images gonna be cached")
             // Called only when both the items and mapContent exist. Either list may be empty.
-            attachedView?.showLists(listRectangle, listCarousel)
+            attachedView?.prefetchImages(listRectangle, listCarousel)
         }
         // Returned unchanged so the method can sit inside a map step.
         return feature
     }
 
+    fun checkData() {
+        val single = showTreasureChestUseCase.checkTreasureChestCase()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(single, CheckDataConsumer(this), ChestOpenErrorConsumer(this))
+    }
+
+    fun onChestOpenButtonClick() {
+        val single = openTreasureChestUseCase.open()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(single, ChestOpenLootConsumer(this), ChestOpenErrorConsumer(this))
+    }
+
     fun checkChestAnimation(bundle: ShowTreasureChestUseCase.TreasureChestBundle) {
         when (bundle.treasureChestCase) {
             TreasureChestCase.FIRST_TIME_EVER_CHEST_ANIMATION -> {
-                attachedView?.openChest(
+                attachedView?.initOpenChest(
                 OpenChestView.InitConfig.createFtueConfig(bundle.userTypePermission, bundle.userLevel))
             }
             TreasureChestCase.CHEST_ANIMATION -> {
-                attachedView?.openChest(
+                attachedView?.initOpenChest(
                 OpenChestView.InitConfig.createLabeledConfig(bundle.userTypePermission, bundle.userLevel, bundle.visit.toString()))
             }
             TreasureChestCase.RETURNING_USER_ANIMATION -> {
-                attachedView?.showUserType(bundle.noChestLabel, bundle.userTypePermission)
+                attachedView?.animateLogo(bundle.noChestLabel, bundle.userTypePermission)
             }
             else -> {
             }
@@ -370,7 +377,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
         val disposable = trackChestAnimationStartUseCase.track(userFromSignIn).subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it) }
                 .subscribe()
-        disposable.addToCompositeDisposable()
+        addSubscription(disposable)
     }
 
 }

@@ -6,14 +6,14 @@ import pch.apps.pchsweeps.mvp.view.View
 import pch.apps.pchsweeps.ui.treasure_chest.OpenChestView
 
 interface SplashView : View {
-    fun showLists(names: List<String>, ids: List<String>)
-    fun setChestEnabled(enabled: Boolean)
-    fun openChest(initConfig: OpenChestView.InitConfig)
+    fun prefetchImages(tiles: List<String>, carousel: List<String>)
+    fun startLoadingLoop(startUpDeepLink: Boolean)
+    fun initOpenChest(config: OpenChestView.InitConfig)
     /**
      * Takes a resource id rather than text, so the view resolves the message itself.
      */
-    fun showProgress(messageResId: Int)
-    fun hideProgress()
+    fun showPopup(errMsg: Int)
+    fun onSplashAction()
     fun showChestLoot(chestLoot: ChestLoot)
-    fun showUserType(userName: String, userPermission: UserTypePermission)
+    fun animateLogo(name: String?, userTypePermission: UserTypePermission)
 }

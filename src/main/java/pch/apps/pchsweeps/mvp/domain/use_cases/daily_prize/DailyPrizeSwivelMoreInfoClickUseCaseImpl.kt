@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
+import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.schedulers.Schedulers
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogService
@@ -12,4 +18,17 @@ class DailyPrizeSwivelMoreInfoClickUseCaseImpl(
     val dailyPrizeLogService: DailyPrizeLogService,
     val logService: LogService,
     val sessionService: SessionService,
-) : DailyPrizeSwivelMoreInfoClickUseCase, CBLUtil
+) : DailyPrizeSwivelMoreInfoClickUseCase, CBLUtil {
+    fun onClick(eventName: String) {
+        RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
+            .flatMapCompletable(DailyPrizeSwivelMoreInfoClickTrackFunction(this, eventName))
+            .onErrorComplete(DailyPrizeSwivelMoreInfoClickErrorPredicate)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+
+    override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
+        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
+}

@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
-/**
- * Declares no members, so it only serves as a type for binding.
- */
-interface DailyPrizeSwivelOpenedUseCase
+import io.reactivex.Completable
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.model.OpenDailyPrizeSwivelScenario
+
+interface DailyPrizeSwivelOpenedUseCase {
+    fun trackSwivelOpened(scenario: OpenDailyPrizeSwivelScenario): Completable
+}

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogServiceImpl
 import io.reactivex.Completable
 import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -24,10 +28,10 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
      * from the user-type branch skips the event and reaches the subscriber. Logging errors in the
      * first branch never do.
      */
-    override fun onSwivelModalOpened(scenario: OpenDailyPrizeSwivelScenario) =
+    override fun trackSwivelOpened(scenario: OpenDailyPrizeSwivelScenario) =
         Completable.merge(
             listOf(
-                TickerUtils.a(logService.logDailyPrizeSwivelOpen(scenario == OpenDailyPrizeSwivelScenario.MANUALLY))
+                RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeSwivelOpen(scenario == OpenDailyPrizeSwivelScenario.MANUALLY))
                     .onErrorComplete {
                         // Returning true swallows any swivel-open logging error, so the
                         // scenario-specific log below still runs.
@@ -38,14 +42,14 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
                         when (scenario) {
                             // Only MANUALLY and AUTOMATIC_SPECIAL log a second event. AUTOMATIC
                             // and PROMO_LINK finish right after the swivel-open log.
-                            OpenDailyPrizeSwivelScenario.MANUALLY -> TickerUtils.a(logService.logDailyPrizeButtonPush())
+                            OpenDailyPrizeSwivelScenario.MANUALLY -> RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeButtonPush())
                                 .onErrorComplete(DailyPrizeErrorPredicate.SWIVEL_OPEN_INSTANCE)
-                            OpenDailyPrizeSwivelScenario.AUTOMATIC_SPECIAL -> TickerUtils.a(logService.logDailyPrizeSwivelOpenSpecial())
+                            OpenDailyPrizeSwivelScenario.AUTOMATIC_SPECIAL -> RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeSwivelOpenSpecial())
                                 .onErrorComplete(DailyPrizeErrorPredicate.BUTTON_PUSHED_INSTANCE)
                             else -> Completable.complete() // no-op
                         }
                     ),
-                TickerUtils.a(sessionService.getUserTypeCached())
+                RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
                     .flatMapCompletable { permission ->
                         val openMethod = when (scenario) {
                             // This `when` is an expression with no else, so a new scenario will
@@ -62,26 +66,26 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
                                 DailyPrizeLogService.OpenMethod.PUSH
                         }
                         // The swivel is never logged as a slot-machine location.
-                        dailyPrizeLogService.logButtonOpen(openMethod, getBusinessLocationType(permission, false))
+                        (dailyPrizeLogService as DailyPrizeLogServiceImpl).logButtonOpen(openMethod, getBusinessLocationType(permission, false))
                     }
             )
         )
             .andThen(Completable.fromAction {
                 // The simple class name is passed along with the event.
-                DailyPrizeModalEventBus.instance.dispatchEvent(
+                DailyPrizeModalEventBus.getInstance().dispatchEvent(
                     DailyPrizeModalEventBus.StateChangeEvent.OPENED,
                     DailyPrizeSwivelOpenedUseCaseImpl::class.java.simpleName
                 )
             })
 
     override fun hasPermission(permission: UserTypePermission): Boolean {
-        return TickerUtils.a(this, permission)
+        return TickerUtils.getUserTypeIsFull(this, permission)
     }
 
     override fun getBusinessLocationType(
         permission: UserTypePermission,
         slotMachine: Boolean
     ): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.a(this, permission, slotMachine)
+        return TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
     }
 }

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
-/**
- * This interface declares no members, so the implementation's overrides come from CBLUtil.
- */
+import io.reactivex.Completable
+
 interface TrackDailyPrizeDoublerShownUseCase {
+    fun track(): Completable
 }

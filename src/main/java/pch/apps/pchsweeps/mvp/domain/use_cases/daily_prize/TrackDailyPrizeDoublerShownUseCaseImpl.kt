@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
@@ -18,19 +22,24 @@ internal class TrackDailyPrizeDoublerShownUseCaseImpl(
     private val sessionService: SessionService
 ) : TrackDailyPrizeDoublerShownUseCase, CBLUtil {
 
+    override fun track(): Completable =
+        RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeDoublerOffer())
+            .andThen(RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached()))
+            .flatMapCompletable(NewTrackCompletable(this))
+
     /**
      * Both overrides delegate to the same helper as the swivel use case, so location types match
      * across daily-prize logs.
      */
     override fun hasPermission(permission: UserTypePermission): Boolean {
-        return TickerUtils.a(this, permission)
+        return TickerUtils.getUserTypeIsFull(this, permission)
     }
 
     override fun getBusinessLocationType(
         permission: UserTypePermission,
         slotMachine: Boolean
     ): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.a(
+        return TickerUtils.centralBusinessLocationType(
             this,
             permission,
             slotMachine

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -12,17 +12,17 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.splash.SplashLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.TreasureChestServiceImpl
-import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.model.ChestLoot
 
 import unnamed.ChestLootHandler
 
 class OpenChestFunction(val useCase: OpenTreasureChestUseCaseImpl) :
-  Function<OpenTreasureChestUseCaseImpl.AuxHolder, Single<AppLoadManager>> {
+  Function<OpenTreasureChestUseCaseImpl.AuxHolder, Single<ChestLoot>> {
   /**
    * Opens the chest for the holder's user type once the splash log has completed.*/
   override fun apply(
     function: OpenTreasureChestUseCaseImpl.AuxHolder
-  ): Single<AppLoadManager> {
+  ): Single<ChestLoot> {
     // Guests open the chest with their mid-tier guest id. Every other user type opens it with the
     // gmt value from the EMH credentials.
     val open = when(function.userType) {
@@ -35,13 +35,13 @@ class OpenChestFunction(val useCase: OpenTreasureChestUseCaseImpl) :
               function.appLoad
             )
           }
-          .a(ChestLootHandler(0, this))
+          .flatMap(ChestLootHandler(0, this))
       }
       else -> {
         // getMidTierGuestId and getCredentials are called while the chain is built, before logging
         // completes. Only subscription to their results is deferred. The ChestLootHandler tag
         // differs by branch: 0 for guests, 1 otherwise.
-        TickerUtils.a(
+        RxJavaInterop.toV2Single(
           (useCase.sessionService as SessionServiceImpl).getCredentials(
             SessionService
               .CredentialsType
@@ -49,13 +49,13 @@ class OpenChestFunction(val useCase: OpenTreasureChestUseCaseImpl) :
           )
         )
           .flatMap { credentials: UserCredentials ->
-            (useCase.treasureChestService as TreasureChestServiceImpl).openChest(
+            (useCase.treasureChestService as TreasureChestServiceImpl).openChestRegUser(
               function.userType,
               credentials.gmt,
               function.appLoad
             )
           }
-          .a(ChestLootHandler(1, this))
+          .flatMap(ChestLootHandler(1, this))
       }
     }
 

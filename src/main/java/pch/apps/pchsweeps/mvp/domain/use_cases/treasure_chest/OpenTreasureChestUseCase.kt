@@ -1,7 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
-/**
- * Marker type for the chest-opening use case; it declares no members.
- */
+import io.reactivex.Single
+import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.model.ChestLoot
+
 interface OpenTreasureChestUseCase {
+    fun open(): Single<ChestLoot>
 }

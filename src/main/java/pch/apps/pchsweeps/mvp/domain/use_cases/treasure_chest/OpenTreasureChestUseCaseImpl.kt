@@ -1,9 +1,13 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Single
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
@@ -12,6 +16,7 @@ import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.splash.SplashLogService
 import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.TreasureChestService
+import pch.apps.pchsweeps.mvp.domain.services.treasure_chest.model.ChestLoot
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
 /**
@@ -29,12 +34,22 @@ class OpenTreasureChestUseCaseImpl(
 ) : OpenTreasureChestUseCase, CBLUtil {
 
   /**
-   * Both CBLUtil members delegate to TickerUtils.a and pass this use case as the receiver.
+   * Pairs the app load with the cached user type, then opens the chest through OpenChestFunction.
    */
-  override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+  override fun open(): Single<ChestLoot> =
+    Single.zip(
+      RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)).firstOrError(),
+      RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached()),
+      AuxHolderMapper)
+      .flatMap(OpenChestFunction(this))
+
+  /**
+   * Both CBLUtil members delegate to TickerUtils and pass this use case as the receiver.
+   */
+  override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
 
   override fun getBusinessLocationType(permission: UserTypePermission, hasPurchase: Boolean):
-          BaseLogService.CentralBusinessLocationType = TickerUtils.a(this, permission, hasPurchase)
+          BaseLogService.CentralBusinessLocationType = TickerUtils.centralBusinessLocationType(this, permission, hasPurchase)
 
   /**
    * Pairs the app-load state with the user type so both travel as one value through the Rx chain.

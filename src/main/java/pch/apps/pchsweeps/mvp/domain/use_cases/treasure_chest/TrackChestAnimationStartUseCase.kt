@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
-/**
- * Marker interface that declares no members for implementers.
- */
+import io.reactivex.Completable
+
 interface TrackChestAnimationStartUseCase {
+    fun track(immediate: Boolean): Completable
 }

@@ -1,14 +1,29 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
+import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.splash.SplashLogService
+import pch.apps.pchsweeps.mvp.presenter.splash.ChestAnimationErrorLogger
 
 /**
- * Holds the splash log service that TrackStartMapper reads; CBLUtil requires the session service
- * override.
+ * Holds the splash log service that TrackStartMapper reads.
  */
-class TrackChestAnimationStartUseCaseImpl(val splashLogService: SplashLogService, override val sessionService: SessionService) : TrackChestAnimationStartUseCase,
+class TrackChestAnimationStartUseCaseImpl(val splashLogService: SplashLogService, val sessionService: SessionService) : TrackChestAnimationStartUseCase,
         CBLUtil {
 
+    override fun track(immediate: Boolean): Completable =
+        RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
+            .flatMapCompletable(TrackStartMapper(this, immediate))
+            .onErrorComplete(ChestAnimationErrorLogger)
+
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+
+    override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
+        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
 }

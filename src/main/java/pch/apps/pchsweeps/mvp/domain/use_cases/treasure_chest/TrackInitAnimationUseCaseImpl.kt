@@ -1,8 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.splash.SplashLogService
@@ -15,10 +18,14 @@ class TrackInitAnimationUseCaseImpl  (
         val splashLogService: SplashLogService
 ) : TrackInitAnimationUseCase, CBLUtil {
 
+    override fun track(): Completable =
+        RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
+            .flatMapCompletable(TrackAnimationFunction(this))
+
     /**
      * Both CBLUtil members hand this instance to TickerUtils along with their arguments unchanged.
      */
-    override fun hasPermission(permission: UserTypePermission) = TickerUtils.a(this, permission)
-    override fun getBusinessLocationType(permission: UserTypePermission, checkPermission: Boolean) = TickerUtils.a(this, permission, checkPermission)
+    override fun hasPermission(permission: UserTypePermission) = TickerUtils.getUserTypeIsFull(this, permission)
+    override fun getBusinessLocationType(permission: UserTypePermission, checkPermission: Boolean) = TickerUtils.centralBusinessLocationType(this, permission, checkPermission)
 
 }

@@ -19,14 +19,14 @@ object TrackingUtil : CBLUtil
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
 
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
     override fun getBusinessLocationType(perm: UserTypePermission,
                                          isPreLogin: Boolean,
-    ): BaseLogService.CentralBusinessLocationType = TickerUtils.a(this, perm, isPreLogin)
+    ): BaseLogService.CentralBusinessLocationType = TickerUtils.centralBusinessLocationType(this, perm, isPreLogin)
 
     // Runs the general log and the daily-prize max log in parallel, and completes once both
     // finish.
