@@ -51,7 +51,7 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
     }
 
     private fun handleAction(action: Action, presenter: Presenter<*>, appLoadManager: AppLoadManager) {
-        val controllerActivity = activityHandler.controllerActivity()
+        val controllerActivity = activityHandler.controllerActivity
         try {
             when {
                 // Names match case-insensitively. An unrecognised name falls through to action

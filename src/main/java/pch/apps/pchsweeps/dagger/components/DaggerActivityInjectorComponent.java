@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.dagger.components;
 import com.robinhood.ticker.TickerUtils;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -2219,5 +2220,69 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       this.configLauncherMainMenuPresenter = DoubleCheck.provider(new FragmentPresentersModule_ProvideConfigLauncherMainMenuPresenterFactory(fragmentPresentersModule, actionPathHelper, getConfigLauncherMainMenuConfigUseCase, setServerUseCase, setSaveResponsesUseCase, getLoggedExceptionsUseCase));
     }
 
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /** Collects the modules and the parent component; build() requires each of them. */
+  public static final class Builder {
+    private PresentersModule presentersModule;
+    private ActivityModule activityModule;
+    private UseCaseModule useCaseModule;
+    private AnalyticsModule analyticsModule;
+    private ControllersModule controllersModule;
+    private ActionPathModule actionPathModule;
+    private BaseApplicationComponent baseApplicationComponent;
+
+    private Builder() {
+    }
+
+    public Builder presentersModule(PresentersModule presentersModule) {
+      this.presentersModule = Preconditions.checkNotNull(presentersModule);
+      return this;
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder useCaseModule(UseCaseModule useCaseModule) {
+      this.useCaseModule = Preconditions.checkNotNull(useCaseModule);
+      return this;
+    }
+
+    public Builder analyticsModule(AnalyticsModule analyticsModule) {
+      this.analyticsModule = Preconditions.checkNotNull(analyticsModule);
+      return this;
+    }
+
+    public Builder controllersModule(ControllersModule controllersModule) {
+      this.controllersModule = Preconditions.checkNotNull(controllersModule);
+      return this;
+    }
+
+    public Builder actionPathModule(ActionPathModule actionPathModule) {
+      this.actionPathModule = Preconditions.checkNotNull(actionPathModule);
+      return this;
+    }
+
+    public Builder baseApplicationComponent(BaseApplicationComponent baseApplicationComponent) {
+      this.baseApplicationComponent = Preconditions.checkNotNull(baseApplicationComponent);
+      return this;
+    }
+
+    public DaggerActivityInjectorComponent build() {
+      Preconditions.checkBuilderRequirement(presentersModule, PresentersModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(useCaseModule, UseCaseModule.class);
+      Preconditions.checkBuilderRequirement(analyticsModule, AnalyticsModule.class);
+      Preconditions.checkBuilderRequirement(controllersModule, ControllersModule.class);
+      Preconditions.checkBuilderRequirement(actionPathModule, ActionPathModule.class);
+      Preconditions.checkBuilderRequirement(baseApplicationComponent, BaseApplicationComponent.class);
+      return new DaggerActivityInjectorComponent(presentersModule, activityModule, useCaseModule, analyticsModule, controllersModule, actionPathModule, baseApplicationComponent);
+    }
   }
 }

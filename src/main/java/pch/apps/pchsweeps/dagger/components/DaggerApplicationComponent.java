@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.dagger.components;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -134,5 +135,34 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public MyTrueTime getMyTrueTime() {
         return myTrueTime.get();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Collects the modules and the parent component; build() requires each of them. */
+    public static final class Builder {
+        private ApplicationModule applicationModule;
+        private StorageModule storageModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationModule(ApplicationModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
+            return this;
+        }
+
+        public Builder storageModule(StorageModule storageModule) {
+            this.storageModule = Preconditions.checkNotNull(storageModule);
+            return this;
+        }
+
+        public DaggerApplicationComponent build() {
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(storageModule, StorageModule.class);
+            return new DaggerApplicationComponent(applicationModule, storageModule);
+        }
     }
 }

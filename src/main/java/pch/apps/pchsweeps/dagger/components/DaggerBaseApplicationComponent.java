@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.robinhood.ticker.TickerUtils;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -656,6 +657,49 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
             ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCacheProvider.get();
             TickerUtils.a(cache, "Cannot return null from a non-@Nullable component method");
             return cache;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Collects the modules and the parent component; build() requires each of them. */
+    public static final class Builder {
+        private NetworkModule networkModule;
+        private PersistenceModule persistenceModule;
+        private DomainModule domainModule;
+        private ApplicationComponent applicationComponent;
+
+        private Builder() {
+        }
+
+        public Builder networkModule(NetworkModule networkModule) {
+            this.networkModule = Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        public Builder persistenceModule(PersistenceModule persistenceModule) {
+            this.persistenceModule = Preconditions.checkNotNull(persistenceModule);
+            return this;
+        }
+
+        public Builder domainModule(DomainModule domainModule) {
+            this.domainModule = Preconditions.checkNotNull(domainModule);
+            return this;
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        public DaggerBaseApplicationComponent build() {
+            Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+            Preconditions.checkBuilderRequirement(persistenceModule, PersistenceModule.class);
+            Preconditions.checkBuilderRequirement(domainModule, DomainModule.class);
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+            return new DaggerBaseApplicationComponent(networkModule, persistenceModule, domainModule, applicationComponent);
         }
     }
 }

@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.dagger.components;
 import com.robinhood.ticker.TickerUtils;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -94,6 +95,35 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
             MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
             TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
             return time;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Collects the modules and the parent component; build() requires each of them. */
+    public static final class Builder {
+        private ServiceUseCaseModule serviceUseCaseModule;
+        private BaseApplicationComponent baseApplicationComponent;
+
+        private Builder() {
+        }
+
+        public Builder serviceUseCaseModule(ServiceUseCaseModule serviceUseCaseModule) {
+            this.serviceUseCaseModule = Preconditions.checkNotNull(serviceUseCaseModule);
+            return this;
+        }
+
+        public Builder baseApplicationComponent(BaseApplicationComponent baseApplicationComponent) {
+            this.baseApplicationComponent = Preconditions.checkNotNull(baseApplicationComponent);
+            return this;
+        }
+
+        public DaggerServiceInjectorComponent build() {
+            Preconditions.checkBuilderRequirement(serviceUseCaseModule, ServiceUseCaseModule.class);
+            Preconditions.checkBuilderRequirement(baseApplicationComponent, BaseApplicationComponent.class);
+            return new DaggerServiceInjectorComponent(serviceUseCaseModule, baseApplicationComponent);
         }
     }
 }
