@@ -80,11 +80,9 @@ class SessionServiceImpl(
     }
 
     override fun getUserFirstName(): Single<String> {
-        return 
-            mAuthenticateDAO
+        return mAuthenticateDAO
                 .getUserData()
                 .map { user -> user.firstName }.toV1Single()
-        
     }
 
     override fun getUserInitials(): Single<String> {
@@ -299,13 +297,11 @@ class SessionServiceImpl(
         val json = mGson.toJson(pass)
         val encJson = EncryptionUtils.encryptBlowfish(json, PASSTHROUGH_TOKEN)
 
-        return 
-            userDetailsDAO.sendContentPassthrough(
+        return userDetailsDAO.sendContentPassthrough(
                 cred,
                 Constants.APP.appCode,
                 encJson
             ).toV1Single()
-        
     }
 
     private fun setAppsFlyerUserData(): Completable {
@@ -436,7 +432,7 @@ class SessionServiceImpl(
      */
     private fun resolveUserType(memberDetailResponse: MemberDetailResponse, currentPermission: UserTypePermission?): UserTypePermission {
         val userPermission = UserTypePermission.fromLabel(memberDetailResponse.regLevel) ?: memberDetailResponse.let { userDetail ->
-            val hasAddress = userDetail.addressId != null && userDetail.addressId > 0
+            val hasAddress = (userDetail.addressId ?: 0) > 0
             val hasPassword = userDetail.isPasswordPresent ?: false
             val hasFirstAndLastName = !TextUtils.isEmpty(userDetail.firstName) && !TextUtils.isEmpty(userDetail.lastName)
             when {
@@ -608,12 +604,10 @@ class SessionServiceImpl(
      * Fetches the user segments for the stored GMT and maps the result to a List of Strings.
      */
     override fun getSegments(): Single<List<String>> {
-        return 
-            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)
+        return mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)
                 .flatMap { gmtPlain ->
                     userDetailsDAO.getUserSegments(gmtPlain)
                 }.toV1Single()
-        
     }
 
     fun generateASAuthToken(credentials: UserCredentials): io.reactivex.Single<String> {
