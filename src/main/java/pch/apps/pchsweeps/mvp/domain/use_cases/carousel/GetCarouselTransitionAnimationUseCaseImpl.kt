@@ -15,8 +15,8 @@ class GetCarouselTransitionAnimationUseCaseImpl(private val appDataService: AppD
 	 * Runs strictly in sequence: credentials, app load data, cached user type, next transition
 	 * name, then first name. An error at any step ends the stream without a transition.
 	 */
-	fun getTransitionAnimation(): Observable<CarouselTransition> {
-		return sessionService.getCredentials()
+	override fun getTransitionAnimation(): Observable<CarouselTransition> {
+		return sessionService.getCredentials(SessionService.CredentialsType.EMH)
 			.toObservable()
 			.flatMap { credentials ->
 				appDataService.loadAppLoadManager(false, false)
@@ -31,7 +31,7 @@ class GetCarouselTransitionAnimationUseCaseImpl(private val appDataService: AppD
 											// name passes through unchanged.
 											CarouselTransition(transitionAnimName.toLowerCase(), it)
 										}
-									}
+									}.toObservable()
 							}
 					}
 			}
