@@ -26,9 +26,10 @@ interface SessionService : UserPermissionsUtil {
     fun getFirstVisitOfTheDayFlag(gmt: String): io.reactivex.Single<Boolean>
     fun getAuthTicket(password: String): Single<String>
     fun authenticateUser(updateAnalytics: Boolean): Single<String>
+    fun authenticateUser(email: String, password: String): Single<String>
     fun loginWithEncryptedSso(encSSO: String): Single<String>
     fun loginWithCredentials(userCredentials: UserCredentials): Single<String>
-    fun loginWithDetails(authTicket: String, sessionDetails: Details, questionnaireSurvey: Boolean): Single<String>
+    fun loginWithDetails(authTicket: String?, sessionDetails: Details?, questionnaireSurvey: Boolean): Single<String>
     fun updateAnalytics(isTrueCall: Boolean, featureEnabled: Boolean): Completable
     fun getCredentials(type: CredentialsType): Single<UserCredentials>
     fun forgotPassword(email: String, resetUrl: String): Completable

@@ -218,7 +218,7 @@ class SessionServiceImpl(
                 || System.currentTimeMillis() - accessToken.timeStamp >= timeLeft * 1000)
     }
 
-    private fun storeAccessToken(accessToken: String?): Completable {
+    internal fun storeAccessToken(accessToken: String?): Completable {
         if (accessToken.isNullOrEmpty()) throw RxInvalidAuthentication()
 
         return mAuthenticateDAO.storeAuthTicket(accessToken, System.currentTimeMillis()).toV1Completable()
@@ -358,7 +358,7 @@ class SessionServiceImpl(
      * Process the user detail and store everything, if the result from the request
      * are valued detail with the user information.
      */
-    override fun loginWithDetails(authTicket: String, sessionDetails: Details, questionnaireSurvey: Boolean): Single<String> {
+    override fun loginWithDetails(authTicket: String?, sessionDetails: Details?, questionnaireSurvey: Boolean): Single<String> {
         return processLoginResponse(authTicket, sessionDetails)
             .flatMap {
                 getSegments()
@@ -371,6 +371,11 @@ class SessionServiceImpl(
             ).andThen(
                 storeUserSessionDefault()
             ).map { SessionService.AUTHENTICATED }
+    }
+
+    override fun authenticateUser(email: String, password: String): Single<String> {
+        return mAuthenticateDAO.loginUser(email, password).toV1Single()
+            .flatMap { response -> loginWithDetails(response.authTicket, response.details, false) }
     }
 
     override fun updateAnalytics(isTrueCall: Boolean, featureEnabled: Boolean): Completable {
@@ -387,7 +392,7 @@ class SessionServiceImpl(
     /**
      * Sends the user analytics data for the cached user type.
      */
-    private fun setAnalyticsUserData(
+    internal fun setAnalyticsUserData(
         segments: List<String>?,
         questionnaireSurvey: Boolean = false,
         featureEnabled: Boolean? = null
@@ -463,13 +468,13 @@ class SessionServiceImpl(
      *
      * It should call the [storeUserSession] only.
      */
-    private fun loginWithFakeTicket(resp: UserDetails?): Single<String> {
+    internal fun loginWithFakeTicket(resp: UserDetails?): Single<String> {
         if (resp == null || resp.memberDetailResponse == null) throw RxInvalidAuthentication()
         return storeUserSession("FAKE_AUTH_TICKET", resp.memberDetailResponse, resp.subscriptionStatusResponses)
             .andThen(Single.just("FAKE_AUTH_TICKET"))
     }
 
-    private fun parseAuthTicket(userSessionResponse: UserSessionResponse): String {
+    internal fun parseAuthTicket(userSessionResponse: UserSessionResponse): String {
         userSessionResponse.details?.validationResponses?.let { response ->
             if (response.isValid == true) return userSessionResponse.authTicket ?: ""
 
@@ -484,7 +489,7 @@ class SessionServiceImpl(
         throw RxErrorOnAddPassword(e)
     }
 
-    private fun handleSessionError(throwable: Throwable) {
+    internal fun handleSessionError(throwable: Throwable) {
         when (throwable) {
             is RxParseException -> throw RxErrorOnAddPassword(throwable as Exception)
             is RxRequestFailedException -> {
