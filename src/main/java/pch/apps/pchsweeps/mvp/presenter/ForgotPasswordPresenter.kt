@@ -4,9 +4,8 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.ForgotPasswordView
 
 /**
- * This interface declares nothing of its own and only fixes Presenter's view type to
- * ForgotPasswordView.
+ * Presenter for ForgotPasswordView: sends the password reset email.
  */
-interface ForgotPasswordPresenter:Presenter<ForgotPasswordView> {
-
+interface ForgotPasswordPresenter :Presenter<ForgotPasswordView> {
+    fun submitEmail(email: String)
 }

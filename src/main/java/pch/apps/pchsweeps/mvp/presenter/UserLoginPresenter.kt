@@ -4,6 +4,9 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.authentication.UserLoginView
 
 /**
- * Presenter for UserLoginView; adds no members to Presenter.
+ * Presenter for UserLoginView: signs the user in.
  */
-interface UserLoginPresenter : Presenter<UserLoginView>
+interface UserLoginPresenter : Presenter<UserLoginView> {
+    fun onRegistrationEvent(event: String)
+    fun loginUser(email: String, password: String)
+}

@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import com.crashlytics.android.Crashlytics
+import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import javax.inject.Inject
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -31,7 +33,7 @@ import rx.schedulers.Schedulers
 import timber.log.Timber
 
 class UserLoginPresenterImpl @Inject constructor(
-    private val sessionService: SessionService,
+    val sessionService: SessionService,
     private val appPref: AppPref,
     private val appDataService: AppDataService,
     pathInterface: ActionPathHelper,
@@ -44,7 +46,7 @@ class UserLoginPresenterImpl @Inject constructor(
 ) : RX1PresenterImpl<UserLoginView>(pathInterface), UserLoginPresenter {
 
     override fun onRegistrationEvent(event: String) {
-        val logSubscription = logService.onRegistrationEvent(event)
+        val logSubscription = TickerUtils.onRegistrationEventWithDefaults(logService, event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete {
@@ -65,8 +67,8 @@ class UserLoginPresenterImpl @Inject constructor(
      */
     override fun loginUser(email: String, password: String) {
         // access token -> login ticket -> app data -> dashboard queue -> session tracking
-        val observable = sessionService.getAccessToken()
-            .flatMap { accessToken -> authenticateUser(accessToken, email, password) }
+        val observable = sessionService.getAccessToken(false)
+            .flatMapObservable { accessToken -> authenticateUser(accessToken, email, password) }
             .flatMap { ticket -> loadAppDataWithTicket(ticket) }
             .flatMapSingle { appLoadManager ->
                 Single.zip(
@@ -81,21 +83,21 @@ class UserLoginPresenterImpl @Inject constructor(
                     // Sign-in is tracked first, then cloud variables are refreshed and pre-bank
                     // entries cleared. The manager is emitted only after all three finish, and a
                     // failure in any of them goes to onError.
-                    trackUserSessionEventUseCase.track(
+                    RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
                         TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                         SessionLogService.SignInMethod.MODAL
-                    ).toCompletable()
+                    ))
                         .andThen(refreshCloudVariablesUseCase.refreshCloudVariables())
-                        .andThen(preBankDailyPrizeEntriesService.clearPreBankEntries().toCompletable())
+                        .andThen(RxJavaInterop.toV1Completable(preBankDailyPrizeEntriesService.clearPreBankEntries()))
                         .andThen(Observable.just(appLoadManager))
                 } else {
                     // A null manager is tracked as a failed sign-in but still emitted, so onNext
                     // logs the user out.
-                    trackUserSessionEventUseCase.track(
+                    RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
                         TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                         SessionLogService.SignInMethod.MODAL,
                         Throwable("Appload Refresh Error")
-                    ).toCompletable()
+                    ))
                         .andThen(Observable.just(appLoadManager))
                 }
                 signInObservable
@@ -113,11 +115,11 @@ class UserLoginPresenterImpl @Inject constructor(
             override fun onError(throwable: Throwable) {
                 // The failure is tracked before the error is shown. Either way the user sees the
                 // original login error, not a tracking error.
-                val trackSubscription = trackUserSessionEventUseCase.track(
+                val trackSubscription = RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
                     TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                     SessionLogService.SignInMethod.MODAL,
                     throwable
-                ).toCompletable()
+                ))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -132,12 +134,12 @@ class UserLoginPresenterImpl @Inject constructor(
 
             override fun onNext(appLoadManager: AppLoadManager?) {
                 if (appLoadManager != null) {
-                    getAttachedView()?.onLoginSuccess()
+                    attachedView?.onLoginSuccess()
                 } else {
                     Timber.d("Something went wrong after the login, either the appData or the user level info!")
                     // Logout and sign-out tracking errors are swallowed, so the session is cleared
                     // as far as possible.
-                    val clearSessionSubscription = sessionService.logOut()
+                    val clearSessionSubscription = sessionService.logout()
                         .andThen(trackSignOutUseCase.signOut())
                         .onErrorComplete {
                             Timber.d("Error while clearing session")
@@ -145,7 +147,7 @@ class UserLoginPresenterImpl @Inject constructor(
                         }.subscribe()
                     addSubscription(clearSessionSubscription)
                     // The message is shown at once, without waiting for the logout to finish.
-                    getAttachedView()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                    attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
             }
         })
@@ -160,11 +162,8 @@ class UserLoginPresenterImpl @Inject constructor(
         }
         // The ticket is committed before the app data load is subscribed, so it is saved even if
         // that load fails.
-        appPref.putString("AUTH_TICKET", ticket).commit()
-        return appDataService.loadAppLoadManager(
-            forceRefresh = true,
-            todayThrowException = false
-        ).subscribeOn(Schedulers.io())
+        appPref.editor.putString("AUTH_TICKET", ticket).commit()
+        return appDataService.loadAppLoadManager(true, false).subscribeOn(Schedulers.io())
     }
 
     private fun authenticateUser(accessToken: String?, email: String, password: String): Observable<String> {
@@ -180,11 +179,11 @@ class UserLoginPresenterImpl @Inject constructor(
         Timber.d(throwable, "ERROR!!!!")
         Crashlytics.logException(throwable)
         when (throwable) {
-            is HttpException -> getAttachedView()?.showMessage(ERRORS.NETWORK_ERROR.code)
-            is RxInvalidAuthentication -> getAttachedView()?.showMessage(ERRORS.INVALID_CREDENTIALS.code)
-            is EmailVerificationException -> getAttachedView()?.showEmailError(throwable.refCode)
-            is IPBlockedUserException -> getAttachedView()?.showErrorResource(ERRORS.IP_BLOCK.code)
-            else -> getAttachedView()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+            is HttpException -> attachedView?.showMessage(ERRORS.NETWORK_ERROR.code)
+            is RxInvalidAuthentication -> attachedView?.showMessage(ERRORS.INVALID_CREDENTIALS.code)
+            is EmailVerificationException -> attachedView?.showEmailError(throwable.refCode)
+            is IPBlockedUserException -> attachedView?.showErrorResource(ERRORS.IP_BLOCK.code)
+            else -> attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 }

@@ -410,7 +410,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     override fun getUserData(): Single<UserData> {
         return Single.fromCallable {
             return@fromCallable object: UserData {
-                override val address: String?
+                override val address: String
                     get() = pref.getUserFirstName()
 
                 override val age: Int?
@@ -419,25 +419,25 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                 override val isSubscribed: Boolean
                     get() = pref.prefs.getBoolean("USER_IS_TEST_ACCOUNT", false)
 
-                override val firstName: String?
+                override val firstName: String
                     get() = pref.getUserLastInitial()
 
                 override val isOptedIn: Boolean
                     get() = pref.isSendUserDataToAdvertisers()
 
-                override val lastName: String?
+                override val lastName: String
                     get() = pref.getUserCity()
 
                 override val phone: String
                     get() = pref.prefs.getString("USER_BIRTH_MONTH", "") ?: ""
 
-                override val email: String?
+                override val email: String
                     get() = pref.getUserLastName()
 
                 override val city: String
                     get() = pref.prefs.getString("FIRST_EVER_REG_DATE", "") ?: ""
 
-                override val state: String?
+                override val state: String
                     get() = pref.getUserState()
 
                 override val regionId: Int
@@ -449,7 +449,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                 override val salutationId: Int
                     get() = pref.prefs.getInt("USER_BIRTH_MONTH_NUMBER", 0)
 
-                override val title: String?
+                override val title: String
                     get() = pref.getUserTitle()
 
             }

@@ -3,20 +3,20 @@ package pch.apps.pchsweeps.persistence.authentication
 interface UserData {
 
     /**
-     * regionId, birthday and salutationId are non-null; the text fields and age may be null.
+     * Only age may be null; an unknown text field is empty.
      */
     val regionId: Int
-    val firstName: String?
-    val lastName: String?
-    val title: String?
+    val firstName: String
+    val lastName: String
+    val title: String
     val age: Int?
     val birthday: Int
     /** Email address for the user.  */
-    val email: String?
-    val phone: String?
-    val address: String?
-    val city: String?
-    val state: String?
+    val email: String
+    val phone: String
+    val address: String
+    val city: String
+    val state: String
     val salutationId: Int
 
     val isOptedIn: Boolean

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.SpecialCaseTypes
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitFullRegUpgradeUseCase
@@ -47,17 +48,16 @@ class FullRegistrationPresenterImpl(
     }
 
     private var initData: InitFullRegUpgradeData? = null
-    private var formData: FullRegFormData? = null
-    private var enqueueAfterUpgrade: Boolean = false
+    var formData: FullRegFormData? = null
+    var enqueueAfterUpgrade: Boolean = false
     private var password: String? = null
 
     fun trackError(e: Throwable?) {
         Timber.e(e, "There was an unexpected error while upgrading the user account to FULLREG")
         // A detached view skips both the event tracking and the view updates.
-        if (this.isViewAttached) {
+        if (this.isViewAttached()) {
             addSubscription(
-                    trackUserSessionEventUseCase.trackUserSessionEvent(TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, throwable = e)
-                            .toCompletable()
+                    RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = e))
                             .onErrorComplete { throwable ->
                                 Timber.e(throwable, "Error While sending FR upgrade event")
                                 // Returning true swallows a tracking failure, so it never reaches
@@ -98,7 +98,7 @@ class FullRegistrationPresenterImpl(
         val obs = upgradeToFullRegUseCase.upgrade(formData, this.password!!)
                 .flatMapSingle { upgradeResult ->
                     if (upgradeResult.isSuccessful) {
-                        trackUserSessionEventUseCase.trackUserSessionEvent(TrackUserSessionEventUseCase.TrackType.UPGRADE_FR).toCompletable()
+                        RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR))
                                 .andThen(if (enqueueAfterUpgrade) {
                                     // The enqueue result is discarded and the upgrade result is
                                     // passed on, so the subscriber always receives an upgrade
@@ -129,14 +129,14 @@ class FullRegistrationPresenterImpl(
                         }
                         // The reported error is the special case name, or the failing field codes
                         // joined by commas, e.g. "EMAIL,ZIP".
-                        trackUserSessionEventUseCase.trackUserSessionEvent(TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, throwable = Throwable(errorType)).toCompletable()
+                        RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = Throwable(errorType)))
                                 .andThen(Single.just(upgradeResult))
                     }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribe(obs, Action1 { upgradeResult ->
-                            if (upgradeResult.isSuccessful) {
+        subscribeObservableWithCallbacks(obs, Action1 { upgradeResult ->
+                            if (upgradeResult!!.isSuccessful) {
                                 Timber.d("FullReg upgrade successful")
                                 this@FullRegistrationPresenterImpl.password = null
                                 trackRegistrationEvent("FullReg_Complete",this@FullRegistrationPresenterImpl.attachedView?.eventSource)
@@ -159,8 +159,8 @@ class FullRegistrationPresenterImpl(
                                         when (it.specialCase) {
                                             SpecialCaseTypes.AUTO_CORRECT_ADDRESS -> {
                                                 formErrories.add(FormError(it.fieldCode!!,
-                                                        it.errorMessage!!, it.getGenericSuggestions(),
-                                                        autocorrect = true))
+                                                        it.errorMessage!!, it.genericSuggestions,
+                                                        autoFill = true))
                                             }
                                             SpecialCaseTypes.IP_BLOCK_PSTIP -> {
                                                 attachedView?.showMessage(ERRORS.IP_BLOCK.code)
@@ -191,6 +191,6 @@ class FullRegistrationPresenterImpl(
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, eventSource: RegistrationEventsUseCase.EventSource?) {
-        TickerUtils.a(registrationEvent, eventSource, registrationEventsUseCase, this)
+        TickerUtils.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
     }
 }

@@ -2,8 +2,13 @@ package pch.apps.pchsweeps.mvp.presenter.authentication
 
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.authentication.MiniRegPlusView
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 
 /**
- * Presenter for MiniRegPlusView; adds no members to Presenter.
+ * Presenter for MiniRegPlusView: registers a mini reg plus user.
  */
-interface MiniRegPlusPresenter : Presenter<MiniRegPlusView>
+interface MiniRegPlusPresenter : Presenter<MiniRegPlusView> {
+    fun onSubmitClick(email: String, skipDelay: Boolean)
+    fun checkPSTSUPStatus()
+    fun trackRegistrationEvent(registrationEvent: String, eventSource: RegistrationEventsUseCase.EventSource?)
+}

@@ -7,8 +7,7 @@ import pch.apps.pchsweeps.mvp.view.View
 interface FullRegistrationView : View, BaseAuthenticationView {
     fun showUpgradeData(data: InitFullRegUpgradeData?)
     /**
-     * Non-null here, whereas the other registration views return a nullable event source from a
-     * function.
+     * Where the registration was opened from; the presenter sets it at init.
      */
-    val eventSource: RegistrationEventsUseCase.EventSource
+    var eventSource: RegistrationEventsUseCase.EventSource?
 }

@@ -2,7 +2,11 @@ package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
 interface UserPermissionsUtil {
     /**
-     * Returns whether the current user holds the requested permission.
+     * Returns whether the current user holds the requested permission: a full registration,
+     * gold or silver.
      */
-    fun hasPermission(requests: UserTypePermission): Boolean
+    fun hasPermission(requests: UserTypePermission): Boolean =
+        requests == UserTypePermission.FULL_REG_GOLD || requests == UserTypePermission.FULL_REG_SILVER
+
+    companion object : UserPermissionsUtil
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
@@ -25,11 +26,11 @@ class RegistrationEventsUseCaseImplLogRegistrationEvent1(
      */
     override fun call(userTypePermission: UserTypePermission): Completable {
         val completables = arrayOf(
-                (registrationEventsUseCase.logService as LogServiceImpl).logRegistrationEvent(eventName, eventSource),
+                (registrationEventsUseCase.logService as LogServiceImpl).onRegistrationEvent(eventName, eventSource),
                 // location type resolved with the default value of the second argument
-                TickerUtils.b((registrationEventsUseCase.sessionLogService as SessionLogServiceImpl)
-                        .logRegistration(TickerUtils.a(registrationEventsUseCase, userTypePermission, false, 2, null)))
+                RxJavaInterop.toV1Completable((registrationEventsUseCase.sessionLogService as SessionLogServiceImpl)
+                        .logEmailVerifyShown(TickerUtils.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))
         )
-        return Completable.a(*completables)
+        return Completable.merge(*completables)
     }
 }

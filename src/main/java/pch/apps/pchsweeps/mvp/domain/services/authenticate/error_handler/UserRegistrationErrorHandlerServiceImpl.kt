@@ -153,7 +153,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                     errors.add(
                         Error(
                             specialCase = specialCaseType,
-                            message = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
+                            errorMessage = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
                         )
                     )
                     continue
@@ -166,7 +166,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                         errors.add(
                             Error(
                                 fieldCode = fieldCode,
-                                message = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
+                                errorMessage = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
                             )
                         )
                     }
@@ -188,8 +188,8 @@ class UserRegistrationErrorHandlerServiceImpl(
                         addressSuggestions?.forEach {
                             liteAddresses.add(
                                 LiteAddress(
-                                    addressLine1 = it.address?.addressLine1,
-                                    addressLine2 = it.address?.addressLine2,
+                                    address = it.address?.addressLine1,
+                                    unitNumber = it.address?.addressLine2,
                                     city = it.address?.city,
                                     state = it.address?.state,
                                     zipCode = it.address?.zipCode
@@ -200,8 +200,8 @@ class UserRegistrationErrorHandlerServiceImpl(
                         errors.add(
                             Error(
                                 fieldCode = fieldCode,
-                                liteAddresses = liteAddresses,
-                                message = message
+                                addressSuggestions = liteAddresses,
+                                errorMessage = message
                             )
                         )
 
@@ -212,7 +212,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                                 errors.add(
                                     Error(
                                         fieldCode = otherCodes,
-                                        message = ""
+                                        errorMessage = ""
                                     )
                                 )
                             }
@@ -226,8 +226,8 @@ class UserRegistrationErrorHandlerServiceImpl(
                                 errors.add(
                                     Error(
                                         fieldCode = fieldCode,
-                                        suggestions = emailSuggestions?.toMutableList(),
-                                        message = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
+                                        genericSuggestions = emailSuggestions?.toMutableList(),
+                                        errorMessage = resolveMessage(errorResponse.message, errorResponse.code, errorMessages)
                                     )
                                 )
                             }
@@ -240,7 +240,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                             Error(
                                 specialCase = SpecialCaseTypes.AUTO_CORRECT_ADDRESS,
                                 fieldCode = fieldCode,
-                                suggestions = arrayListOf(addressSuggestions?.get(0).let {
+                                genericSuggestions = arrayListOf(addressSuggestions?.get(0).let {
                                     when (fieldCode) {
                                         FieldCode.ADDRESS_1 -> it?.address?.addressLine1 ?: ""
                                         FieldCode.ADDRESS_2 -> it?.address?.addressLine2 ?: ""
@@ -250,7 +250,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                                         else -> ""
                                     }
                                 }),
-                                message = resolveMessage(errorResponse.message, StatusCodes.AUTO_FIX_SUGGESTIONS.code, errorMessages)
+                                errorMessage = resolveMessage(errorResponse.message, StatusCodes.AUTO_FIX_SUGGESTIONS.code, errorMessages)
                             )
                         )
                     }
@@ -260,7 +260,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                     errors.add(
                         Error(
                             specialCase = SpecialCaseTypes.UNSUPPORTED_ERROR,
-                            message = resolveMessage(errorResponse.message, SpecialCaseTypes.UNSUPPORTED_ERROR.code, errorMessages)
+                            errorMessage = resolveMessage(errorResponse.message, SpecialCaseTypes.UNSUPPORTED_ERROR.code, errorMessages)
                         )
                     )
                 }

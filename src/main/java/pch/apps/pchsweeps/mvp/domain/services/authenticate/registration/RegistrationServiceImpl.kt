@@ -1,30 +1,43 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate.registration
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.RegistrationServiceDataInput
 import pch.apps.pchsweeps.mvp.domain.services.util.GetUniqueInstallIdentifier
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAO
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAO
 import timber.log.Timber
 
 class RegistrationServiceImpl(
-    val registrationDAO: RegistrationDAO,
+    override val registrationDAO: RegistrationDAO,
     val authenticateDAO: AuthenticateDAO
 ) : RegistrationService, GetUniqueInstallIdentifier{
 
-    override fun generateUuid(authenticationDAO: AuthenticateDAO): Single<String> = TickerUtils.a(authenticationDAO)
+    override fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> = TickerUtils.getUniqueInstallIdentifier(authenticateDAO)
+
+    override fun register(input: RegistrationServiceDataInput): rx.Observable<RegistrationResult> = when (input) {
+        is RegistrationServiceDataInput.MiniRegistration ->
+            RxJavaInterop.toV1Single(registerMiniRegPlusUser(input.email, input.password, "", "")).toObservable()
+    }
+
+    fun registerMiniRegPlusUser(email: String, password: String, firstName: String, lastName: String): Single<RegistrationResult> =
+        getMidTierGuestId().flatMap { RegisterMiniRegPlusUserFunction(this, email, password, firstName, lastName).apply(it) as Single<RegistrationResult> }
+
+    override fun verifyEmail(gmtPlain: String, accessCode: String): Single<String> =
+        registrationDAO.verifyEmail(gmtPlain, accessCode).map(VerifyEmailMapper)
 
     //use this to avoid creating the guest user multiple times.
-    fun getMidTierGuestId(): Single<Int> =
+    override fun getMidTierGuestId(): Single<Int> =
         registrationDAO.getMidTierGuestId()
             .flatMap { oldId ->
                 // -1 means no MidTier guest id has been stored yet
                 if (oldId == -1) {
                    // A guest user is created only for the -1 sentinel; any other stored id is
                    // reused.
-                   generateUuid(authenticateDAO)
+                   getUUID(authenticateDAO)
                         .flatMap { generatedUUID ->
-                            Timber.tag("GuestUserIdGenerator").a("Generated UUID: $generatedUUID")
+                            Timber.tag("GuestUserIdGenerator").d("Generated UUID: $generatedUUID")
 
                             // A null id in the response throws inside flatMap, failing the Single
                             // before anything is stored.
@@ -32,7 +45,7 @@ class RegistrationServiceImpl(
                                 .flatMap { createGuestUserResponse ->
                                     val newMidTierId = createGuestUserResponse.id!!
 
-                                    Timber.tag("GuestUserIdGenerator").a(
+                                    Timber.tag("GuestUserIdGenerator").d(
                                         "Setting up MidTier Guest Id: $newMidTierId"
                                     )
 

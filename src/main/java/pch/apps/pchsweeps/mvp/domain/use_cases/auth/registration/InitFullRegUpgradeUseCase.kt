@@ -1,8 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.InitFullRegUpgradeData
+import rx.Observable
+
 /**
- * Declares no members, so code holding only this type can call nothing on it.
+ * Gathers what the full registration form starts with.
  */
 interface InitFullRegUpgradeUseCase {
-
+    fun getInitFullRegUpgradeData(): Observable<InitFullRegUpgradeData>
 }

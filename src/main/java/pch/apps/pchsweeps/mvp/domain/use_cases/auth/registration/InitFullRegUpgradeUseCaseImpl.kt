@@ -1,12 +1,16 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.InitFullRegUpgradeData
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.SpinnerItem
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl
 import pch.apps.pchsweeps.persistence.app_data.FullRegFormVersion
+import rx.Observable
+import rx.Single
 import rx.functions.Func1
 import rx.functions.Func5
 
@@ -14,6 +18,18 @@ class InitFullRegUpgradeUseCaseImpl(
     val sessionService: SessionService,
     val appDataService: AppDataService
 ) : InitFullRegUpgradeUseCase {
+
+    // The form shows the user's plain email and names, the config's links and the form version
+    // the A/B flag picks.
+    override fun getInitFullRegUpgradeData(): Observable<InitFullRegUpgradeData> =
+        Single.zip(
+            sessionService.getCredentials(SessionService.CredentialsType.PLAIN).map(EmailSelector),
+            sessionService.getUserData().map { it.personalUserData.firstName ?: "" },
+            sessionService.getUserData().map { it.personalUserData.lastNameInitial ?: "" },
+            appDataService.loadAppLoadManager(false, false).toSingle(),
+            Single.fromCallable { ((appDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).getFullRegFormVersion() },
+            InitDataCombiner(this)
+        ).map { it as InitFullRegUpgradeData }.toObservable()
 
     /**
      * Maps a UserCredentials to its email, which may be null; any other input throws

@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import rx.Observable
+
 /**
- * Declares no members, so code holding only this type can call nothing on it.
+ * Sends the user a link to verify their email.
  */
 interface InitVerifyEmailUseCase {
-
+    fun verifyEmail(refCode: String): Observable<Boolean>
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
@@ -30,16 +31,16 @@ class InitVerifyEmailUseCaseImpl (
      * any other implementation throws ClassCastException. refCode is sent unchanged together with
      * the validate-email URL from config.
      */
-    fun verifyEmail(refCode: String): Observable<Boolean> {
-        return (appDataService as AppDataServiceImpl).getAppLoadManager(false, false)
-            .f(ValidateEmailUrlSelector)
-            .c {validateEmailUrl ->
+    override fun verifyEmail(refCode: String): Observable<Boolean> {
+        return (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
+            .map(ValidateEmailUrlSelector)
+            .flatMap {validateEmailUrl ->
                 val registrationServiceImpl = registrationService as RegistrationServiceImpl
                 // Converts the RxJava 2 stream of the DAO into the RxJava 1 stream returned here
-                TickerUtils.b(
+                RxJavaInterop.toV1Observable(
                     (registrationServiceImpl.registrationDAO as RegistrationDAOImpl)
-                        .emailInitVerify(refCode, validateEmailUrl as String)
-                        .toObservable()
+                        .initEmailVerify(refCode, validateEmailUrl as String)
+                        .toObservable(), BackpressureStrategy.BUFFER
                 )
             }
     }

@@ -16,6 +16,6 @@ class MiniRegPlusCheck(
 
         // A failed ticket fetch becomes an empty ticket, which UpgradeAuthTicketStep reports as an
         // unvalidated failure.
-        return useCaseImpl.sessionService.getAuthTicket(authTicket).d(RecoverEmptyTicket)
+        return useCaseImpl.sessionService.getAuthTicket(authTicket).onErrorResumeNext(RecoverEmptyTicket)
     }
 }

@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import rx.Observable
+
 /**
- * Declares no members, so code holding only this type can call nothing on it.
+ * Registers a new mini reg plus user.
  */
 interface MiniRegPlusUseCase {
-
+    fun register(emailAddress: String, password: String): Observable<MiniRegPlusResult>
 }

@@ -9,7 +9,7 @@ import rx.Observable
 import rx.Single
 
 class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
-                             private val registrationService: RegistrationService,
+                             val registrationService: RegistrationService,
                              private val userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
                              private val appDataService: AppDataService
 ) : MiniRegPlusUseCase, ValidateResponse {
@@ -19,7 +19,7 @@ class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
         val input = RegistrationServiceDataInput.MiniRegistration(emailAddress, password)
         return registrationService.register(input)
                 .flatMap { result ->
-                    validate(result, appDataService, userRegistrationErrorHandlerService, isMiniReg = true)
+                    validateResponse(result, appDataService, userRegistrationErrorHandlerService, false, true)
                             .flatMap {
                                 // The second flag is true unless the member's reg level maps to
                                 // FULL_REG_GOLD.

@@ -10,6 +10,6 @@ object  PstsupLimitMapper : Func1<AppLoadManager, Int>
   {
        // Requires a loaded v26 config; a null config throws here.
        val config =  manager.v26Config!!
-       return config._general.pSTSUPLimit
+       return config._general.getPSTSUPLimit()
   }
 }

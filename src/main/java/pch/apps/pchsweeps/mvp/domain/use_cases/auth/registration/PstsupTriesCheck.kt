@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl
@@ -16,8 +17,8 @@ class PstsupTriesCheck( val impl : VerificationPstsupTriesUseCaseImpl) : Func1<I
    */
   override  fun  call( limit : Int ) : Observable<Boolean>
   {
-      val counter = ((impl.registrationService as RegistrationServiceImpl).registrationDAO as RegistrationDAOImpl).pstsupCounter.toObservable()
+      val counter = ((impl.registrationService as RegistrationServiceImpl).registrationDAO as RegistrationDAOImpl).getPSTSUPCounter().toObservable()
       // Handed on as an rx.Observable
-      return   TickerUtils.b(counter).f(PstsupTriesComparator(limit))
+      return   RxJavaInterop.toV1Observable(counter, BackpressureStrategy.BUFFER).map(PstsupTriesComparator(limit))
   }
 }

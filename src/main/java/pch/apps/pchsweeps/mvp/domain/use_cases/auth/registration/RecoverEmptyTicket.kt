@@ -9,5 +9,5 @@ object RecoverEmptyTicket : Func1<Throwable, Single<String>> {
     /**
      * The empty string is what UpgradeAuthTicketStep treats as no ticket.
      */
-    override fun call(e: Throwable): Single<String> = ScalarSynchronousSingle("")
+    override fun call(e: Throwable): Single<String> = ScalarSynchronousSingle.create("")
 }

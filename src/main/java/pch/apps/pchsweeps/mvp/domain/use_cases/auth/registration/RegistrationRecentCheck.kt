@@ -1,8 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.RegistrationRecentPredicate
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.IsRegistrationRecent1
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl
 
@@ -14,8 +14,8 @@ import rx.functions.Func1
  * other than SessionServiceImpl throws ClassCastException.
  */
 class RegistrationRecentCheck(val useCaseImpl: UpgradeToFullRegUseCaseImpl) : Func1<String?, Single<Boolean>> {
-    override fun call(hs: String?): Single<Boolean> = TickerUtils.b(
-        ((useCaseImpl.sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl).firstEverRegDate)
-        .c(RegistrationRecentPredicate)
-        .a(RegistrationRecentMapper(this))
+    override fun call(hs: String?): Single<Boolean> = RxJavaInterop.toV1Single(
+        ((useCaseImpl.sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl).getFirstEverRegDate())
+        .map(IsRegistrationRecent1)
+        .flatMap(RegistrationRecentMapper(this))
 }

@@ -9,5 +9,5 @@ import rx.internal.util.ScalarSynchronousSingle
  */
 class RegistrationRecentMapper(val parent: RegistrationRecentCheck) : Func1<Boolean, Single<Boolean>> {
     override fun call(recent: Boolean): Single<Boolean> =
-        if (recent) parent.useCaseImpl.sessionService.isLoggedIn else ScalarSynchronousSingle(false)
+        if (recent) parent.useCaseImpl.sessionService.isLoggedIn() else ScalarSynchronousSingle.create(false)
 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl
@@ -15,10 +15,10 @@ class SessionSubscriptionStep(val parent: UpgradeValidationStep) : Func1<String?
      */
     override fun call(authTicket: String?): Single<Boolean> {
         with(parent.parent.parent.useCaseImpl) {
-            return TickerUtils.b(
-                ((sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl).userSubscriptions)
-                .a(RegistrationRecentCheck(this))
-                .a(MailableCheck(this))
+            return RxJavaInterop.toV1Single(
+                ((sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl).getUserSubscriptions())
+                .flatMap(RegistrationRecentCheck(this))
+                .flatMap(MailableCheck(this))
         }
     }
 }

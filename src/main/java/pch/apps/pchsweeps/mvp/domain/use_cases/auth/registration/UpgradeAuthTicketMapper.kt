@@ -16,6 +16,6 @@ class UpgradeAuthTicketMapper(val impl: UpgradeToMiniRegPlusUseCaseImpl, val aut
        throw RuntimeException("User must be a Mini Reg user in order to get a Mini Reg Plus upgrade ")
      }
      // Any error falls back to an empty ticket
-     return (impl.sessionService as SessionServiceImpl).getAuthTicket(authTicket).d( UpgradeErrorFallback)
+     return (impl.sessionService as SessionServiceImpl).getAuthTicket(authTicket).onErrorResumeNext( UpgradeErrorFallback)
  }
 }

@@ -1,9 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.UpgradeToFullRegStep
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.UpgradeToFullRegMapper
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
 import pch.apps.pchsweeps.mvp.model.authentication.FullRegFormData
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl
@@ -22,9 +23,9 @@ class UpgradeAuthTicketStep(
     override fun call(ticket: String?): Observable<UpgradeAccountResult> {
         // Without an auth ticket the upgrade fails and is not validated.
         if (ticket.isNullOrEmpty()) {
-            return ScalarSynchronousObservable(UpgradeAccountResult(
-                success = false,
-                validated = false
+            return ScalarSynchronousObservable.create(UpgradeAccountResult(
+                isSuccessful = false,
+                isPasswordValid = false
             ))
         }
 
@@ -32,11 +33,11 @@ class UpgradeAuthTicketStep(
         // skips this and is sent as null.
         formData?.country = "USA"
 
-        return TickerUtils.b(
+        return RxJavaInterop.toV1Observable(
             ((useCaseImpl.registrationService as RegistrationServiceImpl).registrationDAO as RegistrationDAOImpl)
                 .updateMember(formData, ticket)
-                .c(UpgradeToFullRegStep)
-                .d())
-            .c(UpgradeResultStep(this))
+                .map(UpgradeToFullRegMapper)
+                .toObservable(), BackpressureStrategy.BUFFER)
+            .flatMap(UpgradeResultStep(this))
     }
 }

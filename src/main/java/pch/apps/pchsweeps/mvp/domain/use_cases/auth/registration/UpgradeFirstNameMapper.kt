@@ -1,9 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceUpgradeToMiniRegPlus1
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.UpgradeToMiniRegPlusMapper
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl
 
@@ -24,10 +25,10 @@ class UpgradeFirstNameMapper(val impl: UpgradeToMiniRegPlusUseCaseImpl, val firs
        // goes straight to the DAO.
        val registrationService = impl.registrationService as RegistrationServiceImpl
        val upgradeObservable = (registrationService.registrationDAO as RegistrationDAOImpl)
-           .upgradeToMiniRegPlus(authTicket, firstName, lastName)
-           .c(RegistrationServiceUpgradeToMiniRegPlus1)
+           .patchMiniRegistration(authTicket, firstName, lastName)
+           .map(UpgradeToMiniRegPlusMapper)
            .toObservable()
        // Handed on as an rx.Observable
-       return TickerUtils.b(upgradeObservable).c(UpgradeRegistrationResultMapper(this))
+       return RxJavaInterop.toV1Observable(upgradeObservable, BackpressureStrategy.BUFFER).flatMap(UpgradeRegistrationResultMapper(this))
     }
 }

@@ -6,7 +6,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import rx.Observable
 import rx.functions.Func1
 
-class UpgradeLoginStep (val parent : UpgradeValidationMapper) : Func1<String, Observable<*>>
+class UpgradeLoginStep (val parent : UpgradeValidationMapper) : Func1<String, Observable<AppLoadManager>>
 {
     /**
      * The ticket is ignored; this step only reloads app data through the AppDataServiceImpl

@@ -1,6 +1,5 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import com.robinhood.ticker.TickerUtils
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
@@ -16,6 +15,6 @@ class UpgradeRegistrationResultMapper( val parent: UpgradeFirstNameMapper ) : Fu
         // r's auth ticket and member details.
         val  impl = parent.impl
         // validateResponse with both flags left at their defaults
-        return  TickerUtils.a(impl, r, impl.appDataService, impl.userRegistrationErrorHandlerService, false, false, 24, null).c(UpgradeValidationMapper(this,  r))
+        return  impl.validateResponse(r, impl.appDataService, impl.userRegistrationErrorHandlerService).flatMap(UpgradeValidationMapper(this,  r))
     }
 }

@@ -5,9 +5,9 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
 import rx.functions.Func1
 
-class UpgradeResultMapper(val result: UpgradeAccountResult) : Func1<AppLoadManager, UpgradeAccountResult> {
+class UpgradeResultMapper(val result: UpgradeAccountResult) : Func1<AppLoadManager?, UpgradeAccountResult> {
     /**
      * Discards the reloaded manager and emits the result built before login.
      */
-    override fun call(manager: AppLoadManager): UpgradeAccountResult = result
+    override fun call(manager: AppLoadManager?): UpgradeAccountResult = result
 }

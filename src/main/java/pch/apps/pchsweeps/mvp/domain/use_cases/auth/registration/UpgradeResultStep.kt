@@ -11,11 +11,11 @@ class UpgradeResultStep(val parent: UpgradeAuthTicketStep) : Func1<RegistrationR
         with(parent.useCaseImpl) {
             // Validation runs with firstFlag true. The raw result is kept so that, if it passes,
             // the login can use its ticket and member details.
-            validate(
+            validateResponse(
                 registrationResult,
                 appDataService,
                 userRegistrationErrorHandlerService,
-                firstFlag = true
-            ).c(UpgradeValidationStep(this@UpgradeResultStep, registrationResult))
+                true
+            ).flatMap(UpgradeValidationStep(this@UpgradeResultStep, registrationResult))
         }
 }

@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserReg
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.ValidationResult
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
 
 import rx.Observable
 
@@ -26,7 +27,12 @@ class UpgradeToMiniRegPlusUseCaseImpl
 
 {
 
-
+    // Only a mini reg user with the right password is upgraded, under the names given.
+    override fun upgrade(firstName: String, lastName: String, password: String): Observable<UpgradeAccountResult> =
+        sessionService.getUserTypeCached()
+            .map(UpgradeMiniRegFilter)
+            .flatMap(UpgradeAuthTicketMapper(this, password))
+            .flatMapObservable(UpgradeFirstNameMapper(this, firstName, lastName))
 
      // Uses only its parameters, never the injected fields, and passes all five through unchanged.
      override fun validateResponse(
@@ -38,7 +44,7 @@ class UpgradeToMiniRegPlusUseCaseImpl
     ): Observable<ValidationResult>
     {
 
-        return TickerUtils.a(registrationResult, appDataService, userRegistrationErrorHandlerService, strictMode, lenientMode)
+        return TickerUtils.validateRegistrationResponse(registrationResult, appDataService, userRegistrationErrorHandlerService, strictMode, lenientMode) as Observable<ValidationResult>
 
     }
 

@@ -4,7 +4,6 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.V
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.UpgradeAccountResult
 
-import com.robinhood.ticker.TickerUtils
 
 import rx.Observable
 import rx.functions.Func1
@@ -21,8 +20,8 @@ class UpgradeValidationMapper( val parent: UpgradeRegistrationResultMapper, val 
         if (ok)
         {
               // Session call with its last flag left at the default
-              val o = TickerUtils.a(parent.parent.impl.sessionService, registrationResult.authTicket!!, registrationResult.memberDetailResponse!!, false, 4, null).c()
-              return o.c(UpgradeLoginStep(this)).f( UpgradeResultMapper(result))
+              val o = parent.parent.impl.sessionService.loginWithDetails(registrationResult.authTicket!!, registrationResult.memberDetailResponse!!, false).toObservable()
+              return o.flatMap(UpgradeLoginStep(this)).map( UpgradeResultMapper(result))
         }
         else
         {

@@ -13,9 +13,9 @@ class UpgradeValidationStep(val parent: UpgradeResultStep, val registrationResul
         // Built before login, so success and errors reflect validation alone. The later session
         // and refresh steps never alter it.
         val upgradeAccountResult = UpgradeAccountResult(
-            success = validationResult.passedValidation,
-            validated = true,
-            validationErrors = validationResult.errorList
+            isSuccessful = validationResult.passedValidation,
+            isPasswordValid = true,
+            errorList = validationResult.errorList
         )
 
         // Only a passing result logs in. Its auth ticket and member details must then be non-null,
@@ -24,12 +24,13 @@ class UpgradeValidationStep(val parent: UpgradeResultStep, val registrationResul
             parent.parent.useCaseImpl.sessionService
                 .loginWithDetails(
                     registrationResult.authTicket!!,
-                    registrationResult.memberDetailResponse!!
+                    registrationResult.memberDetailResponse!!,
+                    false
                 )
-                .a(SessionSubscriptionStep(this))
-                .c()
-                .c(AppLoadRefreshStep(this))
-                .f(UpgradeResultMapper(upgradeAccountResult))
-        } else ScalarSynchronousObservable(upgradeAccountResult)
+                .flatMap(SessionSubscriptionStep(this))
+                .toObservable()
+                .flatMap(AppLoadRefreshStep(this))
+                .map(UpgradeResultMapper(upgradeAccountResult))
+        } else ScalarSynchronousObservable.create(upgradeAccountResult)
     }
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserRegistrationErrorHandlerService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.ValidationResult
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
@@ -15,7 +16,9 @@ interface ValidateResponse
     fun  validateResponse(registrationResult : RegistrationResult,
                           appDataService : AppDataService,
                           userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
-                          strictMode : Boolean, lenientMode : Boolean) : Observable<ValidationResult>
+                          strictMode : Boolean = false, lenientMode : Boolean = false) : Observable<ValidationResult> =
+        Observable.just((appDataService as AppDataServiceImpl).appLoadManager)
+            .flatMap(ValidateResponseMapper(registrationResult, userRegistrationErrorHandlerService, strictMode, lenientMode))
 
 
 }

@@ -32,7 +32,7 @@ class ValidateResponseMapper(
                 responseToString, strictMode, lenientMode
             )
         } else {
-            (service as UserRegistrationErrorHandlerServiceImpl).handleValidationError(registrationResult.validationError)
+            (service as UserRegistrationErrorHandlerServiceImpl).validateError(registrationResult.validationError)
         }
     }
 }

@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import rx.Observable
+
 /**
- * Declares no members; the tries check lives in PstsupTriesCheck and its mappers.
+ * Tells whether the user may ask for another email verification.
  */
-interface VerificationPstsupTriesUseCase
-{
+interface VerificationPstsupTriesUseCase {
+    fun hasReachedNumberOfTries(): Observable<Boolean>
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
@@ -21,9 +22,9 @@ class VerifyEmailUseCaseImpl(
      * Emits the verified email after login and app-data loading; any failure is logged and becomes
      * one null, never an error.
      */
-    fun verify(gmtPlain: String, accessCode: String): Observable<String?> {
+    override fun verify(gmtPlain: String, accessCode: String): Observable<String?> {
         // Login uses the access code with the SHA-256 hex of the verified email.
-        return TickerUtils.b(registrationService.verifyEmail(gmtPlain, accessCode))
+        return RxJavaInterop.toV1Single(registrationService.verifyEmail(gmtPlain, accessCode)).toObservable()
             .flatMap { email: String ->
                 val userCredentials = UserCredentials(
                     accessCode,
@@ -31,16 +32,13 @@ class VerifyEmailUseCaseImpl(
                 )
 
                 // Login starts only after this logging step completes.
-                TickerUtils.a(logService, "EmailVerify_Success", null, 2, null)
+                TickerUtils.onRegistrationEventWithDefaults(logService, "EmailVerify_Success")
                     .andThen(
                         sessionService.loginWithCredentials(userCredentials)
-                            .flatMap {
+                            .flatMapObservable {
                                 // Runs only after login emits; its result is replaced by the
                                 // email.
-                                appDataService.loadAppLoadManager(
-                                    isBackgroundUpdate = true,
-                                    ignoreFreshAppLoadWebRequest = false
-                                )
+                                appDataService.loadAppLoadManager(true, false)
                             }
                             .map { email }
                     )
