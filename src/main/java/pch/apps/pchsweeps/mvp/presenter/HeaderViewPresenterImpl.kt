@@ -9,7 +9,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackHeaderViewClickUseCase
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.HeaderView
 import pch.apps.pchsweeps.utils.ActionPathHelper
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.HttpException
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -29,7 +29,7 @@ class HeaderViewPresenterImpl(private val appDataService: AppDataService,
      * message is shown only while a view is attached.
      */
     fun reportError(e: Throwable) {
-        Timber.d.b(e, "ERROR!!!!")
+        Timber.e(e, "ERROR!!!!")
         Crashlytics.logException(e)
         // Network failures get their own message, everything else a generic one
         if (e is HttpException) {

@@ -273,7 +273,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
      */
     fun animateInit() {
 
-        Timber.d.a("Animating app initialization")
+        Timber.d("Animating app initialization")
 
         loadingComplete = false
 
@@ -302,7 +302,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         // Get the user agent
         val webSettings: WebSettings = WebView(context).settings
         var userAgent = webSettings.userAgentString
-        Timber.d.a("User Agent: %s", userAgent)
+        Timber.d("User Agent: %s", userAgent)
 
         // Get the deep link Uri if there is one
         var uri: Uri? = null
@@ -330,7 +330,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
             }
         }
 
-        (presenter as SplashPresenterImpl).initializeApp(userAgent, uri, isAppStarting = mIsAppStarting)
+        (presenter as SplashPresenterImpl).initializeApp(userAgent, uri, clearSession = mIsAppStarting)
 
     }
 
@@ -344,7 +344,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         if (bundle != null) {
 
-            (presenter as SplashPresenterImpl).handleTreasureChestBundle(bundle)
+            (presenter as SplashPresenterImpl).checkChestAnimation(bundle)
 
         } else {
             (presenter as SplashPresenterImpl).checkData()
@@ -584,7 +584,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                         layer.layerView?.showTarget(steps[layer.currentStep])
                         layer.currentStep++
                     } else {
-                        Timber.d.b("CoachingLayer has finished. No more steps on the queue.")
+                        Timber.e("CoachingLayer has finished. No more steps on the queue.")
                     }
                 }
             },

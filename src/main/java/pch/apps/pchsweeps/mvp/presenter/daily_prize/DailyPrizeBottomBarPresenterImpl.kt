@@ -87,7 +87,7 @@ class DailyPrizeBottomBarPresenterImpl(
      * Logs every error but shows the generic message only while a view is attached.
      */
     private fun handleBottomBarError(throwable: Throwable) {
-        Timber.d.b(throwable, "There was an unexpected error in the bottom bar!")
+        Timber.e(throwable, "There was an unexpected error in the bottom bar!")
         if (this.isViewAttached) attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 
@@ -210,8 +210,8 @@ class DailyPrizeBottomBarPresenterImpl(
             (mSessionService as SessionServiceImpl).getUserName(),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) // Switch schedulers
         // Cleared so this load never triggers the action path meant for a refresh.
         isRefresh = false
         subscribeSingleWithCallbacks(
@@ -239,14 +239,14 @@ class DailyPrizeBottomBarPresenterImpl(
             Single.a((mSessionService as SessionServiceImpl).getUserName()),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread()) // Switch schedulers
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) // Switch schedulers
         isRefresh = false
         subscribeObservableWithCallbacks(
             obsReward,
             onValueCallback = { content -> onAnimContent(this, content)},
             onErrorCallback = {
-                Timber.d.c(it, "There was a problem while consuming the daily prize reward")
+                Timber.i(it, "There was a problem while consuming the daily prize reward")
                 attachedView?.hideBottomBar()
             }
         )
@@ -285,7 +285,7 @@ class DailyPrizeBottomBarPresenterImpl(
         isRefresh = false
         subscribeSingleWithCallbacks(
             singleEntries.a { animContent -> obsDashboardQueue.c { animContent } }
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { content -> onAnimContent(this, content) },
             onErrorCallback = { handleBottomBarError(it) }
         )
@@ -303,10 +303,10 @@ class DailyPrizeBottomBarPresenterImpl(
             .a(`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`(fetchContentUseCase, force, screenName))
         subscribeSingleWithCallbacks(
             TickerUtils.b(content)
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
             onErrorCallback = {error ->
-                if(error is DailyPrizeNotEnableException) Timber.d.a("Daily Prize is disabled, doing nothing")
+                if(error is DailyPrizeNotEnableException) Timber.d("Daily Prize is disabled, doing nothing")
                 else handleBottomBarError(error)
             }
         )
@@ -330,7 +330,7 @@ class DailyPrizeBottomBarPresenterImpl(
                         entriesEarnedInfo.userName
                     )
                 }
-                .b(Schedulers.c()),
+                .subscribeOn(Schedulers.io()),
             onValueCallback = { content -> onAnimContent(this, content) },
             onErrorCallback = { handleBottomBarError(it) }
         )

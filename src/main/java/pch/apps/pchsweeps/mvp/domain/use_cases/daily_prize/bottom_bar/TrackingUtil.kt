@@ -19,14 +19,14 @@ object TrackingUtil : CBLUtil
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
 
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
     override fun getBusinessLocationType(perm: UserTypePermission,
                                          isPreLogin: Boolean,
-    ): BaseLogService.CentralBusinessLocationType = TickerUtils.a(this, perm, isPreLogin)
+    ): BaseLogService.CentralBusinessLocationType = TickerUtils.centralBusinessLocationType(this, perm, isPreLogin)
 
     // Runs the general log and the daily-prize max log in parallel, and completes once both
     // finish.
@@ -73,7 +73,7 @@ object TrackingUtil : CBLUtil
                 // Completable.merge stops at the first failure and disposes the other log still
                 // running. Every error is then logged and swallowed, so callers only ever see
                 // completion.
-                Timber.d.b(it, "error trying to log DailyPrize Entries Max Reached")
+                Timber.e(it, "error trying to log DailyPrize Entries Max Reached")
                 // Returning true marks every error as handled.
                 true
             }
