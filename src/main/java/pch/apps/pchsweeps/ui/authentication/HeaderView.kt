@@ -121,14 +121,14 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
     // Keeps the current left and right padding and replaces only top and bottom.
     setPadding(paddingLeft, padding, paddingRight, padding)
 
-    TickerUtils.a(lblTermsOfUse)
+    TickerUtils.applyUnderline(lblTermsOfUse)
     // Each label gets its own index, 0 to 3, which HeaderLinkClickListener receives.
     lblTermsOfUse.setOnClickListener(HeaderLinkClickListener(0, lblTermsOfUse, this))
-    TickerUtils.a(lblPrivacyPolicy)
+    TickerUtils.applyUnderline(lblPrivacyPolicy)
     lblPrivacyPolicy.setOnClickListener(HeaderLinkClickListener(1, lblPrivacyPolicy, this))
-    TickerUtils.a(lblAdPreferences)
+    TickerUtils.applyUnderline(lblAdPreferences)
     lblAdPreferences.setOnClickListener(HeaderLinkClickListener(2, lblAdPreferences, this))
-    TickerUtils.a(lblDoNotSell)
+    TickerUtils.applyUnderline(lblDoNotSell)
     lblDoNotSell.setOnClickListener(HeaderLinkClickListener(3, lblDoNotSell, this))
   }
 
@@ -136,13 +136,13 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
    * Depends on resourceHandler, so it works only while the view is attached.
    */
   override fun showMessage(@StringRes stringId: Int) {
-    TickerUtils.a(this, resourceHandler, stringId)
+    TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, stringId)
         .dialog
         .show()
   }
 
   override fun showDialog(@StringRes stringId: Int, optionLabel: String, callback: () -> Unit) {
-    TickerUtils.a(this, resourceHandler, stringId, optionLabel, callback)
+    TickerUtils.createViewErrorWrapper(this, resourceHandler, stringId, optionLabel, callback)
         .dialog
         .show()
   }

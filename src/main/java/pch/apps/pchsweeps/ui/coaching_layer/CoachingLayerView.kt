@@ -62,21 +62,21 @@ class CoachingLayerView(context: Context, @ColorRes val colorRes: Int,
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         ConstraintSet().run {
             // Set up guidelines
-            c(this@CoachingLayerView)
-            a(constraints.centerHorizontalGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
-            a(constraints.centerHorizontalGuidelineId, 0.5F)
-            a(constraints.centerVerticalGuidelineId, ConstraintSet.VERTICAL) // Orientation
-            a(constraints.centerVerticalGuidelineId, 0.5F)
+            clone(this@CoachingLayerView)
+            create(constraints.centerHorizontalGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
+            setGuidelinePercent(constraints.centerHorizontalGuidelineId, 0.5F)
+            create(constraints.centerVerticalGuidelineId, ConstraintSet.VERTICAL) // Orientation
+            setGuidelinePercent(constraints.centerVerticalGuidelineId, 0.5F)
             // Top guide line
-            a(constraints.topGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
+            create(constraints.topGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
             connect(constraints.topGuidelineId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-            b(constraints.topGuidelineId, TickerUtils.c(context))
+            setGuidelineBegin(constraints.topGuidelineId, TickerUtils.getStatusBarHeight(context))
             // Bottom guide line
-            a(constraints.bottomGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
+            create(constraints.bottomGuidelineId, ConstraintSet.HORIZONTAL) // Orientation
             connect(constraints.bottomGuidelineId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            b(constraints.bottomGuidelineId, context.resources.displayMetrics.heightPixels)
+            setGuidelineBegin(constraints.bottomGuidelineId, context.resources.displayMetrics.heightPixels)
             // Apply constraints
-            a(this@CoachingLayerView)
+            applyTo(this@CoachingLayerView)
         }
 
         if (!closeButtonDisabled) {
@@ -103,7 +103,7 @@ class CoachingLayerView(context: Context, @ColorRes val colorRes: Int,
             addView(cancelIcon, 5)
             // Constrain the buttons to the proper guidelines
             ConstraintSet().run {
-                c(this@CoachingLayerView)
+                clone(this@CoachingLayerView)
                 val margin = context.resources.getDimension(R.dimen.spacing_3).toInt()
                 connect(cancelIcon.id, ConstraintSet.TOP, finishButton.id, ConstraintSet.TOP, margin)
                 connect(cancelIcon.id, ConstraintSet.BOTTOM, finishButton.id, ConstraintSet.BOTTOM, margin)
@@ -113,7 +113,7 @@ class CoachingLayerView(context: Context, @ColorRes val colorRes: Int,
                 // end edge.
                 connect(finishButton.id, ConstraintSet.TOP, constraints.topGuidelineId, ConstraintSet.TOP, margin * 2)
                 connect(finishButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, margin * 2)
-                a(this@CoachingLayerView)
+                applyTo(this@CoachingLayerView)
             }
         }
     }
@@ -224,14 +224,14 @@ class CoachingLayerView(context: Context, @ColorRes val colorRes: Int,
         addView(targetView)
         // Place target view in right spot
         ConstraintSet().run {
-            c(this@CoachingLayerView)
+            clone(this@CoachingLayerView)
             // The view is centred on the target point. For point (200, 300) and a 100 x 60 shape,
             // the margins are start 150 and top 270.
             val marginLeft = target.point.x.toInt() - shapeSize.first / 2
             val marginTop = target.point.y.toInt() - shapeSize.second / 2
             connect(targetView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, marginTop)
             connect(targetView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, marginLeft)
-            a(this@CoachingLayerView)
+            applyTo(this@CoachingLayerView)
         }
         // Let the target apply any constraints onto the view for special animation purposes
         target.applyConstraints(this@CoachingLayerView, targetView.id, constraints)

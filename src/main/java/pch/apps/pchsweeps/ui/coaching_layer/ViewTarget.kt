@@ -16,7 +16,7 @@ open class ViewTarget(target: View,
                       duration: Long,
                       interpolator: TimeInterpolator,
                       highlightShape: Shape,
-                      clickable: Boolean = false): Target(TickerUtils.a(target, false, 1), duration, interpolator, highlightShape, clickable) {
+                      clickable: Boolean = false): Target(TickerUtils.getPositionInWindow(target), duration, interpolator, highlightShape, clickable) {
 
     override fun draw(canvas: Canvas, paint: Paint, progress: Float) {
         highlightShape.draw(canvas, paint, point, progress)

@@ -359,11 +359,11 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
     }
 
     override fun showMessage(message: Int) {
-        TickerUtils.a(this, mResourceHandler, message).snackbar.show()
+        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, message).snackbar.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, mResourceHandler, title, optionLabel, callback).snackbar.show()
+        TickerUtils.createViewErrorWrapper(this, mResourceHandler, title, optionLabel, callback).snackbar.show()
     }
 
     override fun showProfile(initials: String, level: String, showProfileArrow: Boolean,

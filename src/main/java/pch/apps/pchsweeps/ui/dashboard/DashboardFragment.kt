@@ -277,12 +277,12 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun showMessage(messageResId: Int) {
-        val wrapper: ErrorWrapper? = TickerUtils.a(this, resourceHandler, messageResId)
+        val wrapper: ErrorWrapper? = TickerUtils.createFragmentErrorWrapperSimple(this, resourceHandler, messageResId)
         wrapper?.popup?.show()
     }
 
     override fun showMessageWithOption(messageResId: Int, optionLabel: String, callback: () -> Unit) {
-        val wrapper: ErrorWrapper? = TickerUtils.a(this, resourceHandler, messageResId, optionLabel, callback)
+        val wrapper: ErrorWrapper? = TickerUtils.createFragmentErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback)
         wrapper?.popup?.show()
     }
 

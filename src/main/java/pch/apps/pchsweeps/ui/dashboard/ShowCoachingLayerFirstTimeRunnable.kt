@@ -38,16 +38,8 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
                 activity.resources.getDimension(2131166112)
 
 
-            val 	x = TickerUtils.a(
-                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
-                false,
-                1
-            ).x
-            val 	y = TickerUtils.a(
-                fragment.getFragmentViewById(R.id.ivArch) as ImageView,
-                false,
-                1
-            ).y
+            val 	x = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x
+            val 	y = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).y
             // Vertical position of the highlighted card, derived from the arch and the pager height
             val archHeight =
                 (y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height

@@ -28,10 +28,10 @@ internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: Dashboa
         val diameter = activity.resources.getDimension(R.dimen.tv_message_width)
         val width = activity.resources.getDimension(R.dimen.lnr_lay_card_width)
         val height = activity.resources.getDimension(R.dimen.iv_card_icon_width)
-        val archPosX = TickerUtils.a(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x
+        val archPosX = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x
         // Heights are Ints, so the halving and sixth use integer division. For example, with a 600
         // px container and a 120 px arch, y moves by -300 + 20.
-        val archPosY = TickerUtils.a(fragment.getFragmentViewById(R.id.ivArch) as ImageView).y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height / 2 + (fragment.getFragmentViewById(R.id.ivArch) as ImageView).height / 6
+        val archPosY = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).y - (fragment.getFragmentViewById(R.id.pagerContainer) as RelativeLayout).height / 2 + (fragment.getFragmentViewById(R.id.ivArch) as ImageView).height / 6
         val uniqueCardHighlightTarget = CardAfterCompleteHighlightTarget(PointF(archPosX, archPosY), width, height, diameter)
         val progressBarHighlightTarget = ProgressTrackerAfterCompleteHighlightTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).progressTracker, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO)
         val bonusCashHighlightTarget = BonusCashAfterCompleteHighlightTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusCashView, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO, diameter / 2)

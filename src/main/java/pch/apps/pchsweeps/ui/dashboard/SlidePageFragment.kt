@@ -670,7 +670,7 @@ class SlidePageFragment : Fragment() {
         if (!buttonTextColor.isNullOrEmpty()) tvEntry!!.setTextColor(Color.parseColor(buttonTextColor))
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known color name. Any other string
         // throws IllegalArgumentException and aborts onCreateView.
-        if (!buttonBorderColor.isNullOrEmpty()) disableDrawable.setStroke(TickerUtils.a(1f, context!!).toInt(), Color.parseColor(buttonBorderColor))
+        if (!buttonBorderColor.isNullOrEmpty()) disableDrawable.setStroke(TickerUtils.dpToPx(1f, context!!).toInt(), Color.parseColor(buttonBorderColor))
         if (!buttonBackgroundColor.isNullOrEmpty()) disableDrawable.setColor(Color.parseColor(buttonBackgroundColor))
         rlActionBtn!!.background = disableDrawable
 
@@ -695,7 +695,7 @@ class SlidePageFragment : Fragment() {
         // leaves the label from the layout in place.
         if (!lockedButtonText.isNullOrEmpty()) tvEntry!!.text = lockedButtonText
         if (!lockedButtonTextColor.isNullOrEmpty()) tvEntry!!.setTextColor(Color.parseColor(lockedButtonTextColor))
-        if (!lockedButtonBorderColor.isNullOrEmpty()) disableDrawable.setStroke(TickerUtils.a(1f, context!!).toInt(), Color.parseColor(lockedButtonBorderColor))
+        if (!lockedButtonBorderColor.isNullOrEmpty()) disableDrawable.setStroke(TickerUtils.dpToPx(1f, context!!).toInt(), Color.parseColor(lockedButtonBorderColor))
         if (!lockedButtonBackgroundColor.isNullOrEmpty()) disableDrawable.setColor(Color.parseColor(lockedButtonBackgroundColor))
         rlActionBtn!!.background = disableDrawable
 

@@ -127,12 +127,12 @@ class HamburgerMenu @JvmOverloads constructor(
     }
 
     override fun showMessage(@StringRes message: Int) {
-        TickerUtils.a(this, mResourceHandler, message)
+        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, message)
             .apply { dialog.show() }
     }
 
     override fun showDialog(@StringRes message: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, mResourceHandler, message, optionLabel, callback)
+        TickerUtils.createViewErrorWrapper(this, mResourceHandler, message, optionLabel, callback)
             .apply { dialog.show() }
     }
 

@@ -69,7 +69,7 @@ abstract class Icon : FlashyLinearLayout, BackgroundColorToggler {
         get() = this
 
     override fun toggleBackgroundColor(delay: Long, duration: Long) {
-        TickerUtils.a(this, delay, duration)
+        TickerUtils.toggleBackgroundColor(this, delay, duration)
     }
 
     override val isToggledOn: Boolean

@@ -22,7 +22,7 @@ class ToolbarStatusBadge @JvmOverloads constructor(
     override val isToggledOn: Boolean
         get() = currentColor == onColor
     override fun toggleBackgroundColor(startDelay: Long, duration: Long) {
-        TickerUtils.a(this, startDelay, duration)
+        TickerUtils.toggleBackgroundColor(this, startDelay, duration)
     }
 
     override val targetColor: Int

@@ -15,6 +15,7 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.adapter.rxjava.HttpException
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func2
 import rx.schedulers.Schedulers
@@ -30,9 +31,9 @@ class NavBarPresenterImpl(
         private val mVipIconClickUseCase: VipIconClickUseCase,
         private val mGetVipStatusUseCase: GetVipStatusUseCase,
         private val mNavBarInitialCheckUseCase: NavBarInitialCheckUseCase,
-        private val levelIconClickUseCase: LevelIconClickUseCase,
-        private val rewardsIconClickUseCase: RewardsIconClickUseCase,
-        private val tokensIconClickUseCase: TokensIconClickUseCase
+        val levelIconClickUseCase: LevelIconClickUseCase,
+        val rewardsIconClickUseCase: RewardsIconClickUseCase,
+        val tokensIconClickUseCase: TokensIconClickUseCase
 ) : RX1PresenterImpl<NavBarView>(pathInterface), NavBarPresenter {
 
     enum class ToolbarType {
@@ -46,7 +47,7 @@ class NavBarPresenterImpl(
     var toolbarType: ToolbarType? = null
     var sessionActive = false
 
-    private var vipStatus: VipStatus? = null
+    var vipStatus: VipStatus? = null
     /**
      * True while the init check is in flight; VIP drop-down requests made meanwhile are stored in
      * pendingVipData instead of shown.
@@ -67,7 +68,7 @@ class NavBarPresenterImpl(
         attachedView?.resetView()
 
         subscribeObservableWithCallbacks(
-                mNavBarInitialCheckUseCase.makeInitialCheck().observeOnMainRx(),
+                mNavBarInitialCheckUseCase.makeInitialCheck().observeOn(AndroidSchedulers.mainThread()),
                 InitNavBarSuccess(this, fetchOnActive),
                 InitNavBarError(this)
         )
@@ -89,16 +90,16 @@ class NavBarPresenterImpl(
      */
     fun tokenIconClicks() = tokensIconClickUseCase.getClickAction()
             .subscribeOn(Schedulers.computation())
-            .observeOnMainRx()
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun rewardIconClicks() = rewardsIconClickUseCase.getClickAction()
             .subscribeOn(Schedulers.computation())
-            .observeOnMainRx()
+            .observeOn(AndroidSchedulers.mainThread())
 
 
     fun levelIconClicks() = levelIconClickUseCase.fetchLevelIconClicks()
             .subscribeOn(Schedulers.computation())
-            .observeOnMainRx()
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun getUserStatusAndVipBadge() {
         // combineLatest emits only once both the cached level and the VIP status have emitted,
@@ -109,7 +110,7 @@ class NavBarPresenterImpl(
                 mGetVipStatusUseCase.fetchNavBarVipStatus().subscribeOn(Schedulers.computation()),
                 Func2 { levelId: String, vipStatus: UserBadgeStatus -> Pair(levelId, vipStatus) })
                 .subscribeOn(Schedulers.computation())
-        subscribeObservableWithCallbacks(obs.observeOnMainRx(), Action1<Pair<String, UserBadgeStatus>> {
+        subscribeObservableWithCallbacks(obs.observeOn(AndroidSchedulers.mainThread()), Action1<Pair<String, UserBadgeStatus>> {
             // automaticCloseEnable must be non-null here; the !! throws otherwise.
             this.vipStatus = VipStatus(it.first, it.second.vipBadgeStatus, it.second.automaticCloseEnable!!, it.second.initials)
             attachedView?.showVipBadge(it.first, it.second.vipBadgeStatus, it.second.automaticCloseEnable!!, it.second.initials)
@@ -125,11 +126,11 @@ class NavBarPresenterImpl(
      */
     fun showVipDropDown(automaticCloseEnable: Boolean, notifyRequired: Boolean, queuePath: String?) {
         val initials = mVipIconClickUseCase.onClickEvent().subscribeOn(Schedulers.computation())
-        subscribeObservableWithCallbacks(initials.observeOnMainRx(), Action1<Pair<String, String>?> { result ->
+        subscribeObservableWithCallbacks(initials.observeOn(AndroidSchedulers.mainThread()), Action1<Pair<String, String>?> { result ->
             if (result != null && !initializing) {
                 attachedView?.showProfile(result.first, result.second, automaticCloseEnable, notifyRequired, queuePath)
             } else {
-                Timber.d.d("Skipping vip drop down. Vip data: ${if (result != null) "SUCCESS" else "FAILED"}. Initialization in progress: " + if (initializing) "TRUE" else "FALSE")
+                Timber.d("Skipping vip drop down. Vip data: ${if (result != null) "SUCCESS" else "FAILED"}. Initialization in progress: " + if (initializing) "TRUE" else "FALSE")
                 pendingVipData = VipPendingData(automaticCloseEnable, notifyRequired, queuePath)
             }
         }, Action1<Throwable?> {
