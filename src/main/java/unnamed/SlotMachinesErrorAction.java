@@ -25,10 +25,10 @@ public final class SlotMachinesErrorAction<T> implements Action1 {
     public void call(Object Throwable) {
         switch (action) {
             case 0:
-                SlotMachinesPresenterImpl.showUnknownError((SlotMachinesPresenterImpl) target);
+                ((SlotMachinesPresenterImpl) target).showUnknownError();
                 break;
             case 1:
-                SlotMachinesPresenterImpl.showUnknownError((SlotMachinesPresenterImpl) target);
+                ((SlotMachinesPresenterImpl) target).showUnknownError();
                 break;
             default:
                 throw null;

@@ -12,10 +12,10 @@ interface SlotMachinesView : View {
     /**
      * Same parameters as handleEvent below.
      */
-    fun onSlotsEvent(event: SlotsMachineEvent?, judgeScoreRequired: Boolean)
+    fun onSlotsEvent(event: SlotsMachineEvent, judgeScoreRequired: Boolean)
 
     /** Populates the layout with the bundle data  */
-    fun loadBundle(bundle: SlotMachineBundle?,  stopPositions: IntArray, offSheets: IntArray)
+    fun loadBundle(bundle: SlotMachineBundle,  stopPositions: IntArray, offSheets: IntArray)
 
     /** Sets the coins amount  */
     fun setCoins(amount:Int)
@@ -24,39 +24,39 @@ interface SlotMachinesView : View {
     fun setTickets(amount:Int)
 
     /**
-     * Every collection argument and its elements are nullable, and frames is keyed by nullable
-     * String.
+     * Sets the machine up from its reel sprite, reels, frames, image names, reel colours and pay
+     * table.
      */
-    fun setupMachine(id: String?, reels: List<ReelDefinition?>?, frames: HashMap<String?, FrameDefinition?>?, frameIds: List<String?>?, layoutFile: String?, backgroundImg: String?, smallDot: String?, payTable: List<PayTableBaseItem?>?)
+    fun setupSlotMachine(id: String, reels: List<ReelDefinition>, frames: HashMap<String, FrameDefinition>, frameIds: List<String>, layoutFile: String, backgroundImg: String, smallDot: String, payTable: List<PayTableBaseItem>)
     /** Sets the score amount  */
-    fun setScore(score: Int, boardCount: Int)
+    fun updateScore(score: Int, boardCount: Int)
     /** Pop-up messages  */
-    fun showPopup(message: Int, title: String?, action: (() -> Any)?)
+    fun showPopup(message: Int, title: String, action: Function0<*>)
 
-    fun showSweepMessage(title: String?, msg: String?)
+    fun setRulesAndFacts(title: String, msg: String)
 
     /** Sets the reels state  */
     fun setReels(frames: List<ReelDefinition?>?, stopPositions: List<Int?>?, offSheets: Int, frameImg: String?, machineImg: String?)
-    fun showBonus(title: String?)
+    fun showDebugMessage(title: String)
 
     /**
-     * Entry status passed to showSweepEntryResult, which also accepts null.
+     * Entry status passed to showSweepEntryResult.
      */
     enum class SweepEntryState {
         NO_SHOW, PENDING, SUBMITTED
     }
 
-    fun showSpinResult(award: Int, punchCount: Int, reelStopsCount: Int, offSheetSymbols: Int, spinId: String?)
+    fun showWinAnimation(award: Int, punchCount: Int, reelStopsCount: Int, offSheetSymbols: Int, spinId: String)
     /**
-     * Extends the showSpinResult arguments with running totals and the entry state.
+     * Extends the showWinAnimation arguments with running totals and the entry state.
      */
-    fun showSweepEntryResult(award: Int, punchCount: Int, reelStopsCount: Int, offSheetSymbols: Int, spinId: String?, overallTicketTotal: Int, punchesLeftTotal: Int, sweepEntryState: SweepEntryState?)
+    fun showSweepEntryResult(award: Int, punchCount: Int, reelStopsCount: Int, offSheetSymbols: Int, spinId: String, overallTicketTotal: Int, punchesLeftTotal: Int, sweepEntryState: SweepEntryState)
 
     fun showCancelDialog()
     /**
-     * The delay is given in milliseconds as an Int, and the action may be null.
+     * The delay is given in milliseconds as an Int.
      */
-    fun runAfterDelay(millis: Int, action: (() -> Any)?)
+    fun runAfterDelay(millis: Int, action: Function0<*>)
 
     /** Reels control methods  */
     fun setTimer(id: Long)
@@ -65,12 +65,12 @@ interface SlotMachinesView : View {
     val cancelStatusCode: Int
 
     /** Sets the LifeFeed manager  */
-    fun setLifeFeed(lifeFeedManager: LifeFeedManager?)
+    fun setLifeFeed(lifeFeedManager: LifeFeedManager)
 
     /** Specifies the reels symbols  */
-    fun setReelSymbols(symbols: List<String?>?)
-    fun runOnFinish(finish: (() -> Any)?)
-    fun handleEvent(event: SlotsMachineEvent?, judgeScoreRequired: Boolean)
+    fun setReelSymbols(symbols: List<String>)
+    fun runAfterDelayUnit(finish: Function0<*>)
+    fun handleEvent(event: SlotsMachineEvent, judgeScoreRequired: Boolean)
     enum class TournamentStatus {
         ROUND_DONE, INPROGRESS, TOURNAMENT_DONE
     }

@@ -151,9 +151,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     /**
      * The close button and showCancelDialogAction both finish the view with this code.
      */
-    override fun getCancelStatusCode(): Int {
-        return 0
-    }
+    override val cancelStatusCode: Int
+        get() = 0
 
     override fun onSpinFinishedCallback() {
         setCoins(getOkStatusCode())
@@ -346,7 +345,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         findViewById<AnimatedButton>(R.id.btnCloseSlot).setOnClickListener {
-            setCoins(getCancelStatusCode())
+            setCoins(cancelStatusCode)
         }
 
         findViewById<SlotMachineView>(R.id.slotMachine).setSpinEventListener(this)
@@ -607,8 +606,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView).stopSpin()
     }
 
-    override fun setReels(reel: List<ReelDefinition>, payLines: List<Int>, numSpins: Int, applicationId: String,
-                          slotMachineType: String) {
+    override fun setReels(reel: List<ReelDefinition?>?, payLines: List<Int?>?, numSpins: Int, applicationId: String?,
+                          slotMachineType: String?) {
         findViewById<SlotMachineView>(R.id.slotMachine).setReels(reel, payLines, numSpins, applicationId, slotMachineType)
     }
 
@@ -817,7 +816,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun showCancelDialogAction() {
-        setCoins(getCancelStatusCode())
+        setCoins(cancelStatusCode)
     }
 
     /**

@@ -12,8 +12,8 @@ internal class DashboardPresenterImplRefreshSlotsTileData1<T>(private val presen
     override fun accept(t: T) {
 
         (t as SlotsTileData).also { std ->
-            presenter.getAttachedView()?.also {
-                (it as DashboardFragment).slotsTileHolder?.configure(it.createSlotsCountdownConfig(std))
+            presenter.attachedView?.also {
+                (it as DashboardFragment).slotsTileHolder?.configure(it.createClockCountdownConfiguration(std))
             }
         }
 

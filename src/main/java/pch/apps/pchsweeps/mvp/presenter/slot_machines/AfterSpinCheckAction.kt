@@ -26,7 +26,7 @@ class AfterSpinCheckAction(
         // reached.
         val afterSpinResult = t as AfterSpinResult
 
-        val tournamentStatus = afterSpinResult.status
+        val tournamentStatus = afterSpinResult.tournamentStatus
 
         when (tournamentStatus) {
             TournamentStatus.ROUND_DONE, TournamentStatus.TOURNAMENT_DONE -> {
@@ -38,7 +38,7 @@ class AfterSpinCheckAction(
                 /**
                  * Forward the event to the event bus in order to terminate the round
                  */
-                SlotsMachineEventBus.getInstance().dispatchEvent(afterSpinResult.event, SlotMachinesPresenterImpl.TAG)
+                SlotsMachineEventBus.getInstance().dispatchEvent(afterSpinResult.slotsMachineEvent, SlotMachinesPresenterImpl.TAG)
 
                 // TOURNAMENT_DONE is the only other status that reaches this point, so it maps to
                 // END_OF_TOURNAMENT.
@@ -60,9 +60,9 @@ class AfterSpinCheckAction(
                 /**
                  * Show the win animation for the rewards of the last spin
                  */
-                presenter.getAttachedView()?.showWinAnimation(presenter.getLastSpinResult()?.tokensWon
-                        ?: 0, presenter.getLastSpinResult()?.freeSpins
-                        ?: 0, presenter.ticketCount, presenter.getLastSpinResult()?.jackpotWin
+                presenter.attachedView?.showWinAnimation(presenter.lastSpinResult?.tokensWon
+                        ?: 0, presenter.lastSpinResult?.freeSpins
+                        ?: 0, presenter.ticketCount, presenter.lastSpinResult?.jackpotWin
                         ?: 0, StringUtils.formatNumber(100))
 
 

@@ -7,6 +7,6 @@ class CancelDialogCallback(private val presenter: SlotMachinesPresenterImpl) : (
 
     override fun invoke(): Unit? {
         // Returns null and shows nothing when no view is attached.
-        return presenter.getAttachedView()?.showCancelDialog()
+        return presenter.attachedView?.showCancelDialog()
     }
 }

@@ -17,28 +17,28 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
         when (data.glitchType) {
             GlitchType.NONE -> {
 
-                presenter.setTicketCount(data.servicesResult?.topTokenEntryTokenScore ?: 0)
-                presenter.setMachineId(data.servicesResult?.machineResponse?.machine?.name)
-                presenter.setPayLineDefinitions(data.payLineDefinitions)
-                presenter.setUserRank(data.tournamentInfo?.userRank ?: 0)
-                presenter.setBonusCount(data.tournamentInfo?.bonusCount ?: 0)
-                presenter.setPendingPayout(data.tournamentInfo?.pendingPayout ?: 0)
-                presenter.setMaxSpins(data.roundInfo?.maxSpins ?: 0)
-                presenter.setSweepsEntered(data.tournamentInfo?.sweepsEntered ?: false)
-                presenter.setTicketCount(data.servicesResult?.topTokenEntryTokenScore ?: 0)
-                presenter.setAnimationTypes(data.animationTypes ?: mutableListOf())
-                presenter.setSpinsRemaining(data.roundInfo?.spinsRemaining ?: 0)
-                presenter.setSpinIndex(data.roundInfo?.spinIndex ?: 0)
-                presenter.setRoundNumber(data.roundInfo?.roundNumber ?: 0)
-                presenter.setTournamentId(data.tournamentInfo?.tournamentId ?: 0)
-                presenter.setTournamentLimit(data.tournamentInfo?.tournamentLimit ?: 0)
+                presenter.ticketCount = (data.servicesResult?.topTokenEntryTokenScore ?: 0)
+                presenter.machineId = (data.servicesResult?.machineResponse?.machine?.name)
+                presenter.payLineDefinitions = (data.payLines)
+                presenter.userRank = (data.tournamentInfo?.tournamentTokenMultiplier ?: 0)
+                presenter.bonusCount = (data.tournamentInfo?.numOfWinners ?: 0)
+                presenter.pendingPayout = (data.tournamentInfo?.tournamentID ?: 0)
+                presenter.maxSpins = (data.roundInfo?.roundTokenMultiplier ?: 0)
+                presenter.sweepsEntered = (data.tournamentInfo?.sweepsEntryEnabled ?: false)
+                presenter.ticketCount = (data.servicesResult?.topTokenEntryTokenScore ?: 0)
+                presenter.animationTypes = (data.animationTypes ?: mutableListOf())
+                presenter.spinsRemaining = (data.roundInfo?.remainingSpinsNumber ?: 0)
+                presenter.spinIndex = (data.roundInfo?.spinCounter ?: 0)
+                presenter.roundNumber = (data.roundInfo?.roundNumber ?: 0)
+                presenter.tournamentId = (data.tournamentInfo?.completedToday ?: 0)
+                presenter.tournamentLimit = (data.tournamentInfo?.dailyLimit ?: 0)
 
                 // View calls use view?., so with no view attached they are skipped, but the
                 // presenter setters above still run. The arguments are not evaluated then either,
                 // so the !! below cannot throw.
-                presenter.view?.showSweepMessage(
-                        data.roundInfo?.title ?: "",
-                        data.roundInfo?.message ?: ""
+                presenter.view?.setRulesAndFacts(
+                        data.roundInfo?.rules ?: "",
+                        data.roundInfo?.facts ?: ""
                 )
 
                 // With a view attached, NONE needs the bundle, machine response, frames, pay
@@ -50,8 +50,8 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
                         presenter.action?.slotRightAnimationDelay!!
                 )
 
-                presenter.view?.setupMachine(
-                        data.servicesResult!!.slotMachineBundle!!.reelSprite!!,
+                presenter.view?.setupSlotMachine(
+                        data.servicesResult!!.slotMachineBundle!!.getReelSprite(),
                         data.servicesResult!!.machineResponse!!.machine!!.reelDefinitions!!,
                         data.servicesResult!!.framesResponse!!.frames!!.hmFrames,
                         data.servicesResult!!.machineResponse!!.machine!!.imageNames!!,
@@ -62,20 +62,20 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
                 )
 
                 presenter.view?.setLifeFeed(data.servicesResult!!.lifeFeedManager!!)
-                presenter.view?.setReelSymbols(data.reelSymbols!!)
+                presenter.view?.setReelSymbols(data.strings!!)
                 // Reads spinsRemaining, ticket count and round number back from the presenter, so
                 // this stays after the setters.
-                presenter.view?.updateScore(presenter.spinsRemaining, data.roundInfo?.score ?: 0)
+                presenter.view?.updateScore(presenter.spinsRemaining, data.roundInfo?.roundScore ?: 0)
 
                 presenter.view?.showSweepEntryResult(
-                        data.tournamentInfo?.coins ?: 0,
-                        data.tournamentInfo?.tickets ?: 0,
-                        presenter.getTicketCount(),
-                        data.tournamentInfo?.bonusTickets ?: 0,
+                        data.tournamentInfo?.tournamentScore ?: 0,
+                        data.tournamentInfo?.tournamentTokens ?: 0,
+                        presenter.ticketCount,
+                        data.tournamentInfo?.tournamentDailyTokens ?: 0,
                         StringUtils.formatNumber(100),
-                        data.roundInfo?.entries ?: 0,
+                        data.roundInfo?.round ?: 0,
                         7,
-                        presenter.getSweepEntryState(presenter.getRoundNumber())
+                        presenter.getSweepEntryState(presenter.roundNumber)
                 )
 
                 presenter.view?.stopSpin()
@@ -85,7 +85,7 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
                 // WRONG_ROUND waits for tournamentInfo.coins, or 0 when absent, then runs a
                 // callback tagged 0 that holds this action.
                 val callback = InitSlotMachineCallback(0, this)
-                presenter.view?.runAfterDelay(data.tournamentInfo?.coins ?: 0, callback)
+                presenter.view?.runAfterDelay(data.tournamentInfo?.tournamentScore ?: 0, callback)
             }
 
             else -> {

@@ -13,7 +13,7 @@ class InitTimerAction(val presenter: SlotMachinesPresenterImpl) : Action1<AppLoa
     override fun call(appLoadManager: AppLoadManager?) {
         val view = presenter.attachedView
         if (view != null) {
-            val trueTime = presenter.trueTime
+            val trueTime = presenter.mMyTrueTime
             // read before the timer is computed; the hour count itself is the constant 24
             TimeCons.openMaxHour
             // Throws ClassCastException if trueTime is not MyTrueTimeImpl.

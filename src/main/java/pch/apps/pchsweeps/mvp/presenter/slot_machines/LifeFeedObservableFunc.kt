@@ -25,7 +25,7 @@ class LifeFeedObservableFunc(
             throw RxInvalidAccessToken()
         } else {
             // Every call uses the page and forceRefresh fixed at construction.
-            presenter.getLifeFeedObservable(page, forceRefresh)
+            presenter.getLifeFeedManager(page, forceRefresh)
         }
     }
 }

@@ -11,6 +11,6 @@ class NetworkErrorAction(private val presenter: SlotMachinesPresenterImpl) : Act
     override fun call(t: Any?) {
 
         // The error value is ignored, so every failure shows the same network error code.
-        presenter.getAttachedView()?.showMessage(ERRORS.NETWORK_ERROR.code)
+        presenter.attachedView?.showMessage(ERRORS.NETWORK_ERROR.code)
     }
 }

@@ -16,9 +16,9 @@ class RefreshTimerOnFinishedAction(
         presenter.attachedView?.startSpin()
         // Either defers setCoins until the view finishes, or sets the midnight timer.
         if (withCallback) {
-            presenter.attachedView?.runOnFinish(RefreshTimerCallback(this))
+            presenter.attachedView?.runAfterDelayUnit(RefreshTimerCallback(this))
         } else {
-            presenter.attachedView?.setTimer(presenter.trueTime.getMillisUntilMidnight(TimeCons.openMaxHour.toInt()))
+            presenter.attachedView?.setTimer(presenter.mMyTrueTime.getMillisUntilMidnight(TimeCons.openMaxHour.toInt()))
         }
     }
 }

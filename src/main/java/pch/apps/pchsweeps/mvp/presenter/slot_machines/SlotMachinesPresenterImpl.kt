@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.slot_machines
 
 import android.text.TextUtils
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.libraries.ui.utils.StringUtils
 import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEvent
 import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEventBus
@@ -50,42 +51,42 @@ class SlotMachinesPresenterImpl(
         private val mSessionService: SessionService,
         private val mDailyPrizeService: DailyPrizeService,
         private val mAppDataService: AppDataService,
-        private val mMyTrueTime: MyTrueTime,
+        internal val mMyTrueTime: MyTrueTime,
         private val mLogService: LogService,
         private val mSlotsLogService: SlotsLogService,
         private val mGameLogService: GameLogService,
         private val initMachineUseCase: InitMachineUseCase,
-        private val spinMachineUseCase: SpinMachineUseCase,
+        internal val spinMachineUseCase: SpinMachineUseCase,
         private val getAfterSpinActionUseCase: GetAfterSpinActionUseCase,
-        private val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase) :
+        internal val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase) :
         RX1PresenterImpl<SlotMachinesView>(pathInterface),
         SlotMachinesPresenter {
 
-    private var tournamentLimit: Int = 0
-    private var userRank: Int = 0
-    private var pendingPayout: Int = 0
-    private var payLineDefinitions: Map<Int, PayLineDefinition>? = null
-    private var spinsRemaining: Int = 0
-    private var roundNumber: Int = 0
-    private var maxSpins: Int = 0
-    private var lastSpinResult: SpinResult? = null
-    private var ticketCount: Int = 0
-    private var bonusCount: Int = 0
-    private var machineId: String? = null
-    private var animationTypes: List<AnimationType>? = null
-    private var tournamentStatus: SlotMachinesView.TournamentStatus? = null
+    internal var tournamentLimit: Int = 0
+    internal var userRank: Int = 0
+    internal var pendingPayout: Int = 0
+    internal var payLineDefinitions: Map<Int, PayLineDefinition>? = null
+    internal var spinsRemaining: Int = 0
+    internal var roundNumber: Int = 0
+    internal var maxSpins: Int = 0
+    internal var lastSpinResult: SpinResult? = null
+    internal var ticketCount: Int = 0
+    internal var bonusCount: Int = 0
+    internal var machineId: String? = null
+    internal var animationTypes: List<AnimationType>? = null
+    internal var tournamentStatus: SlotMachinesView.TournamentStatus? = null
     private val debugLog = java.lang.StringBuilder()
     private var debugEnabled = false
-    private var tournamentId: Int = -1
-    private var spinIndex: Int = -1
-    private var sweepsEntered = false
+    internal var tournamentId: Int = -1
+    internal var spinIndex: Int = -1
+    internal var sweepsEntered = false
 
     /**
      * A null result does nothing. Missing counts and prize values count as 0. With no gameStats
      * and no bonus the spin was accepted; otherwise it was rejected and the local counters are
      * rolled back or resynced from the server.
      */
-    private fun processSlotMachineResultsResponse(spinResult: SpinResult?) {
+    internal fun processSlotMachineResultsResponse(spinResult: SpinResult?) {
         spinResult?.run {
             val safeLineCount = lineCount ?: 0
             val safeSpinCost = spinCost ?: 0
@@ -98,10 +99,10 @@ class SlotMachinesPresenterImpl(
                 // Spin 1 opens a game, so the game start is logged under the current spin key.
                 if (spinIndex == 1) {
                     val gameId = getSpinKey()
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsGameStart(
                                     gameId),
-                            TickerUtils.b(mSlotsLogService.logGameStart(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameStart(
                                     SlotsGameEventProperties(gameId, machineId
                                             ?: "", null, null)))
                     ))
@@ -117,12 +118,12 @@ class SlotMachinesPresenterImpl(
                     // No spins left means this spin ended the game, so the completion is logged
                     // with its line count and cost.
                     val gameId = getSpinKey()
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsGameComplete(
                                     gameId,
                                     safeLineCount,
                                     safeSpinCost),
-                            TickerUtils.b(mSlotsLogService.logGameComplete(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameComplete(
                                     SlotsGameEventProperties(
                                             gameId,
                                             machineId ?: "",
@@ -143,9 +144,9 @@ class SlotMachinesPresenterImpl(
                     // Tournament ids are logged one higher than the local value, e.g. tournamentId
                     // 0 is logged as tournament 1.
                     val newTournamentId = tournamentId + 1
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsTournamentStart(newTournamentId),
-                            TickerUtils.b(mSlotsLogService.logTournamentStart(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentStart(
                                     SlotsTournamentEventProperties(newTournamentId, null, null)
                             ))
                     ))
@@ -159,13 +160,13 @@ class SlotMachinesPresenterImpl(
                     // Round 7 with no spins left is the last round of the tournament, because each
                     // tournament has 7 rounds (see getSpinKey).
                     val newTournamentId = tournamentId + 1
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsTournamentComplete(
                                     newTournamentId,
                                     safeTokensWon,
                                     safeFreeSpinCount
                             ),
-                            TickerUtils.b(mSlotsLogService.logTournamentComplete(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentComplete(
                                     SlotsTournamentEventProperties(
                                             newTournamentId,
                                             safeTokensWon,
@@ -181,11 +182,11 @@ class SlotMachinesPresenterImpl(
 
                 // LOG PRIZE WON
                 if (safeInstantPrizeValue > 0) {
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsInstantWin(
                                     safeInstantPrizeValue
                             ),
-                            TickerUtils.b(mGameLogService.trackCashWin(
+                            RxJavaInterop.toV1Completable(mGameLogService.trackCashWin(
                                     source = GameLogService.Source.SLOTS,
                                     amount = safeInstantPrizeValue,
                                     location = BaseLogService.CentralBusinessLocationType.SLOTS_APP
@@ -263,13 +264,13 @@ class SlotMachinesPresenterImpl(
                     debugLog.append("total score payout: ")
                             .append(betMultiplier)
                             .append("\n\n\n")
-                    view?.showBonus(debugLog.toString())
+                    view?.showDebugMessage(debugLog.toString())
                 }
 
 
                 // SHOW BONUS SCREEN IF NEEDED
 
-                val cashReward = lastSpinResult?.prize?.cashReward ?: false
+                val cashReward = lastSpinResult?.prize?.isCashReward ?: false
                 // The icon name and URL are used only when the prize is a cash reward. Otherwise
                 // both stay null.
                 val symbolId = if (cashReward) lastSpinResult?.prize?.spriteIconName else null
@@ -296,33 +297,33 @@ class SlotMachinesPresenterImpl(
                     val callback: () -> Unit = {
                         view?.setCoins(view!!.cancelStatusCode)
                     }
-                    view?.runOnFinish(callback)
+                    view?.runAfterDelayUnit(callback)
                 } else {
                     // VALIDATE GLITCH
                     val stats = gameStats!!
                     var glitchType: GlitchType = GlitchType.NONE
                     // A tournamentId of -1 or a roundNumber of 0 is the starting value, so any
                     // server value is accepted while local state is still unknown.
-                    if (tournamentId == -1 || tournamentId == stats.tournamentId) {
+                    if (tournamentId == -1 || tournamentId == stats.completedToday) {
                         if (roundNumber == 0 || roundNumber == stats.roundNumber) {
                             // A wrong spin is reported but the local state is still synced with the server
-                            if (spinIndex != -1 && spinIndex != stats.spinNumber) {
+                            if (spinIndex != -1 && spinIndex != stats.spin) {
                                 glitchType = GlitchType.WRONG_SPIN
                             }
                             // Server values overwrite the local counters only after the checks
                             // above, so WRONG_SPIN still leaves local state in sync.
                             spinsRemaining = stats.spinsRemaining
-                            spinIndex = stats.spinNumber
+                            spinIndex = stats.spin
                             roundNumber = stats.roundNumber
-                            tournamentId = stats.tournamentId
-                            tournamentLimit = stats.tournamentLimit
+                            tournamentId = stats.completedToday
+                            tournamentLimit = stats.playLimit
 
-                            view?.updateScore(spinsRemaining, stats.score)
+                            view?.updateScore(spinsRemaining, stats.roundScore)
 
-                            view?.showSweepEntryResult(stats.sweepEntries,
-                                    stats.totalSweepEntries,
+                            view?.showSweepEntryResult(stats.tournamentScore,
+                                    stats.tokens,
                                     ticketCount,
-                                    stats.ticketCount,
+                                    stats.dailyTokens,
                                     StringUtils.formatNumber(100),
                                     stats.roundNumber,
                                     7,
@@ -337,7 +338,7 @@ class SlotMachinesPresenterImpl(
                     Timber.d("Glitch type: %s", glitchType)
                     // Only a wrong tournament or a wrong round produces a callback. WRONG_SPIN and
                     // NONE leave it null.
-                    val glitchCallback: GlitchCallback? =
+                    val glitchCallback: (() -> Unit)? =
                             if (glitchType == GlitchType.WRONG_TOURNAMENT || glitchType == GlitchType.WRONG_ROUND) {
 
                                 if (glitchType == GlitchType.WRONG_TOURNAMENT) {
@@ -354,12 +355,12 @@ class SlotMachinesPresenterImpl(
                                     }
                                 }
 
-                                GlitchCallback(this@SlotMachinesPresenterImpl, glitchType)
+                                ProcessSlotMachineResultsAction(this@SlotMachinesPresenterImpl, glitchType)
 
                             } else {
                                 null
                             }
-                    view?.runAfterDelay(stats.sweepEntries, glitchCallback!!)
+                    view?.runAfterDelay(stats.tournamentScore, glitchCallback!!)
                 }
             }
         }
@@ -420,7 +421,7 @@ class SlotMachinesPresenterImpl(
      * Tournament end builds both its success and error actions with 0 as the first argument. Every
      * other event type uses 1.
      */
-    private fun handleSlotsMachineElement(slotsMachineEvent: SlotsMachineEvent) {
+    internal fun handleSlotsMachineElement(slotsMachineEvent: SlotsMachineEvent) {
         if (slotsMachineEvent.type == SlotsMachineEvent.Type.TOURNAMENT_END) {
             mDailyPrizeService
                     .isDailyPrizeEnabled
@@ -451,7 +452,7 @@ class SlotMachinesPresenterImpl(
         view?.showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", callback)
     }
 
-    private fun showUnknownError() {
+    fun showUnknownError() {
         view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 
@@ -459,7 +460,7 @@ class SlotMachinesPresenterImpl(
      * The exception is thrown at call time, not emitted through the observable, when ssoId is null
      * or empty.
      */
-    private fun getAppLoadObservable(
+    internal fun getAppLoadObservable(
         ssoId: String?,
         refreshSession: Boolean
     ): Observable<AppLoadManager> = run {
@@ -474,14 +475,14 @@ class SlotMachinesPresenterImpl(
      * A failed life feed request emits null instead of an error, so callers keep going.
      * showLifeFeed ignores null.
      */
-    private fun getLifeFeedManager(pageNumber: Int, refreshDaily: Boolean): Observable<LifeFeedManager?> {
+    internal fun getLifeFeedManager(pageNumber: Int, refreshDaily: Boolean): Observable<LifeFeedManager?> {
 
         return mTournamentService.getLifeFeedManager(pageNumber, refreshDaily)
                 .onErrorResumeNext { Observable.just(null) }
 
     }
 
-    private fun showLifeFeed(lifeFeedManager: LifeFeedManager?) {
+    internal fun showLifeFeed(lifeFeedManager: LifeFeedManager?) {
         lifeFeedManager?.run {
             view?.setLifeFeed(this)
         }
@@ -491,7 +492,7 @@ class SlotMachinesPresenterImpl(
      * Hidden after the first tournament (id above 0) or when sweeps were not entered. Otherwise
      * round 1 is pending and later rounds are submitted.
      */
-    private fun getSweepEntryState(i: Int): SlotMachinesView.SweepEntryState {
+    internal fun getSweepEntryState(i: Int): SlotMachinesView.SweepEntryState {
         return if (tournamentId > 0 || !sweepsEntered) {
             SlotMachinesView.SweepEntryState.NO_SHOW
         } else {
@@ -534,6 +535,9 @@ class SlotMachinesPresenterImpl(
                 }
 
                 GlitchType.NONE -> {
+                }
+
+                GlitchType.GENERIC_ERROR -> {
                 }
 
                 GlitchType.WRONG_SPIN -> {

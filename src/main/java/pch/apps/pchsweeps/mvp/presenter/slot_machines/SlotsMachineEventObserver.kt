@@ -16,6 +16,6 @@ class SlotsMachineEventObserver(private val presenter: SlotMachinesPresenterImpl
     }
 
     override fun onNext(event: SlotsMachineEvent) {
-        presenter.handleSlotsMachineEvent(event)
+        presenter.handleSlotsMachineElement(event)
     }
 }

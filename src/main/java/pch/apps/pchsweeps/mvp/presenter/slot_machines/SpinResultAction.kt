@@ -13,6 +13,6 @@ class SpinResultAction(private val presenter: SlotMachinesPresenterImpl) : Actio
         // A null or non-SpinResult value throws here, before the presenter gets the result.
         val result = t as SpinResult
 
-        presenter.processSpinResult(result)
+        presenter.processSlotMachineResultsResponse(result)
     }
 }

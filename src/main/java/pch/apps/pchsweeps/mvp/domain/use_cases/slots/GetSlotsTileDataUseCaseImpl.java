@@ -20,6 +20,7 @@ public class GetSlotsTileDataUseCaseImpl implements GetSlotsTileDataUseCase {
      * Observable.just wraps a value computed now, so the remaining time is fixed when this is
      * called, not on subscription. Call again for a fresh value.
      */
+    @Override
     public Observable<SlotsTileData> getSlotsTileData() {
         TimeCons.INSTANCE.getOpenMaxHour();
         long millisRemaining = ((MyTrueTimeImpl) trueTime).getMillisUntilMidnight(24);

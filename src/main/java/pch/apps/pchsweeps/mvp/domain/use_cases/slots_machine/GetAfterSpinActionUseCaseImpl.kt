@@ -31,7 +31,7 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
      * otherwise.
      */
     private val mLogService: LogService
-    fun getAfterSpinAction(
+    override fun getAfterSpinAction(
         spinResult: SpinResult?,
         afterSpinData: AfterSpinData
     ): Observable<AfterSpinResult> {

@@ -18,7 +18,7 @@ internal class SpinMachineUseCaseImpl(mSessionService: SessionService, mTourname
     SpinMachineUseCase {
     private val mTournamentService: TournamentService
     private val mSessionService: SessionService
-    fun spin(
+    override fun spin(
         action: Action?,
         gameId: Int,
         lineCount: Int,
