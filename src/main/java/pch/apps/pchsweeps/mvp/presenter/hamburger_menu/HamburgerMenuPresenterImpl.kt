@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.hamburger_menu
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.FillHamburgerMenuUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.GetHamburgerMenuItemUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.HamburgerMenuItemImpl
@@ -27,7 +27,7 @@ class HamburgerMenuPresenterImpl(
      */
     private var initializing = false
 
-    fun refreshMenu() {
+    override fun refreshMenu() {
         // While a load is in flight, further refresh calls are dropped, not queued.
         if(initializing){
             return
@@ -37,7 +37,7 @@ class HamburgerMenuPresenterImpl(
 
         val obsMenuConfig = mFillHamburgerMenuUseCase
                 .buildMenuConfig()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         // On failure the guard is cleared so a later refreshMenu can retry, and the view gets the
         // generic error code.
@@ -46,21 +46,35 @@ class HamburgerMenuPresenterImpl(
                 Action1<MenuConfig> { config -> getAttachedView<HamburgerMenuView>()!!.applyMenuConfig(config)},
                 Action1<Throwable> { error ->
                     initializing = false
-                    Timber.d.b(error, "There was a problem while initializing the hamburger menu!")
+                    Timber.e(error, "There was a problem while initializing the hamburger menu!")
                     getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
         )
     }
 
-    fun logHamburgerMenuItemClick(option: String) {
+    override fun onRefresh() {
+        addSubscription(mFillHamburgerMenuUseCase.buildMenuConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuRefreshedAction(this), MenuRefreshErrorAction(this)))
+    }
+
+    fun onMenuItemSelected(menuItemId: Int) {
+        addSubscription(mGetHamburgerMenuItemUseCase.getMenuItemById(menuItemId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuItemSelectedAction(this), MenuItemSelectedErrorAction(this, menuItemId)))
+    }
+
+    fun trackMenuItemClick(option: String) {
         // Registered through addSubscription; the tap is reported under the item's title.
         addSubscription(
-                TickerUtils.b(mTrackHamburgerMenuTapUseCase.onTapEvent(option))
-                        .subscribeOn(Schedulers.c())
+                RxJavaInterop.toV1Completable(mTrackHamburgerMenuTapUseCase.onTapEvent(option))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         // Tracking failures are only logged and never reach the subscriber
                         .onErrorComplete { error ->
-                            Timber.d.b(error, "error trying to log Hamburger Menu Item Click")
+                            Timber.e(error, "error trying to log Hamburger Menu Item Click")
                             // Returning true swallows every error type, so tracking never fails
                             // the click.
                             true
@@ -75,9 +89,9 @@ class HamburgerMenuPresenterImpl(
         override fun call(item: HamburgerMenuItemImpl) {
             // Tracking starts before the view handles the action; with no attached view the tap is
             // still logged but no action runs.
-            presenter.logHamburgerMenuItemClick(item.title)
+            presenter.trackMenuItemClick(item.title)
             val view = presenter.getAttachedView<HamburgerMenuView>()
-            view?.handleAction(item.menuItemAction)
+            view?.handleAction(item.action)
         }
     }
 
@@ -85,7 +99,7 @@ class HamburgerMenuPresenterImpl(
         : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             // menuItemId only labels the log entry; the user sees just the generic error code.
-            Timber.d.b(throwable,"There was a problem while executing a hamburger menu item action. Hamburger menu item ID: %s!", menuItemId)
+            Timber.e(throwable,"There was a problem while executing a hamburger menu item action. Hamburger menu item ID: %s!", menuItemId)
             presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
 
@@ -104,7 +118,7 @@ class HamburgerMenuPresenterImpl(
     class MenuRefreshErrorAction(private val presenter: HamburgerMenuPresenterImpl)
         : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            Timber.d.b(throwable, "There was a problem while refreshing the hamburger menu!")
+            Timber.e(throwable, "There was a problem while refreshing the hamburger menu!")
             presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
