@@ -7,15 +7,15 @@ import android.graphics.Bitmap
  * it may be left null.
  */
 data class ImageInfo(
-        val text: List<String>,
-        val resourceIdTextColor: Int,
-        val textSize: Float,
-        val fontPath: String,
-        val imageName: String,
-        val imageWidth: Int,
-        val imageHeight: Int,
-        val rotationAngle: Float,
-        var textBorder: TextBorder? = null,
-        val bitmapConfig: Bitmap.Config,
-        val lineMarginFactor: Float
+        @JvmField val text: List<String>,
+        @JvmField val resourceIdTextColor: Int,
+        @JvmField val textSize: Float,
+        @JvmField val fontPath: String,
+        @JvmField val imageName: String,
+        @JvmField val imageWidth: Int,
+        @JvmField val imageHeight: Int,
+        @JvmField val rotationAngle: Float,
+        @JvmField var textBorder: TextBorder? = null,
+        @JvmField val bitmapConfig: Bitmap.Config,
+        @JvmField val lineMarginFactor: Float
 )

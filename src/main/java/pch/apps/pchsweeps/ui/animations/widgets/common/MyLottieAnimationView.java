@@ -176,14 +176,14 @@ public class MyLottieAnimationView extends LottieAnimationView {
         // Lookup order: a generated text bitmap first, then a renamed file from overrides, then
         // the asset file under the same key.
         setImageAssetDelegate(asset -> {
-            if (this.imageBitmaps.containsKey(asset.d)) {
-                return this.imageBitmaps.get(asset.d);
+            if (this.imageBitmaps.containsKey(asset.getFileName())) {
+                return this.imageBitmaps.get(asset.getFileName());
             } else  {
-                if(overrides != null && overrides.containsKey(asset.d)){
-                    return loadAssetBitmap(lottieAssetsPath, overrides.get(asset.d));
+                if(overrides != null && overrides.containsKey(asset.getFileName())){
+                    return loadAssetBitmap(lottieAssetsPath, overrides.get(asset.getFileName()));
                 }
 
-                return loadAssetBitmap(lottieAssetsPath, asset.d);
+                return loadAssetBitmap(lottieAssetsPath, asset.getFileName());
             }
         });
     }
@@ -214,7 +214,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
     public FontAssetDelegate getFontDelegate() {
         return new FontAssetDelegate() {
             @Override
-            public Typeface a(String fontName) {
+            public Typeface fetchFont(String fontName) {
                 if (fontName.equals("Roboto")) {
                     String fontPath = getContext().getResources().getString(R.string.font_path_roboto);
                     return Typeface.createFromAsset(getContext().getAssets(), fontPath);
@@ -294,16 +294,11 @@ public class MyLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void h() {
+    public void playAnimation() {
         // Visibility is set before the check because isShown also needs this view itself to be
         // visible, as well as its ancestors.
         super.setVisibility(View.VISIBLE);
-        if (isShown()) {
-            g.i();
-            e();
-        } else {
-            k = true;
-        }
+        super.playAnimation();
     }
 
     public void playLooping(){
@@ -317,7 +312,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
      */
     public void releaseResources() {
         setVisibility(View.GONE);
-        i();
+        cancelAnimation();
         clearAnimation();
         setImageAssetDelegate(null);
         if (imageBitmaps != null) {
@@ -338,7 +333,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         startTimeStats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -350,7 +345,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(message, args);
+        tree.e(message, args);
         startTimeStats.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -364,7 +359,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         startTimeStats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

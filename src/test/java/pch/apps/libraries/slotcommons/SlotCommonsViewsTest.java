@@ -1,0 +1,74 @@
+package pch.apps.libraries.slotcommons;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pch.apps.libraries.slotcommons.component.FlipViewScoreBoxView;
+import pch.apps.libraries.slotcommons.component.ListScoreBoxView;
+import pch.apps.libraries.slotcommons.component.ScoreboardItem;
+import pch.apps.libraries.slotcommons.component.WinnersFlipView;
+import pch.apps.libraries.slotcommons.home.TournamentProgressView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SlotCommonsViewsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static String text(View face, int id) {
+        return ((TextView) face.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void winnersBoxRanksAndShortensNames() {
+        FlipViewScoreBoxView box = new FlipViewScoreBoxView(activity);
+        box.setData(Arrays.asList(new ScoreboardItem("Alexandrina-Maria Long", "1,000"), new ScoreboardItem("Bob", "900")));
+        WinnersFlipView flip = (WinnersFlipView) ((FrameLayout) box.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("1. Alexandrina-Mar Long", text(flip.getTopView(), R.id.playerName));
+        assertEquals("1,000", text(flip.getTopView(), R.id.playerScore));
+        assertEquals("2. Bob", text(flip.getBottomView(), R.id.playerName));
+    }
+
+    @Test
+    public void singleWinnerHasNoRankAndEmptyDataKeepsItems() {
+        WinnersFlipView flip = new WinnersFlipView(activity);
+        flip.setup(Collections.singletonList(new ScoreboardItem("Ann", "5")));
+        flip.setup(Collections.emptyList());
+        assertEquals("Ann", text(flip.getTopView(), R.id.playerName));
+    }
+
+    @Test
+    public void tournamentProgressShowsTheRound() {
+        TournamentProgressView view = new TournamentProgressView(activity);
+        view.setProgress(5, 2, false, true);
+        view.setProgress(5, 3, true, true);
+        assertEquals("Round 3 of 5", text(view, R.id.status));
+    }
+
+    @Test
+    public void listBoxNumbersEveryRowAndShortensNames() {
+        ListScoreBoxView box = new ListScoreBoxView(activity);
+        // A blank name still takes a row and a number
+        box.addItem("", "");
+        box.addItem("Bartholomew", "7");
+        LinearLayout row = (LinearLayout) box.getListLayout().getChildAt(1);
+        assertEquals(0, ((LinearLayout) box.getListLayout().getChildAt(0)).getChildCount());
+        assertEquals("2. ", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Bartholome", ((TextView) row.getChildAt(1)).getText().toString());
+        assertEquals("7", ((TextView) row.getChildAt(2)).getText().toString());
+    }
+}

@@ -1,0 +1,88 @@
+package pch.apps.libraries.ui.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.view.animation.Transformation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.libraries.ui.R;
+import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation;
+import pch.apps.libraries.ui.widgets.entries.HaloView;
+import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView;
+import pch.apps.pchsweeps.ui.common.ticket.CounterView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void sweepsProcessingCountsUpToTheTarget() {
+        SweepsProcessingView view = new SweepsProcessingView(activity, Robolectric.buildAttributeSet().build());
+        view.setProgress(10);
+        view.setMultiplier("3X");
+        view.animateProgress(500, 60);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("60%", ((TextView) view.findViewById(R.id.tvProgress)).getText().toString());
+        view.setProgressVisible(false);
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.tvProgress).getVisibility());
+    }
+
+    @Test
+    public void haloTintsItsBackgroundAndText() {
+        HaloView view = new HaloView(activity);
+        view.setMultiplier("2X");
+        view.setColor(Color.RED);
+        TextView text = view.findViewById(R.id.tvMultiplier);
+        assertEquals("2X", text.getText().toString());
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        assertNotNull(((ImageView) view.findViewById(R.id.ivBackground)).getColorFilter());
+    }
+
+    @Test
+    public void flashToColorEndsOnTheTargetColour() {
+        ImageView image = new ImageView(activity);
+        FlashToColorAnimation flash = new FlashToColorAnimation(image, Color.BLACK, Color.WHITE);
+        flash.initialize(1, 1, 1, 1);
+        flash.setDuration(100);
+        flash.getTransformation(0, new Transformation());
+        flash.getTransformation(100, new Transformation());
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), image.getColorFilter());
+    }
+
+    @Test
+    public void balloonLoaderUsesItsStyleColours() {
+        BalloonLoaderLayout loader = new BalloonLoaderLayout(activity);
+        assertEquals(activity.getColor(R.color.splash_orange_fill_up),
+                ((TextView) loader.findViewById(R.id.tvLoading)).getCurrentTextColor());
+    }
+
+    @Test
+    public void counterCountsUpAndAbbreviatesLargeValues() {
+        CounterView counter = new CounterView(activity);
+        counter.createCountAnimator(300, 0, 1500).start();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1500, counter.getValue());
+        assertEquals("1,500", ((TextView) counter.findViewById(pch.apps.pchsweeps.R.id.counter_view_view_binding_065c)).getText().toString());
+        assertEquals("123K", counter.formatValue(123456, true));
+        assertEquals("5,000", counter.formatValue(5000, true));
+        assertEquals("123,456", counter.formatValue(123456, false));
+    }
+}

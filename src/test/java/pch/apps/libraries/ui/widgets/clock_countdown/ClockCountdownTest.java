@@ -1,0 +1,86 @@
+package pch.apps.libraries.ui.widgets.clock_countdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.libraries.ui.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ClockCountdownTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private final ClockCountdown.OnClockTimerListener listener = new ClockCountdown.OnClockTimerListener() {
+        @Override public void onTimerFinished() { events.add("finished"); }
+        @Override public void onNotification(long time) { events.add("notified " + time); }
+        @Override public void onParentHolderSet(RecyclerView.ViewHolder parentHolder) { events.add("holder"); }
+    };
+
+    private final ClockCountdown clock = new ClockCountdown(ApplicationProvider.getApplicationContext());
+
+    private String digits() {
+        return text(R.id.tvHours) + ":" + text(R.id.tvMinutes) + ":" + text(R.id.tvSeconds);
+    }
+
+    private String text(int id) {
+        return ((TextView) clock.findViewById(id)).getText().toString();
+    }
+
+    private ClockCountDownConfiguration config(long millis) {
+        return new SimpleClockCountdownConfiguration() {
+            @Override public long getCountdownTime() { return millis; }
+            @Override public ClockCountdown.OnClockTimerListener getOnClockTimerListener() { return listener; }
+        };
+    }
+
+    @Test
+    public void countsDownNotifiesOnceAndFinishes() {
+        clock.configure(new ClockCountDownConfiguration() {
+            @Override public long getCountdownTime() { return 65_000L; }
+            @Override public ClockCountdown.OnClockTimerListener getOnClockTimerListener() { return listener; }
+            // 120 s lies beyond the duration and never fires
+            @Override public List<Long> getNotificationTimes() { return Arrays.asList(30L, 120L); }
+        });
+        assertEquals(Arrays.asList("holder"), events);
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("00:00:55", digits());
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("holder", "notified 30", "finished"), events);
+        assertEquals("00:00:00", digits());
+    }
+
+    @Test
+    public void zeroDurationShowsZerosWithoutFinishing() {
+        clock.configure(config(0));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("holder"), events);
+        assertEquals("00:00:00", digits());
+    }
+
+    @Test
+    public void cancelStopsCallbacks() {
+        clock.configure(config(3_000));
+        clock.cancelTimer();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(events.contains("finished"));
+    }
+}
