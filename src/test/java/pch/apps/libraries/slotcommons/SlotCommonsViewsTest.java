@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pch.apps.libraries.slotcommons.component.FlipViewScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ListScoreBoxView;
@@ -24,7 +23,6 @@ import pch.apps.libraries.slotcommons.component.WinnersFlipView;
 import pch.apps.libraries.slotcommons.home.TournamentProgressView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SlotCommonsViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

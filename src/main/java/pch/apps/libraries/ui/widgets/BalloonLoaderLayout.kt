@@ -38,12 +38,14 @@ class BalloonLoaderLayout @JvmOverloads constructor(
     private lateinit var dot1ScaleYDown: ObjectAnimator
     private lateinit var dot2ScaleYDown: ObjectAnimator
     private lateinit var dot3ScaleYDown: ObjectAnimator
-    private var loadingSet: AnimatorSet? = null
+    var loadingSet: AnimatorSet? = null
     private var startX = 0f
-    private lateinit var leftWaveSet: AnimatorSet
-    private lateinit var rightWaveSet: AnimatorSet
-    private var handler: Handler? = null
-    private var balloons: ArrayList<View>? = null
+    var leftWaveSet: AnimatorSet? = null
+    var rightWaveSet: AnimatorSet? = null
+    // Named apart from View.getHandler() on the JVM; PCHAppProgressDialogImpl clears it on dismiss
+    @get:JvmName("getLoaderHandler") @set:JvmName("setLoaderHandler")
+    var handler: Handler? = null
+    var balloons: ArrayList<View>? = null
     private var waveRange = 0
 
     init {
@@ -386,15 +388,15 @@ class BalloonLoaderLayout @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationStart(animation: Animator) {}
             })
-            layout.rightWaveSet.play(waveUpX).with(waveUpY).with(waveUpRotate).with(waveDownRotate).with(disappearBalloon)
-            layout.rightWaveSet.playTogether(waveDownY, waveDownX, waveDownRotate)
-            layout.rightWaveSet.play(disappearY).after(400)
-            layout.rightWaveSet.interpolator = LinearInterpolator()
+            layout.rightWaveSet!!.play(waveUpX).with(waveUpY).with(waveUpRotate).with(waveDownRotate).with(disappearBalloon)
+            layout.rightWaveSet!!.playTogether(waveDownY, waveDownX, waveDownRotate)
+            layout.rightWaveSet!!.play(disappearY).after(400)
+            layout.rightWaveSet!!.interpolator = LinearInterpolator()
             animationView.visibility = View.VISIBLE
             // The set's duration replaces each child's own duration, including the 600 ms
             // waveWidth.
-            layout.rightWaveSet.duration = 700
-            layout.rightWaveSet.start()
+            layout.rightWaveSet!!.duration = 700
+            layout.rightWaveSet!!.start()
         }
 
         private fun animationWaveLeftShort(
@@ -466,13 +468,13 @@ class BalloonLoaderLayout @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationStart(animation: Animator) {}
             })
-            layout.leftWaveSet.play(waveUpX).with(waveUpY).with(waveUpRotate).with(waveDownRotate).with(disappearBalloon)
-            layout.leftWaveSet.playTogether(waveDownY, waveDownX, waveDownRotate)
-            layout.leftWaveSet.play(disappearY).after(400)
-            layout.leftWaveSet.interpolator = LinearInterpolator()
+            layout.leftWaveSet!!.play(waveUpX).with(waveUpY).with(waveUpRotate).with(waveDownRotate).with(disappearBalloon)
+            layout.leftWaveSet!!.playTogether(waveDownY, waveDownX, waveDownRotate)
+            layout.leftWaveSet!!.play(disappearY).after(400)
+            layout.leftWaveSet!!.interpolator = LinearInterpolator()
             animationView.visibility = View.VISIBLE
-            layout.leftWaveSet.duration = 700
-            layout.leftWaveSet.start()
+            layout.leftWaveSet!!.duration = 700
+            layout.leftWaveSet!!.start()
         }
     }
 }

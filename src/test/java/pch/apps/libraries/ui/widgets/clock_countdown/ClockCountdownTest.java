@@ -15,14 +15,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ClockCountdownTest {
 
     private final List<String> events = new ArrayList<>();
@@ -33,7 +32,7 @@ public class ClockCountdownTest {
         @Override public void onParentHolderSet(RecyclerView.ViewHolder parentHolder) { events.add("holder"); }
     };
 
-    private final ClockCountdown clock = new ClockCountdown(ApplicationProvider.getApplicationContext());
+    private final ClockCountdown clock = new ClockCountdown(ApplicationProvider.getApplicationContext(), Robolectric.buildAttributeSet().build());
 
     private String digits() {
         return text(R.id.tvHours) + ":" + text(R.id.tvMinutes) + ":" + text(R.id.tvSeconds);
@@ -74,6 +73,8 @@ public class ClockCountdownTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("holder"), events);
         assertEquals("00:00:00", digits());
+        // The labels come from the clock's string resources
+        assertEquals("Hours", text(R.id.tvHoursLabel));
     }
 
     @Test
