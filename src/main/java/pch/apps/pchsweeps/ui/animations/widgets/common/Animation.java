@@ -160,7 +160,7 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
 
     @Override
     public void onStop() {
-        Timber.tag(getClass().getName()).a("Animation onStopped!");
+        Timber.tag(getClass().getName()).d("Animation onStopped!");
         if(soundPlayer != null) {
             ((SoundPoolPlayerImpl) soundPlayer).stopSounds(getSoundResourceIds());
         }
@@ -175,7 +175,7 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
     }
 
     public void finishAnimation() {
-        Timber.tag(getClass().getName()).a("Animation finished!");
+        Timber.tag(getClass().getName()).d("Animation finished!");
         if(listeners != null) {
             for (AnimationListener listener : listeners)
                 listener.onFinished();
@@ -187,7 +187,7 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
     }
 
     public void notifyStarted() {
-        Timber.tag(getClass().getName()).a("Animation Started!");
+        Timber.tag(getClass().getName()).d("Animation Started!");
         if(listeners != null) {
             for (AnimationListener listener : listeners)
                 listener.onStarted();
@@ -202,8 +202,8 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
             onSoundsReady();
         } else if(soundLoadSubject != null) {
             soundLoadSubscription = soundLoadSubject
-                    .b(getSoundLoadPredicate())
-                    .a(getSoundLoadSubjectOnNextAction(), getSoundLoadSubjectOnErrorAction());
+                    .filter(getSoundLoadPredicate())
+                    .subscribe(getSoundLoadSubjectOnNextAction(), getSoundLoadSubjectOnErrorAction());
         }
     }
 

@@ -44,12 +44,9 @@ public abstract class AnimationDialog implements LifeCycleView {
 
             // The animation is the dialog's whole content
             final Animation animation = getAnimation();
-            final AlertController.AlertParams params = builder.a;
-            params.z = animation;
-            params.y = 0;
-            params.E = false;
-            params.r = false;
-            dialog = builder.a();
+            builder.setView(animation);
+            builder.setCancelable(false);
+            dialog = builder.create();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             // When the animation ends, the dialog dismisses itself without clearing listeners, so
