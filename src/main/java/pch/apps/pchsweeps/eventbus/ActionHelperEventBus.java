@@ -23,7 +23,7 @@ public class ActionHelperEventBus {
      */
     public static synchronized ActionHelperEventBus getInstance() {
         if (instance == null) {
-            Timber.tag("EVENT_BUS_ACTION_HELPER").a("Creating new ActionHelperEventBus", new Object[0]);
+            Timber.tag("EVENT_BUS_ACTION_HELPER").d("Creating new ActionHelperEventBus", new Object[0]);
             instance = new ActionHelperEventBus();
         }
 
@@ -31,14 +31,14 @@ public class ActionHelperEventBus {
     }
 
     public Observable<ActionHelperEvent> subscribe() {
-        Timber.tag("EVENT_BUS_ACTION_HELPER").a("subscribeToEvent  ActionHelperEventBus", new Object[0]);
+        Timber.tag("EVENT_BUS_ACTION_HELPER").d("subscribeToEvent  ActionHelperEventBus", new Object[0]);
 
         return eventBus.subject;
     }
 
     public void dispatchEvent(ActionHelperEvent event, String requester) {
         // event.type is read here, so a null event throws before anything is emitted.
-        Timber.tag("EVENT_BUS_ACTION_HELPER").a("dispatchEvent  %s, requester : %s", event.type, requester);
+        Timber.tag("EVENT_BUS_ACTION_HELPER").d("dispatchEvent  %s, requester : %s", event.type, requester);
         eventBus.subject.onNext(event);
     }
 

@@ -19,15 +19,14 @@ public class EventBus<T> {
    * Each new subscriber gets the most recent event, if there is one, and then the later ones.
    */
   public static <T> EventBus<T> createBehavior() {
-    return new EventBus<>(BehaviorSubject.g());
+    return new EventBus<>(BehaviorSubject.<T>create());
   }
 
   /**
-   * A UnicastSubject admits a single subscriber. onTerminate is handed to its state unchanged.
+   * A UnicastSubject admits a single subscriber. onTerminate runs when it terminates.
    */
   public static <T> EventBus<T> createUnicast(int capacity, Action0 onTerminate) {
-    UnicastSubject.State<T> state = new UnicastSubject.State<>(capacity, false, onTerminate);
-    UnicastSubject<T> subject = new UnicastSubject<>(state);
+    UnicastSubject<T> subject = UnicastSubject.create(capacity, onTerminate);
     return new EventBus<>(subject);
   }
 

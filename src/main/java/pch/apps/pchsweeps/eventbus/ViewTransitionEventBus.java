@@ -23,7 +23,7 @@ public class ViewTransitionEventBus {
      */
     public static synchronized ViewTransitionEventBus getInstance() {
         if (instance == null) {
-            Timber.tag("EVENT_BUS_VTRANS").a("Creating new ViewTransitionEventBus", new Object[0]);
+            Timber.tag("EVENT_BUS_VTRANS").d("Creating new ViewTransitionEventBus", new Object[0]);
             instance = new ViewTransitionEventBus();
         }
 
@@ -31,13 +31,13 @@ public class ViewTransitionEventBus {
     }
 
     public Observable<BlackMaskState> subscribe() {
-        Timber.tag("EVENT_BUS_VTRANS").a("subscribeToEvent ", new Object[0]);
+        Timber.tag("EVENT_BUS_VTRANS").d("subscribeToEvent ", new Object[0]);
 
         return eventBus.subject;
     }
 
     public void dispatchEvent(BlackMaskState event, String requester) {
-        Timber.tag("EVENT_BUS_VTRANS").a("dispatchEvent %s, requester : %s", event, requester);
+        Timber.tag("EVENT_BUS_VTRANS").d("dispatchEvent %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 

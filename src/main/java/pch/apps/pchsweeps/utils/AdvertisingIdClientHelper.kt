@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.utils
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import rx.Single
+
 /**
- * Declares no members, so callers need the Impl type to fetch advertising IDs.
+ * Reads the device's advertising id information.
  */
-interface AdvertisingIdClientHelper
+interface AdvertisingIdClientHelper {
+    fun fetchAdvertisingIdInfo(): Single<AdvertisingIdClient.Info>
+}

@@ -16,7 +16,7 @@ class AdvertisingIdClientHelperImpl(
      * @return a Single emitting the AdvertisingIdClient information, or an
      *         AdvertisingIdClientException if the AdvertisingIdClient call fails
      */
-    fun fetchAdvertisingIdInfo(): Single<AdvertisingIdClient.Info> {
+    override fun fetchAdvertisingIdInfo(): Single<AdvertisingIdClient.Info> {
         // fromCallable defers the blocking lookup until subscription, so it runs on the
         // subscriber's scheduler.
         return Single.fromCallable {

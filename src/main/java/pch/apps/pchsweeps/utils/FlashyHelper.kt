@@ -7,6 +7,8 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import pch.apps.libraries.ui.widgets.animations.AnimationFactory
+import pch.apps.libraries.ui.widgets.animations.FlashFromColorAnimation
+import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation
 
 /**
  * Flashes towards color on press and back on release. JvmOverloads lets Java callers omit color,
@@ -58,16 +60,16 @@ constructor(view: ImageView, color: Int = 0) {
         val DURATION = 50L
 
         // Both references are still null when called from init, so these clears do nothing there.
-        pressAnimation?.animationListener = null
+        pressAnimation?.setAnimationListener(null)
 
-        pressAnimation = AnimationFactory.flashToColorAnimation(view, Color.WHITE, color).apply {
+        pressAnimation = FlashToColorAnimation(view, Color.WHITE, color).apply {
             duration = DURATION
             interpolator = LinearInterpolator()
         }
 
-        releaseAnimation?.animationListener = null
+        releaseAnimation?.setAnimationListener(null)
 
-        releaseAnimation = AnimationFactory.flashFromColorAnimation(view, Color.WHITE, color).apply {
+        releaseAnimation = FlashFromColorAnimation(view, Color.WHITE, color).apply {
             duration = DURATION
             interpolator = LinearInterpolator()
             setAnimationListener(AnimationFactory.SimpleAnimationEndListener(view))

@@ -1,7 +1,10 @@
 package pch.apps.pchsweeps.utils
 
 /**
- * Marker interface with no members, so implementers have nothing to provide.
+ * The app's loading dialog: shown at once or after a delay, and dismissed.
  */
 interface PCHAppProgressDialog {
+    fun showDelayed(delayMillis: Long)
+    fun show()
+    fun dismiss()
 }

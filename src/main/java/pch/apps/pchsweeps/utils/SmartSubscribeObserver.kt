@@ -21,7 +21,7 @@ class SmartSubscribeObserver<T>(private val observer: rx.Observer<T>) : io.react
         observer.onError(e)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         observer.onNext(t)
     }
 

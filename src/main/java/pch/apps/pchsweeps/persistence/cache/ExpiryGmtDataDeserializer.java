@@ -40,7 +40,7 @@ public class ExpiryGmtDataDeserializer implements JsonDeserializer<ExpiryGmtData
         }
         // validUntilTimeInMillis is required: without it validUntil stays null and unboxing throws
         // NullPointerException, while gmt and data may remain null.
-        return ExpiryGmtDataBuilder.createForExpiry(validUntil.longValue(), gmt, data);
+        return ExpiryGmtDataBuilder.INSTANCE.createForExpiry(validUntil.longValue(), gmt, data);
     }
 
 }

@@ -44,15 +44,14 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
     lateinit var activityHandler: ActivityHandler
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
-    abstract val view: V
+    abstract fun getView(): V
 
-    abstract val presenter: Presenter<V>?
+    abstract fun getPresenter(): Presenter<V>?
 
     // Override shouldSkipContentView on subclass to specify a custom behaviour
-    open val shouldSkipContentView: Boolean
-        get() = false
+    open fun shouldSkipContentView(): Boolean = false
 
     abstract fun createFragment(name: String, args: Bundle?): Fragment?
 
@@ -71,11 +70,11 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
                 setComponentKey(UUID.randomUUID().toString())
                 activityInjectorComponent = createActivityComponent(application)
 
-                application.cacheComponent(getCurrentComponentKey(), activityInjectorComponent)
+                application.cacheComponent(getComponentKey(), activityInjectorComponent)
             } else {
                 // The key survived a recreation via saved state; the cached component is reused so
                 // injected objects outlive configuration changes.
-                val cachedComponent = application.getComponent<ActivityInjectorComponent>(getCurrentComponentKey())
+                val cachedComponent = application.getComponent<ActivityInjectorComponent>(getComponentKey())
 
                 if (cachedComponent == null) {
                     Timber.tag("dagger_cache").d("Component was not properly stored in cache or process was killed")
@@ -86,7 +85,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
                     setComponentKey(UUID.randomUUID().toString())
                     activityInjectorComponent = createActivityComponent(application)
 
-                    application.cacheComponent(getCurrentComponentKey(), activityInjectorComponent)
+                    application.cacheComponent(getComponentKey(), activityInjectorComponent)
                 } else {
                     activityInjectorComponent = cachedComponent
                 }
@@ -110,14 +109,14 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
         // injectComponent must assign activityHandler; it is lateinit and reading it unset throws.
         activityHandler.activity = this
 
-        if (!shouldSkipContentView) {
+        if (!shouldSkipContentView()) {
             // The layout must be set before ButterKnife.bind, which looks up views in it.
-            setContentView(layoutResId)
+            setContentView(getLayoutResId())
             ButterKnife.bind(this)
         }
 
         // The view is attached only after views are bound and injection is done.
-        presenter?.let { (it as PresenterImpl<V>).attachView(this.view) }
+        getPresenter()?.let { (it as PresenterImpl<V>).attachView(getView()) }
         // Hardware volume keys adjust the music stream while this activity is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
     }
@@ -148,11 +147,11 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
     public override fun onDestroy() {
         super.onDestroy()
-        presenter?.destroy()
+        getPresenter()?.destroy()
         // Only a real finish drops the cached component; on a configuration change it stays for
         // the recreated activity with the same key.
         if (isFinishing) {
-            PCHApp.fromContext(this).removeComponent(getCurrentComponentKey())
+            PCHApp.fromContext(this).removeComponent(getComponentKey())
         }
         activityHandler.activity = null
         // The composite is cleared and nulled; a later addLifeCycleView builds a new one.
@@ -226,7 +225,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
     }
 
 
-    override fun getCurrentComponentKey(): String {
+    override fun getComponentKey(): String {
         return componentKey ?: throw UninitializedPropertyAccessException("componentKey has not been initialized")
     }
 
@@ -325,7 +324,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
 
     fun FragmentManager.hasBackStackEntry(tag: String?): Boolean {
-        Timber.tag("Fragment_backstack").a("The fragment backstack has %s transactions", backStackEntryCount)
+        Timber.tag("Fragment_backstack").d("The fragment backstack has %s transactions", backStackEntryCount)
         // Linear scan of back stack entries comparing names exactly.
         for (i in 0 until backStackEntryCount) {
             val entry = getBackStackEntryAt(i)

@@ -40,7 +40,9 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
      */
     abstract fun getView() : V
 
-    abstract var componentKey:String?
+    abstract fun getComponentKey(): String?
+
+    abstract fun setComponentKey(componentKey: String?)
 
     /**
      * inflates the layout into [parentViewGroup] and binds its views.
@@ -59,8 +61,8 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
 
         // A null key means no component was built yet. A set key either finds the cached component
         // or, if the cache lost it, builds a new one under a fresh key.
-        val daggerComponent = if (componentKey == null) { // new instance
-            componentKey = UUID.randomUUID().toString()
+        val daggerComponent = if (getComponentKey() == null) { // new instance
+            setComponentKey(UUID.randomUUID().toString())
 
             val parentComponent = pchApp.getComponent(this.parentKey!!)
                 ?: throw IllegalStateException("Parent component for View not found!")
@@ -69,23 +71,23 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
             val castParentComponent = parentComponent as IP
             // Caching under the new key lets a later attach with the same componentKey reuse this
             // component.
-            createComponent(castParentComponent).also { component -> componentKey?.let { pchApp.cacheComponent(it, component) } }
+            createComponent(castParentComponent).also { component -> getComponentKey()?.let { pchApp.cacheComponent(it, component) } }
         } else {
             // Reached after the process was killed or the entry was removed; the parent must still
             // be cached or this throws.
-            componentKey?.let { pchApp.getComponent(it) }
+            getComponentKey()?.let { pchApp.getComponent(it) }
                 ?: run { // dagger component not found in the cache
                     Timber.tag("dagger_cache").d("Component(view) was not properly stored in cache or process was killed")
                     Timber.tag("dagger_cache").d("recreating(view) component...")
                     // re-create the dagger component under a new key
-                    componentKey = UUID.randomUUID().toString()
+                    setComponentKey(UUID.randomUUID().toString())
 
                     val parentComponent = pchApp.getComponent(this.parentKey!!)
                         ?: throw IllegalStateException("Parent component for View not found!")
 
                     // don't forget to cast because it's now inferred as some random component..
                     val castParentComponent = parentComponent as IP
-                    createComponent(castParentComponent).also { component -> componentKey?.let { pchApp.cacheComponent(it, component) } }
+                    createComponent(castParentComponent).also { component -> getComponentKey()?.let { pchApp.cacheComponent(it, component) } }
                 }
         }
 
@@ -105,7 +107,7 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
         // again on the next attachToParent.
         getPresenter().destroy()
         // falls back to an empty key when no component key was set
-        PCHApp.fromContext(getContext()).removeComponent(componentKey ?: "") // remove view component from cache
+        PCHApp.fromContext(getContext()).removeComponent(getComponentKey() ?: "") // remove view component from cache
         parentKey = null
     }
 

@@ -47,14 +47,16 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 
     abstract fun createComponent(parentComponent: ActivityInjectorComponent): C
 
-    abstract fun injectComponent(appComponent: C)
+    abstract fun inject(appComponent: C)
 
     abstract fun getPresenter(): Presenter<V>?
 
     /**
-     * fragment view instance which is sent to it's presenter.
+     * fragment view instance which is sent to it's presenter; the fragment itself unless overridden.
      */
-    abstract fun getFragmentView() : V
+    @Suppress("UNCHECKED_CAST")
+    open val fragmentView: V
+        get() = this as V
 
     fun hideKeyboard() {
         // Call only while attached; the cast fails when activity is null.
@@ -116,11 +118,11 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 
         if (daggerComponent != null) {
             // Injection precedes attaching, so getPresenter sees injected fields.
-            injectComponent(daggerComponent as C)   // inject thyself
+            inject(daggerComponent as C)   // inject thyself
         }
 
         // attach the view to the presenter, if the fragment has one
-        getPresenter()?.let { (it as PresenterImpl<V>).attachView(getFragmentView()) }
+        getPresenter()?.let { (it as PresenterImpl<V>).attachView(fragmentView) }
     }
 
     override fun onDestroyView() {
