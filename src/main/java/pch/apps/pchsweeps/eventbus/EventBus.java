@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.eventbus;
 
+import rx.Observable;
 import rx.functions.Action0;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.Subject;
@@ -13,6 +14,10 @@ public class EventBus<T> {
 
   public EventBus(Subject<T, T> subject) {
     this.subject = subject;
+  }
+
+  public Observable<T> observe() {
+    return subject;
   }
 
   /**

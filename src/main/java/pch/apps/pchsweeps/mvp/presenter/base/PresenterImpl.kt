@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.base
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.functions.Consumer
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -79,7 +79,7 @@ abstract class PresenterImpl<T : View>(protected open val pathHelper: ActionPath
         val onNext = Action1<Any?> { }
         val onError = Action1<Throwable?> { }
         if (presenter is RX2Presenter<*>) {
-            val observableV2 = TickerUtils.toV2ObservableFromV1(observable)
+            val observableV2 = RxJavaInterop.toV2Observable(observable)
             (presenter as Rx2PresenterImpl<T>).subscribeWithRetry(observableV2,
                     Consumer<Any?> { onNext.call(it) },
                     Consumer<Throwable> { onError.call(it) })

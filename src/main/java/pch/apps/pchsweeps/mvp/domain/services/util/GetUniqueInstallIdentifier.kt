@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.services.util
 
+import io.reactivex.Single
+import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAO
+
 /**
- * Marker interface with no members.
+ * Reads the install's unique id, creating and storing a new one the first time.
  */
-interface GetUniqueInstallIdentifier
+interface GetUniqueInstallIdentifier {
+    fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> =
+        authenticateDAO.getUniqueInstallIdentifier().flatMap(GetUuidFunction(authenticateDAO))
+}

@@ -1,0 +1,58 @@
+package pch.apps.pchsweeps.eventbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType;
+import rx.observers.TestSubscriber;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventBusTest {
+
+    @Test
+    public void busesDeliverToSubscribersAndReplayTheLatestEvent() {
+        ActionHelperEventBus bus = ActionHelperEventBus.getInstance();
+        assertTrue(bus == ActionHelperEventBus.getInstance());
+        List<ActionHelperEvent> seen = new ArrayList<>();
+        bus.subscribe().subscribe(seen::add);
+        bus.dispatchEvent(new ActionHelperEvent(ActionHelperEventType.CONTENT_PATH_DONE, "PATH_A", ""), "test");
+        assertEquals("PATH_A", seen.get(0).payload);
+        // A later subscriber first gets the latest event
+        List<ActionHelperEvent> late = new ArrayList<>();
+        bus.subscribe().subscribe(late::add);
+        assertEquals(ActionHelperEventType.CONTENT_PATH_DONE, late.get(0).type);
+
+        List<ViewTransitionEventBus.BlackMaskState> states = new ArrayList<>();
+        ViewTransitionEventBus.getInstance().subscribe().subscribe(states::add);
+        ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.ENABLE, "test");
+        assertEquals(ViewTransitionEventBus.BlackMaskState.ENABLE, states.get(0));
+    }
+
+    @Test
+    public void unicastBusTakesOneSubscriberAndRunsItsResetOnTermination() {
+        AtomicBoolean reset = new AtomicBoolean();
+        EventBus<String> bus = EventBus.createUnicast(1, () -> reset.set(true));
+        TestSubscriber<String> first = new TestSubscriber<>();
+        bus.subject.subscribe(first);
+        TestSubscriber<String> second = new TestSubscriber<>();
+        bus.subject.subscribe(second);
+        second.assertError(IllegalStateException.class);
+        bus.subject.onNext("x");
+        bus.subject.onCompleted();
+        first.assertValue("x");
+        assertTrue(reset.get());
+    }
+}
