@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.dagger.components.base
 
 /**
- * Common type of the app's Dagger components, so screens can cache and look them up by key.
+ * The common type of every Dagger component that the app caches by key (PCHApp.cacheComponent);
+ * callers cast it to the generated component they built.
  */
 interface BaseComponent
