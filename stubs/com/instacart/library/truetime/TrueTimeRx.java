@@ -1,7 +1,9 @@
 /*
  * Stand-in for TrueTime's Rx front (TrueTime, which no registry serves), an SNTP client: a_6 sets the socket
  * timeout, b_5 the longest round trip accepted, a_5 keeps the offset in the app's preferences so a
- * restart starts synced, and b(host) asks the host's NTP service (port 123) for the time.
+ * restart starts synced, and b(host) asks an NTP service (port 123) for the time. No query leaves
+ * this machine: the system property "truetime.ntp.host" names the NTP host on this machine that
+ * stands in for the one the app names; without it the query fails as an unreachable host does.
  */
 package com.instacart.library.truetime;
 
@@ -12,6 +14,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -59,12 +62,16 @@ public class TrueTimeRx extends TrueTime {
     }
 
     private long requestOffset(String ntpHost) throws IOException {
+        String localHost = System.getProperty("truetime.ntp.host");
+        if (localHost == null) {
+            throw new UnknownHostException(ntpHost + ": no NTP host on this machine (truetime.ntp.host)");
+        }
         byte[] buffer = new byte[48];
         buffer[0] = 0x1B; // no leap warning, version 3, client mode
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeoutMs);
             long sent = System.currentTimeMillis();
-            socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(ntpHost), 123));
+            socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(localHost), 123));
             DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
             socket.receive(reply);
             long received = System.currentTimeMillis();
