@@ -1,17 +1,21 @@
 /*
- * Stand-in for Ibotta's SupportedDatePickerDialog (com.ibotta:support-picker-dialogs, which no
- * registry serves here): the platform's date picker dialog under the library's names.
+ * Stand-in for Ibotta's support-pickerdialogs SupportedDatePickerDialog (no registry serves it):
+ * the members PchFormTextInputLayout calls, handed on to the platform DatePickerDialog.
  */
 package com.ibotta.android.support.pickerdialogs;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.widget.DatePicker;
 
 public class SupportedDatePickerDialog extends DatePickerDialog {
-    public interface OnDateSetListener extends DatePickerDialog.OnDateSetListener {
+
+    public interface OnDateSetListener {
+        void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
     }
 
-    public SupportedDatePickerDialog(Context context, int themeResId, OnDateSetListener listener, int year, int month, int dayOfMonth) {
-        super(context, themeResId, listener, year, month, dayOfMonth);
+    public SupportedDatePickerDialog(Context context, int themeResId, final OnDateSetListener listener,
+                                     int year, int monthOfYear, int dayOfMonth) {
+        super(context, themeResId, listener == null ? null : listener::onDateSet, year, monthOfYear, dayOfMonth);
     }
 }
