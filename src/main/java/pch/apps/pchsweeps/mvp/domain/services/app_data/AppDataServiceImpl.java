@@ -252,7 +252,7 @@ public class AppDataServiceImpl implements AppDataService {
                                             // rewarded check runs. On a day change only the
                                             // midnight event is sent. The cache updates below run
                                             // in both cases.
-                                            if (!Utility.isDayDifferentInAppIds(am.getOldAppId(), am.getAppId())) {
+                                            if (!Utility.INSTANCE.isDayDifferentInAppIds(am.getOldAppId(), am.getAppId())) {
                                                 AppRefreshEventBus.getInstance().dispatchEvent(new AppRefreshEventBus.AppRefreshEvent(AppRefreshEventBus.AppRefreshEvent.RefreshType.HOURLY_REFRESH), AppDataServiceImpl.class.getSimpleName());
 
                                                 // Actions in status 4 that come before the last action in status 2 or 3 are set to status 3
@@ -309,7 +309,7 @@ public class AppDataServiceImpl implements AppDataService {
                                                 Object[] args = new Object[0];
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "Updating the caches", args);
                                                 return Completable.merge(
-                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
+                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.getGmt(), appLoadManager.getDailyPrize()))
                                                         , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
                                                 ).toSingle(() -> loadedManager);
                                             });
@@ -335,7 +335,7 @@ public class AppDataServiceImpl implements AppDataService {
                                         if (isMaintenanceModeActive) {
                                             throw new RxAppUnderMaintenanceError("Maintenance going on!");
                                         } else {
-                                            if (!Utility.isDayDifferentInAppIds(am.getOldAppId(), am.getAppId())) {
+                                            if (!Utility.INSTANCE.isDayDifferentInAppIds(am.getOldAppId(), am.getAppId())) {
                                                 AppRefreshEventBus.getInstance().dispatchEvent(new AppRefreshEventBus.AppRefreshEvent(AppRefreshEventBus.AppRefreshEvent.RefreshType.HOURLY_REFRESH), AppDataServiceImpl.class.getSimpleName());
 
                                                 // Actions in status 4 that come before the last action in status 2 or 3 are set to status 3
@@ -377,7 +377,7 @@ public class AppDataServiceImpl implements AppDataService {
                                                 Object[] args = new Object[0];
                                                 logThroughSafeDk(getDefaultTreeThroughSafeDk(), "Updating the caches", args);
                                                 return Completable.merge(
-                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.gmt, appLoadManager.getDailyPrize()))
+                                                        TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.getGmt(), appLoadManager.getDailyPrize()))
                                                         , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
                                                 ).toSingle(() -> loadedManager);
                                             });

@@ -148,7 +148,7 @@ class SessionServiceImpl(
 
     override fun isSessionActive(): Single<Boolean> {
         return Single.zip(
-            Single.fromCallable { !TextUtils.isEmpty(mAppPref.authTicket) },
+            Single.fromCallable { !TextUtils.isEmpty(mAppPref.getAuthTicket()) },
             getUserType()
         ) { ticketSet, userType -> ticketSet && userType != UserTypePermission.GUEST }
     }
@@ -286,14 +286,14 @@ class SessionServiceImpl(
     fun sendPassthroughContent(cred: UserCredentials, gaid: String?): Single<Boolean> {
         val pass = PassthroughContent()
         pass.aspects.add(Aspect("platform", "Android"))
-        pass.aspects.add(Aspect("app_version", mAppPref.getString("app_version", "0")))
+        pass.aspects.add(Aspect("app_version", mAppPref.prefs.getString("app_version", "0")))
         pass.aspects.add(Aspect("app_id", "com.example.app"))
         pass.aspects.add(Aspect("email", cred.email))
         pass.aspects.add(Aspect("pch_gmt", cred.gmt))
         pass.aspects.add(Aspect("android_aid", gaid))
-        pass.aspects.add(Aspect("first_name", mAppPref.userFirstName))
-        pass.aspects.add(Aspect("last_name", mAppPref.userLastName))
-        pass.aspects.add(Aspect("city", mAppPref.userCity))
+        pass.aspects.add(Aspect("first_name", mAppPref.getUserFirstName()))
+        pass.aspects.add(Aspect("last_name", mAppPref.getUserLastName()))
+        pass.aspects.add(Aspect("city", mAppPref.getUserCity()))
         val json = mGson.toJson(pass)
         val encJson = EncryptionUtils.encryptBlowfish(json, PASSTHROUGH_TOKEN)
 
@@ -426,7 +426,7 @@ class SessionServiceImpl(
      */
     fun storeUserSessionDefault(): Single<Boolean> =
         getCredentials(SessionService.CredentialsType.PLAIN)
-            .flatMap { credentialsPlain -> sendPassthroughContent(credentialsPlain, mAppPref.gaid) }
+            .flatMap { credentialsPlain -> sendPassthroughContent(credentialsPlain, mAppPref.getGaid()) }
             .onErrorResumeNext(Single.just(false))
 
     /**
