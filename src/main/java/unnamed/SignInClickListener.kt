@@ -58,7 +58,7 @@ class SignInClickListener(
                         .c(LoginUserObservable1(presenterImpl, email, password))
                         .c(LoginUserObservable2(presenterImpl))
                         .e(LoginUserObservable3(presenterImpl))
-                        .c(LoginUserObservable4(presenterImpl)).b(Schedulers.c())
+                        .c(LoginUserObservable4(presenterImpl)).b(Schedulers.io())
                         .a(mainThreadScheduler())
 
                     presenterImpl.subscribe(observable, ProcessLoginResult1(presenterImpl))

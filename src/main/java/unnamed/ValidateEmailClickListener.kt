@@ -38,7 +38,7 @@ class ValidateEmailClickListener(
                     // Results are observed on the scheduler returned by
                     // measuredMainThreadScheduler.
                     val observable = useCase.verifyEmail(email!!)
-                        .b(Schedulers.c())
+                        .b(Schedulers.io())
                         .a(measuredMainThreadScheduler())
                     presenter.subscribeObservableWithCallbacks(
                         observable,

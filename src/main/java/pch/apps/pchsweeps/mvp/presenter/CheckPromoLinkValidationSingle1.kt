@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.ValidatePromoActivityUseCase
@@ -22,7 +23,7 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
 
         // A failed validation is passed on unchanged, with no logging.
         return when {
-            validation.isSuccess -> {
+            validation.isValid -> {
                 val missionCard = validation.missionCard
                 // Without a mission card there is nothing to log, so an already-completed
                 // Completable stands in.
@@ -30,32 +31,32 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
                     null -> Completable.complete()
                     else -> {
                         val cardProperties = CarouselCardProperties(
-                                carouselIndex = missionCard.missionIndex,
-                                missionId = validation.globalMissionID,
+                                indexNumber = missionCard.missionIndex,
+                                globalMissionID = validation.globalMissionID,
                                 name = missionCard.name,
-                                cardType = missionCard.contentPathType
+                                type = missionCard.contentPathType
                         )
 
                         val params = HashMap<String, String>()
                         params["Name"] = missionCard.name
                         params["Source"] = "deeplink"
                         presenter.carouselEventsUseCase
-                                .logCarouselEvent("MissionCardStartDeepLink", missionCard.relativeMission, params, cardProperties)
+                                .logCarouselEvent("MissionCardStartDeepLink", missionCard.relativeMissionByCarousel, params, cardProperties)
                     }
                 }
 
                 // Only an exact, case-sensitive "Sweepstakes" content type logs a sweep start.
                 val sweepCompletable = when (validation.contentType) {
-                    "Sweepstakes" -> TickerUtils.b(presenter.exclusiveSweepEventsUseCase
+                    "Sweepstakes" -> RxJavaInterop.toV1Completable(presenter.exclusiveSweepEventsUseCase
                             .logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes.EXCLUSIVE_SWEEP_START, deepLink))
                     else -> Completable.complete()
                 }
 
-                val trackDeepLinkEventCompletable = when (val key = validation.key) {
+                val trackDeepLinkEventCompletable = when (val key = validation.screenKey) {
                     null -> Completable.complete()
                     // 48 marks the two trailing arguments that take their defaults
-                    else -> TickerUtils.b(TickerUtils.a(presenter.trackWallTileUseCase, TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
-                            deepLink, key, null, null, null, 48, null))
+                    else -> RxJavaInterop.toV1Completable(with(TickerUtils) { presenter.trackWallTileUseCase.trackWallTileEventWithDefaults(TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
+                            deepLink, key, null) })
                 }
 
                 // The three logs run merged. The validation is emitted only after all complete,

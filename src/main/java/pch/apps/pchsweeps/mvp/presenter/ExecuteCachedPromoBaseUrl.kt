@@ -11,7 +11,7 @@ internal class ExecuteCachedPromoBaseUrl<T, R>(
     override fun call(t: T): R {
         val appLoadManager = t as AppLoadManager
         // A missing base URL is stored as an empty string, so this never writes null.
-        response.baseUrlForAssets = appLoadManager.baseUrl ?: ""
+        response.setBaseUrlForAssets(appLoadManager.baseUrl ?: "")
         return Unit as R
     }
 }

@@ -9,7 +9,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidFo
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.ForgotPasswordView
 import pch.apps.pchsweeps.utils.ActionPathHelper
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.HttpException
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
@@ -26,12 +26,12 @@ constructor(private val appDataService: AppDataService,
     override fun submitEmail(email: String) {
         // A null or empty token makes the helper throw inside flatMapCompletable, so it ends in
         // handleError3 rather than escaping submitEmail.
-        val request = sessionService.getAccessToken(forceRefresh = false)
+        val request = sessionService.getAccessToken(false)
                 .flatMapCompletable {
                     ForgotPasswordPresenterHelper.requestRecoverPassword(
                             it, sessionService, appDataService, email)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(mainThreadScheduler())
 
         subscribeCompletableWithCallbacks(request, Action0 {

@@ -22,9 +22,9 @@ internal class ForgottenPasswordCompletable(
         val it = it as String
         return (presenter.mSessionService as SessionServiceImpl)
                 .getAccessToken(false)
-                .b(ForgottenPasswordObservable(presenter.mSessionService, presenter.mAppDataService, it))
-                .b(Schedulers.c())
-                .a(mainThreadScheduler())
+                .flatMapCompletable(ForgottenPasswordObservable(presenter.mSessionService, presenter.mAppDataService, it))
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThreadScheduler())
     }
 
     companion object {

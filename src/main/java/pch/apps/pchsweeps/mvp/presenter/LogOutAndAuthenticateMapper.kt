@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SetPasswordFetchUserDetailsUseCaseImpl
@@ -25,8 +26,8 @@ internal class LogOutAndAuthenticateMapper(
     override fun call(it: Any?): Observable<Boolean> {
 
         return (presenter.mSessionService as SessionServiceImpl).authenticateCredentials(null, authTicket)
-                .c()
-                .c(Func1 { newAuthTicket: String ->
+                .toObservable()
+                .flatMap(Func1 { newAuthTicket: String ->
                     if (newAuthTicket.isNotEmpty()) {
                         // The silver path adds the upgrade success log and tracking before
                         // fetching user details.
@@ -34,22 +35,22 @@ internal class LogOutAndAuthenticateMapper(
                             val silverUpgradeLogAndRefreshUserDetails =
                                     Completable.merge(
                                             (presenter.mLogService as LogServiceImpl).logSilverUserUpgradeSuccess(),
-                                            TickerUtils.b(TickerUtils.a(presenter.mTrackUserSessionEventUseCase,
-                                                    TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, null, null, 6, null))
+                                            RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(presenter.mTrackUserSessionEventUseCase,
+                                                    TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD))
                                     )
-                            silverUpgradeLogAndRefreshUserDetails.a(
-                                    (presenter.mSetPasswordFetchUserDetailsUseCase as SetPasswordFetchUserDetailsUseCaseImpl).fetchUserDetails().f { true }
+                            silverUpgradeLogAndRefreshUserDetails.andThen(
+                                    (presenter.mSetPasswordFetchUserDetailsUseCase as SetPasswordFetchUserDetailsUseCaseImpl).fetchUserDetails().map { true }
                             )
                         } else {
-                            (presenter.mSetPasswordFetchUserDetailsUseCase as SetPasswordFetchUserDetailsUseCaseImpl).fetchUserDetails().f { true }
+                            (presenter.mSetPasswordFetchUserDetailsUseCase as SetPasswordFetchUserDetailsUseCaseImpl).fetchUserDetails().map { true }
                         }
                     } else {
                         // An empty ticket ends in false. For a silver upgrade, a sign-in failure
                         // is tracked first.
                         if (types == SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER) {
-                            presenter.trackSignInError(Throwable("After Silver Upgrade SignIn Failed")).a(ScalarSynchronousObservable(false))
+                            presenter.trackSignInError(Throwable("After Silver Upgrade SignIn Failed")).andThen(ScalarSynchronousObservable.create(false))
                         } else {
-                            ScalarSynchronousObservable(false)
+                            ScalarSynchronousObservable.create(false)
                         }
                     }
                 })

@@ -18,13 +18,13 @@ internal class LogOutIfNeededMapper(
         val shouldLogOut = shouldLogOut as Boolean
 
         return if (shouldLogOut) {
-            (presenter.mSessionService as SessionServiceImpl).logout().a(object : Func0<Boolean> {
+            (presenter.mSessionService as SessionServiceImpl).logout().toSingle(object : Func0<Boolean> {
                 override fun call(): Boolean {
                     return shouldLogOut
                 }
             })
         } else {
-            ScalarSynchronousSingle(shouldLogOut)
+            ScalarSynchronousSingle.create(shouldLogOut)
         }
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 object PromoErrorLogMapper : Func1<Throwable, Any> {
     override fun call(throwable: Throwable): Any {
-        Timber.d.b(throwable, "error trying to log AppNexus Interstitial Error")
+        Timber.e(throwable, "error trying to log AppNexus Interstitial Error")
         return true
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 object SessionPopUpShownErrorMapper : Func1<Throwable, Any> {
     override fun call(throwable: Throwable): Any {
-        Timber.d.b(throwable, "Error while sending Session Popup Shown event")
+        Timber.e(throwable, "Error while sending Session Popup Shown event")
         return true
     }
 }

@@ -10,4 +10,5 @@ import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
 interface SetPasswordPresenter : Presenter<SetPasswordView> {
     fun setPassword(type: SetPasswordDialog.Types, password: String, password2: String, accessCode: String?, gmt: String?)
     fun onLogUpgradeSilverLaunch(type: SetPasswordDialog.Types)
+    fun getForgottenPassword()
 }

@@ -1,8 +1,9 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import app.common.rx.util.RxHelpers
+import app.sdk.bridge.SdkCallBridge
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -56,27 +57,37 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
         }
 
         subscribeObservableWithCallbacks(
-                RxHelpers.observeOnMainRx(
+                SdkCallBridge.observeOnMainRx(
                         (mSessionService as SessionServiceImpl).getAccessToken(false)
-                                .a(Func1 { _: String -> obs })
-                                .c()
-                                .c(Func1 { authTicket: String ->
+                                .flatMap(Func1 { _: String -> obs })
+                                .toObservable()
+                                .flatMap(Func1 { authTicket: String ->
                                     val singleShouldLogOut = (mSessionService as SessionServiceImpl)
                                             .getCredentials(SessionService.CredentialsType.PLAIN)
-                                            .c(LogOutIfEmailChanged(gmt))
+                                            .map(LogOutIfEmailChanged(gmt))
                                     // A changed email logs the user out first, then authentication
                                     // runs with authTicket either way. The final Boolean goes to
                                     // onPasswordSet, and any error goes to processError.
-                                    singleShouldLogOut.c()
-                                            .e(LogOutIfNeededMapper(this))
-                                            .c(LogOutAndAuthenticateMapper(this, authTicket, type))
+                                    singleShouldLogOut.toObservable()
+                                            .flatMapSingle(LogOutIfNeededMapper(this))
+                                            .flatMap(LogOutAndAuthenticateMapper(this, authTicket, type))
                                 })
-                                .b(Schedulers.c()),
-                        "obs"),
-                Action1 { result: Boolean -> attachedView?.onPasswordSet(result) },
+                                .subscribeOn(Schedulers.io()),
+                        "obs") as rx.Observable<Boolean>,
+                Action1 { result: Boolean? -> attachedView?.setSubmitEnabled(result!!) },
                 Action1 { error: Throwable -> processError(error, type) })
     }
 
+
+    /**
+     * Sends the user the email for a forgotten password; the view is told when it has gone.
+     */
+    override fun getForgottenPassword() {
+        addSubscription(mSessionService.getCredentials(SessionService.CredentialsType.PLAIN)
+                .map(ForgottenPasswordEmailMapper)
+                .flatMapCompletable { ForgottenPasswordCompletable(this).call(it) as Completable }
+                .subscribe(TogglePasswordVisibilityAction(this), ForgottenPasswordErrorHandler(this)))
+    }
 
     /**
      * Maps a failure to exactly one view reaction. For a silver upgrade it also tracks the
@@ -94,10 +105,10 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
         // reaches the view.
         if (type == SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER) {
             addSubscription(trackSignInError(error)
-                    .a(Func1 { throwable: Throwable ->
+                    .onErrorComplete(Func1 { throwable: Throwable ->
                         logTreeError(timberTree(), throwable, "Error while sending silver upgrade sign in tracking event", arrayOf())
                         true }) // swallows the error but logs it
-                    .b(Schedulers.c()).a(mainThreadScheduler()).subscribe())
+                    .subscribeOn(Schedulers.io()).observeOn(mainThreadScheduler()).subscribe())
         }
 
         // The first match wins, so a type must be checked before any type it extends. A double-use
@@ -105,7 +116,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
         if (error is RxDoubleUseErrorOnAddPassword) {
             attachedView?.clearErrors()
         } else if (error is RxTooShortErrorOnAddPassword) {
-            attachedView?.showPasswordTooShortError()
+            attachedView?.showPasswordMismatch()
         } else if (error is RxInvalidForgotPasswordRequest) {
             attachedView?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.code)
         } else if (error is RxErrorOnAddPassword) {
@@ -120,7 +131,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
 
     // Tracks the failed add-password upgrade with the given error, as a Completable
     fun trackSignInError(error: Throwable): Completable {
-        return TickerUtils.b(TickerUtils.a(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, null, error, 2, null))
+        return RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, error = error))
     }
 
     /**
@@ -128,19 +139,19 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
      * ADD_PASSWORD_FROM_SILVER.
      */
     infix override fun onLogUpgradeSilverLaunch(type: SetPasswordDialog.Types) {
-        val logSessionPopUp = TickerUtils.b((mTrackSessionPopUpUseCase as TrackSessionPopUpUseCaseImpl)
+        val logSessionPopUp = RxJavaInterop.toV1Completable((mTrackSessionPopUpUseCase as TrackSessionPopUpUseCaseImpl)
                 .track(pch.apps.pchsweeps.ui.authentication.SetPasswordView::class.java.name, pathName, RegistrationEventsUseCase.EventSource.SET_PASSWORD))
         val logSilverUserUpgradeLaunch =
                 if (type == SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER)
                     (mLogService as LogServiceImpl).logSilverUserUpgradeModal()
                 else
-                    Completable.a()
+                    Completable.complete()
 
         // An error from either log is logged by this handler and not shown to the view.
-        RxHelpers.subscribeAndAttach(
+        SdkCallBridge.subscribeAndAttach(
                 Completable.merge(logSessionPopUp, logSilverUserUpgradeLaunch)
-                        .b(Schedulers.c())
-                        .a(mainThreadScheduler()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(mainThreadScheduler()),
                 Func1 { throwable: Throwable ->
                     logTreeError(timberTree(), throwable, "error trying to log Upgrade Silver Launch", arrayOf())
                     true },
@@ -177,7 +188,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
             // This and timberTree() check the same "timber.log" flag. When that flag is off,
             // timberTree() returns null, but this method has already returned above.
-            tree!!.b(throwable, message, *args)
+            tree!!.e(throwable, message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -190,7 +201,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

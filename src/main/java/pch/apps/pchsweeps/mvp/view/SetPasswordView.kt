@@ -13,4 +13,7 @@ interface SetPasswordView : View {
 
     fun closeDialog()
 
+    /** Called once the forgotten-password email has gone. */
+    fun togglePasswordVisibility()
+
 }

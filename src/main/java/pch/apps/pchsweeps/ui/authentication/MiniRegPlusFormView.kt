@@ -111,7 +111,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
                         val observable = TickerUtils.b(registration)
                                 .c(`MiniRegPlusUseCaseImpl$register$1`(miniRegPlusUseCase))
                                 .e(`MiniRegPlusPresenterImpl$onSubmitClick$obs$1`(presenterImpl, isFirstStepOfTwo))
-                                .b(Schedulers.c())
+                                .b(Schedulers.io())
                                 .a(AndroidSchedulers.mainThread())
 
                         // We now subscribe and wait for the registration call response
@@ -308,7 +308,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
             val observable = (triesUseCase.appDataService as AppDataServiceImpl).getAppLoadData(false, false)
                     .f(`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$1`.INSTANCE)
                     .c(`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$2`(triesUseCase))
-            val obs = observable.b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+            val obs = observable.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
             presenterImpl.subscribeObservableWithCallbacks(obs,
                     `MiniRegPlusPresenterImpl$checkPSTSUPStatus$1`(presenterImpl),
                     `MiniRegPlusPresenterImpl$checkPSTSUPStatus$2`(presenterImpl))

@@ -18,7 +18,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.ui.base.BaseDaggerView
 import pch.apps.pchsweeps.ui.base.ComponentExposer
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     private var passwords: Pair<String, String>? = null

@@ -22,9 +22,8 @@ data class PromoActivity(
     /**
      * Null when params is absent or has no cid.
      */
-    fun getContentPath(): String? {
-        return params?.contentId
-    }
+    val contentPath: String?
+        get() = params?.contentId
 
     fun getDeepLinkLocation(): String? {
         return params?.location

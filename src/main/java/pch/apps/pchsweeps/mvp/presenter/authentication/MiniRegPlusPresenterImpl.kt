@@ -129,19 +129,19 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
     }
 
     private fun onRegistrationError(throwable: Throwable) {
-        Timber.b(throwable, "There was an unexpected error while registering the MiniRegPlus account")
+        Timber.e(throwable, "There was an unexpected error while registering the MiniRegPlus account")
         // Nothing runs while the view is detached, including the failure tracking event.
         if (isViewAttached) {
             addSubscription(
                     TickerUtils.b(TickerUtils.a(trackUserSessionEventUseCase,
                             TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = throwable))
                             .onErrorComplete(Func1<Throwable, Boolean> { t ->
-                                Timber.b(t, "Error While sending sign in/Sign up event")
+                                Timber.e(t, "Error While sending sign in/Sign up event")
                                 // Returning true turns a tracking failure into completion, so it
                                 // never reaches the UI error path.
                                 true
                             })
-                            .b(Schedulers.c())
+                            .b(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
                             .subscribe()
             )

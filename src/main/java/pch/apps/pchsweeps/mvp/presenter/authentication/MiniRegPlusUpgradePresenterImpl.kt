@@ -11,7 +11,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.authentication.FormError
 import pch.apps.pchsweeps.mvp.view.authentication.MiniRegPlusUpgradeView
 import pch.apps.pchsweeps.utils.ActionPathHelper
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1

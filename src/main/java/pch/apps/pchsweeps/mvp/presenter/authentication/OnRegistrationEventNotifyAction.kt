@@ -10,6 +10,6 @@ class OnRegistrationEventNotifyAction : Action1<Throwable>
      * Only logs the error; it is not passed on or shown.
      */
     override fun call(throwable: Throwable) {
-        Timber.d.b(throwable, "Error trying to send Leanplum event for MiniRegUpgrade")
+        Timber.e(throwable, "Error trying to send Leanplum event for MiniRegUpgrade")
     }
 }

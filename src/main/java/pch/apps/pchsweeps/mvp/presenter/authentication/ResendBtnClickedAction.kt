@@ -7,7 +7,7 @@ class ResendBtnClickedAction(val presenter: ValidateEmailViewPresenterImpl) : Ac
         // true only clears the verifying state and opens no dialog; false shows the shared
         // failure.
         if (result) presenter
-							.getAttachedView()
+							.attachedView
 							?.setVerifying(false)
         else presenter.showFailure()
     }

@@ -26,15 +26,15 @@ class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVer
             DialogType.VERIFY      ->   {
                     // Shows the verifying state before the request starts. Both success and
                     // failure clear it again.
-                    getAttachedView()?.setVerifying(true)
+                    attachedView?.setVerifying(true)
                 subscribeSingleWithCallbacks(SdkCallBridge.prepareSingle((initVerifyEmailUseCase as InitVerifyEmailUseCaseImpl).verifyEmail(email!!)
-                    .b(Schedulers.c()), "initVerifyEmailUseCase.i\u2026dSchedulers.mainThread())"),
+                    .b(Schedulers.io()), "initVerifyEmailUseCase.i\u2026dSchedulers.mainThread())"),
                     {
                         // On success, switches to the CHECK dialog for the same email; false takes
                         // the same path as an error.
                         if (it) {
-                            getAttachedView()?.setVerifying(false)
-                            getAttachedView()?.showDialog(DialogType.CHECK,
+                            attachedView?.setVerifying(false)
+                            attachedView?.showDialog(DialogType.CHECK,
                                              email)
                         } else
                             showFailure()
@@ -44,14 +44,14 @@ class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVer
 
             // All other dialog types only show the resend prompt.
             DialogType.FAILED      ->
-                getAttachedView()?.showResendPrompt()
+                attachedView?.showResendPrompt()
             DialogType.CHECK       ->
-                getAttachedView()?.showResendPrompt()
+                attachedView?.showResendPrompt()
 
             DialogType.SUCCESSFUL  ->
-                getAttachedView()?.showResendPrompt()
+                attachedView?.showResendPrompt()
             DialogType.SESSION_TIMEOUT ->
-                getAttachedView()?.showResendPrompt()
+                attachedView?.showResendPrompt()
         }
     }
 
@@ -60,8 +60,8 @@ class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVer
      * ResendBtnClickedAction all use this.
      */
     fun showFailure() {
-        getAttachedView()?.setVerifying(false)
-        getAttachedView()?.showMessage(ERRORS.UNKNOWN_ERROR.code)
+        attachedView?.setVerifying(false)
+        attachedView?.showMessage(ERRORS.UNKNOWN_ERROR.code)
 
     }
 

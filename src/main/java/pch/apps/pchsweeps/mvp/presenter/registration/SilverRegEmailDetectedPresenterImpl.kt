@@ -41,7 +41,7 @@ class SilverRegEmailDetectedPresenterImpl(
                 TickerUtils.b((impl.mAuthenticateDAO as AuthenticateDAOImpl).mandatePassword(email, url))
                     .c { true }
             }
-            .b(Schedulers.c())
+            .b(Schedulers.io())
             .a(androidMainScheduler())
             .a({ success ->
                 if (success) {

@@ -52,7 +52,7 @@ internal class GetPromoUseCaseImpl(
         // see it.
         return checkPromoSingle
                 .map { checkPromoResponse ->
-                    checkPromoResponse.baseUrlForAssets = baseUrl
+                    checkPromoResponse.setBaseUrlForAssets(baseUrl)
                     checkPromoResponse
                 }
                 .flatMap { checkPromoResponse ->

@@ -76,7 +76,7 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
       }
 
     return getAccessTokenNExecuteDependingOnCredentials.flatMap { baseURL ->
-      val loginType = sessionService.userTypeCachedObservable2
+      val loginType = sessionService.getUserTypeCached()
         .flatMap { userType ->
 
           logService.logPromoLaunch(source, appPref.getAfMediaSource(), appPref.getAfCampaign(), userType.name)
@@ -87,7 +87,7 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
         }
         loginType.flatMap { userType ->
 
-          val gmtSingle = if( isAutoLoginNeeded ) Single.just(gmt) else sessionService.getCredentials2(SessionService.CredentialsType.PLAIN).map { it.gmt }
+          val gmtSingle = if( isAutoLoginNeeded ) Single.just(gmt) else sessionService.getCredentials(SessionService.CredentialsType.PLAIN).map { it.gmt }
 
           gmtSingle.map { gmtStr ->
             val holder = OnPromoLinkDetectedUseCase.PromoDeepLinkDetectedHolder(
@@ -134,7 +134,7 @@ internal class OnPromoLinkDetectedUseCaseImpl(   private val appPref: AppPref,
   }
 
   private fun getBaseUrl(): Single<String> {
-    return appDataService.loadAppLoadManager(loadAllProperties = true, showProgressDialog = false)
+    return appDataService.loadAppLoadManager(true, false)
       .single()
       .toSingle()
       .map { it.baseUrl }

@@ -32,7 +32,7 @@ class ValidatePromoActivityUseCaseImpl(private val appPref: AppPref,
 
         // Both sources are subscribed together, and an error from either one fails the whole
         // validation.
-        return Single.zip(sessionService.userType, appDataService.fetchAppLoadData()) { userType, appLoad ->
+        return Single.zip(sessionService.getUserType(), appDataService.loadAppLoadManager(false, false).toSingle()) { userType, appLoad ->
             SessionHolder(appLoad, userType)
         }
                 .flatMap { (appLoadManager, userType) ->
@@ -96,7 +96,7 @@ class ValidatePromoActivityUseCaseImpl(private val appPref: AppPref,
                                 // carousel. Otherwise it is the global id of mission 1 or mission
                                 // 2, chosen by the card's relative mission.
                                 val relativeMissionIdOfSlot = pathOnHand?.let { pathOnHummingNow ->
-                                    if (pathOnHummingNow.getRelativeMission() == CarouselMissions.MissionNumber.MISSION1) {
+                                    if (pathOnHummingNow.relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1) {
                                         (carousel as CarouselMissionsImpl?)?.getMission1Info()?.globalMissionId ?: ""
                                     } else {
                                         (carousel as CarouselMissionsImpl?)?.getMission2Info()?.globalMissionId ?: ""
