@@ -6,14 +6,7 @@ import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import pch.apps.pchsweeps.R
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
-import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable1
-import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable2
-import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable3
-import pch.apps.pchsweeps.mvp.presenter.LoginUserObservable4
-import pch.apps.pchsweeps.mvp.presenter.ProcessLoginResult1
 import pch.apps.pchsweeps.mvp.presenter.UserLoginPresenterImpl
-import pch.apps.pchsweeps.ui.authentication.SetOnForgotPasswordListener1
 import pch.apps.pchsweeps.ui.authentication.SignInView
 import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
 import rx.Scheduler
@@ -30,15 +23,13 @@ class SignInClickListener(
                 // The email stays empty when the field has no text, so the callback always gets a
                 // non-null string.
                 var emailAddress = ""
-                ((signInView as SignInView).findCachedViewById(R.id.editTextEmail) as TextInputEditText).text?.let {
+                ((signInView as SignInView).findCachedView(R.id.editTextEmail) as TextInputEditText).text?.let {
                     emailAddress = it.toString()
                 }
 
-                (signInView as SignInView).forgotPasswordListener?.let {
-                    (it as SetOnForgotPasswordListener1).callback.invoke(emailAddress)
-                }
+                (signInView as SignInView).forgotPasswordListener?.onForgotPasswordClicked(emailAddress)
 
-                ((signInView as SignInView).presenter as UserLoginPresenterImpl).logRegistrationEvent("SignIn_ForgotPassword")
+                ((signInView as SignInView).presenter as UserLoginPresenterImpl).onRegistrationEvent("SignIn_ForgotPassword")
             }
             1 -> {
                 // When validation fails, no progress dialog is shown and no session is requested.
@@ -48,20 +39,14 @@ class SignInClickListener(
                     val presenter = (signInView as SignInView).presenter
                     // Email and password are read once, at click time, and passed into the chain
                     // as values.
-                    val email = ((signInView as SignInView).findCachedViewById(R.id.editTextEmail) as TextInputEditText)
+                    val email = ((signInView as SignInView).findCachedView(R.id.editTextEmail) as TextInputEditText)
                         .text.toString()
-                    val password = ((signInView as SignInView).findCachedViewById(R.id.editTextPassword) as TextInputEditText)
+                    val password = ((signInView as SignInView).findCachedView(R.id.editTextPassword) as TextInputEditText)
                         .text.toString()
                     val presenterImpl = presenter as UserLoginPresenterImpl
 
-                    val observable = (presenterImpl.sessionService as SessionServiceImpl).getSession(false).c()
-                        .c(LoginUserObservable1(presenterImpl, email, password))
-                        .c(LoginUserObservable2(presenterImpl))
-                        .e(LoginUserObservable3(presenterImpl))
-                        .c(LoginUserObservable4(presenterImpl)).b(Schedulers.io())
-                        .a(mainThreadScheduler())
-
-                    presenterImpl.subscribe(observable, ProcessLoginResult1(presenterImpl))
+                    // access token -> login ticket -> app data -> dashboard queue -> session tracking
+                    presenterImpl.loginUser(email, password)
                 }
             }
             else -> throw NullPointerException()

@@ -105,7 +105,7 @@ class UserLoginPresenterImpl @Inject constructor(
         processLoginResult(observable)
     }
 
-    private fun processLoginResult(observable: Observable<AppLoadManager>) {
+    private fun processLoginResult(observable: Observable<AppLoadManager?>) {
         val loginUserSubscription = observable.subscribe(object : Observer<AppLoadManager> {
 
             // The view is told the outcome only by onNext or onError, so there is nothing to do on
@@ -181,7 +181,7 @@ class UserLoginPresenterImpl @Inject constructor(
         when (throwable) {
             is HttpException -> attachedView?.showMessage(ERRORS.NETWORK_ERROR.code)
             is RxInvalidAuthentication -> attachedView?.showMessage(ERRORS.INVALID_CREDENTIALS.code)
-            is EmailVerificationException -> attachedView?.showEmailError(throwable.refCode)
+            is EmailVerificationException -> attachedView?.startVerifyEmailFlow(throwable.refCode)
             is IPBlockedUserException -> attachedView?.showErrorResource(ERRORS.IP_BLOCK.code)
             else -> attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }

@@ -6,15 +6,16 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.robinhood.ticker.TickerUtils
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.common.PchFormTextInputLayout
 
 abstract class FormView: ConstraintLayout {
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context!!)
 
-    constructor(context: Context?, attrs : AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs : AttributeSet?) : super(context!!, attrs)
 
-    constructor(context: Context?, attrs : AttributeSet?, defStyle : Int) : super(context, attrs, defStyle)
+    constructor(context: Context?, attrs : AttributeSet?, defStyle : Int) : super(context!!, attrs, defStyle)
 
     abstract fun onFormReady()
 
@@ -39,7 +40,7 @@ abstract class FormView: ConstraintLayout {
         // their error at once.
         var isValid = true
         inputLayouts.map { inputLayout ->
-            if (inputLayout.isRequired && inputLayout.getText().isBlank()) {
+            if (inputLayout.isRequired() && TickerUtils.getTextInputText(inputLayout).isBlank()) {
                 inputLayout.error = context.getString(R.string.string_error_input_layout_required)
                 isValid = false
             } else {

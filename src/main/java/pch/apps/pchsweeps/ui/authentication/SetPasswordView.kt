@@ -232,7 +232,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     /**
      * There is no state to reset; the form is left as it is.
      */
-    override fun reset() {}
+    override fun onFormReady() {}
 
     /*
      * Stuff below is boilerplate for saving the state of this view between activities/rotations

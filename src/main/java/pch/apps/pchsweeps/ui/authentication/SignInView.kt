@@ -27,6 +27,7 @@ import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.base.BaseDaggerView
 import pch.apps.pchsweeps.ui.base.ComponentExposer
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
+import unnamed.SignInClickListener
 
 /**
  * Sign-in form that is also the UserLoginView for UserLoginPresenter. Every constructor inflates
@@ -65,7 +66,7 @@ class SignInView : FormView, UserLoginView {
     @Inject
     lateinit var presenter: UserLoginPresenter
 
-    private var forgotPasswordListener: UpgradeUserDialog.ForgotPasswordListener? = null
+    var forgotPasswordListener: UpgradeUserDialog.ForgotPasswordListener? = null
 
     // Caches view lookups by id
     private var viewCache: HashMap<Int, View?>? = null
@@ -96,17 +97,13 @@ class SignInView : FormView, UserLoginView {
         // Inflation must come first, because the lookups below read views from this layout.
         daggerInjector.inflate2(this, false)
         (findCachedView(R.id.lblForgotClickHere) as TextView).apply {
-            TickerUtils.a(this)
-            setOnClickListener {
-                // Reads the email at click time. The click does nothing until
-                // setOnForgotPasswordListener has been called.
-                forgotPasswordListener?.onForgotPasswordClicked((findCachedView(R.id.editTextEmail) as TextInputEditText).text.toString())
-            }
+            TickerUtils.applyUnderline(this)
+            // Reads the email at click time. The click does nothing until
+            // setOnForgotPasswordListener has been called.
+            setOnClickListener(SignInClickListener(0, this@SignInView))
         }
-        (findCachedView(R.id.btnSubmit) as AnimatedButton).setOnClickListener {
-            // Passes the password field itself to the presenter, not its text.
-            presenter.attemptLogin(findCachedView(R.id.editTextPassword) as TextInputEditText)
-        }
+        // Reads the email and password at click time and signs in.
+        (findCachedView(R.id.btnSubmit) as AnimatedButton).setOnClickListener(SignInClickListener(1, this@SignInView))
     }
 
     override fun onAttachedToWindow() {
@@ -123,7 +120,7 @@ class SignInView : FormView, UserLoginView {
         daggerInjector.detach()
     }
 
-    override fun resetState() {}
+    override fun onFormReady() {}
 
     fun setEmail(email: String) {
         (findCachedView(R.id.editTextEmail) as TextInputEditText).setText(email)
@@ -140,13 +137,13 @@ class SignInView : FormView, UserLoginView {
         }
     }
 
-    override fun showForgotPassword() {
+    override fun onLoginSuccess() {
         // Dismisses the progress dialog before moving on.
         pchAppProgressDialog.dismiss()
         getMainActivity()?.let { mainActivity ->
-            TickerUtils.a(mainActivity, false, 1, null)
+            TickerUtils.onUserSignedWithDefaults(mainActivity)
         }
-        presenter.logRegistrationEvent("SignIn_Success")
+        presenter.onRegistrationEvent("SignIn_Success")
     }
 
     override fun showMessage(messageKey: Int) {
@@ -173,30 +170,28 @@ class SignInView : FormView, UserLoginView {
     /**
      * Connects BaseDaggerView to this view's component key, presenter, layout and context.
      */
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, SignInView, UserLoginView>() {
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<UserLoginView, SignInView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
-        override fun getComponentKey(): String? {
-            return this@SignInView.componentKey
-        }
+        override var componentKey: String?
+            get() = this@SignInView.componentKey
+            set(key) {
+                this@SignInView.componentKey = key
+            }
 
-        override fun setComponentKey(key: String?) {
-            this@SignInView.componentKey = key
-        }
-
-        override fun buildComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             return parentComponent.newActivityViewInjectorComponent()
         }
 
-        override fun getPresenter2(): Presenter<UserLoginView> {
+        override fun getPresenter(): Presenter<UserLoginView> {
             return this@SignInView.presenter
         }
 
-        override fun injectViewComponent(component: ActivityViewInjectorComponent, view: SignInView) {
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: SignInView) {
             // Always injects the enclosing SignInView.
             component.inject(this@SignInView)
         }
 
-        override fun getContext2(): Context {
+        override fun getContext(): Context {
             return this@SignInView.context
         }
 

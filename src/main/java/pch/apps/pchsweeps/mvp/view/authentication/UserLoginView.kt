@@ -7,8 +7,8 @@ interface UserLoginView : View {
      * Takes a string resource id, while showEmailError takes message text.
      */
     fun showErrorResource(errorMessageId: Int)
-    fun showEmailError(errorMessage: String?)
+    fun startVerifyEmailFlow(refCode: String)
 
-    /** shows forget password form  */
-    fun showForgotPassword()
+    /** Called once the user is signed in. */
+    fun onLoginSuccess()
 }
