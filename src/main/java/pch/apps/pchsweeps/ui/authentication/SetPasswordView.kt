@@ -18,7 +18,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.ui.base.BaseDaggerView
 import pch.apps.pchsweeps.ui.base.ComponentExposer
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     private var passwords: Pair<String, String>? = null
@@ -232,7 +232,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     /**
      * There is no state to reset; the form is left as it is.
      */
-    override fun reset() {}
+    override fun onFormReady() {}
 
     /*
      * Stuff below is boilerplate for saving the state of this view between activities/rotations
