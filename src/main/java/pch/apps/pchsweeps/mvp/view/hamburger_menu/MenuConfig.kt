@@ -1,6 +1,9 @@
 package pch.apps.pchsweeps.mvp.view.hamburger_menu
 
 /**
- * Marker interface with no members; any implementation may be passed to applyMenuConfig.
+ * The menu's header and the items the user may see.
  */
-interface MenuConfig
+interface MenuConfig {
+    val header: MenuHeader
+    val items: List<MenuItem>
+}

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.view.hamburger_menu
 
 /**
- * Marker interface with no members for menu item types.
+ * One row of the menu; an enabled item shows an indicator that isHighlighted switches.
  */
-interface MenuItem
+interface MenuItem {
+    val id: Int
+    val title: String
+    val isEnabled: Boolean
+    val isHighlighted: Boolean
+}
