@@ -1,11 +1,11 @@
 package unnamed
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackMixPanelStartedUseCaseImpl
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterOnMidnightRefresh1
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.MidnightRefreshFilter
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomViewOnAttachedToWindow1
 
@@ -18,19 +18,19 @@ class SlotMachineAttachLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>
     override fun invoke(): Any {
         when (`$kind`) {
             0 -> {
-                SlotMachineCustomView.refreshAfterAppIdCheck((`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view, false)
+                (`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view.refreshMachineData(false)
                 return Unit
             }
             1 -> {
                 val presenter = (`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view.presenter as SlotMachinesPresenterImpl
                 // Kind 1 registers the tracking subscription with the presenter before it
                 // refreshes with true. Kind 2 refreshes with true and does no tracking.
-                presenter.addSubscription(TickerUtils.b((presenter.trackMixPanelStartedUseCase as TrackMixPanelStartedUseCaseImpl).execute(true)).a(SlotMachinesPresenterOnMidnightRefresh1.INSTANCE).c())
-                SlotMachineCustomView.refreshAfterAppIdCheck((`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view, true)
+                presenter.addSubscription(RxJavaInterop.toV1Completable((presenter.trackMixPanelStartedUseCase as TrackMixPanelStartedUseCaseImpl).startMixPanelTracking(true)).onErrorComplete(MidnightRefreshFilter).subscribe())
+                (`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view.refreshMachineData(true)
                 return Unit
             }
             2 -> {
-                SlotMachineCustomView.refreshAfterAppIdCheck((`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view, true)
+                (`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view.refreshMachineData(true)
                 return Unit
             }
             else -> throw NullPointerException()

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Error action that shows the unknown error of a {@link SlotMachinesPresenterImpl}.
  * */
-public final class SlotMachinesErrorAction<T> implements Action1 {
+public final class SlotMachinesErrorAction<T> implements Action1<Throwable> {
 
     public final int action;
     public final Object target;
@@ -22,7 +22,7 @@ public final class SlotMachinesErrorAction<T> implements Action1 {
      * index.
      */
     @Override
-    public void call(Object Throwable) {
+    public void call(Throwable Throwable) {
         switch (action) {
             case 0:
                 ((SlotMachinesPresenterImpl) target).showUnknownError();

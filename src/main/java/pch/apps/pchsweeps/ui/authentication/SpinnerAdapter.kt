@@ -74,7 +74,7 @@ class SpinnerAdapter(context: Context, var valuesList: List<SpinnerItem>) : Base
         // are present.
         val view = super.getDropDownView(position, convertView, parent)
 
-        val tv = view.findViewById<View>(R.id.tvSomething) as TextView
+        val tv = view.findViewById<View>(R.id.tvSomething)!! as TextView
         // Both branches set the colour because a recycled row keeps its previous colour.
         if(position == 0){
             // Set the hint text color gray
@@ -103,7 +103,7 @@ class SpinnerAdapter(context: Context, var valuesList: List<SpinnerItem>) : Base
 
         init {
             // A null view makes this cast throw.
-            titleView = view?.findViewById<View>(R.id.tvSomething) as TextView
+            titleView = view?.findViewById<View>(R.id.tvSomething)!! as TextView
         }
     }
 

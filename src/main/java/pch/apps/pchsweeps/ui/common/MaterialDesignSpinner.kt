@@ -36,7 +36,7 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
             // Index 0 is the first attribute of the styleable. If it is missing, R.string.empty is
             // used.
             hint = resources.getText(attributes.getResourceId(0, R.string.empty))
-            val tvHint = findViewById<TextView>(R.id.tvHint)
+            val tvHint = findViewById<TextView>(R.id.tvHint)!!
             tvHint.text = hint
             attributes.recycle()
         }
@@ -48,7 +48,7 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
      */
     val selectedItemCode: String
         get() {
-            val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)
+            val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)!!
             return (spinnerAppCompatSpinner.getItemAtPosition(spinnerAppCompatSpinner.selectedItemPosition)
                     as SpinnerItem)
                     .code
@@ -57,23 +57,23 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
 
     val selectedPosition: Int
         get() {
-            val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)
+            val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)!!
             return spinnerAppCompatSpinner.selectedItemPosition
         }
 
     fun setHighlighted(isHighlighted: Boolean) {
         if (isHighlighted) {
-            findViewById<LinearLayout>(R.id.spinnerContainer).background = ContextCompat.getDrawable(context, R.drawable.spinner_bkgd_red)
-            findViewById<TextView>(R.id.tvHint).setTextColor(ContextCompat.getColor(context, R.color.error_red))
+            findViewById<LinearLayout>(R.id.spinnerContainer)!!.background = ContextCompat.getDrawable(context, R.drawable.spinner_bkgd_red)
+            findViewById<TextView>(R.id.tvHint)!!.setTextColor(ContextCompat.getColor(context, R.color.error_red))
         } else {
-            findViewById<LinearLayout>(R.id.spinnerContainer).background = ContextCompat.getDrawable(context, R.drawable.spinner_bkgd)
-            findViewById<TextView>(R.id.tvHint).setTextColor(ContextCompat.getColor(context, R.color.gray))
+            findViewById<LinearLayout>(R.id.spinnerContainer)!!.background = ContextCompat.getDrawable(context, R.drawable.spinner_bkgd)
+            findViewById<TextView>(R.id.tvHint)!!.setTextColor(ContextCompat.getColor(context, R.color.gray))
         }
     }
 
     fun setup(valuesList: List<SpinnerItem>) {
         val adapter = SpinnerAdapter(context, valuesList)
-        val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)
+        val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)!!
         spinnerAppCompatSpinner.adapter = adapter
 
         // The flag is captured per setup call, so calling setup again re-arms the hint animation.
@@ -85,7 +85,7 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
                 if (position != 0) {
                     // The selected row's layout must contain textAutoCompleteItem and the row must
                     // be non-null, or this throws.
-                    val textView = selectedItemView!!.findViewById<TextView>(R.id.textAutoCompleteItem)
+                    val textView = selectedItemView!!.findViewById<TextView>(R.id.textAutoCompleteItem)!!
                     textView.setTextColor(Color.BLACK)
                     if (!hasAnimated) {
                         val translate = TranslateAnimation(
@@ -104,7 +104,7 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
                         // the 100 ms run, and nothing reverses it.
                         animation.fillAfter = true
                         animation.duration = 100
-                        findViewById<TextView>(R.id.tvHint).startAnimation(animation)
+                        findViewById<TextView>(R.id.tvHint)!!.startAnimation(animation)
                         hasAnimated = true
                         // The first real choice clears any error highlight.
                         setHighlighted(false)

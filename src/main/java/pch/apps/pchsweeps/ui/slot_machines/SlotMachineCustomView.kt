@@ -138,14 +138,14 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun showCancelDialog() {
-        findViewById<SlotMachineView>(R.id.slotMachine).startSpin()
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
     }
 
     override fun showControls() {
-        findViewById<AnimatedButton>(R.id.btnCloseSlot).visibility = View.VISIBLE
-        findViewById<AnimatedButton>(R.id.btnCloseSlotGray).visibility = View.GONE
+        findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.VISIBLE
+        findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.GONE
         controlsHidden = false
-        findViewById<LeftSliderView>(R.id.leftSliderView).setSwipeEnable(true)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setSwipeEnable(true)
     }
 
     /**
@@ -166,26 +166,26 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     override fun getNextRemainingSpinNumber(): Int {
         val presenterImpl = presenter as SlotMachinesPresenterImpl
         var nextSpinNumber = -1
-        if (presenterImpl.remainingSpins != 0) {
-            presenterImpl.remainingSpins = presenterImpl.remainingSpins - 1
-            nextSpinNumber = presenterImpl.remainingSpins
+        if (presenterImpl.spinsRemaining != 0) {
+            presenterImpl.spinsRemaining = presenterImpl.spinsRemaining - 1
+            nextSpinNumber = presenterImpl.spinsRemaining
         }
         return nextSpinNumber
     }
 
     override fun getPayLines(): List<PayLineDefinition> {
-        val result = (presenter as SlotMachinesPresenterImpl).winningPayLines
+        val result = (presenter as SlotMachinesPresenterImpl).getWinningPayLines()
         // When there are no winning lines, the pay line display is hidden as a side effect of this
         // getter.
         if (result.isEmpty()) {
-            findViewById<SlotMachineView>(R.id.slotMachine).setPayLinesVisible(0)
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.setPayLinesVisible(0)
         }
 
         return result
     }
 
     override fun getScore(): Int? {
-        return (presenter as SlotMachinesPresenterImpl).totalScorePayout
+        return (presenter as SlotMachinesPresenterImpl).getTotalScorePayout()
     }
 
     override fun getSoundPlayer(): SoundPlayer {
@@ -193,16 +193,16 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun getUserFirstName(): String {
-        return ((presenter as SlotMachinesPresenterImpl).appPref as AppPrefImpl).getUserFirstName()
+        return ((presenter as SlotMachinesPresenterImpl).mAppPref as AppPrefImpl).getUserFirstName()
     }
 
     override fun hideControls() {
-        findViewById<AnimatedButton>(R.id.btnCloseSlot).visibility = View.GONE
-        findViewById<AnimatedButton>(R.id.btnCloseSlotGray).visibility = View.VISIBLE
+        findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.GONE
+        findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.VISIBLE
 
         controlsHidden = true
 
-        findViewById<LeftSliderView>(R.id.leftSliderView).setSwipeEnable(false)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setSwipeEnable(false)
     }
 
     override fun isControlsHidden(): Boolean {
@@ -214,7 +214,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun hideLeftSlider() {
-        findViewById<LeftSliderView>(R.id.leftSliderView).hide()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.hide()
     }
 
     override fun showLeftSlider() {
@@ -320,7 +320,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         // The slot machine is initialized and wired to sound, spin, score and analytics listeners
         // before initSlotMachine asks the presenter to load data into it.
-        val machine = findViewById<SlotMachineView>(R.id.slotMachine)
+        val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
         machine.initialize()
         if (::mSoundPlayer.isInitialized) {
             machine.setSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
@@ -336,22 +336,22 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // Passing false here, while a refresh from APP_LOAD_MANAGER_EXPIRED passes true.
         initSlotMachine(false)
 
-        addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine).findViewById<SlotMachineSprite>(R.id.rightSprite))
+        addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.rightSprite)!!)
 
-        addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine).findViewById<SlotMachineSprite>(R.id.leftSprite))
+        addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.leftSprite)!!)
 
-        with(findViewById<TextView>(R.id.debugTxt)) {
+        with(findViewById<TextView>(R.id.debugTxt)!!) {
             movementMethod = ScrollingMovementMethod()
         }
 
-        findViewById<AnimatedButton>(R.id.btnCloseSlot).setOnClickListener {
+        findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.setOnClickListener {
             setCoins(cancelStatusCode)
         }
 
-        findViewById<SlotMachineView>(R.id.slotMachine).setSpinEventListener(this)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setSpinEventListener(this)
 
-        findViewById<LeftSliderView>(R.id.leftSliderView).setLeftSliderViewEventListener(this)
-        findViewById<LeftSliderView>(R.id.leftSliderView).setup()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setLeftSliderViewEventListener(this)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setup()
 
         startTimers()
     }
@@ -478,26 +478,26 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
      */
     override fun setBlackMaskAlpha(alpha: Float) {
         if (alpha > 0) {
-            if (findViewById<View>(R.id.rlBlackMask).visibility == View.GONE) {
-                findViewById<View>(R.id.rlBlackMask).visibility = View.VISIBLE
+            if (findViewById<View>(R.id.rlBlackMask)!!.visibility == View.GONE) {
+                findViewById<View>(R.id.rlBlackMask)!!.visibility = View.VISIBLE
             }
 
-            findViewById<View>(R.id.rlBlackMask).alpha = alpha
-            findViewById<AnimatedButton>(R.id.btnCloseSlot).isEnabled = false
+            findViewById<View>(R.id.rlBlackMask)!!.alpha = alpha
+            findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.isEnabled = false
         } else {
-            if (findViewById<View>(R.id.rlBlackMask).visibility == View.VISIBLE) {
-                findViewById<View>(R.id.rlBlackMask).visibility = View.GONE
+            if (findViewById<View>(R.id.rlBlackMask)!!.visibility == View.VISIBLE) {
+                findViewById<View>(R.id.rlBlackMask)!!.visibility = View.GONE
             }
 
-            findViewById<View>(R.id.rlBlackMask).alpha = 0f
-            findViewById<AnimatedButton>(R.id.btnCloseSlot).isEnabled = true
+            findViewById<View>(R.id.rlBlackMask)!!.alpha = 0f
+            findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.isEnabled = true
         }
     }
 
     override fun onMachineLoaded() {
         pendingWinAnimation = true
-        findViewById<LeftSliderView>(R.id.leftSliderView).onMachineLoaded()
-        findViewById<SlotMachineView>(R.id.slotMachine).onMachineLoaded()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.onMachineLoaded()
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.onMachineLoaded()
         startSpin()
     }
 
@@ -508,7 +508,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun setTimer(milliSeconds: Long) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).setTimer(milliSeconds, simpleOnClockTimerListener)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setTimer(milliSeconds, simpleOnClockTimerListener)
     }
 
     override fun startSpin() {
@@ -603,16 +603,16 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun stopSpin() {
-        findViewById<LeftSliderView>(R.id.leftSliderView).stopSpin()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.stopSpin()
     }
 
     override fun setReels(reel: List<ReelDefinition?>?, payLines: List<Int?>?, numSpins: Int, applicationId: String?,
                           slotMachineType: String?) {
-        findViewById<SlotMachineView>(R.id.slotMachine).setReels(reel, payLines, numSpins, applicationId, slotMachineType)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReels(reel, payLines, numSpins, applicationId, slotMachineType)
     }
 
     override fun setReelSymbols(icons: List<String>) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).setReelSymbols(icons)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setReelSymbols(icons)
     }
 
     override fun setLifeFeed(lifeFeedManager: LifeFeedManager) {
@@ -626,26 +626,26 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                             rightAnimDelayData: IntArray) {
 
         val bgFile = slotMachineBundle.bgStatic
-        val ivMachineBg = findViewById<SlotMachineView>(R.id.slotMachine).findViewById<ImageView>(R.id.ivMachineBg)
+        val ivMachineBg = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineBg)!!
         loadImage(bgFile, ivMachineBg)
 
         val topFile = slotMachineBundle.slotFrameDir
-        val ivMachineFrame = findViewById<SlotMachineView>(R.id.slotMachine).findViewById<ImageView>(R.id.ivMachineFrame)
+        val ivMachineFrame = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineFrame)!!
         loadImage(topFile, ivMachineFrame)
 
         val headerFile = slotMachineBundle.promoHeader
-        val headerImage = findViewById<SlotMachineView>(R.id.slotMachine).findViewById<ImageView>(R.id.ivSlotHeader)
+        val headerImage = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivSlotHeader)!!
         loadImage(headerFile, headerImage)
 
-        findViewById<SlotMachineView>(R.id.slotMachine).setReelBlurResources(slotMachineBundle.blurAnimFilePaths)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.blurAnimFilePaths)
 
         val leftSpriteFrames = slotMachineBundle.leftAnimFilePaths
-        val leftSprite = findViewById<SlotMachineView>(R.id.slotMachine).findViewById<SlotMachineSprite>(R.id.leftSprite)
+        val leftSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.leftSprite)!!
         setupSprite(leftSprite, "LEFT_SPRITE", leftSpriteFrames, leftAnimDelayData)
 
 
         val rightSpriteFrames = slotMachineBundle.rightAnimFilePaths
-        val rightSprite = findViewById<SlotMachineView>(R.id.slotMachine).findViewById<SlotMachineSprite>(R.id.rightSprite)
+        val rightSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.rightSprite)!!
         setupSprite(rightSprite, "RIGHT_SPRITE", rightSpriteFrames, rightAnimDelayData)
 
     }
@@ -719,17 +719,17 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun updateScore(oldScore: Int, newScore: Int) {
-        findViewById<SlotMachineView>(R.id.slotMachine).updateScore(oldScore, newScore)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.updateScore(oldScore, newScore)
     }
 
     override fun showWinAnimation(winCredits: Int, delay: Int, sweepsEntry: Int, sweepDelay: Int, todaysDrawingPrize: String) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).showWinAnimation(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showWinAnimation(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
     }
 
     override fun showSweepEntryResult(credits: Int, creditsDelay: Int, sweeps: Int, sweepsDelay: Int,
                                       todaysDrawingPrize: String, totalBonusTickets: Int, bonusTicketsDelay: Int,
                                       showSweepEntry: SlotMachinesView.SweepEntryState) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).showSweepEntryResult(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showSweepEntryResult(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
     }
 
     override fun setupSlotMachine(spriteSheetPath: String, reelDefinitions: List<ReelDefinition>,
@@ -738,11 +738,11 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                                   payTable: List<PayTableBaseItem>) {
         // Posting defers the setup until after the current message, so it runs on the UI thread
         // after the view has been attached and inflated.
-        findViewById<SlotMachineView>(R.id.slotMachine).post {
-            findViewById<SlotMachineView>(R.id.slotMachine).setupMachine(spriteSheetPath, reelDefinitions,
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.post {
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.setupMachine(spriteSheetPath, reelDefinitions,
                 hmFrameDefinitions, imageNames, darkColor, mediumColor, lightColor, payTable)
-            addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine))
-            val machine = findViewById<SlotMachineView>(R.id.slotMachine)
+            addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine)!!)
+            val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
             // The listener removes itself on the first global layout, so startSpin runs once per
             // setupSlotMachine call and not on every later layout pass.
             machine.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -751,30 +751,30 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                     startSpin()
                 }
             })
-            findViewById<SlotMachineView>(R.id.slotMachine).start()
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.start()
         }
     }
 
     override fun handleEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).handleEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.handleEvent(resourceHandler, event, calledFromBackend)
     }
 
     override fun onSlotsEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView).onSlotsEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.onSlotsEvent(resourceHandler, event, calledFromBackend)
     }
 
     fun initSlotMachine(willStartSpin: Boolean) {
-        val googlePlayServicesAvailability = Utility.getGooglePlayServicesAvailability(context)
+        val screenSize = Utility.getScreenLayoutSize(context)
         val presenter = presenter as SlotMachinesPresenterImpl
 
-        presenter.initSlotMachine(googlePlayServicesAvailability, countdownSeconds, willStartSpin)
+        presenter.initSlotMachine(screenSize, countdownSeconds, willStartSpin)
     }
 
     /**
      * The progress dialog is shown and the slider is reset before the presenter starts the
      * refresh, whether that is the full machine or only the life feed.
      */
-    private fun refreshMachineData(reloadMachine: Boolean) {
+    internal fun refreshMachineData(reloadMachine: Boolean) {
         val progressDialog = mPchAppProgressDialog
         if (progressDialog != null) {
             (progressDialog as PCHAppProgressDialogImpl).show()
@@ -782,7 +782,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         Timber.tag("APPID_MONITOR").d("SlotsHomePageFragment catched appID checkup... calling initData to refresh the status")
 
-        findViewById<LeftSliderView>(R.id.leftSliderView).reset()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.reset()
 
         if (reloadMachine) {
             initSlotMachine(true)
@@ -792,7 +792,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun setRulesAndFacts(rulesUrl: String, factsUrl: String) {
-        findViewById<SlotMachineView>(R.id.slotMachine).setRulesAndFacts(rulesUrl, factsUrl)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setRulesAndFacts(rulesUrl, factsUrl)
     }
 
     override fun computeScore(type: String, name: String): Int? {
@@ -800,7 +800,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun startScoreAnimation() {
-        findViewById<LeftSliderView>(R.id.leftSliderView).startScoreAnimation()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.startScoreAnimation()
     }
 
     override fun afterSpinCheck(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
@@ -812,7 +812,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun showDebugMessage(msg: String) {
-        findViewById<TextView>(R.id.debugTxt).text = msg
+        findViewById<TextView>(R.id.debugTxt)!!.text = msg
     }
 
     override fun showCancelDialogAction() {
@@ -845,7 +845,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
             this.owner.winAnimationDialog = null
 
-            this.owner.findViewById<SlotMachineView>(R.id.slotMachine).startSpin()
+            this.owner.findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
         }
     }
 

@@ -31,7 +31,7 @@ class SlotMachinesActivity : BaseActivity<View>(), View, SlotMachineControls {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val slotMachineCustomView = findViewById<SlotMachineCustomView>(R.id.slotMachineCustomView)
+        val slotMachineCustomView = findViewById<SlotMachineCustomView>(R.id.slotMachineCustomView)!!
         addLifeCycleView(slotMachineCustomView)
     }
 

@@ -46,8 +46,8 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
                 // throws NullPointerException after the presenter state is already set.
                 presenter.view?.loadBundle(
                         data.servicesResult!!.slotMachineBundle!!,
-                        presenter.action?.slotLeftAnimationDelay!!,
-                        presenter.action?.slotRightAnimationDelay!!
+                        presenter.getAction()?.slotLeftAnimationDelay!!,
+                        presenter.getAction()?.slotRightAnimationDelay!!
                 )
 
                 presenter.view?.setupSlotMachine(
@@ -55,9 +55,9 @@ class InitSlotMachineAction(val presenter: SlotMachinesPresenterImpl) : Action1<
                         data.servicesResult!!.machineResponse!!.machine!!.reelDefinitions!!,
                         data.servicesResult!!.framesResponse!!.frames!!.hmFrames,
                         data.servicesResult!!.machineResponse!!.machine!!.imageNames!!,
-                        presenter.action?.slotReelColor1!!,
-                        presenter.action?.slotReelColor2!!,
-                        presenter.action?.slotReelColor3!!,
+                        presenter.getAction()?.slotReelColor1!!,
+                        presenter.getAction()?.slotReelColor2!!,
+                        presenter.getAction()?.slotReelColor3!!,
                         data.servicesResult!!.payTable!!
                 )
 

@@ -35,7 +35,14 @@ import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.cons.ERRORS
+import io.reactivex.BackpressureStrategy
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AfterSpinData
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AfterSpinType
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.PreInitMachineData
 import rx.Completable
+import rx.Subscription
+import rx.functions.Action1
+import rx.functions.Func1
 import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -46,9 +53,9 @@ import unnamed.SlotMachinesErrorAction
 
 class SlotMachinesPresenterImpl(
         pathInterface: ActionPathHelper,
-        private val mAppPref: AppPref,
+        internal val mAppPref: AppPref,
         private val mTournamentService: TournamentService,
-        private val mSessionService: SessionService,
+        internal val mSessionService: SessionService,
         private val mDailyPrizeService: DailyPrizeService,
         private val mAppDataService: AppDataService,
         internal val mMyTrueTime: MyTrueTime,
@@ -366,6 +373,94 @@ class SlotMachinesPresenterImpl(
         }
     }
 
+    private var timerSubscription: Subscription? = null
+
+    /**
+     * Loads the machine: the app load, its bundle, the machine config, the pay table and the
+     * player's stats. The local counters (unknown until the first load) let the use case detect a
+     * machine that is out of step with the server.
+     */
+    fun initSlotMachine(screenSize: String, countdownSeconds: Int, willStartSpin: Boolean) {
+        val preInitMachineData = PreInitMachineData(tournamentLimit, tournamentId, roundNumber, spinIndex)
+        addSubscription(RxJavaInterop.toV1Observable(initMachineUseCase.initSlotMachine(getAction(), getPathName(), screenSize,
+                pendingPayout, willStartSpin, preInitMachineData), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InitSlotMachineAction(this), InitSlotMachineErrorAction(this)))
+    }
+
+    /** Reloads the life feed of the given tournament. */
+    @Suppress("UNCHECKED_CAST")
+    fun initLifeFeed(page: Int, forceRefresh: Boolean) {
+        addSubscription(mSessionService.getAccessToken(false).toObservable()
+                .flatMap(LifeFeedObservableFunc(this, page, forceRefresh) as Func1<String, Observable<LifeFeedManager?>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LifeFeedManagerAction(this), Action1<Throwable> { LifeFeedErrorHandler(this).call(it) }))
+    }
+
+    /** Sets the view's countdown to the tournament day's end. */
+    @Suppress("UNCHECKED_CAST")
+    fun initTimer() {
+        timerSubscription = mSessionService.getAccessToken(false).toObservable()
+                .flatMap(InitTimerObservable(this) as Func1<String, Observable<AppLoadManager>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InitTimerAction(this), InitTimerErrorAction(this))
+        addSubscription(timerSubscription!!)
+    }
+
+    fun cancelTimer() {
+        timerSubscription?.unsubscribe()
+        timerSubscription = null
+    }
+
+    /** At the tournament day's end: refreshes the app load and restarts the machine. */
+    fun refreshTimerOnFinished(withCallback: Boolean) {
+        addSubscription(mSessionService.getAccessToken(false).toObservable()
+                .flatMap(RefreshTimerAppLoadMapper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefreshTimerOnFinishedAction(this, withCallback), RefreshTimerErrorHandler(this)))
+    }
+
+    /**
+     * Decides what follows the last spin: more play, the round end or the tournament end; the
+     * callback gets the decision.
+     */
+    fun afterSpinCheck(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
+        val afterSpinData = AfterSpinData(spinsRemaining, userRank, maxSpins, bonusCount, tournamentId, roundNumber, sweepsEntered, ticketCount)
+        addSubscription(RxJavaInterop.toV1Observable(getAfterSpinActionUseCase.getAfterSpinAction(lastSpinResult, afterSpinData), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AfterSpinCheckAction(this, afterSpinLogic), Action1<Throwable> { AfterSpinCheckErrorHandler.call(it) }))
+    }
+
+    /**
+     * Shows the biggest win animation whose threshold the spin's score reaches; the animations are
+     * sorted by threshold, and a score of 0 shows none.
+     */
+    fun chooseCorrespondingWinAnimation() {
+        val payout = getTotalScorePayout() ?: 0
+        animationTypes?.lastOrNull { payout > 0 && it.value <= payout }?.let { view?.setTickets(it.index()) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLogSlotAutoSpinActivated() {
+        addSubscription(mLogService.logSlotsAutospinActivate()
+                .onErrorComplete(LogSlotAutoSpinActivatedSubscription as Func1<in Throwable, Boolean>)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLogSlotAutoSpinDeactivated() {
+        addSubscription(mLogService.logSlotsAutospinDeactivate()
+                .onErrorComplete(LogSlotAutoSpinDeactivatedSubscription as Func1<in Throwable, Boolean>)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
+    }
+
     // Key of the current game: tournament number times the 7 rounds plus the round number
     private fun getSpinKey(): Int = tournamentId * 7 + roundNumber
 
@@ -428,15 +523,15 @@ class SlotMachinesPresenterImpl(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            SlotMachineEventAction(0, this, slotsMachineEvent),
-                            SlotMachinesErrorAction(0, this))
+                            SlotMachineEventAction<Boolean>(0, this, slotsMachineEvent),
+                            SlotMachinesErrorAction<Boolean>(0, this))
         } else {
             mDailyPrizeService.isDailyPrizeEnabled
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            SlotMachineEventAction(1, this, slotsMachineEvent),
-                            SlotMachinesErrorAction(1, this))
+                            SlotMachineEventAction<Boolean>(1, this, slotsMachineEvent),
+                            SlotMachinesErrorAction<Boolean>(1, this))
         }
     }
 
@@ -465,7 +560,7 @@ class SlotMachinesPresenterImpl(
         refreshSession: Boolean
     ): Observable<AppLoadManager> = run {
         if (ssoId != null && ssoId.isNotEmpty()) {
-            mAppDataService.getAppLoadManager(false, refreshSession)
+            mAppDataService.loadAppLoadManager(false, refreshSession)
         } else {
             throw RxInvalidAccessToken()
         }

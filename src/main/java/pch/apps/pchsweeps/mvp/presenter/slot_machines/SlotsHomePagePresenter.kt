@@ -4,6 +4,10 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.SlotsHomePageView
 
 /**
- * Binds Presenter to SlotsHomePageView and declares no members of its own.
+ * Loads the slots home page: the tournament's content and the player's standing in it.
  */
-interface SlotsHomePagePresenter : Presenter<SlotsHomePageView>
+interface SlotsHomePagePresenter : Presenter<SlotsHomePageView> {
+    fun loadSlotsHome(screenKey: String?)
+
+    fun updateFullTournamentInfo(screenKey: String?, timerDuration: Int, refreshLifeFeed: Boolean, refreshSession: Boolean)
+}

@@ -19,6 +19,7 @@ import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.FragmentInjectorComponent
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
+import pch.apps.pchsweeps.mvp.model.slot_machines.HomePageInfo
 import pch.apps.pchsweeps.mvp.model.slot_machines.ScoreboardsInfo
 import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
@@ -257,8 +258,17 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
     /**
      * Starts the timer
      */
-    private fun startTimer(tournamentDate: Long) {
+    override fun startTimer(tournamentDate: Long) {
         timer.initTimer(tournamentDate, this)
+    }
+
+    override fun showHomePageInfo(homePageInfo: HomePageInfo) {
+        hero.setup(homePageInfo.headerText, homePageInfo.headerImageUrls, HeroInitCallback(this))
+        sliderListener?.setPlayButton(this)
+    }
+
+    override fun showScoreboards(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
+        sliderListener?.showScoreboards(scoreboardsInfo, lifeFeedManager)
     }
 
     companion object {
@@ -269,6 +279,13 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         private const val PARAM_FIRST_NAME = "FirstName"
         private const val PARAM_SCREEN_KEY = "ScreenKey"
 
+
+        /**
+         * Reloads the page's content for its screen.
+         */
+        fun reloadSlots(fragment: SlotsHomePageFragment) {
+            fragment.slotsHomePagePresenter.loadSlotsHome(fragment.screenKey)
+        }
 
         /**
          * Hides the progress dialog and shows the container view

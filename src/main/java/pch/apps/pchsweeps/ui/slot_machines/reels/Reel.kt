@@ -128,7 +128,7 @@ internal class Reel(
         val child = innerContainer
         for (i in 0 until child.childCount) {
             val cellContainer = child.getChildAt(i)
-            val textView = cellContainer.findViewById<TextView>(TEXT_ID)
+            val textView = cellContainer.findViewById<TextView>(TEXT_ID)!!
             textView.visibility = if (debug) VISIBLE else GONE
         }
     }
@@ -209,8 +209,8 @@ internal class Reel(
         data = buildCells(currentPosition, newData)
         for (i in 0 until innerContainer.childCount) {
             val cellContainer = innerContainer.getChildAt(i)
-            val imageView = cellContainer.findViewById<ImageView>(IMAGE_ID)
-            val textView = cellContainer.findViewById<TextView>(TEXT_ID)
+            val imageView = cellContainer.findViewById<ImageView>(IMAGE_ID)!!
+            val textView = cellContainer.findViewById<TextView>(TEXT_ID)!!
             val drawable = imageView.drawable
             if (drawable is BitmapDrawable) {
                 // The old bitmap is recycled before the new sprite replaces it.

@@ -29,12 +29,11 @@ import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.SpinMachineUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.SpinMachineUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.SpinMachineUseCaseImplSpin1
 import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AfterSpinType
 import pch.apps.pchsweeps.mvp.model.app_load.Action
 import pch.apps.pchsweeps.mvp.model.slot_machines.machine.ReelDefinition
-import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterGetSlotMachineResults1
-import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterGetSlotMachineResults2
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.NetworkErrorAction
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.SpinResultAction
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterImpl
 import pch.apps.pchsweeps.ui.slot_machines.ScoreAnimatorManager
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomViewLambda2
@@ -46,6 +45,7 @@ import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableItem
 import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableSlotMachineInfoPopUp
 import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
@@ -191,7 +191,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     init {
         View.inflate(context, R.layout.slot_machine_score_panel_view, this)
         // main counter start
-        var counter = findViewById<TextView>(R.id.counter)
+        var counter = findViewById<TextView>(R.id.counter)!!
         counter.text = "" + Integer.valueOf(0)
         currentScore = 0
         targetScore = 0
@@ -572,25 +572,25 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
         spinEventListener?.onSpinRequested()
         val actionListener = spinActionListener
         if (actionListener != null) {
-            ((actionListener as SlotMachineCustomViewLambda2).slotMachineCustomView.presenter as SlotMachinesPresenterImpl).spinCount++
+            ((actionListener as SlotMachineCustomViewLambda2).slotMachineCustomView.presenter as SlotMachinesPresenterImpl).spinIndex++
         }
         val spinListener = spinActionListener
         if (spinListener != null) {
             val presenter = (spinListener as SlotMachineCustomViewLambda2).slotMachineCustomView.presenter as SlotMachinesPresenterImpl
             val spinMachineUseCase: SpinMachineUseCase = presenter.spinMachineUseCase
-            val action: Action = presenter.getCurrentAction()
-            val machineId = presenter.machineId
-            val spinCount = presenter.spinCount
-            val gameId = presenter.gameId
-            val levelId = presenter.levelId
-            val betAmount = presenter.betAmount
-            val useCase = spinMachineUseCase as SpinMachineUseCaseImpl
-            // the spin request is sent once the session is available
-            val observable = (useCase.mSessionService as SessionServiceImpl).getSession(false).c()
-                    .c(SpinMachineUseCaseImplSpin1(useCase, action, gameId, levelId, machineId, spinCount, betAmount))
-            presenter.subscribe(TickerUtils.b(TickerUtils.a(observable)).b(Schedulers.io()),
-                    SlotMachinesPresenterGetSlotMachineResults1(presenter),
-                    SlotMachinesPresenterGetSlotMachineResults2(presenter))
+            val action: Action? = presenter.getAction()
+            // The play request names the tournament (content id), the tournaments done today, the
+            // round, the spin and the number of leaders to show.
+            val machineId = presenter.roundNumber
+            val spinCount = presenter.spinIndex
+            val gameId = presenter.pendingPayout
+            val levelId = presenter.tournamentId
+            val betAmount = presenter.bonusCount
+            // the spin request is sent once the session's access token is available
+            val observable = spinMachineUseCase.spin(action, gameId, levelId, machineId, spinCount, betAmount)
+            presenter.subscribeObservableWithCallbacks(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                    SpinResultAction(presenter),
+                    NetworkErrorAction(presenter))
         }
         // The reels start spinning even when no action listener is set and no request was sent.
         reelContainerView?.startSpin()

@@ -5,6 +5,7 @@ import pch.apps.pchsweeps.mvp.domain.services.tournament.model.SpinResult
 import pch.apps.pchsweeps.mvp.domain.services.tournament.model.UserGameStats
 import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager
 import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.DailyYesterdayWinners
+import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.SpinResultWinner
 import rx.Observable
 
 /**
@@ -20,4 +21,8 @@ interface TournamentService {
     fun getTodaysCashPrize(): Observable<Long>
 
     fun getLifeFeedManager(boardType: Int, refresh: Boolean): Observable<LifeFeedManager>
+
+    fun getDailyLeaderBoard(boardId: Int, boardType: Int): Observable<List<SpinResultWinner>>
+
+    fun getAllTimeLeaderboard(daysVisit: Int): Observable<List<SpinResultWinner>>
 }

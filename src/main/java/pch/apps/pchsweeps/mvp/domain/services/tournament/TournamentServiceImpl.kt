@@ -295,7 +295,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         }
     }
 
-    private fun getDailyLeaderBoard(boardId: Int, boardType: Int): Observable<List<SpinResultWinner>>
+    override fun getDailyLeaderBoard(boardId: Int, boardType: Int): Observable<List<SpinResultWinner>>
     {
         return RxJavaInterop.toV1Single(mTournamentDao.getDailyLeaderboard(boardId, boardType)).toObservable()
                 .map { dailyLeaderboard: DailyLeaderboard -> convertDailyLeaderboard(dailyLeaderboard) }
@@ -365,7 +365,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         return tokenWinners
     }
 
-    private fun getAllTimeLeaderboard(daysVisit: Int): Observable<List<SpinResultWinner>>
+    override fun getAllTimeLeaderboard(daysVisit: Int): Observable<List<SpinResultWinner>>
     {
         return RxJavaInterop.toV1Single(mTournamentDao.getAllTimeLeaderboard(daysVisit)).toObservable()
                 .map { allTimeLeaderboard: AllTimeLeaderboard -> toTopScorers(allTimeLeaderboard) }

@@ -42,7 +42,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
         // The run branch is reached only when action is null, so its rules and facts URLs are
         // always empty strings.
         return action?.let { selAction ->
-            RxJavaInterop.toV2Observable(mAppDataService.getAppLoadManager(false, false)).flatMap { appLoadManager ->
+            RxJavaInterop.toV2Observable(mAppDataService.loadAppLoadManager(false, false)).flatMap { appLoadManager ->
                 val loadAppDisposableObserver = RxJavaInterop.toV2Observable(mSessionService.getAccessToken(false).toObservable()).flatMap { accessToken ->
                     if (accessToken.isEmpty()) {
                         // Thrown inside flatMap, so subscribers receive it as an onError rather
@@ -332,7 +332,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
 
         // Stats are requested for the selected content id, or 0 when there is no selected content.
         val userGameStats = RxJavaInterop.toV2Observable(
-            mSessionService.getCredentials2(SessionService.CredentialsType.EMH)
+            mSessionService.getCredentials(SessionService.CredentialsType.EMH)
                 .toObservable().flatMap { userCredentials ->
                     mTournamentService.getUserGameStats(userCredentials, selectedContent?._id ?: 0, 1)
                 }
@@ -354,7 +354,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
         return Observable.zip(assetsContent, slotConfig, payTableResponse, reelSpriteServiceCall, userGameStats,
             selectedContentCard, baseUrl, lifeFeedServiceCall, tokenMultiplierCall,
             Function9<SlotMachineBundle, MachineResponse, List<PayTableBaseItem>, FramesResponse, UserGameStats,
-                    Content, String, LifeFeedManager, Int, SlotMachineServicesResult> { assetsBundleResponse, slotMachineConfigResponse,
+                    Content?, String, LifeFeedManager, Int, SlotMachineServicesResult> { assetsBundleResponse, slotMachineConfigResponse,
                                       payTableResponse, reelSpriteConfigResponse,
                                       userGameStats, selectedContentCard, baseUrl,
                                       contentLifeFeedData, auxTokenMultiplier ->

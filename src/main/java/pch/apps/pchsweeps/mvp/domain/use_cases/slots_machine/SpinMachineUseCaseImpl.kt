@@ -27,7 +27,7 @@ internal class SpinMachineUseCaseImpl(mSessionService: SessionService, mTourname
         bonusChance: Int
     ): Observable<SpinResult> {
         // Each emitted access token starts its own spin request through flatMap.
-        return mSessionService.getAccessToken()
+        return mSessionService.getAccessToken(false).toObservable()
             .flatMap(SpinAuthFunc(action, gameId, lineCount, coinsPerLine, extraMultiplier, bonusChance))
     }
 

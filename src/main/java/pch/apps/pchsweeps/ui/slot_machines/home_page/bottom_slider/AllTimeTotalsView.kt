@@ -23,7 +23,7 @@ class AllTimeTotalsView : BottomSliderContentView {
             highScore: String,
             scores: MutableList<ScoreboardItem>) {
         setupPlayButton(isUserNew)
-        findViewById<TextView>(R.id.currentScoreValue).text = highScore
+        findViewById<TextView>(R.id.currentScoreValue)!!.text = highScore
 
         // adapter is assigned in initContent, which the base constructor calls, so it is set
         // before any caller can reach this.
@@ -33,7 +33,7 @@ class AllTimeTotalsView : BottomSliderContentView {
 
     override fun initContent() {
         adapter = ScoresRVAdapter()
-        findViewById<RecyclerView>(R.id.topScorersList).adapter = adapter
+        findViewById<RecyclerView>(R.id.topScorersList)!!.adapter = adapter
     }
 
     override fun onMenuStateChanged(isOpen: Boolean) {

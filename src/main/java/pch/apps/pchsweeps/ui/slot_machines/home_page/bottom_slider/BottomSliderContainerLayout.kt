@@ -27,7 +27,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         currentPage = 0
 
-        findViewById<BottomSliderViewPager>(R.id.viewPager).addOnPageChangeListener(
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                             position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -37,7 +37,7 @@ class BottomSliderContainerLayout : RelativeLayout {
                         // The selected page is cached so that setPagerActive(true) can restore the
                         // same page's content later.
                         currentPage = position
-                        findViewById<BottomSliderViewPager>(R.id.viewPager)
+                        findViewById<BottomSliderViewPager>(R.id.viewPager)!!
                                 .updateContentVisibility(position)
                         updateNavButtons()
                     }
@@ -49,9 +49,9 @@ class BottomSliderContainerLayout : RelativeLayout {
         // Sets the starting arrow state, because onPageSelected fires only when the page changes.
         updateNavButtons()
 
-        findViewById<ImageView>(R.id.btnPrevious).setOnClickListener(
+        findViewById<ImageView>(R.id.btnPrevious)!!.setOnClickListener(
                 BottomSliderClickHandler(0, this))
-        findViewById<ImageView>(R.id.btnNext).setOnClickListener(
+        findViewById<ImageView>(R.id.btnNext)!!.setOnClickListener(
                 BottomSliderClickHandler(1, this))
     }
 
@@ -60,7 +60,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         currentPage = 0
 
-        findViewById<BottomSliderViewPager>(R.id.viewPager).addOnPageChangeListener(
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                             position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -68,7 +68,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
                     override fun onPageSelected(position: Int) {
                         currentPage = position
-                        findViewById<BottomSliderViewPager>(R.id.viewPager)
+                        findViewById<BottomSliderViewPager>(R.id.viewPager)!!
                                 .updateContentVisibility(position)
                         updateNavButtons()
                     }
@@ -79,9 +79,9 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         updateNavButtons()
 
-        findViewById<ImageView>(R.id.btnPrevious).setOnClickListener(
+        findViewById<ImageView>(R.id.btnPrevious)!!.setOnClickListener(
                 BottomSliderClickHandler(0, this))
-        findViewById<ImageView>(R.id.btnNext).setOnClickListener(
+        findViewById<ImageView>(R.id.btnNext)!!.setOnClickListener(
                 BottomSliderClickHandler(1, this))
     }
 
@@ -90,7 +90,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         currentPage = 0
 
-        findViewById<BottomSliderViewPager>(R.id.viewPager).addOnPageChangeListener(
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                             position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -98,7 +98,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
                     override fun onPageSelected(position: Int) {
                         currentPage = position
-                        findViewById<BottomSliderViewPager>(R.id.viewPager)
+                        findViewById<BottomSliderViewPager>(R.id.viewPager)!!
                                 .updateContentVisibility(position)
                         updateNavButtons()
                     }
@@ -109,18 +109,18 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         updateNavButtons()
 
-        findViewById<ImageView>(R.id.btnPrevious).setOnClickListener(
+        findViewById<ImageView>(R.id.btnPrevious)!!.setOnClickListener(
                 BottomSliderClickHandler(0, this))
-        findViewById<ImageView>(R.id.btnNext).setOnClickListener(
+        findViewById<ImageView>(R.id.btnNext)!!.setOnClickListener(
                 BottomSliderClickHandler(1, this))
     }
 
     private fun updateNavButtons() {
-        setNavButtonEnabled(findViewById<ImageView>(R.id.btnPrevious),
-                findViewById<BottomSliderViewPager>(R.id.viewPager).hasPreviousPage())
+        setNavButtonEnabled(findViewById<ImageView>(R.id.btnPrevious)!!,
+                findViewById<BottomSliderViewPager>(R.id.viewPager)!!.hasPreviousPage())
 
-        setNavButtonEnabled(findViewById<ImageView>(R.id.btnNext),
-                findViewById<BottomSliderViewPager>(R.id.viewPager).hasNextPage())
+        setNavButtonEnabled(findViewById<ImageView>(R.id.btnNext)!!,
+                findViewById<BottomSliderViewPager>(R.id.viewPager)!!.hasNextPage())
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -130,13 +130,13 @@ class BottomSliderContainerLayout : RelativeLayout {
         // height only once both have been measured. After that the offset is never recomputed, so
         // later size changes do not update it.
         if (!buttonsMeasured) {
-            if (findViewById<ImageView>(R.id.btnNext).height > 0 &&
-                    findViewById<ImageView>(R.id.btnPrevious).height > 0) {
+            if (findViewById<ImageView>(R.id.btnNext)!!.height > 0 &&
+                    findViewById<ImageView>(R.id.btnPrevious)!!.height > 0) {
                 buttonsMeasured = true
-                findViewById<ImageView>(R.id.btnPrevious).translationY =
-                        -findViewById<ImageView>(R.id.btnPrevious).height.toFloat()
-                findViewById<ImageView>(R.id.btnNext).translationY =
-                        -findViewById<ImageView>(R.id.btnNext).height.toFloat()
+                findViewById<ImageView>(R.id.btnPrevious)!!.translationY =
+                        -findViewById<ImageView>(R.id.btnPrevious)!!.height.toFloat()
+                findViewById<ImageView>(R.id.btnNext)!!.translationY =
+                        -findViewById<ImageView>(R.id.btnNext)!!.height.toFloat()
             }
         }
     }
@@ -156,7 +156,7 @@ class BottomSliderContainerLayout : RelativeLayout {
 
         // All four pages are refreshed from the same info, so they stay consistent with each
         // other.
-        findViewById<BottomSliderViewPager>(R.id.viewPager).updateTournamentTotals(info.isUserNew,
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.updateTournamentTotals(info.isUserNew,
                 info.userCurrentScore,
                 info.userTournamentTokens,
                 info.userDailyTokens,
@@ -164,20 +164,20 @@ class BottomSliderContainerLayout : RelativeLayout {
                 info.currentHighScorers,
                 info.winnersToday, info.todaysCashPrize,
                 info.todaysDrawingCashPrize, info.tokensToEntry)
-        findViewById<BottomSliderViewPager>(R.id.viewPager).updateLeaderboard(info.isUserNew,
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.updateLeaderboard(info.isUserNew,
                 info.userCurrentHighScore,
                 info.currentHighScorers)
-        findViewById<BottomSliderViewPager>(R.id.viewPager).updateWinners(info.isUserNew,
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.updateWinners(info.isUserNew,
                 info.yesterdayWinners,
                 info.yesterdayDrawingWinners,
                 winnerSblurb, drawingWinnersSblurb)
-        findViewById<BottomSliderViewPager>(R.id.viewPager).updateAllTimeTotals(info.isUserNew,
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.updateAllTimeTotals(info.isUserNew,
                 info.userAllTimeHighScore,
                 info.allTimeHighScorers)
     }
 
     internal fun setupListener(listener: PlayButtonInterface) {
-        findViewById<BottomSliderViewPager>(R.id.viewPager).setPlayButtonListener(listener)
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.setPlayButtonListener(listener)
     }
 
     fun setNavButtonEnabled(nav: ImageView, show: Boolean) {
@@ -194,7 +194,7 @@ class BottomSliderContainerLayout : RelativeLayout {
      * Recomputes the content scale of every page so it fits the pager's current height.
      */
     fun resetPager() {
-        findViewById<BottomSliderViewPager>(R.id.viewPager).syncTargetScales()
+        findViewById<BottomSliderViewPager>(R.id.viewPager)!!.syncTargetScales()
     }
 
     /**
@@ -203,9 +203,9 @@ class BottomSliderContainerLayout : RelativeLayout {
      */
     fun setPagerActive(active: Boolean) {
         if (active) {
-            findViewById<BottomSliderViewPager>(R.id.viewPager).updateContentVisibility(currentPage)
+            findViewById<BottomSliderViewPager>(R.id.viewPager)!!.updateContentVisibility(currentPage)
         } else {
-            findViewById<BottomSliderViewPager>(R.id.viewPager).deactivateContent()
+            findViewById<BottomSliderViewPager>(R.id.viewPager)!!.deactivateContent()
         }
     }
 }

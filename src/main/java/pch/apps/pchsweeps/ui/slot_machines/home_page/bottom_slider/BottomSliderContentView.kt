@@ -26,15 +26,15 @@ abstract class BottomSliderContentView : RelativeLayout {
         // subclasses must supply it as a getter; a stored subclass field would still be 0 here.
         RelativeLayout.inflate(context, layoutId, this)
 
-        btnPlay = findViewById<AnimatedButton>(R.id.btnPlay)
+        btnPlay = findViewById<AnimatedButton>(R.id.btnPlay)!!
         btnPlay.setOnClickListener {
             if (buttonListener != null) {
                 (buttonListener!! as SlotsHomePageFragment).onPlayButtonClicked()
             }
         }
 
-        scroller = findViewById<ScrollView>(R.id.scroller)
-        scrollerContent = findViewById<RelativeLayout>(R.id.scrollerContent)
+        scroller = findViewById<ScrollView>(R.id.scroller)!!
+        scrollerContent = findViewById<RelativeLayout>(R.id.scrollerContent)!!
         // With the pivot at the top edge and horizontal centre, shrinking through targetScale
         // keeps the content pinned to the top.
         scrollerContent.pivotY = 0f

@@ -37,10 +37,10 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
                 resources.getDimension(2131165851).toInt()
         menuStateValue = OpenMenuStates.STATE_0.heightPercent
 
-        findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams.height = smlHeight
+        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams.height = smlHeight
         // Setting the same params again requests a layout, so the new height takes effect.
-        findViewById<SwipeVerticalMenuLayout>(R.id.sml).setLayoutParams(
-                findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams)
+        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.setLayoutParams(
+                findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams)
 
 
         val padding = context.resources.getDimension(2131165852).toInt()
@@ -50,20 +50,20 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
         // The open menu area is 98% of the visible height minus padding and peek height. For
         // example, if the visible height is 2000px, 98% is 1960, and with 40 padding and 120 peek
         // the result is 1800.
-        findViewById<LinearLayout>(R.id.smMenuViewBottom).layoutParams.height =
+        findViewById<LinearLayout>(R.id.smMenuViewBottom)!!.layoutParams.height =
                 Utility.getPercentOfVisibleHeight(
                         menuStateValue.toFloat(), context as Activity)- padding - peekViewHeight
-        findViewById<LinearLayout>(R.id.smMenuViewBottom).layoutParams =
-                findViewById<LinearLayout>(R.id.smMenuViewBottom).layoutParams
+        findViewById<LinearLayout>(R.id.smMenuViewBottom)!!.layoutParams =
+                findViewById<LinearLayout>(R.id.smMenuViewBottom)!!.layoutParams
 
-        findViewById<SwipeVerticalMenuLayout>(R.id.sml).setSwipeListener(
+        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.setSwipeListener(
                 object : SwipeSwitchListener {
                     override fun d(swipeMenuLayout: SwipeMenuLayout) {
                         // Returns to the collapsed height and deactivates the page content.
-                        findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams.height = smlHeight
-                        findViewById<SwipeVerticalMenuLayout>(R.id.sml).setLayoutParams(
-                                findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams)
-                        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)
+                        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams.height = smlHeight
+                        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.setLayoutParams(
+                                findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams)
+                        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                                 .setPagerActive(false)
                     }
 
@@ -76,16 +76,16 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
                     }
 
                     override fun c(swipeMenuLayout: SwipeMenuLayout) {
-                        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)
+                        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                                 .setPagerActive(true)
                     }
                 })
 
-        findViewById<SwipeVerticalMenuLayout>(R.id.sml).setSwipeFractionListener(
+        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.setSwipeFractionListener(
                 getSwipeFractionListener()
         )
 
-        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)
+        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                 .setupListener(playButtonInterface)
     }
 
@@ -98,9 +98,9 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
             override fun a(swipeMenuLayout: SwipeMenuLayout, fraction: Float) {
                 // Expands to MATCH_PARENT while the fraction changes so the menu has room. It then
                 // rescales the pages and forwards the fraction to the activity.
-                findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                findViewById<SwipeVerticalMenuLayout>(R.id.sml).setLayoutParams(findViewById<SwipeVerticalMenuLayout>(R.id.sml).layoutParams)
-                findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)
+                findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.setLayoutParams(findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams)
+                findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                         .resetPager()
                 swipeListener.onSwipeFraction(fraction)
             }
@@ -119,7 +119,7 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
     }
 
     fun resetViews() {
-        findViewById<SwipeVerticalMenuLayout>(R.id.sml).removeAllViews()
+        findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.removeAllViews()
         // This runs before lifeFeedView is emptied. After sml's children have been removed, the
         // lookups below may return null, which is why they use safe calls.
         refreshLifeFeed()
@@ -129,9 +129,9 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
     }
 
     fun updateContent(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
-       findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)
+       findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                .setupData(scoreboardsInfo)
-        findViewById<BSLifeFeedView>(R.id.lifeFeedView).bindLifeFeed(lifeFeedManager)
+        findViewById<BSLifeFeedView>(R.id.lifeFeedView)!!.bindLifeFeed(lifeFeedManager)
     }
 
     fun refreshLifeFeed() {

@@ -16,7 +16,7 @@ class LeaderboardView(context: Context) : BottomSliderContentView(context) {
                      highScore: String,
                      topScorers : MutableList<ScoreboardItem>) {
         setupPlayButton(isPlayButtonEnabled)
-        val currentDrawingScoreView = findViewById<TextView>(R.id.currentScoreValue)
+        val currentDrawingScoreView = findViewById<TextView>(R.id.currentScoreValue)!!
         currentDrawingScoreView.text = highScore
         topScorersAdapter.setItems(topScorers)
         // A full refresh is used because setItems replaces and pads the list, so the row count can
@@ -26,7 +26,7 @@ class LeaderboardView(context: Context) : BottomSliderContentView(context) {
 
     override fun initContent() {
         topScorersAdapter = ScoresRVAdapter()
-        val topScorersList = findViewById<RecyclerView>(R.id.topScorersList)
+        val topScorersList = findViewById<RecyclerView>(R.id.topScorersList)!!
         topScorersList.adapter = topScorersAdapter
     }
 

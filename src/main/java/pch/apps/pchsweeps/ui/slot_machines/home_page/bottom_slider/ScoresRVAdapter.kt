@@ -39,8 +39,8 @@ class ScoresRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (!TextUtils.isEmpty(name)) {
             name = "${position + 1}. ${StringUtils.ellipsize(name, 10, false)}"
         }
-        viewHolder.itemView.findViewById<TextView>(R.id.playerName).text = name
-        viewHolder.itemView.findViewById<TextView>(R.id.playerScore).text = items[position].score
+        viewHolder.itemView.findViewById<TextView>(R.id.playerName)!!.text = name
+        viewHolder.itemView.findViewById<TextView>(R.id.playerScore)!!.text = items[position].score
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

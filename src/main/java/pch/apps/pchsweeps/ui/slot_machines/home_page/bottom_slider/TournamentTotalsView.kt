@@ -32,12 +32,12 @@ class TournamentTotalsView(context: Context) : BottomSliderContentView(context) 
                       nightlyDrawingCashPrize: String,
                       tournamentProgress: Int) {
         setupPlayButton(isPlayButtonEnabled)
-        val currentTournamentScoreView = findViewById<TextView>(R.id.currentScoreValue)
+        val currentTournamentScoreView = findViewById<TextView>(R.id.currentScoreValue)!!
         currentTournamentScoreView.text = score
         val formattedTokens = StringUtils.formatNumber(currentTokens)
-        val currentTokensView = findViewById<TextView>(R.id.currentTokensValue)
+        val currentTokensView = findViewById<TextView>(R.id.currentTokensValue)!!
         currentTokensView.text = formattedTokens
-        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer).setFirstScore(highScore)
+        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setFirstScore(highScore)
         val subtitle : String
         val secondHeader : String
         // With more than one winner, the subtitle is formatted with the winner count and the
@@ -47,14 +47,14 @@ class TournamentTotalsView(context: Context) : BottomSliderContentView(context) 
             subtitle = context.getString(2131886866,
                     "$tournamentWinners", dailyCashPrize)
             secondHeader = resources.getString(2131886849)
-            findViewById<DoubleScoreBoxView>(R.id.allScoreContainer).showTodayOnlyLabel()
+            findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.showTodayOnlyLabel()
         } else {
             subtitle = context.getString(2131886865, dailyCashPrize)
             secondHeader = resources.getString(2131886847)
         }
-        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer).setSubtitle(subtitle)
-        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer).setSecondHeaderAndData(secondHeader, leaders)
-        val tokenEarnLayout = findViewById<TokenEarnerLayout>(R.id.tokenEarnerIndicator)
+        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setSubtitle(subtitle)
+        findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setSecondHeaderAndData(secondHeader, leaders)
+        val tokenEarnLayout = findViewById<TokenEarnerLayout>(R.id.tokenEarnerIndicator)!!
         // The progress is driven by tournamentProgress, measured against tokenTrigger.
         // currentTokens only appears as text.
         tokenEarnLayout.setTokenProgress(tournamentProgress, tokenTrigger, nightlyDrawingCashPrize)
@@ -70,7 +70,7 @@ class TournamentTotalsView(context: Context) : BottomSliderContentView(context) 
             val currentDate = Calendar.getInstance()
             val timeDifference = 3000L
             tournamentStartDate.timeInMillis = currentDate.timeInMillis + timeDifference
-            findViewById<DoubleScoreBoxView>(R.id.allScoreContainer).startAnimation(tournamentStartDate.time, 3000)
+            findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.startAnimation(tournamentStartDate.time, 3000)
         }
     }
 

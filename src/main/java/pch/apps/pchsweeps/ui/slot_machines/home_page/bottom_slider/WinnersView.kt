@@ -15,12 +15,12 @@ class WinnersView(context: Context) : BottomSliderContentView(context) {
     fun updateWinners(isPlayButtonEnabled: Boolean, yesterdayWinners: MutableList<ScoreboardItem>, yesterdayDrawingWinners: MutableList<ScoreboardItem>, winnersTitle: String, drawingWinnersTitle: String) {
         setupPlayButton(isPlayButtonEnabled)
 
-        findViewById<WinnersFlipView>(R.id.yesterdayWinners).setup(yesterdayWinners)
-        findViewById<TextView>(R.id.yesterdaySubtitle).text = winnersTitle
-        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners).setup(yesterdayDrawingWinners)
-        findViewById<TextView>(R.id.yesterdayDrawingSubtitle).text = drawingWinnersTitle
+        findViewById<WinnersFlipView>(R.id.yesterdayWinners)!!.setup(yesterdayWinners)
+        findViewById<TextView>(R.id.yesterdaySubtitle)!!.text = winnersTitle
+        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners)!!.setup(yesterdayDrawingWinners)
+        findViewById<TextView>(R.id.yesterdayDrawingSubtitle)!!.text = drawingWinnersTitle
         // Applied only to the drawing list, after its setup, on every update.
-        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners).setTextVisibility(true, false)
+        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners)!!.setTextVisibility(true, false)
     }
 
     override fun onMenuStateChanged(isOpen: Boolean) {
@@ -32,14 +32,14 @@ class WinnersView(context: Context) : BottomSliderContentView(context) {
             val currentDate = Calendar.getInstance()
             val timeDifference = 3000L
             tournamentStartDate.timeInMillis = currentDate.timeInMillis + timeDifference
-            findViewById<WinnersFlipView>(R.id.yesterdayWinners).scheduleFlipping(tournamentStartDate.time, 3000)
-            findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners).scheduleFlipping(tournamentStartDate.time, 3000)
+            findViewById<WinnersFlipView>(R.id.yesterdayWinners)!!.scheduleFlipping(tournamentStartDate.time, 3000)
+            findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners)!!.scheduleFlipping(tournamentStartDate.time, 3000)
         }
 
         // The animation flag follows the menu state on every call, so closing disables animation
         // on both lists.
-        findViewById<WinnersFlipView>(R.id.yesterdayWinners).setAnimationEnabled(isOpen)
-        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners).setAnimationEnabled(isOpen)
+        findViewById<WinnersFlipView>(R.id.yesterdayWinners)!!.setAnimationEnabled(isOpen)
+        findViewById<WinnersFlipView>(R.id.yesterdayDrawingWinners)!!.setAnimationEnabled(isOpen)
     }
 
     override fun initContent() {
