@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.controllers
 
 import android.os.Bundle
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.functions.Consumer
 
@@ -22,6 +22,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
 import pch.apps.pchsweeps.ui.common.DailyPrizeBarBroadcastReceiver
 import pch.apps.pchsweeps.utils.AppPref
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -48,8 +49,8 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
     private fun subscribeToChanges(presenter: Presenter<*>?) {
         // The presenter must be a PresenterImpl with a non-null pathName. Otherwise the cast or
         // the !! throws before anything is subscribed.
-        val observable = TickerUtils.b(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).pathName!!)).c().subscribeOn(Schedulers.io()).observeOnMainRx()
-        val onSuccess = Action1<Any> {
+        val observable = RxJavaInterop.toV1Single(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).pathName!!)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val onSuccess = Action1<Any?> {
             val info = it as DailyPrizeEntryInfo
             // The flag is true only for DoublerStatus.ENABLED. Any other status sends false.
             DailyPrizeBarBroadcastReceiver.broadcastRefresh(activityHandler.context, info.doublerStatus == DoublerStatus.ENABLED)
@@ -59,15 +60,15 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
         }
         // Errors finish like success, so a failed fetch still runs action path 3 and clears the
         // black mask.
-        val onError = Action1<Any> { handleFetchError(presenter, it as Throwable) }
+        val onError = Action1<Any?> { handleFetchError(presenter, it as Throwable) }
 
         // Anything that is not an RX2Presenter must be an RX1PresenterImpl, or the cast throws.
         if (presenter is RX2Presenter) {
             // RxJava 2 presenters subscribe to the converted observable
-            val observable2 = TickerUtils.b(observable)
-            (presenter as Rx2PresenterImpl).subscribeWithRetry(observable2, Consumer<Any> { onSuccess.call(it) }, Consumer<Throwable> { onError.call(it) })
+            val observable2 = RxJavaInterop.toV2Observable(observable)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observable2, Consumer { onSuccess.call(it) }, Consumer<Throwable> { onError.call(it) })
         } else {
-            (presenter as RX1PresenterImpl).subscribeObservableWithCallbacks(observable, onSuccess, onError);
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, onSuccess, onError);
         }
     }
 

@@ -307,11 +307,11 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     override fun showMessage(@StringRes messageId: Int) {
 
-        TickerUtils.a(this, mResourceHandler, messageId).snackbar.show()
+        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun showMessage(@StringRes messageId: Int, optionLabel: String, callback: Function0<Unit>) {
-        TickerUtils.a(this, mResourceHandler, messageId, optionLabel, callback).snackbar.show()
+        TickerUtils.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
     }
 
     fun setPendingEntries(count: Int) {

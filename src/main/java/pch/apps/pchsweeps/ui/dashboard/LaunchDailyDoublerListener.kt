@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.ui.dashboard
 
 import base.rx.util.checks.SingleChecks
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
@@ -62,10 +62,10 @@ class LaunchDailyDoublerListener(
             val doublerBonusPath =
                 ((presenter.dailyPrizeService as DailyPrizeServiceImpl).appDataService as AppDataServiceImpl)
                     .loadAppLoadManager(false, false)
-                    .f(DailyPrizeServiceImpl::getDoublerPath)
+                    .map(DailyPrizeServiceImpl::getDoublerPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            val doublerBonusSingle = TickerUtils.a(doublerBonusPath).b()
+            val doublerBonusSingle = RxJavaInterop.toV2Observable(doublerBonusPath).firstOrError()
             // Pairs the doubler bonus path with the content path name of the doubler entry
             val doublerCpSingle = SingleChecks.checkNotNull(
                 Single.zip(

@@ -352,12 +352,12 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     }
 
     override fun showMessage(resId: Int) {
-        TickerUtils.a(this, mResourceHandler, resId).dialog.show()
+        TickerUtils.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
     }
 
     override fun showDialog(resId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, mResourceHandler, resId, optionLabel, callback)
-            .dialog.show()
+        TickerUtils.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
+            .popup.show()
     }
 
     override fun injectComponent(component: ActivityInjectorComponent?) {
@@ -368,13 +368,13 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             activityHandler = injectorComponent.activityHandlerProvider.get()
 
             val handler = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
-            TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+            TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             mResourceHandler = handler
 
             mPresenter = injectorComponent.doublerAlertCompletePresenterProvider.get()
 
             val player = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
-            TickerUtils.a(player, "Cannot return null from a non-@Nullable component method")
+            TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")
             mSoundPlayer = player
         }
     }

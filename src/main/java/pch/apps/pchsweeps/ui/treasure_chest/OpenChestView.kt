@@ -550,7 +550,7 @@ class OpenChestView : ConstraintLayout {
     }
 
     private fun placeHoverView(hoverView: View, view: View): PointF {
-        val viewPosition = TickerUtils.a(view, false)
+        val viewPosition = TickerUtils.getPositionInWindow(view, false)
 
         val pos = PointF(viewPosition.x, viewPosition.y - view.height / 2f)
 

@@ -101,7 +101,7 @@ class PrizeBarView : ConstraintLayout {
                 val icon = findViewById<ImageView>(R.id.iconIV)
                 icon.setImageResource(2131231670)
 
-                bg.setStroke(TickerUtils.a(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100030))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100030))
             }
             OpenChestView.Type.SUPER_PRIZE -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
@@ -110,7 +110,7 @@ class PrizeBarView : ConstraintLayout {
 
                 findViewById<ImageView>(R.id.iconIV).setImageResource(2131231668)
 
-                bg.setStroke(TickerUtils.a(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100029))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100029))
 
                 val tvX = findViewById<TextView>(R.id.xTV)
                 tvX.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class PrizeBarView : ConstraintLayout {
                 val icon = findViewById<ImageView>(R.id.iconIV)
                 icon.setImageResource(2131231669)
 
-                bg.setStroke(TickerUtils.a(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100020))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100020))
             }
         }
 

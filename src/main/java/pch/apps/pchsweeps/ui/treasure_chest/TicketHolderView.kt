@@ -38,10 +38,10 @@ class TicketHolderView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     fun loadBitmap(resourceId: Int) : Bitmap =
-        TickerUtils.a(resources, resourceId, 200, 200, null, -1)[0] as Bitmap
+        TickerUtils.decodeSampledBitmapWithSize(resources, resourceId, 200, 200, null, -1)[0] as Bitmap
 
     fun getTicketAnimation(type: OpenChestView.Type, targetContainer: View) : AnimatorSet {
-        val targetPosition = TickerUtils.a(targetContainer, false)
+        val targetPosition = TickerUtils.getPositionInWindow(targetContainer, false)
         val flyToTarget = AnimatorSet()
         flyToTarget.duration = 1000
 

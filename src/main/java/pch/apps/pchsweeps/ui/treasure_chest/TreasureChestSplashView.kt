@@ -406,14 +406,14 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         pchAppProgressDialog?.let {
             it.dismissProgressDialog()
         }
-        TickerUtils.a(this, resourceHandler, message).second.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog?.let {
             it.dismissProgressDialog()
         }
-        TickerUtils.a(this, resourceHandler, message, optionLabel, callback).second.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
     }
 
     /**

@@ -18,7 +18,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.daily_doubler.DailyDoublerPopUpView;
 import pch.apps.pchsweeps.persistence.daily_prize.exception.RXInvalidDailyPrizeDoublerResponse;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.Scheduler;
 import rx.Single;
@@ -79,8 +79,9 @@ public class DailyDoublerPresenterImpl
         // Credentials are fetched first and feed the submit call. Success and failure go to the
         // two callbacks below.
         subscribeSingleWithCallbacks(
-                Single.a(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH))
-                        .c(userCredentials -> ((DailyPrizeServiceImpl) dailyPrizeService).submitDoubler(userCredentials, !doubled, doublerId))
+                ((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH).toObservable()
+                        .flatMap(userCredentials -> ((DailyPrizeServiceImpl) dailyPrizeService).submitDoubler(userCredentials, !doubled, doublerId))
+                        .toSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(mainThreadScheduler()),
                 (doublerSubmitResult) -> {
@@ -88,10 +89,10 @@ public class DailyDoublerPresenterImpl
                     // loadingCallback, which re-enables the button. closed is ignored on these two
                     // paths.
                     if (doublerSubmitResult == DoublerSubmitResult.EXPIRED) {
-                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ConstantsKt$ERRORS.DAILY_PRIZE_DOUBLER_EXPIRED.code, "Ok", loadingCallback);
+                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ERRORS.DAILY_PRIZE_DOUBLER_EXPIRED.code, "Ok", loadingCallback);
                     } else if (doublerSubmitResult == DoublerSubmitResult.FAILED) {
                         logMessage(getTimberTree(), "Attempted to submit/reject a doubler when there was no doubler active for the account", new Object[0]);
-                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ConstantsKt$ERRORS.DAILY_PRIZE_DOUBLER_INVALID.code, "Ok", loadingCallback);
+                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ERRORS.DAILY_PRIZE_DOUBLER_INVALID.code, "Ok", loadingCallback);
                     } else if (closed) {
                         ((DailyDoublerPopUpView) getAttachedView()).closeDoubler();
                     } else {
@@ -118,7 +119,7 @@ public class DailyDoublerPresenterImpl
     public final void onSubmitError(Throwable error) {
         logWithCause(getTimberTree(), error, "There was an error in the daily doubler pivot", new Object[0]);
         ((DailyDoublerPopUpView) getAttachedView()).showAnimation();
-        ((DailyDoublerPopUpView) getAttachedView()).showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        ((DailyDoublerPopUpView) getAttachedView()).showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     /**
@@ -128,10 +129,10 @@ public class DailyDoublerPresenterImpl
     public final void applyDoublerInfo(DoublerInfo info) {
         doublerId = info.doublerId;
         ((DailyDoublerPopUpView) getAttachedView()).showDoublerResult(
-                info.doubledSpinCosts,
-                info.doubledSpins,
-                info.doublerHints,
-                info.doublerSubHints
+                info.userFirstName,
+                info.entries,
+                info.prizeName,
+                info.imageUrl
         );
     }
 

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.daily_prize
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -17,15 +17,12 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBon
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeFetchPendingMessagesUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeFetchPendingMessagesUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$1`
-import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$2`
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeOnEntriesEarnedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeOnEntriesEarnedUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$1`
-import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.GetInfoFunction1
+import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.GetInfoFunction2
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.exception.DailyPrizeNotEnableException
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.model.DailyPrizeEntriesEarnedInfo
 import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
@@ -41,7 +38,7 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.MyTrueTimeImpl
 import pch.apps.pchsweeps.utils.cons.Constants.Mission
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import pch.apps.pchsweeps.utils.cons.TimeCons
 import rx.Observable
 import rx.Single
@@ -70,7 +67,7 @@ class DailyPrizeBottomBarPresenterImpl(
     /**
      * Only read for the enqueue log message in onEntriesAnimatorRequest.
      */
-    var barType: BottomBarType? = null
+    override var barType: BottomBarType? = null
     /**
      * Only fetchPendingMessages sets this to true; every other load resets it to false before
      * subscribing. onAnimContent reads it to decide whether to run action path 3.
@@ -101,7 +98,7 @@ class DailyPrizeBottomBarPresenterImpl(
     ): AnimContent {
         return object : AnimContent {
 
-            override fun getMessage() = dailyPrizeInfo.announcementTime
+            override fun getMessage() = dailyPrizeInfo.entryMessage
 
             override fun getUserName() = userName
 
@@ -145,7 +142,7 @@ class DailyPrizeBottomBarPresenterImpl(
 
         return object : AnimContent {
 
-            override fun getMessage() = dailyPrizeEntryInfo.announcementTime
+            override fun getMessage() = dailyPrizeEntryInfo.entryMessage
 
             override fun getUserName() = userName
 
@@ -199,15 +196,15 @@ class DailyPrizeBottomBarPresenterImpl(
      * AnimContent. Results are delivered on the Android main thread.
      */
     override fun loadPrizeInfo(){
-        val single = Single.a(
+        val single = Single.zip(
             (mSessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
-                .a { credentials: UserCredentials ->
+                .flatMap { credentials: UserCredentials ->
                     val dailyPrizeService = mDailyPrizeService as DailyPrizeServiceImpl
-                    Single.a(TickerUtils.a((dailyPrizeService.dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeData(credentials)))
-                        .c { data -> dailyPrizeService.buildEntryInfo(credentials, data) }
-                        .f()
+                    RxJavaInterop.toV1Single((dailyPrizeService.dailyPrizeDAO as DailyPrizeDAOImpl).getDailyPrizeEntriesInfo(credentials)).toObservable()
+                        .flatMap { data -> dailyPrizeService.buildEntryInfoWithMultipliers(credentials, data) }
+                        .toSingle()
                 },
-            (mSessionService as SessionServiceImpl).getUserName(),
+            (mSessionService as SessionServiceImpl).getUserFirstName(),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
             .subscribeOn(Schedulers.io())
@@ -216,8 +213,8 @@ class DailyPrizeBottomBarPresenterImpl(
         isRefresh = false
         subscribeSingleWithCallbacks(
             single,
-            onValueCallback = { content -> onAnimContent(this, content)},
-            onErrorCallback = { handleBottomBarError(it) }
+            actionOnNext = { content -> onAnimContent(this, content!!)},
+            actionOnError = { handleBottomBarError(it) }
         )
     }
 
@@ -227,16 +224,16 @@ class DailyPrizeBottomBarPresenterImpl(
      */
     override fun onMissionBonus(mission: Mission){
         val carouselUseCase = mGetCarouselMissionDPBonusesUseCase as GetCarouselMissionDPBonusesUseCaseImpl
-        val missionReward = Observable.a(
-            Single.a((carouselUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
-            (carouselUseCase.appDataService as AppDataServiceImpl).getAppData(false, false),
-            (carouselUseCase.sessionService as SessionServiceImpl).getUserType().c(),
+        val missionReward = Observable.zip(
+            (carouselUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH).toObservable(),
+            (carouselUseCase.appDataService as AppDataServiceImpl).loadAppLoadManager(false, false),
+            (carouselUseCase.sessionService as SessionServiceImpl).getUserType().toObservable(),
             `GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$1`.INSTANCE
-        ).c(`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`(carouselUseCase, mission))
+        ).flatMap(`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`(carouselUseCase, mission))
 
-        val obsReward = Observable.a(
+        val obsReward = Observable.zip(
             missionReward,
-            Single.a((mSessionService as SessionServiceImpl).getUserName()),
+            (mSessionService as SessionServiceImpl).getUserFirstName().toObservable(),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
             .subscribeOn(Schedulers.io())
@@ -244,8 +241,8 @@ class DailyPrizeBottomBarPresenterImpl(
         isRefresh = false
         subscribeObservableWithCallbacks(
             obsReward,
-            onValueCallback = { content -> onAnimContent(this, content)},
-            onErrorCallback = {
+            actionOnNext = { content -> onAnimContent(this, content!!)},
+            actionOnError = {
                 Timber.i(it, "There was a problem while consuming the daily prize reward")
                 attachedView?.hideBottomBar()
             }
@@ -258,11 +255,11 @@ class DailyPrizeBottomBarPresenterImpl(
      */
     override fun onEntriesAnimatorRequest() {
         val onEntriesEarnedUseCase = mDailyPrizeOnEntriesEarnedUseCase as DailyPrizeOnEntriesEarnedUseCaseImpl
-        val entriesEarned = TickerUtils.a((onEntriesEarnedUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
-            .a(`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$1`(onEntriesEarnedUseCase))
-            .a(`DailyPrizeOnEntriesEarnedUseCaseImpl$getInfo$2`(onEntriesEarnedUseCase, screenName))
-        val singleEntries = TickerUtils.b(entriesEarned)
-            .c { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
+        val entriesEarned = RxJavaInterop.toV2Single((onEntriesEarnedUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+            .flatMap(GetInfoFunction1(onEntriesEarnedUseCase))
+            .flatMap(GetInfoFunction2(onEntriesEarnedUseCase, screenName))
+        val singleEntries = RxJavaInterop.toV1Single(entriesEarned)
+            .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
                 mergeAnimContent(
                     entriesEarnedInfo.entriesInfo,
                     entriesEarnedInfo.userName
@@ -271,23 +268,23 @@ class DailyPrizeBottomBarPresenterImpl(
 
         // Enqueue success and failure are only logged under the queue manager tag.
         val obsDashboardQueue =
-            TickerUtils.b((mEnqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll())
-                .b { enqueued: Boolean? ->
+            RxJavaInterop.toV1Single((mEnqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll())
+                .doOnSuccess { enqueued: Boolean? ->
                     Timber.tag(QueueManagerService.TAG)
-                        .a("successfully enqueued after token activity ( token animation) for: $barType")
+                        .d("successfully enqueued after token activity ( token animation) for: $barType")
                 }
-                .a { error: Throwable? ->
+                .doOnError { error: Throwable? ->
                     Timber.tag(QueueManagerService.TAG)
-                        .b("there was an error while enqueuing after token activity: $error")
+                        .e("there was an error while enqueuing after token activity: $error")
                 }
 
         // Cleared so the entries animation never triggers the refresh action path.
         isRefresh = false
         subscribeSingleWithCallbacks(
-            singleEntries.a { animContent -> obsDashboardQueue.c { animContent } }
+            singleEntries.flatMap { animContent -> obsDashboardQueue.map { animContent } }
                 .subscribeOn(Schedulers.io()),
-            onValueCallback = { content -> onAnimContent(this, content) },
-            onErrorCallback = { handleBottomBarError(it) }
+            actionOnNext = { content -> onAnimContent(this, content!!) },
+            actionOnError = { handleBottomBarError(it) }
         )
     }
 
@@ -296,16 +293,15 @@ class DailyPrizeBottomBarPresenterImpl(
      * fetch step. A disabled daily prize (DailyPrizeNotEnableException) is logged only, with no
      * message shown to the user.
      */
-    fun checkDailyPrize(force: Boolean) {
+    override fun checkDailyPrize(force: Boolean) {
         val fetchContentUseCase = mDailyPrizeBarFetchContentUseCase as DailyPrizeBarFetchContentUseCaseImpl
-        val dailyPrizeEnabled: Single<Boolean> = (fetchContentUseCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled.toSingle()
-        val content = TickerUtils.a(dailyPrizeEnabled)
-            .a(`DailyPrizeBarFetchContentUseCaseImpl$fetch$1`(fetchContentUseCase, force, screenName))
+        val dailyPrizeEnabled: Single<Boolean> = (fetchContentUseCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled().toSingle()
+        val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, screenName)
         subscribeSingleWithCallbacks(
-            TickerUtils.b(content)
+            RxJavaInterop.toV1Single(content)
                 .subscribeOn(Schedulers.io()),
-            onValueCallback = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
-            onErrorCallback = {error ->
+            actionOnNext = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
+            actionOnError = {error ->
                 if(error is DailyPrizeNotEnableException) Timber.d("Daily Prize is disabled, doing nothing")
                 else handleBottomBarError(error)
             }
@@ -316,23 +312,37 @@ class DailyPrizeBottomBarPresenterImpl(
      * Stores isRefresh before subscribing so onAnimContent sees the value for this request. The
      * content uses new notifications or falls back to the cache.
      */
-    fun fetchPendingMessages(isRefresh: Boolean) {
+    override fun fetchPendingMessages(isRefresh: Boolean) {
         this.isRefresh = isRefresh
         val fetchPendingMessagesUseCase = mDailyPrizeFetchPendingMessagesUseCase as DailyPrizeFetchPendingMessagesUseCaseImpl
-        val pendingMessages = TickerUtils.a((fetchPendingMessagesUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
-            .a(`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$1`(fetchPendingMessagesUseCase))
-            .a(`DailyPrizeFetchPendingMessagesUseCaseImpl$fetch$2`(fetchPendingMessagesUseCase, screenName))
+        val pendingMessages = fetchPendingMessagesUseCase.fetch(
+            RxJavaInterop.toV2Single((fetchPendingMessagesUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
+            screenName)
         subscribeSingleWithCallbacks(
-            TickerUtils.b(pendingMessages)
-                .c { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
+            RxJavaInterop.toV1Single(pendingMessages)
+                .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
                     mergeMessages(
                         entriesEarnedInfo.entriesInfo,
                         entriesEarnedInfo.userName
                     )
                 }
                 .subscribeOn(Schedulers.io()),
-            onValueCallback = { content -> onAnimContent(this, content) },
-            onErrorCallback = { handleBottomBarError(it) }
+            actionOnNext = { content -> onAnimContent(this, content!!) },
+            actionOnError = { handleBottomBarError(it) }
+        )
+    }
+
+    /**
+     * Guests get their pre-banked entry count pushed to the view; every other user type reads 0.
+     */
+    override fun checkPreBankDailyPrizeEntries() {
+        subscribeSingleWithCallbacks(
+            (mSessionService as SessionServiceImpl).getUserTypeCached()
+                .flatMap(PreBankEntriesCountFunc(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            actionOnNext = { entries -> PreBankEntriesCountAction(this).call(entries!!) },
+            actionOnError = { handleBottomBarError(it) }
         )
     }
 

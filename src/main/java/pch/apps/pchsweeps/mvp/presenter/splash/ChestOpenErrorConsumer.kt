@@ -6,7 +6,7 @@ import com.safedk.android.utils.Logger
 
 import io.reactivex.functions.Consumer
 
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import timber.log.Timber
 

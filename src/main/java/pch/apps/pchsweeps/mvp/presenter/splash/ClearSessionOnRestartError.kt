@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.splash
 
 import io.reactivex.functions.Consumer
 
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 class ClearSessionOnRestartError(val presenter: SplashPresenterImpl) : Consumer<Throwable> {
 

@@ -52,7 +52,7 @@ import pch.apps.pchsweeps.persistence.authentication.exception.IPBlockedUserExce
 import pch.apps.pchsweeps.ui.treasure_chest.OpenChestView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import retrofit2.adapter.rxjava.HttpException
 

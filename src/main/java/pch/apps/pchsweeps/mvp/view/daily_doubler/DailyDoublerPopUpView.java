@@ -3,10 +3,7 @@ package pch.apps.pchsweeps.mvp.view.daily_doubler;
 import pch.apps.pchsweeps.mvp.view.View;
 
 public interface DailyDoublerPopUpView extends View {
-    /**
-     * prizeId is a boxed Integer, so callers may pass null.
-     */
-    void showDoublerResult(String title, String description, String amountText, Integer prizeId);
+    void showDoublerResult(String userName, int entries, String prize, String imageUrl);
 
     void showAnimation();
 

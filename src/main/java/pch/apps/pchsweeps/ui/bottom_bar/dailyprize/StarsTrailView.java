@@ -28,7 +28,7 @@ public class StarsTrailView extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int position, Bitmap bitmap) {
         // counter is taken from the first decode result only while it is 0, and is then passed
         // back on every later decode.
-        Object[] object = TickerUtils.a(getResources(), imageSource.get(position), getWidth(), getHeight(), bitmap, counter);
+        Object[] object = TickerUtils.decodeSampledBitmapWithSize(getResources(), imageSource.get(position), getWidth(), getHeight(), bitmap, counter);
         if (counter == 0)
             counter = (int) object[1];
 

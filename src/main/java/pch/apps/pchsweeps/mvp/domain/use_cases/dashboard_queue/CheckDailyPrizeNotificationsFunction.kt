@@ -2,13 +2,14 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.text.TextUtils
 
-import app.util.rx.log.SingleLogHelper
+import app.sdk.bridge.SdkCallBridge
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
@@ -17,27 +18,26 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import timber.log.Timber
 
 //region class CheckDailyPrizeNotificationsFunction
-class CheckDailyPrizeNotificationsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<Any?, Any?> {
+class CheckDailyPrizeNotificationsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<String, Single<Boolean>> {
 
     /**
-     * Takes the path name to enqueue. The cast runs before the emptiness check, so the response
-     * must be a non-null String; only an empty string takes the "Already added" branch.
+     * Takes the path name to enqueue. The response is a non-null String; only an empty string takes the "Already added" branch.
      */
-    override fun apply(response: Any?): Any {
-        safeTimberLog(safeTimberTree(), "checkForDailyPrizeNotifications realPathName %s", arrayOf<Any?>(response as String))
+    override fun apply(response: String): Single<Boolean> {
+        safeTimberLog(safeTimberTree(), "checkForDailyPrizeNotifications realPathName %s", arrayOf<Any?>(response))
         return if (!TextUtils.isEmpty(response)) {
 
             val dailyPrizeService = useCase.dailyPrizeService as DailyPrizeServiceImpl
 
             // The enabled flag flows into CheckDailyPrizeNotificationsMapper, which holds this
             // step and the path and decides whether to call addToQueue.
-            TickerUtils.a(dailyPrizeService.isDailyPrizeEnabled())
-                .c(CheckDailyPrizeNotificationsMapper<Any?, Any?>(this, response))
-                .e()
+            RxJavaInterop.toV2Observable(dailyPrizeService.isDailyPrizeEnabled())
+                .flatMapSingle(CheckDailyPrizeNotificationsMapper<Any?, Any?>(this, response))
+                .firstOrError()
         }
         else {
             // Empty path: nothing is queued, and false is passed to logAndReturn as the value.
-            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "Not Adding DP Notification to the queue(Already added)", arrayOf<Any?>(), false)
+            SdkCallBridge.logAndWrap(safeTimberTag(QueueManagerService.TAG), "Not Adding DP Notification to the queue(Already added)", arrayOf<Any?>(), false)
         }
 
     }

@@ -2,12 +2,13 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.os.Bundle
 
-import app.util.rx.log.SingleLogHelper
+import app.sdk.bridge.SdkCallBridge
 
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
@@ -16,13 +17,13 @@ import timber.log.Timber
 
 //region class CheckDailyPrizeNotificationsMapper
 
-class CheckDailyPrizeNotificationsMapper<T, R> ( val parentStep: CheckDailyPrizeNotificationsFunction<*, *> , val realPathName: String) : Function<Any?, Any?> {
+class CheckDailyPrizeNotificationsMapper<T, R> ( val parentStep: CheckDailyPrizeNotificationsFunction<*, *> , val realPathName: String) : Function<Boolean, Single<Boolean>> {
 
     /**
-     * Receives the daily prize enabled flag. A null or non-Boolean response fails this cast.
+     * Receives the daily prize enabled flag.
      */
-    override fun apply(response: Any?): Any? {
-        return if ( response as Boolean ) {
+    override fun apply(response: Boolean): Single<Boolean> {
+        return if ( response ) {
 
             safeTimberLog(safeTimberTag(QueueManagerService.TAG), "DP Notification added to queue!!", arrayOf<Any?>())
 
@@ -34,7 +35,7 @@ class CheckDailyPrizeNotificationsMapper<T, R> ( val parentStep: CheckDailyPrize
 
             // Disabled: the path is not queued, and false is passed to logAndReturn as this
             // branch's value.
-            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "DP Notification added to queue, isDPEnabled disabled!!", arrayOf<Any?>(), false)
+            SdkCallBridge.logAndWrap(safeTimberTag(QueueManagerService.TAG), "DP Notification added to queue, isDPEnabled disabled!!", arrayOf<Any?>(), false)
         }
     }
 

@@ -2,12 +2,13 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.os.Bundle
 
-import app.util.rx.log.SingleLogHelper
+import app.sdk.bridge.SdkCallBridge
 
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
@@ -15,12 +16,12 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import timber.log.Timber
 
 //region class CheckDailyPrizeRewardsEnqueueFunction
-class CheckDailyPrizeRewardsEnqueueFunction<T, R>( val parentStep: CheckDailyPrizeRewardsFunction<*, *> , val realPathName: String) : Function<Any?, Any?> {
+class CheckDailyPrizeRewardsEnqueueFunction<T, R>( val parentStep: CheckDailyPrizeRewardsFunction<*, *> , val realPathName: String) : Function<Any, Single<Boolean>> {
 
     /**
      * Receives the outcome of the rewards chain. A null or non-Boolean value fails this cast.
      */
-    override fun apply(response: Any?): Any? {
+    override fun apply(response: Any): Single<Boolean> {
 
         return if ( response as Boolean) {
 
@@ -33,7 +34,7 @@ class CheckDailyPrizeRewardsEnqueueFunction<T, R>( val parentStep: CheckDailyPri
         else {
 
             // Not queued: false is passed to logAndReturn as this branch's value.
-            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "Daily Prize Rewards NOT added to queue!!", arrayOf<Any?>(), false)
+            SdkCallBridge.logAndWrap(safeTimberTag(QueueManagerService.TAG), "Daily Prize Rewards NOT added to queue!!", arrayOf<Any?>(), false)
         }
     }
 

@@ -2,13 +2,14 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.text.TextUtils
 
-import app.util.rx.log.SingleLogHelper
+import app.sdk.bridge.SdkCallBridge
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
@@ -17,38 +18,37 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import timber.log.Timber
 
 //region class CheckDailyPrizeRewardsFunction
-class CheckDailyPrizeRewardsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<Any?, Any?> {
+class CheckDailyPrizeRewardsFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<String, Single<Boolean>> {
 
 
     /**
-     * Takes the path name to enqueue. The cast precedes the emptiness check, so the response must
-     * be a non-null String; an empty one takes the "Already added" branch.
+     * Takes the path name to enqueue. The response is a non-null String; an empty one takes the "Already added" branch.
      */
-    override fun apply(response: Any?): Any {
+    override fun apply(response: String): Single<Boolean> {
 
-        safeTimberLog(safeTimberTree(), "Check For Daily Prize Rewards realPathName %s", arrayOf<Any?>(response as String))
+        safeTimberLog(safeTimberTree(), "Check For Daily Prize Rewards realPathName %s", arrayOf<Any?>(response))
 
         return if (!TextUtils.isEmpty(response)) {
 
-            val appDataService = useCase.appDataService as AppDataServiceImpl
+            val appDataService = useCase.mAppDataService as AppDataServiceImpl
 
             // The chain runs in order: load AppLoadManager, fetch EMH credentials, read the cached
             // user type, then check mission rewards. The final Boolean decides queuing.
             val observable = appDataService
                 .loadAppLoadManager(false, false)
-                .c(CheckDailyPrizeRewardsMapper<Any?, Any?>(this))
+                .flatMap(CheckDailyPrizeRewardsMapper<Any?, Any?>(this))
 
             // CheckDailyPrizeRewardsEnqueueFunction gets that Boolean plus this step and the path,
             // and calls addToQueue only when it is true.
-            TickerUtils.a(observable)
-                .c( CheckDailyPrizeRewardsEnqueueFunction<Any?, Any?>(this, response))
-                .e()
+            RxJavaInterop.toV2Observable(observable)
+                .flatMapSingle( CheckDailyPrizeRewardsEnqueueFunction<Any?, Any?>(this, response))
+                .firstOrError()
         }
         else {
 
             // Empty path: nothing is loaded or queued, and false is passed to logAndReturn as the
             // value.
-            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "Not Adding Daily Prize Rewards to the queue(Already added)", arrayOf<Any?>(), false)
+            SdkCallBridge.logAndWrap(safeTimberTag(QueueManagerService.TAG), "Not Adding Daily Prize Rewards to the queue(Already added)", arrayOf<Any?>(), false)
         }
 
     }

@@ -2,13 +2,14 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.text.TextUtils
 
-import app.util.rx.log.SingleLogHelper
+import app.sdk.bridge.SdkCallBridge
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
@@ -17,15 +18,15 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import timber.log.Timber
 
 //region class CheckDoublerStatusFunction
-class CheckDoublerStatusFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<Any?, Any?> {
+class CheckDoublerStatusFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : Function<String, Single<Boolean>> {
 
     /**
      * Takes the path name to enqueue. The cast runs before the emptiness check, so the response
-     * must be a non-null String; only an empty string reaches the "Already added" branch.
+     * is a non-null String; only an empty string reaches the "Already added" branch.
      */
-    override fun apply(response: Any?): Any {
+    override fun apply(response: String): Single<Boolean> {
 
-        safeTimberLog(safeTimberTree(), "checkDoublerStatus realPathName %s", arrayOf<Any?>(response as String))
+        safeTimberLog(safeTimberTree(), "checkDoublerStatus realPathName %s", arrayOf<Any?>(response))
 
         return if (!TextUtils.isEmpty(response)) {
 
@@ -34,16 +35,16 @@ class CheckDoublerStatusFunction<T, R>( val useCase: EnqueueAllUseCaseImpl ) : F
             // the path, so the queue decision is made there.
             val dailyPrizeService = useCase.dailyPrizeService as DailyPrizeServiceImpl
 
-            TickerUtils.a(dailyPrizeService.isDailyPrizeEnabled())
-                .c(CheckDoublerStatusMapper<Any?, Any?>(this, response))
-                .e()
+            RxJavaInterop.toV2Observable(dailyPrizeService.isDailyPrizeEnabled())
+                .flatMapSingle(DoublerEnabledFunction(this, response))
+                .firstOrError()
 
         }
         else {
 
             // Empty path: nothing is queued, and false is passed to logAndReturn as this branch's
             // value.
-            SingleLogHelper.logAndReturn(safeTimberTag(QueueManagerService.TAG), "Not Adding checkDoublerStatus to the queue(Already added)", arrayOf<Any?>(), false)
+            SdkCallBridge.logAndWrap(safeTimberTag(QueueManagerService.TAG), "Not Adding checkDoublerStatus to the queue(Already added)", arrayOf<Any?>(), false)
         }
     }
 

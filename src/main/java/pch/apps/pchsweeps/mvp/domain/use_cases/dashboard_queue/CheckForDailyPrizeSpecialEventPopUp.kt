@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -21,22 +23,22 @@ class CheckForDailyPrizeSpecialEventPopUp(private val useCase: EnqueueAllUseCase
         Timber.d("checkForDailyPrizeSpecialEventPopUp realPathName %s", realPathName)
 
         return when {
-            realPathName.isNotEmpty() -> TickerUtils.a(useCase.mDailyPrizeService.isDailyPrizeEnabled).c { enabled: Boolean ->
+            realPathName.isNotEmpty() -> RxJavaInterop.toV2Observable((useCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled()).flatMapSingle { enabled: Boolean ->
                 with(useCase) {
                     // Credentials and doubler status are fetched only when daily prize is enabled;
                     // otherwise the result is false at once.
                     if (enabled) {
-                        TickerUtils.a(mSessionService.getCredentials(SessionService.CredentialsType.EMH).c()
-                                .c { user: UserCredentials -> mDailyPrizeService.getDoublerStatusObs(user, false) })
-                                .c { status: DoublerStatus -> enqueueDailyPrizeSpecialEvent(realPathName, status) }.e()
+                        RxJavaInterop.toV2Observable((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH).toObservable()
+                                .flatMap { user: UserCredentials -> (dailyPrizeService as DailyPrizeServiceImpl).getDoublerStatusObs(user, false) })
+                                .flatMapSingle { status: DoublerStatus -> addDailyPrizeSpecialEventToQueue(realPathName, status) }.firstOrError()
                     } else {
-                        Timber.tag(QueueManagerService.TAG).a("Daily Prize Pop Up wasn't added to queue, Daily Prize is disabled!!")
+                        Timber.tag(QueueManagerService.TAG).d("Daily Prize Pop Up wasn't added to queue, Daily Prize is disabled!!")
                         Single.just(false)
                     }
                 }
-            }.e()
+            }.firstOrError()
             else -> {
-                Timber.tag(QueueManagerService.TAG).a("Daily Prize Pop Up Special Event to the queue (already added)")
+                Timber.tag(QueueManagerService.TAG).d("Daily Prize Pop Up Special Event to the queue (already added)")
                 Single.just(false)
             }
         }

@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
 import android.os.Bundle
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -21,15 +21,15 @@ import timber.log.Timber
  * Maps the daily prize enabled flag to whether the doubler was queued. The doubler is only queued
  * when that flag is true and the fetched status is ENABLED.
  */
-internal class DoublerEnabledFunction(private val owner:CheckDoublerStatus, private val realPathName:String) : Function<Boolean, SingleSource<Boolean>> {
+internal class DoublerEnabledFunction(private val owner:CheckDoublerStatusFunction<*, *>, private val realPathName:String) : Function<Boolean, SingleSource<Boolean>> {
     override fun apply(isDPEnabled: Boolean): SingleSource<Boolean> {
         if(isDPEnabled) {
             // The status lookup needs EMH credentials, so it runs only after they arrive.
-            val observable = (owner.useCase.sessionService as SessionServiceImpl).gerUserCredentials(SessionService.CredentialsType.EMH)
+            val observable = (owner.useCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
                     .toObservable()
-                    .c { credentials: UserCredentials -> (owner.useCase.dailyPrizeService as DailyPrizeServiceImpl).getDoublerStatus(credentials, true) }
-            return TickerUtils.a(observable)
-                    .c { doublerStatus: DoublerStatus ->
+                    .flatMap { credentials: UserCredentials -> (owner.useCase.dailyPrizeService as DailyPrizeServiceImpl).getDoublerStatusObs(credentials, true) }
+            return RxJavaInterop.toV2Observable(observable)
+                    .flatMapSingle { doublerStatus: DoublerStatus ->
                         if(doublerStatus === DoublerStatus.ENABLED) {
                             Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("Doubler added to queue!!")
                             owner.useCase.addToQueue(realPathName, Bundle.EMPTY)

@@ -127,23 +127,23 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             // createComponent, or this throws ClassCastException.
             DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl component = (DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) activityInjector;
             SoundPlayer player = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).soundPlayer();
-            TickerUtils.a(player, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.soundPlayer2 = player;
             ActivityViewPresenterModule module = component.activityViewPresenterModule;
             ActionPathHelper helper = component.parentComponent.actionPathHelperProvider.get();
             DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).dailyPrizeService();
-            TickerUtils.a(dailyPrizeService, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(dailyPrizeService, "Cannot return null from a non-@Nullable component method");
             SessionService sessionService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).sessionService();
-            TickerUtils.a(sessionService, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(sessionService, "Cannot return null from a non-@Nullable component method");
             // onAttachedToWindow later casts this presenter to DailyDoublerPresenterImpl and its
             // use case to FetchDailyDoublerInfoUseCaseImpl, so the module and provider must yield
             // those types.
             DailyDoublerPresenter dailyDoublerPresenter = module.provideDailyDoublerPresenter(helper, dailyPrizeService, sessionService, component.parentComponent.fetchDailyDoublerInfoUseCaseProvider.get());
-            TickerUtils.a(dailyDoublerPresenter, "Cannot return null from a non-@Nullable @Provides method");
+            TickerUtils.requireNonNullWithMessage(dailyDoublerPresenter, "Cannot return null from a non-@Nullable @Provides method");
             DailyDoublerAnimation.this.presenter = dailyDoublerPresenter;
             DailyDoublerAnimation.this.progressDialog = component.parentComponent.progressDialogProvider.get();
             ResourceHandler handler = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).resourceHandler();
-            TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.resourceHandler = handler;
         }
     }
@@ -191,15 +191,14 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         setSoundPlayer(soundPlayer2);
         // Both casts rely on the concrete types produced in inject.
         DailyDoublerPresenterImpl presenterImpl = (DailyDoublerPresenterImpl) presenter;
-        FetchDailyDoublerInfoUseCaseImpl useCase = (FetchDailyDoublerInfoUseCaseImpl) presenterImpl.fetchDailyDoublerInfoUseCase;
+        FetchDailyDoublerInfoUseCaseImpl useCase = (FetchDailyDoublerInfoUseCaseImpl) presenterImpl.fetchDoublerInfoUseCase;
         // fetches the doubler info for the current session and hands the result to the presenter
-        presenterImpl.subscribe(((SessionServiceImpl) useCase.sessionService).fetchUserCredentials(false).c()
-                        .e(credentials -> useCase.requestDoublerInfo(credentials))
-                        .c(response -> useCase.parseDoublerInfo(response))
+        presenterImpl.subscribeObservableWithCallbacks(useCase.fetchCredentials("").toObservable()
+                        .flatMap(credentials -> useCase.fetchDailyDoublerInfo(credentials))
                         .subscribeOn(Schedulers.io())
                         .observeOn(mainThreadScheduler()),
-                info -> presenterImpl.onDoublerInfoLoaded((DoublerInfo) info),
-                error -> presenterImpl.onDoublerInfoError(error));
+                info -> presenterImpl.applyDoublerInfo((DoublerInfo) info),
+                error -> presenterImpl.onSubmitError(error));
     }
 
     @Override
@@ -308,10 +307,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     }
 
     @Override
-    public void showDoublerResult(String title, String subtitle, String actionButtonName, Integer prize) {
-        // ContainerData takes prize second, before subtitle, which differs from this method's
-        // parameter order.
-        ViewInitializer initializer = () -> new ContainerData(title, prize, subtitle, actionButtonName);
+    public void showDoublerResult(String userName, int entries, String prize, String imageUrl) {
+        ViewInitializer initializer = () -> new ContainerData(userName, entries, prize, imageUrl);
         dailyDoublerModal.bind(initializer , getPopUpListener());
 
     }
@@ -330,12 +327,12 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
 
     @Override
     public void showMessage(int messageResId) {
-        TickerUtils.a(this,resourceHandler,messageResId).dialog.show();
+        TickerUtils.createViewErrorWrapperSimple(this,resourceHandler,messageResId).getPopup().show();
     }
 
     @Override
     public void showDialog(int titleResId, String messageResId, Function0 body) {
-        TickerUtils.a(this,resourceHandler,titleResId,messageResId,body).dialog.show();
+        TickerUtils.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
     }
 
     public void onActionButtonClick(View view) {

@@ -66,7 +66,7 @@ public class ClockBoxWrapper extends FrameLayout {
 	 */
 	public void flip(final long delay) {
 		final String viewType = getNextViewType();
-		TickerUtils.a(getScreenView(currentScreen), outAnimator, getScreenView(viewType), inAnimator);
+		TickerUtils.setAnimatorTargets(getScreenView(currentScreen), outAnimator, getScreenView(viewType), inAnimator);
 		outAnimator.setDuration(delay);
 		outAnimator.start();
 		inAnimator.setDuration(delay);

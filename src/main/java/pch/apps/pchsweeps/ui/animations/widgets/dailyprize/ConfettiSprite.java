@@ -80,7 +80,7 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 
 	@Override
 	public Bitmap decodeFrame(final int position, final Bitmap reusable) {
-		final Object[] results = TickerUtils.a(getResources(), imageSource.get(position), size.x, size.y,
+		final Object[] results = TickerUtils.decodeSampledBitmapWithSize(getResources(), imageSource.get(position), size.x, size.y,
 			reusable, counter);
 		// counter is taken from the result only while it is 0. The first decode sets it, and later
 		// decodes pass that value back unchanged.

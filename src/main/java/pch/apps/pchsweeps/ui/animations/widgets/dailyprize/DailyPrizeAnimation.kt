@@ -560,8 +560,8 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     }
 
     override fun showMessage(resourceId: Int) {
-        TickerUtils.a(this, resourceHandler, resourceId)
-            .dialog.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
+            .popup.show()
     }
 
     override fun showDialog(
@@ -569,10 +569,10 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         msg: String,
         callback: () -> Unit
     ) {
-        TickerUtils.a(
+        TickerUtils.createViewErrorWrapper(
             this, resourceHandler, titleId, msg,
             callback
-        ).dialog.show()
+        ).popup.show()
     }
 
     private inner class DaggerDailyPrizeInjector() : BaseDaggerView() {

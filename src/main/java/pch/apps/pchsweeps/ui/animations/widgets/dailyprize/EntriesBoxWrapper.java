@@ -106,7 +106,7 @@ public class EntriesBoxWrapper extends FrameLayout {
 
         String nextScreen = getNextViewType();
 
-        TickerUtils.a(
+        TickerUtils.setAnimatorTargets(
                 getScreenView(currentScreen),
                 animatorOut,
                 getScreenView(nextScreen),

@@ -167,7 +167,7 @@ public class WinnersInfoBox extends FrameLayout {
             listener.onScreenChanged(currentScreen, hiddenScreens.shownScreen);
         }
 
-        TickerUtils.a(getScreenView(currentScreen),
+        TickerUtils.setAnimatorTargets(getScreenView(currentScreen),
                 hideAnimator,
                 getScreenView(hiddenScreens.shownScreen),
                 showAnimator);

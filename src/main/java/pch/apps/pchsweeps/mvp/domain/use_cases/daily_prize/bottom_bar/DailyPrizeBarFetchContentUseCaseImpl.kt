@@ -1,11 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Single
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
@@ -15,7 +16,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.exception.
 class DailyPrizeBarFetchContentUseCaseImpl(
     private val appDataService: AppDataService,
     private val dailyPrizeLogService: DailyPrizeLogService,
-    private val dailyPrizeService: DailyPrizeService,
+    val dailyPrizeService: DailyPrizeService,
     private val logService: LogService,
     private val sessionService: SessionService
 ) : DailyPrizeBarFetchContentUseCase {
@@ -31,19 +32,19 @@ class DailyPrizeBarFetchContentUseCaseImpl(
                 // nothing is fetched or tracked.
                 throw DailyPrizeNotEnableException()
             }
-            // TickerUtils.a turns the RxJava 1 sources into RxJava 2 singles
-            TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH))
+            // RxJavaInterop turns the RxJava 1 sources into RxJava 2 singles
+            RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
                 .flatMap { userCredentials ->
                     if (forceRefresh) {
                         // forceRefresh selects the refresh call over the plain get. Through
                         // toSingle, either source must emit exactly one item.
-                        TickerUtils.a(
+                        RxJavaInterop.toV2Single(
                             dailyPrizeService
-                                .refreshDailyPrizeEntryInfo(userCredentials)
+                                .getNewDailyPrizeEntryInfo(userCredentials)
                                 .toSingle()
                         )
                     } else {
-                        TickerUtils.a(
+                        RxJavaInterop.toV2Single(
                             dailyPrizeService.getDailyPrizeEntryInfo(userCredentials)
                                 .toSingle()
                         )
@@ -52,7 +53,7 @@ class DailyPrizeBarFetchContentUseCaseImpl(
                 .flatMap {
                     // Tracking must complete before the info is emitted. A tracking failure fails
                     // the whole fetch, even though the info was loaded.
-                    TrackingUtil.track(appDataService, dailyPrizeLogService, logService, sessionService, it.entries, source)
+                    TrackingUtil.trackDailyPrizeMaxReached(appDataService, dailyPrizeLogService, logService, sessionService, it.hasNewEntries, source)
                         .andThen(Single.just(it))
                 }
         }

@@ -1,11 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Single
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
@@ -20,7 +21,7 @@ class DailyPrizeFetchPendingMessagesUseCaseImpl(
     private val dailyPrizeService: DailyPrizeService,
     private val dailyPrizeLogService: DailyPrizeLogService,
     private val logService: LogService,
-    private val sessionService: SessionService
+    val sessionService: SessionService
 ) : DailyPrizeFetchPendingMessagesUseCase {
 
     /**
@@ -30,13 +31,13 @@ class DailyPrizeFetchPendingMessagesUseCaseImpl(
     fun fetch(userCredentialsSingle: Single<UserCredentials>, source: String): Single<DailyPrizeEntriesEarnedInfo> =
         userCredentialsSingle
             .flatMap { userCredentials ->
-                // TickerUtils.a turns the RxJava 1 sources into RxJava 2 singles
-                TickerUtils.a(dailyPrizeService.getDailyPrizeEntryInfo(userCredentials).toSingle())
+                // RxJavaInterop turns the RxJava 1 sources into RxJava 2 singles
+                RxJavaInterop.toV2Single(dailyPrizeService.getDailyPrizeEntryInfo(userCredentials).toSingle())
             }
             .flatMap { dailyPrizeInfo ->
-                TrackingUtil.track(appDataService, dailyPrizeLogService, logService, sessionService, dailyPrizeInfo.entries, source)
+                TrackingUtil.trackDailyPrizeMaxReached(appDataService, dailyPrizeLogService, logService, sessionService, dailyPrizeInfo.hasNewEntries, source)
                     .andThen(
-                        TickerUtils.a(sessionService.getUserName())
+                        RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserFirstName())
                             .map { userName -> DailyPrizeEntriesEarnedInfo(dailyPrizeInfo, userName) }
                     )
             }

@@ -1,12 +1,20 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
+import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogServiceImpl
 import timber.log.Timber
 
 class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
@@ -24,23 +32,20 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
                 // Both logs run at once. A failure in either one cancels the other, and the error
                 // is then swallowed below.
                 Completable.merge(listOf(
-                        logService.logDailyPrizeEntryEarned(newEntries, current + newEntries)
-                                .toV2Completable(),
-                        sessionService.getUserTypeCached()
-                                .toV2Single()
+                        RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeEntryEarned(newEntries, current + newEntries)),
+                        RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
                                 .flatMapCompletable { userType ->
-                                    appDataService.getAppLoadManager(false, false)
-                                            .toV2Observable()
+                                    RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl).loadAppLoadManager(false, false))
                                             .flatMapCompletable { appLoad ->
                                                 // the content path, when known, decides the business location
                                                 val type = if (currentContentPath != null) {
-                                                    centralBusinessLocationForPath(userType, appLoad, currentContentPath)
+                                                    TickerUtils.centralBusinessLocationForPath(this, userType, appLoad, currentContentPath)
                                                 } else {
                                                     // Without a content path, the location depends only
                                                     // on the user type.
-                                                    centralBusinessLocationType(userType, false)
+                                                    TickerUtils.centralBusinessLocationType(this, userType, false)
                                                 }
-                                                dailyPrizeLogService.logEntryEarned(newEntries, type)
+                                                (dailyPrizeLogService as DailyPrizeLogServiceImpl).logEntryEarned(newEntries, type)
                                             }
 
                                 }
@@ -53,4 +58,9 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
             } else {
                 Completable.complete()
             }
+
+    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+
+    override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
+        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
 }

@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
-/**
- * Has no members. RefreshContentUseCaseImpl holds the services its functions use.
- */
-interface RefreshContentUseCase
+import io.reactivex.Single
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
+
+interface RefreshContentUseCase {
+    fun fetchAllChanges(contentPath: String?): Single<DailyPrizeEntryInfo>
+}

@@ -1,16 +1,21 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.daily_prize.DailyPrizeLogServiceImpl
 
 import timber.log.Timber
 
@@ -44,20 +49,20 @@ object TrackingUtil : CBLUtil
             false == enabled -> Completable.complete()
 
             else -> Completable.merge(listOf(
-                TickerUtils.a(logService.onDailyPrizeMaxReached()),
+                RxJavaInterop.toV2Completable((logService as LogServiceImpl).onDailyPrizeMaxReached()),
 
-                TickerUtils.a(sessionService
+                RxJavaInterop.toV2Single((sessionService as SessionServiceImpl)
                     .getUserTypeCached())
                     .flatMapCompletable { permission ->
-                        TickerUtils.a(appDataService
-                            .getAppLoadManager(false, false))
+                        RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl)
+                            .loadAppLoadManager(false, false))
                             .flatMapCompletable { appLoadManager ->
                                 val cblType = when
                                 {
                                     // With a content path, the location type comes from the app
                                     // load manager and that path. Otherwise it falls back to the
                                     // post-login lookup.
-                                    null != currentContentPath -> TickerUtils.a(this,
+                                    null != currentContentPath -> TickerUtils.centralBusinessLocationForPath(this,
                                         permission,
                                         appLoadManager,
                                         currentContentPath)
@@ -65,7 +70,7 @@ object TrackingUtil : CBLUtil
                                         false)
                                 }
 
-                                return@flatMapCompletable dailyPrizeLogService
+                                return@flatMapCompletable (dailyPrizeLogService as DailyPrizeLogServiceImpl)
                                     .logEntryEarnedMax(cblType)
                             }
                     })

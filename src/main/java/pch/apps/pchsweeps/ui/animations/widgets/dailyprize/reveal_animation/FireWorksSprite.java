@@ -80,7 +80,7 @@ public class FireWorksSprite extends CoreSprite<Integer,Integer> {
         // imageSource holds resource ids in frame order, so index must be within its size.
         Integer resId = imageSource.get(index);
         Resources resources = getResources();
-        Object[] result = TickerUtils.a(resources,resId,
+        Object[] result = TickerUtils.decodeSampledBitmapWithSize(resources,resId,
                 size.x, size.y,targetBitmap,counter);
         // result[0] is the bitmap and result[1] an Integer. counter is taken from the first result
         // while it is still 0 and kept after that.
