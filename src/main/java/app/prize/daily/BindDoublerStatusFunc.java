@@ -5,14 +5,14 @@ import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus;
 
 import rx.functions.Func3;
 
-public final class BindDoublerStatusFunc implements Func3 {
+public final class BindDoublerStatusFunc implements Func3<DoublerStatus, Boolean, DailyPrizeEntryInfo, DailyPrizeEntryInfo> {
     private final DailyPrizeEntryInfo entryInfo;
 
     @Override
-    public final Object call(Object obj, Object obj2, Object obj3) {
+    public final DailyPrizeEntryInfo call(DoublerStatus obj, Boolean obj2, DailyPrizeEntryInfo obj3) {
         // Only the first argument is used. Each call overwrites the status on the one captured
         // object and returns that object.
-        this.entryInfo.doublerStatus = (DoublerStatus) obj;
+        this.entryInfo.doublerStatus = obj;
         return this.entryInfo;
     }
 

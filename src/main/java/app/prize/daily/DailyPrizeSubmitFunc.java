@@ -6,13 +6,12 @@ import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus;
 
 import rx.functions.Func3;
 
-public final class DailyPrizeSubmitFunc implements Func3 {
+public final class DailyPrizeSubmitFunc implements Func3<DoublerStatus, DailyPrizeEntryInfo, Boolean, DailyPrizeEntryInfo> {
     public static final DailyPrizeSubmitFunc INSTANCE = new DailyPrizeSubmitFunc();
 
     @Override
-    public final Object call(Object obj, Object obj2, Object obj3) {
-        DailyPrizeEntryInfo dailyPrizeEntryInfo = (DailyPrizeEntryInfo) obj2;
-        DailyPrizeServiceImpl.setDoublerStatusFor((DoublerStatus) obj, dailyPrizeEntryInfo, (Boolean) obj3);
+    public final DailyPrizeEntryInfo call(DoublerStatus obj, DailyPrizeEntryInfo dailyPrizeEntryInfo, Boolean obj3) {
+        DailyPrizeServiceImpl.setDoublerStatusFor(obj, dailyPrizeEntryInfo, obj3);
         return dailyPrizeEntryInfo;
     }
 

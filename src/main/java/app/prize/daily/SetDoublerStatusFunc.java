@@ -5,14 +5,14 @@ import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus;
 
 import rx.functions.Func1;
 
-public final class SetDoublerStatusFunc implements Func1 {
+public final class SetDoublerStatusFunc implements Func1<DoublerStatus, DailyPrizeEntryInfo> {
     private final DailyPrizeEntryInfo entryInfo;
 
     @Override
-    public final Object call(Object obj) {
+    public final DailyPrizeEntryInfo call(DoublerStatus obj) {
         // Same as BindDoublerStatusFunc, for one argument: it changes the captured entry and
         // returns that same object.
-        this.entryInfo.doublerStatus = (DoublerStatus) obj;
+        this.entryInfo.doublerStatus = obj;
         return this.entryInfo;
     }
 

@@ -5,8 +5,8 @@ class DailyPrizeEntriesInfo(
         val entriesInfo: EntriesInfo
 ) {
     class EntriesInfo(
-            val currentEntries: Int?,
-            val nextPlayEntries: Int?,
+            val currentEntries: Int,
+            val nextPlayEntries: Int,
             val date: String
     ) {
         /**

@@ -8,22 +8,22 @@ import com.google.gson.annotations.SerializedName
  */
 data class DailyPrizeStatus(
     @SerializedName("totalEntriesGranted")
-    val totalEntriesGranted: Int? = 0,
+    val totalEntriesGranted: Int = 0,
 
     @SerializedName("doublerEligible")
-    val doublerEligible: Boolean? = false,
+    val doublerEligible: Boolean = false,
 
     @SerializedName("entriesFromPrevDrawing")
-    val entriesFromPrevDrawing: Int? = 0,
+    val entriesFromPrevDrawing: Int = 0,
 
     @SerializedName("entriesForNextPlay")
-    val entriesForNextPlay: Int? = 0,
+    val entriesForNextPlay: Int = 0,
 
     @SerializedName("maxGamePlay")
     val maxGamePlay: Boolean? = null,
 
     @SerializedName("maxEntries")
-    val maxEntries: Boolean? = false,
+    val maxEntries: Boolean = false,
 
     @SerializedName("maxBonus")
     val maxBonus: Boolean? = null,
@@ -38,7 +38,7 @@ data class DailyPrizeStatus(
     val timeToDrawing: Int? = null,
 
     @SerializedName("prize")
-    val prizes: Prizes? = null,
+    val prizes: Prizes = Prizes(),
 
     @SerializedName("winners")
     val winners: Winners? = null

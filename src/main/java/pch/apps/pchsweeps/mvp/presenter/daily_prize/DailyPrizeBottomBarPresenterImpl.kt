@@ -13,8 +13,6 @@ import pch.apps.pchsweeps.mvp.domain.services.daily_prize.PreBankDailyPrizeEntri
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$1`
-import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeBarFetchContentUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar.DailyPrizeFetchPendingMessagesUseCase
@@ -85,7 +83,7 @@ class DailyPrizeBottomBarPresenterImpl(
      */
     private fun handleBottomBarError(throwable: Throwable) {
         Timber.e(throwable, "There was an unexpected error in the bottom bar!")
-        if (this.isViewAttached) attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+        if (this.isViewAttached()) attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 
     /**
@@ -219,17 +217,14 @@ class DailyPrizeBottomBarPresenterImpl(
     }
 
     /**
-     * Submits the mission bonus, then merges the resulting entry info with the user name. On
+     * Submits the mission bonus, then merges the refreshed entry info with the user name. On
      * failure the bar is hidden instead of showing the generic error.
      */
     override fun onMissionBonus(mission: Mission){
         val carouselUseCase = mGetCarouselMissionDPBonusesUseCase as GetCarouselMissionDPBonusesUseCaseImpl
-        val missionReward = Observable.zip(
-            (carouselUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH).toObservable(),
-            (carouselUseCase.appDataService as AppDataServiceImpl).loadAppLoadManager(false, false),
-            (carouselUseCase.sessionService as SessionServiceImpl).getUserType().toObservable(),
-            `GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$1`.INSTANCE
-        ).flatMap(`GetCarouselMissionDPBonusesUseCaseImpl$submitDailyPrizeMissionBonus$2`(carouselUseCase, mission))
+        val missionReward = carouselUseCase.submitDailyPrizeMissionBonus(mission)
+            .flatMap { (mSessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH).toObservable() }
+            .flatMap { credentials -> mDailyPrizeService.getDailyPrizeEntryInfo(credentials) }
 
         val obsReward = Observable.zip(
             missionReward,
@@ -257,7 +252,7 @@ class DailyPrizeBottomBarPresenterImpl(
         val onEntriesEarnedUseCase = mDailyPrizeOnEntriesEarnedUseCase as DailyPrizeOnEntriesEarnedUseCaseImpl
         val entriesEarned = RxJavaInterop.toV2Single((onEntriesEarnedUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
             .flatMap(GetInfoFunction1(onEntriesEarnedUseCase))
-            .flatMap(GetInfoFunction2(onEntriesEarnedUseCase, screenName))
+            .flatMap(GetInfoFunction2(onEntriesEarnedUseCase, pathName))
         val singleEntries = RxJavaInterop.toV1Single(entriesEarned)
             .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
                 mergeAnimContent(
@@ -296,7 +291,7 @@ class DailyPrizeBottomBarPresenterImpl(
     override fun checkDailyPrize(force: Boolean) {
         val fetchContentUseCase = mDailyPrizeBarFetchContentUseCase as DailyPrizeBarFetchContentUseCaseImpl
         val dailyPrizeEnabled: Single<Boolean> = (fetchContentUseCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled().toSingle()
-        val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, screenName)
+        val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, pathName)
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(content)
                 .subscribeOn(Schedulers.io()),
@@ -317,7 +312,7 @@ class DailyPrizeBottomBarPresenterImpl(
         val fetchPendingMessagesUseCase = mDailyPrizeFetchPendingMessagesUseCase as DailyPrizeFetchPendingMessagesUseCaseImpl
         val pendingMessages = fetchPendingMessagesUseCase.fetch(
             RxJavaInterop.toV2Single((fetchPendingMessagesUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
-            screenName)
+            pathName)
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(pendingMessages)
                 .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.daily_prize
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,7 +11,9 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.AnimationType
@@ -29,6 +31,7 @@ import pch.apps.pchsweeps.mvp.presenter.daily_prize.model.ContainerData
 import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizePopUpView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.MyTrueTime
+import pch.apps.pchsweeps.utils.MyTrueTimeImpl
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import pch.apps.pchsweeps.utils.cons.TimeCons
 import timber.log.Timber
@@ -40,8 +43,8 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
                               private val myTrueTime: MyTrueTime,
                               private val preBankDailyPrizeEntriesService: PreBankDailyPrizeEntriesService,
                               private val trackHeaderViewClickUseCase: TrackHeaderViewClickUseCase,
-                              private val dailyPrizeSwivelMoreInfoClickUseCase: DailyPrizeSwivelMoreInfoClickUseCase,
-                              private val dailyPrizeSwivelHelpClickUseCase: DailyPrizeSwivelHelpClickUseCase) :
+                              val dailyPrizeSwivelMoreInfoClickUseCase: DailyPrizeSwivelMoreInfoClickUseCase,
+                              val dailyPrizeSwivelHelpClickUseCase: DailyPrizeSwivelHelpClickUseCase) :
         Rx2PresenterImpl<DailyPrizePopUpView>(pathInterface), DailyPrizePresenter {
 
     /**
@@ -51,23 +54,23 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
     private var revealTime: Long = 0
     private var congratsTime: Long = 0
 
-    private var containerData: ContainerData? = null
+    var containerData: ContainerData? = null
 
     /**
      * This is true while playAnimation has been asked to play before any data arrived.
      */
     private var waitingForData: Boolean = false
 
-    override fun onViewAttached(view: DailyPrizePopUpView) {
+    override fun onViewAttached() {
         getHeaderUrls()
         // The info is fetched only when none is held. A view that is attached again reuses the
         // data it already has and does not show the processing state.
         if (containerData == null) {
-            view.showProcessing()
+            attachedView?.showProcessing()
             getDailyPrizeInfo()
         }
         // Only CLOSE events act on the view, and any other event on the bus is ignored.
-        subscribeWithRetry(DailyPrizeModalEventBus.events,
+        subscribeWithRetry(RxJavaInterop.toV2Observable(DailyPrizeModalEventBus.getInstance().actionEventBus.subject),
                 Consumer { event: DailyPrizeModalEventBus.ActionEvent ->
                     if (event == DailyPrizeModalEventBus.ActionEvent.CLOSE) {
                         this.view?.dismiss()
@@ -77,9 +80,9 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
     }
 
     private fun getDailyPrizeInfo() {
-        val singlePermission = sessionService.userType
+        val singlePermission = RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getUserTypeCached())
 
-        val singleDraws = preBankDailyPrizeEntriesService.bankedPoints
+        val singleDraws = preBankDailyPrizeEntriesService.getPreBankEntryCount()
 
         // Both the user type and the banked points must succeed before the info request runs. An
         // error in either one reaches showLoadError instead.
@@ -91,9 +94,9 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
                     val permission = pair.first
                     val points = pair.second
 
-                    TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH))
+                    RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
                             .flatMap { userCredentials: UserCredentials ->
-                                TickerUtils.a(dailyPrizeService.getDailyPrizeInfo(userCredentials, true).toSingle())
+                                RxJavaInterop.toV2Single(dailyPrizeService.getDailyPrizeInfo(userCredentials, true).toSingle())
                             }
                             .map { dailyPrizeInfo: DailyPrizeInfo ->
                                 // guests get their pre-banked points added to today's prize
@@ -123,24 +126,22 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
     override fun destroy() {
         stop()
         detachView()
-        subscriptions?.clear()
-        subscriptions = null
-        stop()
+        super.destroy()
     }
 
     fun _refreshInfoWinnerAnnounced() {
-        val interval = TimeCons.pollIntervalMs
+        val interval = TimeCons.getPollIntervalMs()
         val retryDelay = TimeCons.retryDelayMs
         // A random delay from 2500 to 3499 ms is used as both the first delay and the polling
         // period.
         val delay = (Math.random() * 1000).toLong() + 2500
         view?.showError()
         val single = Observable.interval(delay, delay, TimeUnit.MILLISECONDS)
-                .b()
+                .hide()
                 .flatMapSingle {
-                    TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH))
+                    RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
                             .flatMap { userCredentials: UserCredentials ->
-                                TickerUtils.a(dailyPrizeService.getDailyPrizeInfo(userCredentials, false).toSingle())
+                                RxJavaInterop.toV2Single(dailyPrizeService.getDailyPrizeInfo(userCredentials, false).toSingle())
                             }
                 }
                 .subscribeOn(Schedulers.io())
@@ -154,8 +155,8 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
     }
 
     private fun getHeaderUrls() {
-        subscribeWithRetry(appDataService
-                .loadAppLoadManager(),
+        subscribeWithRetry(RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl)
+                .getAppLoadManager()),
                 Consumer { appLoadManager: AppLoadManager ->
                     val v26Config = appLoadManager.v26Config!!
                     val baseURL = v26Config._general.rulesBaseUrl
@@ -186,11 +187,11 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
         val phase = dailyPrizeInfo.contestPhase
         val animationType = dailyPrizeInfo.animationType
         val todayPrize = dailyPrizeInfo.todayPrize
-        val yesterdayPrize = dailyPrizeInfo.previousPrize
-        val beforeYesterday = dailyPrizeInfo.currentPrize
+        val yesterdayPrize = dailyPrizeInfo.yesterdayPrize
+        val beforeYesterday = dailyPrizeInfo.dayBeforePrize
         // This is the number of milliseconds until midnight, using TimeCons.midStartHour. The
         // reveal or congrats countdown starts from this value.
-        val midnightMillis = myTrueTime.getMillisUntilMidnight(TimeCons.midStartHour)
+        val midnightMillis = (myTrueTime as MyTrueTimeImpl).getMillisUntilMidnight(TimeCons.midStartHour)
         // Each branch below decides which prizes and notifications are shown and which countdowns
         // are set. The prizes list is ordered yesterday first, then today.
         when (phase) {
@@ -342,11 +343,12 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
 
     private fun buildPrizeDescription(prize: DailyPrizeInfo.DailyPrize): ContainerData.PrizeDescription {
         return ContainerData.PrizeDescription(
-                description = prize.description,
+                title = prize.title,
                 drawDate = prize.drawDate,
-                drawId = prize.drawId,
-                won = prize.isWon,
-                prizeId = prize.id)
+                value = prize.value,
+                takeCash = prize.takeCash,
+                description = prize.description,
+                imageUrl = prize.imageUrl)
     }
 
     fun playAnimation(chainedFromPoll: Boolean) {
@@ -402,18 +404,18 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
      */
     private fun buildWinnerNotification(prev: DailyPrizeInfo.DailyPrize, remove: Boolean): ContainerData.Notification {
         var name: String? = null
-        var location: String? = null
-        var prize: String? = null
-        var photo: String? = null
+        var lastNameInitial: String? = null
+        var city: String? = null
+        var state: String? = null
 
         val winner = prev.winner
-        val anonymous = winner.isAnonymous
-        // For anonymous winners the name, location, prize and photo are left null.
+        val anonymous = winner.pending
+        // While the winner is pending, the name, initial, city and state are left null.
         if (!anonymous) {
-            name = winner.name
-            location = winner.location
-            prize = winner.prizeDescription
-            photo = winner.imageUrl
+            name = winner.firstName
+            lastNameInitial = winner.lastNameInitial
+            city = winner.city
+            state = winner.state
         }
 
         // Winner notifications carry no point count.
@@ -424,10 +426,11 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
                 description = prev.description,
                 anonymous = anonymous,
                 fullNotification = null,
-                photo = photo,
+                photo = prev.imageUrl,
                 name = name,
-                location = location,
-                prize = prize,
+                lastNameInitial = lastNameInitial,
+                city = city,
+                state = state,
                 point = 0,
                 remove = remove)
     }
@@ -444,10 +447,11 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
                 description = prev.description,
                 anonymous = false,
                 fullNotification = contestID,
-                photo = null,
+                photo = prev.imageUrl,
                 name = null,
-                location = null,
-                prize = null,
+                lastNameInitial = null,
+                city = null,
+                state = null,
                 point = prev.prizeCount,
                 remove = false)
     }

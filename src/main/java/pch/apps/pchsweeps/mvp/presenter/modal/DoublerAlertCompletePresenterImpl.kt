@@ -7,7 +7,7 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import rx.functions.Action1
 
-class DoublerAlertCompletePresenterImpl(pathHelper: ActionPathHelper, private val sessionService: SessionService): RX1PresenterImpl<DoubleAlertCompleteView>(pathHelper), DoublerAlertCompletePresenter{
+class DoublerAlertCompletePresenterImpl(pathHelper: ActionPathHelper, val sessionService: SessionService): RX1PresenterImpl<DoubleAlertCompleteView>(pathHelper), DoublerAlertCompletePresenter{
     private var content: String? = null
     private var isVisible = false
     private var isReady = false

@@ -22,14 +22,14 @@ internal class PromoLinkStep(private val parent: CheckForUserSessionSession) :
         return if (result.isSuccessful && holder != null) {
             RxJavaInterop.toV2Single(
                 (parent.parentStep.presenter.promoSystemService as PromoServiceImpl)
-                    .checkPromo(result.gmt, holder.originalSourceCampaign, holder.originalSource)
+                    .checkPromo(result.gmt, holder.promoKey, null)
             )
                 .flatMap { response: CheckPromoResponse ->
                     val activity =
                         response.activities.firstOrNull()
                     // Only the first activity counts; with none, the content path is empty.
                     val contentPath =
-                        activity?.contentPath ?: ""
+                        activity?.getContentPath() ?: ""
                     // Media source and campaign code are null when the response has no promo data.
                     val mediaSource =
                         if (response.promoData !=

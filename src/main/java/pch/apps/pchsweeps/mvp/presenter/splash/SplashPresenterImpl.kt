@@ -18,9 +18,11 @@ import java.util.concurrent.TimeUnit
 import pch.apps.pchsweeps.mvp.domain.services.analytics.UserManagerService
 import pch.apps.pchsweeps.mvp.domain.services.analytics.UserManagerServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.app_data.exception.RxAppUnderMaintenanceError
 import pch.apps.pchsweeps.mvp.domain.services.app_data.exception.RxErrorWhileProcessingAppData
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxCaseSensitiveCredentialsError
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAccessToken
@@ -52,6 +54,7 @@ import pch.apps.pchsweeps.persistence.authentication.exception.IPBlockedUserExce
 import pch.apps.pchsweeps.ui.treasure_chest.OpenChestView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
+import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import retrofit2.adapter.rxjava.HttpException
@@ -96,8 +99,8 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
     override fun initializeApp(userAgent: String?, uri: Uri?, clearSession: Boolean) {
         try {
             Timber.tag("SPLASH_INIT_PROCESS").d("Starting the init process...")
-            appPref.putString("USER_AGENT", userAgent)
-            appPref.putString("app_version", "4.1.6.966").commit()
+            (appPref as AppPrefImpl).editor.putString("USER_AGENT", userAgent)
+            (appPref as AppPrefImpl).editor.putString("app_version", "4.1.6.966").commit()
 
             val initObs = (userManagerService as UserManagerServiceImpl).requestUserInformation()
                     // Resolves the login source for the stored session and the launch uri
@@ -148,7 +151,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
             return Observable.just(false)
         }
 
-        val singleSsoDetected = userManagerService.wasSsoDetected()
+        val singleSsoDetected = (userManagerService as UserManagerServiceImpl).isSsoDetected
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -159,12 +162,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                 Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 3: successfully authenticated user, user type ${userTypeCached.name}")
                 // The login result is logged without blocking init. Adding the subscription to the
                 // composite disposable ties it to the presenter's lifetime.
-                val disposable = singleSsoDetected.flatMapCompletable { logService.logAutoLoginSuccess() }.subscribe()
+                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable(logService.logAutoLoginSuccess()).onErrorComplete(LogAutoLoginSuccessPredicate) }.subscribe()
                 addSubscription(disposable)
             }
             else -> {
                 Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 3: There was no credentials to log the user, unrecognized user experience, user type ${userTypeCached.name}")
-                val disposable = singleSsoDetected.flatMapCompletable { logService.logAutoLoginFail() }.subscribe()
+                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable(logService.logAutoLoginFail()).onErrorComplete(LogAutoLoginFailPredicate) }.subscribe()
                 addSubscription(disposable)
             }
         }
@@ -173,7 +176,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
         val advertisingId = RxJavaInterop.toV2Observable(logService.observable())
                 .subscribeOn(Schedulers.io())
 
-        val appLoad = RxJavaInterop.toV2Observable(appDataService.getAppLoadManager(true, false))
+        val appLoad = RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl).loadAppLoadManager(true, false))
                 .flatMap { appload ->
 
                     val leanplumEnabled = appload.gameData?._appData?._v26_Config?._general?.leanplumEnabled ?: false
@@ -201,6 +204,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                             Completable.complete()
                         }
                         refreshCloudVariables.andThen(trackUserVisitUseCase.execute(
+                                RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
                                 isRecognizedUser,
                                 visitEventInfo?.originalSource,
                                 visitEventInfo?.originalSourceCampaign,
@@ -220,7 +224,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                         "signedInSSO",
                         "signInWithPromo" -> {
                             trackUserSessionEventUseCase.track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
-                                    SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART)
+                                    SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART, null)
                         }
                         else -> {
                             visitEventInfo?.errorDuringSSOSignIn?.let {

@@ -9,11 +9,11 @@ import java.util.Date;
 
 public class DailyPrizeInfo {
 
-    public DailyPrize currentPrize;
+    public DailyPrize dayBeforePrize;
 
-    public DailyPrize nextPrize;
+    public DailyPrize todayPrize;
 
-    public DailyPrize previousPrize;
+    public DailyPrize yesterdayPrize;
 
     /**
      * The current stage of the contest
@@ -31,47 +31,49 @@ public class DailyPrizeInfo {
 
     public boolean isActive;
 
-    public String contestId;
+    public boolean showNewEntries;
+
+    public String announcementTime;
 
     public String userId;
 
     /**
-     * Sets only isActive, contestId and userId. The prizes, contestPhase and animationType stay
+     * Sets only isActive, announcementTime and userId. The prizes, contestPhase and animationType stay
      * null, and hasWinnerAnnounced stays false, until they are assigned.
      */
-    public DailyPrizeInfo(int requestCode, boolean initialState, String contestId, String userId) {
+    public DailyPrizeInfo(int requestCode, boolean initialState, String announcementTime, String userId) {
         this.isActive = initialState;
-        this.contestId = contestId;
+        this.announcementTime = announcementTime;
         this.userId = userId;
     }
 
     /**
-     * Sets the next prize information
-     * @param nextPrize The next prize
+     * Sets today's prize information
+     * @param todayPrize Today's prize
      */
-    public void setNextPrize(DailyPrize nextPrize) {
-        this.nextPrize = nextPrize;
+    public void setTodayPrize(DailyPrize todayPrize) {
+        this.todayPrize = todayPrize;
     }
 
     public static class Winner {
 
-        public String name;
-        public String location;
-        public String prizeDescription;
-        public String imageUrl;
-        public boolean isAnonymous;
+        public String firstName;
+        public String lastNameInitial;
+        public String state;
+        public String city;
+        public boolean pending;
 
         public Winner(
-                String name,
-                String location,
-                String prizeDescription,
-                String imageUrl,
-                boolean isAnonymous) {
-            this.name = name;
-            this.location = location;
-            this.prizeDescription = prizeDescription;
-            this.imageUrl = imageUrl;
-            this.isAnonymous = isAnonymous;
+                String firstName,
+                String lastNameInitial,
+                String state,
+                String city,
+                boolean pending) {
+            this.firstName = firstName;
+            this.lastNameInitial = lastNameInitial;
+            this.state = state;
+            this.city = city;
+            this.pending = pending;
         }
     }
 
@@ -84,11 +86,12 @@ public class DailyPrizeInfo {
         public String title;
         public String description;
         public String imageUrl;
+        public String thumbnail;
         public String subtitle;
-        public String drawId;
+        public String value;
         public Date drawDate;
         public int prizeCount;
-        public boolean isWon;
+        public boolean takeCash;
         public Winner winner;
 
 
@@ -97,26 +100,28 @@ public class DailyPrizeInfo {
          * prize's drawDate.
          */
         public DailyPrize(
-                String id,
-                String title,
-                String description,
                 String imageUrl,
+                String thumbnail,
+                String title,
                 String subtitle,
-                String drawId,
+                String description,
+                String value,
                 Date drawDate,
                 int prizeCount,
-                boolean isWon,
-                Winner winner) {
-            this.id = id;
-            this.title = title;
-            this.description = description;
+                boolean takeCash,
+                Winner winner,
+                String id) {
             this.imageUrl = imageUrl;
+            this.thumbnail = thumbnail;
+            this.title = title;
             this.subtitle = subtitle;
-            this.drawId = drawId;
+            this.description = description;
+            this.value = value;
             this.drawDate = drawDate;
             this.prizeCount = prizeCount;
-            this.isWon = isWon;
+            this.takeCash = takeCash;
             this.winner = winner;
+            this.id = id;
         }
     }
 }

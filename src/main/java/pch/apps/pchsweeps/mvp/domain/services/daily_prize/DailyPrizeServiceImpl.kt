@@ -94,7 +94,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
 
     override fun isDailyPrizeEnabled(): Observable<Boolean> {
         return (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false).map { manager ->
-            val dailyPrizeCfg: DailyPrizeConfiguration? = manager.v26Config.dailyPrizeConfiguration
+            val dailyPrizeCfg: DailyPrizeConfiguration? = manager.v26Config?.dailyPrizeConfiguration
             // A missing daily prize configuration counts as disabled.
             dailyPrizeCfg != null && dailyPrizeCfg.isDailyPrizeEnabled
         }
@@ -133,7 +133,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
     override fun getMultiplierTestFlag(): DailyPrizeMultipliers {
         // The flag is stored as an ordinal under DAILY_PRIZE_MULTIPLIER_TEST_FLAG and defaults to
         // 0 when absent. Reordering the enum changes what a stored value selects.
-        return DailyPrizeMultipliers.fromOrdinal(((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).prefs
+        return DailyPrizeMultipliers.fromIndex(((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).prefs
                 .getInt("DAILY_PRIZE_MULTIPLIER_TEST_FLAG", 0))
     }
 
@@ -236,7 +236,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         info.nextPlayEntries = nextPlayEntries
         info.entryCount = dailyPrizeEntriesInfo.dailyPrizeStatus.entriesForNextPlay
         info.maxEntries = entriesInfo.currentEntries
-        info.buildNotificationsFrom(buildNotificationTypes(status.maxEntries!!, true))
+        info.notifications.addAll(buildNotificationTypes(status.maxEntries!!, true))
         info.hasNewEntries = dailyPrizeEntriesInfo.dailyPrizeStatus.maxEntries
         info.entryMessage = TimeCons.cutoffLabel
         // The stored entry counts for today's prize date are updated and the doubler status is
@@ -674,11 +674,11 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
     }
 
     override fun getBonusKey(mission: Constants.Mission, missionDailyPrizeBonusKeys: MissionDailyPrizeBonusKeys): String {
-        // Any mission other than MISSION_1 gets mission2Key.
+        // Any mission other than MISSION_1 gets the mission 2 key.
         return if (mission === Constants.Mission.MISSION_1) {
-            missionDailyPrizeBonusKeys.mission1Key
+            missionDailyPrizeBonusKeys.mission1
         } else {
-            missionDailyPrizeBonusKeys.mission2Key
+            missionDailyPrizeBonusKeys.mission2
         }
     }
 
@@ -704,12 +704,12 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
 
         // The multiplier flag is stored as an enum ordinal, so reordering DailyPrizeMultipliers
         // changes what stored values mean.
-        val multiplierTestFlag = DailyPrizeMultipliers.fromOrdinal((dailyPrizeDAO as DailyPrizeDAOImpl).getMultiplierTestFlag())
+        val multiplierTestFlag = DailyPrizeMultipliers.fromIndex((dailyPrizeDAO as DailyPrizeDAOImpl).getMultiplierTestFlag())
 
         if (multiplierTestFlag != DailyPrizeMultipliers.NO_MULTIPLIER) {
             safedkTreeMessage(safedkGetTimberTree(), "QA Test Multiplier is enabled: %s", arrayOf<Any?>(multiplierTestFlag))
             // With a QA multiplier of 2, for example, 15 next-play entries become 30.
-            nextPlayEntries *= multiplierTestFlag.multiplier
+            nextPlayEntries *= multiplierTestFlag.value
         }
 
         info.nextPlayEntries = nextPlayEntries
@@ -736,13 +736,13 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         @JvmStatic
         fun setDoublerStatusFor(doublerStatus: DoublerStatus, dailyPrizeEntryInfo: DailyPrizeEntryInfo, doublerEligibilityResolved: Boolean?): DailyPrizeEntryInfo {
             dailyPrizeEntryInfo.doublerStatus = doublerStatus
-            dailyPrizeEntryInfo.doublerEligibilityResolved = doublerEligibilityResolved
+            dailyPrizeEntryInfo.doublerAvailable = doublerEligibilityResolved ?: false
             return dailyPrizeEntryInfo
         }
 
         @JvmStatic
         fun getDoublerPath(v26AppLoadManager: AppLoadManager): String {
-            return v26AppLoadManager.v26Config.dailyPrizeConfiguration.dailyPrizeDoublerPath
+            return v26AppLoadManager.v26Config!!.dailyPrizeConfiguration.dailyPrizeDoublerPath
         }
 
         /**

@@ -31,7 +31,7 @@ object DailyPrizeSwivelMoreInfoClickErrorPredicate : Predicate<Throwable> {
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         // A null tree skips the log call, but the measurement still starts and stops.
-        tree?.b(throwable, message, *args)
+        tree?.e(throwable, message, *args)
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 

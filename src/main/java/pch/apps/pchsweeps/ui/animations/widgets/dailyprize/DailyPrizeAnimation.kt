@@ -97,9 +97,9 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         get() {
             var description: ContainerData.PrizeDescription? = null
             val presenterImpl = presenter as DailyPrizePresenterImpl
-            val descriptions = presenterImpl.containerData?.prizeDescriptions
+            val descriptions = presenterImpl.containerData?.prizes
             if (descriptions != null && !descriptions.isEmpty()) {
-                description = presenterImpl.containerData?.prizeDescriptions?.get(0)
+                description = presenterImpl.containerData?.prizes?.get(0)
             }
             return description
 
@@ -113,9 +113,9 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         get() {
             var description: ContainerData.PrizeDescription? = null
             val presenterImpl = presenter as DailyPrizePresenterImpl
-            val size = presenterImpl.containerData?.prizeDescriptions?.size ?: 0
+            val size = presenterImpl.containerData?.prizes?.size ?: 0
             if (size > 1) {
-                description = presenterImpl.containerData?.prizeDescriptions?.get(1)
+                description = presenterImpl.containerData?.prizes?.get(1)
             }
             return description
         }

@@ -107,34 +107,35 @@ open class DailyPrizeContent @JvmOverloads constructor(
         // With no second prize, the hero and entries get only first-prize data. Otherwise the hero
         // combines the first prize's f with the second prize's a, e and f.
         if(viewInitializer.secondPrize == null) {
-            heroContainer.setPrizeInfo(viewInitializer.firstPrize.f,
-                    viewInitializer.firstPrize.a, viewInitializer.firstPrize.e,
+            heroContainer.setPrizeInfo(viewInitializer.firstPrize.imageUrl,
+                    viewInitializer.firstPrize.title, viewInitializer.firstPrize.description,
                     null, analyticsListener)
-            entriesBoxWrapper.bindEntries(viewInitializer.firstPrize.g, null)
+            entriesBoxWrapper.bindEntries(viewInitializer.firstPrize.entry, null)
         } else {
-            heroContainer.setPrizeInfo(viewInitializer.firstPrize.f,
-                    viewInitializer.secondPrize!!.a, viewInitializer.secondPrize!!.e,
-                    viewInitializer.secondPrize!!.f, analyticsListener)
+            heroContainer.setPrizeInfo(viewInitializer.firstPrize.imageUrl,
+                    viewInitializer.secondPrize!!.title, viewInitializer.secondPrize!!.description,
+                    viewInitializer.secondPrize!!.imageUrl, analyticsListener)
 
-            entriesBoxWrapper.bindEntries(viewInitializer.firstPrize.g, viewInitializer.secondPrize!!.g)
+            entriesBoxWrapper.bindEntries(viewInitializer.firstPrize.entry, viewInitializer.secondPrize!!.entry)
         }
 
-        // Missing container data gives empty strings instead of nulls. b and c are upper-cased.
+        // Missing container data gives empty strings instead of nulls. The winner and counter texts
+        // are upper-cased.
         dropDownHeader.setTexts(
-                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.a ?: "",
-                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.b?.toUpperCase() ?: "",
-                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.c?.toUpperCase() ?: "",
+                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.imageUrl ?: "",
+                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.announcementTime?.toUpperCase() ?: "",
+                (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.userId?.toUpperCase() ?: "",
                 analyticsListener)
 
-        (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.g?.forEachIndexed { index, notification ->
+        (viewInitializer.outer.presenter as DailyPrizePresenterImpl).containerData?.notifications?.forEachIndexed { index, notification ->
             val isFirst = index == 0
 
-            // Flag a picks congratulations (b true) or yesterday (b false). Without a, the
-            // notification is shown as processing. Only index 0 is passed as first.
+            // A winner notice is shown as congratulations when it is to be removed, otherwise as
+            // yesterday's winner. Other notices show as processing. Only index 0 is passed as first.
             when {
-                notification.a && notification.b ->
+                notification.winner && notification.remove ->
                     (viewInitializer.outer.presenter as DailyPrizePresenterImpl).view?.showNotification(notification, NotificationTypes.SCREEN_CONGRATULATIONS, isFirst)
-                notification.a && !notification.b ->
+                notification.winner && !notification.remove ->
                     (viewInitializer.outer.presenter as DailyPrizePresenterImpl).view?.showNotification(notification, NotificationTypes.SCREEN_YESTERDAY, isFirst)
                 else ->
                     (viewInitializer.outer.presenter as DailyPrizePresenterImpl).view?.showNotification(notification, NotificationTypes.SCREEN_PROCESSING, isFirst)
@@ -143,9 +144,9 @@ open class DailyPrizeContent @JvmOverloads constructor(
     }
 
     fun bindPrizeDescription(prizeDescription: ContainerData.PrizeDescription) {
-        awardDate.setAwardDate(dateFormat.format(prizeDescription.b))
-        awardValue.updateLabels(prizeDescription.c, prizeDescription.d)
-        awardPrize.text =  prizeDescription.a
+        awardDate.setAwardDate(dateFormat.format(prizeDescription.drawDate))
+        awardValue.updateLabels(prizeDescription.value, prizeDescription.takeCash)
+        awardPrize.text =  prizeDescription.title
     }
 
     /**
@@ -155,18 +156,18 @@ open class DailyPrizeContent @JvmOverloads constructor(
     fun showNotification(notification: ContainerData.Notification, screen: NotificationTypes, isFirst: Boolean) {
         when (screen) {
             NotificationTypes.SCREEN_PROCESSING -> {
-                // Builds the String form of h for the processing screen.
-                winnersBox.updateProcessing(notification.i, notification.c, StringBuilder().append(notification.h).append("").toString())
-                winnersTitle.setText(resources.getString(R.string.timer_body, notification.j))
+                // Builds the String form of the entry count for the processing screen.
+                winnersBox.updateProcessing(notification.photo, notification.header, StringBuilder().append(notification.point).append("").toString())
+                winnersTitle.setText(resources.getString(R.string.timer_body, notification.fullNotification))
                 // INVISIBLE keeps the title's layout space, so later titles do not shift the
                 // layout.
                 winnersTitle.setTextVisibility(if(isFirst) View.VISIBLE else View.INVISIBLE)
             }
             NotificationTypes.SCREEN_YESTERDAY -> {
-                winnersBox.updateYesterday(notification.i, formatWinnerText(notification), dateFormat.format(notification.k), notification.c, notification.l)
+                winnersBox.updateYesterday(notification.photo, formatWinnerText(notification), dateFormat.format(notification.drawDate), notification.header, notification.anonymous)
             }
             NotificationTypes.SCREEN_CONGRATULATIONS -> {
-                winnersBox.updateCongratulations(notification.i, formatWinnerText(notification), dateFormat.format(notification.k), notification.c, notification.l)
+                winnersBox.updateCongratulations(notification.photo, formatWinnerText(notification), dateFormat.format(notification.drawDate), notification.header, notification.anonymous)
             }
         }
 
@@ -176,11 +177,12 @@ open class DailyPrizeContent @JvmOverloads constructor(
     }
 
     /**
-     * Empty when l is set. Otherwise f is capitalized (blank when null) and followed by g with a
-     * period, then e and d, comma-separated.
+     * Empty while the winner is not known. Otherwise the first name is capitalized (blank when
+     * null) and followed by the last-name initial with a period, then city and state,
+     * comma-separated.
      */
-    fun formatWinnerText(notification: ContainerData.Notification): String = if (notification.l) "" else
-        "${notification.f?.capitalize() ?: ""} ${notification.g}., ${notification.e}, ${notification.d}"
+    fun formatWinnerText(notification: ContainerData.Notification): String = if (notification.anonymous) "" else
+        "${notification.name?.capitalize() ?: ""} ${notification.lastNameInitial}., ${notification.city}, ${notification.state}"
 
     fun setClockConfigurations(clockAConfiguration: ClockCountDownConfiguration, clockBConfiguration: ClockCountDownConfiguration) {
         clockBoxWrapper.configureClockA(clockAConfiguration)

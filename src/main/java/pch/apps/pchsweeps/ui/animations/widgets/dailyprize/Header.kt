@@ -123,7 +123,7 @@ open class Header @JvmOverloads constructor(
 
                 // Opening the header counts as a swivel help click
                 analyticsListener?.let { listener ->
-                    ((listener.outer.presenter as DailyPrizePresenterImpl).swivelHelpClickUseCase as DailyPrizeSwivelHelpClickUseCaseImpl).onClick()
+                    ((listener.outer.presenter as DailyPrizePresenterImpl).dailyPrizeSwivelHelpClickUseCase as DailyPrizeSwivelHelpClickUseCaseImpl).onClick()
                 }
             }
 

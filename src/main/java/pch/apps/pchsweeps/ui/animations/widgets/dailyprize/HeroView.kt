@@ -71,7 +71,7 @@ class HeroView : RelativeLayout {
                 val presenter = (listener as DailyPrizeAnimationListener)
                         .animation
                         .presenter as DailyPrizePresenterImpl
-                (presenter.swivelMoreInfoClickUseCase as DailyPrizeSwivelMoreInfoClickUseCaseImpl)
+                (presenter.dailyPrizeSwivelMoreInfoClickUseCase as DailyPrizeSwivelMoreInfoClickUseCaseImpl)
                         .onClick(prizeTitle!!)
             }
         }

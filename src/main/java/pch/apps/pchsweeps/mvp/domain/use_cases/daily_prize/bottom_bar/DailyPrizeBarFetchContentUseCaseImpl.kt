@@ -25,7 +25,7 @@ class DailyPrizeBarFetchContentUseCaseImpl(
      * The enabled flag is read first. Credentials and entry info are only requested after it emits
      * true.
      */
-    fun fetch(dailyPrizeEnabled: Single<Boolean>, forceRefresh: Boolean, source: String): Single<DailyPrizeEntryInfo> =
+    fun fetch(dailyPrizeEnabled: Single<Boolean>, forceRefresh: Boolean, source: String?): Single<DailyPrizeEntryInfo> =
         dailyPrizeEnabled.flatMap { enabled ->
             if (!enabled) {
                 // Throwing inside flatMap makes the returned Single fail with this exception, so

@@ -28,7 +28,7 @@ class DailyPrizeFetchPendingMessagesUseCaseImpl(
      * The steps run in order: entry info, then tracking, then user name. Any failure fails the
      * result and skips the later steps.
      */
-    fun fetch(userCredentialsSingle: Single<UserCredentials>, source: String): Single<DailyPrizeEntriesEarnedInfo> =
+    fun fetch(userCredentialsSingle: Single<UserCredentials>, source: String?): Single<DailyPrizeEntriesEarnedInfo> =
         userCredentialsSingle
             .flatMap { userCredentials ->
                 // RxJavaInterop turns the RxJava 1 sources into RxJava 2 singles
