@@ -80,11 +80,9 @@ class SessionServiceImpl(
     }
 
     override fun getUserFirstName(): Single<String> {
-        return 
-            mAuthenticateDAO
+        return mAuthenticateDAO
                 .getUserData()
                 .map { user -> user.firstName }.toV1Single()
-        
     }
 
     override fun getUserInitials(): Single<String> {
@@ -220,7 +218,7 @@ class SessionServiceImpl(
                 || System.currentTimeMillis() - accessToken.timeStamp >= timeLeft * 1000)
     }
 
-    private fun storeAccessToken(accessToken: String?): Completable {
+    internal fun storeAccessToken(accessToken: String?): Completable {
         if (accessToken.isNullOrEmpty()) throw RxInvalidAuthentication()
 
         return mAuthenticateDAO.storeAuthTicket(accessToken, System.currentTimeMillis()).toV1Completable()
@@ -299,13 +297,11 @@ class SessionServiceImpl(
         val json = mGson.toJson(pass)
         val encJson = EncryptionUtils.encryptBlowfish(json, PASSTHROUGH_TOKEN)
 
-        return 
-            userDetailsDAO.sendContentPassthrough(
+        return userDetailsDAO.sendContentPassthrough(
                 cred,
                 Constants.APP.appCode,
                 encJson
             ).toV1Single()
-        
     }
 
     private fun setAppsFlyerUserData(): Completable {
@@ -362,7 +358,7 @@ class SessionServiceImpl(
      * Process the user detail and store everything, if the result from the request
      * are valued detail with the user information.
      */
-    override fun loginWithDetails(authTicket: String, sessionDetails: Details, questionnaireSurvey: Boolean): Single<String> {
+    override fun loginWithDetails(authTicket: String?, sessionDetails: Details?, questionnaireSurvey: Boolean): Single<String> {
         return processLoginResponse(authTicket, sessionDetails)
             .flatMap {
                 getSegments()
@@ -375,6 +371,11 @@ class SessionServiceImpl(
             ).andThen(
                 storeUserSessionDefault()
             ).map { SessionService.AUTHENTICATED }
+    }
+
+    override fun authenticateUser(email: String, password: String): Single<String> {
+        return mAuthenticateDAO.loginUser(email, password).toV1Single()
+            .flatMap { response -> loginWithDetails(response.authTicket, response.details, false) }
     }
 
     override fun updateAnalytics(isTrueCall: Boolean, featureEnabled: Boolean): Completable {
@@ -391,7 +392,7 @@ class SessionServiceImpl(
     /**
      * Sends the user analytics data for the cached user type.
      */
-    private fun setAnalyticsUserData(
+    internal fun setAnalyticsUserData(
         segments: List<String>?,
         questionnaireSurvey: Boolean = false,
         featureEnabled: Boolean? = null
@@ -436,7 +437,7 @@ class SessionServiceImpl(
      */
     private fun resolveUserType(memberDetailResponse: MemberDetailResponse, currentPermission: UserTypePermission?): UserTypePermission {
         val userPermission = UserTypePermission.fromLabel(memberDetailResponse.regLevel) ?: memberDetailResponse.let { userDetail ->
-            val hasAddress = userDetail.addressId != null && userDetail.addressId > 0
+            val hasAddress = (userDetail.addressId ?: 0) > 0
             val hasPassword = userDetail.isPasswordPresent ?: false
             val hasFirstAndLastName = !TextUtils.isEmpty(userDetail.firstName) && !TextUtils.isEmpty(userDetail.lastName)
             when {
@@ -467,13 +468,13 @@ class SessionServiceImpl(
      *
      * It should call the [storeUserSession] only.
      */
-    private fun loginWithFakeTicket(resp: UserDetails?): Single<String> {
+    internal fun loginWithFakeTicket(resp: UserDetails?): Single<String> {
         if (resp == null || resp.memberDetailResponse == null) throw RxInvalidAuthentication()
         return storeUserSession("FAKE_AUTH_TICKET", resp.memberDetailResponse, resp.subscriptionStatusResponses)
             .andThen(Single.just("FAKE_AUTH_TICKET"))
     }
 
-    private fun parseAuthTicket(userSessionResponse: UserSessionResponse): String {
+    internal fun parseAuthTicket(userSessionResponse: UserSessionResponse): String {
         userSessionResponse.details?.validationResponses?.let { response ->
             if (response.isValid == true) return userSessionResponse.authTicket ?: ""
 
@@ -488,7 +489,7 @@ class SessionServiceImpl(
         throw RxErrorOnAddPassword(e)
     }
 
-    private fun handleSessionError(throwable: Throwable) {
+    internal fun handleSessionError(throwable: Throwable) {
         when (throwable) {
             is RxParseException -> throw RxErrorOnAddPassword(throwable as Exception)
             is RxRequestFailedException -> {
@@ -608,12 +609,10 @@ class SessionServiceImpl(
      * Fetches the user segments for the stored GMT and maps the result to a List of Strings.
      */
     override fun getSegments(): Single<List<String>> {
-        return 
-            mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)
+        return mAuthenticateDAO.getCredential(AuthenticateDAO.Credential.GMT, AuthenticateDAO.EncryptionMethod.NONE)
                 .flatMap { gmtPlain ->
                     userDetailsDAO.getUserSegments(gmtPlain)
                 }.toV1Single()
-        
     }
 
     fun generateASAuthToken(credentials: UserCredentials): io.reactivex.Single<String> {
