@@ -1,0 +1,285 @@
+package pch.apps.pchsweeps.mvp.presenter
+
+import android.os.Bundle
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
+import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
+import pch.apps.pchsweeps.eventbus.SlotsWinDialogEventBus
+import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
+import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
+import pch.apps.pchsweeps.eventbus.nav_bar.NavBarEventBus
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.NavigationLogService
+import pch.apps.pchsweeps.mvp.domain.services.promo.PromoService
+import pch.apps.pchsweeps.mvp.domain.services.vip.VipService
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SetFirstTimeDateRegistrationTypeUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SignOutUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email.VerifyEmailUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.CarouselEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.ClearQueueUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.GetPromoUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.ValidatePromoActivityUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.error.ErrorEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweep.ExclusiveSweepEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.AbruptEndGameUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.CompleteGameUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.menu.ShowAdPreferenceUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAdFailOverEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialDismissedUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialErrorUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialStartUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackMixPanelStartedUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSessionPopUpUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackHeaderViewClickUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackUserSessionEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackWallTileUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.ShowTreasureChestUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.user.LogUserOpensAppFirstTimeUseCase
+import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
+import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
+import pch.apps.pchsweeps.mvp.view.MainActivityView
+import pch.apps.pchsweeps.ui.AnalyticsHelper
+import pch.apps.pchsweeps.ui.MainActivityActions
+import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.AppPref
+import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
+import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper
+import rx.Completable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+/**
+ * MainActivity's presenter: it listens to the app-wide event buses while the activity is attached,
+ * signs the user out, follows promo links, and runs the paths the header and the nav bar ask for.
+ * The pieces it hands its events to (AppRefreshSubscriber, DailyPrizeEventSubscriber, AdEventHandler,
+ * ...) live beside it in this package.
+ */
+class MainActivityPresenterImpl(
+        val appPref: AppPref,
+        val sessionService: SessionService,
+        private val signOutUseCase: SignOutUseCase,
+        val appDataService: AppDataService,
+        pathInterface: ActionPathHelper,
+        val promoService: PromoService,
+        private val resourceHandler: ResourceHandler,
+        private val adMoPubInterstitialHelper: AdMoPubInterstitialHelper,
+        val adMoPubRewardedVideoHelper: AdMoPubRewardedVideoHelper,
+        val enqueueAllUseCase: EnqueueAllUseCase,
+        val clearQueueUseCase: ClearQueueUseCase,
+        private val abruptEndGameUseCase: AbruptEndGameUseCase,
+        private val showAdPreferenceUseCase: ShowAdPreferenceUseCase,
+        private val completeGameUseCase: CompleteGameUseCase,
+        private val logService: LogService,
+        private val vipService: VipService,
+        private val verifyEmailUseCase: VerifyEmailUseCase,
+        private val registrationEventsUseCase: RegistrationEventsUseCase,
+        private val setFirstTimeDateRegistrationTypeUseCase: SetFirstTimeDateRegistrationTypeUseCase,
+        private val onPromoLinkDetectedUseCase: OnPromoLinkDetectedUseCase,
+        private val validatePromoActivityUseCase: ValidatePromoActivityUseCase,
+        private val showTreasureChestUseCase: ShowTreasureChestUseCase,
+        private val logUserOpensAppFirstTimeUseCase: LogUserOpensAppFirstTimeUseCase,
+        private val trackHeaderViewClickUseCase: TrackHeaderViewClickUseCase,
+        val carouselEventsUseCase: CarouselEventsUseCase,
+        private val trackUserSessionEventUseCase: TrackUserSessionEventUseCase,
+        private val trackSessionPopUpUseCase: TrackSessionPopUpUseCase,
+        private val logAdFailOverEventUseCase: LogAdFailOverEventUseCase,
+        private val logAppNexusInterstitialDismissedUseCase: LogAppNexusInterstitialDismissedUseCase,
+        private val logAppNexusInterstitialErrorUseCase: LogAppNexusInterstitialErrorUseCase,
+        private val logAppNexusInterstitialStartUseCase: LogAppNexusInterstitialStartUseCase,
+        val trackWallTileUseCase: TrackWallTileUseCase,
+        private val errorEventUseCase: ErrorEventUseCase,
+        val exclusiveSweepEventsUseCase: ExclusiveSweepEventsUseCase,
+        private val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase,
+        private val getPromoUseCase: GetPromoUseCase
+) : RX1PresenterImpl<MainActivityView>(pathInterface), MainActivityPresenter, MainActivityActions {
+
+    override val presenter: MainActivityPresenter
+        get() = this
+
+    /** True while the app is in the background: the rewarded videos are not preloaded then. */
+    var suppressed: Boolean = false
+
+    /** A daily prize modal is open: dialogs wait until it closes. */
+    private var dailyPrizePending = false
+    private val pendingDialogs = ArrayList<() -> Unit>()
+
+    /** Paths whose bundles the nav bar asked for last, by tab. */
+    private val tabBundles = HashMap<String, Bundle>()
+    private var bonusWheelTimer: Subscription? = null
+
+    override fun attachView(view: MainActivityView) {
+        super.attachView(view)
+        val tag = MainActivityPresenterImpl::class.java.simpleName
+        addSubscription(AppRefreshEventBus.getInstance().observeEvents()
+                .filter(AppRefreshVolatileFilter)
+                .subscribe(AppRefreshSubscriber(this, tag), AdHelperEventsSubscription))
+        addSubscription(DailyPrizeModalEventBus.getInstance().bus.subject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DailyPrizeEventSubscriber(this), AdHelperEventsSubscription))
+        addSubscription(NavBarEventBus.getInstance().observeEvents()
+                .subscribe(NavBarEventSubscriber(this), AdHelperEventsSubscription))
+        addSubscription(ViewTransitionEventBus.getInstance().subscribe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ViewTransitionSubscriber(this), AdHelperEventsSubscription))
+        addSubscription(SlotsWinDialogEventBus.getInstance().subscribe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SlotsWinDialogSubscriber(this), AdHelperEventsSubscription))
+        addSubscription(AdHelperEventBus.getInstance().observeEvents()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AdEventHandler(this), AdHelperEventsSubscription))
+        subscribeCompletable(logUserOpensAppFirstTimeUseCase.logFirstTimeOpen()
+                .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the first app open") })
+    }
+
+    /** Back from the background (MainActivity's onRestart). */
+    fun onRestart() {
+        suppressed = false
+        AppRefreshEventBus.getInstance().dispatchEvent(
+                AppRefreshEventBus.AppRefreshEvent(AppRefreshEventBus.AppRefreshEvent.RefreshType.APP_RESUMED),
+                MainActivityPresenterImpl::class.java.simpleName)
+    }
+
+    fun onUserSignedIn(showTreasureChest: Boolean, refreshScreen: Boolean) {
+        if (showTreasureChest) {
+            showTreasureChest()
+        }
+        if (refreshScreen) {
+            attachedView?.showHomeScreen()
+        }
+    }
+
+    fun signOut(withSignOutLog: Boolean) {
+        attachedView?.showProgress()
+        addSubscription(signOutUseCase.signOut(withSignOutLog)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    attachedView?.hideProgress()
+                    attachedView?.showLoginScreen()
+                }, { handleSignOutError(it) }))
+    }
+
+    fun handleSignOutError(error: Throwable?) {
+        attachedView?.hideProgress()
+        if (error != null) {
+            handleError(error)
+        }
+        attachedView?.showLoginScreen()
+    }
+
+    fun setBlackMaskState(state: ViewTransitionEventBus.BlackMaskState) {
+        ViewTransitionEventBus.getInstance().dispatchEvent(state, MainActivityPresenterImpl::class.java.simpleName)
+    }
+
+    fun setDailyPrizePending(pending: Boolean) {
+        dailyPrizePending = pending
+    }
+
+    /** Shows the dialogs that waited for the daily prize modal to close, in the order they came. */
+    fun dispatchPendingDialogs() {
+        val dialogs = ArrayList(pendingDialogs)
+        pendingDialogs.clear()
+        dialogs.forEach { it() }
+    }
+
+    fun showTreasureChest() {
+        if (dailyPrizePending) {
+            pendingDialogs.add { showTreasureChest() }
+            return
+        }
+        addSubscription(showTreasureChestUseCase.checkTreasureChestCase()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ attachedView?.showTreasureChest(it, false) }, { Timber.e(it, "No treasure chest to show") }))
+    }
+
+    /** Tells the deep link's listeners whether the promo's content path was opened. */
+    fun postPromoCompleted(success: Boolean) {
+        Timber.d("Promo completed: %s", success)
+        if (success) {
+            enqueueAllUseCase.enqueueAll().subscribe({}, { Timber.e(it, "Unable to enqueue after the promo") })
+        }
+    }
+
+    fun updateStatus(levelId: String?) {
+        Timber.d("Nav bar status update for level %s", levelId)
+        attachedView?.showHomeScreen()
+    }
+
+    fun trackAdFailover(action: String?, network: String?, adType: Any?, failOverToInterstitial: Boolean) {
+        Timber.d("Ad fail over: action %s, network %s, type %s", action, network, adType)
+        if (failOverToInterstitial) {
+            executeActionPathById(3)
+        }
+    }
+
+    fun scheduleNextAdType(adType: Any?, failOverToInterstitial: Boolean) {
+        Timber.d("Next ad after %s fails over to interstitial: %s", adType, failOverToInterstitial)
+        executeActionPathById(3)
+    }
+
+    fun logGameCompleteResult(logged: Boolean) {
+        Timber.d("Game complete logged: %s", logged)
+    }
+
+    fun createLogCompletable(success: Boolean): Completable =
+            if (success) Completable.complete() else Completable.error(IllegalStateException("The game result was not logged"))
+
+    fun logHeaderLinkClick(option: NavigationLogService.HeaderLinkOption) {
+        subscribeCompletable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option)
+                .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to track the header link") })
+    }
+
+    override fun navigateTo(path: String, goal: AnalyticsHelper.Companion.GoalTypes, bundle: Bundle) {
+        Timber.d("Navigating to %s (%s)", path, goal)
+        tabBundles[path] = bundle
+        executeActionPath(path)
+    }
+
+    override fun togglePath(path: String, bundle: Bundle) {
+        tabBundles[path] = bundle
+        attachedView?.navigateTo(path)
+    }
+
+    override fun invokePath(tab: String, contextBundle: Bundle) {
+        tabBundles[tab] = contextBundle
+        executeActionPath(tab)
+    }
+
+    override fun getTabBundle(path: String): Bundle? = tabBundles[path]
+
+    /** Runs the bonus wheel's path after the delay, or at once; a new call replaces a waiting one. */
+    override fun addBonusWheelTimerThreadAction(delayMillis: Long, runNow: Boolean) {
+        bonusWheelTimer?.unsubscribe()
+        val delay = if (runNow) 0L else delayMillis
+        bonusWheelTimer = Completable.timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ attachedView?.showHomeScreen() }, { Timber.e(it) })
+        addSubscription(bonusWheelTimer!!)
+    }
+
+    /** Pairs the permission check's result with the user type it checked. */
+    class CheckUserPermissionsActionHolder(val permissionsGranted: Boolean, val currentUserType: UserTypePermission)
+
+    companion object {
+        /** Opens the promo's page once its check has passed. */
+        @JvmStatic
+        fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?) {
+            Timber.d("Promo %s checked", promoKey)
+            presenter.attachedView?.dismissDialogs()
+            presenter.attachedView?.openUrl(response.url)
+        }
+
+        @JvmStatic
+        fun handleSignOutError(presenter: MainActivityPresenterImpl, error: Throwable?) = presenter.handleSignOutError(error)
+    }
+}
