@@ -12,11 +12,11 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
-import pch.apps.pchsweeps.mvp.domain.services.log.NavigationLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
 import pch.apps.pchsweeps.mvp.domain.services.promo.PromoService
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipService
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SetFirstTimeDateRegistrationTypeUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SignOutUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email.VerifyEmailUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.CarouselEventsUseCase
@@ -25,8 +25,8 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.GetPromoUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.ValidatePromoActivityUseCase
-import pch.apps.pchsweeps.mvp.domain.use_cases.error.ErrorEventUseCase
-import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweep.ExclusiveSweepEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.debug.ErrorEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.AbruptEndGameUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.CompleteGameUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.ShowAdPreferenceUseCase
@@ -37,11 +37,13 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialStar
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackMixPanelStartedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSessionPopUpUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackHeaderViewClickUseCase
-import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackUserSessionEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackWallTileUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.ShowTreasureChestUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.user.LogUserOpensAppFirstTimeUseCase
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
+import pch.apps.pchsweeps.mvp.model.promo.PromoActivity
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
@@ -140,12 +142,14 @@ class MainActivityPresenterImpl(
                 .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the first app open") })
     }
 
+    override fun stop() {
+        super.stop()
+        suppressed = true
+    }
+
     /** Back from the background (MainActivity's onRestart). */
     fun onRestart() {
         suppressed = false
-        AppRefreshEventBus.getInstance().dispatchEvent(
-                AppRefreshEventBus.AppRefreshEvent(AppRefreshEventBus.AppRefreshEvent.RefreshType.APP_RESUMED),
-                MainActivityPresenterImpl::class.java.simpleName)
     }
 
     fun onUserSignedIn(showTreasureChest: Boolean, refreshScreen: Boolean) {
@@ -159,7 +163,7 @@ class MainActivityPresenterImpl(
 
     fun signOut(withSignOutLog: Boolean) {
         attachedView?.showProgress()
-        addSubscription(signOutUseCase.signOut(withSignOutLog)
+        addSubscription(RxJavaInterop.toV1Completable(signOutUseCase.signOut(withSignOutLog))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -196,7 +200,7 @@ class MainActivityPresenterImpl(
             pendingDialogs.add { showTreasureChest() }
             return
         }
-        addSubscription(showTreasureChestUseCase.checkTreasureChestCase()
+        addSubscription(RxJavaInterop.toV1Single(showTreasureChestUseCase.checkTreasureChestCase())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ attachedView?.showTreasureChest(it, false) }, { Timber.e(it, "No treasure chest to show") }))
@@ -235,7 +239,7 @@ class MainActivityPresenterImpl(
             if (success) Completable.complete() else Completable.error(IllegalStateException("The game result was not logged"))
 
     fun logHeaderLinkClick(option: NavigationLogService.HeaderLinkOption) {
-        subscribeCompletable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option)
+        subscribeCompletable(RxJavaInterop.toV1Completable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option))
                 .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to track the header link") })
     }
 
@@ -271,12 +275,13 @@ class MainActivityPresenterImpl(
     class CheckUserPermissionsActionHolder(val permissionsGranted: Boolean, val currentUserType: UserTypePermission)
 
     companion object {
-        /** Opens the promo's page once its check has passed. */
+        /** Opens the place that the promo's first deep-link activity names, once its check has passed. */
         @JvmStatic
         fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?) {
             Timber.d("Promo %s checked", promoKey)
             presenter.attachedView?.dismissDialogs()
-            presenter.attachedView?.openUrl(response.url)
+            response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }
+                    ?.getDeepLinkLocation()?.let { presenter.attachedView?.navigateTo(it) }
         }
 
         @JvmStatic

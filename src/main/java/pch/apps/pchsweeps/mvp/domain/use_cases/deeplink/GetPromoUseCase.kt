@@ -7,6 +7,6 @@ import rx.Single
 /**
  * Checks a promo link's key with the promo server and records the promo for its content path.
  */
-internal interface GetPromoUseCase {
+interface GetPromoUseCase {
     fun getPromo(deepLink: String, promoKey: String, baseUrl: String, userType: UserTypePermission): Single<CheckPromoResponse>
 }
