@@ -71,7 +71,7 @@ interface MainActivityI {
 
     fun getStarBurstView(): StarBurstRemixView
 
-    fun navigateTo(path: String)
+    fun navigateTo(path: String?)
 
     fun getResourceHandler(): ResourceHandler
 

@@ -24,13 +24,12 @@ interface MainActivityView : View {
     fun showDialogWithButtons(title: String?, msg: String?, btn1: String?, btn2: String?)
     fun showInfoDialog(title: String?, msg: String?, btnText: String?)
     fun dismissDialogs()
+    fun dismissDialog()
+    fun gotoDeepLinkedPromo(path: String)
     fun showErrorDialog(title: String?, msg: String?, btnText: String?)
 
     fun showUpgradePrompt(isShown: Boolean, logic: UpgradeLogic)
-    /**
-     * dob and eligibilityToken are non-null, so every caller must supply both.
-     */
-    fun showSetPasswordDialog(treasureReg : Boolean, type: SetPasswordDialog.Types, dob : String, eligibilityToken : String)
+    fun showSetPasswordDialog(treasureReg : Boolean, type: SetPasswordDialog.Types, dob : String?, eligibilityToken : String?)
     /**
      * Same parameters as showRegistration, plus a non-null message placed before source.
      */

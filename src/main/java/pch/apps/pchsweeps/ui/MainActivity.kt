@@ -1,0 +1,518 @@
+package pch.apps.pchsweeps.ui
+
+import android.animation.Animator
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import icepick.State
+import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
+import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.util.ControllerActivity
+import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.ShowTreasureChestUseCase
+import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader
+import pch.apps.pchsweeps.mvp.model.app_load.UpgradeLogic
+import pch.apps.pchsweeps.mvp.model.slot_machines.ScoreboardsInfo
+import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager
+import pch.apps.pchsweeps.mvp.model.vip.VipSubScreenType
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenter
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl
+import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+import pch.apps.pchsweeps.mvp.view.MainActivityView
+import pch.apps.pchsweeps.services.timer.EventsTimerManager
+import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
+import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
+import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
+import pch.apps.pchsweeps.ui.base.BaseActivity
+import pch.apps.pchsweeps.ui.common.NavBar
+import pch.apps.pchsweeps.ui.common.StarBurstRemixView
+import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
+import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.PlayButtonInterface
+import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
+import pch.apps.pchsweeps.utils.cons.Constants
+import timber.log.Timber
+import javax.inject.Inject
+
+/**
+ * The app's one main screen: the splash, then the home, slots or tiles screen in the fragment
+ * container, under the header and the nav bar. Its presenter drives it through MainActivityView,
+ * the controllers through MainActivityI and ControllerActivity.
+ */
+class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
+        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber {
+
+    @Inject
+    lateinit var mainActivityPresenter: MainActivityPresenter
+
+    @JvmField
+    @State
+    var currentState: MainActivityI.DashBoardStates? = MainActivityI.DashBoardStates.NO_SUBSCREEN
+
+    @JvmField
+    @State
+    var dismissBlackMassOnNextResume = false
+
+    @JvmField
+    @State
+    var isSplashInPending = false
+
+    @JvmField
+    @State
+    var isCheckPendingAction = false
+
+    @JvmField
+    @State
+    var treasureChestBundle: ShowTreasureChestUseCase.TreasureChestBundle? = null
+
+    @JvmField
+    @State
+    var isExecutingPath = false
+
+    /** The bonus wheel's last prize, where the user has one. */
+    var userUseCase: UserUseCase? = null
+
+    /** The message that a promo shows over the screen, while it is shown. */
+    var promocoolMessageContainer: CustomToaster? = null
+
+    private var backPressEnabled = true
+    private var navBarEnabled = true
+    private var currentTag = ""
+    private var dialog: PopupGeneric? = null
+    private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
+
+    override fun getLayoutResId(): Int = R.layout.activity_main
+
+    override fun getView(): MainActivityView = this
+
+    override fun getPresenter(): Presenter<MainActivityView>? = mainActivityPresenter
+
+    override fun injectComponent(component: ActivityInjectorComponent) {
+        val daggerComponent = component as DaggerActivityInjectorComponent
+        activityHandler = daggerComponent.activityHandler.get()
+        mainActivityPresenter = daggerComponent.mainActivityPresenter.get()
+    }
+
+    override fun createFragment(name: String, args: Bundle?): Fragment? = when (name) {
+        Constants.Paths.PATH_HOME -> SlotsHomePageFragment()
+        else -> null
+    }?.also { it.arguments = args }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findViewById<NavBar>(R.id.navBar).apply {
+            setNavBarContextHandler(MainActivityNavBarContextHandler(this@MainActivity))
+            setAnimationDismissHandler(MainActivityAnimationDismissHandler(this@MainActivity))
+        }
+        if (savedInstanceState == null) {
+            showSplashScreen()
+            val splash = findViewById<TreasureChestSplashView>(R.id.splashAnimation)
+            splash.post(MainActivityOnCreateRunnable(splash, this))
+        }
+        intent?.data?.let { handleDeepLink(it) }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        (mainActivityPresenter as MainActivityPresenterImpl).onRestart()
+    }
+
+    private fun handleDeepLink(uri: Uri) {
+        Timber.d("Deep link %s", uri)
+        navigateTo(uri.toString())
+    }
+
+    // the screens
+
+    override fun showHomeScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+
+    override fun showSlotsScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+
+    override fun showTilesScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+
+    override fun showLoginScreen() {
+        showRegistration(UserTypePermission.GUEST, UserTypePermission.GUEST, true, false, false,
+                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU)
+    }
+
+    override fun showVipScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+
+    /** Shows the fragment that the path names in the container, and marks its tab. */
+    fun openScreenFromPath(path: String) {
+        currentTag = path
+        showFragment(R.id.mainFragmentContainer, null, path, false, null)
+        setNavBarButtonActive(path)
+    }
+
+    fun setNavBarButtonActive(path: String) {
+        setNavBarIconActive(path)
+    }
+
+    fun navigateTo(path: String, goal: AnalyticsHelper.Companion.GoalTypes, bundle: Bundle) {
+        (mainActivityPresenter as MainActivityActions).navigateTo(path, goal, bundle)
+    }
+
+    override fun navigateTo(location: String?) {
+        if (location.isNullOrEmpty()) return
+        mainActivityPresenter.executeActionPath(location)
+    }
+
+    override fun openScreenWithBundle(options: Bundle) {
+        options.getString(SWEEPS_PATH)?.let { navigateTo(it) }
+    }
+
+    override fun openHomeScreen(options: Bundle) = showHomeScreen()
+
+    override fun startFlow(context: Bundle) = openScreenWithBundle(context)
+
+    override fun openSettingsScreen(context: Bundle) = openScreenWithBundle(context)
+
+    override fun showSweepsDialog(context: Bundle) = openScreenWithBundle(context)
+
+    override fun showUrl(url: String, options: Bundle) = openUrl(url)
+
+    override fun openLink(URL: String, source: String) = openUrl(URL)
+
+    override fun openUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun gotoDeepLinkedPromo(path: String) = navigateTo(path)
+
+    override fun openVipScreen(context: Bundle, subScreen: String, isSubScreen: Boolean,
+                               subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
+            openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
+
+    override fun openVipSubScreen(vipTokenDetails: Bundle?, toBeCalled: String?, isClosable: Boolean,
+                                  screenType: VipSubScreenType?, isAddAll: Boolean?) {
+        toBeCalled?.let { showFragment(R.id.mainFragmentContainer, currentTag, it, true, vipTokenDetails) }
+    }
+
+    override fun replaceFragment(fragment: Fragment, animationType: Int, id: Int) {
+        supportFragmentManager.beginTransaction().replace(id, fragment).commit()
+    }
+
+    override fun clearBackStack() {
+        val fm = supportFragmentManager
+        while (fm.backStackEntryCount > 0) {
+            fm.popBackStackImmediate()
+        }
+    }
+
+    override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
+
+    override fun getCurrentTag(): String = currentTag
+
+    override fun setDashBoardState(state: MainActivityI.DashBoardStates) {
+        currentState = state
+    }
+
+    override fun showDashboardState(state: MainActivityI.DashBoardStates?) {
+        currentState = state
+    }
+
+    // header, nav bar, splash
+
+    override fun setHeader(type: ScreenHeader, title: String) = setScreenHeader(type, title)
+
+    override fun setScreenHeader(screenHeader: ScreenHeader?, title: String?) {
+        showTitle(title)
+        showHeader()
+    }
+
+    override fun showTitle(text: String?) {
+        title = text
+    }
+
+    fun showHeader() = setHeaderVisible(true)
+
+    override fun hideHeader() = setHeaderVisible(false)
+
+    override fun setHeaderVisible(value: Boolean) {
+        findViewById<View>(R.id.headerView).visibility = if (value) View.VISIBLE else View.GONE
+    }
+
+    override fun setToolbarVisible(value: Boolean) = setHeaderVisible(value)
+
+    override fun hideNavBar() {
+        findViewById<View>(R.id.navBar).visibility = View.GONE
+    }
+
+    override fun setNavBarEnabled(value: Boolean) {
+        navBarEnabled = value
+        findViewById<NavBar>(R.id.navBar).setNavBarButtonsEnabled(value)
+    }
+
+    override fun setNavBarIconActive(path: String) {
+        currentTag = path
+    }
+
+    override fun showSplashScreen() {
+        isSplashInPending = true
+        findViewById<View>(R.id.splashAnimation).visibility = View.VISIBLE
+    }
+
+    override fun hideSplashScreen() {
+        isSplashInPending = false
+        findViewById<View>(R.id.splashAnimation).visibility = View.GONE
+    }
+
+    override fun isSplashShowing(): Boolean = findViewById<View>(R.id.splashAnimation).visibility == View.VISIBLE
+
+    override fun hideBlackMass() {
+        dismissBlackMassOnNextResume = false
+        setBackgroundDimmed(false)
+    }
+
+    override fun setBackgroundDimmed(value: Boolean) {
+        findViewById<View>(R.id.blackMass).visibility = if (value) View.VISIBLE else View.GONE
+    }
+
+    override fun getStarBurstView(): StarBurstRemixView = findViewById(R.id.starBurst)
+
+    override fun playStarBurst(prizeFragment: String, prizePathsList: List<ImageInfo>, animatorListener: Animator.AnimatorListener) {
+        getStarBurstView().visibility = View.VISIBLE
+        animatorListener.onAnimationEnd(null)
+    }
+
+    override fun getResourceHandler(): ResourceHandler = ResourceHandler(this)
+
+    // loading and messages
+
+    override fun showLoading() = setLoadingVisible(true)
+
+    override fun dismissLoading() = setLoadingVisible(false)
+
+    override fun hideLoading() = setLoadingVisible(false)
+
+    override fun showProgress() = setLoadingVisible(true)
+
+    override fun hideProgress() = setLoadingVisible(false)
+
+    override fun setLoadingVisible(value: Boolean) {
+        findViewById<View>(R.id.mainLoading).visibility = if (value) View.VISIBLE else View.GONE
+    }
+
+    override fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showMessage(messageId: Int) = showToast(getString(messageId))
+
+    override fun showMessageResource(messageId: Int) = showMessage(messageId)
+
+    override fun showErrorResource(messageId: Int) = showMessage(messageId)
+
+    override fun showError() = showMessage(R.string.main_error)
+
+    override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) = showToast(message)
+
+    override fun showDialog(title: Int, text: String, action: () -> Unit) {
+        showPopup(PopupGeneric(this, getString(title), "", text)) { action() }
+    }
+
+    override fun showDialogWithAction(msg: Int, action: (() -> Unit)?) {
+        showPopup(PopupGeneric(this, getString(msg), "", getString(android.R.string.ok))) { action?.invoke() }
+    }
+
+    override fun showWarningDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
+
+    override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
+
+    override fun showInfoDialog(title: String?, msg: String?, btnText: String?) {
+        showPopup(PopupGeneric(this, title ?: "", msg ?: "", btnText ?: getString(android.R.string.ok))) {}
+    }
+
+    override fun showDialogWithButtons(title: String?, msg: String?, btn1: String?, btn2: String?) {
+        showPopup(PopupGeneric(this, title ?: "", msg ?: "", "", btn1 ?: "", btn2 ?: "")) {}
+    }
+
+    private fun showPopup(popup: PopupGeneric, onResult: (Int) -> Unit) {
+        dismissDialogs()
+        popup.setListener { result ->
+            popup.dismiss()
+            onResult(result)
+        }
+        dialog = popup
+        popup.show()
+    }
+
+    override fun dismissDialog() = dismissDialogs()
+
+    override fun dismissDialogs() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    override fun hideKeyboard() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+
+    // the upgrade prompt
+
+    /** A config without optional-upgrade texts asks for a forced upgrade: its one button leaves the app. */
+    override fun showUpgradePrompt(isShown: Boolean, logic: UpgradeLogic) {
+        if (!isShown) return
+        val forced = logic.optionalUpdateHeader == null
+        val popup = if (forced) {
+            PopupGeneric(this, logic.forceUpdateHeader ?: "", logic.forceUpdateText1 ?: "", logic.forceUpdateText2 ?: "",
+                    logic.forceUpdateBtnText ?: "")
+        } else {
+            PopupGeneric(this, logic.optionalUpdateHeader ?: "", logic.optionalUpdateText1 ?: "", logic.optionalUpdateText2 ?: "",
+                    logic.optionalUpdateBtnText1 ?: "", logic.optionalUpdateBtnText2 ?: "")
+        }
+        popup.setListener { MainActivityUpgradeDialogLambda(popup, this, forced).invoke(it) }
+        dialog = popup
+        popup.show()
+    }
+
+    fun onUpgradeDialogDismissed() {
+        dialog = null
+    }
+
+    // sign-in and registration
+
+    override fun isUserLoggedIn(): Boolean = (mainActivityPresenter as MainActivityPresenterImpl).appPref.getAuthTicket().isNotEmpty()
+
+    override fun applyUserPermission(permission: UserTypePermission) = handlePermission(permission)
+
+    override fun handlePermission(permission: UserTypePermission) {
+        if (permission == UserTypePermission.GUEST) showLoginScreen() else showHomeScreen()
+    }
+
+    override fun showSetPasswordDialog(treasureReg: Boolean, type: SetPasswordDialog.Types, dob: String?, eligibilityToken: String?) {
+        SetPasswordDialog(this, object : SetPasswordDialog.ModalListener {
+            override fun onTypeSelected(type: SetPasswordDialog.Types) {}
+            override fun onConfirmed() = refreshScreen()
+        }).show()
+    }
+
+    override fun showRegistration(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
+                                  showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
+        Timber.d("Registration from %s for %s", source, title)
+    }
+
+    override fun showRegistrationWithMessage(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
+                                             showDeals: Boolean, showMysteryTile: Boolean, message: String,
+                                             source: RegistrationEventsUseCase.EventSource) {
+        showToast(message)
+        showRegistration(title, previousPermission, showActivity, showDeals, showMysteryTile, source)
+    }
+
+    // the treasure chest and tokens
+
+    override val isTreasureChestAvailable: Boolean
+        get() = treasureChestBundle != null
+
+    override fun showTreasureChest(bundle: ShowTreasureChestUseCase.TreasureChestBundle?, fetchChestDetails: Boolean) {
+        treasureChestBundle = bundle
+        findViewById<TreasureChestSplashView>(R.id.splashAnimation).showTreasureChest(bundle)
+    }
+
+    override fun showTreasureChest() = showTreasureChest(treasureChestBundle, true)
+
+    override fun onTreasureChestDismissed() {
+        treasureChestBundle = null
+        hideSplashScreen()
+    }
+
+    override fun showTokenAwarded(tokenAnimDelay: Long, showTokenAwardedBundle: Bundle, listener: TokenAwardedFragment.AnimationListener) {
+        findViewById<NavBar>(R.id.navBar).postDelayed({
+            findViewById<NavBar>(R.id.navBar).showTokenAwarded(showTokenAwardedBundle, listener)
+        }, tokenAnimDelay)
+    }
+
+    fun showTokenAwardedDialog(delay: Long, path: String, token: String) {
+        Timber.d("Token %s awarded by %s", token, path)
+        findViewById<NavBar>(R.id.navBar).postDelayed({ findViewById<NavBar>(R.id.navBar).playTokenAnimation() }, delay)
+    }
+
+    override fun updateCounters(tickets: Int, entries: Int) {
+        Timber.d("Counters: %d tickets, %d entries", tickets, entries)
+    }
+
+    // controllers' actions
+
+    override fun navigateHome() = showHomeScreen()
+
+    override fun refreshContent() = refreshScreen()
+
+    override fun finishScreen() = finish()
+
+    override fun finishActivity() = finish()
+
+    /** Called by the sweeps controller once a sweeps entry went through. */
+    fun updateStatus() = refreshScreen()
+
+    fun onPathIssued() {
+        isExecutingPath = true
+    }
+
+    fun onGameLoaded() {
+        dismissLoading()
+        hideBlackMass()
+    }
+
+    override fun isBackPressEnabled(): Boolean = backPressEnabled
+
+    override fun onBackPressed() {
+        if (backPressEnabled) super.onBackPressed()
+    }
+
+    // the slots home slider and the timers
+
+    override fun showScoreboards(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
+        Timber.d("Scoreboards: %s", scoreboardsInfo)
+    }
+
+    override fun setPlayButton(interactionListener: PlayButtonInterface) {
+        Timber.d("Play button set")
+    }
+
+    override fun refreshStatus() = refreshScreen()
+
+    override fun pauseSlider() {
+        Timber.d("Slider paused")
+    }
+
+    override fun subscribe(observer: EventsTimerManager.TimeEventObserver) {
+        timeEventObservers.add(observer)
+    }
+
+    override fun unsubscribe(observer: EventsTimerManager.TimeEventObserver) {
+        timeEventObservers.remove(observer)
+    }
+
+    companion object {
+        const val SWEEPS_PATH = "SWEEPS_PATH"
+        const val SWEEPS_ID = "SWEEPS_ID"
+        const val DELAY_SHOWING_AWARDED_TOKEN_METHOD_DISMISS_NO_ACTION_MILLIS = 500L
+
+        @JvmStatic
+        fun getPrivacyPolicyUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.privacyURL
+
+        @JvmStatic
+        fun getOfficialRulesUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.termsOfUseURL
+
+        @JvmStatic
+        fun getSweepstakesFactsUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.termsOfUseURL
+
+        @JvmStatic
+        fun getDoNotSellUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.doNotSellUrl
+    }
+
+    private fun appLoadGeneral() = (mainActivityPresenter as MainActivityPresenterImpl).appDataService
+            .let { (it as pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl).appLoadManager }
+            ?.v26Config?._general
+}
