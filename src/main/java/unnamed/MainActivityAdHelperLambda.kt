@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1
+import pch.apps.pchsweeps.mvp.presenter.AdEventHandler
 
 /**
  * Both kinds call executeActionPathById(3) on the owner's presenter. Any other kind throws
@@ -13,11 +13,11 @@ class MainActivityAdHelperLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<A
     override fun invoke(): Any {
         when (`$kind`) {
             0 -> {
-                (`$owner` as MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1).presenter.executeActionPathById(3)
+                (`$owner` as AdEventHandler).mainActivityPresenterImpl.executeActionPathById(3)
                 return Unit
             }
             1 -> {
-                (`$owner` as MainActivityPresenterImplSubscribeToAdHelperEventsOnNext1).presenter.executeActionPathById(3)
+                (`$owner` as AdEventHandler).mainActivityPresenterImpl.executeActionPathById(3)
                 return Unit
             }
             else -> throw NullPointerException()

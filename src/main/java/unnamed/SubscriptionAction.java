@@ -7,7 +7,7 @@ import com.safedk.android.utils.Logger;
 import io.reactivex.disposables.Disposable;
 
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.ReStartDeclineCounterUseCaseImpl;
-import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl$subscribeToAppRefreshEvents$volatileSubscription$2;
+import pch.apps.pchsweeps.mvp.presenter.AppRefreshSubscriber;
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelperImpl;
 
 import rx.functions.Action0;
@@ -32,7 +32,7 @@ public final class SubscriptionAction implements Action0 {
         // was cleared. Any other value throws a NullPointerException.
         switch (action) {
             case 0:
-                AdMoPubRewardedVideoHelperImpl adHelper = (AdMoPubRewardedVideoHelperImpl) ((MainActivityPresenterImpl$subscribeToAppRefreshEvents$volatileSubscription$2) target).presenter.adHelper;
+                AdMoPubRewardedVideoHelperImpl adHelper = (AdMoPubRewardedVideoHelperImpl) ((AppRefreshSubscriber) target).getPresenter().getAdMoPubRewardedVideoHelper();
                 Disposable disposable = ((ReStartDeclineCounterUseCaseImpl) adHelper.reStartDeclineCounterUseCase).restartDeclineCounterIfNeeded(true).c();
                 // The resulting disposable is handed to the helper's compositeDisposable rather
                 // than kept by this action.
@@ -41,7 +41,7 @@ public final class SubscriptionAction implements Action0 {
             case 1:
                 // tagTree returns null while SafeDK disables Timber. logOnTree checks the same
                 // flag and returns before using the tree, so that null is never dereferenced.
-                logOnTree(tagTree(((MainActivityPresenterImpl$subscribeToAppRefreshEvents$volatileSubscription$2) target).tag),
+                logOnTree(tagTree(((AppRefreshSubscriber) target).getTag()),
                         "Queue cleared sucessfully", new Object[0]);
                 break;
             default:

@@ -6,7 +6,7 @@ import pch.apps.pchsweeps.utils.cons.Constants
 /**
  * Header click handler that opens the sweepstakes path.
  */
-class MainActivitySweepsListener(private val activity: MainActivity) : HeaderView.SweepsListener {
+class MainActivitySweepsListener(val activity: MainActivity) : HeaderView.SweepsListener {
     override fun onClick() {
         val bundle = Bundle().also {
             it.putString(MainActivity.SWEEPS_PATH, Constants.Paths.PATH_SWEEPSTAKES)

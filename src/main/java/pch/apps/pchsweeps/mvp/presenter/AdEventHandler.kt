@@ -5,7 +5,7 @@ import pch.apps.pchsweeps.utils.cons.ERRORS
 import timber.log.Timber
 import unnamed.MainActivityAdHelperLambda
 
-class AdEventHandler(private val mainActivityPresenterImpl: MainActivityPresenterImpl): rx.functions.Action1<Any> {
+class AdEventHandler(val mainActivityPresenterImpl: MainActivityPresenterImpl): rx.functions.Action1<Any> {
     override fun call(p1: Any) {
         p1 as pch.apps.pchsweeps.eventbus.ads.AdEvent
         // Action types not listed fall to the empty else branch and are ignored.

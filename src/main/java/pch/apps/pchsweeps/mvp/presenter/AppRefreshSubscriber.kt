@@ -13,7 +13,7 @@ import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
-import unnamed.AppRefreshAction
+import unnamed.SubscriptionAction
 
 class AppRefreshSubscriber(val presenter: MainActivityPresenterImpl,
                            val tag: String) : Action1<AppRefreshEventBus.AppRefreshEvent> {
@@ -22,9 +22,9 @@ class AppRefreshSubscriber(val presenter: MainActivityPresenterImpl,
         // ClearQueueErrorHandler. Any other refresh type only runs ClearAdCacheCallable.
         val subscription: Subscription = if (t.refreshType == AppRefreshEventBus.AppRefreshEvent.RefreshType.MID_NITE_REFRESH) {
             TickerUtils.b(((presenter.clearQueueUseCase as ClearQueueUseCaseImpl).queueManagerService as QueueManagerServiceImpl).clearQueue())
-                    .a(Completable.fromAction(AppRefreshAction(0, this)))
+                    .a(Completable.fromAction(SubscriptionAction(0, this)))
                     .b(Schedulers.c())
-                    .a(AppRefreshAction(1, this), ClearQueueErrorHandler(this))
+                    .a(SubscriptionAction(1, this), ClearQueueErrorHandler(this))
         } else {
             Observable.fromCallable(ClearAdCacheCallable(this))
                     .b(Schedulers.c())
