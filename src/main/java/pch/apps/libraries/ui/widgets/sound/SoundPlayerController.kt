@@ -1,8 +1,11 @@
 package pch.apps.libraries.ui.widgets.sound
 
+import pch.apps.pchsweeps.utils.AppPref
+
 //------------------------------------------------------------------------------------------------------------//
 // INTERFACES                                                                                                 //
 //------------------------------------------------------------------------------------------------------------//
 interface SoundPlayerController {
-	fun isSoundEnabled(): Boolean
+	val preferences: AppPref
+	val isSoundEnabled: Boolean
 }

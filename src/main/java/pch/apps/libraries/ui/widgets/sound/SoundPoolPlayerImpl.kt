@@ -45,7 +45,7 @@ class SoundPoolPlayerImpl private constructor(
 		// ClassCastException.
 		controller as SoundPlayerControllerImpl
 		// Read only once here, so later setting changes never update this copy.
-		soundEnabled = controller.isSoundEnabled()
+		soundEnabled = controller.isSoundEnabled
 		soundPool = createSoundPool()
 		ensureWorkerThread()
 	}
@@ -56,7 +56,7 @@ class SoundPoolPlayerImpl private constructor(
 
 	fun isSoundEnabled(): Boolean {
 		controller as SoundPlayerControllerImpl
-		return controller.isSoundEnabled()
+		return controller.isSoundEnabled
 	}
 
 	fun pause() {
@@ -120,7 +120,7 @@ class SoundPoolPlayerImpl private constructor(
 		get() {
 			controller as SoundPlayerControllerImpl
 			// Both must be true: the current setting and the value captured at construction.
-			return controller.isSoundEnabled() && soundEnabled
+			return controller.isSoundEnabled && soundEnabled
 		}
 
 	fun unloadSounds(ids: IntArray) {
@@ -145,11 +145,11 @@ class SoundPoolPlayerImpl private constructor(
 	}
 
 	fun playSound(id: Int) {
-		playTrack(id, resolveVolume(1f), false)
+		playTrack(id, scaleVolume(1f), false)
 	}
 
 	fun playSoundLooped(id: Int) {
-		playTrack(id, resolveVolume(1f), true)
+		playTrack(id, scaleVolume(1f), true)
 	}
 
 	fun stopSounds(ids: IntArray) {
@@ -256,7 +256,7 @@ class SoundPoolPlayerImpl private constructor(
 		return run
 	}
 
-	private fun resolveVolume(volume: Float): Float {
+	fun scaleVolume(volume: Float): Float {
 		return if (!isPlayable) 0f else volume
 	}
 
@@ -287,7 +287,7 @@ class SoundPoolPlayerImpl private constructor(
 				return
 			}
 			// Whether sound is playable is checked when the runnable runs, not when it is created.
-			playTrack(soundId, resolveVolume(volume), false)
+			playTrack(soundId, scaleVolume(volume), false)
 		}
 	}
 

@@ -5,13 +5,12 @@ package pch.apps.pchsweeps.ui.animations.widgets.common;
  */
 public abstract class AnimationFinishListener implements Animation.AnimationListener {
 
-    @Override
     public void onAnimationEnd() {
         onFinished();
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStarted() {
 
     }
 
