@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import butterknife.ButterKnife
+import icepick.Bundler
 import icepick.Icepick
+import icepick.Injector
 import icepick.State
 import java.util.UUID
 import pch.apps.pchsweeps.PCHApp
@@ -153,5 +155,27 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
             (activity as MainActivityI).showToast(currentClassText)
         }
         super.onDetach()
+    }
+}
+
+// Icepick resolves this class by name: "<fragment class>$$Icepick"
+class `BaseFragment$$Icepick`<T : BaseFragment<*, *>> : Injector.Object<T>() {
+    companion object {
+        @JvmField
+        val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()
+        @JvmField
+        val H = Injector.Helper("pch.apps.pchsweeps.ui.base.BaseFragment\$\$Icepick.", BUNDLERS)
+    }
+
+    override fun restore(target: T, state: Bundle?) {
+        // Without saved state mComponentKey stays empty, and onActivityCreated builds a new component.
+        if (state == null) {
+            return
+        }
+        target.mComponentKey = H.getString(state, "mComponentKey") ?: ""
+    }
+
+    override fun save(target: T, state: Bundle?) {
+        H.putString(state, "mComponentKey", target.mComponentKey)
     }
 }
