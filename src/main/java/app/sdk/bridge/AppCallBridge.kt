@@ -253,7 +253,7 @@ object AppCallBridge {
     }
 
     @JvmStatic
-    fun getUserTypeIsFull(cblUtil: CBLUtil, permission: UserTypePermission): Boolean = isFullRegistered(permission)
+    fun getUserTypeIsFull(cblUtil: CBLUtil, permission: UserTypePermission): Boolean = TickerUtils.isFullRegistered(permission)
 
     @JvmStatic
     fun validateResponseWithDefaults(
@@ -337,7 +337,7 @@ object AppCallBridge {
         // The slots-app flag takes priority over the registration check.
         return when {
             isSlotsApp -> BaseLogService.CentralBusinessLocationType.SLOTS_APP
-            isFullRegistered(permission) -> BaseLogService.CentralBusinessLocationType.PCH_APP
+            TickerUtils.isFullRegistered(permission) -> BaseLogService.CentralBusinessLocationType.PCH_APP
             else -> BaseLogService.CentralBusinessLocationType.PCH_APP_LITE
         }
     }
