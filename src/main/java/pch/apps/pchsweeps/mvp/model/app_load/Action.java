@@ -217,6 +217,21 @@ public class Action implements Parcelable {
     @SerializedName("rewardedSecondaryAdserverPlacementIdA")
     public String rewardedSecondaryAdserverPlacementIdA;
 
+    @SerializedName("slotLeftAnimationDelay")
+    public int[] slotLeftAnimationDelay;
+
+    @SerializedName("slotRightAnimationDelay")
+    public int[] slotRightAnimationDelay;
+
+    @SerializedName("slotReelColor1")
+    public String slotReelColor1;
+
+    @SerializedName("slotReelColor2")
+    public String slotReelColor2;
+
+    @SerializedName("slotReelColor3")
+    public String slotReelColor3;
+
     @SerializedName("slotBackendMachineId")
     public Integer slotBackendMachineId;
 

@@ -304,7 +304,7 @@ class SessionServiceImpl(
             ).toV1Single()
     }
 
-    private fun setAppsFlyerUserData(): Completable {
+    internal fun setAppsFlyerUserData(): Completable {
         return getUserTypeCached().flatMapCompletable { userType ->
             if (userType == UserTypePermission.GUEST) {
                 val attributes = hashMapOf<String, Any>("UFirstName" to "Friend")
@@ -435,7 +435,7 @@ class SessionServiceImpl(
      * memberDetailResponse - User's detail
      * currentPermission - User stored permission, can be null for first session
      */
-    private fun resolveUserType(memberDetailResponse: MemberDetailResponse, currentPermission: UserTypePermission?): UserTypePermission {
+    internal fun resolveUserType(memberDetailResponse: MemberDetailResponse, currentPermission: UserTypePermission?): UserTypePermission {
         val userPermission = UserTypePermission.fromLabel(memberDetailResponse.regLevel) ?: memberDetailResponse.let { userDetail ->
             val hasAddress = (userDetail.addressId ?: 0) > 0
             val hasPassword = userDetail.isPasswordPresent ?: false
@@ -576,7 +576,7 @@ class SessionServiceImpl(
         )
     }
 
-    private fun getExpiryTime(userType: UserTypePermission): Long {
+    internal fun getExpiryTime(userType: UserTypePermission): Long {
         return if (userType == UserTypePermission.FULL_REG_GOLD) {
             -1L // Doesn't expire
         } else {
@@ -597,6 +597,16 @@ class SessionServiceImpl(
             .flatMap { cred ->
                 mAuthenticateDAO.addPassword(cred.gmt, cred.email, password, password2).toV1Single()
             }
+            .map { userSessionResponse ->
+                parseAuthTicket(userSessionResponse)
+            }
+            .doOnError { ex ->
+                handleSessionError(ex)
+            }
+    }
+
+    fun setPasswordNoEmail(gmt: String, accessCode: String, password: String, password2: String): Single<String> {
+        return mAuthenticateDAO.resetPassword(gmt, accessCode, password, password2).toV1Single()
             .map { userSessionResponse ->
                 parseAuthTicket(userSessionResponse)
             }
