@@ -2,6 +2,9 @@ package pch.apps.pchsweeps.mvp.domain.services.app_data;
 
 import android.util.Pair;
 
+import app.data.pairs.PairFirstFunc;
+import app.data.pairs.PairSecondFunc;
+
 import com.robinhood.ticker.TickerUtils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -211,7 +214,7 @@ public class AppDataServiceImpl implements AppDataService {
                                 }))
                 .filter(pair -> pair.second != null);
         // Keys cannot collide because each enum constant appears once.
-        return Observable.unsafeCreate(new OnSubscribeToMap<Pair<ContentPathProperties, Object>, ContentPathProperties, Object>(pairs, pair -> pair.first, pair -> pair.second));
+        return Observable.unsafeCreate(new OnSubscribeToMap<Pair<ContentPathProperties, Object>, ContentPathProperties, Object>(pairs, PairFirstFunc.INSTANCE, PairSecondFunc.INSTANCE));
     }
 
     /**
