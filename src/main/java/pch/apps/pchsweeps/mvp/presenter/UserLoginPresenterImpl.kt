@@ -106,7 +106,7 @@ class UserLoginPresenterImpl @Inject constructor(
     }
 
     private fun processLoginResult(observable: Observable<AppLoadManager?>) {
-        val loginUserSubscription = observable.subscribe(object : Observer<AppLoadManager> {
+        val loginUserSubscription = observable.subscribe(object : Observer<AppLoadManager?> {
 
             // The view is told the outcome only by onNext or onError, so there is nothing to do on
             // completion.

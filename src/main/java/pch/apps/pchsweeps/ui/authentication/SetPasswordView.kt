@@ -37,15 +37,15 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     constructor(context: Context?) : super(context) {
         // Inflation has to come before btnSubmit is read, because the synthetic lookup finds it
         // inside the inflated set_password_modal layout.
-        daggerInjector.inflate(this, true)
+        daggerInjector.inflate2(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()
                 // bind() must run before a submit click, since addPasswordType is lateinit.
                 // Without a bound pair, both old-password arguments go as null.
                 presenter.setPassword(addPasswordType,
-                        TickerUtils.a(inputLayoutPassword),
-                        TickerUtils.a(inputLayoutPassword2),
+                        TickerUtils.getTextInputText(inputLayoutPassword),
+                        TickerUtils.getTextInputText(inputLayoutPassword2),
                         if (passwords == null) null else passwords!!.first,
                         if (passwords == null) null else passwords!!.second)
             }
@@ -53,13 +53,13 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        daggerInjector.inflate(this, true)
+        daggerInjector.inflate2(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()
                 presenter.setPassword(addPasswordType,
-                        TickerUtils.a(inputLayoutPassword),
-                        TickerUtils.a(inputLayoutPassword2),
+                        TickerUtils.getTextInputText(inputLayoutPassword),
+                        TickerUtils.getTextInputText(inputLayoutPassword2),
                         if (passwords == null) null else passwords!!.first,
                         if (passwords == null) null else passwords!!.second)
             }
@@ -67,13 +67,13 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        daggerInjector.inflate(this, true)
+        daggerInjector.inflate2(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()
                 presenter.setPassword(addPasswordType,
-                        TickerUtils.a(inputLayoutPassword),
-                        TickerUtils.a(inputLayoutPassword2),
+                        TickerUtils.getTextInputText(inputLayoutPassword),
+                        TickerUtils.getTextInputText(inputLayoutPassword2),
                         if (passwords == null) null else passwords!!.first,
                         if (passwords == null) null else passwords!!.second)
             }
@@ -90,8 +90,8 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
 
         //passwords match?
 
-        val passwordString = TickerUtils.a(inputLayoutPassword)
-        val password2String = TickerUtils.a(inputLayoutPassword2)
+        val passwordString = TickerUtils.getTextInputText(inputLayoutPassword)
+        val password2String = TickerUtils.getTextInputText(inputLayoutPassword2)
         // Kotlin != on strings compares content, so two equal entries always pass this check.
         if (passwordString != password2String) {
             success = false
@@ -150,7 +150,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         if (!isInEditMode) {
             // The hosting context must implement ComponentExposer, or this cast throws. The layout
             // editor preview skips injection through isInEditMode.
-            daggerInjector.attachDaggerComponent((context as ComponentExposer).getComponentKey(), this)
+            daggerInjector.attachToParent((context as ComponentExposer).getComponentKey(), this)
             // This also reads addPasswordType, so bind() must run before the view is attached.
             presenter.onLogUpgradeSilverLaunch(addPasswordType)
         }
@@ -161,7 +161,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
 
         // This undoes the attach done in onAttachedToWindow, so each attach is paired with one
         // detach.
-        daggerInjector.detachDaggerComponent()
+        daggerInjector.detach()
     }
 
     fun bind(addPasswordType: SetPasswordDialog.Types,
@@ -179,7 +179,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
      */
      private val daggerInjector: DaggerInjectorForViewGroup = DaggerInjectorForViewGroup()
 
-    private inner class DaggerInjectorForViewGroup() : BaseDaggerView() {
+    private inner class DaggerInjectorForViewGroup() : BaseDaggerView<pch.apps.pchsweeps.mvp.view.SetPasswordView, SetPasswordView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         private val view: SetPasswordView
         private val context: Context
         private val viewContract: pch.apps.pchsweeps.mvp.view.SetPasswordView
@@ -187,12 +187,12 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
             return R.layout.set_password_modal
         }
 
-        override fun createComponent(parentComponent: BaseComponent): BaseComponent {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             val activityComponent = parentComponent as ActivityInjectorComponent
             return activityComponent.newActivityViewInjectorComponent()
         }
 
-        override fun inject(component: BaseComponent, v: ViewGroup) {
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: SetPasswordView) {
             val activityComponent = component as ActivityViewInjectorComponent
 
             activityComponent.inject(view)
@@ -202,7 +202,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
             return view.presenter
         }
 
-        override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        override fun getView(): pch.apps.pchsweeps.mvp.view.SetPasswordView {
             return viewContract
         }
 
@@ -210,15 +210,13 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
             return context
         }
 
-        override fun getComponentKey(): String? {
-            return componentKey
-        }
-
-        // This writes the outer @State field, so the key is saved and restored with the view's
+        // Writing it sets the outer @State field, so the key is saved and restored with the view's
         // state.
-        override fun setComponentKey(componentKey: String?) {
-            this@SetPasswordView.componentKey = componentKey
-        }
+        override var componentKey: String?
+            get() = this@SetPasswordView.componentKey
+            set(componentKey) {
+                this@SetPasswordView.componentKey = componentKey
+            }
 
         // This runs while daggerInjector is built, before any constructor body. The outer view,
         // its context and its contract are captured once here.
@@ -246,14 +244,14 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         // spinner.
         pchAppProgressDialog.dismiss()
 
-        TickerUtils.a(this, resourceHandler, errorCode).configured.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, errorCode).configured.show()
     }
 
     override fun showDialog(contentCode: Int, optionLabel: String, callback: Function0<Unit>) {
         // The progress dialog is dismissed here too before the dialog is shown.
         pchAppProgressDialog.dismiss()
 
-        TickerUtils.a(this, resourceHandler, contentCode,
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, contentCode,
                 optionLabel, callback).configured.show()
     }
 }

@@ -77,7 +77,7 @@ class SignInView : FormView, UserLoginView {
 
     override fun startVerifyEmailFlow(refCode: String) {
         // The OK action casts the context directly, so this needs a MainActivityI host.
-        ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, onOkActionButtonClicked = { (context as MainActivityI).onTreasureChestDismissed() }).apply {
+        ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, doneCallback = { (context as MainActivityI).onTreasureChestDismissed() }).apply {
             this.subtitle = refCode
         }.show()
     }
@@ -148,11 +148,11 @@ class SignInView : FormView, UserLoginView {
 
     override fun showMessage(messageKey: Int) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.a(this, resourceHandler, messageKey).configured.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, messageKey).configured.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, title, optionLabel, callback).configured.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).configured.show()
     }
 
     fun findCachedView(id: Int): View? {

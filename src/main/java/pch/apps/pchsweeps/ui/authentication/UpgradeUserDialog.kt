@@ -86,6 +86,8 @@ class UpgradeUserDialog(
         show()
     }
 
-    interface ForgotPasswordListener
+    interface ForgotPasswordListener {
+        fun onForgotPasswordClicked(email: String)
+    }
 
 }
