@@ -18,7 +18,7 @@ class DeepLinkEventBus private constructor() {
     /**
      * bus component for delivery of events
      */
-    private val bus = EventBus.createWithLatest<Event>()
+    private val bus = EventBus.createBehavior<Event>()
 
     /**
      * Dispatch specified Event using [Subject].
@@ -116,7 +116,7 @@ class DeepLinkEventBus private constructor() {
             stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // A non-null tree is required whenever timber.log is enabled. A null tree here throws
             // NullPointerException.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

@@ -32,17 +32,12 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     lateinit var mResourceHandler: ResourceHandler
 
     // layout resource of this activity
-    private val layoutResId = 2131558465
+    override val layoutResId: Int = 2131558465
 
     private var handler: Handler? = null
 
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
-
-    override fun getPresenter(): Presenter<LaunchingView> {
-        return mLaunchPresenter
-    }
+    override val presenter: Presenter<LaunchingView>
+        get() = mLaunchPresenter
 
     fun launchMainActivity() {
         val intent = Intent(this, MainActivity::class.java)
@@ -62,16 +57,15 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     }
 
     override fun showMessage(messageId: Int) {
-        TickerUtils.a(this, mResourceHandler, messageId).dialog.show()
+        TickerUtils.createActivityErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun createFragment(tag: String, args: Bundle?): Fragment? {
         return null
     }
 
-    override fun shouldSkipContentView(): Boolean {
-        return true
-    }
+    override val shouldSkipContentView: Boolean
+        get() = true
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -93,7 +87,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
 
         Timber.d("BlankLaunchingActivity  onCreate")
 
-        ((((mLaunchPresenter as LaunchPresenterImpl).appDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl)
+        ((((mLaunchPresenter as LaunchPresenterImpl).mAppDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl)
             .editor.putBoolean("AB_TEST_STATUS", false).commit()
 
         // The AB_TEST_STATUS flag was just written with commit(), which is synchronous, so the
@@ -120,32 +114,31 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         optionLabel: String,
         callback: () -> Unit
     ) {
-        TickerUtils.a(
+        TickerUtils.createActivityErrorWrapper(
             this,
             mResourceHandler,
             message,
             optionLabel,
             callback
-        ).dialog.show()
+        ).popup.show()
     }
 
     /**
      * With a null component, the lateinit fields stay unset, and reading them later throws
      * UninitializedPropertyAccessException.
      */
-    override fun injectComponent(component: ActivityInjectorComponent?) {
+    override fun injectComponent(component: ActivityInjectorComponent) {
         if (component != null) {
             val daggerComponent = component as DaggerActivityInjectorComponent
             activityHandler = daggerComponent.activityHandlerProvider.get()
             mLaunchPresenter = daggerComponent.launchPresenterProvider.get()
             val resourceHandler = (daggerComponent.baseComponent as DaggerBaseApplicationComponent).resourceHandler()
-            TickerUtils.a(resourceHandler, "Cannot return null from a non-@Nullable component method")
+            TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method")
             mResourceHandler = resourceHandler
         }
     }
 
-    override fun getView(): LaunchingView {
-        return this
-    }
+    override val view: LaunchingView
+        get() = this
 
 }

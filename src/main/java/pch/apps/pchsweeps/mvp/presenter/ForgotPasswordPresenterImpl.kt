@@ -35,7 +35,7 @@ constructor(private val appDataService: AppDataService,
                 .observeOn(mainThreadScheduler())
 
         subscribeCompletableWithCallbacks(request, Action0 {
-            view?.showErrorMessage(email)
+            view?.afterForgotPassword(email)
         }, Action1<Throwable> { t ->
             handleError3(t)
         })

@@ -8,6 +8,6 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 /**
  * All behaviour comes from Rx2PresenterImpl; this class only binds it to LaunchingView.
  */
-class LaunchPresenterImpl(pathInterface: ActionPathHelper, private val mAppDataService : AppDataService) :
+class LaunchPresenterImpl(pathInterface: ActionPathHelper, val mAppDataService : AppDataService) :
         Rx2PresenterImpl<LaunchingView>(pathInterface), LaunchPresenter {
 }

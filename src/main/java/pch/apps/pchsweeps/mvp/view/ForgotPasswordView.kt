@@ -3,8 +3,8 @@ package pch.apps.pchsweeps.mvp.view
 interface ForgotPasswordView : View {
 
     /**
-     * Takes the message text itself, unlike View.showMessage, which takes a resource id.
+     * The reset-password email has gone to the given address.
      */
-    fun showErrorMessage(errorMsg: String)
+    fun afterForgotPassword(email: String)
 
 }

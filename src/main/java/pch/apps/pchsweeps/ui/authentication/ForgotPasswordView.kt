@@ -10,6 +10,7 @@ import icepick.State
 
 import javax.inject.Inject
 
+import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton
 import pch.apps.libraries.ui.widgets.dialogs.GenericDialog
@@ -33,7 +34,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     constructor(context: Context?) : super(context) {
         // Inflate first: btnSubmit and inputLayoutEmail only exist once the layout is in place.
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)
         button.setOnClickListener { v ->
             if (validate()) {
@@ -41,31 +42,31 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
                 // afterForgotPassword dismisses it.
                 pchAppProgressDialog.show()
                 val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
-                presenter.submitEmail(inputLayout.getText())
+                presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
     }
 
     constructor(context: Context?, attrs : AttributeSet?) : super(context, attrs) {
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)
         button.setOnClickListener { v ->
             if (validate()) {
                 pchAppProgressDialog.show()
                 val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
-                presenter.submitEmail(inputLayout.getText())
+                presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
     }
 
     constructor(context: Context?, attrs : AttributeSet?, defStyle : Int) : super(context, attrs, defStyle) {
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)
         button.setOnClickListener { v ->
             if (validate()) {
                 pchAppProgressDialog.show()
                 val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
-                presenter.submitEmail(inputLayout.getText())
+                presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
     }
@@ -93,18 +94,18 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     override fun showMessage(@StringRes resId: Int) {
         pchAppProgressDialog.dismiss()
-        errorWrapper(resourceHandler, resId).configured.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
     }
 
     override fun showDialog(@StringRes messageResId: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        dialogWrapper(resourceHandler, messageResId, optionLabel, callback).configured.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
     }
 
     fun bindDialog(dialogRef: GenericDialog, email: String) {
         this.dialogRef = dialogRef
         val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
-        inputLayout.setText(email)
+        TickerUtils.setTextInputText(inputLayout, email)
     }
 
     override fun afterForgotPassword(email: String) {
@@ -123,10 +124,10 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
                         override fun onDismissed() {
                         }
                     },
-                    continueClickListener = {
+                    resendLinkCallback = {
                         pchAppProgressDialog.show()
                         val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
-                        presenter.submitEmail(inputLayout.getText())
+                        presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
                     })
             validateEmailDialog?.setEmail(email)
         }
@@ -156,7 +157,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
         injector.detach()
     }
 
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView() {
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<pch.apps.pchsweeps.mvp.view.ForgotPasswordView, ForgotPasswordView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
         private val owner = this@ForgotPasswordView
         /**
@@ -174,7 +175,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
             return owner.presenter
         }
 
-        override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        override fun getView(): pch.apps.pchsweeps.mvp.view.ForgotPasswordView {
             return view
         }
 
@@ -182,21 +183,18 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
             return layoutId
         }
 
-        override fun buildParentComponent(parentComponent: BaseComponent): BaseComponent? {
-            // The parent must be an ActivityInjectorComponent or the cast throws.
-            return (parentComponent as ActivityInjectorComponent).plus()
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
+            return parentComponent.newActivityViewInjectorComponent()
         }
 
-        override fun injectDependencies(component: BaseComponent, view: ViewGroup) {
-            (component as ActivityViewInjectorComponent).inject(owner)
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: ForgotPasswordView) {
+            component.inject(owner)
         }
 
-        override fun setComponentKey(key: String?) {
-            owner.componentKey = key
-        }
-
-        override fun getComponentKey(): String? {
-            return owner.componentKey
-        }
+        override var componentKey: String?
+            get() = owner.componentKey
+            set(key) {
+                owner.componentKey = key
+            }
     }
 }

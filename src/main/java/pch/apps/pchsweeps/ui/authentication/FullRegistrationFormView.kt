@@ -183,11 +183,11 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun showMessage(id: Int) {
-        TickerUtils.a(this, resourceHandler, id).dialog.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, id).popup.show()
     }
 
     override fun showDialog(titleId: Int, content: String, onClose: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, titleId, content, onClose).dialog.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
     }
 
     override fun showFormErrors(errors: MutableList<FormError>) {

@@ -159,11 +159,11 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     }
 
     override fun showMessage(message: Int) {
-        TickerUtils.a(this, resourceHandler, message).dialog.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, title, optionLabel, callback).dialog.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     override fun showFormError(error: FormError) {

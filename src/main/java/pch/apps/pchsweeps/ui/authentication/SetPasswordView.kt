@@ -244,7 +244,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         // spinner.
         pchAppProgressDialog.dismiss()
 
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, errorCode).configured.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, errorCode).popup.show()
     }
 
     override fun showDialog(contentCode: Int, optionLabel: String, callback: Function0<Unit>) {
@@ -252,6 +252,6 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         pchAppProgressDialog.dismiss()
 
         TickerUtils.createViewErrorWrapper(this, resourceHandler, contentCode,
-                optionLabel, callback).configured.show()
+                optionLabel, callback).popup.show()
     }
 }

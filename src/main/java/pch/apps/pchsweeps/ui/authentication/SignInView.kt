@@ -148,11 +148,11 @@ class SignInView : FormView, UserLoginView {
 
     override fun showMessage(messageKey: Int) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, messageKey).configured.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, messageKey).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).configured.show()
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     fun findCachedView(id: Int): View? {

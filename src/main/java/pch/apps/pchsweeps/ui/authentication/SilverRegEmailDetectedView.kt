@@ -88,7 +88,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         // Every presenter response first hides the progress shown on submit, so the spinner never
         // stays over the message.
         pchAppProgressDialog.dismiss()
-        createViewErrorWrapperSimple(this, resourceHandler, message).configured.show()
+        createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {

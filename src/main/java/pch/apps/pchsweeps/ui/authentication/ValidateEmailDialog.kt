@@ -36,13 +36,13 @@ class ValidateEmailDialog(
 
     override fun onViewCreated(view: View) {
         dialogView = view
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setViewRef(view)
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setViewDoneCallback {
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.viewRef = view
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.viewDoneCallback = {
             // The dialog is dismissed before doneCallback runs.
             dismiss()
             doneCallback?.invoke()
         }
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setResendLinkCallback(resendLinkCallback)
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.resendLinkCallback = resendLinkCallback
         // Posted to run after the view is attached, and it applies any email that was set before
         // the view existed.
         dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.post {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.robinhood.ticker.TickerUtils
-import com.tapjoy.android.R as TapjoyR
+import pch.apps.pchsweeps.R as TapjoyR
 
 import icepick.State
 
@@ -72,16 +72,16 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
     var viewDoneCallback: (() -> Unit)? = null
     var resendLinkCallback: (() -> Unit)? = null
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context?) : super(context!!) {
         initInjector()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         initInjector()
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
-        context,
+        context!!,
         attrs,
         defStyleAttr
     ) {
@@ -94,7 +94,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
      */
     fun initInjector() {
         daggerInjector = DaggerInjectorForViewGroup()
-        daggerInjector.inflate(this, false)
+        daggerInjector.inflate2(this, false)
     }
 
     fun tintDialog(colorId: Int) {
@@ -141,13 +141,13 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
     }
 
     override fun showMessage(messageId: Int) {
-        TickerUtils.a(this, mResourceHandler, messageId)
-            .computationSchedulerHandler.show()
+        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, messageId)
+            .popup.show()
     }
 
-    override fun showMessage(messageId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, mResourceHandler, messageId, optionLabel, callback)
-            .computationSchedulerHandler.show()
+    override fun showDialog(messageId: Int, optionLabel: String, callback: () -> Unit) {
+        TickerUtils.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback)
+            .popup.show()
     }
 
     /**
@@ -165,7 +165,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
      * Stores type and email on the presenter before updating the views. The presenter must be a
      * ValidateEmailViewPresenterImpl.
      */
-    override fun showDialog(type: ValidateEmailView.DialogType, email: String?) {
+    override fun showDialog(type: ValidateEmailView.DialogType?, email: String?) {
         viewRef?.findViewById<HeaderView>(R.id.headerView)?.setAdPreferencesVisible(false)
 
         // Default click code 1. The CHECK branch replaces it with code 2.
@@ -232,14 +232,13 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
     }
 
     private inner class DaggerInjectorForViewGroup :
-        BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, ValidateEmailView, ValidateEmailMvpView>() {
+        BaseDaggerView<ValidateEmailMvpView, ValidateEmailView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         private val owner: ValidateEmailView = this@ValidateEmailView
-        override val context: Context = this@ValidateEmailView.context
-        override val layoutId: Int = 2131558480
-        override val view: ValidateEmailMvpView = this@ValidateEmailView
+        override fun getContext(): Context = this@ValidateEmailView.context
+        override fun getLayoutId(): Int = 2131558480
+        override fun getView(): ValidateEmailMvpView = this@ValidateEmailView
 
-        override val viewPresenter: Presenter<ValidateEmailMvpView>
-            get() = owner.presenter
+        override fun getPresenter(): Presenter<ValidateEmailMvpView> = owner.presenter
 
         /**
          * Delegates to the owner's field so the key survives state save and restore.
@@ -255,16 +254,16 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
             return (parentComponent as DaggerActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
-        override fun injectDependencies(component: ActivityViewInjectorComponent, view: ValidateEmailView) {
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: ValidateEmailView) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).run {
                 val presenter = validateEmailModule.provideValidateEmailViewPresenter(
                     outerComponent.userRepositoryProvider.get(),
                     outerComponent.authRepositoryProvider.get()
                 )
-                TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method")
+                TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method")
                 owner.presenter = presenter
                 val handler = (outerComponent.baseComponent as DaggerBaseApplicationComponent).resources
-                TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+                TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
                 owner.mResourceHandler = handler
                 // Fetches a dialog from the provider on every injection.
                 owner.pchAppProgressDialog = outerComponent.progressDialog.get()
