@@ -3,7 +3,9 @@ package pch.apps.pchsweeps.mvp.view
 interface SilverRegEmailDetectedView : pch.apps.pchsweeps.mvp.view.View {
 
     /**
-     * authToken is nullable, so a success call may arrive without a token.
+     * The mandatory-password email has gone to the given address.
      */
-    fun onSuccess(authToken: String?)
+    fun onSuccess(email: String)
+
+    fun onDismiss()
 }

@@ -13,9 +13,9 @@ class ForgotPasswordDialog(context: Context, private val email: String) :
     /**
      * Size fractions of the base dialog, width 0.98 and height 0.95.
      */
-    override val widthRatio = 0.98F
-    override val heightRatio = 0.95F
-    override val layoutResId3 = R.layout.layout_forgot_password_dialog
+    override fun getWidthRatio() = 0.98F
+    override fun getHeightRatio() = 0.95F
+    override fun getLayoutResId() = R.layout.layout_forgot_password_dialog
 
     override fun onViewCreated(view: View) {
 

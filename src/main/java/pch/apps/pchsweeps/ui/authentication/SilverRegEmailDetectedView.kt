@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import com.robinhood.ticker.TickerUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -41,31 +42,31 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     constructor(context: Context?) : super(context) {
         // Inflation must come before btnSubmit is looked up, since the synthetic views come from
         // the inflated layout.
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
 
         // Relies on injection having run at attach time; before that, presenter and
         // pchAppProgressDialog are unset lateinit fields.
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
-            presenter.mandatePassword(inputLayoutEmail.getTextInputText())
+            presenter.mandatePassword(TickerUtils.getTextInputText(inputLayoutEmail))
         }
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
-            presenter.mandatePassword(inputLayoutEmail.getTextInputText())
+            presenter.mandatePassword(TickerUtils.getTextInputText(inputLayoutEmail))
         }
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
-            presenter.mandatePassword(inputLayoutEmail.getTextInputText())
+            presenter.mandatePassword(TickerUtils.getTextInputText(inputLayoutEmail))
         }
     }
 
@@ -88,13 +89,13 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         // Every presenter response first hides the progress shown on submit, so the spinner never
         // stays over the message.
         pchAppProgressDialog.dismiss()
-        createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
-                .configured
+        TickerUtils.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
+                .popup
                 .show()
     }
 
@@ -119,7 +120,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
                 (pchAppProgressDialog).show()
                 // The dialog's action resubmits the field's current text, the same way btnSubmit
                 // does.
-                presenter.mandatePassword(inputLayoutEmail.getTextInputText())
+                presenter.mandatePassword(TickerUtils.getTextInputText(inputLayoutEmail))
             }
             validateEmailDialog!!.setEmail(email)
         }
@@ -134,15 +135,15 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
      */
     fun bindDialog(dialogRef: GenericDialog, email: String) {
         this.dialogRef = dialogRef
-        inputLayoutEmail.setTextInputText(email)
+        TickerUtils.setTextInputText(inputLayoutEmail, email)
     }
 
     override fun onDismiss() {
     }
 
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView() {
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView, SilverRegEmailDetectedView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
-        override val layoutId = R.layout.view_authentication_silver_registration_email
+        override fun getLayoutId() = R.layout.view_authentication_silver_registration_email
 
         override var componentKey: String?
             get() = this@SilverRegEmailDetectedView.componentKey
@@ -150,16 +151,16 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
                 this@SilverRegEmailDetectedView.componentKey = componentKey
             }
 
-        override val presenter: Presenter<pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView>
-            get() = this@SilverRegEmailDetectedView.presenter
+        override fun getPresenter(): Presenter<pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView> =
+            this@SilverRegEmailDetectedView.presenter
 
-        override val view: pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView = this@SilverRegEmailDetectedView
+        override fun getView(): pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView = this@SilverRegEmailDetectedView
 
-        override fun buildComponent(parentComponent: BaseComponent): BaseComponent {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             return (parentComponent as ActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
-        override fun injectView(component: BaseComponent, view: ViewGroup) {
+        override fun inject(component: ActivityViewInjectorComponent, view: SilverRegEmailDetectedView) {
             val nextComponent = component as ActivityViewInjectorComponent
             val view = view as SilverRegEmailDetectedView
 
@@ -174,7 +175,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         /**
          * Read once, when the injector is constructed.
          */
-        override val context: Context = this@SilverRegEmailDetectedView.context
+        override fun getContext(): Context = this@SilverRegEmailDetectedView.context
     }
 
 }

@@ -30,9 +30,9 @@ class UpgradeSignedUserDialog(
     private val eventSource: RegistrationEventsUseCase.EventSource
 ) : GenericDialog(context, null, style) {
     // layout resource of the dialog
-    override val layoutResId: Int = 2131558458
-    override val widthRatio = 0.98f
-    override val heightRatio = 0.95f
+    override fun getLayoutResId(): Int = 2131558458
+    override fun getWidthRatio() = 0.98f
+    override fun getHeightRatio() = 0.95f
     /**
      * These three flags are read only in onViewCreated, so set them before the view is created.
      */

@@ -24,9 +24,9 @@ class UpgradeUserDialog(
     eventSource: RegistrationEventsUseCase.EventSource
 ) : GenericDialog(context, null, if (firstStepOfTwo) 2131951840 else null) {
     // layout resource of the dialog
-    override val layoutResId: Int = 2131558459
-    override val widthRatio = 0.98f
-    override val heightRatio = 0.95f
+    override fun getLayoutResId(): Int = 2131558459
+    override fun getWidthRatio() = 0.98f
+    override fun getHeightRatio() = 0.95f
     private var instantWin: Boolean = false
     var showAdPreferences: Boolean = false
     var visibleOnStart: Boolean = false

@@ -21,12 +21,9 @@ class ValidateEmailDialog(
     listener = listener
 ) {
     // layout resource of the dialog
-    override val layoutResId: Int
-        get() = 2131558718
-    override val widthRatio: Float
-        get() = 0.98f
-    override val heightRatio: Float
-        get() = 0.6f
+    override fun getLayoutResId(): Int = 2131558718
+    override fun getWidthRatio(): Float = 0.98f
+    override fun getHeightRatio(): Float = 0.6f
     /**
      * Read inside the posted block, so set it before that block runs.
      */

@@ -6,4 +6,6 @@ import pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView
 /**
  * Binds SilverRegEmailDetectedView to the base Presenter; declares no extra members.
  */
-interface SilverRegEmailDetectedPresenter : Presenter<SilverRegEmailDetectedView>
+interface SilverRegEmailDetectedPresenter : Presenter<SilverRegEmailDetectedView> {
+    fun mandatePassword(email: String)
+}

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.registration
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.MandatePassword1
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -31,19 +32,19 @@ class SilverRegEmailDetectedPresenterImpl(
      * gets onSuccess only on a true result, and the subscription is registered through
      * addSubscription.
      */
-    fun mandatePassword(email: String) {
+    override fun mandatePassword(email: String) {
         // These casts require the concrete service types; any other AppDataService or
         // SessionService implementation throws ClassCastException here.
         val subscription = (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
-            .f(MandatePasswordUrl)
-            .e { url: String ->
+            .map(MandatePasswordUrl)
+            .flatMapSingle { url: String ->
                 val impl = sessionService as SessionServiceImpl
-                TickerUtils.b((impl.mAuthenticateDAO as AuthenticateDAOImpl).mandatePassword(email, url))
-                    .c { true }
+                RxJavaInterop.toV1Single((impl.mAuthenticateDAO as AuthenticateDAOImpl).requestMandatePassword(email, url))
+                    .map(MandatePassword1)
             }
-            .b(Schedulers.io())
-            .a(androidMainScheduler())
-            .a({ success ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(androidMainScheduler())
+            .subscribe({ success ->
                 if (success) {
                     attachedView?.onSuccess(email)
                 } else {
@@ -63,7 +64,7 @@ class SilverRegEmailDetectedPresenterImpl(
 
         override fun call(managerO: AppLoadManager): String {
             // Throws NullPointerException when the loaded manager has no v26Config.
-            return managerO.v26Config!!.get_general().getMandatePasswordUrl()
+            return managerO.v26Config!!._general.getMandatePasswordUrl()
         }
     }
 
