@@ -8,6 +8,6 @@ import rx.functions.Func0
  */
 internal class AccessTokenSupplier(private val token: AccessToken) : Func0<Any> {
     override fun call(): Any {
-        return token.token
+        return token.token ?: ""
     }
 }

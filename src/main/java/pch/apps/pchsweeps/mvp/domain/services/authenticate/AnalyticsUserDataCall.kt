@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.Completable
 import rx.Single
 import rx.functions.Func1
@@ -23,16 +23,16 @@ internal class AnalyticsUserDataCall(
             map["UPCHRegLevel"] = UserTypePermission.GUEST.toString()
             // This runs as soon as call() executes, not when the returned Completable is
             // subscribed.
-            impl.analyticsManager.updateUserProfile(true, "", map, false, optedIn)
+            impl.mAnalyticsManagerEngine.updateUserProfile(true, "", map, false, optedIn)
 
             Completable.complete()
         } else {
             // Member Case
             Single.zip(
-                impl.getCredentials2(SessionService.CredentialsType.EMH).flatMap(CloudUserDataCall(this)), // cloud variables for the user's credentials
-                TickerUtils.b(impl.authenticateDao.userData), // user data
-                TickerUtils.b(impl.authenticateDao.userSubscriptions), // subscriptions
-                TickerUtils.b(impl.authenticateDao.onlineAccountToken), // GMT
+                impl.getCredentials(SessionService.CredentialsType.EMH).flatMap(CloudUserDataCall(this)), // cloud variables for the user's credentials
+                RxJavaInterop.toV1Single(impl.mAuthenticateDAO.getUserData()), // user data
+                RxJavaInterop.toV1Single(impl.mAuthenticateDAO.getUserSubscriptions()), // subscriptions
+                RxJavaInterop.toV1Single(impl.mAuthenticateDAO.getOnlineAccountToken()), // GMT
                 AnalyticsUserDataCombiner(this, permission)
             ).toCompletable()
         }

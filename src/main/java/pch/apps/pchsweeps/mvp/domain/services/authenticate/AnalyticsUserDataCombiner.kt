@@ -19,11 +19,11 @@ internal class AnalyticsUserDataCombiner(
     ) {
         val userProfile = HashMap<String, Any>()
 
-        userProfile["DaysReturned"] = parent.impl.appPref.userDaysReturned
+        userProfile["DaysReturned"] = parent.impl.mAppPref.getUserDaysReturned()
         // Precomputed for the next day, e.g. 4 days returned gives 5.
-        userProfile["UDaysReturnedTomorrow"] = parent.impl.appPref.userDaysReturned + 1
-        userProfile["UCurrentPCHLevel"] = parent.impl.appPref.userDetailLevel
-        userProfile["UCurrentTokens"] = parent.impl.appPref.prefs.getString("USER_DETAIL_CURRENT_TOKEN_BALANCE", "")
+        userProfile["UDaysReturnedTomorrow"] = parent.impl.mAppPref.getUserDaysReturned() + 1
+        userProfile["UCurrentPCHLevel"] = parent.impl.mAppPref.getUserDetailLevel()
+        userProfile["UCurrentTokens"] = parent.impl.mAppPref.prefs.getString("USER_DETAIL_CURRENT_TOKEN_BALANCE", "")
         userProfile["UCurrentSegments"] = parent.segments
         // Enum name, such as "FULL_REG_GOLD", not label or analyticsName.
         userProfile["UPCHRegLevel"] = permission.toString()
@@ -47,7 +47,7 @@ internal class AnalyticsUserDataCombiner(
         userProfile["USubscriptions"] = subscriptions
         userProfile["UGMT"] = gmt
         // Inverted: true when advertiser sharing is off.
-        userProfile["isDoNotSell?"] = !parent.impl.appPref.isSendUserDataToAdvertisers
+        userProfile["isDoNotSell?"] = !parent.impl.mAppPref.isSendUserDataToAdvertisers()
         // MiniReg+ and FullReg Date
         cloudVariables.get("pchApp.firstTimeUser.UMiniRegPlus_Date")?.let { value ->
             val mRegPlusDate = value
@@ -59,7 +59,7 @@ internal class AnalyticsUserDataCombiner(
         }
 
         // The first argument is false here and true in the guest case.
-        parent.impl.analyticsManager.updateUserProfile(
+        parent.impl.mAnalyticsManagerEngine.updateUserProfile(
             false,
             gmt,
             userProfile,

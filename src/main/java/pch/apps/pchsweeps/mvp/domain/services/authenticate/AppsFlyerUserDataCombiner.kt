@@ -10,8 +10,8 @@ internal class AppsFlyerUserDataCombiner(private val parent: AppsFlyerUserDataCa
         userProfile["UGMT"] = gmt
         userProfile["USessionStatus"] = "Signed_In"
         // A Char, not a String: 'b' when the A/B test is on, else 'a'.
-        userProfile["AB_Test_Side"] = if (SessionServiceImpl.getAppDataDaoOf(parent.impl).isAbTestEnabled) 'b' else 'a'
-        parent.impl.analyticsManager.saveAppsFlyerUserAttributes(false, oat, userProfile)
+        userProfile["AB_Test_Side"] = if (parent.impl.mAppDataDao.isAbTestEnabled) 'b' else 'a'
+        parent.impl.mAnalyticsManagerEngine.saveAppsFlyerUserAttributes(false, oat, userProfile)
 
     }
 }

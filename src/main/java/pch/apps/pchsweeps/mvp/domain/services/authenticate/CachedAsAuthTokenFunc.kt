@@ -21,10 +21,10 @@ internal class CachedAsAuthTokenFunc(private val service: SessionServiceImpl, pr
             if (expirationMillis > today) {
                 res = Single.just(cache.token)
             } else {
-                res = SessionServiceImpl.generateASAuthToken(service, credentials)
+                res = service.generateASAuthToken(credentials)
             }
         } else {
-            res = SessionServiceImpl.generateASAuthToken(service, credentials)
+            res = service.generateASAuthToken(credentials)
         }
 
         return res

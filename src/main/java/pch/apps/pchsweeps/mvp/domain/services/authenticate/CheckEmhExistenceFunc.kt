@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.text.TextUtils
-import com.robinhood.ticker.TickerUtils
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAO
 import pch.apps.pchsweeps.utils.EncryptionUtils
 import rx.Completable
@@ -19,7 +19,7 @@ internal class CheckEmhExistenceFunc(private val service: SessionServiceImpl, pr
             // No EMH stored yet: store the SHA-256 hash of the decrypted email
             val decryptedEmail = EncryptionUtils.decryptTwofish(email, "ENCRYPTION_KEY_PLACEHOLDER")
             // Only the hash of the decrypted email is stored, never the plain value.
-            completable = TickerUtils.b(service.authenticateDao
+            completable = RxJavaInterop.toV1Completable(service.mAuthenticateDAO
                     .storeCredential(EncryptionUtils.sha256Hex(decryptedEmail), AuthenticateDAO.Credential.EMAIL, AuthenticateDAO.EncryptionMethod.SHA_256))
         } else {
             // An existing value is never overwritten, even if it differs from this email's hash.

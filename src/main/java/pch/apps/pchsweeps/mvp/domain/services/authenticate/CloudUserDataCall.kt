@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.Single
 import rx.functions.Func1
 
@@ -11,6 +11,6 @@ internal class CloudUserDataCall(private val parent: AnalyticsUserDataCall) :
      * Second argument to fetchCloudVariables is always true on this path.
      */
     override fun call(credentials: UserCredentials): Single<HashMap<*, *>> {
-        return TickerUtils.b(parent.impl.cloudVariablesDao.fetchCloudVariables(credentials, true))
+        return RxJavaInterop.toV1Single(parent.impl.mCloudVariablesDao.getVariables(credentials, true))
     }
 }

@@ -17,7 +17,7 @@ class GetAuthTicketMapper(val sessionService: SessionService) :
         else (credentials)
         // Requires SessionServiceImpl with an AuthenticateDAOImpl, or the casts throw
         // ClassCastException.
-        return ((sessionService as SessionServiceImpl).authenticateDao as AuthenticateDAOImpl)
+        return ((sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl)
             .getASAuthToken(validCredentials)
             .flatMap(
                 GetAsAuthTokenFunction(sessionService, validCredentials)

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import rx.Single
 import rx.functions.Func1
@@ -23,9 +23,9 @@ class GetUserType11(val outer: GetUserType1, val credentials: UserCredentials) :
             Single.just(UserTypePermission.FULL_REG_GOLD)
         } else {
             // resolve the UserPermission type from the fetched user details
-            TickerUtils.b(this.outer.impl.authenticateDao.fetchUserDetails(
+            RxJavaInterop.toV1Single(this.outer.impl.mAuthenticateDAO.fetchUserDetails(
                 credentials, null
-            )).a(
+            )).flatMap(
                 GetUserType111(
                     this,
                     permission

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.model.authentication.UserDetails
 
@@ -14,16 +14,16 @@ class GetUserType111 (
     override fun call(userDetails: UserDetails): Single<UserTypePermission> {
         // The cached permission, which may be null, is passed along with the member details to
         // resolve the type.
-        val resolvedType = parent.outer.impl.resolveUserTypeOf(
+        val resolvedType = parent.outer.impl.resolveUserType(
             userDetails.memberDetailResponse,
             permission
         )
         // Stores the resolved code and its expiry under the credentials' gmt, then yields
         // resolvedType through GetUserType1111.
-        val expiryTime = parent.outer.impl.getExpiryTimeOf(resolvedType)
+        val expiryTime = parent.outer.impl.getExpiryTime(resolvedType)
         // Store the resolved user type with its expiry time
-        return TickerUtils.b(parent.outer.impl.authenticateDao.storeUserTypePermission(
+        return RxJavaInterop.toV1Completable(parent.outer.impl.mAuthenticateDAO.storeUserTypePermissions(
             parent.credentials.gmt, resolvedType.code, expiryTime
-        )).a(GetUserType1111(resolvedType))
+        )).flatMap(GetUserType1111(resolvedType))
     }
 }

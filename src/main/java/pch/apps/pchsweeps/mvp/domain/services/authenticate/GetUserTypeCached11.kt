@@ -10,7 +10,7 @@ class GetUserTypeCached11(val getUserTypeCached: GetUserTypeCached1) : Func1<Int
         if(permissionAsInt != -1) {
             permission = UserTypePermission.fromCode(
                 permissionAsInt
-            )
+            )!!
             return Single.just(permission)
         } else {
             return getUserTypeCached.impl.getUserType()

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import rx.Completable
 import rx.functions.Func1
@@ -10,9 +10,9 @@ class InvalidateLimboUserType11(val outer: InvalidateLimboUserType1, val credent
         // Only the limbo type is rewritten, as FULL_REG_GOLD with expiry -1L under gmt. Every
         // other type completes without storing.
         return if (fetchedUserType === UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO) {
-            TickerUtils.b(outer.impl.authenticateDao.storeUserTypePermission(credentials.gmt, UserTypePermission.FULL_REG_GOLD.code, -1L))
+            RxJavaInterop.toV1Completable(outer.impl.mAuthenticateDAO.storeUserTypePermissions(credentials.gmt, UserTypePermission.FULL_REG_GOLD.code, -1L))
         } else {
-            Completable.a()
+            Completable.complete()
         }
     }
 }

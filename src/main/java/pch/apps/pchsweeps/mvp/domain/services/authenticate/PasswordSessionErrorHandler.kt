@@ -6,6 +6,6 @@ internal class PasswordSessionErrorHandler(private val impl: SessionServiceImpl)
 
     override fun call(throwable: Throwable) {
         // Routes password-session errors to the shared session error handler.
-        SessionServiceImpl.handleSessionErrorOf(impl, throwable)
+        impl.handleSessionError(throwable)
     }
 }

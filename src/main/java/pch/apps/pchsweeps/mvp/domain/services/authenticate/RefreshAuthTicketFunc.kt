@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.functions.Func1
 import rx.schedulers.Schedulers
 import timber.log.Timber
@@ -17,13 +17,13 @@ internal class RefreshAuthTicketFunc(val parent: AuthenticateUserFunc) : Func1<A
 
         // The order matters: the ticket is stored before segments are read. The analytics and
         // AppsFlyer steps start only after the previous step completes.
-        return TickerUtils.b(parent.service.authenticateDao.fetchUserDetails(credentials, null))
+        return RxJavaInterop.toV1Single(parent.service.mAuthenticateDAO.fetchUserDetails(credentials, null))
                 .subscribeOn(Schedulers.io())
                 .flatMap(RefreshLoginFunc(this))
                 .flatMapCompletable(RefreshStoreAccessTokenFunc(this))
-                .andThen(parent.service.segments2.subscribeOn(Schedulers.io()))
+                .andThen(parent.service.getSegments().subscribeOn(Schedulers.io()))
                 .flatMapCompletable(RefreshSetAnalyticsFunc(this))
-                .andThen(SessionServiceImpl.getAppsFlyerCompletable(parent.service))
+                .andThen(parent.service.setAppsFlyerUserData())
                 .andThen(parent.service.sendAppsFlyerData())
                 .map(RefreshAuthenticatedLabelFunc)
     }

@@ -9,6 +9,6 @@ internal class RefreshLoginFunc(private val parent: RefreshAuthTicketFunc) : Fun
         // This cast is unchecked, so an input that is not UserDetails fails the stream with
         // ClassCastException.
         val details = `object` as UserDetails
-        return SessionServiceImpl.loginWithFakeTicketOf(parent.parent.service, details)
+        return parent.parent.service.loginWithFakeTicket(details)
     }
 }

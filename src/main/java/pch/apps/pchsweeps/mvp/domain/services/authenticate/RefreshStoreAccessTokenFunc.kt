@@ -7,6 +7,6 @@ internal class RefreshStoreAccessTokenFunc(private val parent: RefreshAuthTicket
     override fun call(`object`: Any): Completable {
         // The login step must emit a String ticket, or this cast fails the stream.
         val authTicket = `object` as String
-        return SessionServiceImpl.storeAccessTokenOf(parent.parent.service, authTicket)
+        return parent.parent.service.storeAccessToken(authTicket)
     }
 }

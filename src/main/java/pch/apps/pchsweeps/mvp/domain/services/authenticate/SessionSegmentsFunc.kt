@@ -7,7 +7,7 @@ internal class SessionSegmentsFunc(private val service: SessionServiceImpl) : Fu
     override fun call(objectToken: Any?): Any {
         // The token is never used; segments are always fetched on the io scheduler.
         val token = objectToken as String?
-        return service.segments2.subscribeOn(Schedulers.io())
+        return service.getSegments().subscribeOn(Schedulers.io())
     }
 
 }

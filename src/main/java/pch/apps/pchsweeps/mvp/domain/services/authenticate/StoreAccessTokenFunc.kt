@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.persistence.authentication.AccessToken
 import rx.functions.Func1
 
@@ -9,7 +9,7 @@ internal class StoreAccessTokenFunc(private val parent: GetAccessTokenFunc) : Fu
         val newAccessToken = objectToken as AccessToken
         // The token string is emitted only after storeAccessToken completes. A store error fails
         // the Single instead.
-        return TickerUtils.b(parent.service.authenticateDao.storeAccessToken(newAccessToken))
+        return RxJavaInterop.toV1Completable(parent.service.mAuthenticateDAO.storeAccessToken(newAccessToken))
                 .toSingle(AccessTokenSupplier(newAccessToken))
 
     }

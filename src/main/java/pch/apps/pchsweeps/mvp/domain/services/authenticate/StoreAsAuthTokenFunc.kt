@@ -8,7 +8,7 @@ internal class StoreAsAuthTokenFunc(private val parent: GenerateAsAuthTokenFunc)
     override fun apply(authToken: ASAuthToken): Single<String> {
         // The token is emitted only after the store completes. A store failure fails the Single
         // instead.
-        return parent.service.authenticateDao.storeASAuthToken(parent.credentials, authToken)
+        return parent.service.mAuthenticateDAO.storeASAuthToken(parent.credentials, authToken)
                 .andThen(Single.just(authToken.token))
     }
 }

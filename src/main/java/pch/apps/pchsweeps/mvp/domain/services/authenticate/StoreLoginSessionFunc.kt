@@ -7,7 +7,7 @@ internal class StoreLoginSessionFunc(private val service: SessionServiceImpl) : 
     override fun call(responseObject: Any): Any {
         // Input must be a UserSessionResponse, or the cast fails the stream.
         val response = responseObject as UserSessionResponse
-        return service.storeLoginSession(response.authTicket, response.details)
+        return service.processLoginResponse(response.authTicket, response.details)
     }
 
 }
