@@ -4,32 +4,31 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
 import icepick.State
-import kotlinx.android.synthetic.main.view_mini_reg_plus.*
+import kotlinx.android.synthetic.main.view_mini_reg_plus.view.*
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.dialogs.BasicDialogFactory
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.FieldCode
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.`RegistrationServiceImpl$registerMiniRegPlusUser$1`
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegisterMiniRegPlusUserFunction
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.MiniRegPlusUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.`MiniRegPlusUseCaseImpl$register$1`
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.VerificationPstsupTriesUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$1`
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$2`
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.PstsupLimitMapper
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.PstsupTriesCheck
 import pch.apps.pchsweeps.mvp.presenter.authentication.MiniRegPlusPresenter
 import pch.apps.pchsweeps.mvp.presenter.authentication.MiniRegPlusPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.authentication.`MiniRegPlusPresenterImpl$checkPSTSUPStatus$1`
-import pch.apps.pchsweeps.mvp.presenter.authentication.`MiniRegPlusPresenterImpl$checkPSTSUPStatus$2`
-import pch.apps.pchsweeps.mvp.presenter.authentication.`MiniRegPlusPresenterImpl$onSubmitClick$1`
-import pch.apps.pchsweeps.mvp.presenter.authentication.`MiniRegPlusPresenterImpl$onSubmitClick$2`
-import pch.apps.pchsweeps.mvp.presenter.authentication.`MiniRegPlusPresenterImpl$onSubmitClick$obs$1`
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.authentication.FormError
 import pch.apps.pchsweeps.mvp.view.authentication.MiniRegPlusView
@@ -73,7 +72,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     private val silverRegEmailDetectedDialog:SilverRegEmailDetectedDialog
 
     init{
-        daggerInjector.inflate(this, false)
+        daggerInjector.inflate2(this, false)
 
         btnSubmit.setOnClickListener {
             if (validate()) {
@@ -101,26 +100,26 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
                         // whether the user re-entered the same address.
                         presenterImpl.pendingEmail = email
 
-                        val miniRegPlusUseCase = presenterImpl.miniRegPlusUseCase as MiniRegPlusUseCaseImpl
+                        val miniRegPlusUseCase = presenterImpl.miniRegUserCase as MiniRegPlusUseCaseImpl
                         val registrationService = miniRegPlusUseCase.registrationService as RegistrationServiceImpl
 
                         val registration = (registrationService.registrationDAO as RegistrationDAOImpl).getMidTierGuestId()
-                                .a(`RegistrationServiceImpl$registerMiniRegPlusUser$1`(registrationService, email, password, firstname, lastname))
+                                .flatMap { RegisterMiniRegPlusUserFunction(registrationService, email, password, firstname, lastname).apply(it) as Single<RegistrationResult> }
                                 .toObservable()
 
-                        val observable = TickerUtils.b(registration)
-                                .c(`MiniRegPlusUseCaseImpl$register$1`(miniRegPlusUseCase))
-                                .e(`MiniRegPlusPresenterImpl$onSubmitClick$obs$1`(presenterImpl, isFirstStepOfTwo))
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
+                        val observable = RxJavaInterop.toV1Observable(registration, BackpressureStrategy.BUFFER)
+                                .flatMap { miniRegPlusUseCase.registered(it) }
+                                .flatMapSingle(MiniRegPlusPresenterImpl.OnSubmitClickObs1(presenterImpl, isFirstStepOfTwo))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
 
                         // We now subscribe and wait for the registration call response
                         presenterImpl.attachedView?.setSubmitting(true)
                         // The progress dialog was shown just above; the callbacks passed here own
                         // what happens after the response.
-                        presenterImpl.subscribeObservableWithCallbacks(observable,
-                                `MiniRegPlusPresenterImpl$onSubmitClick$1`(presenterImpl),
-                                `MiniRegPlusPresenterImpl$onSubmitClick$2`(presenterImpl))
+                        presenterImpl.addSubscription(observable.subscribe(
+                                MiniRegPlusPresenterImpl.OnSubmitClick1(presenterImpl),
+                                MiniRegPlusPresenterImpl.OnSubmitClick2(presenterImpl)))
 
                     }
                     // A mismatch does nothing here; validate() already rejected it while mode is
@@ -201,7 +200,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
                 } else inputLayoutEmail.setNormalError(error.message)
             }
             FieldCode.PASSWORD -> inputLayoutPassword.error = error.message
-            else ->showError(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+            else ->showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 
@@ -216,6 +215,13 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     }
 
     override fun closeOnErrorDialogClicked() {
+    }
+
+    override fun showProgress() {
+        pchAppProgressDialog.show()
+    }
+
+    override fun onFormReady() {
     }
 
     /**
@@ -265,9 +271,9 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         presenter.trackRegistrationEvent("MiniRegPlus_Dismissed", source)
     }
 
-    override fun showError(string: String) {
+    override fun showError(string: String?) {
         // Closing the dialog calls closeMainActivity.
-        ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, onClose = { closeMainActivity(this) }).apply {
+        ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, doneCallback = { closeMainActivity(this) }).apply {
             subtitle = string
         }.show()
     }
@@ -305,13 +311,13 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
             // Check whether the verification tries limit has been reached
             val presenterImpl = presenter as MiniRegPlusPresenterImpl
             val triesUseCase = presenterImpl.verificationPstsupTriesUseCase as VerificationPstsupTriesUseCaseImpl
-            val observable = (triesUseCase.appDataService as AppDataServiceImpl).getAppLoadData(false, false)
-                    .f(`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$1`.INSTANCE)
-                    .c(`VerificationPstsupTriesUseCaseImpl$hasReachedNumberOfTries$2`(triesUseCase))
-            val obs = observable.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-            presenterImpl.subscribeObservableWithCallbacks(obs,
-                    `MiniRegPlusPresenterImpl$checkPSTSUPStatus$1`(presenterImpl),
-                    `MiniRegPlusPresenterImpl$checkPSTSUPStatus$2`(presenterImpl))
+            val observable = (triesUseCase.appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
+                    .map(PstsupLimitMapper)
+                    .flatMap(PstsupTriesCheck(triesUseCase))
+            val obs = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            presenterImpl.addSubscription(obs.subscribe(
+                    MiniRegPlusPresenterImpl.CheckPstsupStatus1(presenterImpl),
+                    MiniRegPlusPresenterImpl.CheckPstsupStatus2(presenterImpl)))
         }
     }
 
@@ -324,7 +330,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     }
 
     override fun dismissForm() {
-        silverRegEmailDetectedDialog.updateEmail(TickerUtils.a(inputLayoutEmail))
+        silverRegEmailDetectedDialog.updateEmail(TickerUtils.getTextInputText(inputLayoutEmail))
     }
 
     /**
@@ -366,7 +372,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
 
                 inputLayoutPassword.error = context.getString(R.string.reenterpw_reenter_password_hint)
 
-                TickerUtils.a(inputLayoutPassword, "")
+                TickerUtils.setTextInputText(inputLayoutPassword, "")
 
                 lblTitle.text = resources.getString(R.string.miniregplus_title_2)
                 lblDescription.text =resources.getString(R.string.miniregplus_description_2)
@@ -374,22 +380,20 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         }
     }
 
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView<BaseComponent, ViewGroup>() {
-        override fun getContext2() = context
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<MiniRegPlusView, MiniRegPlusFormView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
+        override fun getContext() = this@MiniRegPlusFormView.context
 
-        override fun getLayoutId2() = R.layout.view_mini_reg_plus
+        override fun getLayoutId() = R.layout.view_mini_reg_plus
 
-        override fun getPresenter2(): Presenter<MiniRegPlusView> {
+        override fun getPresenter(): Presenter<MiniRegPlusView> {
             return this@MiniRegPlusFormView.presenter
         }
 
-        override fun getComponentKey(): String? {
-            return this@MiniRegPlusFormView.componentKey
-        }
-
-        override fun setComponentKey(componentKey: String?) {
-            this@MiniRegPlusFormView.componentKey = componentKey
-        }
+        override var componentKey: String?
+            get() = this@MiniRegPlusFormView.componentKey
+            set(componentKey) {
+                this@MiniRegPlusFormView.componentKey = componentKey
+            }
 
         override fun getView() = this@MiniRegPlusFormView
 
@@ -397,7 +401,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
          * The parent must be an ActivityInjectorComponent; this view gets a new child component
          * from it.
          */
-        override fun createComponent(parentComponent: BaseComponent): BaseComponent {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             // Return the component that is for this view.
             val activityInjectorComponent = parentComponent as ActivityInjectorComponent
             return activityInjectorComponent
@@ -408,7 +412,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
          * The presenter is built straight from the module using the activity component's
          * providers, and progress dialog and resource handler are taken from the same component.
          */
-        override fun inject(component: BaseComponent, entity: ViewGroup) {
+        override fun inject(component: ActivityViewInjectorComponent, entity: MiniRegPlusFormView) {
             val activityViewInjectorComponent = component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl
 
             val activityComponent = activityViewInjectorComponent.outerComponent

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import java.util.concurrent.TimeUnit
 
@@ -80,7 +81,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
 
     override fun checkPSTSUPStatus() {
         addSubscription(
-                verificationPstsupTriesUseCase.execute2()
+                verificationPstsupTriesUseCase.hasReachedNumberOfTries()
                         .subscribe(CheckPstsupStatus1(this),
                                 CheckPstsupStatus2(this))
         )
@@ -88,9 +89,9 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
 
     fun showFormErrors(errors: List<Error>) {
         // Show inline errors related to the field
-        val fieldErrors = errors.filter { it.field != null && !it.errorMessage.isNullOrEmpty()}
+        val fieldErrors = errors.filter { it.fieldCode != null && !it.errorMessage.isNullOrEmpty()}
         fieldErrors.forEach { error ->
-            view?.showFormError(FormError(error.field!!, error.errorMessage!!, error.genericSuggestions))
+            view?.showFormError(FormError(error.fieldCode!!, error.errorMessage!!, error.genericSuggestions))
         }
         // Only the first error with a special case drives navigation. Any others are ignored.
         val specialErrors = errors.firstOrNull { it.specialCase != null }
@@ -131,9 +132,9 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
     private fun onRegistrationError(throwable: Throwable) {
         Timber.e(throwable, "There was an unexpected error while registering the MiniRegPlus account")
         // Nothing runs while the view is detached, including the failure tracking event.
-        if (isViewAttached) {
+        if (isViewAttached()) {
             addSubscription(
-                    TickerUtils.b(TickerUtils.a(trackUserSessionEventUseCase,
+                    RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase,
                             TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = throwable))
                             .onErrorComplete(Func1<Throwable, Boolean> { t ->
                                 Timber.e(t, "Error While sending sign in/Sign up event")
@@ -141,8 +142,8 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                                 // never reaches the UI error path.
                                 true
                             })
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe()
             )
             view?.setSubmitting(false)
@@ -156,13 +157,13 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, eventSource: RegistrationEventsUseCase.EventSource?) {
-        TickerUtils.a(registrationEvent, eventSource, registrationEventsUseCase, this)
+        TickerUtils.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
     }
 
 
     class CheckPstsupStatus1(private val presenter: MiniRegPlusPresenterImpl) : Action1<Boolean> {
         override fun call(hasReachedLimit: Boolean) {
-            if(presenter.isViewAttached){
+            if(presenter.isViewAttached()){
                 // Progress is hidden only once the retry limit is reached. Otherwise it is left as
                 // it is.
                 if (hasReachedLimit) {
@@ -185,7 +186,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
 
     class OnSubmitClick1(private val presenter: MiniRegPlusPresenterImpl) : Action1<MiniRegPlusResult> {
         override fun call(result: MiniRegPlusResult) {
-            if (presenter.isViewAttached) {
+            if (presenter.isViewAttached()) {
                 presenter.view?.setSubmitting(false)
                 if (result.isSuccessful) {
                     presenter.view?.clearFields()
@@ -212,14 +213,14 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                 // account. Each case gets its own event name and session track type.
                 val eventName = if (result.isNewAccount) "MiniRegPlus_Complete" else "SignIn_Success"
                 val trackEventCompletable = if (result.isNewAccount)
-                    TickerUtils.a(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP)
+                    TickerUtils.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP)
                 else
-                    TickerUtils.a(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_IN, SessionLogService.SignInMethod.MODAL)
+                    TickerUtils.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_IN, SessionLogService.SignInMethod.MODAL)
                 presenter.trackRegistrationEvent(eventName, presenter.view?.getEventSource())
                 // Unless skipped, wait 3 seconds and enqueue all dashboard items before emitting the result
-                TickerUtils.b(trackEventCompletable).andThen(
+                RxJavaInterop.toV1Completable(trackEventCompletable).andThen(
                         if (!skipDelay) Observable.timer(3000, TimeUnit.MILLISECONDS)
-                                .e(OnSubmitClickObs1Inner(this, result)).toSingle()
+                                .flatMapSingle(OnSubmitClickObs1Inner(this, result)).toSingle()
                         else Single.just(result))
             } else {
                 // Builds the error label sent with the sign-up tracking event. The first error
@@ -236,17 +237,17 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                                 // after the first special case are never read.
                                 return@loop
                             }
-                            if (it.field != null) {
+                            if (it.fieldCode != null) {
                                 if (errors.isNotEmpty()) {
                                     errors.append(",")
                                 }
-                                errors.append(it.field?.name)
+                                errors.append(it.fieldCode?.name)
                             }
                         }
                     }
                     name ?: errors.toString()
                 }
-                TickerUtils.b(TickerUtils.a(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).andThen(Single.just(result))
+                RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).andThen(Single.just(result))
             }
         }
 
@@ -257,7 +258,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
             // The cast needs the injected EnqueueAllUseCase to be an EnqueueAllUseCaseImpl, or it
             // throws ClassCastException. The success flag from enqueueAll() is ignored, and the
             // original result is passed on unchanged.
-            return TickerUtils.a((parent.presenter.enqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll()).c(OnSubmitClickObs1Inner1(this))
+            return RxJavaInterop.toV1Single((parent.presenter.enqueueAllUseCase as EnqueueAllUseCaseImpl).enqueueAll()).map(OnSubmitClickObs1Inner1(this))
         }
 
     }

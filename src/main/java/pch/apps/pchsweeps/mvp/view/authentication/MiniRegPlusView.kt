@@ -8,19 +8,22 @@ import pch.apps.pchsweeps.ui.authentication.MiniRegPlusFormView
  * Does not extend BaseAuthenticationView and declares its own form methods instead.
  */
 interface MiniRegPlusView : View {
-    fun setMode(mode: MiniRegPlusFormView.MiniRegPlusFormMode?)
+    fun setMode(mode: MiniRegPlusFormView.MiniRegPlusFormMode)
     fun showTitleResource(textRes: Int)
     fun showProgress()
     fun hideProgress()
     fun showForm()
     fun setSubmitting(isSubmitting: Boolean)
     /**
-     * Takes one nullable error rather than a list.
+     * Takes one error rather than a list.
      */
-    fun showFormError(error: FormError?)
+    fun showFormError(error: FormError)
     fun clearFields()
     fun showError(errorMessage: String?)
     fun dismissForm()
+    fun closeOnErrorDialogClicked()
+    fun onDismiss()
+    fun showSignInPrompt()
 
     fun getEventSource(): RegistrationEventsUseCase.EventSource?
 }

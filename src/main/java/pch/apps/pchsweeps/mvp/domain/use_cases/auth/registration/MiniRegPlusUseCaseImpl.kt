@@ -4,6 +4,7 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserRegistrationErrorHandlerService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
 import rx.Observable
 import rx.Single
@@ -18,8 +19,13 @@ class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
     override fun register(emailAddress: String, password: String): Observable<MiniRegPlusResult> {
         val input = RegistrationServiceDataInput.MiniRegistration(emailAddress, password)
         return registrationService.register(input)
-                .flatMap { result ->
-                    validateResponse(result, appDataService, userRegistrationErrorHandlerService, false, true)
+                .flatMap { result -> registered(result) }
+    }
+
+    // Validates the registration result; a valid one signs the new account in and reloads the
+    // app-load config before it is emitted.
+    fun registered(result: RegistrationResult): Observable<MiniRegPlusResult> {
+        return validateResponse(result, appDataService, userRegistrationErrorHandlerService, false, true)
                             .flatMap {
                                 // The second flag is true unless the member's reg level maps to
                                 // FULL_REG_GOLD.
@@ -44,6 +50,5 @@ class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
                                     Observable.just(miniRegPlusResult)
                                 }
                             }
-                }
     }
 }
