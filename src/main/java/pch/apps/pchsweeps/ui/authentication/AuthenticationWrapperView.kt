@@ -213,17 +213,17 @@ class AuthenticationWrapperView : ConstraintLayout {
             UserTypePermission.MINI_REG, UserTypePermission.MINI_REG_PLUS -> {
                 when (currentUserPermission) {
                     UserTypePermission.GUEST -> MiniRegPlusFormView(context).apply {
-                        setFirstStepOfTwo(isFirstStepOfTwo)
-                        setSignInRequiredObserver {
+                        this.isFirstStepOfTwo = isFirstStepOfTwo
+                        this.signInRequiredObserver = {
                             // A guest form that needs sign-in switches to the sign-in panel,
                             // passing along the email.
                             this@AuthenticationWrapperView.setSignInVisible(true, it)
                         }
-                        setSource(source)
+                        this.source = source
                     }
                     UserTypePermission.MINI_REG -> MiniRegPlusUpgradeFormView(context).apply {
-                        setFirstStepOfTwo(isFirstStepOfTwo)
-                        setSource(source)
+                        this.isFirstStepOfTwo = isFirstStepOfTwo
+                        this.source = source
                     }
                     else -> null
                 }

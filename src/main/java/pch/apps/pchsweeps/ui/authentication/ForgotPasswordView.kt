@@ -35,13 +35,13 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
     constructor(context: Context?) : super(context) {
         // Inflate first: btnSubmit and inputLayoutEmail only exist once the layout is in place.
         injector.inflate2(this, false)
-        val button = findViewById<AnimatedButton>(R.id.btnSubmit)
+        val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {
                 // The progress dialog stays up until showMessage, showDialog or
                 // afterForgotPassword dismisses it.
                 pchAppProgressDialog.show()
-                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
+                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)!!
                 presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
@@ -49,11 +49,11 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     constructor(context: Context?, attrs : AttributeSet?) : super(context, attrs) {
         injector.inflate2(this, false)
-        val button = findViewById<AnimatedButton>(R.id.btnSubmit)
+        val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {
                 pchAppProgressDialog.show()
-                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
+                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)!!
                 presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
@@ -61,11 +61,11 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     constructor(context: Context?, attrs : AttributeSet?, defStyle : Int) : super(context, attrs, defStyle) {
         injector.inflate2(this, false)
-        val button = findViewById<AnimatedButton>(R.id.btnSubmit)
+        val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {
                 pchAppProgressDialog.show()
-                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
+                val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)!!
                 presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
             }
         }
@@ -104,7 +104,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     fun bindDialog(dialogRef: GenericDialog, email: String) {
         this.dialogRef = dialogRef
-        val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
+        val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)!!
         TickerUtils.setTextInputText(inputLayout, email)
     }
 
@@ -126,7 +126,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
                     },
                     resendLinkCallback = {
                         pchAppProgressDialog.show()
-                        val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)
+                        val inputLayout = findViewById<PchFormTextInputLayout>(R.id.inputLayoutEmail)!!
                         presenter.submitEmail(TickerUtils.getTextInputText(inputLayout))
                     })
             validateEmailDialog?.setEmail(email)

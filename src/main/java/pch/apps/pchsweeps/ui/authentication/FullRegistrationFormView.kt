@@ -66,7 +66,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         daggerInjector = DaggerInjectorForViewGroup()
         // The injector is created first because the layout is inflated through it, and every
         // findViewById call in this block and later depends on that layout.
-        daggerInjector.inflateLayout(this, false)
+        daggerInjector.inflate2(this, false)
 
         clipChildren = false
 
@@ -76,14 +76,14 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         val mainCheckBoxLinkedText = buildLinkedText(mainCheckBoxText)
         val searchCheckBoxLinkedText = buildLinkedText(searchCheckBoxText)
 
-        findViewById<CheckBox>(R.id.checkBoxPCH).apply {
+        findViewById<CheckBox>(R.id.checkBoxPCH)!!.apply {
             text = mainCheckBoxLinkedText
             // Without LinkMovementMethod the ClickableSpan never receives the tap, and the terms
             // text would not open anything.
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        findViewById<CheckBox>(R.id.checkBoxSearch).apply {
+        findViewById<CheckBox>(R.id.checkBoxSearch)!!.apply {
             text = searchCheckBoxLinkedText
             movementMethod = LinkMovementMethod.getInstance()
         }
@@ -91,37 +91,37 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
     override fun showUpgradeData(data: InitFullRegUpgradeData) {
         userLogin = data.plainEmail
-        findViewById<MaterialDesignSpinner>(R.id.titleSpinner).setup(data.titleList)
-        findViewById<MaterialDesignSpinner>(R.id.stateSpinner).setup(data.states)
+        findViewById<MaterialDesignSpinner>(R.id.titleSpinner)!!.setup(data.titleList)
+        findViewById<MaterialDesignSpinner>(R.id.stateSpinner)!!.setup(data.states)
 
         // The opt-in value sent on submit is stored in contentDescription. The submit handler
         // reads it back only from a checked box.
         if (data.fullRegFormVersion.optIns) {
-            findViewById<CheckBox>(R.id.checkBoxPCH).apply {
+            findViewById<CheckBox>(R.id.checkBoxPCH)!!.apply {
                 visibility = View.VISIBLE
-                contentDescription = data.optInMain
+                contentDescription = data.optInPCH
             }
 
-            findViewById<CheckBox>(R.id.checkBoxSearch).apply {
+            findViewById<CheckBox>(R.id.checkBoxSearch)!!.apply {
                 visibility = View.VISIBLE
                 contentDescription = data.optInSearchAndWin
             }
         }
 
         if (data.fullRegFormVersion.dob) {
-            findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB).visibility = View.VISIBLE
+            findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB)!!.visibility = View.VISIBLE
         }
 
         // instantWin has to be set before this runs. The description label is only rewritten in
         // the instant-win branch.
         if (instantWin) {
-            findViewById<TextView>(R.id.lblTitle).text = resources.getString(R.string.instant_win_entry_completed_header)
-            findViewById<TextView>(R.id.lblDescription).text = resources.getString(R.string.instant_win_entry_completed_points, data.firstName)
+            findViewById<TextView>(R.id.lblTitle)!!.text = resources.getString(R.string.instant_win_entry_completed_header)
+            findViewById<TextView>(R.id.lblDescription)!!.text = resources.getString(R.string.instant_win_entry_completed_points, data.firstName)
         } else {
-            findViewById<TextView>(R.id.lblTitle).text = resources.getString(R.string.complete_your_registration_title, data.firstName)
+            findViewById<TextView>(R.id.lblTitle)!!.text = resources.getString(R.string.complete_your_registration_title, data.firstName)
         }
 
-        findViewById<TextView>(R.id.tvUserName).text = "${data.firstName} ${data.lastName}"
+        findViewById<TextView>(R.id.tvUserName)!!.text = "${data.firstName} ${data.lastName}"
     }
 
     override fun showPasswordConfirmationDialog(show: Boolean) {
@@ -166,8 +166,8 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         return isValid
     }
 
-    override fun showFormMessage(message: String) {
-        (context as MainActivityI?)?.let { TickerUtils.a(it) }
+    override fun showFormMessage(message: String?) {
+        (context as MainActivityI?)?.let { TickerUtils.onUserSignedWithDefaults(it) }
     }
 
     override fun hideForm() {
@@ -190,18 +190,18 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         TickerUtils.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
     }
 
-    override fun showFormErrors(errors: MutableList<FormError>) {
+    override fun showFormErrors(errors: List<FormError>) {
         // Earlier errors are cleared first, so only the fields named in this list show an error.
-        findViewById<PchFormTextInputLayout>(R.id.inputLayoutAddress).clearError()
-        findViewById<PchFormTextInputLayout>(R.id.inputLayoutApt).clearError()
-        findViewById<PchFormTextInputLayout>(R.id.inputLayoutCity).clearError()
-        findViewById<PchFormTextInputLayout>(R.id.inputLayoutZipCode).clearError()
-        findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB).clearError()
-        findViewById<ErrorTextView>(R.id.textViewStateError).clear()
+        findViewById<PchFormTextInputLayout>(R.id.inputLayoutAddress)!!.clearError()
+        findViewById<PchFormTextInputLayout>(R.id.inputLayoutApt)!!.clearError()
+        findViewById<PchFormTextInputLayout>(R.id.inputLayoutCity)!!.clearError()
+        findViewById<PchFormTextInputLayout>(R.id.inputLayoutZipCode)!!.clearError()
+        findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB)!!.clearError()
+        findViewById<ErrorTextView>(R.id.textViewStateError)!!.clear()
 
         errors.forEach {
             when (it.fieldCode) {
-                FieldCode.TITLE -> findViewById<MaterialDesignSpinner>(R.id.titleSpinner).setHighlighted(true)
+                FieldCode.TITLE -> findViewById<MaterialDesignSpinner>(R.id.titleSpinner)!!.setHighlighted(true)
                 FieldCode.ADDRESS_1 -> checkAddressFieldError(it,
                     findViewById(R.id.inputLayoutAddress),
                     findViewById(R.id.editTextAddress))
@@ -214,27 +214,27 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
                 FieldCode.STATE -> {
                     // The state error view is made visible even when there are no suggestions. In
                     // that case it shows the plain message.
-                    findViewById<ErrorTextView>(R.id.textViewStateError).visibility = View.VISIBLE
-                    findViewById<MaterialDesignSpinner>(R.id.stateSpinner).setHighlighted(true)
+                    findViewById<ErrorTextView>(R.id.textViewStateError)!!.visibility = View.VISIBLE
+                    findViewById<MaterialDesignSpinner>(R.id.stateSpinner)!!.setHighlighted(true)
                     val addressHtml = buildAddressHtml(it.addressSuggestions, it.message)
                     if (addressHtml.isNotEmpty()) {
-                        findViewById<ErrorTextView>(R.id.textViewStateError).visibility = View.VISIBLE
-                        findViewById<ErrorTextView>(R.id.textViewStateError).setHtmlText(addressHtml) { position ->
+                        findViewById<ErrorTextView>(R.id.textViewStateError)!!.visibility = View.VISIBLE
+                        findViewById<ErrorTextView>(R.id.textViewStateError)!!.setHtmlText(addressHtml) { position ->
                             val address = it.addressSuggestions?.get(position)
 
-                            address?.address?.let { findViewById<TextInputEditText>(R.id.editTextAddress).setText(it) }
-                            address?.unitNumber?.let { findViewById<TextInputEditText>(R.id.editTextApt).setText(it) }
-                            address?.city?.let { findViewById<TextInputEditText>(R.id.editTextCity).setText(it) }
-                            address?.zipCode?.let { findViewById<TextInputEditText>(R.id.editTextZipCode).setText(it) }
+                            address?.address?.let { findViewById<TextInputEditText>(R.id.editTextAddress)!!.setText(it) }
+                            address?.unitNumber?.let { findViewById<TextInputEditText>(R.id.editTextApt)!!.setText(it) }
+                            address?.city?.let { findViewById<TextInputEditText>(R.id.editTextCity)!!.setText(it) }
+                            address?.zipCode?.let { findViewById<TextInputEditText>(R.id.editTextZipCode)!!.setText(it) }
                         }
                     } else {
-                        findViewById<ErrorTextView>(R.id.textViewStateError).text = it.message
+                        findViewById<ErrorTextView>(R.id.textViewStateError)!!.text = it.message
                     }
                 }
                 FieldCode.ZIP_CODE -> checkAddressFieldError(it,
                     findViewById(R.id.inputLayoutZipCode),
                     findViewById(R.id.editTextZipCode))
-                FieldCode.DOB -> findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB).setNormalError(it.message)
+                FieldCode.DOB -> findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB)!!.setNormalError(it.message)
                 else -> {
                     Timber.d("Error unsupported in this form. Field code: ${it.fieldCode} - Message: ${it.message}")
                     BasicDialogFactory.createBasicDialog(context, "", it.message).show()
@@ -274,7 +274,11 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         return TextUtils.expandTemplate("$text ^1", formatedSpannableTermsAndConditions)
     }
 
-    override fun getEventSource(): RegistrationEventsUseCase.EventSource = source
+    override var eventSource: RegistrationEventsUseCase.EventSource?
+        get() = source
+        set(value) {
+            value?.let { source = it }
+        }
 
     private fun checkAddressFieldError(message: FormError, inputLayout: PchFormTextInputLayout, editText: TextInputEditText) {
         // In auto-fill mode the first suggestion is written into the field and the error message
@@ -288,10 +292,10 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
                 inputLayout.setErrorWithHtml(addressHtml) { position ->
                     val address = message.addressSuggestions?.get(position)
 
-                    address?.address?.let { findViewById<TextInputEditText>(R.id.editTextAddress).setText(it) }
-                    address?.unitNumber?.let { findViewById<TextInputEditText>(R.id.editTextApt).setText(it) }
-                    address?.city?.let { findViewById<TextInputEditText>(R.id.editTextCity).setText(it) }
-                    address?.zipCode?.let { findViewById<TextInputEditText>(R.id.editTextZipCode).setText(it) }
+                    address?.address?.let { findViewById<TextInputEditText>(R.id.editTextAddress)!!.setText(it) }
+                    address?.unitNumber?.let { findViewById<TextInputEditText>(R.id.editTextApt)!!.setText(it) }
+                    address?.city?.let { findViewById<TextInputEditText>(R.id.editTextCity)!!.setText(it) }
+                    address?.zipCode?.let { findViewById<TextInputEditText>(R.id.editTextZipCode)!!.setText(it) }
                 }
             } else {
                 inputLayout.setNormalError(message.message)
@@ -326,19 +330,19 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
             // showAdPreferences is applied only here, so it must be set before the view is
             // attached.
-            findViewById<HeaderView>(R.id.headerView).setAdPreferencesVisible(showAdPreferences)
-            findViewById<AnimatedButton>(R.id.btnSubmit).setOnClickListener {
+            findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(showAdPreferences)
+            findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener {
 
                 // A leftover state error from the last server response is cleared before
                 // validating again.
-                findViewById<ErrorTextView>(R.id.textViewStateError).clear()
+                findViewById<ErrorTextView>(R.id.textViewStateError)!!.clear()
                 if (validate()) {
                     val mainOptIn = when {
-                        findViewById<CheckBox>(R.id.checkBoxPCH).isChecked -> findViewById<CheckBox>(R.id.checkBoxPCH).contentDescription.toString()
+                        findViewById<CheckBox>(R.id.checkBoxPCH)!!.isChecked -> findViewById<CheckBox>(R.id.checkBoxPCH)!!.contentDescription.toString()
                         else -> ""
                     }
                     val searchAndWinOptIn = when {
-                        findViewById<CheckBox>(R.id.checkBoxSearch).isChecked -> findViewById<CheckBox>(R.id.checkBoxSearch).contentDescription.toString()
+                        findViewById<CheckBox>(R.id.checkBoxSearch)!!.isChecked -> findViewById<CheckBox>(R.id.checkBoxSearch)!!.contentDescription.toString()
                         else -> ""
                     }
 
@@ -353,21 +357,21 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
                     val enqueueAfterUpgrade = !userPassword.isNullOrEmpty()
 
                     val presenterImpl = presenter as FullRegistrationPresenterImpl
-                    presenterImpl.formData = FullRegFormData(findViewById<MaterialDesignSpinner>(R.id.titleSpinner).selectedItemCode,
+                    presenterImpl.formData = FullRegFormData(findViewById<MaterialDesignSpinner>(R.id.titleSpinner)!!.selectedItemCode,
                         null,
                         null,
-                        findViewById<TextInputEditText>(R.id.editTextAddress).text?.toString(),
-                        findViewById<TextInputEditText>(R.id.editTextApt).text?.toString(),
-                        findViewById<TextInputEditText>(R.id.editTextCity).text?.toString(),
-                        findViewById<MaterialDesignSpinner>(R.id.stateSpinner).selectedItemCode,
-                        findViewById<TextInputEditText>(R.id.editTextZipCode).text?.toString(),
+                        findViewById<TextInputEditText>(R.id.editTextAddress)!!.text?.toString(),
+                        findViewById<TextInputEditText>(R.id.editTextApt)!!.text?.toString(),
+                        findViewById<TextInputEditText>(R.id.editTextCity)!!.text?.toString(),
+                        findViewById<MaterialDesignSpinner>(R.id.stateSpinner)!!.selectedItemCode,
+                        findViewById<TextInputEditText>(R.id.editTextZipCode)!!.text?.toString(),
                         null,
                         optIns.toString(),
-                        findViewById<TextInputEditText>(R.id.editTextDOB).text?.toString())
+                        findViewById<TextInputEditText>(R.id.editTextDOB)!!.text?.toString())
                     presenterImpl.enqueueAfterUpgrade = enqueueAfterUpgrade
 
                     // Without a known password the user has to confirm it first
-                    val knownPassword = presenterImpl.userPassword
+                    val knownPassword = presenterImpl.password
                     if (knownPassword != null) {
                         presenterImpl.submitFormData(knownPassword)
                     } else {
@@ -378,7 +382,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
             // The submit listener is set before the presenter is initialised. userPassword may
             // still be null at this point.
-            presenter.init(userPassword)
+            presenter.init(source, !userPassword.isNullOrEmpty())
         }
     }
 
@@ -397,6 +401,9 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         passwordDialog = null
     }
 
+    override fun onFormReady() {
+    }
+
     override fun onFullRegDismissed() {
         presenter.trackRegistrationEvent("FullReg_Dismissed", source)
     }
@@ -408,12 +415,12 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
     private fun openPrivacyPolicy() {
         // This throws if the header has no privacy policy URL when the link is tapped.
-        webViewDialog.url = findViewById<HeaderView>(R.id.headerView).privacyPolicyUrl!!
+        webViewDialog.url = findViewById<HeaderView>(R.id.headerView)!!.privacyPolicyUrl!!
         webViewDialog.show()
     }
 
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, FullRegistrationView, FullRegistrationFormView>() {
-        override fun buildComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<FullRegistrationView, FullRegistrationFormView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
             parentComponent
                 .newActivityViewInjectorComponent()
 
@@ -423,7 +430,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
         override fun getPresenter(): Presenter<FullRegistrationView> = this@FullRegistrationFormView.presenter
 
-        override fun injectView(component: ActivityViewInjectorComponent, view: FullRegistrationFormView) = component.inject(view)
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: FullRegistrationFormView) = component.inject(viewGroup)
 
         override fun getLayoutId(): Int = R.layout.fragment_full_registration_form
 

@@ -64,7 +64,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       // Posted so the check runs after the caller has had a chance to set isFirstStepOfTwo; read
       // inside init it would always be false.
       this.post { if (isFirstStepOfTwo) {
-         val btnSubmit = findViewById<AnimatedButton>(R.id.btnSubmit)
+         val btnSubmit = findViewById<AnimatedButton>(R.id.btnSubmit)!!
          btnSubmit.setText(context.getResources().getString(2131886256))
       } }
    }
@@ -72,7 +72,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    override
    fun setEmail(email: String) {
       this.email = email
-      val emailLbl = findViewById<TextView>(R.id.emailLbl)
+      val emailLbl = findViewById<TextView>(R.id.emailLbl)!!
       emailLbl.text = this.email
    }
 
@@ -132,8 +132,8 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       val componentExposer = context as ComponentExposer
       val key = componentExposer.componentKey
       daggerInjector.attachToParent(key, this)
-      findViewById<HeaderView>(R.id.headerView).setAdPreferencesVisible(showAdPreferences)
-      findViewById<AnimatedButton>(R.id.btnSubmit).setOnClickListener { v ->
+      findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(showAdPreferences)
+      findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener { v ->
          if (validate()) presenter.setCredentials(
                editTextFirstname.text?.toString(), editTextLastname.text?.toString())
       }
@@ -171,14 +171,14 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    fun showFormErrors(errors: List<FormError>) {
       // Both fields are cleared first so errors from an earlier submit don't linger; codes other
       // than the two names are only logged.
-      findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName).clearError()
-      findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName).clearError()
+      findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName)!!.clearError()
+      findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName)!!.clearError()
 
 
       errors.forEach { when (it.fieldCode) {
-         FieldCode.FIRST_NAME -> { findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName).setError(it.message)
+         FieldCode.FIRST_NAME -> { findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName)!!.setError(it.message)
          }
-         FieldCode.LAST_NAME -> {findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName).setError(it.message)
+         FieldCode.LAST_NAME -> {findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName)!!.setError(it.message)
          }
          else -> Timber.d("Error unsupported in this form. " +
                "Field code: " + it.fieldCode + " - Message: " + it.message)
@@ -195,10 +195,10 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       get() = context as MainActivityI?
 
    private val editTextFirstname: AppCompatEditText
-      get() = findViewById<TextInputEditText>(R.id.editTextFirstname)
+      get() = findViewById<TextInputEditText>(R.id.editTextFirstname)!!
 
    private val editTextLastname: AppCompatEditText
-      get() = findViewById<TextInputEditText>(R.id.editTextLastname)
+      get() = findViewById<TextInputEditText>(R.id.editTextLastname)!!
 
    /**
     * Wires this view into the activity's view component and supplies its layout, presenter and

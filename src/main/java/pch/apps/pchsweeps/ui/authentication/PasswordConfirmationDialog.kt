@@ -21,11 +21,11 @@ class PasswordConfirmationDialog(
 
     override fun onViewCreated(view: View) {
         rootView = view
-        view.findViewById<TextInputEditText>(R.id.editTextEmail).setText(email)
+        view.findViewById<TextInputEditText>(R.id.editTextEmail)!!.setText(email)
         // An empty field still reaches the listener as an empty string; only null text skips the
         // call.
-        view.findViewById<AnimatedButton>(R.id.btnSubmit).setOnClickListener {
-            (rootView.findViewById<TextInputEditText>(R.id.editTextPassword)).getText()?.toString()?.let { password: String ->
+        view.findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener {
+            (rootView.findViewById<TextInputEditText>(R.id.editTextPassword)!!).getText()?.toString()?.let { password: String ->
                 listener(password)
             }
         }
@@ -41,7 +41,7 @@ class PasswordConfirmationDialog(
      * Only valid after onViewCreated; the error stays until the layout's error is cleared.
      */
     fun showPasswordError() {
-        rootView.findViewById<PchFormTextInputLayout>(R.id.inputLayoutPassword).apply {
+        rootView.findViewById<PchFormTextInputLayout>(R.id.inputLayoutPassword)!!.apply {
             error = this@PasswordConfirmationDialog.context.resources.getString(R.string.dialog_forgot_password_invalid_login)
         }
     }

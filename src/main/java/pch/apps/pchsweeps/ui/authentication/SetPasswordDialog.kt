@@ -42,9 +42,9 @@ class SetPasswordDialog(
     }
 
     override fun onViewCreated(view: View) {
-        view.findViewById<HeaderView>(R.id.headerView).setAdPreferencesVisible(false)
+        view.findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(false)
 
-        view.findViewById<SetPasswordView>(R.id.setPasswordView).setUp(addPasswordType, passwords, listener)
+        view.findViewById<SetPasswordView>(R.id.setPasswordView)!!.setUp(addPasswordType, passwords, listener)
     }
 
     override fun getLayoutResId(): Int {

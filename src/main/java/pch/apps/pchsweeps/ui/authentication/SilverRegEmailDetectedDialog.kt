@@ -19,9 +19,9 @@ class SilverRegEmailDetectedDialog(context: Context) : GenericDialog(context) {
 	}
 
 	override fun onViewCreated(view: View) {
-		view.findViewById<HeaderView>(R.id.headerView).setAdPreferencesVisible(false)
+		view.findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(false)
 		// The email is read when the view is created, so it has to be set before showing.
-		view.findViewById<SilverRegEmailDetectedView>(R.id.silverRegEmailDetectedView).bindDialog(this, email)
+		view.findViewById<SilverRegEmailDetectedView>(R.id.silverRegEmailDetectedView)!!.bindDialog(this, email)
 	}
 
 	override fun getLayoutResId(): Int {

@@ -85,10 +85,10 @@ class UpgradeSignedUserDialog(
            UserTypePermission.MINI_REG,
            UserTypePermission.MINI_REG_PLUS -> {
                MiniRegPlusUpgradeFormView(context).apply {
-                   setFirstStepOfTwo(this@UpgradeSignedUserDialog.firstStepOfTwo)
-                   setShowAdPreferences(this@UpgradeSignedUserDialog.showAdPreferences)
+                   this.isFirstStepOfTwo = this@UpgradeSignedUserDialog.firstStepOfTwo
+                   this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                    onFormShown?.invoke(MiniRegPlusUpgradeFormView::class.java.name)
-                   setSource(eventSource)
+                   this.source = eventSource
                    // Cancelling the dialog runs this form's cancel action instead of closing
                    // silently.
                    this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveUserRegCheckbox() }
@@ -99,11 +99,11 @@ class UpgradeSignedUserDialog(
           UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO -> {
               FullRegistrationFormView(context).apply {
                   // A PASSWORD entry that is not a String throws ClassCastException here.
-                  this@UpgradeSignedUserDialog.fieldValues?.get(FieldCode.PASSWORD)?.let { setUserPassword(it as String) }
-                  setInstantWin(this@UpgradeSignedUserDialog.instantWin)
-                  setShowAdPreferences(this@UpgradeSignedUserDialog.showAdPreferences)
+                  this@UpgradeSignedUserDialog.fieldValues?.get(FieldCode.PASSWORD)?.let { this.userPassword = it as String }
+                  this.instantWin = this@UpgradeSignedUserDialog.instantWin
+                  this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                   onFormShown?.invoke(FullRegistrationFormView::class.java.name)
-                  setSource(eventSource)
+                  this.source = eventSource
                   this@UpgradeSignedUserDialog.onCancelCallback = { triggerNoThanks() }
               }
           }
@@ -112,7 +112,7 @@ class UpgradeSignedUserDialog(
 
       // With no form the root stays empty and onCancelCallback stays null.
       if (formView != null) {
-          view.findViewById<FrameLayout>(R.id.root).apply {
+          view.findViewById<FrameLayout>(R.id.root)!!.apply {
               formView?.let { addView(it) }
           }
       }

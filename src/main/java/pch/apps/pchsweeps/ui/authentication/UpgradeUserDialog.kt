@@ -59,7 +59,7 @@ class UpgradeUserDialog(
      * itself is left unchanged.
      */
     override fun onViewCreated(view: View) {
-        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView).apply {
+        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView)!!.apply {
             setOnForgotPasswordListener { email ->
                 ForgotPasswordDialog(this@UpgradeUserDialog.context, email).show()
             }
@@ -70,7 +70,7 @@ class UpgradeUserDialog(
             }
         }
 
-        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView).apply {
+        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView)!!.apply {
             // Reads showAdPreferences and visibleOnStart here, so set them before the view is
             // created.
             setSignInVisible(this@UpgradeUserDialog.showAdPreferences, this@UpgradeUserDialog.visibleOnStart)

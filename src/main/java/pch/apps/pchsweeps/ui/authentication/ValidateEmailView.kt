@@ -227,8 +227,8 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
      * is set.
      */
     fun setEmail(email: String) {
-        findViewById<TextView>(R.id.confirmEmailDialogEmailTV).text = email
-        findViewById<TextView>(R.id.confirmEmailDialogEmailTV).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.confirmEmailDialogEmailTV)!!.text = email
+        findViewById<TextView>(R.id.confirmEmailDialogEmailTV)!!.visibility = View.VISIBLE
     }
 
     private inner class DaggerInjectorForViewGroup :

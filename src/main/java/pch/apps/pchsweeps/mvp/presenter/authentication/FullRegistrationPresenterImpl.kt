@@ -50,7 +50,7 @@ class FullRegistrationPresenterImpl(
     private var initData: InitFullRegUpgradeData? = null
     var formData: FullRegFormData? = null
     var enqueueAfterUpgrade: Boolean = false
-    private var password: String? = null
+    var password: String? = null
 
     fun trackError(e: Throwable?) {
         Timber.e(e, "There was an unexpected error while upgrading the user account to FULLREG")

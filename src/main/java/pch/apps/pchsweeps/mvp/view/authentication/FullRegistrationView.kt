@@ -5,7 +5,9 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.model.InitFullR
 import pch.apps.pchsweeps.mvp.view.View
 
 interface FullRegistrationView : View, BaseAuthenticationView {
-    fun showUpgradeData(data: InitFullRegUpgradeData?)
+    fun showUpgradeData(data: InitFullRegUpgradeData)
+    fun showPasswordConfirmationDialog(show: Boolean)
+    fun onFullRegDismissed()
     /**
      * Where the registration was opened from; the presenter sets it at init.
      */

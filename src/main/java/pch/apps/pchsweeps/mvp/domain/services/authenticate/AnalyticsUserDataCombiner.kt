@@ -22,8 +22,8 @@ internal class AnalyticsUserDataCombiner(
         userProfile["DaysReturned"] = parent.impl.mAppPref.getUserDaysReturned()
         // Precomputed for the next day, e.g. 4 days returned gives 5.
         userProfile["UDaysReturnedTomorrow"] = parent.impl.mAppPref.getUserDaysReturned() + 1
-        userProfile["UCurrentPCHLevel"] = parent.impl.mAppPref.getUserDetailLevel()
-        userProfile["UCurrentTokens"] = parent.impl.mAppPref.prefs.getString("USER_DETAIL_CURRENT_TOKEN_BALANCE", "")
+        userProfile["UCurrentPCHLevel"] = parent.impl.mAppPref.getUserDetailLevel() ?: ""
+        userProfile["UCurrentTokens"] = parent.impl.mAppPref.prefs.getString("USER_DETAIL_CURRENT_TOKEN_BALANCE", "") ?: ""
         userProfile["UCurrentSegments"] = parent.segments
         // Enum name, such as "FULL_REG_GOLD", not label or analyticsName.
         userProfile["UPCHRegLevel"] = permission.toString()

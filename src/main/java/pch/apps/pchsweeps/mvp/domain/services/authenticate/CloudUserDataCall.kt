@@ -11,6 +11,6 @@ internal class CloudUserDataCall(private val parent: AnalyticsUserDataCall) :
      * Second argument to fetchCloudVariables is always true on this path.
      */
     override fun call(credentials: UserCredentials): Single<HashMap<*, *>> {
-        return RxJavaInterop.toV1Single(parent.impl.mCloudVariablesDao.getVariables(credentials, true))
+        return RxJavaInterop.toV1Single(parent.impl.mCloudVariablesDao.getVariables(credentials, true)).map { it as HashMap<*, *> }
     }
 }

@@ -15,7 +15,7 @@ class GetUserType111 (
         // The cached permission, which may be null, is passed along with the member details to
         // resolve the type.
         val resolvedType = parent.outer.impl.resolveUserType(
-            userDetails.memberDetailResponse,
+            userDetails.memberDetailResponse!!,
             permission
         )
         // Stores the resolved code and its expiry under the credentials' gmt, then yields
