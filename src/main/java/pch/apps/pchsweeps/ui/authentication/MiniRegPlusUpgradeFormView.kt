@@ -59,7 +59,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    init {
       daggerInjector = DaggerInjectorForViewGroup()
-      daggerInjector.inflate(this, false)
+      daggerInjector.inflate2(this, false)
 
       // Posted so the check runs after the caller has had a chance to set isFirstStepOfTwo; read
       // inside init it would always be false.
@@ -70,7 +70,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    }
 
    override
-   fun setEmail(email: String) {
+   fun setEmail(email: String?) {
       this.email = email
       val emailLbl = findViewById<TextView>(R.id.emailLbl)!!
       emailLbl.text = this.email
@@ -107,8 +107,8 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showMessage(message: Int) {
-      TickerUtils.a(this, resourceHandler, message)
-            .b.show()
+      TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message)
+            .popup.show()
    }
 
    override
@@ -163,8 +163,8 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-      TickerUtils.a(this, resourceHandler, title, optionLabel, callback)
-            .b.show()
+      TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
+            .popup.show()
    }
 
    override
@@ -186,6 +186,9 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    }
 
    override
+   fun onFormReady() {
+   }
+
    fun trackDismissed() { (presenter as MiniRegPlusUpgradePresenterImpl).trackRegistrationEvent("MiniReg_Dismissed", source) }
 
    /**
@@ -204,29 +207,28 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
     * Wires this view into the activity's view component and supplies its layout, presenter and
     * key.
     */
-   private inner class DaggerInjectorForViewGroup : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, MiniRegPlusUpgradeView, MiniRegPlusUpgradeFormView>() {
+   private inner class DaggerInjectorForViewGroup : BaseDaggerView<MiniRegPlusUpgradeView, MiniRegPlusUpgradeFormView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
       override
-      fun register(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
+      fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
             parentComponent.newActivityViewInjectorComponent()
 
       override
-      fun inject(component: ActivityViewInjectorComponent, view: MiniRegPlusUpgradeFormView) {
+      fun inject(component: ActivityViewInjectorComponent, viewGroup: MiniRegPlusUpgradeFormView) {
          component.inject(this@MiniRegPlusUpgradeFormView)
       }
 
       override
-      val context: Context = this@MiniRegPlusUpgradeFormView.context
+      fun getContext(): Context = this@MiniRegPlusUpgradeFormView.context
 
       override
-      val layoutId: Int = 2131558456
+      fun getLayoutId(): Int = 2131558456
 
       override
-      val presenter: Presenter<MiniRegPlusUpgradeView>
-         get() = this@MiniRegPlusUpgradeFormView.presenter
+      fun getPresenter(): Presenter<MiniRegPlusUpgradeView> = this@MiniRegPlusUpgradeFormView.presenter
 
       override
-      val view: MiniRegPlusUpgradeView = this@MiniRegPlusUpgradeFormView
+      fun getView(): MiniRegPlusUpgradeView = this@MiniRegPlusUpgradeFormView
 
       override
       // Backed by the outer @State field so the key survives state save and restore.

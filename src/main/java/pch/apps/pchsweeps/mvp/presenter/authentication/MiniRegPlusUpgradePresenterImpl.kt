@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
+import com.robinhood.ticker.TickerUtils
 import hu.akarnokd.rxjava.interop.RxJavaInterop
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.UpgradeToMiniRegPlusUseCase
@@ -33,7 +33,13 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
     private var firstName: String? = null
     private var lastName: String? = null
     var password: String? = null
-        private set
+
+    // Shows the user's email on the form.
+    fun init() {
+        addSubscription(sessionService.getCredentials(SessionService.CredentialsType.PLAIN)
+                .map(EmailMapper)
+                .subscribe(EmailSetter<String?>(this), ErrorHandler<Throwable>(this)))
+    }
 
     override fun setCredentials(firstName: String?, lastName: String?) {
         // Both names are required. Null or empty input leaves earlier names and the stored
@@ -58,11 +64,11 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
 
     fun onUpgradeError(throwable: Throwable) {
         Timber.e(throwable, "There was an unexpected error while upgrading the user account from Mini Reg to Mini Reg Plus status")
-        if(isViewAttached){
+        if(isViewAttached()){
             // This tracking call runs on its own subscription. Its failure is logged and
             // completed, so the view updates below run regardless.
-            addSubscription(RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.trackEvent(
-                    TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS, throwable = throwable))
+            addSubscription(RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase,
+                    TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS, error = throwable))
                     .onErrorComplete(TrackErrorMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +87,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
         var observable = upgradeToMiniRegPlusUseCase.upgrade(firstName!!, lastName!!, password!!)
                 .flatMap { upgradeAccountResult ->
                     if (upgradeAccountResult.isSuccessful) {
-                        RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.trackEvent(
+                        RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase,
                                 TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS))
                                 .andThen(Observable.just(upgradeAccountResult))
                     } else {
@@ -95,9 +101,9 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
                                 stringBuilder.append(it.name)
                             }
                         }
-                        RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.trackEvent(
+                        RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(trackUserSessionEventUseCase,
                                 TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS,
-                                throwable = Throwable(stringBuilder.toString())))
+                                error = Throwable(stringBuilder.toString())))
                                 .andThen(Observable.just(upgradeAccountResult))
                     }
                 }
@@ -117,7 +123,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
                     if (it.isPasswordValid) {
                         if (it.isSuccessful) {
                             Timber.d("Upgrade from Mini Reg to Mini Reg plus successful")
-                            trackRegistrationEvent("MiniReg_Complete", (attachedView?.eventSource ?: null))
+                            trackRegistrationEvent("MiniReg_Complete", attachedView?.getEventSource())
                             this.attachedView?.setButtonEnabled(false)
                             attachedView?.showFormMessage(password)
 
@@ -128,8 +134,8 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
                             if (it.errorList != null) { //just an extra check
                                 // Only errors carrying both a message and a field code become
                                 // FormErrors, which makes the !! calls below hold.
-                                val formErrors = it.errorList!!.filter { !it.getErrorMessage().isNullOrEmpty() && it.fieldCode != null }
-                                        .map { FormError(it.fieldCode!!, it.getErrorMessage()!!) }
+                                val formErrors = it.errorList!!.filter { !it.errorMessage.isNullOrEmpty() && it.fieldCode != null }
+                                        .map { FormError(it.fieldCode!!, it.errorMessage!!) }
                                 attachedView?.showFormErrors(formErrors)
                             }
                         }
@@ -147,7 +153,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, source: RegistrationEventsUseCase.EventSource?) {
-        logRegistrationEvent(registrationEvent, source, registrationEventsUseCase, this)
+        TickerUtils.logRegistrationEvent(registrationEvent, source, registrationEventsUseCase, this)
     }
 
     internal class EmailSetter<T>(private val presenter: MiniRegPlusUpgradePresenterImpl) : Action1<T> {
