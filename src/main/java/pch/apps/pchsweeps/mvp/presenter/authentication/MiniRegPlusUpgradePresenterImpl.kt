@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.authentication
 
 import com.robinhood.ticker.TickerUtils
 import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.UpgradeToMiniRegPlusUseCase
