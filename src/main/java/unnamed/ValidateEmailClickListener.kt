@@ -21,13 +21,13 @@ class ValidateEmailClickListener(
         when (variant) {
             0 -> {
                 val resendView = target as ValidateEmailView
-                val callback = resendView.getResendLinkCallback()
+                val callback = resendView.resendLinkCallback
                 // A registered resend callback takes over the click entirely. The presenter
                 // request below runs only when no callback is set.
                 if (callback != null) {
                     callback.invoke()
                 } else {
-                    val presenter = resendView.getPresenter() as ValidateEmailViewPresenterImpl
+                    val presenter = resendView.presenter as ValidateEmailViewPresenterImpl
                     val attached = presenter.attachedView
                     // The verifying state is shown before the request starts. This step is skipped
                     // when no view is attached.
@@ -51,7 +51,7 @@ class ValidateEmailClickListener(
             // NullPointerException.
             1, 2 -> {
                 val dialogView = target as ValidateEmailView
-                val presenter2 = dialogView.getPresenter() as ValidateEmailViewPresenterImpl
+                val presenter2 = dialogView.presenter as ValidateEmailViewPresenterImpl
                 presenter2.handleDialogType()
             }
             else -> throw NullPointerException()

@@ -293,7 +293,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
         urlCredentials["e"] = (preferences as AppPrefImpl).getPlainGmt()
         // Media source and campaign are joined with "|" into one value.
         urlCredentials["fs"] = (preferences as AppPrefImpl).getAfMediaSource() + "|" + (preferences as AppPrefImpl).getAfCampaign()
-        urlCredentials["af"] = (preferences as AppPrefImpl).prefs.getString("AF_ID", "")
+        urlCredentials["af"] = (preferences as AppPrefImpl).prefs.getString("AF_ID", "") ?: ""
         urlCredentials["jeb"] = (preferences as AppPrefImpl).getPlainGmt()
         // A missing hash falls back to an empty string, so the map never holds null for "emh".
         urlCredentials["emh"] = (preferences as AppPrefImpl).prefs.getString("USER_EMAIL_SHA256", "") ?: ""

@@ -11,22 +11,22 @@ import pch.apps.pchsweeps.ui.common.PchFormTextInputLayout
 class PasswordConfirmationDialog(
     context: Context,
     private val email: String,
-    private val listener: ((password: String) -> Unit)
+    private val passwordListener: ((password: String) -> Unit)
 ) : GenericDialog(context) {
     /**
      * Assigned in onViewCreated, so calling showPasswordError before the view exists throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var rootView: View
+    private lateinit var formView: View
 
     override fun onViewCreated(view: View) {
-        rootView = view
+        formView = view
         view.findViewById<TextInputEditText>(R.id.editTextEmail)!!.setText(email)
         // An empty field still reaches the listener as an empty string; only null text skips the
         // call.
         view.findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener {
-            (rootView.findViewById<TextInputEditText>(R.id.editTextPassword)!!).getText()?.toString()?.let { password: String ->
-                listener(password)
+            (formView.findViewById<TextInputEditText>(R.id.editTextPassword)!!).getText()?.toString()?.let { password: String ->
+                passwordListener(password)
             }
         }
     }
@@ -41,7 +41,7 @@ class PasswordConfirmationDialog(
      * Only valid after onViewCreated; the error stays until the layout's error is cleared.
      */
     fun showPasswordError() {
-        rootView.findViewById<PchFormTextInputLayout>(R.id.inputLayoutPassword)!!.apply {
+        formView.findViewById<PchFormTextInputLayout>(R.id.inputLayoutPassword)!!.apply {
             error = this@PasswordConfirmationDialog.context.resources.getString(R.string.dialog_forgot_password_invalid_login)
         }
     }

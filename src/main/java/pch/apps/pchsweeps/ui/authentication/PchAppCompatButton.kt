@@ -8,7 +8,7 @@ import android.util.TypedValue
 import androidx.appcompat.R as AppCompatR
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import com.mopub.mobileads.tapjoy.R
+import pch.apps.pchsweeps.R
 
 // Button that draws a line along its top edge; text and line colour follow the enabled state
 class PchAppCompatButton : AppCompatButton {
@@ -43,7 +43,7 @@ class PchAppCompatButton : AppCompatButton {
         strokeWidth = this@PchAppCompatButton.strokeWidth
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.apply {
             val startX = 0f

@@ -9,9 +9,9 @@ import pch.apps.pchsweeps.R
 
 class SetPasswordDialog(
     context: Context,
-    private val listener: ModalListener,
+    private val setPasswordListener: ModalListener,
     genericDialogListener: GenericDialogListener = object : GenericDialogListener {
-        private val modalListener: ModalListener = listener
+        private val modalListener: ModalListener = setPasswordListener
         override fun onDismiss(dismissed: Boolean) {
             // Only a dismissal reported as true counts as confirmation; false is ignored.
             if (dismissed) {
@@ -44,7 +44,7 @@ class SetPasswordDialog(
     override fun onViewCreated(view: View) {
         view.findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(false)
 
-        view.findViewById<SetPasswordView>(R.id.setPasswordView)!!.setUp(addPasswordType, passwords, listener)
+        view.findViewById<SetPasswordView>(R.id.setPasswordView)!!.bind(addPasswordType, passwords, setPasswordListener)
     }
 
     override fun getLayoutResId(): Int {

@@ -16,9 +16,8 @@ open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
 
     lateinit var ivButtonArrow: ImageView
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_sucessful_password_recover
-    }
+    override val layoutId: Int
+        get() = R.layout.view_sucessful_password_recover
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +54,7 @@ open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
         // Newer SDKs use the theme-aware overload. The single-argument form is kept for older
         // ones.
         val colour = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            resources.getColor(R.color.color_website_blue, activity.theme)
+            resources.getColor(R.color.color_website_blue, requireActivity().theme)
         } else {
             resources.getColor(R.color.color_website_blue)
         }

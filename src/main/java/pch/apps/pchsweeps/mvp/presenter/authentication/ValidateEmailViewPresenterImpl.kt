@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
 import app.sdk.bridge.SdkCallBridge
+import rx.Single
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitVerifyEmailUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitVerifyEmailUseCaseImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
@@ -27,12 +28,12 @@ class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVer
                     // Shows the verifying state before the request starts. Both success and
                     // failure clear it again.
                     attachedView?.setVerifying(true)
-                subscribeSingleWithCallbacks(SdkCallBridge.prepareSingle((initVerifyEmailUseCase as InitVerifyEmailUseCaseImpl).verifyEmail(email!!)
-                    .b(Schedulers.io()), "initVerifyEmailUseCase.i\u2026dSchedulers.mainThread())"),
+                subscribeSingleWithCallbacks(SdkCallBridge.observeOnMainRxSingle((initVerifyEmailUseCase as InitVerifyEmailUseCaseImpl).verifyEmail(email!!)
+                    .subscribeOn(Schedulers.io()).toSingle(), "initVerifyEmailUseCase.i\u2026dSchedulers.mainThread())") as Single<Boolean>,
                     {
                         // On success, switches to the CHECK dialog for the same email; false takes
                         // the same path as an error.
-                        if (it) {
+                        if (it == true) {
                             attachedView?.setVerifying(false)
                             attachedView?.showDialog(DialogType.CHECK,
                                              email)
@@ -52,6 +53,7 @@ class ValidateEmailViewPresenterImpl(actionHelper: ActionPathHelper, var initVer
                 attachedView?.showResendPrompt()
             DialogType.SESSION_TIMEOUT ->
                 attachedView?.showResendPrompt()
+            null -> {}
         }
     }
 
