@@ -45,9 +45,9 @@ constructor(private val appDataService: AppDataService,
     // config value, gets the general message. Nothing is shown while the view is detached.
     fun handleError3(e: Throwable) {
         when (e) {
-            is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.message)
-            is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.message)
-            else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.message)
+            is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.code)
+            is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.code)
+            else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 

@@ -10,5 +10,5 @@ import rx.functions.Func1
  * here.
  */
 class PromoKeyLookup(private val presenter: MainActivityPresenterImpl) : Func1<String, Single<String>> {
-    override fun call(gmt: String): Single<String> = (presenter.promoService as PromoServiceImpl).checkPromoByKey(gmt)
+    override fun call(gmt: String): Single<String> = (presenter.promoService as PromoServiceImpl).checkPromoByKey(gmt).map { it.promoKey }
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousSingle
 
@@ -11,8 +12,8 @@ class VerifyPromoObservable(private val mainActivityPresenterImpl: MainActivityP
         p1 as String?
         return p1?.let{
             // Converts the enqueue result to an rx.Single and maps it back to the promo value
-            TickerUtils.a(mainActivityPresenterImpl.enqueueAllUseCase.enqueueAll())
-                .c(PromoValueFunc(it))
+            RxJavaInterop.toV1Single(mainActivityPresenterImpl.enqueueAllUseCase.enqueueAll())
+                .map(PromoValueFunc(it))
         }?:
         ScalarSynchronousSingle.create(p1)
     }

@@ -11,8 +11,6 @@ interface SetPasswordView : View {
 
     fun clearErrors()
 
-    fun closeDialog()
-
     /** Called once the forgotten-password email has gone. */
     fun togglePasswordVisibility()
 

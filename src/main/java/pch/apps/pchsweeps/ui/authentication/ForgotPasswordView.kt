@@ -147,7 +147,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
             // The hosting context must implement ComponentExposer or this cast throws. Skipped in
             // edit mode, where there is no such host.
             val context = context as ComponentExposer
-            injector.attachToParent(context.componentKey, this)
+            injector.attachToParent(context.getComponentKey(), this)
         }
     }
 

@@ -203,14 +203,14 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
             when (it.fieldCode) {
                 FieldCode.TITLE -> findViewById<MaterialDesignSpinner>(R.id.titleSpinner)!!.setHighlighted(true)
                 FieldCode.ADDRESS_1 -> checkAddressFieldError(it,
-                    findViewById(R.id.inputLayoutAddress),
-                    findViewById(R.id.editTextAddress))
+                    findViewById(R.id.inputLayoutAddress)!!,
+                    findViewById(R.id.editTextAddress)!!)
                 FieldCode.ADDRESS_2 -> checkAddressFieldError(it,
-                    findViewById(R.id.inputLayoutApt),
-                    findViewById(R.id.editTextApt))
+                    findViewById(R.id.inputLayoutApt)!!,
+                    findViewById(R.id.editTextApt)!!)
                 FieldCode.CITY -> checkAddressFieldError(it,
-                    findViewById(R.id.inputLayoutCity),
-                    findViewById(R.id.editTextCity))
+                    findViewById(R.id.inputLayoutCity)!!,
+                    findViewById(R.id.editTextCity)!!)
                 FieldCode.STATE -> {
                     // The state error view is made visible even when there are no suggestions. In
                     // that case it shows the plain message.
@@ -232,8 +232,8 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
                     }
                 }
                 FieldCode.ZIP_CODE -> checkAddressFieldError(it,
-                    findViewById(R.id.inputLayoutZipCode),
-                    findViewById(R.id.editTextZipCode))
+                    findViewById(R.id.inputLayoutZipCode)!!,
+                    findViewById(R.id.editTextZipCode)!!)
                 FieldCode.DOB -> findViewById<PchFormTextInputLayout>(R.id.inputLayoutDOB)!!.setNormalError(it.message)
                 else -> {
                     Timber.d("Error unsupported in this form. Field code: ${it.fieldCode} - Message: ${it.message}")
@@ -325,7 +325,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         if (!isInEditMode) {
             // The host context must implement ComponentExposer, or this cast throws. The layout
             // editor skips this block because it has no such host.
-            val parentComponentKey = (context as ComponentExposer).componentKey
+            val parentComponentKey = (context as ComponentExposer).getComponentKey()
             daggerInjector.attachToParent(parentComponentKey, this)
 
             // showAdPreferences is applied only here, so it must be set before the view is
@@ -402,6 +402,10 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun onFormReady() {
+    }
+
+    override fun setButtonEnabled(enabled: Boolean) {
+        findViewById<AnimatedButton>(R.id.btnSubmit)!!.isEnabled = enabled
     }
 
     override fun onFullRegDismissed() {

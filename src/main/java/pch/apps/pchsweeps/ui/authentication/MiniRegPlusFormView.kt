@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.authentication
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.robinhood.ticker.TickerUtils
@@ -219,6 +220,10 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
 
     override fun showProgress() {
         pchAppProgressDialog.show()
+    }
+
+    override fun showForm() {
+        visibility = View.VISIBLE
     }
 
     override fun onFormReady() {

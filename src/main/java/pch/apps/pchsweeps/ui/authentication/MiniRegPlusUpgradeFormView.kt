@@ -130,7 +130,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
       // The hosting context must implement ComponentExposer, or this throws ClassCastException.
       val componentExposer = context as ComponentExposer
-      val key = componentExposer.componentKey
+      val key = componentExposer.getComponentKey()
       daggerInjector.attachToParent(key, this)
       findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(showAdPreferences)
       findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener { v ->
@@ -157,7 +157,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    fun hideForm() {
       run {
          // Does nothing when no password dialog has been created.
-         passwordConfirmationDialog?.showError()
+         passwordConfirmationDialog?.showPasswordError()
       }
    }
 

@@ -75,7 +75,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
 
         // Layout-editor previews skip injection, so the ComponentExposer cast never runs there.
         if (!isInEditMode) {
-            injector.attachToParent((context as ComponentExposer).componentKey, this)
+            injector.attachToParent((context as ComponentExposer).getComponentKey(), this)
         }
     }
 
@@ -139,6 +139,9 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     }
 
     override fun onDismiss() {
+    }
+
+    override fun onFormReady() {
     }
 
     private inner class DaggerInjectorForViewGroup : BaseDaggerView<pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView, SilverRegEmailDetectedView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {

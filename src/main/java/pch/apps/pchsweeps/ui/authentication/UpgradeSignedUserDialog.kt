@@ -88,7 +88,7 @@ class UpgradeSignedUserDialog(
                    this.isFirstStepOfTwo = this@UpgradeSignedUserDialog.firstStepOfTwo
                    this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                    onFormShown?.invoke(MiniRegPlusUpgradeFormView::class.java.name)
-                   this.source = eventSource
+                   eventSource?.let { this.source = it }
                    // Cancelling the dialog runs this form's cancel action instead of closing
                    // silently.
                    this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveUserRegCheckbox() }
@@ -103,7 +103,7 @@ class UpgradeSignedUserDialog(
                   this.instantWin = this@UpgradeSignedUserDialog.instantWin
                   this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                   onFormShown?.invoke(FullRegistrationFormView::class.java.name)
-                  this.source = eventSource
+                  eventSource?.let { this.source = it }
                   this@UpgradeSignedUserDialog.onCancelCallback = { triggerNoThanks() }
               }
           }

@@ -123,7 +123,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         // skipped. Outside it, any other context type throws ClassCastException.
         if (!isInEditMode) (context as ComponentExposer).run {
             // Inside run, this.componentKey is the ComponentExposer's key, not this view's field.
-            daggerInjector.attachToParent(this.componentKey, this@ValidateEmailView)
+            daggerInjector.attachToParent(this.getComponentKey(), this@ValidateEmailView)
         }
     }
 
@@ -210,6 +210,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
                 viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886455)
                 tintDialog(2131099855)
             }
+            null -> {}
             ValidateEmailView.DialogType.SESSION_TIMEOUT -> {
                 viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231238)
                 viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886735)

@@ -103,7 +103,7 @@ class FullRegistrationPresenterImpl(
                                     // The enqueue result is discarded and the upgrade result is
                                     // passed on, so the subscriber always receives an upgrade
                                     // result.
-                                    enqueueAllUseCase.enqueueAll().toSingle().map(UpgradeResultFunc(upgradeResult))
+                                    RxJavaInterop.toV1Single(enqueueAllUseCase.enqueueAll()).map(UpgradeResultFunc(upgradeResult))
                                 } else {
                                     Single.just(upgradeResult)
                                 })

@@ -116,7 +116,8 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
 
         attachedView?.setLoading(true)
         subscribeObservableWithCallbacks(observable,
-                Action1<UpgradeAccountResult> {
+                Action1<UpgradeAccountResult?> { result ->
+                    val it = result!!
                     attachedView?.setLoading(false)
                     // Password validity is checked before success, so an invalid password always
                     // clears the stored password and hides the form, whatever the other errors
