@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter.slot_machines
 
 import android.text.TextUtils
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.libraries.ui.utils.StringUtils
 import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEvent
 import pch.apps.pchsweeps.eventbus.slots_machine.SlotsMachineEventBus
@@ -34,7 +35,14 @@ import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.cons.ERRORS
+import io.reactivex.BackpressureStrategy
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AfterSpinData
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.AfterSpinType
+import pch.apps.pchsweeps.mvp.domain.use_cases.slots_machine.model.PreInitMachineData
 import rx.Completable
+import rx.Subscription
+import rx.functions.Action1
+import rx.functions.Func1
 import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -45,47 +53,47 @@ import unnamed.SlotMachinesErrorAction
 
 class SlotMachinesPresenterImpl(
         pathInterface: ActionPathHelper,
-        private val mAppPref: AppPref,
+        internal val mAppPref: AppPref,
         private val mTournamentService: TournamentService,
-        private val mSessionService: SessionService,
+        internal val mSessionService: SessionService,
         private val mDailyPrizeService: DailyPrizeService,
         private val mAppDataService: AppDataService,
-        private val mMyTrueTime: MyTrueTime,
+        internal val mMyTrueTime: MyTrueTime,
         private val mLogService: LogService,
         private val mSlotsLogService: SlotsLogService,
         private val mGameLogService: GameLogService,
         private val initMachineUseCase: InitMachineUseCase,
-        private val spinMachineUseCase: SpinMachineUseCase,
+        internal val spinMachineUseCase: SpinMachineUseCase,
         private val getAfterSpinActionUseCase: GetAfterSpinActionUseCase,
-        private val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase) :
+        internal val trackMixPanelStartedUseCase: TrackMixPanelStartedUseCase) :
         RX1PresenterImpl<SlotMachinesView>(pathInterface),
         SlotMachinesPresenter {
 
-    private var tournamentLimit: Int = 0
-    private var userRank: Int = 0
-    private var pendingPayout: Int = 0
-    private var payLineDefinitions: Map<Int, PayLineDefinition>? = null
-    private var spinsRemaining: Int = 0
-    private var roundNumber: Int = 0
-    private var maxSpins: Int = 0
-    private var lastSpinResult: SpinResult? = null
-    private var ticketCount: Int = 0
-    private var bonusCount: Int = 0
-    private var machineId: String? = null
-    private var animationTypes: List<AnimationType>? = null
-    private var tournamentStatus: SlotMachinesView.TournamentStatus? = null
+    internal var tournamentLimit: Int = 0
+    internal var userRank: Int = 0
+    internal var pendingPayout: Int = 0
+    internal var payLineDefinitions: Map<Int, PayLineDefinition>? = null
+    internal var spinsRemaining: Int = 0
+    internal var roundNumber: Int = 0
+    internal var maxSpins: Int = 0
+    internal var lastSpinResult: SpinResult? = null
+    internal var ticketCount: Int = 0
+    internal var bonusCount: Int = 0
+    internal var machineId: String? = null
+    internal var animationTypes: List<AnimationType>? = null
+    internal var tournamentStatus: SlotMachinesView.TournamentStatus? = null
     private val debugLog = java.lang.StringBuilder()
     private var debugEnabled = false
-    private var tournamentId: Int = -1
-    private var spinIndex: Int = -1
-    private var sweepsEntered = false
+    internal var tournamentId: Int = -1
+    internal var spinIndex: Int = -1
+    internal var sweepsEntered = false
 
     /**
      * A null result does nothing. Missing counts and prize values count as 0. With no gameStats
      * and no bonus the spin was accepted; otherwise it was rejected and the local counters are
      * rolled back or resynced from the server.
      */
-    private fun processSlotMachineResultsResponse(spinResult: SpinResult?) {
+    internal fun processSlotMachineResultsResponse(spinResult: SpinResult?) {
         spinResult?.run {
             val safeLineCount = lineCount ?: 0
             val safeSpinCost = spinCost ?: 0
@@ -98,10 +106,10 @@ class SlotMachinesPresenterImpl(
                 // Spin 1 opens a game, so the game start is logged under the current spin key.
                 if (spinIndex == 1) {
                     val gameId = getSpinKey()
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsGameStart(
                                     gameId),
-                            TickerUtils.b(mSlotsLogService.logGameStart(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameStart(
                                     SlotsGameEventProperties(gameId, machineId
                                             ?: "", null, null)))
                     ))
@@ -117,12 +125,12 @@ class SlotMachinesPresenterImpl(
                     // No spins left means this spin ended the game, so the completion is logged
                     // with its line count and cost.
                     val gameId = getSpinKey()
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsGameComplete(
                                     gameId,
                                     safeLineCount,
                                     safeSpinCost),
-                            TickerUtils.b(mSlotsLogService.logGameComplete(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameComplete(
                                     SlotsGameEventProperties(
                                             gameId,
                                             machineId ?: "",
@@ -143,9 +151,9 @@ class SlotMachinesPresenterImpl(
                     // Tournament ids are logged one higher than the local value, e.g. tournamentId
                     // 0 is logged as tournament 1.
                     val newTournamentId = tournamentId + 1
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsTournamentStart(newTournamentId),
-                            TickerUtils.b(mSlotsLogService.logTournamentStart(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentStart(
                                     SlotsTournamentEventProperties(newTournamentId, null, null)
                             ))
                     ))
@@ -159,13 +167,13 @@ class SlotMachinesPresenterImpl(
                     // Round 7 with no spins left is the last round of the tournament, because each
                     // tournament has 7 rounds (see getSpinKey).
                     val newTournamentId = tournamentId + 1
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsTournamentComplete(
                                     newTournamentId,
                                     safeTokensWon,
                                     safeFreeSpinCount
                             ),
-                            TickerUtils.b(mSlotsLogService.logTournamentComplete(
+                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentComplete(
                                     SlotsTournamentEventProperties(
                                             newTournamentId,
                                             safeTokensWon,
@@ -181,11 +189,11 @@ class SlotMachinesPresenterImpl(
 
                 // LOG PRIZE WON
                 if (safeInstantPrizeValue > 0) {
-                    Completable.a(TickerUtils.d(
+                    Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsInstantWin(
                                     safeInstantPrizeValue
                             ),
-                            TickerUtils.b(mGameLogService.trackCashWin(
+                            RxJavaInterop.toV1Completable(mGameLogService.trackCashWin(
                                     source = GameLogService.Source.SLOTS,
                                     amount = safeInstantPrizeValue,
                                     location = BaseLogService.CentralBusinessLocationType.SLOTS_APP
@@ -263,13 +271,13 @@ class SlotMachinesPresenterImpl(
                     debugLog.append("total score payout: ")
                             .append(betMultiplier)
                             .append("\n\n\n")
-                    view?.showBonus(debugLog.toString())
+                    view?.showDebugMessage(debugLog.toString())
                 }
 
 
                 // SHOW BONUS SCREEN IF NEEDED
 
-                val cashReward = lastSpinResult?.prize?.cashReward ?: false
+                val cashReward = lastSpinResult?.prize?.isCashReward ?: false
                 // The icon name and URL are used only when the prize is a cash reward. Otherwise
                 // both stay null.
                 val symbolId = if (cashReward) lastSpinResult?.prize?.spriteIconName else null
@@ -296,33 +304,33 @@ class SlotMachinesPresenterImpl(
                     val callback: () -> Unit = {
                         view?.setCoins(view!!.cancelStatusCode)
                     }
-                    view?.runOnFinish(callback)
+                    view?.runAfterDelayUnit(callback)
                 } else {
                     // VALIDATE GLITCH
                     val stats = gameStats!!
                     var glitchType: GlitchType = GlitchType.NONE
                     // A tournamentId of -1 or a roundNumber of 0 is the starting value, so any
                     // server value is accepted while local state is still unknown.
-                    if (tournamentId == -1 || tournamentId == stats.tournamentId) {
+                    if (tournamentId == -1 || tournamentId == stats.completedToday) {
                         if (roundNumber == 0 || roundNumber == stats.roundNumber) {
                             // A wrong spin is reported but the local state is still synced with the server
-                            if (spinIndex != -1 && spinIndex != stats.spinNumber) {
+                            if (spinIndex != -1 && spinIndex != stats.spin) {
                                 glitchType = GlitchType.WRONG_SPIN
                             }
                             // Server values overwrite the local counters only after the checks
                             // above, so WRONG_SPIN still leaves local state in sync.
                             spinsRemaining = stats.spinsRemaining
-                            spinIndex = stats.spinNumber
+                            spinIndex = stats.spin
                             roundNumber = stats.roundNumber
-                            tournamentId = stats.tournamentId
-                            tournamentLimit = stats.tournamentLimit
+                            tournamentId = stats.completedToday
+                            tournamentLimit = stats.playLimit
 
-                            view?.updateScore(spinsRemaining, stats.score)
+                            view?.updateScore(spinsRemaining, stats.roundScore)
 
-                            view?.showSweepEntryResult(stats.sweepEntries,
-                                    stats.totalSweepEntries,
+                            view?.showSweepEntryResult(stats.tournamentScore,
+                                    stats.tokens,
                                     ticketCount,
-                                    stats.ticketCount,
+                                    stats.dailyTokens,
                                     StringUtils.formatNumber(100),
                                     stats.roundNumber,
                                     7,
@@ -337,7 +345,7 @@ class SlotMachinesPresenterImpl(
                     Timber.d("Glitch type: %s", glitchType)
                     // Only a wrong tournament or a wrong round produces a callback. WRONG_SPIN and
                     // NONE leave it null.
-                    val glitchCallback: GlitchCallback? =
+                    val glitchCallback: (() -> Unit)? =
                             if (glitchType == GlitchType.WRONG_TOURNAMENT || glitchType == GlitchType.WRONG_ROUND) {
 
                                 if (glitchType == GlitchType.WRONG_TOURNAMENT) {
@@ -354,15 +362,103 @@ class SlotMachinesPresenterImpl(
                                     }
                                 }
 
-                                GlitchCallback(this@SlotMachinesPresenterImpl, glitchType)
+                                ProcessSlotMachineResultsAction(this@SlotMachinesPresenterImpl, glitchType)
 
                             } else {
                                 null
                             }
-                    view?.runAfterDelay(stats.sweepEntries, glitchCallback!!)
+                    view?.runAfterDelay(stats.tournamentScore, glitchCallback!!)
                 }
             }
         }
+    }
+
+    private var timerSubscription: Subscription? = null
+
+    /**
+     * Loads the machine: the app load, its bundle, the machine config, the pay table and the
+     * player's stats. The local counters (unknown until the first load) let the use case detect a
+     * machine that is out of step with the server.
+     */
+    fun initSlotMachine(screenSize: String, countdownSeconds: Int, willStartSpin: Boolean) {
+        val preInitMachineData = PreInitMachineData(tournamentLimit, tournamentId, roundNumber, spinIndex)
+        addSubscription(RxJavaInterop.toV1Observable(initMachineUseCase.initSlotMachine(getAction(), getPathName(), screenSize,
+                pendingPayout, willStartSpin, preInitMachineData), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InitSlotMachineAction(this), InitSlotMachineErrorAction(this)))
+    }
+
+    /** Reloads the life feed of the given tournament. */
+    @Suppress("UNCHECKED_CAST")
+    fun initLifeFeed(page: Int, forceRefresh: Boolean) {
+        addSubscription(mSessionService.getAccessToken(false).toObservable()
+                .flatMap(LifeFeedObservableFunc(this, page, forceRefresh) as Func1<String, Observable<LifeFeedManager?>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LifeFeedManagerAction(this), Action1<Throwable> { LifeFeedErrorHandler(this).call(it) }))
+    }
+
+    /** Sets the view's countdown to the tournament day's end. */
+    @Suppress("UNCHECKED_CAST")
+    fun initTimer() {
+        timerSubscription = mSessionService.getAccessToken(false).toObservable()
+                .flatMap(InitTimerObservable(this) as Func1<String, Observable<AppLoadManager>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InitTimerAction(this), InitTimerErrorAction(this))
+        addSubscription(timerSubscription!!)
+    }
+
+    fun cancelTimer() {
+        timerSubscription?.unsubscribe()
+        timerSubscription = null
+    }
+
+    /** At the tournament day's end: refreshes the app load and restarts the machine. */
+    fun refreshTimerOnFinished(withCallback: Boolean) {
+        addSubscription(mSessionService.getAccessToken(false).toObservable()
+                .flatMap(RefreshTimerAppLoadMapper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefreshTimerOnFinishedAction(this, withCallback), RefreshTimerErrorHandler(this)))
+    }
+
+    /**
+     * Decides what follows the last spin: more play, the round end or the tournament end; the
+     * callback gets the decision.
+     */
+    fun afterSpinCheck(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
+        val afterSpinData = AfterSpinData(spinsRemaining, userRank, maxSpins, bonusCount, tournamentId, roundNumber, sweepsEntered, ticketCount)
+        addSubscription(RxJavaInterop.toV1Observable(getAfterSpinActionUseCase.getAfterSpinAction(lastSpinResult, afterSpinData), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AfterSpinCheckAction(this, afterSpinLogic), Action1<Throwable> { AfterSpinCheckErrorHandler.call(it) }))
+    }
+
+    /**
+     * Shows the biggest win animation whose threshold the spin's score reaches; the animations are
+     * sorted by threshold, and a score of 0 shows none.
+     */
+    fun chooseCorrespondingWinAnimation() {
+        val payout = getTotalScorePayout() ?: 0
+        animationTypes?.lastOrNull { payout > 0 && it.value <= payout }?.let { view?.setTickets(it.index()) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLogSlotAutoSpinActivated() {
+        addSubscription(mLogService.logSlotsAutospinActivate()
+                .onErrorComplete(LogSlotAutoSpinActivatedSubscription as Func1<in Throwable, Boolean>)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLogSlotAutoSpinDeactivated() {
+        addSubscription(mLogService.logSlotsAutospinDeactivate()
+                .onErrorComplete(LogSlotAutoSpinDeactivatedSubscription as Func1<in Throwable, Boolean>)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
     }
 
     // Key of the current game: tournament number times the 7 rounds plus the round number
@@ -420,22 +516,22 @@ class SlotMachinesPresenterImpl(
      * Tournament end builds both its success and error actions with 0 as the first argument. Every
      * other event type uses 1.
      */
-    private fun handleSlotsMachineElement(slotsMachineEvent: SlotsMachineEvent) {
+    internal fun handleSlotsMachineElement(slotsMachineEvent: SlotsMachineEvent) {
         if (slotsMachineEvent.type == SlotsMachineEvent.Type.TOURNAMENT_END) {
             mDailyPrizeService
                     .isDailyPrizeEnabled
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            SlotMachineEventAction(0, this, slotsMachineEvent),
-                            SlotMachinesErrorAction(0, this))
+                            SlotMachineEventAction<Boolean>(0, this, slotsMachineEvent),
+                            SlotMachinesErrorAction<Boolean>(0, this))
         } else {
             mDailyPrizeService.isDailyPrizeEnabled
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            SlotMachineEventAction(1, this, slotsMachineEvent),
-                            SlotMachinesErrorAction(1, this))
+                            SlotMachineEventAction<Boolean>(1, this, slotsMachineEvent),
+                            SlotMachinesErrorAction<Boolean>(1, this))
         }
     }
 
@@ -451,7 +547,7 @@ class SlotMachinesPresenterImpl(
         view?.showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", callback)
     }
 
-    private fun showUnknownError() {
+    fun showUnknownError() {
         view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 
@@ -459,12 +555,12 @@ class SlotMachinesPresenterImpl(
      * The exception is thrown at call time, not emitted through the observable, when ssoId is null
      * or empty.
      */
-    private fun getAppLoadObservable(
+    internal fun getAppLoadObservable(
         ssoId: String?,
         refreshSession: Boolean
     ): Observable<AppLoadManager> = run {
         if (ssoId != null && ssoId.isNotEmpty()) {
-            mAppDataService.getAppLoadManager(false, refreshSession)
+            mAppDataService.loadAppLoadManager(false, refreshSession)
         } else {
             throw RxInvalidAccessToken()
         }
@@ -474,14 +570,14 @@ class SlotMachinesPresenterImpl(
      * A failed life feed request emits null instead of an error, so callers keep going.
      * showLifeFeed ignores null.
      */
-    private fun getLifeFeedManager(pageNumber: Int, refreshDaily: Boolean): Observable<LifeFeedManager?> {
+    internal fun getLifeFeedManager(pageNumber: Int, refreshDaily: Boolean): Observable<LifeFeedManager?> {
 
         return mTournamentService.getLifeFeedManager(pageNumber, refreshDaily)
                 .onErrorResumeNext { Observable.just(null) }
 
     }
 
-    private fun showLifeFeed(lifeFeedManager: LifeFeedManager?) {
+    internal fun showLifeFeed(lifeFeedManager: LifeFeedManager?) {
         lifeFeedManager?.run {
             view?.setLifeFeed(this)
         }
@@ -491,7 +587,7 @@ class SlotMachinesPresenterImpl(
      * Hidden after the first tournament (id above 0) or when sweeps were not entered. Otherwise
      * round 1 is pending and later rounds are submitted.
      */
-    private fun getSweepEntryState(i: Int): SlotMachinesView.SweepEntryState {
+    internal fun getSweepEntryState(i: Int): SlotMachinesView.SweepEntryState {
         return if (tournamentId > 0 || !sweepsEntered) {
             SlotMachinesView.SweepEntryState.NO_SHOW
         } else {
@@ -534,6 +630,9 @@ class SlotMachinesPresenterImpl(
                 }
 
                 GlitchType.NONE -> {
+                }
+
+                GlitchType.GENERIC_ERROR -> {
                 }
 
                 GlitchType.WRONG_SPIN -> {
