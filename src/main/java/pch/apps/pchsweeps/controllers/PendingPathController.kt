@@ -45,7 +45,7 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
       // The use case result becomes an RxJava 1 Single so that one observable serves both
       // presenter kinds.
       val observable = RxJavaInterop.toV1Single(mAddEntryUseCase.invoke(action.pendingPathName, Bundle.EMPTY))
-                      .b(Schedulers.c())
+                      .subscribeOn(Schedulers.io())
                       .toObservable()
 
       // The error callback only logs the path name.

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -80,19 +81,19 @@ import timber.log.Timber
 class DashboardPresenterImpl(
         pathInterface: ActionPathHelper,
         private val mAppDataService: AppDataService,
-        private val mSessionService: SessionService,
-        private val mVipService: VipService,
-        private val mDailyPrizeService: DailyPrizeService,
-        private val mLogService: LogService,
-        private val mTrackTileClickUseCase: TrackTileClickUseCase,
-        private val mGetEntryTypeCPNameUseCase: GetEntryTypeCPNameUseCase,
+        val sessionService: SessionService,
+        val vipService: VipService,
+        val dailyPrizeService: DailyPrizeService,
+        val logService: LogService,
+        val trackTileClickUseCase: TrackTileClickUseCase,
+        val entryTypeCpNameUseCase: GetEntryTypeCPNameUseCase,
         private val mPopQueueHeadUseCase: PopQueueHeadUseCase,
         private val mCarouselSetUpUseCase: CarouselSetUpUseCase,
         private val mHubLoadEventUseCase: HubLoadEventUseCase,
-        private val mContentPathCompletedUseCase: ContentPathCompletedUseCase,
-        private val mGetCarouselTransitionAnimationUseCase: GetCarouselTransitionAnimationUseCase,
+        val contentPathCompletedUseCase: ContentPathCompletedUseCase,
+        val carouselTransitionAnimationUseCase: GetCarouselTransitionAnimationUseCase,
         private val mCarouselEventsUseCase: CarouselEventsUseCase,
-        private val mGetSlotsTileDataUseCase: GetSlotsTileDataUseCase,
+        val mGetSlotsTileDataUseCase: GetSlotsTileDataUseCase,
         private val mRefreshCloudVariablesUseCase: RefreshCloudVariablesUseCase,
         private val mTestingModeCheckUseCase: TestingModeCheckUseCase,
         private val mCheckShowCoachingLayerUseCase: CheckShowCoachingLayerUseCase,
@@ -156,12 +157,12 @@ class DashboardPresenterImpl(
          */
         contentLoaded = false
 
-        val obsAppLoadManager = TickerUtils.a(mAppDataService.getAppLoadManager(forceFlag, true))
-        val obsCarouselConfig = TickerUtils.a(mCarouselSetUpUseCase.getCarouselConfig())
+        val obsAppLoadManager = RxJavaInterop.toV2Observable(mAppDataService.loadAppLoadManager(forceFlag, true))
+        val obsCarouselConfig = RxJavaInterop.toV2Observable(mCarouselSetUpUseCase.getCarouselConfig())
                 .subscribeOn(Schedulers.io())
-        val obsSlotsTileData = TickerUtils.a(mGetSlotsTileDataUseCase.tileData)
+        val obsSlotsTileData = RxJavaInterop.toV2Observable(mGetSlotsTileDataUseCase.getSlotsTileData())
                 .subscribeOn(Schedulers.io())
-        val obsDailyPrizeEnabled = TickerUtils.a(mDailyPrizeService.isDailyPrizeEnabled)
+        val obsDailyPrizeEnabled = TickerUtils.a(dailyPrizeService.isDailyPrizeEnabled)
                 .subscribeOn(Schedulers.io())
         val obsTreasureChestBundle = mShowTreasureChestUseCase.checkTreasureChestCase()
                 .toObservable()
@@ -184,10 +185,10 @@ class DashboardPresenterImpl(
                     BaseInitData(appLoadManager, missions, slotsTileData, isDailyPrizeEnabled, treasureChestBundle)
                 })
                 .flatMap { baseInitData ->
-                    TickerUtils.a(mSessionService.getUserSession(false))
+                    TickerUtils.a(sessionService.getUserSession(false))
                             .flatMap { session -> getHubLoadEventCompletable().andThen(Single.just(session)) }
                             .flatMap { session ->
-                                mVipService.getVipBadgeStatusRx(session).map { badge -> Pair(session, badge) }
+                                vipService.getVipBadgeStatusRx(session).map { badge -> Pair(session, badge) }
                             }
                             .flatMap { (session, badge) ->
                                 Single.just(InitResult(baseInitData.appLoadManager,
@@ -286,7 +287,7 @@ class DashboardPresenterImpl(
                                         // This branch assumes the session service is a
                                         // SessionServiceImpl with an AppPrefImpl, and that
                                         // isUserTestAccount is non-null.
-                                        val appPref = (mSessionService as SessionServiceImpl).appPref as AppPrefImpl
+                                        val appPref = (sessionService as SessionServiceImpl).appPref as AppPrefImpl
                                         appPref.isUserTestAccount!!
                                     }
                                     else -> true
@@ -421,10 +422,10 @@ class DashboardPresenterImpl(
                         // of the event. checkDashboardQueue also refuses while one is set. After
                         // the event is handled, the queue is not checked here.
                         if (pendingEvent == null) {
-                            Timber.tag(QueueManagerService.tag).d("processData checking pendingCoachingLayerEventCase")
+                            Timber.tag(QueueManagerService.TAG).d("processData checking pendingCoachingLayerEventCase")
                             checkDashboardQueue()
                         } else {
-                            Timber.tag(QueueManagerService.tag).d("processData  pendingCoachingLayerEventCase found with " +
+                            Timber.tag(QueueManagerService.TAG).d("processData  pendingCoachingLayerEventCase found with " +
                                     "value: %s", pendingCoachingLayerEvent)
                             handleCoachingLayerEvent(pendingEvent)
                             pendingCoachingLayerEvent = null
@@ -446,7 +447,7 @@ class DashboardPresenterImpl(
     private fun getHubLoadEventCompletable(): Completable {
         val completable: Completable
         if (!dashboardQueueCheckPending) {
-            completable = TickerUtils.a(mHubLoadEventUseCase.hubLoadEventRx)
+            completable = RxJavaInterop.toV2Completable(mHubLoadEventUseCase.loadCarousels())
         } else {
             // The hub load event is not sent now. onQueueEntry sends it once the queue turns out
             // to be empty.
@@ -512,7 +513,7 @@ class DashboardPresenterImpl(
 
     fun checkDashboardQueue() {
 
-        Timber.tag(QueueManagerService.tag).d("checkDashBoardQueue: isContentPathBeingExecuted: %s" +
+        Timber.tag(QueueManagerService.TAG).d("checkDashBoardQueue: isContentPathBeingExecuted: %s" +
                         ", isDeepLinkNotInProgress: %s, isContentLoaded: %s, isDashboardQueueCheckingPending: %s" +
                         ", mIsSubscribedToDashboardEvents: %s, isSplashAnimInProgress" +
                         ": %s, isRegInProgress: %s, pendingCoachingLayerEventCase: %s",
@@ -529,10 +530,10 @@ class DashboardPresenterImpl(
             dashboardQueueCheckPending = false
             // Reaching here requires an attached view.
             if (!attachedView!!.isContentPathBeingExecuted()) {
-                Timber.tag(QueueManagerService.tag).d("Checking if queue has elements to be popopped!")
+                Timber.tag(QueueManagerService.TAG).d("Checking if queue has elements to be popopped!")
                 popQueueHead()
             } else {
-                Timber.tag(QueueManagerService.tag).d("checkDashBoardQueue()" +
+                Timber.tag(QueueManagerService.TAG).d("checkDashBoardQueue()" +
                         ".... CONTENT PATH IS BEING EXECUTED!!!")
             }
         }
@@ -638,7 +639,7 @@ class DashboardPresenterImpl(
             // Reuses the same dictionary and properties as the card event.
             sendCarouselEvent("MissionBonusComplete", missionNumber,
                     carouselDictionary, cardProperties, contentPathExecuted, contentType)
-            TickerUtils.a(mLogService.setUserHasCompletedBonusMission())
+            TickerUtils.a(logService.setUserHasCompletedBonusMission())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
@@ -658,7 +659,7 @@ class DashboardPresenterImpl(
         }
         var carouselEventRx = Completable.complete()
         if (cardProperties != null) {
-            carouselEventRx = TickerUtils.a(mCarouselEventsUseCase.logCarouselEvent(carouselEvent,
+            carouselEventRx = RxJavaInterop.toV2Completable(mCarouselEventsUseCase.logCarouselEvent(carouselEvent,
                     relativeMissionNumberByCarousel, dictionary, cardProperties))
         }
 
@@ -689,19 +690,19 @@ class DashboardPresenterImpl(
         // An entry triggers a refresh request and then runs its path. A null entry means the queue
         // is empty.
         if (entry != null) {
-            Timber.tag(QueueManagerService.tag).d("Executing Queue!!!!")
+            Timber.tag(QueueManagerService.TAG).d("Executing Queue!!!!")
             val contentPathName = entry.contentPathName
             attachedView?.let {
                 it.requestRefresh(true)
             }
             executeQueuedPath(contentPathName)
         } else {
-            Timber.tag(QueueManagerService.tag).d("Queue  empty")
+            Timber.tag(QueueManagerService.TAG).d("Queue  empty")
             // A reload happens only when the pager adapter has never been built.
             attachedView?.let { if ((it as DashboardFragment).slidePagerAdapter == null) initData(false) }
             // release a hub load event held back during the queue check
             if (hubLoadPending) {
-                val hubEventRx = TickerUtils.a(mHubLoadEventUseCase.hubLoadEventRx)
+                val hubEventRx = RxJavaInterop.toV2Completable(mHubLoadEventUseCase.loadCarousels())
                 subscribeWithRetry(hubEventRx)
                 hubLoadPending = false
             }
@@ -757,7 +758,7 @@ class DashboardPresenterImpl(
         // This blocks queue checks. NO_DEEP_LINK is dispatched only after the pending check
         // succeeds; on error the flag stays false.
         deepLinkNotInProgress = false
-        val obsDailyPrizeModalPending = TickerUtils.a(mDailyPrizeService.isDailyPrizeModalPending)
+        val obsDailyPrizeModalPending = TickerUtils.a(dailyPrizeService.isDailyPrizeModalPending)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         subscribeWithRetry(obsDailyPrizeModalPending, Consumer { isPending ->
@@ -773,7 +774,7 @@ class DashboardPresenterImpl(
                 executePendingAction(3)
             }
 
-            Timber.tag(QueueManagerService.tag).d("DISPATCHING(onEventDailyPrizeModalRequested) onDeepLinkEvent NO_DEEP_LINK")
+            Timber.tag(QueueManagerService.TAG).d("DISPATCHING(onEventDailyPrizeModalRequested) onDeepLinkEvent NO_DEEP_LINK")
             DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK), DashboardPresenterImpl::class.java.simpleName)
         }, Consumer { throwable ->
             handleError(throwable)
@@ -815,10 +816,10 @@ class DashboardPresenterImpl(
                 // check. A coaching event that arrives later is handled directly, not kept
                 // pending.
                 dashboardQueueCheckPending = true
-                Timber.tag(QueueManagerService.tag).d("onSplashEvent calling checkDashBoardQueue")
+                Timber.tag(QueueManagerService.TAG).d("onSplashEvent calling checkDashBoardQueue")
                 checkDashboardQueue()
 
-                val checkCoachingLayerRx = TickerUtils.a(mCheckShowCoachingLayerUseCase.checkShowCoachingLayerRx(null))
+                val checkCoachingLayerRx = RxJavaInterop.toV2Single(mCheckShowCoachingLayerUseCase.checkShowCoachingLayerRx(null))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 subscribeWithRetry(checkCoachingLayerRx,
@@ -877,7 +878,7 @@ class DashboardPresenterImpl(
     }
 
     fun onDeepLinkEvent(eventBus: DeepLinkEventBus.Event) {
-        Timber.tag(QueueManagerService.tag).d("onDeepLinkEvent STARTED: %s", eventBus.toString())
+        Timber.tag(QueueManagerService.TAG).d("onDeepLinkEvent STARTED: %s", eventBus.toString())
         // Each event is handled at most once. It is marked used even when its type is ignored.
         if (!eventBus.used) {
             when (eventBus.type) {
@@ -947,7 +948,7 @@ class DashboardPresenterImpl(
             initData(false)
 
             if (chainedPathName.isNotEmpty()) {
-                Timber.tag(QueueManagerService.tag).d("chainedPathName found: %s, attempting to execute it...", chainedPathName)
+                Timber.tag(QueueManagerService.TAG).d("chainedPathName found: %s, attempting to execute it...", chainedPathName)
                 attachedView?.requestRefresh(true)
                 pathHelper.performPathAction(chainedPathName, this, false, false)
             } else {

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.text.TextUtils
 
 import com.robinhood.ticker.TickerUtils
@@ -40,7 +41,7 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                         val cpDetail = t.chainedPath
                         Timber.tag("DASHBOARD_DEBUG").d("afterActionResult for DashboardFragment comes with %s", t.path)
                         presenter.subscribeWithRetry(
-                                TickerUtils.a((presenter.mContentPathCompletedUseCase!! as ContentPathCompletedUseCaseImpl).execute(cpSuccess)).b(Schedulers.b()),
+                                RxJavaInterop.toV2Single((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cpSuccess)).subscribeOn(Schedulers.io()),
                                 DashboardPresenterImplOnActionResult1(presenter, cpSuccess,cpDetail),
                                 DashboardPresenterImplOnActionResult2(presenter))
 

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import app.sdk.bridge.SdkCallBridge
 import com.robinhood.ticker.TickerUtils
 import io.reactivex.functions.Consumer
@@ -19,7 +20,7 @@ class MissionCardActionClickConsumer(
         if (isTestingModeOn) {
             presenter.subscribeWithRetry(
                     SdkCallBridge.observeOnMainThread(
-                            TickerUtils.a((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cardId)).b(Schedulers.b()),
+                            RxJavaInterop.toV2Single((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cardId)).subscribeOn(Schedulers.io()),
                             "mContentPathCompletedUse\u2026dSchedulers.mainThread())"),
                     ForceCardAsCompletedSuccess(presenter, cardId), ForceCardAsCompletedError(presenter))
         } else {

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.hub_load
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -15,7 +15,7 @@ class HubLoadEventUseCaseImpl(
     private val hubLogService: HubLogService
 ) : HubLoadEventUseCase {
 
-  fun loadCarousels(): Completable {
+  override fun loadCarousels(): Completable {
     return sessionService.getUserTypeCached().flatMapCompletable {
       logHubLoad(
           userTypePermission = it,
@@ -35,7 +35,7 @@ class HubLoadEventUseCaseImpl(
     // The hub load completes only when both logs complete, and an error from either one fails it.
     return Completable.merge(
         logService.logHubLoad(userTypePermission),
-        TickerUtils.b(hubLogService.trackCarouselDisplayed(carouselType,
+        RxJavaInterop.toV1Completable(hubLogService.trackCarouselDisplayed(carouselType,
             getBusinessLocationType(userTypePermission)))
     )
   }
