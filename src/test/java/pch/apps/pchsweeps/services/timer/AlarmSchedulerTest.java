@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -27,6 +28,7 @@ import pch.apps.pchsweeps.utils.MyTrueTime;
  * broadcast reaches its subscriber.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AlarmSchedulerTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();

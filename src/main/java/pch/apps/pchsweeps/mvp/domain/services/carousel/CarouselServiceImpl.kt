@@ -1,8 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.carousel
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.robinhood.ticker.TickerUtils
-import com.robinhood.ticker.TickerUtils.toV1Completable
-import com.robinhood.ticker.TickerUtils.toV1Single
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserPermissionsUtil
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -46,21 +45,21 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
     }
 
     override fun getCurrentCarouselPathName(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String?> =
-        mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+        RxJavaInterop.toV1Single(mCarouselDAO.getCurrentCarousel(userCredentials))
             .flatMap { CurrentCarouselPathNameMapper.call(it as CarouselDAOImpl.CurrentCarouselImpl) as Single<String?> }
             .onErrorResumeNext(CurrentCarouselPathNameRetry(this, appLoadManager, userCredentials, userTypePermission))
 
     override fun getNextCarouselTransition(userCredentials: UserCredentials, userTypePermission: UserTypePermission, appLoadManager: AppLoadManager): Single<String> =
-        mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+        RxJavaInterop.toV1Single(mCarouselDAO.getCurrentCarousel(userCredentials))
             .flatMap { NextCarouselTransitionMapper(this, appLoadManager, userCredentials, userTypePermission).call(it as CarouselDAOImpl.CurrentCarouselImpl) }
 
     override fun setCarouselPref(userCredentials: UserCredentials, contentPath: String): Completable =
-        mCarouselDAO.setCarouselPref(userCredentials, contentPath).toV1Completable()
+        RxJavaInterop.toV1Completable(mCarouselDAO.setCarouselPref(userCredentials, contentPath))
 
     override fun getMissionsStepsCompletedEventStatus(userCredentials: UserCredentials, carouselNumber: Int): Single<MissionsEventStatus?> =
-        mCarouselDAO.getMissionsStatusMap(userCredentials).toV1Single().map(MissionsStepsCompletedEventStatusMapper(carouselNumber))
+        RxJavaInterop.toV1Single(mCarouselDAO.getMissionsStatusMap(userCredentials)).map(MissionsStepsCompletedEventStatusMapper(carouselNumber))
 
-    override fun setCarouselEnabled(gmt: String, enable: Boolean): Completable = mCarouselDAO.setCarouselEnabled(gmt, enable).toV1Completable()
+    override fun setCarouselEnabled(gmt: String, enable: Boolean): Completable = RxJavaInterop.toV1Completable(mCarouselDAO.setCarouselEnabled(gmt, enable))
 
     /**
      * Maps a global mission id back to its carousel number: "A" and "B" give 1, 3 gives 2, 4 gives
@@ -79,7 +78,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
     }
 
     override fun isGmtAvailable(gmt: String): Single<Boolean> =
-        mCarouselDAO.isCarouselEnabled(gmt).toV1Single()
+        RxJavaInterop.toV1Single(mCarouselDAO.isCarouselEnabled(gmt))
 
     override fun hasPermission(userTypePermission: UserTypePermission): Boolean {
         return TickerUtils.isFullRegistered(userTypePermission)
@@ -93,19 +92,18 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
     ): Observable<CarouselMissions> {
         // The stored pref is non-empty after a level-up. When notifyFullRegLevelUp is set, it is
         // cleared and the old value is still passed on as carouselName.
-        return mCarouselDAO.getCarouselPref(userCredentials).toV1Single()
+        return RxJavaInterop.toV1Single(mCarouselDAO.getCarouselPref(userCredentials))
             .flatMap { currentFinishedCP ->
                 if (currentFinishedCP.isNotEmpty() && notifyFullRegLevelUp) {
-                    mCarouselDAO.setCarouselPref(userCredentials, "")
-                        .toSingle { currentFinishedCP }
-                        .toV1Single()
+                    RxJavaInterop.toV1Single(mCarouselDAO.setCarouselPref(userCredentials, "")
+                        .toSingle { currentFinishedCP })
                 } else {
                     Single.just(currentFinishedCP)
                 }
             }
             .toObservable()
             .flatMap { carouselName ->
-                mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+                RxJavaInterop.toV1Single(mCarouselDAO.getCurrentCarousel(userCredentials))
                     .flatMap<NextCarouselResult> { current ->
                         val shouldGetNextCarousel =
                             hasPendingMissions(current.carouselId, appLoadManager)
@@ -267,7 +265,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         userTypePermission: UserTypePermission,
         appLoadManager: AppLoadManager
     ): Observable<Int> {
-        return mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+        return RxJavaInterop.toV1Single(mCarouselDAO.getCurrentCarousel(userCredentials))
             .flatMap<Int> { carouselInfo ->
                 Single.just(carouselInfo.carouselNumber!!)
             }
@@ -469,7 +467,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         globalMissionNumber: Int,
         localMissionNumber: Int
     ): Completable =
-        mCarouselDAO.getMissionsStatusMap(userCredentials)
+        RxJavaInterop.toV1Completable(mCarouselDAO.getMissionsStatusMap(userCredentials)
             .flatMapCompletable { eventMap ->
                 val missionNumber: Int = globalMissionNumber
                 val missionStatus =
@@ -486,7 +484,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
                     userCredentials,
                     eventMap
                 )
-            }.toV1Completable()
+            })
 
     private fun getCarouselItems(
         permission: UserTypePermission,
@@ -545,11 +543,11 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             it?.carouselNumber = next + 1
         }
 
-        return mCarouselDAO.setCurrentCarousel(
+        return RxJavaInterop.toV1Single(mCarouselDAO.setCurrentCarousel(
             credentials, nextAvailableCarousel, carouselContentItem?.carouselNumber
         ).toSingle {
             NextCarouselResult(carouselContentItem, userPermissionlevelUp)
-        }.toV1Single()
+        })
     }
 
     private fun hasPendingMissions(
@@ -618,7 +616,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             // persisted.
             throw RxInvalidCarouselSelected("CarouselName not found in the json!!!")
         }.flatMapCompletable {
-            mCarouselDAO.setCurrentCarousel(userCredentials, carouselName, it).toV1Completable()
+            RxJavaInterop.toV1Completable(mCarouselDAO.setCurrentCarousel(userCredentials, carouselName, it))
         }.toCompletable()
     }
 
@@ -629,7 +627,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
     ): Observable<MissionDailyPrizeBonusKeys> {
         // A stored id with no content throws NullPointerException, which the handler below does
         // not recover.
-        return mCarouselDAO.getCurrentCarousel(userCredentials).toV1Single()
+        return RxJavaInterop.toV1Single(mCarouselDAO.getCurrentCarousel(userCredentials))
             .map { appLoadManager.mapContent?.get(it.carouselId)!! }
             .onErrorResumeNext { err ->
                 if (err is RxNonExistingCarouselException) {

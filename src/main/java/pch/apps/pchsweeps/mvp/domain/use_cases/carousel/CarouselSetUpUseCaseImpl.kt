@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
@@ -10,7 +11,6 @@ import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService
 
-import com.robinhood.ticker.TickerUtils.toV1Completable
 import rx.Completable
 import rx.Observable
 import rx.Single
@@ -33,8 +33,8 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
                               credentials: UserCredentials): Observable<CarouselMissions>
             = Completable.merge(
             mLogService.logMissionStepsComplete(missionIdKey),
-            mHubLogService.trackMissionStepsComplete(missionIdKey,
-                    getBusinessLocationType(userTypePermission)).toV1Completable())
+            RxJavaInterop.toV1Completable(mHubLogService.trackMissionStepsComplete(missionIdKey,
+                    getBusinessLocationType(userTypePermission))))
             .andThen(
                     mCarouselService.setMissionStepsCompleted(
                             credentials,

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.text.format.DateUtils
-import com.robinhood.ticker.TickerUtils.toV1Single
 import kotlin.Triple
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService.ContentPathProperties.REDIRECT_CONTENT_PATH
@@ -102,23 +102,23 @@ class ContentPathCompletedUseCaseImpl(
                                               // mini-reg-plus date, with no fallback.
                                               UserTypePermission.MINI_REG_PLUS,
                                               UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO ->
-                                                  cloudVariablesDao.getCloudVariable(
+                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
                                                       userCredentials,
-                                                      "pchApp.firstTimeUser.UMiniRegPlus_Date").toV1Single()
+                                                      "pchApp.firstTimeUser.UMiniRegPlus_Date"))
                                               // Full-reg gold users look up the mini-reg-plus date
                                               // first and read the full-reg date only when that
                                               // value is empty.
                                               UserTypePermission.FULL_REG_GOLD ->
-                                                  cloudVariablesDao.getCloudVariable(
+                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
                                                           userCredentials,
-                                                          "pchApp.firstTimeUser.UMiniRegPlus_Date").toV1Single()
+                                                          "pchApp.firstTimeUser.UMiniRegPlus_Date"))
                                                       .flatMap { firstTimeRegDate ->
                                                         // Fall back to the full registration date only
                                                         // when no mini-reg-plus date is stored.
                                                         if (firstTimeRegDate.isEmpty()) {
-                                                          cloudVariablesDao.getCloudVariable(
+                                                          RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
                                                               userCredentials,
-                                                              "pchApp.firstTimeUser.UFullReg_Date").toV1Single()
+                                                              "pchApp.firstTimeUser.UFullReg_Date"))
                                                         } else {
                                                           Single.just("")
                                                         }

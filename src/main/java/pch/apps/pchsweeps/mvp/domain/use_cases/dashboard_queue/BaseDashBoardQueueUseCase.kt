@@ -1,8 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.os.Bundle
 
-import com.robinhood.ticker.TickerUtils
 
 import io.reactivex.Single
 
@@ -20,14 +20,14 @@ open class BaseDashBoardQueueUseCase constructor(
 
     fun addToQueue(pendingCP: String, data: Bundle): Single<Boolean> {
         // the app load stream comes as an RxJava 1 Observable and is bridged to RxJava 2
-        return TickerUtils.toV2ObservableFromV1(mAppDataService.loadAppLoadManager(false, false))
+        return RxJavaInterop.toV2Observable(mAppDataService.loadAppLoadManager(false, false))
             .map{
                 // pendingCP is a key into mapContent; a null map or absent key yields null here.
                 return@map it.mapContent?.let { set -> return@let set[pendingCP] }
             }.firstOrError().flatMap { content ->
                 return@flatMap this.getQueueManager().addToQueue(content._name, content.priority, data).flatMap { isOnTop ->
                     if (isOnTop) {
-                        return@flatMap TickerUtils.run { mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true).toV2Completable() }
+                        return@flatMap RxJavaInterop.toV2Completable(mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true))
                             .andThen(Single.just(true))
                     } else {
                         // Not on top: report false without saving any content path.
@@ -38,7 +38,7 @@ open class BaseDashBoardQueueUseCase constructor(
     }
 
     fun getRealContentPathReference(type: EntryType): Single<String> {
-        return TickerUtils.toV2ObservableFromV1(mAppDataService.loadAppLoadManager(false, false))
+        return RxJavaInterop.toV2Observable(mAppDataService.loadAppLoadManager(false, false))
             .map {
                 // The !! throws a NullPointerException inside the stream when the load result has
                 // no v26Config.

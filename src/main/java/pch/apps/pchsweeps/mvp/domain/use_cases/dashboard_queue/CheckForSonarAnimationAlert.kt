@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
@@ -17,9 +17,9 @@ class CheckForSonarAnimationAlert(val outer: CheckForSonarAnimationStep,
      */
     override fun apply(sonarAnimationEnabled: Boolean): Single<Boolean> {
         // bridges the RxJava 1 completable to RxJava 2
-        return  TickerUtils.run { ((outer.useCase.dailyPrizeService as DailyPrizeServiceImpl)
+        return  RxJavaInterop.toV2Completable(((outer.useCase.dailyPrizeService as DailyPrizeServiceImpl)
                 .logService as LogServiceImpl).logDailyPrizeAlertShown()
-                .onErrorComplete { DailyPrizeServiceImpl.logAlertError(it) }.toV2Completable() }
+                .onErrorComplete { DailyPrizeServiceImpl.logAlertError(it) })
                 .andThen((outer.useCase.addSonarAnimationToQueue(pathName,sonarAnimationEnabled)))
     }
 }

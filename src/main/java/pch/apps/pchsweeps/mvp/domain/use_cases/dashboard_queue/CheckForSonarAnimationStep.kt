@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
@@ -19,7 +19,7 @@ class CheckForSonarAnimationStep(val useCase: EnqueueAllUseCaseImpl) : Function<
         // The parameter is non-null, so this is only the empty-string test for "already queued".
         return if(realPathName.length > 0){
             // bridges the RxJava 1 flag stream to RxJava 2
-            TickerUtils.toV2ObservableFromV1((useCase.dailyPrizeService as DailyPrizeServiceImpl)
+            RxJavaInterop.toV2Observable((useCase.dailyPrizeService as DailyPrizeServiceImpl)
                     .isAnimatedButtonOn)
                     .flatMapSingle(CheckForSonarAnimationAlert(this, realPathName))
                     .firstOrError()

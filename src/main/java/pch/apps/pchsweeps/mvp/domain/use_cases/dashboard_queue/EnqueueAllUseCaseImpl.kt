@@ -1,8 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.os.Bundle
 
-import com.robinhood.ticker.TickerUtils
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -36,7 +36,7 @@ constructor(
     // When the session is inactive this emits an empty string instead of checking the queue, so
     // every entry type's downstream check still gets a value to work with.
     fun checkIfEntryExistInQueue(entryType: EntryType): Single<String> {
-        return TickerUtils.toV2SingleFromV1((sessionService as SessionServiceImpl).isSessionActive())
+        return RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).isSessionActive())
                 .flatMap { isSessionActive: Boolean ->
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("isSessionActive %s", isSessionActive)
                     if (isSessionActive) {
@@ -111,7 +111,7 @@ constructor(
                     .isAutoShowModalSpecialEventOn()
             // singleOrError makes this fail if the inner stream completes empty or emits more than
             // once, rather than yielding a default.
-            TickerUtils.toV2ObservableFromV1(observable).flatMapSingle { isSpecialEventEnabled: Boolean ->
+            RxJavaInterop.toV2Observable(observable).flatMapSingle { isSpecialEventEnabled: Boolean ->
                 if (isSpecialEventEnabled) {
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("Daily Prize Pop Up Special Event added to queue!!")
                     val bundle = Bundle()

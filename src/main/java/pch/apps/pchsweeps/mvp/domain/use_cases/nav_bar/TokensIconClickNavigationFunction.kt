@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -17,7 +17,7 @@ class TokensIconClickNavigationFunction(private val impl: TokensIconClickUseCase
      * true only for a guest.
      */
     override fun apply(permission: UserTypePermission): Single<Boolean> =
-        TickerUtils.run { (impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS).toV2Completable() }
+        RxJavaInterop.toV2Completable((impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS))
             .andThen(
                 (impl.navigationLogService as NavigationLogServiceImpl).logBarTap(
                     barOption = NavigationLogService.NavigationBarOption.TOKENS,

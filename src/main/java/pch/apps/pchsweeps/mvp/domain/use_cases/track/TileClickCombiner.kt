@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.functions.BiFunction
@@ -22,7 +22,7 @@ class TileClickCombiner(
         val screenName = useCaseImpl.resolveScreenName(appLoadManager, tileName)
 
         // The hub tile position log is always part of the result.
-        var result: Completable = TickerUtils.run { useCaseImpl.logService.logHubTileTapPosition(tileName, position).toV2Completable() }
+        var result: Completable = RxJavaInterop.toV2Completable(useCaseImpl.logService.logHubTileTapPosition(tileName, position))
 
         // When from() gives null, only the position log is included.
         NavigationLogService.NavigationTileOption.from(screenName)

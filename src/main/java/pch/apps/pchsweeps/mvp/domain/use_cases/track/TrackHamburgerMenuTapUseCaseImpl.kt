@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
@@ -15,5 +15,5 @@ class TrackHamburgerMenuTapUseCaseImpl(
 ) : TrackHamburgerMenuTapUseCase, CBLUtil {
 
     override fun onTapEvent(tileName: String): Completable =
-            TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached()).flatMapCompletable(HamburgerTapFunction(this, tileName))
+            RxJavaInterop.toV2Single(sessionService.getUserTypeCached()).flatMapCompletable(HamburgerTapFunction(this, tileName))
 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -23,7 +23,7 @@ class TrackHeaderViewClickUseCaseImpl(
      * type before the tap for the given option is logged.
      */
     override fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable =
-            TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached())
+            RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
                     .flatMapCompletable(Function<UserTypePermission, Completable> { userTypePermissions ->
                         navigationLogService.logHeaderLinkTap(option, getCentralBusinessLocationType(userTypePermissions))
                     })

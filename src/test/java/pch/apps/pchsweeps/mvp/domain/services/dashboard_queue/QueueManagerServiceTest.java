@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.os.Bundle;
 
 import io.reactivex.Completable;
@@ -11,6 +12,7 @@ import io.reactivex.Completable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueueImpl;
 
@@ -19,6 +21,7 @@ import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueueImp
  * and an empty queue pops nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class QueueManagerServiceTest {
 
     private final PendingExecutionQueueImpl queue = new PendingExecutionQueueImpl();
