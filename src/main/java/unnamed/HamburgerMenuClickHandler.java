@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenuAdapter;
-import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenuAdapter$Builder$setSecretSpotListener$1;
-import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenuAdapter$Builder$setSignButtonClickListener$1;
+import pch.apps.pchsweeps.ui.hamburger_menu.SecretSpotCallback;
+import pch.apps.pchsweeps.ui.hamburger_menu.SignButtonCallback;
 
 /**
  * Variant 0 forwards a sign button tap to its listener. Variant 1 counts taps on the secret spot.
@@ -27,23 +27,23 @@ public final class HamburgerMenuClickHandler implements View.OnClickListener {
                 HamburgerMenuAdapter hamburgerMenuAdapter = (HamburgerMenuAdapter) this.target;
                 // The count is never reset here, so the listener fires on taps 5, 10, 15 and so
                 // on.
-                hamburgerMenuAdapter.secretSpotClickCount++;
+                hamburgerMenuAdapter.setPendingIndex(hamburgerMenuAdapter.getPendingIndex() + 1);
                 // Every fifth tap on the secret spot notifies its listener
-                if (hamburgerMenuAdapter.secretSpotClickCount % 5 == 0) {
-                    HamburgerMenuAdapter.SecretSpotListener listener = hamburgerMenuAdapter.secretSpotListener;
+                if (hamburgerMenuAdapter.getPendingIndex() % 5 == 0) {
+                    HamburgerMenuAdapter.SecretSpotListener listener = hamburgerMenuAdapter.getSecretSpotListener();
                     // With no listener set the tap is still counted, so a listener set later fires
                     // on the next multiple of five.
                     if (listener != null) {
-                        ((HamburgerMenuAdapter$Builder$setSecretSpotListener$1) listener).action.invoke();
+                        ((SecretSpotCallback) listener).getCallback().invoke();
                     }
                 }
                 return;
             }
             throw null;
         }
-        HamburgerMenuAdapter.SignButtonClickListener listener = ((HamburgerMenuAdapter) this.target).signButtonClickListener;
+        HamburgerMenuAdapter.SignButtonClickListener listener = ((HamburgerMenuAdapter) this.target).getSignButtonListener();
         if (listener != null) {
-            ((HamburgerMenuAdapter$Builder$setSignButtonClickListener$1) listener).action.invoke();
+            ((SignButtonCallback) listener).getCallback().invoke();
         }
     }
 }

@@ -13,7 +13,7 @@ class HamburgerMenuLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0),
                 // Kind 0 does nothing when the menu has no adapter. Otherwise it calls
                 // getSignButtonText and then refreshMenu. Kind 1 opens the menu. Both kinds skip
                 // silently when no view is attached.
-                val adapter = HamburgerMenu.getAdapter(`$owner` as HamburgerMenu)
+                val adapter = (`$owner` as HamburgerMenu).adapter
                 if (adapter != null) {
                     adapter.getSignButtonText((`$owner` as HamburgerMenu).context)
                     ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.refreshMenu()

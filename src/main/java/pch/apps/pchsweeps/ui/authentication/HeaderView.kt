@@ -72,7 +72,7 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
     super.onAttachedToWindow()
     // the hosting activity supplies the key of its own component
     val parentComponentKey = (context as ComponentExposer).getComponentKey()
-    daggerInjector.attach(parentComponentKey, this)
+    daggerInjector.attachToParent(parentComponentKey, this)
     // Runs only after attach() has injected presenter.
     presenter.init()
   }
@@ -150,13 +150,13 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
   /**
    * An inner class that extends BaseDaggerView
    */
-  private inner class DaggerInjectorForViewGroup : BaseDaggerView() {
+  private inner class DaggerInjectorForViewGroup : BaseDaggerView<pch.apps.pchsweeps.mvp.view.HeaderView, ViewGroup, BaseComponent, BaseComponent>() {
 
-    override fun getPresenter2(): Presenter<pch.apps.pchsweeps.mvp.view.HeaderView> {
+    override fun getPresenter(): Presenter<pch.apps.pchsweeps.mvp.view.HeaderView> {
       return this@HeaderView.presenter
     }
 
-    override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+    override fun getView(): pch.apps.pchsweeps.mvp.view.HeaderView {
       return this@HeaderView
     }
 
@@ -176,7 +176,7 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
     /**
      * The view argument is ignored; the outer HeaderView is always the injection target.
      */
-    override fun inject(component: BaseComponent, view: ViewGroup) {
+    override fun inject(component: BaseComponent, viewGroup: ViewGroup) {
       (component as ActivityViewInjectorComponent).inject(this@HeaderView)
     }
 
@@ -184,7 +184,7 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
       return R.layout.layout_header_footer
     }
 
-    override fun getContext2(): Context {
+    override fun getContext(): Context {
       return this@HeaderView.context
     }
   }

@@ -47,7 +47,7 @@ class HamburgerMenu @JvmOverloads constructor(
     @Inject
     lateinit var mSoundPlayer: SoundPlayer
 
-    private var adapter: HamburgerMenuAdapter? = null
+    var adapter: HamburgerMenuAdapter? = null
     private var optionsListener: OptionsListener? = null
     private var shouldRefresh = false
 
@@ -61,7 +61,7 @@ class HamburgerMenu @JvmOverloads constructor(
 
     init {
         // the injector sets up the menu layout and injects the dependencies
-        mInjector = DaggerHamburgerMenuInjector().apply { inject(this@HamburgerMenu) }
+        mInjector = DaggerHamburgerMenuInjector().apply { attach(this@HamburgerMenu) }
         // Reads an optional layout resource from the first HamburgerMenuView attribute; -1 means
         // none was given.
         val resId = context.theme.obtainStyledAttributes(
@@ -112,7 +112,7 @@ class HamburgerMenu @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The hosting context must implement ComponentExposer, or this cast throws
         // ClassCastException.
-        val componentKey = (context as ComponentExposer).componentKey
+        val componentKey = (context as ComponentExposer).getComponentKey()
         mInjector.attachToParent(componentKey, this)
         // A refresh on attach happens only when setShouldRefresh(true) was called beforehand.
         if (shouldRefresh) {
@@ -167,7 +167,7 @@ class HamburgerMenu @JvmOverloads constructor(
                 // implementation throws ClassCastException.
                 val presenter = mPresenter as HamburgerMenuPresenterImpl
                 presenter.trackMenuItemClick(soundMenuText)
-                presenter.getView()?.closeMenu()
+                presenter.view?.closeMenu()
             }
             .build()
         // Each config builds a new adapter and replaces the old one along with the layout manager.
@@ -240,11 +240,11 @@ class HamburgerMenu @JvmOverloads constructor(
         fun onActionSelected(action: Action)
     }
 
-    private inner class DaggerHamburgerMenuInjector : BaseDaggerView<HamburgerMenuView, ActivityInjectorComponent, ActivityViewInjectorComponent, HamburgerMenuPresenter, HamburgerMenu>() {
+    private inner class DaggerHamburgerMenuInjector : BaseDaggerView<HamburgerMenuView, HamburgerMenu, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
-        override fun getView(): pch.apps.pchsweeps.mvp.view.View = this@HamburgerMenu
+        override fun getView(): HamburgerMenuView = this@HamburgerMenu
 
-        override fun getContext2(): Context = this@HamburgerMenu.context
+        override fun getContext(): Context = this@HamburgerMenu.context
 
         override fun getComponentKey(): String? = mComponentKey
 
@@ -254,14 +254,14 @@ class HamburgerMenu @JvmOverloads constructor(
 
         override fun getLayoutId(): Int = 2131558542
 
-        override fun buildParentComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
             parentComponent.newActivityViewInjectorComponent()
 
-        override fun injectDependencies(component: ActivityViewInjectorComponent, view: HamburgerMenu) {
+        override fun inject(component: ActivityViewInjectorComponent, viewGroup: HamburgerMenu) {
             component.inject(this@HamburgerMenu)
         }
 
-        override fun getPresenter2(): Presenter<HamburgerMenuView> = mPresenter
+        override fun getPresenter(): Presenter<HamburgerMenuView> = mPresenter
 
     }
 }

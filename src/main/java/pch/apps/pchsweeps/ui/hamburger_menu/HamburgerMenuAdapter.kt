@@ -27,7 +27,7 @@ class HamburgerMenuAdapter(config: MenuConfig) : RecyclerView.Adapter<RecyclerVi
     private val userEmail: String
     private val signedIn: Boolean
     private val versionText: String
-    private val menuItems: MutableList<MenuItem>
+    val menuItems: MutableList<MenuItem>
     var selectedItem = -1
     var pendingIndex = 0
     var itemClickListener: ItemClickListener? = null
@@ -51,11 +51,11 @@ class HamburgerMenuAdapter(config: MenuConfig) : RecyclerView.Adapter<RecyclerVi
     }
 
     private class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val userNameView: TextView = itemView.findViewById(R.id.tvUserName)
-        val userEmailView: TextView = itemView.findViewById(R.id.tvUserEmail)
-        val signButton: Button = itemView.findViewById<AnimatedButton>(R.id.btnLock)
-        val versionView: TextView = itemView.findViewById(R.id.tvVersion)
-        val secretSpot: View = itemView.findViewById(R.id.vSecretSpot)
+        val userNameView: TextView = itemView.findViewById(R.id.tvUserName)!!
+        val userEmailView: TextView = itemView.findViewById(R.id.tvUserEmail)!!
+        val signButton: Button = itemView.findViewById<AnimatedButton>(R.id.btnLock)!!
+        val versionView: TextView = itemView.findViewById(R.id.tvVersion)!!
+        val secretSpot: View = itemView.findViewById(R.id.vSecretSpot)!!
 
         init {
             // Completely disabled the sound.
@@ -64,9 +64,9 @@ class HamburgerMenuAdapter(config: MenuConfig) : RecyclerView.Adapter<RecyclerVi
     }
 
     private class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemContainer: RelativeLayout = itemView.findViewById(R.id.item_container)
-        val titleView: TextView = itemView.findViewById(R.id.title)
-        val soundIndicator: ImageView = itemView.findViewById(R.id.sound_indicator)
+        val itemContainer: RelativeLayout = itemView.findViewById(R.id.item_container)!!
+        val titleView: TextView = itemView.findViewById(R.id.title)!!
+        val soundIndicator: ImageView = itemView.findViewById(R.id.sound_indicator)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -203,4 +203,38 @@ class HamburgerMenuAdapter(config: MenuConfig) : RecyclerView.Adapter<RecyclerVi
     interface SecretSpotListener
 
     interface SoundToggleListener
+
+    /**
+     * Builds the adapter with its listeners. The sound row, when enabled, is added last with id -1
+     * and is the selected item that setSoundMenuItemChecked updates.
+     */
+    class Builder(private val config: MenuConfig) {
+        private var signButtonListener: SignButtonClickListener? = null
+        private var secretSpotListener: SecretSpotListener? = null
+        private var itemClickListener: ItemClickListener? = null
+        private var soundToggleListener: SoundToggleListener? = null
+        private var soundItem: MenuItemImpl? = null
+
+        fun setSignButtonClickListener(action: () -> Unit) = apply { signButtonListener = SignButtonCallback(action) }
+
+        fun setSecretSpotListener(action: () -> Unit) = apply { secretSpotListener = SecretSpotCallback(action) }
+
+        fun setItemClickListener(action: (Int) -> Unit) = apply { itemClickListener = ItemClickCallback(action) }
+
+        fun enableSoundMenuItem(title: String, isSoundEnabled: Boolean, action: () -> Unit) = apply {
+            soundItem = MenuItemImpl(-1, title, true, isSoundEnabled)
+            soundToggleListener = EnableSoundMenuItemCallback(action)
+        }
+
+        fun build() = HamburgerMenuAdapter(config).also { adapter ->
+            soundItem?.let {
+                adapter.menuItems.add(it)
+                adapter.selectedItem = adapter.menuItems.size - 1
+            }
+            adapter.signButtonListener = signButtonListener
+            adapter.secretSpotListener = secretSpotListener
+            adapter.itemClickListener = itemClickListener
+            adapter.soundToggleListener = soundToggleListener
+        }
+    }
 }

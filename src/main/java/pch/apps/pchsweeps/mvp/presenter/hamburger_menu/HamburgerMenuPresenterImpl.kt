@@ -41,13 +41,13 @@ class HamburgerMenuPresenterImpl(
 
         // On failure the guard is cleared so a later refreshMenu can retry, and the view gets the
         // generic error code.
-        subscribeSingleWithCallbacks(
+        subscribeObservableWithCallbacks(
                 obsMenuConfig,
-                Action1<MenuConfig> { config -> getAttachedView<HamburgerMenuView>()!!.applyMenuConfig(config)},
+                Action1<MenuConfig?> { config -> attachedView!!.applyMenuConfig(config)},
                 Action1<Throwable> { error ->
                     initializing = false
                     Timber.e(error, "There was a problem while initializing the hamburger menu!")
-                    getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                    attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
         )
     }
@@ -90,7 +90,7 @@ class HamburgerMenuPresenterImpl(
             // Tracking starts before the view handles the action; with no attached view the tap is
             // still logged but no action runs.
             presenter.trackMenuItemClick(item.title)
-            val view = presenter.getAttachedView<HamburgerMenuView>()
+            val view = presenter.attachedView
             view?.handleAction(item.action)
         }
     }
@@ -100,7 +100,7 @@ class HamburgerMenuPresenterImpl(
         override fun call(throwable: Throwable) {
             // menuItemId only labels the log entry; the user sees just the generic error code.
             Timber.e(throwable,"There was a problem while executing a hamburger menu item action. Hamburger menu item ID: %s!", menuItemId)
-            presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+            presenter.attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
 
     }
@@ -111,7 +111,7 @@ class HamburgerMenuPresenterImpl(
          * Tolerates a detached view and never touches the initializing guard.
          */
         override fun call(config: MenuConfig) {
-            presenter.getAttachedView<HamburgerMenuView>()?.applyMenuConfig(config)
+            presenter.attachedView?.applyMenuConfig(config)
         }
     }
 
@@ -119,7 +119,7 @@ class HamburgerMenuPresenterImpl(
         : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             Timber.e(throwable, "There was a problem while refreshing the hamburger menu!")
-            presenter.getAttachedView<HamburgerMenuView>()?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
+            presenter.attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 }
