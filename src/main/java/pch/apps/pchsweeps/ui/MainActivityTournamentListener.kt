@@ -7,7 +7,7 @@ import pch.apps.pchsweeps.utils.cons.Constants
  * Header click handler that opens the tournaments sub-screen, using the header title as that
  * screen's default title.
  */
-class MainActivityTournamentListener(private val activity: MainActivity,
+class MainActivityTournamentListener(val activity: MainActivity,
                                      private val title: String) : HeaderView.TournamentListener {
 
     override fun onClick(isTournamentsToShow: Boolean) {

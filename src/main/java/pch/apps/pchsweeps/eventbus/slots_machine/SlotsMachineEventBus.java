@@ -18,7 +18,7 @@ public class SlotsMachineEventBus {
      */
     public synchronized static SlotsMachineEventBus getInstance() {
         if (instance == null) {
-            Timber.tag(TAG).a("Creating new %s", TAG);
+            Timber.tag(TAG).d("Creating new %s", TAG);
             instance = new SlotsMachineEventBus();
         }
         return instance;
@@ -40,7 +40,7 @@ public class SlotsMachineEventBus {
     });
 
     public Observable<SlotsMachineEvent> observeEvents() {
-        Timber.tag(TAG).a("subscribing observer to %s events", TAG);
+        Timber.tag(TAG).d("subscribing observer to %s events", TAG);
         return eventBus.subject;
     }
 
@@ -48,7 +48,7 @@ public class SlotsMachineEventBus {
      * The event goes to the formatter as is, so null logs as null and still reaches onNext.
      */
     public void dispatchEvent(SlotsMachineEvent event, String requester) {
-        Timber.tag(TAG).a("dispatchEvent  %s, requester : %s", event, requester);
+        Timber.tag(TAG).d("dispatchEvent  %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 }

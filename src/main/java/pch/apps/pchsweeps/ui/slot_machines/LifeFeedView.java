@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager;
 
 /**
  * Abstract base that inflates one of two layouts into itself, chosen by the LifeFeedView styleable
@@ -83,6 +84,11 @@ public abstract class LifeFeedView extends RelativeLayout {
     /**
      * The default time zone does not change the instant: 0 gives the epoch.
      */
+    /**
+     * Shows the life feed's entries in the score items.
+     */
+    public abstract void updateScores(LifeFeedManager lifeFeedManager);
+
     public Date dateFromMillis(long milliseconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);

@@ -315,7 +315,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         if (::mSoundPlayer.isInitialized) {
-            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
+            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
         }
 
         // The slot machine is initialized and wired to sound, spin, score and analytics listeners
@@ -462,8 +462,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             winAnimationDialog?.close(true)
 
             if (::mSoundPlayer.isInitialized) {
-                (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
-                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
+                (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
+                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
                 (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
             }
 
@@ -625,26 +625,26 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     override fun loadBundle(slotMachineBundle: SlotMachineBundle, leftAnimDelayData: IntArray,
                             rightAnimDelayData: IntArray) {
 
-        val bgFile = slotMachineBundle.bgStatic
+        val bgFile = slotMachineBundle.getBgStatic()
         val ivMachineBg = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineBg)!!
         loadImage(bgFile, ivMachineBg)
 
-        val topFile = slotMachineBundle.slotFrameDir
+        val topFile = slotMachineBundle.getSlotFrameDir()
         val ivMachineFrame = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineFrame)!!
         loadImage(topFile, ivMachineFrame)
 
-        val headerFile = slotMachineBundle.promoHeader
+        val headerFile = slotMachineBundle.getPromoHeader()
         val headerImage = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivSlotHeader)!!
         loadImage(headerFile, headerImage)
 
         findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.blurAnimFilePaths)
 
-        val leftSpriteFrames = slotMachineBundle.leftAnimFilePaths
+        val leftSpriteFrames = slotMachineBundle.getLeftAnimFilePaths()
         val leftSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.leftSprite)!!
         setupSprite(leftSprite, "LEFT_SPRITE", leftSpriteFrames, leftAnimDelayData)
 
 
-        val rightSpriteFrames = slotMachineBundle.rightAnimFilePaths
+        val rightSpriteFrames = slotMachineBundle.getRightAnimFilePaths()
         val rightSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.rightSprite)!!
         setupSprite(rightSprite, "RIGHT_SPRITE", rightSpriteFrames, rightAnimDelayData)
 
@@ -719,7 +719,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun updateScore(oldScore: Int, newScore: Int) {
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.updateScore(oldScore, newScore)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setInitialCounters(oldScore, newScore)
     }
 
     override fun showWinAnimation(winCredits: Int, delay: Int, sweepsEntry: Int, sweepDelay: Int, todaysDrawingPrize: String) {
@@ -739,7 +739,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // Posting defers the setup until after the current message, so it runs on the UI thread
         // after the view has been attached and inflated.
         findViewById<SlotMachineView>(R.id.slotMachine)!!.post {
-            findViewById<SlotMachineView>(R.id.slotMachine)!!.setupMachine(spriteSheetPath, reelDefinitions,
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.initCascadeAnimation(spriteSheetPath, reelDefinitions,
                 hmFrameDefinitions, imageNames, darkColor, mediumColor, lightColor, payTable)
             addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine)!!)
             val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
@@ -751,7 +751,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                     startSpin()
                 }
             })
-            findViewById<SlotMachineView>(R.id.slotMachine)!!.start()
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.show()
         }
     }
 

@@ -82,6 +82,11 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         visibility = View.VISIBLE
     }
 
+    /** Shows the pay line display for any nonzero value, hides it for 0. */
+    fun setPayLinesVisible(visible: Int) {
+        payLinesContainer.visibility = if (visible != 0) View.VISIBLE else View.INVISIBLE
+    }
+
     fun showScorePanel(){
         scorePanelContainer.visibility = View.VISIBLE
     }
@@ -187,11 +192,11 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // Runs with a 275 argument: the cascade sprite, added transparent by initCascadeAnimation,
         // is made opaque and started, and the score panel gets the captured score. Calling this
         // before initCascadeAnimation makes blueCascadeSprite!! throw.
-        TickerUtils.a(this, Runnable {
+        TickerUtils.postDelayedIfAttached(this, Runnable {
             blueCascadeSprite!!.alpha = 1f
             blueCascadeSprite!!.start()
             updateScore(numbersToShow)
-        }, 275)
+        }, 275L)
     }
 
     override fun getPayLinesAnimation() {
@@ -240,7 +245,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
                 localAnim.setIsLast(true)
             }
 
-            TickerUtils.a(
+            TickerUtils.postDelayedIfAttached(
                 this,
                 Runnable {
                     // The view is added to the container only when its start time comes, so lines
@@ -259,6 +264,21 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
             timeDelay += payLineDuration
         }
+    }
+
+    /**
+     * Stops the reels on the spin's result; null reels (a rejected spin) leave them as they are.
+     */
+    fun setReels(reels: List<ReelDefinition?>?, stopPositions: List<Int?>?, numSpins: Int, symbolId: String?, iconUrl: String?) {
+        rlReelsContainer.stopSpin(reels, stopPositions)
+    }
+
+    /**
+     * The last pay line has played: it vanishes, and its finish hands the spin back to the score
+     * panel.
+     */
+    override fun onPayLinesFinished() {
+        stopPayLines()
     }
 
     fun stopPayLines() {

@@ -22,36 +22,36 @@ class BSLifeFeedView : LifeFeedView {
      * All constructors bind the same three items, so the inflated layout must contain these ids.
      */
     constructor(context: Context) : super(context) {
-        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)
-        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)
-        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)
+        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)!!
+        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)!!
+        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)!!
         // Read once at construction and used as the per-count step length for every item.
         stepDuration = getContext().resources.getInteger(R.integer.anim_duration_life_feed_step)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)
-        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)
-        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)
+        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)!!
+        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)!!
+        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)!!
         stepDuration = getContext().resources.getInteger(R.integer.anim_duration_life_feed_step)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)
-        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)
-        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)
+        scoreItem1 = findViewById(R.id.lifeFeedScoreItem1)!!
+        scoreItem2 = findViewById(R.id.lifeFeedScoreItem2)!!
+        scoreItem3 = findViewById(R.id.lifeFeedScoreItem3)!!
         stepDuration = getContext().resources.getInteger(R.integer.anim_duration_life_feed_step)
     }
 
-    override fun bindLifeFeed(lifeFeedManager: LifeFeedManager) {
+    override fun updateScores(lifeFeedManager: LifeFeedManager) {
         val calendar = Calendar.getInstance()
         val timeInMillis = calendar.timeInMillis
         // Each item starts one more step ahead of the current time
-        scoreItem1.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + count * 1), stepDuration * count)
-        // With count 5, the items start at now plus 5, 10 and 15 milliseconds, and each gets a
+        scoreItem1.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 1), stepDuration * resourceCount)
+        // With resourceCount 5, the items start at now plus 5, 10 and 15 milliseconds, and each gets a
         // duration of stepDuration times 5.
-        scoreItem2.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + count * 2), stepDuration * count)
-        scoreItem3.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + count * 3), stepDuration * count)
+        scoreItem2.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 2), stepDuration * resourceCount)
+        scoreItem3.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 3), stepDuration * resourceCount)
     }
 
     /**

@@ -125,6 +125,7 @@ public class HSLifeFeedView extends LifeFeedView {
         clockCountdown.cancelTimer();
     }
 
+    @Override
     public void updateScores(LifeFeedManager lifeFeedManager) {
         Calendar cal = Calendar.getInstance();
         // Item n starts at now + resourceCount × n ms. For example, resourceCount 500 gives

@@ -21,7 +21,7 @@ import pch.apps.libraries.ui.base.LifeCycleView
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineResources
 
 @SuppressLint("ViewConstructor")
-internal class Reel(
+class Reel(
     context: Context,
     private val slotMachineResources: SlotMachineResources,
     data: List<Int>,
@@ -64,7 +64,7 @@ internal class Reel(
                 id = IMAGE_ID
             }
             cellContainer.addView(imageView)
-            imageView.setPadding(0, TickerUtils.a(context, 5), 0, TickerUtils.a(context, 5))
+            imageView.setPadding(0, TickerUtils.dpToPixelsInt(context, 5), 0, TickerUtils.dpToPixelsInt(context, 5))
 
             val textView = TextView(context).apply {
                 layoutParams = ViewGroup.LayoutParams((reelWidth * .3).toInt(), (cellHeight * .3).toInt())
@@ -145,7 +145,7 @@ internal class Reel(
 
             val cellY = view.y
             // the cell jumps up first and then settles back on its position
-            val startY = cellY + TickerUtils.a(context, -15)
+            val startY = cellY + TickerUtils.dpToPixelsInt(context, -15)
             view.y = startY
             val animYPosition = PropertyValuesHolder.ofKeyframe(
                 View.Y,
@@ -155,7 +155,7 @@ internal class Reel(
                 ),
                 Keyframe.ofFloat(
                     .5f,
-                    cellY + TickerUtils.a(context, 18)
+                    cellY + TickerUtils.dpToPixelsInt(context, 18)
                 ),
                 Keyframe.ofFloat(1f, cellY)
             )
@@ -286,11 +286,11 @@ internal class Reel(
                 Keyframe.ofFloat(0f, view.y),
                 Keyframe.ofFloat(
                     .5f,
-                    view.y + TickerUtils.a(context, -15)
+                    view.y + TickerUtils.dpToPixelsInt(context, -15)
                 ),
                 Keyframe.ofFloat(
                     1f,
-                    view.y + TickerUtils.a(context, 30)
+                    view.y + TickerUtils.dpToPixelsInt(context, 30)
                 )
             )
 
@@ -310,7 +310,7 @@ internal class Reel(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    TickerUtils.a(this@Reel, Runnable {
+                    TickerUtils.postDelayedIfAttached(this@Reel, Runnable {
                         view.y = cellY
                         clearAnimatorsOf(this@Reel)
                         animation.removeAllListeners()

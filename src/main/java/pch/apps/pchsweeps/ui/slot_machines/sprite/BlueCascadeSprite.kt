@@ -35,7 +35,7 @@ class BlueCascadeSprite constructor(
     override fun decodeFrame(position: Int, target: Bitmap?): Bitmap {
         val res = mImageSource[position]
 
-        val decodedSpriteFrame = TickerUtils.a(
+        val decodedSpriteFrame = TickerUtils.decodeSampledBitmapWithSize(
             resources, res, mSize
                 .x, mSize.y, target, counter
         )
@@ -49,7 +49,7 @@ class BlueCascadeSprite constructor(
 
     override fun setUpImageSource(imageList: List<Int>) {
         mImageSource = imageList
-        Timber.tag(mSpriteName).a("finished loading the binary Data!")
+        Timber.tag(mSpriteName).d("finished loading the binary Data!")
     }
 
     override fun onStop() {
@@ -61,7 +61,7 @@ class BlueCascadeSprite constructor(
     }
 
     override fun onDestroy() {
-        Timber.tag(mSpriteName).a("onDestroy")
+        Timber.tag(mSpriteName).d("onDestroy")
     }
 
     /**

@@ -29,8 +29,8 @@ class ReelBlurSprite constructor(
     override fun setUpImageSource(imageList: List<Bitmap>) {
         // This appends rather than replaces, so repeated calls accumulate frames until onDestroy
         // clears them.
-        mImageSource.addAll(imageList)
-        Timber.tag(mSpriteName).a("finished loading the binary Data!")
+        (mImageSource as MutableList<Bitmap>).addAll(imageList)
+        Timber.tag(mSpriteName).d("finished loading the binary Data!")
     }
 
     override fun getFrameDelay(position: Int): Long {
@@ -46,13 +46,13 @@ class ReelBlurSprite constructor(
     }
 
     override fun onDestroy() {
-        Timber.tag(mSpriteName).a("onDestroy")
-        mImageSource.clear()
+        Timber.tag(mSpriteName).d("onDestroy")
+        (mImageSource as MutableList<Bitmap>).clear()
     }
 
     override fun releaseResources() {
         super.releaseResources()
-        Timber.tag(mSpriteName).a("cleanCancelAndRemoveListeners")
+        Timber.tag(mSpriteName).d("cleanCancelAndRemoveListeners")
         // Listeners are removed before cancel because cancel would otherwise call their
         // onAnimationCancel and onAnimationEnd.
         fadeInAnimator?.removeAllListeners(); fadeInAnimator?.removeAllUpdateListeners(); fadeInAnimator?.cancel();

@@ -37,7 +37,7 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
                 val reference: Point = mSize
                 val sampleSizeReference: Int = counter
                 val decodeOptions =
-                    if (target == null) TickerUtils.a(bytes).apply {
+                    if (target == null) TickerUtils.decodeBounds(bytes).apply {
                         // This overwrites mSize itself, keeping the aspect ratio. For example,
                         // mSize.y 300 and outWidth/outHeight 800/600 give x = 300 * 800 / 600 =
                         // 400. Multiplying first keeps integer precision, and an outHeight of 0
@@ -46,7 +46,7 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
                             reference.y * outWidth / outHeight,
                             reference.y
                         )
-                        inSampleSize = TickerUtils.a(
+                        inSampleSize = TickerUtils.calculateInSampleSize(
                             outWidth,
                             outHeight,
                             reference.x,
@@ -69,8 +69,8 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
                 val reference: Point = mSize
                 val sampleSizeReference: Int = counter
                 val decodeOptions =
-                    if (target == null) TickerUtils.a(bytes).apply {
-                        inSampleSize = TickerUtils.a(this, reference)
+                    if (target == null) TickerUtils.decodeBounds(bytes).apply {
+                        inSampleSize = TickerUtils.computeSampleSize(this, reference)
                         inMutable = true
                     } else BitmapFactory.Options().apply {
                         inMutable = true
@@ -89,8 +89,8 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
                 val reqHeight: Int = mSize.y
                 val sampleSizeReference: Int = counter
                 val decodeOptions =
-                    if (target == null) TickerUtils.a(bytes).apply {
-                        inSampleSize = TickerUtils.a(
+                    if (target == null) TickerUtils.decodeBounds(bytes).apply {
+                        inSampleSize = TickerUtils.calculateInSampleSize(
                             outWidth,
                             outHeight,
                             reqWidth,
@@ -126,7 +126,7 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
     }
 
     override fun onDestroy() {
-        Timber.tag(mSpriteName).a("onDestroy")
+        Timber.tag(mSpriteName).d("onDestroy")
     }
 
     override fun onIterationsDone() {
@@ -146,11 +146,11 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
             val din = DataInputStream(fin)
             din.readFully(bytes)
             fin.close()
-            mImageSource.add(bytes)
+            (mImageSource as MutableList<ByteArray>).add(bytes)
         } catch (e: IOException) {
             Timber.e(e, "")
         }
-        Timber.tag(mSpriteName).a("finished loading the binary Data!")
+        Timber.tag(mSpriteName).d("finished loading the binary Data!")
     }
 
 

@@ -131,7 +131,7 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
     fun updateContent(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
        findViewById<BottomSliderContainerLayout>(R.id.smViewPagerContainerLayout)!!
                .setupData(scoreboardsInfo)
-        findViewById<BSLifeFeedView>(R.id.lifeFeedView)!!.bindLifeFeed(lifeFeedManager)
+        findViewById<BSLifeFeedView>(R.id.lifeFeedView)!!.updateScores(lifeFeedManager)
     }
 
     fun refreshLifeFeed() {
