@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import butterknife.ButterKnife
+import icepick.Bundler
 import icepick.Icepick
+import icepick.Injector
 import icepick.State
 import java.util.UUID
 import pch.apps.pchsweeps.PCHApp
@@ -47,14 +49,16 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 
     abstract fun createComponent(parentComponent: ActivityInjectorComponent): C
 
-    abstract fun injectComponent(appComponent: C)
+    abstract fun inject(appComponent: C)
 
     abstract fun getPresenter(): Presenter<V>?
 
     /**
-     * fragment view instance which is sent to it's presenter.
+     * fragment view instance which is sent to it's presenter; the fragment itself unless overridden.
      */
-    abstract fun getFragmentView() : V
+    @Suppress("UNCHECKED_CAST")
+    open val fragmentView: V
+        get() = this as V
 
     fun hideKeyboard() {
         // Call only while attached; the cast fails when activity is null.
@@ -116,11 +120,11 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 
         if (daggerComponent != null) {
             // Injection precedes attaching, so getPresenter sees injected fields.
-            injectComponent(daggerComponent as C)   // inject thyself
+            inject(daggerComponent as C)   // inject thyself
         }
 
         // attach the view to the presenter, if the fragment has one
-        getPresenter()?.let { (it as PresenterImpl<V>).attachView(getFragmentView()) }
+        getPresenter()?.let { (it as PresenterImpl<V>).attachView(fragmentView) }
     }
 
     override fun onDestroyView() {
@@ -151,5 +155,27 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
             (activity as MainActivityI).showToast(currentClassText)
         }
         super.onDetach()
+    }
+}
+
+// Icepick resolves this class by name: "<fragment class>$$Icepick"
+class `BaseFragment$$Icepick`<T : BaseFragment<*, *>> : Injector.Object<T>() {
+    companion object {
+        @JvmField
+        val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()
+        @JvmField
+        val H = Injector.Helper("pch.apps.pchsweeps.ui.base.BaseFragment\$\$Icepick.", BUNDLERS)
+    }
+
+    override fun restore(target: T, state: Bundle?) {
+        // Without saved state mComponentKey stays empty, and onActivityCreated builds a new component.
+        if (state == null) {
+            return
+        }
+        target.mComponentKey = H.getString(state, "mComponentKey") ?: ""
+    }
+
+    override fun save(target: T, state: Bundle?) {
+        H.putString(state, "mComponentKey", target.mComponentKey)
     }
 }
