@@ -4,7 +4,7 @@ import android.view.View
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.R
-import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomViewSetupSlotMachineViewInlinedAlsoLambda1
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineView
 import pch.apps.pchsweeps.ui.slot_machines.score_panel.SlotMachineScorePanelView
 
@@ -18,7 +18,7 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
         when (`$kind`) {
             0 -> {
                 // Kind 0 forwards every click as SINGLE_CLICK and has no canSpin check.
-                SlotMachineScorePanelView.handleSpinClickOf(`$owner` as SlotMachineScorePanelView, SlotMachineScorePanelView.Event.SINGLE_CLICK)
+                (`$owner` as SlotMachineScorePanelView).handleSpinClick(SlotMachineScorePanelView.Event.SINGLE_CLICK)
                 return
             }
             1 -> {
@@ -26,28 +26,28 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
                 // Kinds 1 to 4 open their popup or dialog only when a spin listener is set and
                 // canSpin returns false. With no listener set, the click does nothing.
                 if (listener != null && !listener.canSpin()) {
-                    SlotMachineScorePanelView.showPayTablePopup(`$owner` as SlotMachineScorePanelView)
+                    (`$owner` as SlotMachineScorePanelView).showPayTablePopup()
                 }
                 return
             }
             2 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    SlotMachineScorePanelView.showHowToPlayPopup(`$owner` as SlotMachineScorePanelView)
+                    (`$owner` as SlotMachineScorePanelView).showHowToPlayPopup()
                 }
                 return
             }
             3 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    SlotMachineScorePanelView.showRulesDialog(`$owner` as SlotMachineScorePanelView, SlotMachineScorePanelView.getRules(`$owner` as SlotMachineScorePanelView))
+                    (`$owner` as SlotMachineScorePanelView).let { it.showRulesDialog(it.rulesText) }
                 }
                 return
             }
             4 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    SlotMachineScorePanelView.showFactsDialog(`$owner` as SlotMachineScorePanelView, SlotMachineScorePanelView.getFacts(`$owner` as SlotMachineScorePanelView))
+                    (`$owner` as SlotMachineScorePanelView).let { it.showFactsDialog(it.factsText) }
                 }
                 return
             }
@@ -57,28 +57,28 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
                 val listener = (`$owner` as SlotMachineScorePanelView).soundButtonListener
                 if (listener != null) {
                     // The listener must be a
-                    // SlotMachineCustomViewSetupSlotMachineViewInlinedAlsoLambda1, and its sound
+                    // SlotMachineCustomView.SlotMachineCustomViewSoundListener, and its sound
                     // player must be a SoundPoolPlayerImpl, or the casts throw.
-                    val callback = listener as SlotMachineCustomViewSetupSlotMachineViewInlinedAlsoLambda1
+                    val callback = listener as SlotMachineCustomView.SlotMachineCustomViewSoundListener
                     // Toggle the sound, then load or release the slot machine's sounds to match
-                    (callback.view.mSoundPlayer as SoundPoolPlayerImpl).toggleSound()
+                    (callback.owner.mSoundPlayer as SoundPoolPlayerImpl).toggleSound()
                     // isSoundOn is read after toggleSound, so updateSounds receives the new state.
-                    if ((callback.view.mSoundPlayer as SoundPoolPlayerImpl).isSoundOn()) {
-                        val mSoundPlayer: SoundPlayer = callback.view.mSoundPlayer
+                    if ((callback.owner.mSoundPlayer as SoundPoolPlayerImpl).isSoundEnabled()) {
+                        val mSoundPlayer: SoundPlayer = callback.owner.mSoundPlayer
                         // The slotMachine view must be found. Otherwise the force unwrap throws,
                         // and the icon is never refreshed.
-                        val slotMachine = callback.view.findCachedViewById(R.id.slotMachine) as SlotMachineView?
-                        val soundResourceList = slotMachine!!.soundResourceList
-                        (mSoundPlayer as SoundPoolPlayerImpl).updateSounds(true, soundResourceList)
+                        val slotMachine = callback.owner.findCachedViewById(R.id.slotMachine) as SlotMachineView?
+                        val soundResourceList = slotMachine!!.getSoundResourceList()
+                        (mSoundPlayer as SoundPoolPlayerImpl).setMuted(false, soundResourceList)
                     } else {
-                        val mSoundPlayer: SoundPlayer = callback.view.mSoundPlayer
-                        val slotMachine = callback.view.findCachedViewById(R.id.slotMachine) as SlotMachineView?
-                        val soundResourceList = slotMachine!!.soundResourceList
-                        (mSoundPlayer as SoundPoolPlayerImpl).updateSounds(false, soundResourceList)
+                        val mSoundPlayer: SoundPlayer = callback.owner.mSoundPlayer
+                        val slotMachine = callback.owner.findCachedViewById(R.id.slotMachine) as SlotMachineView?
+                        val soundResourceList = slotMachine!!.getSoundResourceList()
+                        (mSoundPlayer as SoundPoolPlayerImpl).setMuted(true, soundResourceList)
                     }
                     // The icon is refreshed last so it shows the state that toggleSound has just
                     // set.
-                    SlotMachineScorePanelView.refreshSoundIcon(`$owner` as SlotMachineScorePanelView)
+                    (`$owner` as SlotMachineScorePanelView).updateSoundIcon()
                 }
                 return
             }

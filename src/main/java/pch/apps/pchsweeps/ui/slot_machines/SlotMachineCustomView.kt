@@ -315,7 +315,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         if (::mSoundPlayer.isInitialized) {
-            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
+            (mSoundPlayer as SoundPoolPlayerImpl).preloadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
         }
 
         // The slot machine is initialized and wired to sound, spin, score and analytics listeners
@@ -323,14 +323,14 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
         machine.initialize()
         if (::mSoundPlayer.isInitialized) {
-            machine.setSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
+            machine.attachSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
         }
         machine.setSpinActionListener(SlotMachineCustomView.SlotMachineCustomViewSpinListener(this))
         machine.setScoreAnimatorManager(this)
         machine.setAnalyticsManager(this)
 
         if (::mSoundPlayer.isInitialized) {
-            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
+            (mSoundPlayer as SoundPoolPlayerImpl).preloadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
         }
 
         // Passing false here, while a refresh from APP_LOAD_MANAGER_EXPIRED passes true.
@@ -463,8 +463,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
             if (::mSoundPlayer.isInitialized) {
                 (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
-                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
-                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
+                (mSoundPlayer as SoundPoolPlayerImpl).unloadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
+                (mSoundPlayer as SoundPoolPlayerImpl).unloadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
             }
 
             val controls = context as SlotMachineControls
@@ -849,12 +849,12 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
     }
 
-    private class SlotMachineCustomViewSoundListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SoundButtonListener {
-        private val owner = owner
+    internal class SlotMachineCustomViewSoundListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SoundButtonListener {
+        internal val owner = owner
     }
 
-    private class SlotMachineCustomViewSpinListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SpinActionListener {
-        private val owner = owner
+    internal class SlotMachineCustomViewSpinListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SpinActionListener {
+        internal val owner = owner
     }
 
     private class SlotMachineCustomViewClockListener constructor(owner: SlotMachineCustomView) : SimpleOnClockTimerListener() {

@@ -11,7 +11,7 @@ import pch.apps.pchsweeps.ui.base.BaseActivity
 
 class SlotMachinesActivity : BaseActivity<View>(), View, SlotMachineControls {
 
-    override fun injectComponent(component: ActivityInjectorComponent?) {
+    override fun injectComponent(component: ActivityInjectorComponent) {
         component?.let {
             // The cast is needed to reach activityHandler; a null component leaves activityHandler
             // unchanged.
@@ -44,9 +44,9 @@ class SlotMachinesActivity : BaseActivity<View>(), View, SlotMachineControls {
         runOnUiThread { finish() }
     }
 
-    override val presenter: Presenter<View>? = null
-    override val view: View
-        get() = this
+    override fun getPresenter(): Presenter<View>? = null
+
+    override fun getView(): View = this
 
     override fun showDialog(code: Int, optionLabel: String, callback: () -> Unit) {
     }

@@ -15,7 +15,7 @@ class InitTimerAction(val presenter: SlotMachinesPresenterImpl) : Action1<AppLoa
         if (view != null) {
             val trueTime = presenter.mMyTrueTime
             // read before the timer is computed; the hour count itself is the constant 24
-            TimeCons.getOpenMaxHour()
+            TimeCons.openMaxHour
             // Throws ClassCastException if trueTime is not MyTrueTimeImpl.
             view.setTimer((trueTime as MyTrueTimeImpl).getMillisUntilMidnight(24))
         }

@@ -18,7 +18,7 @@ class RefreshTimerOnFinishedAction(
         if (withCallback) {
             presenter.attachedView?.runAfterDelayUnit(RefreshTimerCallback(this))
         } else {
-            presenter.attachedView?.setTimer(presenter.mMyTrueTime.getMillisUntilMidnight(TimeCons.getOpenMaxHour()))
+            presenter.attachedView?.setTimer(presenter.mMyTrueTime.getMillisUntilMidnight(TimeCons.openMaxHour.toInt()))
         }
     }
 }

@@ -72,7 +72,7 @@ class SlotsHomePagePresenterImpl(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ scoreboards ->
                     view?.showScoreboards(scoreboards.first, scoreboards.second)
-                    view?.startTimer((mMyTrueTime as MyTrueTimeImpl).getMillisUntilMidnight(TimeCons.getOpenMaxHour()))
+                    view?.startTimer((mMyTrueTime as MyTrueTimeImpl).getMillisUntilMidnight(TimeCons.openMaxHour))
                 }, { handleError(it) }))
     }
 

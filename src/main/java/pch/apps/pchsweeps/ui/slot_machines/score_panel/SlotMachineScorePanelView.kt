@@ -36,7 +36,7 @@ import pch.apps.pchsweeps.mvp.presenter.slot_machines.NetworkErrorAction
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SpinResultAction
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenterImpl
 import pch.apps.pchsweeps.ui.slot_machines.ScoreAnimatorManager
-import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomViewLambda2
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineView
 import pch.apps.pchsweeps.ui.slot_machines.popup.HowToPlayInfoPopUp
 import pch.apps.pchsweeps.ui.slot_machines.popup.PaylinesSlotMachineInfoPopUp
@@ -101,9 +101,9 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
      */
     internal var howToPlayInfoPopUp: HowToPlayInfoPopUp? = null
 
-    private var spinEventListener: SpinEventListener? = null
-    private var factsText: String? = null
-    private var rulesText: String? = null
+    internal var spinEventListener: SpinEventListener? = null
+    internal var factsText: String? = null
+    internal var rulesText: String? = null
     private var rulesDialog: GenericWebViewDialog? = null
     private var factsDialog: GenericWebViewDialog? = null
 
@@ -115,7 +115,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * Sound button listener
      */
-    private var soundButtonListener: SoundButtonListener? = null
+    internal var soundButtonListener: SoundButtonListener? = null
 
     /**
      * Current state of spin button
@@ -572,11 +572,11 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
         spinEventListener?.onSpinRequested()
         val actionListener = spinActionListener
         if (actionListener != null) {
-            ((actionListener as SlotMachineCustomViewLambda2).slotMachineCustomView.presenter as SlotMachinesPresenterImpl).spinIndex++
+            ((actionListener as SlotMachineCustomView.SlotMachineCustomViewSpinListener).owner.presenter as SlotMachinesPresenterImpl).spinIndex++
         }
         val spinListener = spinActionListener
         if (spinListener != null) {
-            val presenter = (spinListener as SlotMachineCustomViewLambda2).slotMachineCustomView.presenter as SlotMachinesPresenterImpl
+            val presenter = (spinListener as SlotMachineCustomView.SlotMachineCustomViewSpinListener).owner.presenter as SlotMachinesPresenterImpl
             val spinMachineUseCase: SpinMachineUseCase = presenter.spinMachineUseCase
             val action: Action? = presenter.getAction()
             // The play request names the tournament (content id), the tournaments done today, the
@@ -598,7 +598,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
 
     fun updateSoundIcon() {
         // Level 0 shows sound on. Level 1 covers both muted and no player set.
-        soundButton.setImageLevel(if (soundPlayer != null && (soundPlayer as SoundPoolPlayerImpl).isSoundEnabled) 0 else 1)
+        soundButton.setImageLevel(if (soundPlayer != null && (soundPlayer as SoundPoolPlayerImpl).isSoundEnabled()) 0 else 1)
     }
 
     /**
