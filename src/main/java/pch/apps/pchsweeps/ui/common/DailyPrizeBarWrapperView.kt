@@ -111,7 +111,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         injector?.attachToParent(componentKey, this)
 
         mPresenter.barType = barType
-        mPresenter.start(false)
+        mPresenter.checkDailyPrize(false)
 
         broadcastReceiver?.let {
             // Registered on every attach and unregistered on every detach. The pair must stay
@@ -262,7 +262,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                      * animation request is made.
                      */
                     override fun onTimerFinished() {
-                        mPresenter.start(true)
+                        mPresenter.checkDailyPrize(true)
                         resetAsyncAnimation()
                     }
 
@@ -289,10 +289,10 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         animationType?.let {
             animationType = null
             when (it) {
-                AsyncAnimationType.ENTRIES -> mPresenter.updateEntriesCount()
-                AsyncAnimationType.DOUBLER -> mPresenter.rejoinQueueWithDoubler()
-                AsyncAnimationType.REWARD_MISSION_1 -> mPresenter.rejoinQueueWithRewardBonus(Constants.Mission.MISSION_1)
-                AsyncAnimationType.REWARD_MISSION_2 -> mPresenter.rejoinQueueWithRewardBonus(Constants.Mission.MISSION_2)
+                AsyncAnimationType.ENTRIES -> mPresenter.onEntriesAnimatorRequest()
+                AsyncAnimationType.DOUBLER -> mPresenter.loadPrizeInfo()
+                AsyncAnimationType.REWARD_MISSION_1 -> mPresenter.onMissionBonus(Constants.Mission.MISSION_1)
+                AsyncAnimationType.REWARD_MISSION_2 -> mPresenter.onMissionBonus(Constants.Mission.MISSION_2)
             }
         }
     }
@@ -332,7 +332,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
     fun startEntriesAnimation(duration: Long, delay: Long, listener: AsyncAnimatorSubscriber) {
         asyncAnimator = AsyncAnimator(duration, delay, listener)
         if (::mPresenter.isInitialized) {
-            mPresenter.updateEntriesCount()
+            mPresenter.onEntriesAnimatorRequest()
         } else {
             animationType = AsyncAnimationType.ENTRIES
         }
@@ -353,12 +353,12 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun refresh() {
-        mPresenter.start(false)
+        mPresenter.checkDailyPrize(false)
     }
 
     fun refreshIfInjected() {
         if (::mPresenter.isInitialized) {
-            mPresenter.start(false)
+            mPresenter.checkDailyPrize(false)
         }
     }
 
@@ -392,18 +392,18 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
     fun restartAsyncAnimation() {
         prepareAsyncAnimation()
         // Restart asks for content with true; resetAsyncAnimation below asks with false.
-        mPresenter.requestAnimContent(true)
+        mPresenter.fetchPendingMessages(true)
     }
 
     private fun resetAsyncAnimation() {
         prepareAsyncAnimation()
-        mPresenter.requestAnimContent(false)
+        mPresenter.fetchPendingMessages(false)
     }
 
     fun startDoublerAnimation(duration: Long, delay: Long, subscriber: AsyncAnimatorSubscriber) {
         asyncAnimator = AsyncAnimator(duration, delay, subscriber)
         if (::mPresenter.isInitialized) {
-            mPresenter.rejoinQueueWithDoubler()
+            mPresenter.loadPrizeInfo()
         } else {
             animationType = AsyncAnimationType.DOUBLER
         }
@@ -449,7 +449,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
         asyncAnimator = AsyncAnimator(duration, delay, subscriber)
         if (::mPresenter.isInitialized) {
-            mPresenter.rejoinQueueWithRewardBonus(rewardMission)
+            mPresenter.onMissionBonus(rewardMission)
         } else {
             animationType = type
         }
@@ -520,20 +520,20 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         ENTRIES, DOUBLER, REWARD_MISSION_1, REWARD_MISSION_2
     }
 
-    private inner class DaggerInjectorForActivity : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, DailyPrizeBarWrapperView, DailyPrizeBottomBarView>() {
+    private inner class DaggerInjectorForActivity : BaseDaggerView<DailyPrizeBottomBarView, DailyPrizeBarWrapperView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         override fun createComponent(activityInjectorComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             return activityInjectorComponent.activityViewInjectorComponent()
         }
 
-        override fun provideContext(): Context {
+        override fun getContext(): Context {
             return this@DailyPrizeBarWrapperView.context
         }
 
-        override fun providePresenter(): Presenter<DailyPrizeBottomBarView> {
+        override fun getPresenter(): Presenter<DailyPrizeBottomBarView> {
             return mPresenter
         }
 
-        override fun provideView(): pch.apps.pchsweeps.mvp.view.View {
+        override fun getView(): DailyPrizeBottomBarView {
             return this@DailyPrizeBarWrapperView
         }
 

@@ -215,6 +215,13 @@ class OpenChestView : ConstraintLayout {
         }
     }
 
+    /**
+     * Starts the chest animation that applyConfig loaded; its frame listener takes it from there.
+     */
+    fun animateIn() {
+        findViewById<MyLottieAnimationView>(R.id.chestView).playAnimation()
+    }
+
     fun stopAllAnimations() {
         // The frame listener is removed first so that stopping triggers no further frame-based
         // sounds or pauses.

@@ -229,7 +229,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         sparklingHole.alpha = 1f
 
         // Reset the open chest animation view
-        findViewById<OpenChestView>(R.id.openChestAnimationView).reset()
+        findViewById<OpenChestView>(R.id.openChestAnimationView).resetViews()
     }
 
 
@@ -359,12 +359,12 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         // The controller is told about the transition for special chests, or whenever special text
         // is present.
-        if (config.isSpecial() || config.specialText.isNotEmpty()) {
+        if (config.ftue || !config.chestLabel.isNullOrEmpty()) {
             controller?.onChestTransition()
         }
 
 
-        findViewById<OpenChestView>(R.id.openChestAnimationView).setup(config)
+        findViewById<OpenChestView>(R.id.openChestAnimationView).applyConfig(config)
 
         // Color transition the background view on top of the sparkling hole view
         val backgroundColorStart = ContextCompat.getColor(context, R.color.toolbarColor)
@@ -398,8 +398,8 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
     }
 
     override fun showChestLoot(chestLoot: ChestLoot) {
-        controller?.onChestLoot(chestLoot.amount)
-        findViewById<OpenChestView>(R.id.openChestAnimationView).showLoot(chestLoot)
+        controller?.onChestLoot(chestLoot.tokens)
+        findViewById<OpenChestView>(R.id.openChestAnimationView).animateChestLoot(chestLoot)
     }
 
     override fun showMessage(message: Int) {
@@ -554,23 +554,19 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         findViewById<OpenChestView>(R.id.openChestAnimationView).run {
 
-            // The open listener is registered only once the chest's init animation has finished,
-            // so the fade cannot start earlier.
-            setAnimationListeners(onInitFinished = {
-
-                findViewById<OpenChestView>(R.id.openChestAnimationView).setOpenListener {
+            // The background fades out once the chest starts to be dismissed.
+            setChestListener(startDismissChest = {
 
                     // Fade out background
                     fadeOutAnimator?.start()
-                }
             },
-            onGetTargetPosition = { type ->
+            getTargetPosition = { type ->
                 getTargetPosition(userTypePermission, type)
             },
-            onGetChestOpenAnimator = { type ->
+            getTargetAnimator = { type ->
                 getChestOpenAnimator(userTypePermission, type)
             },
-            onPresentOnDemand = {
+            startTargetHighlight = {
                 // Show the next coaching step on demand
                 coachingLayer?.let { layer ->
                     if (!layer.onDemandStepsEnabled) {
@@ -588,11 +584,11 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                     }
                 }
             },
-            onTreasureRevealing = {
+            onFinish = {
 
                 coachingLayer?.finish()
             },
-            onPlaySound = { soundResId ->
+            playSound = { soundResId ->
                 controller?.getSoundPlayer()?.let {
                     val player = it as SoundPoolPlayerImpl
                     player.play(soundResId, player.scaleVolume(1f), false)
@@ -655,16 +651,16 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
     /**
      * Dagger injector
      */
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView() {
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<SplashView, TreasureChestSplashView, BaseComponent, BaseComponent>() {
 
         private var owner: TreasureChestSplashView = this@TreasureChestSplashView
 
-        override fun buildComponent(parentComponent: BaseComponent): BaseComponent {
+        override fun createComponent(parentComponent: BaseComponent): BaseComponent {
             // The parent component must be an ActivityInjectorComponent, or the cast throws.
             return (parentComponent as ActivityInjectorComponent).createActivityViewInjectorComponent()
         }
 
-        override fun injectView(component: BaseComponent, view: ViewGroup) {
+        override fun inject(component: BaseComponent, viewGroup: TreasureChestSplashView) {
             (component as ActivityViewInjectorComponent).inject(owner)
         }
 
@@ -683,15 +679,15 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
             owner.componentKey = componentKey
         }
 
-        override fun getViewContext(): Context {
+        override fun getContext(): Context {
             return owner.context
         }
 
-        override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        override fun getView(): SplashView {
             return owner
         }
 
-        override fun getViewPresenter(): Presenter<SplashView> {
+        override fun getPresenter(): Presenter<SplashView> {
             // Only valid after injection; reading the lateinit earlier throws.
             return owner.presenter
         }

@@ -575,16 +575,16 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         ).popup.show()
     }
 
-    private inner class DaggerDailyPrizeInjector() : BaseDaggerView() {
+    private inner class DaggerDailyPrizeInjector() : BaseDaggerView<DailyPrizePopUpView, DailyPrizeAnimation, BaseComponent, BaseComponent>() {
 
-        public override fun getActivityComponent(component: BaseComponent?): BaseComponent {
+        public override fun createComponent(component: BaseComponent): BaseComponent {
             return (component as DaggerActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
         /**
          * The component must be the ActivityViewInjectorComponentImpl, otherwise the cast throws.
          */
-        public override fun inject(component: BaseComponent?, view: ViewGroup?) {
+        public override fun inject(component: BaseComponent, view: DailyPrizeAnimation) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).inject(this@DailyPrizeAnimation)
         }
 
@@ -592,7 +592,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             return 2131558447
         }
 
-        public override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        public override fun getView(): DailyPrizePopUpView {
             return this@DailyPrizeAnimation
         }
 
