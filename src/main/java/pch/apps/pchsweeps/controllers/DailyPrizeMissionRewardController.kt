@@ -49,7 +49,7 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
     private fun subscribeToChanges(presenter: Presenter<*>?) {
         // The presenter must be a PresenterImpl with a non-null pathName. Otherwise the cast or
         // the !! throws before anything is subscribed.
-        val observable = RxJavaInterop.toV1Single(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).pathName!!)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observable = RxJavaInterop.toV1Single(mRefreshContentUseCase.fetchAllChanges((presenter as PresenterImpl).getPathName()!!)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onSuccess = Action1<Any?> {
             val info = it as DailyPrizeEntryInfo
             // The flag is true only for DoublerStatus.ENABLED. Any other status sends false.

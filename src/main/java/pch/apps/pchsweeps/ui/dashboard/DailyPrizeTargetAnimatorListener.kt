@@ -11,7 +11,7 @@ import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView
 internal class DailyPrizeTargetAnimatorListener(private val fragment: DashboardFragment) : Animator.AnimatorListener {
 
 	override fun onAnimationStart(animation: Animator) {
-		(fragment.findCachedViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).applyPendingEntries()
+		fragment.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).applyPendingEntries()
 	}
 
 	override fun onAnimationEnd(animation: Animator) {

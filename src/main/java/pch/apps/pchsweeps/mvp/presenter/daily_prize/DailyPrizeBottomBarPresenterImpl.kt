@@ -252,7 +252,7 @@ class DailyPrizeBottomBarPresenterImpl(
         val onEntriesEarnedUseCase = mDailyPrizeOnEntriesEarnedUseCase as DailyPrizeOnEntriesEarnedUseCaseImpl
         val entriesEarned = RxJavaInterop.toV2Single((onEntriesEarnedUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
             .flatMap(GetInfoFunction1(onEntriesEarnedUseCase))
-            .flatMap(GetInfoFunction2(onEntriesEarnedUseCase, pathName))
+            .flatMap(GetInfoFunction2(onEntriesEarnedUseCase, getPathName()))
         val singleEntries = RxJavaInterop.toV1Single(entriesEarned)
             .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
                 mergeAnimContent(
@@ -291,7 +291,7 @@ class DailyPrizeBottomBarPresenterImpl(
     override fun checkDailyPrize(force: Boolean) {
         val fetchContentUseCase = mDailyPrizeBarFetchContentUseCase as DailyPrizeBarFetchContentUseCaseImpl
         val dailyPrizeEnabled: Single<Boolean> = (fetchContentUseCase.dailyPrizeService as DailyPrizeServiceImpl).isDailyPrizeEnabled().toSingle()
-        val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, pathName)
+        val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, getPathName())
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(content)
                 .subscribeOn(Schedulers.io()),
@@ -312,7 +312,7 @@ class DailyPrizeBottomBarPresenterImpl(
         val fetchPendingMessagesUseCase = mDailyPrizeFetchPendingMessagesUseCase as DailyPrizeFetchPendingMessagesUseCaseImpl
         val pendingMessages = fetchPendingMessagesUseCase.fetch(
             RxJavaInterop.toV2Single((fetchPendingMessagesUseCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
-            pathName)
+            getPathName())
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(pendingMessages)
                 .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->

@@ -327,7 +327,7 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
             it.prizes = prizes
             it.hasWinnerAnnounced = dailyPrizeInfo.hasWinnerAnnounced
         }
-        view?.claimClick()
+        view?.showClaim()
         // This must run after the phase branch, because the branch sets revealTime and
         // congratsTime.
         view?.setCountdown(revealTime, congratsTime)

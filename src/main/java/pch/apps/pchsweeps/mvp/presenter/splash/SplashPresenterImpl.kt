@@ -40,7 +40,9 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.OpenTreasureChestUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.ShowTreasureChestUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.TrackChestAnimationStartUseCase
@@ -203,7 +205,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                         } else {
                             Completable.complete()
                         }
-                        refreshCloudVariables.andThen(trackUserVisitUseCase.execute(
+                        refreshCloudVariables.andThen((trackUserVisitUseCase as TrackUserVisitUseCaseImpl).execute(
                                 RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)),
                                 isRecognizedUser,
                                 visitEventInfo?.originalSource,
@@ -223,12 +225,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                     val trackSession = when(loginSource){
                         "signedInSSO",
                         "signInWithPromo" -> {
-                            trackUserSessionEventUseCase.track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
+                            (trackUserSessionEventUseCase as TrackUserSessionEventUseCaseImpl).track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                                     SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART, null)
                         }
                         else -> {
                             visitEventInfo?.errorDuringSSOSignIn?.let {
-                                trackUserSessionEventUseCase.track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
+                                (trackUserSessionEventUseCase as TrackUserSessionEventUseCaseImpl).track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                                         SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART,
                                         it)
                             } ?: Completable.complete()
