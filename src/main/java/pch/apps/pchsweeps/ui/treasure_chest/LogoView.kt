@@ -19,7 +19,7 @@ class LogoView : MyLottieAnimationView {
      */
     fun setLogoSource(sourceUrl: String?) {
         val images = sourceUrl?.let {
-            listOf(ImageInfo(listOf(it), 2131100022, 60f, context.getString(2131886481), "Over_5_Million_Winners___Counting__PCHApp_IntroSplashScreen_New.png", 900, 75, 0f, Bitmap.Config.ARGB_8888, 0f))
+            listOf(ImageInfo(listOf(it), 2131100022, 60f, context.getString(2131886481), "Over_5_Million_Winners___Counting__PCHApp_IntroSplashScreen_New.png", 900, 75, 0f, bitmapConfig = Bitmap.Config.ARGB_8888, lineMarginFactor = 0f))
         } ?: emptyList()
 
         // The images list has one entry when a URL is given and none otherwise.

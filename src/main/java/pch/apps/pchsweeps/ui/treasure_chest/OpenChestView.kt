@@ -108,7 +108,7 @@ class OpenChestView : ConstraintLayout {
             if (tapEnabled) {
                 tapEnabled = false
 
-                findViewById<MyLottieAnimationView>(R.id.chestView).resumeAnimationCustom()
+                findViewById<MyLottieAnimationView>(R.id.chestView).resumeAnimation()
 
                 listener?.onOpenButtonClick()
             }
@@ -153,7 +153,7 @@ class OpenChestView : ConstraintLayout {
         setupBottomBars()
 
         // Reset prize views
-        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).reset()
+        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).moveBarsToOffset()
     }
 
     private fun setupBottomBars() {
@@ -209,7 +209,7 @@ class OpenChestView : ConstraintLayout {
 
     private fun removeAnimatorUpdateListener() {
         animatorUpdateListener?.let {
-            findViewById<MyLottieAnimationView>(R.id.chestView).removeAnimatorUpdateListener(it)
+            findViewById<MyLottieAnimationView>(R.id.chestView).removeUpdateListener(it)
             // Nulled so that a later call does nothing.
             animatorUpdateListener = null
         }
@@ -226,8 +226,8 @@ class OpenChestView : ConstraintLayout {
         // The frame listener is removed first so that stopping triggers no further frame-based
         // sounds or pauses.
         removeAnimatorUpdateListener()
-        findViewById<MyLottieAnimationView>(R.id.chestView).stopAnimation()
-        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).stopAnimations()
+        findViewById<MyLottieAnimationView>(R.id.chestView).cancelAnimation()
+        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).resetBars()
         findViewById<SparklesView>(R.id.sparklesView).stopAnimations()
     }
 
@@ -249,14 +249,14 @@ class OpenChestView : ConstraintLayout {
             createDisclaimerFadeInAnimator()
         }
 
-        findViewById<MyLottieAnimationView>(R.id.chestView).enableMergePathsForKitKatAndAbove()
+        findViewById<MyLottieAnimationView>(R.id.chestView).enableMergePathsForKitKatAndAbove(true)
 
         val startFrame: Int; val endFrame: Int; val resetFrame: Int
 
         // An empty level takes precedence over ftue. It loads the plain open_chest composition
         // without gem images, and the gem sound at frame 181 is skipped.
         if (userLevel.isEmpty()) {
-            findViewById<MyLottieAnimationView>(R.id.chestView).loadAnimation(3, "open_chest", null)
+            findViewById<MyLottieAnimationView>(R.id.chestView).loadAnimation(3, "open_chest", emptyList())
 
             startFrame = 0; endFrame = 240; resetFrame = 183
         }
@@ -275,8 +275,8 @@ class OpenChestView : ConstraintLayout {
                     220,
                     60,
                     -12f,
-                    Bitmap.Config.ARGB_8888,
-                    0f))
+                    bitmapConfig = Bitmap.Config.ARGB_8888,
+                    lineMarginFactor = 0f))
             }
 
             findViewById<MyLottieAnimationView>(R.id.chestView).apply {
@@ -527,7 +527,7 @@ class OpenChestView : ConstraintLayout {
         // The sparkles' pause listener is the hand-off point. It resumes the chest and starts the
         // prize sequence, so nothing here runs before then.
         findViewById<SparklesView>(R.id.sparklesView).setPauseListener {
-            findViewById<MyLottieAnimationView>(R.id.chestView).resumeAnimationCustom()
+            findViewById<MyLottieAnimationView>(R.id.chestView).resumeAnimation()
 
             // Run prize animations
             playPrizeAnimations(chestLoot.tokens, chestLoot.tokenMultiplier, chestLoot.entries)
@@ -627,17 +627,17 @@ class OpenChestView : ConstraintLayout {
 
         // Prize bar views
         val superPrizeTextView = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper)
-            .getPrizeBar(Type.SUPER_PRIZE)
+            .getIconView(Type.SUPER_PRIZE)
         val tokenTextView = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper)
-            .getPrizeBar(Type.TOKENS)
+            .getIconView(Type.TOKENS)
         val dailyPrizeTextView = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper)
-            .getPrizeBar(Type.DAILY_PRIZE)
+            .getIconView(Type.DAILY_PRIZE)
 
         // Token section
         val tokenListAnimator = AnimatorSet().apply {
             val tokenTickerAnimator = AnimatorSet().apply {
                 val tokenHoverAnimator = findViewById<TicketHolderView>(R.id.ticketsView).getTicketAnimation(Type.TOKENS, tokenTextView)
-                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).startTickerAnimation(Type.TOKENS, tokens)
+                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).getSlideInAnimator(Type.TOKENS, tokens)
 
                 tickerListAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -679,7 +679,7 @@ class OpenChestView : ConstraintLayout {
         val superPrizeAnimator = AnimatorSet().apply {
             val tokenTickerAnimator = AnimatorSet().apply {
                 val tokenHoverAnimator = findViewById<TicketHolderView>(R.id.ticketsView).getTicketAnimation(Type.SUPER_PRIZE, superPrizeTextView)
-                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).startTickerAnimation(Type.SUPER_PRIZE, tokenMultiplier)
+                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).getSlideInAnimator(Type.SUPER_PRIZE, tokenMultiplier)
 
                 tickerListAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -729,7 +729,7 @@ class OpenChestView : ConstraintLayout {
         val dailyPrizeAnimator = AnimatorSet().apply {
             val tokenTickerAnimator = AnimatorSet().apply {
                 val dailyHoverAnimator = findViewById<TicketHolderView>(R.id.ticketsView).getTicketAnimation(Type.DAILY_PRIZE, dailyPrizeTextView)
-                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).startTickerAnimation(Type.DAILY_PRIZE, entries)
+                val tickerListAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).getSlideInAnimator(Type.DAILY_PRIZE, entries)
 
                 tickerListAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -770,7 +770,7 @@ class OpenChestView : ConstraintLayout {
             playSequentially(superPrizeEnterAnimator, tokenTickerAnimator, superPrizeExitAnimator)
         }
 
-        val prizeBarsExitAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).exitAnimationAll.apply {
+        val prizeBarsExitAnimator = findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).getExitAnimationAll().apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // The hovering icons stay hidden (alpha 0 from resetViews) until the prize
@@ -1017,7 +1017,7 @@ class OpenChestView : ConstraintLayout {
         // lands.
         prizeAnimator.playSequentially(endPage, tokenListAnimator, superPrizeAnimator, dailyPrizeAnimator,
             prizeBarsExitAnimator, moveToPositionsAnimator, flyingToTargetsAnimator)
-        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).startTickerRolling()
+        findViewById<PrizeBarsWrapper>(R.id.prizeBarsWrapper).moveBarsOffscreen()
         prizeAnimator.start()
     }
 }

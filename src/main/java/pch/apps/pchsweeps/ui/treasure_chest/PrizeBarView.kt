@@ -52,7 +52,7 @@ class PrizeBarView : ConstraintLayout {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TreasureChestPrizeBarView, 0, 0)
 
-            setType(OpenChestView.Type.fromValue(typedArray.getInt(0, 0)))
+            OpenChestView.Type.fromValue(typedArray.getInt(0, 0))?.let { setType(it) }
 
             typedArray.recycle()
         }
@@ -151,7 +151,7 @@ class PrizeBarView : ConstraintLayout {
         tv.setAnimationDuration(duration)
 
         tv.addAnimatorListener(object : SimpleStartAnimatorListener() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 val animator = ObjectAnimator.ofFloat(tv, View.ALPHA, 0f, 1f)
                 animator.duration = duration/2
                 animator.start()

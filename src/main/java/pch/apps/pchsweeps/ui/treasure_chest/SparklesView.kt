@@ -29,7 +29,7 @@ class SparklesView @JvmOverloads constructor(
     }
 
     private fun setupSparkle(sparkle: MyLottieAnimationView) {
-        sparkle.setAnimation(3, "hole_sparkles", null)
+        sparkle.loadAnimation(3, "hole_sparkles", emptyList())
         sparkle.playLooping()
         sparkle.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationRepeat(animation: Animator) {
@@ -71,8 +71,8 @@ class SparklesView @JvmOverloads constructor(
         secondStep = SparklesLottieRunnable(1, this)
         // The steps run 1000 ms and 2000 ms after the start. They are kept in fields so
         // stopAnimations can remove them.
-        handler.postDelayed(firstStep, 1000)
-        handler.postDelayed(secondStep, 2000)
+        handler.postDelayed(firstStep!!, 1000)
+        handler.postDelayed(secondStep!!, 2000)
     }
 
     fun stopAnimations() {

@@ -42,8 +42,8 @@ class SparklingHoleView @JvmOverloads constructor(
 
         // The steps run 1400 ms and 2600 ms after the start. They are kept in fields so
         // stopAnimations can cancel them.
-        handler.postDelayed(firstStep, 1400)
-        handler.postDelayed(secondStep, 2600)
+        handler.postDelayed(firstStep!!, 1400)
+        handler.postDelayed(secondStep!!, 2600)
 
         // Start loader below
         findViewById<SparklingHoleViewLoader>(R.id.loader).startAnimation()
@@ -57,7 +57,7 @@ class SparklingHoleView @JvmOverloads constructor(
         sparkle: MyLottieAnimationView,
         onAnimationLoopInterrupted: () -> Unit
     ) {
-        sparkle.setAnimation(3, "hole_sparkles", null)
+        sparkle.loadAnimation(3, "hole_sparkles", emptyList())
         sparkle.playLooping()
         sparkle.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationRepeat(animation: Animator) {
@@ -86,15 +86,15 @@ class SparklingHoleView @JvmOverloads constructor(
         onAnimationLoopInterrupted: () -> Unit,
         onPlayOpenSound: (soundId: Int) -> Unit
     ) {
-        findViewById<MyLottieAnimationView>(R.id.lottieHole).setAnimation(3, "hole", null)
+        findViewById<MyLottieAnimationView>(R.id.lottieHole).loadAnimation(3, "hole", emptyList())
         val hole = findViewById<MyLottieAnimationView>(R.id.lottieHole)
-        hole.setAnimation(3, "hole", null)
+        hole.loadAnimation(3, "hole", emptyList())
         // Requests the open sound once, when the hole passes 10% of its progress. The listener
         // then removes itself, so later frames play nothing.
         fractionListener = ValueAnimator.AnimatorUpdateListener {
             if (it.animatedFraction >= .1f) {
                 onPlayOpenSound(R.raw.chest_open)
-                hole.removeAnimatorUpdateListener(fractionListener)
+                hole.removeUpdateListener(fractionListener)
                 fractionListener = null
             }
         }
@@ -112,7 +112,7 @@ class SparklingHoleView @JvmOverloads constructor(
             releaseResources()
             // Only set when the sound has not fired yet, so it is removed here instead.
             fractionListener?.let {
-                this.removeAnimatorUpdateListener(it)
+                this.removeUpdateListener(it)
                 fractionListener = null
             }
         }

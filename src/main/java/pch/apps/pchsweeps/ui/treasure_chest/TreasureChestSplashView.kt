@@ -283,7 +283,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         val sparklingHole = findViewById<SparklingHoleView>(R.id.sparklingHole)
 
-        sparklingHole.setFractionListener(
+        sparklingHole.initialize(
                 /* Loading complete */
                 {
                     loadingComplete = true
@@ -297,7 +297,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                     }
                 })
 
-        sparklingHole.startLoading()
+        sparklingHole.startAnimations()
 
         // Get the user agent
         val webSettings: WebSettings = WebView(context).settings
