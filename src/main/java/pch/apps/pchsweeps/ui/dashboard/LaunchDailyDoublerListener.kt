@@ -1,6 +1,5 @@
 package pch.apps.pchsweeps.ui.dashboard
 
-import base.rx.util.checks.SingleChecks
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import pch.apps.pchsweeps.R
@@ -11,7 +10,7 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.GetEntryTypeCPNameUseCaseImpl
 import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerCpCombiner
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerCpFunction
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardErrorAction
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardSuccessAction
 import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerDialog
@@ -31,12 +30,12 @@ class LaunchDailyDoublerListener(
      * Action path 3 runs before the doubler state is reset.
      */
     override fun onDismissAnimationFinished() {
-        Timber.tag(QueueManagerService.TAG).a(
+        Timber.tag(QueueManagerService.TAG).d(
                 "onDismissAnimationFinished!!! updating the contentPath",
             *arrayOfNulls<Any>(0)
         )
 
-        (fragment.requirePresenter() as PresenterImpl<*>).executeActionPathById(3)
+        (fragment.requirePresenter as PresenterImpl<*>).executeActionPathById(3)
         fragment.resetDailyDoublerState(true)
     }
 
@@ -46,17 +45,17 @@ class LaunchDailyDoublerListener(
      * fetched.
      */
     override fun onForceClose(rejected: Boolean) {
-        Timber.tag(QueueManagerService.TAG).a(
+        Timber.tag(QueueManagerService.TAG).d(
                 "onForceClose!!! rejected: %s",
             rejected
         )
 
-        (fragment.findCachedViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).resetBottomBarState()
+        fragment.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).resetBottomBarState()
         fragment.resetDailyDoublerState(true)
 
         if (!rejected) {
             val presenter =
-                fragment.requirePresenter() as DashboardPresenterImpl
+                fragment.requirePresenter as DashboardPresenterImpl
             // Loads app data with both flags false and maps it through
             // DailyPrizeServiceImpl::getDoublerPath.
             val doublerBonusPath =
@@ -67,15 +66,12 @@ class LaunchDailyDoublerListener(
                     .observeOn(AndroidSchedulers.mainThread())
             val doublerBonusSingle = RxJavaInterop.toV2Observable(doublerBonusPath).firstOrError()
             // Pairs the doubler bonus path with the content path name of the doubler entry
-            val doublerCpSingle = SingleChecks.checkNotNull(
-                Single.zip(
+            val doublerCpSingle = Single.zip(
                     doublerBonusSingle,
                     (presenter.entryTypeCpNameUseCase as GetEntryTypeCPNameUseCaseImpl).execute(EntryType.DOUBLER),
-                    DoublerCpCombiner.INSTANCE
+                    DoublerCpFunction
                 )
-                    .b(io.reactivex.schedulers.Schedulers.b()),
-                "Single.zip(\n            \u2026dSchedulers.mainThread())"
-            )
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
             // Success and error go to separate actions bound to the same presenter.
             presenter.subscribeWithRetry(
@@ -83,6 +79,6 @@ class LaunchDailyDoublerListener(
                 DoublerRewardSuccessAction(presenter),
                 DoublerRewardErrorAction(presenter)
             )
-        } else (fragment.requirePresenter() as PresenterImpl<*>).executeActionPathById(3)
+        } else (fragment.requirePresenter as PresenterImpl<*>).executeActionPathById(3)
     }
 }

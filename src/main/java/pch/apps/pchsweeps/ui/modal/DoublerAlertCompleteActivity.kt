@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import base.android.app.util.Utils
+import app.sdk.bridge.SdkCallBridge
 
 import com.robinhood.ticker.TickerUtils
 
@@ -28,13 +28,12 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.presenter.modal.DoublerAlertCompletePresenter
 import pch.apps.pchsweeps.mvp.presenter.modal.DoublerAlertCompletePresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.modal.GetContentAction1
-import pch.apps.pchsweeps.mvp.presenter.modal.GetContentAction2
 import pch.apps.pchsweeps.mvp.view.modal.DoubleAlertCompleteView
 import pch.apps.pchsweeps.ui.base.BaseActivity
 import pch.apps.pchsweeps.ui.bottom_bar.dailyprize.DailyPrizeBarView
 import pch.apps.pchsweeps.ui.dashboard.tracker.AsyncAnimatorSubscriber
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), DoubleAlertCompleteView {
@@ -78,7 +77,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
                     // their own schedule. Each one sets its own flag and asks the presenter to
                     // check, so arrival order does not matter.
                     with(mPresenter as DoublerAlertCompletePresenterImpl) {
-                        soundsLoaded = true
+                        isVisible = true
                         showContentIfReady()
                     }
                 }
@@ -103,21 +102,20 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
                 // into showContent, the entries animator is already there to join fullAnimation.
                 entriesAnimator = animator
                 with(mPresenter as DoublerAlertCompletePresenterImpl) {
-                    alertReady = true
+                    isReady = true
                     showContentIfReady()
                 }
             }
         })
             (mPresenter as DoublerAlertCompletePresenterImpl).apply {
                 // showContent needs the user's first name, which arrives through this
-                // subscription. GetContentAction1 and GetContentAction2 receive its callbacks.
+                // subscription. ContentAction and ContentErrorAction receive its callbacks.
                 subscribeObservableWithCallbacks(
-                    Utils.observeOnMainRx(
-                        (sessionService as SessionServiceImpl).getUserFirstName().subscribeOn(Schedulers.io()),
-                        "obsUserName"
-                    ),
-                    GetContentAction1(this),
-                    GetContentAction2(this)
+                    (sessionService as SessionServiceImpl).getUserFirstName().toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    DoublerAlertCompletePresenterImpl.ContentAction(this),
+                    DoublerAlertCompletePresenterImpl.ContentErrorAction(this)
                 )
             }
     }
@@ -134,7 +132,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
 
         val barWrapperToGreenColorAnimator: Animator? = barWrapper.createBackgroundColorAnimator(900L, 0L)
 
-        val checkAndTextAnimation = Utils.animateValuesDelayedSet(0L)
+        val checkAndTextAnimation = SdkCallBridge.createDelayedSet(0L)
 
         // Keyframes overshoot to 1.3 and then settle at 1.0. The same holders are reused, but each
         // animator targets its own view.
@@ -146,7 +144,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
         val checkAndTextDelayMs = (0.6f * animationDurationMs).toLong()
 
         val backgroundEnlarge =
-            Utils.animateValuesNamed(
+            SdkCallBridge.animateValuesNamed(
                 completeBackground,
                 arrayOf(scaleUp1),
                 "this",
@@ -174,7 +172,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
         checkAndTextAnimation.playTogether(backgroundEnlarge)
 
         checkAndTextAnimation.playTogether(
-            Utils.animateValuesNamed(
+            SdkCallBridge.animateValuesNamed(
                 completeBackground,
                 arrayOf(scaleUp2),
                 "this",
@@ -182,7 +180,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             )
         )
         checkAndTextAnimation.playTogether(
-            Utils.animateValuesNamed(
+            SdkCallBridge.animateValuesNamed(
                 completeLabel,
                 arrayOf(scaleUp1),
                 "this",
@@ -190,7 +188,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             )
         )
         checkAndTextAnimation.playTogether(
-            Utils.animateValuesNamed(
+            SdkCallBridge.animateValuesNamed(
                 completeLabel,
                 arrayOf(scaleUp2),
                 "this",
@@ -240,7 +238,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
         )
 
         val talkingAnimator1 =
-            Utils.animateValues(label_1, arrayOf(translationXPvh), 540L, 360L)
+            SdkCallBridge.animateValues(label_1, arrayOf(translationXPvh), 540L, 360L)
         talkingAnimator1.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {
             }
@@ -256,7 +254,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             }
         })
         val talkingAnimator2 =
-            Utils.animateValues(label_2, arrayOf(translationXPvh), 360L, 1440L)
+            SdkCallBridge.animateValues(label_2, arrayOf(translationXPvh), 360L, 1440L)
         // label_3 uses the same timing arguments as label_2, so this one start listener reveals
         // both labels.
         talkingAnimator2.addListener(object : Animator.AnimatorListener {
@@ -275,7 +273,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             }
         })
         val talkingAnimator3 =
-            Utils.animateValues(label_3, arrayOf(translationXPvh), 360L, 1440L)
+            SdkCallBridge.animateValues(label_3, arrayOf(translationXPvh), 360L, 1440L)
 
         val alertAnimation = AnimatorSet()
         // Every child starts at once. Their visible order comes only from each animator's own

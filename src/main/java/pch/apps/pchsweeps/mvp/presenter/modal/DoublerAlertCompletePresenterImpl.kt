@@ -9,14 +9,16 @@ import rx.functions.Action1
 
 class DoublerAlertCompletePresenterImpl(pathHelper: ActionPathHelper, val sessionService: SessionService): RX1PresenterImpl<DoubleAlertCompleteView>(pathHelper), DoublerAlertCompletePresenter{
     private var content: String? = null
-    private var isVisible = false
-    private var isReady = false
+    var isVisible = false
+    var isReady = false
     private var alreadyShown = false
+    /** Cleared by the activity when its completion animation has run to its end. */
+    var alertAnimationRunning = false
 
 
 
-    class ContentAction(private val presenter: DoublerAlertCompletePresenterImpl): Action1<String> {
-        override fun call(content: String) {
+    class ContentAction(private val presenter: DoublerAlertCompletePresenterImpl): Action1<String?> {
+        override fun call(content: String?) {
             // Content is kept even if the view is not ready yet, so a later check can still show
             // it.
             presenter.content = content

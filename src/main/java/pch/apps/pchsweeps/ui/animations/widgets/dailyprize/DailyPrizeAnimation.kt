@@ -130,9 +130,15 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     private val analyticsListener: AnalyticsListener
         get() = object : AnalyticsListener {}
 
-    interface AnalyticsListener
+    interface AnalyticsListener {
+        val animation: DailyPrizeAnimation
+    }
 
-    interface ViewInitializer
+    interface ViewInitializer {
+        val outer: DailyPrizeAnimation
+        val firstPrize: ContainerData.PrizeDescription
+        val secondPrize: ContainerData.PrizeDescription?
+    }
 
     class Builder : AnimationBuilder() {
 
@@ -365,12 +371,15 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     override fun showClaim() {
         dailyPrizeModal.bindViewInitializer(object : ViewInitializer {
 
-            val firstPrize: ContainerData.PrizeDescription?
-                get() = prize1
+            override val outer: DailyPrizeAnimation
+                get() = this@DailyPrizeAnimation
 
-            val secondPrize: ContainerData.PrizeDescription?
+            override val firstPrize: ContainerData.PrizeDescription
+                get() = prize1!!
+
+            override val secondPrize: ContainerData.PrizeDescription?
                 get() = prize2
-        }, object : AnalyticsListener {})
+        }, DailyPrizeAnimationListener(this))
 
         // A started reveal goes through the presenter's view to showCongratulations, which shows
         // the fake curtain.

@@ -30,37 +30,37 @@ open class DailyPrizeContent @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr:Int = 0
 ) :ConstraintLayout(context, attrs, defStyleAttr), LifeCycleView {
-    @BindView(R.id.hero_container)
+    @BindView(R.id.heroContainer)
     lateinit var heroContainer: HeroView
 
-    @BindView(R.id.awards)
+    @BindView(R.id.awardPrize)
     lateinit var awardPrize: TextView
 
-    @BindView(R.id.award_date)
+    @BindView(R.id.daily_prize_content_view_binding_0076)
     lateinit var awardDate: Date
 
-    @BindView(R.id.clock_box)
+    @BindView(R.id.clockBoxWrapper)
     lateinit var clockBoxWrapper: ClockBoxWrapper
 
-    @BindView(R.id.entries_box)
+    @BindView(R.id.entriesBoxWrapper)
     lateinit var entriesBoxWrapper: EntriesBoxWrapper
 
-    @BindView(R.id.drop_down_header)
+    @BindView(R.id.dropDownHeader)
     lateinit var dropDownHeader: Header
 
-    @BindView(R.id.winners_box)
+    @BindView(R.id.winnersBox)
     lateinit var winnersBox: WinnersInfoBox
 
-    @BindView(R.id.winners_title)
+    @BindView(R.id.winnersTitle)
     lateinit var winnersTitle: WinnersTitle
 
-    @BindView(R.id.fake_curtain)
+    @BindView(R.id.fakeCurtain)
     lateinit var fakeCurtain: FakeCurtain
 
-    @BindView(R.id.fake_curtain_bg)
+    @BindView(R.id.fakeCurtainBG)
     lateinit var fakeCurtainBG: View
 
-    @BindView(R.id.award_value)
+    @BindView(R.id.awardValue)
     lateinit var awardValue: Value
 
     /**

@@ -34,16 +34,16 @@ open class Header @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RoundedFrameLayout(context, attrs, defStyleAttr) {
 
-    @BindView(R.id.subtitle)
+    @BindView(R.id.daily_prize_header_subtitle)
     lateinit var subtitle: TextView
 
-    @BindView(R.id.button)
+    @BindView(R.id.daily_prize_header_button)
     lateinit var button: ImageView
 
-    @BindView(R.id.instructions)
+    @BindView(R.id.daily_prize_instructions)
     lateinit var instructions: TextView
 
-    @BindView(R.id.darkener_header_background)
+    @BindView(R.id.daily_prize_header_background)
     lateinit var backgroundView: RelativeLayout
 
     private var hiddenOffsetY: Int = 0
@@ -76,7 +76,7 @@ open class Header @JvmOverloads constructor(
         this.analyticsListener = analyticsListener
     }
 
-    @OnClick(R.id.button)
+    @OnClick(R.id.daily_prize_header_button)
     fun onButtonClick(view: View) {
         // toggle disables the button until HeaderToggleListener re-enables it, so clicks during an
         // animation are ignored.
@@ -123,7 +123,7 @@ open class Header @JvmOverloads constructor(
 
                 // Opening the header counts as a swivel help click
                 analyticsListener?.let { listener ->
-                    ((listener.outer.presenter as DailyPrizePresenterImpl).dailyPrizeSwivelHelpClickUseCase as DailyPrizeSwivelHelpClickUseCaseImpl).onClick()
+                    ((listener.animation.presenter as DailyPrizePresenterImpl).dailyPrizeSwivelHelpClickUseCase as DailyPrizeSwivelHelpClickUseCaseImpl).onClick()
                 }
             }
 

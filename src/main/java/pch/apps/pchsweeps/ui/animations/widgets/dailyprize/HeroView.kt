@@ -18,10 +18,10 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
 
 class HeroView : RelativeLayout {
 
-    @BindView(R.id.daily_prize_viewpager)
+    @BindView(R.id.view_pager)
     lateinit var viewPager: HeroViewPager
 
-    @BindView(R.id.daily_prize_button)
+    @BindView(R.id.button)
     lateinit var button: PrizeButton
 
     var analyticsListener: DailyPrizeAnimation.AnalyticsListener? = null
@@ -56,7 +56,7 @@ class HeroView : RelativeLayout {
         viewPager.flip()
     }
 
-    @OnClick(R.id.daily_prize_button)
+    @OnClick(R.id.button)
     fun onButtonClick(view: View) {
         // setButtonEnabled can turn clicks off, and a disabled button ignores them here.
         if (!button.isEnabled) {
