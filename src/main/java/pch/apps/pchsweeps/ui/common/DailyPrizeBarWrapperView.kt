@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.common
 
+import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
@@ -14,7 +15,6 @@ import android.widget.RelativeLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.robinhood.ticker.TickerUtils
 import icepick.State
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -307,11 +307,11 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     override fun showMessage(@StringRes messageId: Int) {
 
-        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun showMessage(@StringRes messageId: Int, optionLabel: String, callback: Function0<Unit>) {
-        TickerUtils.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
     }
 
     fun setPendingEntries(count: Int) {

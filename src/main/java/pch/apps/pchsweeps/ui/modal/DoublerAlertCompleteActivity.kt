@@ -350,11 +350,11 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     }
 
     override fun showMessage(resId: Int) {
-        TickerUtils.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
+        SdkCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
     }
 
     override fun showDialog(resId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
+        SdkCallBridge.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
             .popup.show()
     }
 

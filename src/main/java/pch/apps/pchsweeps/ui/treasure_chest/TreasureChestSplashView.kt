@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.treasure_chest
 
+import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
@@ -22,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.millennialmedia.internal.utils.EnvironmentUtils
-import com.robinhood.ticker.TickerUtils
 import com.squareup.picasso.Picasso
 
 import icepick.State
@@ -406,14 +406,14 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         pchAppProgressDialog?.let {
             it.dismissProgressDialog()
         }
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog?.let {
             it.dismissProgressDialog()
         }
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
     }
 
     /**

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.schedulers.Schedulers
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -27,8 +27,8 @@ class DailyPrizeSwivelHelpClickUseCaseImpl(
             .subscribe()
     }
 
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
 
     override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
+        SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
@@ -79,13 +79,13 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
             })
 
     override fun hasPermission(permission: UserTypePermission): Boolean {
-        return TickerUtils.getUserTypeIsFull(this, permission)
+        return SdkCallBridge.getUserTypeIsFull(this, permission)
     }
 
     override fun getBusinessLocationType(
         permission: UserTypePermission,
         slotMachine: Boolean
     ): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
+        return SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
     }
 }

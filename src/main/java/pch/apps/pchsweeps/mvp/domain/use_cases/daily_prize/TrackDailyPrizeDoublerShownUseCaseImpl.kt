@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -32,14 +32,14 @@ internal class TrackDailyPrizeDoublerShownUseCaseImpl(
      * across daily-prize logs.
      */
     override fun hasPermission(permission: UserTypePermission): Boolean {
-        return TickerUtils.getUserTypeIsFull(this, permission)
+        return SdkCallBridge.getUserTypeIsFull(this, permission)
     }
 
     override fun getBusinessLocationType(
         permission: UserTypePermission,
         slotMachine: Boolean
     ): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.centralBusinessLocationType(
+        return SdkCallBridge.centralBusinessLocationType(
             this,
             permission,
             slotMachine

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -22,8 +22,8 @@ class TrackChestAnimationStartUseCaseImpl(val splashLogService: SplashLogService
             .flatMapCompletable(TrackStartMapper(this, immediate))
             .onErrorComplete(ChestAnimationErrorLogger)
 
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
 
     override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
+        SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
 }

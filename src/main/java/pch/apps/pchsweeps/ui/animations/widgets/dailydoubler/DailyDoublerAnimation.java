@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailydoubler;
 
+import app.sdk.bridge.SdkCallBridge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.FloatEvaluator;
@@ -327,12 +328,12 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
 
     @Override
     public void showMessage(int messageResId) {
-        TickerUtils.createViewErrorWrapperSimple(this,resourceHandler,messageResId).getPopup().show();
+        SdkCallBridge.createViewErrorWrapperSimple(this,resourceHandler,messageResId).getPopup().show();
     }
 
     @Override
     public void showDialog(int titleResId, String messageResId, Function0 body) {
-        TickerUtils.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
+        SdkCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
     }
 
     public void onActionButtonClick(View view) {

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailyprize
 
+import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
@@ -12,7 +13,6 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 
-import com.robinhood.ticker.TickerUtils
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -569,7 +569,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     }
 
     override fun showMessage(resourceId: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
             .popup.show()
     }
 
@@ -578,7 +578,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         msg: String,
         callback: () -> Unit
     ) {
-        TickerUtils.createViewErrorWrapper(
+        SdkCallBridge.createViewErrorWrapper(
             this, resourceHandler, titleId, msg,
             callback
         ).popup.show()

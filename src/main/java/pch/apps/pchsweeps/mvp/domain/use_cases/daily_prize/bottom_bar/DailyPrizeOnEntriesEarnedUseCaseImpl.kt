@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
@@ -39,11 +39,11 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
                                             .flatMapCompletable { appLoad ->
                                                 // the content path, when known, decides the business location
                                                 val type = if (currentContentPath != null) {
-                                                    TickerUtils.centralBusinessLocationForPath(this, userType, appLoad, currentContentPath)
+                                                    SdkCallBridge.centralBusinessLocationForPath(this, userType, appLoad, currentContentPath)
                                                 } else {
                                                     // Without a content path, the location depends only
                                                     // on the user type.
-                                                    TickerUtils.centralBusinessLocationType(this, userType, false)
+                                                    SdkCallBridge.centralBusinessLocationType(this, userType, false)
                                                 }
                                                 (dailyPrizeLogService as DailyPrizeLogServiceImpl).logEntryEarned(newEntries, type)
                                             }
@@ -59,8 +59,8 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
                 Completable.complete()
             }
 
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
 
     override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.centralBusinessLocationType(this, permission, slotMachine)
+        SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
 }
