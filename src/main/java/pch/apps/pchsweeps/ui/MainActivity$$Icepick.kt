@@ -22,7 +22,7 @@ class `MainActivity$$Icepick`<T : MainActivity> : `BaseActivity$$Icepick`<T>() {
         )
     }
 
-    override fun restore(activity: T?, bundle: Bundle?) {
+    override fun restore(activity: T, bundle: Bundle?) {
         // There is no saved state on a first launch, so every field keeps its initial value.
         if (bundle == null) {
             return
@@ -47,7 +47,7 @@ class `MainActivity$$Icepick`<T : MainActivity> : `BaseActivity$$Icepick`<T>() {
         super.restore(activity, bundle)
     }
 
-    override fun save(activity: T?, bundle: Bundle?) {
+    override fun save(activity: T, bundle: Bundle?) {
         // Base class state is written before this class's fields.
         super.save(activity, bundle)
         H.putSerializable(

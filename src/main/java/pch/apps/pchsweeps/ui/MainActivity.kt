@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import icepick.State
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
@@ -285,7 +286,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         animatorListener.onAnimationEnd(null)
     }
 
-    override fun getResourceHandler(): ResourceHandler = ResourceHandler(this)
+    override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
 
     // loading and messages
 

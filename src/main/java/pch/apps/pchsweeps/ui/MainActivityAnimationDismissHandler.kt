@@ -26,7 +26,7 @@ class MainActivityAnimationDismissHandler(val activity: MainActivity) : NavBar.A
                         showHeader()
                         navigateTo(Constants.TournamentPaths.TOURNAMENTS, AnalyticsHelper.Companion.GoalTypes.BONUS_TOURNAMENT_TOKEN_BUTTON, bundle)
                         showTokenAwardedDialog(MainActivity.DELAY_SHOWING_AWARDED_TOKEN_METHOD_DISMISS_NO_ACTION_MILLIS, Constants.Paths.PATH_STARBURST_DAILY_BONUS, token)
-                        (presenter as MainActivityActions).addBonusWheelTimerThreadAction(Constants.BonusWheel.BW_TIMER_THREAD_DELAY_MILLISECONDS, false)
+                        (getPresenter() as MainActivityActions).addBonusWheelTimerThreadAction(Constants.BonusWheel.BW_TIMER_THREAD_DELAY_MILLISECONDS, false)
                     } else
                         openScreenFromPath(Constants.Paths.PATH_HOME)
                 }

@@ -11,10 +11,10 @@ import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 class MainActivityNavBarContextHandler(val activity: MainActivity) : NavBar.NavBarContextHandler {
 
     override fun invokePath(tab: String, contextBundle: Bundle) {
-        (activity.presenter as MainActivityActions).invokePath(tab, contextBundle)
+        (activity.getPresenter() as MainActivityActions).invokePath(tab, contextBundle)
     }
 
-    override fun getTabBundle(path: String) = (activity.presenter as MainActivityActions).getTabBundle(path)
+    override fun getTabBundle(path: String) = (activity.getPresenter() as MainActivityActions).getTabBundle(path)
 
     override fun showTokenAwarded(delay: Long, contextBundle: Bundle, listener: TokenAwardedFragment.AnimationListener) {
         activity.showTokenAwarded(delay, contextBundle, listener)

@@ -17,10 +17,10 @@ class MainActivitySweepsListener(val activity: MainActivity) : HeaderView.Sweeps
             // During password recovery the path is toggled and the nav bar is left as it is.
             // Otherwise the nav bar tab is highlighted before navigating.
             if (currentState == MainActivityI.DashBoardStates.RECOVER_PASSWORD) {
-                (presenter as MainActivityActions).togglePath(Constants.Paths.PATH_SWEEPSTAKES, bundle)
+                (getPresenter() as MainActivityActions).togglePath(Constants.Paths.PATH_SWEEPSTAKES, bundle)
             } else {
                 setNavBarButtonActive(Constants.Paths.PATH_SWEEPSTAKES)
-                (presenter as MainActivityActions).navigateTo(Constants.Paths.PATH_SWEEPSTAKES, AnalyticsHelper.Companion.GoalTypes.HEADER_SWEEPSTAKES_NAME_BUTTON, bundle)
+                (getPresenter() as MainActivityActions).navigateTo(Constants.Paths.PATH_SWEEPSTAKES, AnalyticsHelper.Companion.GoalTypes.HEADER_SWEEPSTAKES_NAME_BUTTON, bundle)
             }
         }
     }

@@ -8,7 +8,7 @@ import icepick.Injector
 import java.util.HashMap
 
 // Icepick resolves this class by name: "<activity class>$$Icepick"
-class `BaseActivity$$Icepick`<T : BaseActivity<*>> : Injector.Object<T>() {
+open class `BaseActivity$$Icepick`<T : BaseActivity<*>> : Injector.Object<T>() {
     companion object {
         @JvmField
         val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()
