@@ -25,13 +25,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start: launches the app as a user would, from the launcher activity of the merged manifest, follows
+ * The start: starts the backend stand-in (stubs/backend) and points the app's base URLs at it (the
+ * pch.server setting that ServerConfigImpl.fetch reads), then launches the app as a user would, from the
+ * launcher activity of the merged manifest, follows
  * the activity it starts, prints the view tree of the screen it ends on and saves target/launch.png.
  * Not a *Test class, so `mvn test` skips it:  mvn -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+
+    static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
+
+    static {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
 
     @Test
     public void launch() throws Exception {
