@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
 import android.graphics.Bitmap
-import com.mopub.mobileads.tapjoy.R
+import pch.apps.pchsweeps.R
 import io.reactivex.functions.Consumer
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.model.CarouselTransition
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo

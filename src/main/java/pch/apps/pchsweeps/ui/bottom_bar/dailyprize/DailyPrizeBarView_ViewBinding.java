@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mopub.mobileads.facebookaudiencenetwork.R;
+import pch.apps.pchsweeps.R;
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;

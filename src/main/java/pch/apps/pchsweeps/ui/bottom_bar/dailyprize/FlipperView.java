@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import app.sdk.bridge.SdkCallBridge;
 
-import com.mopub.mobileads.tapjoy.R;
+import pch.apps.pchsweeps.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.R;
+import pch.apps.pchsweeps.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -16,7 +16,7 @@ import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 
-import com.tapjoy.android.R;
+import pch.apps.pchsweeps.R;
 
 import pch.apps.libraries.ui.utils.StringUtils;
 
