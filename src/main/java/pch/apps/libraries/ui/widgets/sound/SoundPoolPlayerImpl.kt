@@ -31,7 +31,7 @@ class SoundPoolPlayerImpl private constructor(
 	private val tracks = SparseArray<SoundTrack>()
 	private val streamIdToResId = SparseIntArray()
 	private val pendingRunnables: MutableList<SoundRunnable> = Collections.synchronizedList(ArrayList())
-	private var soundEnabled = false
+	var soundEnabled = false
 
 	private var workerThread: HandlerThread? = null
 	private var workerHandler: Handler? = null
@@ -145,11 +145,11 @@ class SoundPoolPlayerImpl private constructor(
 	}
 
 	fun playSound(id: Int) {
-		playTrack(id, scaleVolume(1f), false)
+		playTrack(id, resolveVolume(1f), false)
 	}
 
 	fun playSoundLooped(id: Int) {
-		playTrack(id, scaleVolume(1f), true)
+		playTrack(id, resolveVolume(1f), true)
 	}
 
 	fun stopSounds(ids: IntArray) {
@@ -256,7 +256,7 @@ class SoundPoolPlayerImpl private constructor(
 		return run
 	}
 
-	fun scaleVolume(volume: Float): Float {
+	fun resolveVolume(volume: Float): Float {
 		return if (!isPlayable) 0f else volume
 	}
 
@@ -287,7 +287,7 @@ class SoundPoolPlayerImpl private constructor(
 				return
 			}
 			// Whether sound is playable is checked when the runnable runs, not when it is created.
-			playTrack(soundId, scaleVolume(volume), false)
+			playTrack(soundId, resolveVolume(volume), false)
 		}
 	}
 

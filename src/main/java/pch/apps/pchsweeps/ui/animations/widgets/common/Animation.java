@@ -99,7 +99,7 @@ public abstract class Animation extends RelativeLayout implements LifeCycleView 
         // instead.
         if(!paused) {
             SoundPoolPlayerImpl player = (SoundPoolPlayerImpl) soundPlayer;
-            player.playTrack(soundId, player.scaleVolume(1.0F), false);
+            player.playTrack(soundId, player.resolveVolume(1.0F), false);
         }
     }
 
