@@ -30,9 +30,9 @@ class UpgradeSignedUserDialog(
     private val eventSource: RegistrationEventsUseCase.EventSource
 ) : GenericDialog(context, null, style) {
     // layout resource of the dialog
-    override val layoutResId: Int = 2131558458
-    override val widthRatio = 0.98f
-    override val heightRatio = 0.95f
+    override fun getLayoutResId(): Int = 2131558458
+    override fun getWidthRatio() = 0.98f
+    override fun getHeightRatio() = 0.95f
     /**
      * These three flags are read only in onViewCreated, so set them before the view is created.
      */
@@ -85,10 +85,10 @@ class UpgradeSignedUserDialog(
            UserTypePermission.MINI_REG,
            UserTypePermission.MINI_REG_PLUS -> {
                MiniRegPlusUpgradeFormView(context).apply {
-                   setFirstStepOfTwo(this@UpgradeSignedUserDialog.firstStepOfTwo)
-                   setShowAdPreferences(this@UpgradeSignedUserDialog.showAdPreferences)
+                   this.isFirstStepOfTwo = this@UpgradeSignedUserDialog.firstStepOfTwo
+                   this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                    onFormShown?.invoke(MiniRegPlusUpgradeFormView::class.java.name)
-                   setSource(eventSource)
+                   eventSource?.let { this.source = it }
                    // Cancelling the dialog runs this form's cancel action instead of closing
                    // silently.
                    this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveUserRegCheckbox() }
@@ -99,11 +99,11 @@ class UpgradeSignedUserDialog(
           UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO -> {
               FullRegistrationFormView(context).apply {
                   // A PASSWORD entry that is not a String throws ClassCastException here.
-                  this@UpgradeSignedUserDialog.fieldValues?.get(FieldCode.PASSWORD)?.let { setUserPassword(it as String) }
-                  setInstantWin(this@UpgradeSignedUserDialog.instantWin)
-                  setShowAdPreferences(this@UpgradeSignedUserDialog.showAdPreferences)
+                  this@UpgradeSignedUserDialog.fieldValues?.get(FieldCode.PASSWORD)?.let { this.userPassword = it as String }
+                  this.instantWin = this@UpgradeSignedUserDialog.instantWin
+                  this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                   onFormShown?.invoke(FullRegistrationFormView::class.java.name)
-                  setSource(eventSource)
+                  eventSource?.let { this.source = it }
                   this@UpgradeSignedUserDialog.onCancelCallback = { triggerNoThanks() }
               }
           }
@@ -112,7 +112,7 @@ class UpgradeSignedUserDialog(
 
       // With no form the root stays empty and onCancelCallback stays null.
       if (formView != null) {
-          view.findViewById<FrameLayout>(R.id.root).apply {
+          view.findViewById<FrameLayout>(R.id.root)!!.apply {
               formView?.let { addView(it) }
           }
       }
