@@ -19,13 +19,13 @@ import timber.log.Timber
  */
 class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PCHAppProgressDialog{
 
-    private val uiHandler: Handler?
+    var handler: Handler?
 
     private var shouldShow = true
 
-    private val showRunnable: Runnable
+    var showRunnable: Runnable?
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     private var balloonLoader: BalloonLoaderLayout? = null
 
@@ -38,7 +38,7 @@ class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PC
     init{
         // Handler() binds to the looper of the constructing thread, so delayed show() calls run on
         // that thread.
-        uiHandler = Handler()
+        handler = Handler()
         showRunnable = Runnable { show() }
         // If the activity is already gone here, show() retries creating the dialog later.
         createDialog()
@@ -47,7 +47,7 @@ class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PC
     override fun showDelayed(delayMillis: Long) {
         // Posting twice schedules show() twice; the isShowing check keeps the second call from
         // showing the dialog again.
-        uiHandler?.postDelayed(showRunnable, delayMillis)
+        showRunnable?.let { handler?.postDelayed(it, delayMillis) }
     }
 
     private fun createDialog(){
@@ -176,6 +176,6 @@ class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PC
 
         // Runs even when nothing is showing, so calling dismiss() before the delay elapses stops a
         // pending showDelayed from opening the dialog.
-        uiHandler?.removeCallbacks(showRunnable)
+        showRunnable?.let { handler?.removeCallbacks(it) }
     }
 }

@@ -1,0 +1,46 @@
+package pch.apps.pchsweeps.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.dagger.util.ActivityHandler;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PCHAppProgressDialogImplTest {
+
+    @Test
+    public void showsHidesAndADismissCancelsAPendingShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PCHAppProgressDialog progress = new PCHAppProgressDialogImpl(new ActivityHandler(activity));
+        progress.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        progress.dismiss();
+        assertFalse(dialog.isShowing());
+
+        // dismiss() before the delay runs out keeps the dialog from opening
+        progress.showDelayed(500);
+        progress.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        progress.showDelayed(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(dialog.isShowing());
+
+    }
+}
