@@ -8,55 +8,30 @@ import android.graphics.Bitmap;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.BackendStandIn;
+
 import com.squareup.picasso.Picasso;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OkHttp3DownloaderTest {
-    private HttpServer server;
-    private Picasso picasso;
+    private final BackendStandIn backend = new BackendStandIn().start();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private final Picasso picasso;
 
-    @Before
-    public void setUp() throws IOException {
-        BufferedImage image = new BufferedImage(2, 3, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/prize.png");
-            exchange.getResponseHeaders().add("Content-Type", "image/png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? png.size() : -1);
-            try (OutputStream body = exchange.getResponseBody()) {
-                if (found) png.writeTo(body);
-            }
-        });
-        server.start();
-
+    public OkHttp3DownloaderTest() {
         // as PCHApp builds it: a disk cache in cacheDir/picassox-cache behind an OkHttp client
         Application app = ApplicationProvider.getApplicationContext();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -66,28 +41,28 @@ public class OkHttp3DownloaderTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        backend.close();
         background.shutdown();
     }
 
-    private Bitmap load(String path) throws Exception {
-        String url = "http://localhost:" + server.getAddress().getPort() + path;
+    private Bitmap load(String image) throws Exception {
+        String url = backend.getUrl() + "/images/" + image;
         // Picasso refuses synchronous loads on the main thread
         Callable<Bitmap> get = () -> picasso.load(url).get();
         return background.submit(get).get();
     }
 
     @Test
-    public void picassoLoadsAnImageThroughOkHttp() throws Exception {
-        Bitmap bitmap = load("/prize.png");
-        assertEquals(2, bitmap.getWidth());
-        assertEquals(3, bitmap.getHeight());
+    public void picassoLoadsAnImageFromTheBackendThroughOkHttp() throws Exception {
+        Bitmap bitmap = load("home.png");
+        assertEquals(64, bitmap.getWidth());
+        assertEquals(64, bitmap.getHeight());
     }
 
     @Test
     public void aMissingImageFailsWithTheHttpStatus() {
         try {
-            load("/missing.png");
+            load("missing.png");
         } catch (Exception e) {
             assertTrue(e.getCause().getMessage(), e.getCause().getMessage().startsWith("404"));
             return;
