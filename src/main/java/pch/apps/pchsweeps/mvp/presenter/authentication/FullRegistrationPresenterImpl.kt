@@ -50,7 +50,7 @@ class FullRegistrationPresenterImpl(
     private var initData: InitFullRegUpgradeData? = null
     var formData: FullRegFormData? = null
     var enqueueAfterUpgrade: Boolean = false
-    private var password: String? = null
+    var password: String? = null
 
     fun trackError(e: Throwable?) {
         Timber.e(e, "There was an unexpected error while upgrading the user account to FULLREG")
@@ -103,7 +103,7 @@ class FullRegistrationPresenterImpl(
                                     // The enqueue result is discarded and the upgrade result is
                                     // passed on, so the subscriber always receives an upgrade
                                     // result.
-                                    enqueueAllUseCase.enqueueAll().toSingle().map(UpgradeResultFunc(upgradeResult))
+                                    RxJavaInterop.toV1Single(enqueueAllUseCase.enqueueAll()).map(UpgradeResultFunc(upgradeResult))
                                 } else {
                                     Single.just(upgradeResult)
                                 })
