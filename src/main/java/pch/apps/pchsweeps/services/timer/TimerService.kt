@@ -278,8 +278,11 @@ class TimerService : Service(), EventsTimerManager {
     }
 
     /**
-     * The same binder instance is returned to every client that binds.
+     * The same binder instance is returned to every client that binds; it hands them the service
+     * to subscribe to.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getTimerService(): TimerService = this@TimerService
+    }
 
 }
