@@ -35,7 +35,7 @@ constructor(private val appDataService: AppDataService,
                 .observeOn(mainThreadScheduler())
 
         subscribeCompletableWithCallbacks(request, Action0 {
-            view?.showErrorMessage(email)
+            view?.afterForgotPassword(email)
         }, Action1<Throwable> { t ->
             handleError3(t)
         })
@@ -45,9 +45,9 @@ constructor(private val appDataService: AppDataService,
     // config value, gets the general message. Nothing is shown while the view is detached.
     fun handleError3(e: Throwable) {
         when (e) {
-            is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.message)
-            is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.message)
-            else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.message)
+            is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.code)
+            is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.code)
+            else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 

@@ -24,9 +24,9 @@ class UpgradeUserDialog(
     eventSource: RegistrationEventsUseCase.EventSource
 ) : GenericDialog(context, null, if (firstStepOfTwo) 2131951840 else null) {
     // layout resource of the dialog
-    override val layoutResId: Int = 2131558459
-    override val widthRatio = 0.98f
-    override val heightRatio = 0.95f
+    override fun getLayoutResId(): Int = 2131558459
+    override fun getWidthRatio() = 0.98f
+    override fun getHeightRatio() = 0.95f
     private var instantWin: Boolean = false
     var showAdPreferences: Boolean = false
     var visibleOnStart: Boolean = false
@@ -59,7 +59,7 @@ class UpgradeUserDialog(
      * itself is left unchanged.
      */
     override fun onViewCreated(view: View) {
-        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView).apply {
+        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView)!!.apply {
             setOnForgotPasswordListener { email ->
                 ForgotPasswordDialog(this@UpgradeUserDialog.context, email).show()
             }
@@ -70,7 +70,7 @@ class UpgradeUserDialog(
             }
         }
 
-        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView).apply {
+        view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView)!!.apply {
             // Reads showAdPreferences and visibleOnStart here, so set them before the view is
             // created.
             setSignInVisible(this@UpgradeUserDialog.showAdPreferences, this@UpgradeUserDialog.visibleOnStart)
@@ -86,6 +86,8 @@ class UpgradeUserDialog(
         show()
     }
 
-    interface ForgotPasswordListener
+    interface ForgotPasswordListener {
+        fun onForgotPasswordClicked(email: String)
+    }
 
 }

@@ -21,12 +21,9 @@ class ValidateEmailDialog(
     listener = listener
 ) {
     // layout resource of the dialog
-    override val layoutResId: Int
-        get() = 2131558718
-    override val widthRatio: Float
-        get() = 0.98f
-    override val heightRatio: Float
-        get() = 0.6f
+    override fun getLayoutResId(): Int = 2131558718
+    override fun getWidthRatio(): Float = 0.98f
+    override fun getHeightRatio(): Float = 0.6f
     /**
      * Read inside the posted block, so set it before that block runs.
      */
@@ -36,13 +33,13 @@ class ValidateEmailDialog(
 
     override fun onViewCreated(view: View) {
         dialogView = view
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setViewRef(view)
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setViewDoneCallback {
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.viewRef = view
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.viewDoneCallback = {
             // The dialog is dismissed before doneCallback runs.
             dismiss()
             doneCallback?.invoke()
         }
-        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.setResendLinkCallback(resendLinkCallback)
+        dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.resendLinkCallback = resendLinkCallback
         // Posted to run after the view is attached, and it applies any email that was set before
         // the view existed.
         dialogView?.findViewById<ValidateEmailView>(R.id.validateEmailDialogView)?.post {
