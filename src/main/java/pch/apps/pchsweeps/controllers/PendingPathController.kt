@@ -54,7 +54,7 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
       }
 
       // The emitted value is ignored; any emission runs action path 3 on the presenter.
-      val onNext = Action1<Boolean> {
+      val onNext = Action1<Boolean?> {
         (presenter as PresenterImpl<*>).executeActionPathById(3)
       }
 

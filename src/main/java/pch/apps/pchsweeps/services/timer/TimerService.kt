@@ -83,7 +83,7 @@ class TimerService : Service(), EventsTimerManager {
             }
         }
         useCase = serviceComponent.getTimerNotificationsUseCase.get()
-        val time = (serviceComponent.baseApplicationComponent as DaggerBaseApplicationComponent).getMyTrueTime()
+        val time = (serviceComponent.baseApplicationComponent as DaggerBaseApplicationComponent).myTrueTime.get()
         TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method")
         trueTime = time
         subscriptions = CompositeSubscription()

@@ -85,7 +85,7 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
                     .first()
                     .toSingle()
                     .map { appLoadManager ->
-                        CoachingLayerCase.fromOrderString(appLoadManager.getV26Config()!!.getCoachingLayer().getOrder())
+                        CoachingLayerCase.fromOrderString(appLoadManager.v26Config!!.coachingLayer.order)
                     }
                 .map { coachingLayerCase ->
 
