@@ -141,7 +141,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
     }
 
-    override fun showControls() {
+    override fun onSpinFinished() {
         findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.VISIBLE
         findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.GONE
         controlsHidden = false
@@ -196,7 +196,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         return ((presenter as SlotMachinesPresenterImpl).mAppPref as AppPrefImpl).getUserFirstName()
     }
 
-    override fun hideControls() {
+    override fun onSpinRequested() {
         findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.GONE
         findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.VISIBLE
 
@@ -205,19 +205,19 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.setSwipeEnable(false)
     }
 
-    override fun isControlsHidden(): Boolean {
+    override fun canSpin(): Boolean {
         return controlsHidden
     }
 
-    override fun canSpinNow() {
+    override fun onAutoSpinStopped() {
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinDeactivated()
     }
 
     override fun hideLeftSlider() {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.hide()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.closeMenu()
     }
 
-    override fun showLeftSlider() {
+    override fun onAutoSpinStarted() {
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinActivated()
     }
 
@@ -508,7 +508,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun setTimer(milliSeconds: Long) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setTimer(milliSeconds, simpleOnClockTimerListener)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setLifeFeedTimer(milliSeconds, simpleOnClockTimerListener)
     }
 
     override fun startSpin() {
@@ -612,13 +612,13 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun setReelSymbols(icons: List<String>) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setReelSymbols(icons)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setGameInfoList(icons)
     }
 
     override fun setLifeFeed(lifeFeedManager: LifeFeedManager) {
         startSpin()
 
-        findViewById<LeftSliderView>(R.id.leftSliderView)?.setLifeFeed(lifeFeedManager)
+        findViewById<LeftSliderView>(R.id.leftSliderView)?.setLifeFeedManager(lifeFeedManager)
         findViewById<LeftSliderView>(R.id.leftSliderView)?.startLifeFeed(3000)
     }
 
@@ -723,13 +723,13 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun showWinAnimation(winCredits: Int, delay: Int, sweepsEntry: Int, sweepDelay: Int, todaysDrawingPrize: String) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showWinAnimation(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.updateGameInfoStats(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
     }
 
     override fun showSweepEntryResult(credits: Int, creditsDelay: Int, sweeps: Int, sweepsDelay: Int,
                                       todaysDrawingPrize: String, totalBonusTickets: Int, bonusTicketsDelay: Int,
                                       showSweepEntry: SlotMachinesView.SweepEntryState) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showSweepEntryResult(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.updateSweepEntry(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
     }
 
     override fun setupSlotMachine(spriteSheetPath: String, reelDefinitions: List<ReelDefinition>,
@@ -756,11 +756,11 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun handleEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.handleEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showRoundResults(resourceHandler, event, calledFromBackend)
     }
 
     override fun onSlotsEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.onSlotsEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showSweepResults(resourceHandler, event, calledFromBackend)
     }
 
     fun initSlotMachine(willStartSpin: Boolean) {
@@ -782,7 +782,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         Timber.tag("APPID_MONITOR").d("SlotsHomePageFragment catched appID checkup... calling initData to refresh the status")
 
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.reset()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.resetMenu()
 
         if (reloadMachine) {
             initSlotMachine(true)
@@ -803,7 +803,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.startScoreAnimation()
     }
 
-    override fun afterSpinCheck(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
+    override fun setAfterSpinListener(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
         (presenter as SlotMachinesPresenterImpl).afterSpinCheck(afterSpinLogic)
     }
 

@@ -165,7 +165,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // setScoreAnimatorManager must be called first and its score must be non-null, or the !!
         // throws NullPointerException. The value is captured now so the delayed update below uses
         // this same number.
-        val numbersToShow : Int = scoreAnimatorManager!!.score!!
+        val numbersToShow : Int = scoreAnimatorManager!!.getScore()!!
 
         // Clean previous scoreNumbersAnimation if any
         scoreNumbersAnimation?.let {
@@ -208,7 +208,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // Pay lines start one cycle apart. With three lines the starts are 0, 2250 and 4500.
         val payLineDuration = 2250L
 
-        scoreAnimatorManager?.payLines?.forEachIndexed { i, payLineObj: PayLineDefinition ->
+        scoreAnimatorManager?.getPayLines()?.forEachIndexed { i, payLineObj: PayLineDefinition ->
 
             val localAnim = PayLinesAnimation(context, soundPlayer)
             localAnim.addListener(object : AnimationFinishListener() {
@@ -234,7 +234,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
             // Only the last animation is kept in payLinesAnimation and gets lifecycle calls.
             // Earlier ones are tracked only by their own listeners.
-            if (i == scoreAnimatorManager!!.payLines.size - 1) {
+            if (i == scoreAnimatorManager!!.getPayLines().size - 1) {
                 payLinesAnimation?.let { payLineAnimation ->
                     removeLifeCycleView(payLineAnimation)
                 }
@@ -400,7 +400,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
 
         blueCascadeSprite?.setOnFinishListener(object : BlueCascadeSprite.OnFinishListener {
-            override fun onImageReplaced(imagePosition: Int) {
+            override fun onFinish() {
             }
         })
 
@@ -426,8 +426,8 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
     }
 
     interface AnalyticsListener {
-        fun onFirstEvent()
-        fun onSecondEvent()
+        fun onAutoSpinStarted()
+        fun onAutoSpinStopped()
     }
 
     fun setAnalyticsManager(analyticsManager: AnalyticsListener) {

@@ -47,11 +47,11 @@ class BSLifeFeedView : LifeFeedView {
         val calendar = Calendar.getInstance()
         val timeInMillis = calendar.timeInMillis
         // Each item starts one more step ahead of the current time
-        scoreItem1.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 1), stepDuration * resourceCount)
+        scoreItem1.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 1), stepDuration.toLong() * resourceCount)
         // With resourceCount 5, the items start at now plus 5, 10 and 15 milliseconds, and each gets a
         // duration of stepDuration times 5.
-        scoreItem2.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 2), stepDuration * resourceCount)
-        scoreItem3.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 3), stepDuration * resourceCount)
+        scoreItem2.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 2), stepDuration.toLong() * resourceCount)
+        scoreItem3.startFeed(lifeFeedManager, dateFromMillis(timeInMillis + resourceCount * 3), stepDuration.toLong() * resourceCount)
     }
 
     /**

@@ -513,7 +513,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     fun setInitialScore(initialScore: Int) {
         currentScore = initialScore
         targetScore = initialScore
-        counter.text = StringUtils.formatNumber(currentScore)
+        counter.text = StringUtils.formatNumber(currentScore.toLong())
     }
 
     fun setInitialSpinCounter(initialSpinCounter: Int) {
@@ -557,7 +557,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
                     // type always resets the button.
                     AfterSpinType.NORMAL ->
                         if (spinState == AUTO_SPIN_STATE) {
-                            TickerUtils.a(this, Runnable { startAutoSpin(false) }, 1500)
+                            TickerUtils.postDelayedIfAttached(this, Runnable { startAutoSpin(false) }, 1500L)
                         } else if (spinState == SINGLE_SPIN_STATE) {
                             resetSpinState()
                             spinEventListener?.onSpinFinished()
@@ -614,14 +614,14 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
         // is stopped first, the blur and the circles are skipped.
         spinState = AUTO_SPIN_STATE
         requestSpin()
-        TickerUtils.a(this, Runnable {
+        TickerUtils.postDelayedIfAttached(this, Runnable {
             Timber.d("startAutoSpin runnable...")
             startBlurAnimation()
-        }, 800)
+        }, 800L)
         animateSpinCounter()
         if (shouldAnimatePlus) {
             spinButtonText!!.visibility = View.GONE
-            TickerUtils.a(this, Runnable {
+            TickerUtils.postDelayedIfAttached(this, Runnable {
                 if (spinState == AUTO_SPIN_STATE) {
                     animationLayout!!.visibility = View.VISIBLE
                     val childCount = animationLayout!!.childCount
@@ -664,8 +664,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
                         }
                     }
                 }
-            }, 800)
-            TickerUtils.a(this, (soundPlayer as SoundPoolPlayerImpl?)?.createPlayRunnable(R.raw.pch_sms_slots, 1.0f), 800)
+            }, 800L)
+            (soundPlayer as SoundPoolPlayerImpl?)?.createPlayRunnable(R.raw.pch_sms_slots, 1.0f)?.let { TickerUtils.postDelayedIfAttached(this, it, 800L) }
         } else {
             (soundPlayer as SoundPoolPlayerImpl?)?.playSound(R.raw.play_anim_fx02_loop)
         }
@@ -750,7 +750,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     fun changeTokenScoreFromTo(change: Int) {
         // A zero change skips the counter animation and goes straight to manageSpin.
         if (change != 0) {
-            TickerUtils.a(this, Runnable {
+            TickerUtils.postDelayedIfAttached(this, Runnable {
                 // The update starts from targetScore, not currentScore, so an update arriving
                 // mid-animation stacks on the previous target. For example, with a target of 1000
                 // and a change of 250, the tick with 2500 ms left shows 1000 + 250 * 50 / 100 =
@@ -766,7 +766,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
                         // Integer division truncates, and ticks never reach 100 percent. onFinish
                         // writes the exact target. change * percent must fit in an Int.
                         currentScore = start + change * percent / 100
-                        counter!!.text = StringUtils.formatNumber(currentScore)
+                        counter!!.text = StringUtils.formatNumber(currentScore.toLong())
                     }
 
                     override fun onFinish() {
@@ -825,7 +825,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
             }
         })
         // A missing manager or a negative remaining count leaves the counter untouched.
-        val tempSpinCount = scoreAnimatorManager?.nextRemainingSpinNumber ?: -1;
+        val tempSpinCount = scoreAnimatorManager?.getNextRemainingSpinNumber() ?: -1;
         if (tempSpinCount < 0) return;
         // The hidden view takes the old number and plays flight_in. spinCounter takes the new
         // number and plays flight_out. When spinCounter's animation ends, the hidden copy is
@@ -849,7 +849,7 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     fun finishScoreUpdate(isNormalFinish: Boolean) {
         // show the final target score
         currentScore = targetScore
-        counter.text = StringUtils.formatNumber(targetScore)
+        counter.text = StringUtils.formatNumber(targetScore.toLong())
         if (!isNormalFinish) {
             manageSpin()
         }

@@ -34,7 +34,7 @@ class TournamentTotalsView(context: Context) : BottomSliderContentView(context) 
         setupPlayButton(isPlayButtonEnabled)
         val currentTournamentScoreView = findViewById<TextView>(R.id.currentScoreValue)!!
         currentTournamentScoreView.text = score
-        val formattedTokens = StringUtils.formatNumber(currentTokens)
+        val formattedTokens = StringUtils.formatNumber(currentTokens.toLong())
         val currentTokensView = findViewById<TextView>(R.id.currentTokensValue)!!
         currentTokensView.text = formattedTokens
         findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setFirstScore(highScore)
