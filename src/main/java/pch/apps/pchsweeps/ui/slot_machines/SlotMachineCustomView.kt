@@ -20,6 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import app.sdk.bridge.SdkCallBridge
 import com.robinhood.ticker.TickerUtils
 import com.squareup.picasso.Picasso
 
@@ -503,7 +504,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
     fun removeLifeCycleView(lcv: LifeCycleView?) {
         if (lcv != null) {
-            lifeCycleComposite?.remove(lcv)
+            lifeCycleComposite?.removeView(lcv)
         }
     }
 
@@ -519,7 +520,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
     }
 
-    override fun showWinAnimation(animation: Animation) {
+    override fun playAnimation(animation: Animation) {
         addLifeCycleViewInternal(animation as LifeCycleView)
     }
 
@@ -536,9 +537,9 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.instaWinPopUp = null
         }
 
-        instaWinPopUp = InstaWinPopUp(context, "\$${StringUtils.formatNumber(amount)}!", userName)
+        instaWinPopUp = InstaWinPopUp(context, "\$${StringUtils.formatNumber(amount.toLong())}!", userName)
         addLifeCycleViewInternal(instaWinPopUp)
-        instaWinPopUp?.callback = callBack
+        instaWinPopUp?.closeCallback = callBack
         instaWinPopUp?.show()
     }
 
@@ -550,7 +551,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.spinPopup = null
         }
 
-        spinPopup = TickerUtils.a(this, resourceHandler, resId).popup
+        spinPopup = SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup
         addLifeCycleViewInternal(spinPopup)
         spinPopup?.show()
     }
@@ -563,7 +564,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.optionPopup = null
         }
 
-        optionPopup = TickerUtils.a(this, resourceHandler, iconResId, optionLabel, callback).popup
+        optionPopup = SdkCallBridge.createViewErrorWrapper(this, resourceHandler, iconResId, optionLabel, callback).popup
         addLifeCycleViewInternal(optionPopup)
         optionPopup?.show()
     }
@@ -637,7 +638,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         val headerImage = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivSlotHeader)!!
         loadImage(headerFile, headerImage)
 
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.blurAnimFilePaths)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.getBlurAnimFilePaths())
 
         val leftSpriteFrames = slotMachineBundle.getLeftAnimFilePaths()
         val leftSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.leftSprite)!!
@@ -698,9 +699,10 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.glitchPopUp = null
         }
 
-        glitchPopUp = GlitchPopUp(context, StringUtils.formatNumber(resId))
+        glitchPopUp = GlitchPopUp(context, StringUtils.formatNumber(resId.toLong()))
         addLifeCycleViewInternal(glitchPopUp)
-        glitchPopUp?.callback = callBack
+        @Suppress("UNCHECKED_CAST")
+        glitchPopUp?.backPressListener = callBack as Function0<Unit>
         glitchPopUp?.show()
     }
 
@@ -714,7 +716,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         tournamentExrpiredPopUp = TournamentExpiredPopUp(context)
         addLifeCycleViewInternal(tournamentExrpiredPopUp)
-        tournamentExrpiredPopUp?.callback = callBack
+        tournamentExrpiredPopUp?.closeCallback = callBack
         tournamentExrpiredPopUp?.show()
     }
 
@@ -795,7 +797,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.setRulesAndFacts(rulesUrl, factsUrl)
     }
 
-    override fun computeScore(type: String, name: String): Int? {
+    override fun computeScore(type: String?, name: String?): Int? {
         return (resourceHandler as ResourceHandlerImpl).getIdentifier(name)
     }
 
@@ -829,7 +831,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         if (lcv != null) {
-            lifeCycleComposite!!.add(lcv)
+            lifeCycleComposite!!.addView(lcv)
         }
     }
 
@@ -864,7 +866,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
          * When the countdown ends, the progress dialog is shown, if there is one, while the
          * presenter refreshes the timer.
          */
-        override fun onFinish() {
+        override fun onTimerFinished() {
             val progressDialog = this.owner.mPchAppProgressDialog
             if (progressDialog != null) {
                 (progressDialog as PCHAppProgressDialogImpl).show()
