@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailyprize
 
+import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
@@ -12,7 +13,6 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 
-import com.robinhood.ticker.TickerUtils
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -130,9 +130,15 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     private val analyticsListener: AnalyticsListener
         get() = object : AnalyticsListener {}
 
-    interface AnalyticsListener
+    interface AnalyticsListener {
+        val animation: DailyPrizeAnimation
+    }
 
-    interface ViewInitializer
+    interface ViewInitializer {
+        val outer: DailyPrizeAnimation
+        val firstPrize: ContainerData.PrizeDescription
+        val secondPrize: ContainerData.PrizeDescription?
+    }
 
     class Builder : AnimationBuilder() {
 
@@ -365,12 +371,15 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     override fun showClaim() {
         dailyPrizeModal.bindViewInitializer(object : ViewInitializer {
 
-            val firstPrize: ContainerData.PrizeDescription?
-                get() = prize1
+            override val outer: DailyPrizeAnimation
+                get() = this@DailyPrizeAnimation
 
-            val secondPrize: ContainerData.PrizeDescription?
+            override val firstPrize: ContainerData.PrizeDescription
+                get() = prize1!!
+
+            override val secondPrize: ContainerData.PrizeDescription?
                 get() = prize2
-        }, object : AnalyticsListener {})
+        }, DailyPrizeAnimationListener(this))
 
         // A started reveal goes through the presenter's view to showCongratulations, which shows
         // the fake curtain.
@@ -560,7 +569,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     }
 
     override fun showMessage(resourceId: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
             .popup.show()
     }
 
@@ -569,22 +578,22 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         msg: String,
         callback: () -> Unit
     ) {
-        TickerUtils.createViewErrorWrapper(
+        SdkCallBridge.createViewErrorWrapper(
             this, resourceHandler, titleId, msg,
             callback
         ).popup.show()
     }
 
-    private inner class DaggerDailyPrizeInjector() : BaseDaggerView() {
+    private inner class DaggerDailyPrizeInjector() : BaseDaggerView<DailyPrizePopUpView, DailyPrizeAnimation, BaseComponent, BaseComponent>() {
 
-        public override fun getActivityComponent(component: BaseComponent?): BaseComponent {
+        public override fun createComponent(component: BaseComponent): BaseComponent {
             return (component as DaggerActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
         /**
          * The component must be the ActivityViewInjectorComponentImpl, otherwise the cast throws.
          */
-        public override fun inject(component: BaseComponent?, view: ViewGroup?) {
+        public override fun inject(component: BaseComponent, view: DailyPrizeAnimation) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).inject(this@DailyPrizeAnimation)
         }
 
@@ -592,7 +601,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             return 2131558447
         }
 
-        public override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        public override fun getView(): DailyPrizePopUpView {
             return this@DailyPrizeAnimation
         }
 
