@@ -22,7 +22,6 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.millennialmedia.internal.utils.EnvironmentUtils
 import com.squareup.picasso.Picasso
 
 import icepick.State
@@ -31,6 +30,7 @@ import javax.inject.Inject
 
 import pch.apps.libraries.ui.base.LifeCycleView
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.R
@@ -103,9 +103,9 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
      */
     private val injector: DaggerInjectorForViewGroup = DaggerInjectorForViewGroup()
 
-    constructor(context: Context?) : super(context) { inflate(context, R.layout.treasure_chest_splash_view, this) }
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) { inflate(context, R.layout.treasure_chest_splash_view, this) }
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) { inflate(context, R.layout.treasure_chest_splash_view, this) }
+    constructor(context: Context) : super(context) { inflate(context, R.layout.treasure_chest_splash_view, this) }
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { inflate(context, R.layout.treasure_chest_splash_view, this) }
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) { inflate(context, R.layout.treasure_chest_splash_view, this) }
 
     override fun onSplashAction() {
         controller?.onSplashAction()
@@ -234,7 +234,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
 
     override fun showPopup(errMsg: Int) {
-        val message = resourceHandler.getErrorMessage(errMsg)
+        val message = (resourceHandler as ResourceHandlerImpl).getErrorMessage(errMsg)
         val popup = PopupGeneric(context, "", message)
         popup.setIconResource(R.drawable.ic_popup_error)
         // Not cancelable, so the user must act on the error popup.
@@ -252,13 +252,13 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
     fun prefetchImages(tiles: List<String>, carousel: List<String>) {
 
         tiles.forEach {
-            Picasso.with(EnvironmentUtils.c)
+            Picasso.with(context)
                     .load(it)
                     .resizeDimen(R.dimen.chest_open_loot_item_width, R.dimen.chest_open_loot_item_height)
                     .fetch()
         }
         carousel.forEach {
-            Picasso.with(EnvironmentUtils.c)
+            Picasso.with(context)
                     .load(it)
                     .resizeDimen(R.dimen.chest_open_loot_item_width, R.dimen.chest_open_loot_item_super_prize_height)
                     .fetch()
@@ -404,14 +404,14 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
     override fun showMessage(message: Int) {
         pchAppProgressDialog?.let {
-            it.dismissProgressDialog()
+            it.dismiss()
         }
         SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog?.let {
-            it.dismissProgressDialog()
+            it.dismiss()
         }
         SdkCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
     }
@@ -444,7 +444,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                 findViewById<LogoView>(R.id.lottieLogo).playAnimation()
                 // On end the controller is notified first, then the logo animation is cancelled.
                 findViewById<LogoView>(R.id.lottieLogo).addAnimatorListener(object : SimpleEndAnimatorListener() {
-                    override fun onAnimationEnded(animator: Animator?) {
+                    override fun onAnimationDone(animation: Animator) {
                         controller?.onSplashAnimationEnd()
 
                         findViewById<LogoView>(R.id.lottieLogo).cancelAnimation()

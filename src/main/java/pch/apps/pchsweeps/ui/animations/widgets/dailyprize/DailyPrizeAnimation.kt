@@ -124,11 +124,10 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     @State
     var mComponentKey: String? = null
 
-    override val soundResourceIds: IntArray
-        get() = intArrayOf()
+    override fun getSoundResourceIds(): IntArray = intArrayOf()
 
     private val analyticsListener: AnalyticsListener
-        get() = object : AnalyticsListener {}
+        get() = DailyPrizeAnimationListener(this)
 
     interface AnalyticsListener {
         val animation: DailyPrizeAnimation
@@ -162,7 +161,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The host context must implement ComponentExposer, otherwise this cast throws.
-        val componentKey = (context as ComponentExposer).componentKey
+        val componentKey = (context as ComponentExposer).getComponentKey()
         // The injector is attached before the lateinit fields below are read, since reading an
         // unassigned lateinit throws.
         injector.attachToParent(componentKey, this)
@@ -227,22 +226,22 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         animatorSet.playTogether(createFadeAnimator(0f, 1f, 400), createFlipAnimator(180f, 0f, 400))
 
         animatorSet.addListener(object : SimpleAnimatorListener() {
-            public override fun onAnimationStart(animation: Animator?) {
+            public override fun onAnimationStart(animation: Animator) {
                 // hideYesterday sets buttonsDisabled, so a repeated call during the flip returns
                 // at the guard above.
                 hideYesterday()
                 notifyStarted()
             }
 
-            public override fun onAnimationEnd(animation: Animator?) {
+            public override fun onAnimationEnd(animation: Animator) {
                 setRevealed(true)
-                dailyPrizeModal.playOpenAnimation(375, 300)
+                dailyPrizeModal.animateHeaderSubtitle(375, 300)
                 if ((presenter as DailyPrizePresenterImpl).containerData?.animationType == AnimationType.NO_ANIMATION) {
                     scheduleReveal(0)
                 }
-                // 675 ms is 375 + 300, the delay plus duration given to playOpenAnimation, so the
+                // 675 ms is 375 + 300, the delay plus duration given to animateHeaderSubtitle, so the
                 // presenter hears of the open only after it finishes.
-                handler.postDelayed({ (presenter as DailyPrizePresenterImpl).onModalOpened(false) }, 675)
+                handler.postDelayed({ (presenter as DailyPrizePresenterImpl).playAnimation(false) }, 675)
             }
         })
 
@@ -259,12 +258,12 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         animatorSet.playTogether(createFadeAnimator(1f, 0f, 400), createFlipAnimator(0f, 180f, 400))
 
         animatorSet.addListener(object : SimpleAnimatorListener() {
-            public override fun onAnimationStart(animation: Animator?) {
+            public override fun onAnimationStart(animation: Animator) {
                 hideYesterday()
                 notifyStarted()
             }
 
-            public override fun onAnimationEnd(animation: Animator?) {
+            public override fun onAnimationEnd(animation: Animator) {
                 setRevealed(false)
                 finishAnimation()
             }
@@ -335,7 +334,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         dailyPrizeModal.animateHeaderSubtitle(delay + 300, 375)
         val containerData = (presenter as DailyPrizePresenterImpl).containerData
         // A null containerData counts as not a winner.
-        if (containerData?.isWinner == true) {
+        if (containerData?.hasWinnerAnnounced == true) {
             dailyPrizeModal.scheduleHeaderAnimations(delay + 675)
         }
     }
@@ -463,14 +462,14 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                         // A refresh on notification happens only when the countdown value equals
                         // TimeCons.openHour.
                         if (tillStartOpen == TimeCons.openHour) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
                     override fun onTimerFinished() {
                         // A zero countdown never triggers a refresh when it finishes.
                         if (tillStartOpen != 0L) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
@@ -501,13 +500,13 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onNotification(secondsLeft: Long) {
                         if (tillEndOpen == TimeCons.openHour) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
                     override fun onTimerFinished() {
                         if (tillEndOpen != 0L) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 

@@ -88,10 +88,10 @@ class HeroView : RelativeLayout {
         button.isEnabled = enabled
     }
 
-    fun  setPrizeInfo(jackpot: String,
-                      prizeTitle: String,
-                      prizeText: String,
-                      prizeLight: String,
+    fun  setPrizeInfo(jackpot: String?,
+                      prizeTitle: String?,
+                      prizeText: String?,
+                      prizeLight: String?,
                       analyticsListener: DailyPrizeAnimation.AnalyticsListener) {
         viewPager.setContent(jackpot, prizeTitle, prizeText, prizeLight)
         // The text bottom takes the button's top at the moment of this call.
