@@ -59,20 +59,20 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    init {
       daggerInjector = DaggerInjectorForViewGroup()
-      daggerInjector.inflate(this, false)
+      daggerInjector.inflate2(this, false)
 
       // Posted so the check runs after the caller has had a chance to set isFirstStepOfTwo; read
       // inside init it would always be false.
       this.post { if (isFirstStepOfTwo) {
-         val btnSubmit = findViewById<AnimatedButton>(R.id.btnSubmit)
+         val btnSubmit = findViewById<AnimatedButton>(R.id.btnSubmit)!!
          btnSubmit.setText(context.getResources().getString(2131886256))
       } }
    }
 
    override
-   fun setEmail(email: String) {
+   fun setEmail(email: String?) {
       this.email = email
-      val emailLbl = findViewById<TextView>(R.id.emailLbl)
+      val emailLbl = findViewById<TextView>(R.id.emailLbl)!!
       emailLbl.text = this.email
    }
 
@@ -107,8 +107,8 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showMessage(message: Int) {
-      TickerUtils.a(this, resourceHandler, message)
-            .b.show()
+      TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message)
+            .popup.show()
    }
 
    override
@@ -130,10 +130,10 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
       // The hosting context must implement ComponentExposer, or this throws ClassCastException.
       val componentExposer = context as ComponentExposer
-      val key = componentExposer.componentKey
+      val key = componentExposer.getComponentKey()
       daggerInjector.attachToParent(key, this)
-      findViewById<HeaderView>(R.id.headerView).setAdPreferencesVisible(showAdPreferences)
-      findViewById<AnimatedButton>(R.id.btnSubmit).setOnClickListener { v ->
+      findViewById<HeaderView>(R.id.headerView)!!.setAdPreferencesVisible(showAdPreferences)
+      findViewById<AnimatedButton>(R.id.btnSubmit)!!.setOnClickListener { v ->
          if (validate()) presenter.setCredentials(
                editTextFirstname.text?.toString(), editTextLastname.text?.toString())
       }
@@ -157,28 +157,28 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    fun hideForm() {
       run {
          // Does nothing when no password dialog has been created.
-         passwordConfirmationDialog?.showError()
+         passwordConfirmationDialog?.showPasswordError()
       }
    }
 
    override
    fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-      TickerUtils.a(this, resourceHandler, title, optionLabel, callback)
-            .b.show()
+      TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
+            .popup.show()
    }
 
    override
    fun showFormErrors(errors: List<FormError>) {
       // Both fields are cleared first so errors from an earlier submit don't linger; codes other
       // than the two names are only logged.
-      findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName).clearError()
-      findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName).clearError()
+      findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName)!!.clearError()
+      findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName)!!.clearError()
 
 
       errors.forEach { when (it.fieldCode) {
-         FieldCode.FIRST_NAME -> { findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName).setError(it.message)
+         FieldCode.FIRST_NAME -> { findViewById<PchFormTextInputLayout>(R.id.inputLayoutFirstName)!!.setError(it.message)
          }
-         FieldCode.LAST_NAME -> {findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName).setError(it.message)
+         FieldCode.LAST_NAME -> {findViewById<PchFormTextInputLayout>(R.id.inputLayoutLastName)!!.setError(it.message)
          }
          else -> Timber.d("Error unsupported in this form. " +
                "Field code: " + it.fieldCode + " - Message: " + it.message)
@@ -186,6 +186,9 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
    }
 
    override
+   fun onFormReady() {
+   }
+
    fun trackDismissed() { (presenter as MiniRegPlusUpgradePresenterImpl).trackRegistrationEvent("MiniReg_Dismissed", source) }
 
    /**
@@ -195,38 +198,37 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       get() = context as MainActivityI?
 
    private val editTextFirstname: AppCompatEditText
-      get() = findViewById<TextInputEditText>(R.id.editTextFirstname)
+      get() = findViewById<TextInputEditText>(R.id.editTextFirstname)!!
 
    private val editTextLastname: AppCompatEditText
-      get() = findViewById<TextInputEditText>(R.id.editTextLastname)
+      get() = findViewById<TextInputEditText>(R.id.editTextLastname)!!
 
    /**
     * Wires this view into the activity's view component and supplies its layout, presenter and
     * key.
     */
-   private inner class DaggerInjectorForViewGroup : BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, MiniRegPlusUpgradeView, MiniRegPlusUpgradeFormView>() {
+   private inner class DaggerInjectorForViewGroup : BaseDaggerView<MiniRegPlusUpgradeView, MiniRegPlusUpgradeFormView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
       override
-      fun register(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
+      fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
             parentComponent.newActivityViewInjectorComponent()
 
       override
-      fun inject(component: ActivityViewInjectorComponent, view: MiniRegPlusUpgradeFormView) {
+      fun inject(component: ActivityViewInjectorComponent, viewGroup: MiniRegPlusUpgradeFormView) {
          component.inject(this@MiniRegPlusUpgradeFormView)
       }
 
       override
-      val context: Context = this@MiniRegPlusUpgradeFormView.context
+      fun getContext(): Context = this@MiniRegPlusUpgradeFormView.context
 
       override
-      val layoutId: Int = 2131558456
+      fun getLayoutId(): Int = 2131558456
 
       override
-      val presenter: Presenter<MiniRegPlusUpgradeView>
-         get() = this@MiniRegPlusUpgradeFormView.presenter
+      fun getPresenter(): Presenter<MiniRegPlusUpgradeView> = this@MiniRegPlusUpgradeFormView.presenter
 
       override
-      val view: MiniRegPlusUpgradeView = this@MiniRegPlusUpgradeFormView
+      fun getView(): MiniRegPlusUpgradeView = this@MiniRegPlusUpgradeFormView
 
       override
       // Backed by the outer @State field so the key survives state save and restore.
