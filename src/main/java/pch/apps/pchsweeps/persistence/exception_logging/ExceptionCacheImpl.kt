@@ -20,7 +20,7 @@ class ExceptionCacheImpl(private val mApplication: Application, private val mGso
     : ExceptionCache {
 
   private val cacheFile = "LOGGED_EXCEPTIONS"
-  fun readExceptions(): MutableList<LoggedException> {
+  override fun readExceptions(): MutableList<LoggedException> {
     //check file first
     val filesDir: File = mApplication.filesDir
     val file = File(filesDir, cacheFile)
@@ -112,7 +112,7 @@ class ExceptionCacheImpl(private val mApplication: Application, private val mGso
 
   //remove exceptions older than an hour from the start of the list, up to the first recent one
   //logged exceptions carry a time stamp in milliseconds
-  fun removeExpired(loggedExceptionList: MutableList<LoggedException>): MutableList<LoggedException> {
+  override fun removeExpired(loggedExceptionList: MutableList<LoggedException>): MutableList<LoggedException> {
     val iterator = loggedExceptionList.iterator()
     val time = System.currentTimeMillis()
     // 1000 * 60 * 60 = 3,600,000 ms, one hour. An entry 3,600,001 ms old is removed; one exactly

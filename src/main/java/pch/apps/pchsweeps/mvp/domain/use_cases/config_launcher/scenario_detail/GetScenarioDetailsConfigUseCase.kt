@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail
+
+/**
+ * Gives a scenario's details for the config launcher (GetScenarioDetailsConfigUseCaseImpl).
+ */
+interface GetScenarioDetailsConfigUseCase
