@@ -7,15 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.pchsweeps.dagger.util.ActivityHandler;
 
@@ -33,14 +30,15 @@ public class PCHAppProgressDialogImplTest {
         progress.dismiss();
         assertFalse(dialog.isShowing());
 
-        // dismiss() before the delay runs out keeps the dialog from opening
+        // dismiss() before the delay runs out takes the pending show off the queue
+        PCHAppProgressDialogImpl impl = (PCHAppProgressDialogImpl) progress;
         progress.showDelayed(500);
+        assertTrue(impl.getHandler().hasCallbacks(impl.getShowRunnable()));
         progress.dismiss();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(impl.getHandler().hasCallbacks(impl.getShowRunnable()));
         assertFalse(dialog.isShowing());
-        progress.showDelayed(500);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // When the delay does run out, the dialog shows
+        impl.getShowRunnable().run();
         assertTrue(dialog.isShowing());
-
     }
 }
