@@ -23,7 +23,7 @@ import timber.log.Timber
 /**
  * simple abstract class to handle the lifecycle of the dagger components generated for UIs
  */
-abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(), ComponentExposer {
+abstract class BaseFragment : BaseNormalFragment(), ComponentExposer {
 
     /**
      * owner activity, which exposes the key of the parent component.
@@ -47,18 +47,18 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
     // whether the views are bound with ButterKnife
     var attachViews = true
 
-    abstract fun createComponent(parentComponent: ActivityInjectorComponent): C
+    abstract fun createComponent(parentComponent: ActivityInjectorComponent): BaseComponent
 
-    abstract fun inject(appComponent: C)
+    abstract fun inject(appComponent: BaseComponent)
 
-    abstract fun getPresenter(): Presenter<V>?
+    abstract fun getPresenter(): Presenter<*>?
 
     /**
      * fragment view instance which is sent to it's presenter; the fragment itself unless overridden.
      */
     @Suppress("UNCHECKED_CAST")
-    open val fragmentView: V
-        get() = this as V
+    open val fragmentView: View
+        get() = this as View
 
     fun hideKeyboard() {
         // Call only while attached; the cast fails when activity is null.
@@ -120,11 +120,11 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 
         if (daggerComponent != null) {
             // Injection precedes attaching, so getPresenter sees injected fields.
-            inject(daggerComponent as C)   // inject thyself
+            inject(daggerComponent)   // inject thyself
         }
 
         // attach the view to the presenter, if the fragment has one
-        getPresenter()?.let { (it as PresenterImpl<V>).attachView(fragmentView) }
+        getPresenter()?.let { (it as PresenterImpl<View>).attachView(fragmentView) }
     }
 
     override fun onDestroyView() {
@@ -159,7 +159,7 @@ abstract class BaseFragment<V : View, C : BaseComponent> : BaseNormalFragment(),
 }
 
 // Icepick resolves this class by name: "<fragment class>$$Icepick"
-class `BaseFragment$$Icepick`<T : BaseFragment<*, *>> : Injector.Object<T>() {
+class `BaseFragment$$Icepick`<T : BaseFragment> : Injector.Object<T>() {
     companion object {
         @JvmField
         val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()
