@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -32,12 +33,17 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     lateinit var mResourceHandler: ResourceHandler
 
     // layout resource of this activity
-    override val layoutResId: Int = 2131558465
+    private val layoutResId = 2131558465
 
     private var handler: Handler? = null
 
-    override val presenter: Presenter<LaunchingView>
-        get() = mLaunchPresenter
+    override fun getLayoutResId(): Int {
+        return layoutResId
+    }
+
+    override fun getPresenter(): Presenter<LaunchingView> {
+        return mLaunchPresenter
+    }
 
     fun launchMainActivity() {
         val intent = Intent(this, MainActivity::class.java)
@@ -57,19 +63,20 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     }
 
     override fun showMessage(messageId: Int) {
-        TickerUtils.createActivityErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
+        SdkCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun createFragment(tag: String, args: Bundle?): Fragment? {
         return null
     }
 
-    override val shouldSkipContentView: Boolean
-        get() = true
+    override fun shouldSkipContentView(): Boolean {
+        return true
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.d("BlankLaunchingActivity  onNewIntent")
+        Timber.d.a("BlankLaunchingActivity  onNewIntent")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +92,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         // posts nothing.
         handler = Handler()
 
-        Timber.d("BlankLaunchingActivity  onCreate")
+        Timber.d.a("BlankLaunchingActivity  onCreate")
 
         ((((mLaunchPresenter as LaunchPresenterImpl).mAppDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl)
             .editor.putBoolean("AB_TEST_STATUS", false).commit()
@@ -114,7 +121,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         optionLabel: String,
         callback: () -> Unit
     ) {
-        TickerUtils.createActivityErrorWrapper(
+        SdkCallBridge.createActivityErrorWrapper(
             this,
             mResourceHandler,
             message,
@@ -138,7 +145,8 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         }
     }
 
-    override val view: LaunchingView
-        get() = this
+    override fun getView(): LaunchingView {
+        return this
+    }
 
 }

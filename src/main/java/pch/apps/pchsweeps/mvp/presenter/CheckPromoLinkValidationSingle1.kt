@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
@@ -55,7 +55,7 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
                 val trackDeepLinkEventCompletable = when (val key = validation.screenKey) {
                     null -> Completable.complete()
                     // 48 marks the two trailing arguments that take their defaults
-                    else -> RxJavaInterop.toV1Completable(with(TickerUtils) { presenter.trackWallTileUseCase.trackWallTileEventWithDefaults(TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
+                    else -> RxJavaInterop.toV1Completable(with(SdkCallBridge) { presenter.trackWallTileUseCase.trackWallTileEventWithDefaults(TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
                             deepLink, key, null) })
                 }
 

@@ -2,7 +2,6 @@ package pch.apps.pchsweeps.mvp.presenter
 
 import app.sdk.bridge.SdkCallBridge
 
-import com.robinhood.ticker.TickerUtils
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
@@ -131,7 +130,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
 
     // Tracks the failed add-password upgrade with the given error, as a Completable
     fun trackSignInError(error: Throwable): Completable {
-        return RxJavaInterop.toV1Completable(TickerUtils.trackUserSessionEvent(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, error = error))
+        return RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, error = error))
     }
 
     /**

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
+import app.sdk.bridge.SdkCallBridge
 import com.crashlytics.android.Crashlytics
-import com.robinhood.ticker.TickerUtils
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import javax.inject.Inject
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
@@ -46,7 +46,7 @@ class UserLoginPresenterImpl @Inject constructor(
 ) : RX1PresenterImpl<UserLoginView>(pathInterface), UserLoginPresenter {
 
     override fun onRegistrationEvent(event: String) {
-        val logSubscription = TickerUtils.onRegistrationEventWithDefaults(logService, event)
+        val logSubscription = SdkCallBridge.onRegistrationEventWithDefaults(logService, event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete {

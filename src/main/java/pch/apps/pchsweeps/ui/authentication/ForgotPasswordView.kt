@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -94,12 +95,12 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     override fun showMessage(@StringRes resId: Int) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
     }
 
     override fun showDialog(@StringRes messageResId: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
     }
 
     fun bindDialog(dialogRef: GenericDialog, email: String) {
@@ -191,10 +192,10 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
             component.inject(owner)
         }
 
-        override var componentKey: String?
-            get() = owner.componentKey
-            set(key) {
-                owner.componentKey = key
-            }
+        override fun getComponentKey(): String? = owner.componentKey
+
+        override fun setComponentKey(key: String?) {
+            owner.componentKey = key
+        }
     }
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,7 +14,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import com.robinhood.ticker.TickerUtils
 import icepick.State
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton
@@ -167,7 +167,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun showFormMessage(message: String?) {
-        (context as MainActivityI?)?.let { TickerUtils.onUserSignedWithDefaults(it) }
+        (context as MainActivityI?)?.let { SdkCallBridge.onUserSignedWithDefaults(it) }
     }
 
     override fun hideForm() {
@@ -183,11 +183,11 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun showMessage(id: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, id).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, id).popup.show()
     }
 
     override fun showDialog(titleId: Int, content: String, onClose: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
     }
 
     override fun showFormErrors(errors: List<FormError>) {
@@ -438,10 +438,10 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
         override fun getLayoutId(): Int = R.layout.fragment_full_registration_form
 
-        override var componentKey: String?
-            get() = this@FullRegistrationFormView.componentKey
-            set(value) {
-                this@FullRegistrationFormView.componentKey = value
-            }
+        override fun getComponentKey(): String? = this@FullRegistrationFormView.componentKey
+
+        override fun setComponentKey(value: String?) {
+            this@FullRegistrationFormView.componentKey = value
+        }
     }
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -159,11 +160,11 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     }
 
     override fun showMessage(message: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     override fun showFormError(error: FormError) {
@@ -394,11 +395,11 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
             return this@MiniRegPlusFormView.presenter
         }
 
-        override var componentKey: String?
-            get() = this@MiniRegPlusFormView.componentKey
-            set(componentKey) {
-                this@MiniRegPlusFormView.componentKey = componentKey
-            }
+        override fun getComponentKey(): String? = this@MiniRegPlusFormView.componentKey
+
+        override fun setComponentKey(componentKey: String?) {
+            this@MiniRegPlusFormView.componentKey = componentKey
+        }
 
         override fun getView() = this@MiniRegPlusFormView
 

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 
 import com.google.android.material.textfield.TextInputEditText
-import com.robinhood.ticker.TickerUtils
 import icepick.State
 
 import javax.inject.Inject
@@ -107,7 +107,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showMessage(message: Int) {
-      TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message)
+      SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message)
             .popup.show()
    }
 
@@ -163,7 +163,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-      TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
+      SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
             .popup.show()
    }
 
@@ -230,10 +230,11 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       override
       fun getView(): MiniRegPlusUpgradeView = this@MiniRegPlusUpgradeFormView
 
-      override
       // Backed by the outer @State field so the key survives state save and restore.
-      var componentKey: String?
-         get() = this@MiniRegPlusUpgradeFormView.componentKey
-         set(value) { this@MiniRegPlusUpgradeFormView.componentKey = value }
+      override
+      fun getComponentKey(): String? = this@MiniRegPlusUpgradeFormView.componentKey
+
+      override
+      fun setComponentKey(componentKey: String?) { this@MiniRegPlusUpgradeFormView.componentKey = componentKey }
    }
 }

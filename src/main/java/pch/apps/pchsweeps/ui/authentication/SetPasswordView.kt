@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -212,11 +213,11 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
 
         // Writing it sets the outer @State field, so the key is saved and restored with the view's
         // state.
-        override var componentKey: String?
-            get() = this@SetPasswordView.componentKey
-            set(componentKey) {
-                this@SetPasswordView.componentKey = componentKey
-            }
+        override fun getComponentKey(): String? = this@SetPasswordView.componentKey
+
+        override fun setComponentKey(componentKey: String?) {
+            this@SetPasswordView.componentKey = componentKey
+        }
 
         // This runs while daggerInjector is built, before any constructor body. The outer view,
         // its context and its contract are captured once here.
@@ -244,14 +245,14 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         // spinner.
         pchAppProgressDialog.dismiss()
 
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, errorCode).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, errorCode).popup.show()
     }
 
     override fun showDialog(contentCode: Int, optionLabel: String, callback: Function0<Unit>) {
         // The progress dialog is dismissed here too before the dialog is shown.
         pchAppProgressDialog.dismiss()
 
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, contentCode,
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, contentCode,
                 optionLabel, callback).popup.show()
     }
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -141,18 +142,18 @@ class SignInView : FormView, UserLoginView {
         // Dismisses the progress dialog before moving on.
         pchAppProgressDialog.dismiss()
         getMainActivity()?.let { mainActivity ->
-            TickerUtils.onUserSignedWithDefaults(mainActivity)
+            SdkCallBridge.onUserSignedWithDefaults(mainActivity)
         }
         presenter.onRegistrationEvent("SignIn_Success")
     }
 
     override fun showMessage(messageKey: Int) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, messageKey).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, messageKey).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     fun findCachedView(id: Int): View? {
@@ -172,11 +173,11 @@ class SignInView : FormView, UserLoginView {
      */
     private inner class DaggerInjectorForViewGroup : BaseDaggerView<UserLoginView, SignInView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
 
-        override var componentKey: String?
-            get() = this@SignInView.componentKey
-            set(key) {
-                this@SignInView.componentKey = key
-            }
+        override fun getComponentKey(): String? = this@SignInView.componentKey
+
+        override fun setComponentKey(key: String?) {
+            this@SignInView.componentKey = key
+        }
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             return parentComponent.newActivityViewInjectorComponent()

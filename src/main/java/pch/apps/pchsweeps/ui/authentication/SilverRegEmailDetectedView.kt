@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import com.robinhood.ticker.TickerUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -89,12 +90,12 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         // Every presenter response first hides the progress shown on submit, so the spinner never
         // stays over the message.
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
+        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
                 .popup
                 .show()
     }
@@ -148,11 +149,11 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
 
         override fun getLayoutId() = R.layout.view_authentication_silver_registration_email
 
-        override var componentKey: String?
-            get() = this@SilverRegEmailDetectedView.componentKey
-            set(componentKey) {
-                this@SilverRegEmailDetectedView.componentKey = componentKey
-            }
+        override fun getComponentKey(): String? = this@SilverRegEmailDetectedView.componentKey
+
+        override fun setComponentKey(componentKey: String?) {
+            this@SilverRegEmailDetectedView.componentKey = componentKey
+        }
 
         override fun getPresenter(): Presenter<pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView> =
             this@SilverRegEmailDetectedView.presenter

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.SdkCallBridge
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
@@ -141,12 +142,12 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
     }
 
     override fun showMessage(messageId: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, messageId)
+        SdkCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId)
             .popup.show()
     }
 
     override fun showDialog(messageId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback)
+        SdkCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback)
             .popup.show()
     }
 
@@ -244,11 +245,11 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         /**
          * Delegates to the owner's field so the key survives state save and restore.
          */
-        override var componentKey: String?
-            get() = owner.componentKey
-            set(value) {
-                owner.componentKey = value
-            }
+        override fun getComponentKey(): String? = owner.componentKey
+
+        override fun setComponentKey(value: String?) {
+            owner.componentKey = value
+        }
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             // The parent must be a DaggerActivityInjectorComponent, or the cast throws.

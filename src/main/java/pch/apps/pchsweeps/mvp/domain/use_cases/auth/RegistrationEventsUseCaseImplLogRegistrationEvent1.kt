@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -29,7 +29,7 @@ class RegistrationEventsUseCaseImplLogRegistrationEvent1(
                 (registrationEventsUseCase.logService as LogServiceImpl).onRegistrationEvent(eventName, eventSource),
                 // location type resolved with the default value of the second argument
                 RxJavaInterop.toV1Completable((registrationEventsUseCase.sessionLogService as SessionLogServiceImpl)
-                        .logEmailVerifyShown(TickerUtils.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))
+                        .logEmailVerifyShown(SdkCallBridge.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))
         )
         return Completable.merge(*completables)
     }

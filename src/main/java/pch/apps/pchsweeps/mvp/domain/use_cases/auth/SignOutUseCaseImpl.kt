@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
@@ -59,7 +59,7 @@ class SignOutUseCaseImpl(
         val clearDailyPrizeEntries = (preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
                 .clearPreBankEntries()
         val logSignOut = RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logHubSignOutTap())
-        val logSessionLogOut = RxJavaInterop.toV2Single(with(TickerUtils) { getLibraryVersionsSingle(false) })
+        val logSessionLogOut = RxJavaInterop.toV2Single(with(SdkCallBridge) { getLibraryVersionsSingle(false) })
                 .flatMapCompletable { properties: SdkProperties ->
                     (sessionLogService as SessionLogServiceImpl).logGuestSession(properties)
                 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate.registration
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.RegistrationServiceDataInput
@@ -14,7 +14,7 @@ class RegistrationServiceImpl(
     val authenticateDAO: AuthenticateDAO
 ) : RegistrationService, GetUniqueInstallIdentifier{
 
-    override fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> = TickerUtils.getUniqueInstallIdentifier(authenticateDAO)
+    override fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> = SdkCallBridge.getUniqueInstallIdentifier(authenticateDAO)
 
     override fun register(input: RegistrationServiceDataInput): rx.Observable<RegistrationResult> = when (input) {
         is RegistrationServiceDataInput.MiniRegistration ->

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -32,7 +32,7 @@ class VerifyEmailUseCaseImpl(
                 )
 
                 // Login starts only after this logging step completes.
-                TickerUtils.onRegistrationEventWithDefaults(logService, "EmailVerify_Success")
+                SdkCallBridge.onRegistrationEventWithDefaults(logService, "EmailVerify_Success")
                     .andThen(
                         sessionService.loginWithCredentials(userCredentials)
                             .flatMapObservable {
