@@ -117,12 +117,12 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
                     context,
                     ValidateEmailView.DialogType.CHECK,
                     object : GenericDialogListener {
-                        // Any button closes the dialog this view was bound to
-                        override fun onButtonClicked(positive: Boolean) {
+                        // Closing it closes the dialog this view was bound to
+                        override fun onDismiss(closedByUser: Boolean) {
                             dialogRef.dismiss()
                         }
 
-                        override fun onDismissed() {
+                        override fun onShow() {
                         }
                     },
                     resendLinkCallback = {

@@ -59,7 +59,7 @@ class SignOutUseCaseImpl(
         val clearDailyPrizeEntries = (preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
                 .clearPreBankEntries()
         val logSignOut = RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logHubSignOutTap())
-        val logSessionLogOut = RxJavaInterop.toV2Single(with(SdkCallBridge) { getLibraryVersionsSingle(false) })
+        val logSessionLogOut = RxJavaInterop.toV2Single(with(SdkCallBridge) { this@SignOutUseCaseImpl.getLibraryVersionsSingle(false) })
                 .flatMapCompletable { properties: SdkProperties ->
                     (sessionLogService as SessionLogServiceImpl).logGuestSession(properties)
                 }
