@@ -45,7 +45,7 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
       // The use case result becomes an RxJava 1 Single so that one observable serves both
       // presenter kinds.
       val observable = RxJavaInterop.toV1Single(mAddEntryUseCase.invoke(action.pendingPathName, Bundle.EMPTY))
-                      .b(Schedulers.c())
+                      .subscribeOn(Schedulers.io())
                       .toObservable()
 
       // The error callback only logs the path name.
@@ -54,7 +54,7 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
       }
 
       // The emitted value is ignored; any emission runs action path 3 on the presenter.
-      val onNext = Action1<Boolean> {
+      val onNext = Action1<Boolean?> {
         (presenter as PresenterImpl<*>).executeActionPathById(3)
       }
 

@@ -20,6 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import app.sdk.bridge.SdkCallBridge
 import com.robinhood.ticker.TickerUtils
 import com.squareup.picasso.Picasso
 
@@ -141,7 +142,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
     }
 
-    override fun showControls() {
+    override fun onSpinFinished() {
         findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.VISIBLE
         findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.GONE
         controlsHidden = false
@@ -196,7 +197,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         return ((presenter as SlotMachinesPresenterImpl).mAppPref as AppPrefImpl).getUserFirstName()
     }
 
-    override fun hideControls() {
+    override fun onSpinRequested() {
         findViewById<AnimatedButton>(R.id.btnCloseSlot)!!.visibility = View.GONE
         findViewById<AnimatedButton>(R.id.btnCloseSlotGray)!!.visibility = View.VISIBLE
 
@@ -205,19 +206,19 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.setSwipeEnable(false)
     }
 
-    override fun isControlsHidden(): Boolean {
+    override fun canSpin(): Boolean {
         return controlsHidden
     }
 
-    override fun canSpinNow() {
+    override fun onAutoSpinStopped() {
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinDeactivated()
     }
 
     override fun hideLeftSlider() {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.hide()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.closeMenu()
     }
 
-    override fun showLeftSlider() {
+    override fun onAutoSpinStarted() {
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinActivated()
     }
 
@@ -315,7 +316,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         if (::mSoundPlayer.isInitialized) {
-            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
+            (mSoundPlayer as SoundPoolPlayerImpl).preloadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
         }
 
         // The slot machine is initialized and wired to sound, spin, score and analytics listeners
@@ -323,14 +324,14 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
         machine.initialize()
         if (::mSoundPlayer.isInitialized) {
-            machine.setSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
+            machine.attachSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
         }
         machine.setSpinActionListener(SlotMachineCustomView.SlotMachineCustomViewSpinListener(this))
         machine.setScoreAnimatorManager(this)
         machine.setAnalyticsManager(this)
 
         if (::mSoundPlayer.isInitialized) {
-            (mSoundPlayer as SoundPoolPlayerImpl).loadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
+            (mSoundPlayer as SoundPoolPlayerImpl).preloadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
         }
 
         // Passing false here, while a refresh from APP_LOAD_MANAGER_EXPIRED passes true.
@@ -462,9 +463,9 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             winAnimationDialog?.close(true)
 
             if (::mSoundPlayer.isInitialized) {
-                (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
-                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.soundResourceList)
-                (mSoundPlayer as SoundPoolPlayerImpl).releaseSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
+                (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
+                (mSoundPlayer as SoundPoolPlayerImpl).unloadSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
+                (mSoundPlayer as SoundPoolPlayerImpl).unloadSounds(findViewById<LeftSliderView>(R.id.leftSliderView)!!.soundResourceList)
             }
 
             val controls = context as SlotMachineControls
@@ -503,12 +504,12 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
     fun removeLifeCycleView(lcv: LifeCycleView?) {
         if (lcv != null) {
-            lifeCycleComposite?.remove(lcv)
+            lifeCycleComposite?.removeView(lcv)
         }
     }
 
     override fun setTimer(milliSeconds: Long) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setTimer(milliSeconds, simpleOnClockTimerListener)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setLifeFeedTimer(milliSeconds, simpleOnClockTimerListener)
     }
 
     override fun startSpin() {
@@ -519,7 +520,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
     }
 
-    override fun showWinAnimation(animation: Animation) {
+    override fun playAnimation(animation: Animation) {
         addLifeCycleViewInternal(animation as LifeCycleView)
     }
 
@@ -536,9 +537,9 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.instaWinPopUp = null
         }
 
-        instaWinPopUp = InstaWinPopUp(context, "\$${StringUtils.formatNumber(amount)}!", userName)
+        instaWinPopUp = InstaWinPopUp(context, "\$${StringUtils.formatNumber(amount.toLong())}!", userName)
         addLifeCycleViewInternal(instaWinPopUp)
-        instaWinPopUp?.callback = callBack
+        instaWinPopUp?.closeCallback = callBack
         instaWinPopUp?.show()
     }
 
@@ -550,7 +551,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.spinPopup = null
         }
 
-        spinPopup = TickerUtils.a(this, resourceHandler, resId).popup
+        spinPopup = SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup
         addLifeCycleViewInternal(spinPopup)
         spinPopup?.show()
     }
@@ -563,7 +564,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.optionPopup = null
         }
 
-        optionPopup = TickerUtils.a(this, resourceHandler, iconResId, optionLabel, callback).popup
+        optionPopup = SdkCallBridge.createViewErrorWrapper(this, resourceHandler, iconResId, optionLabel, callback).popup
         addLifeCycleViewInternal(optionPopup)
         optionPopup?.show()
     }
@@ -612,39 +613,39 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun setReelSymbols(icons: List<String>) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setReelSymbols(icons)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setGameInfoList(icons)
     }
 
     override fun setLifeFeed(lifeFeedManager: LifeFeedManager) {
         startSpin()
 
-        findViewById<LeftSliderView>(R.id.leftSliderView)?.setLifeFeed(lifeFeedManager)
+        findViewById<LeftSliderView>(R.id.leftSliderView)?.setLifeFeedManager(lifeFeedManager)
         findViewById<LeftSliderView>(R.id.leftSliderView)?.startLifeFeed(3000)
     }
 
     override fun loadBundle(slotMachineBundle: SlotMachineBundle, leftAnimDelayData: IntArray,
                             rightAnimDelayData: IntArray) {
 
-        val bgFile = slotMachineBundle.bgStatic
+        val bgFile = slotMachineBundle.getBgStatic()
         val ivMachineBg = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineBg)!!
         loadImage(bgFile, ivMachineBg)
 
-        val topFile = slotMachineBundle.slotFrameDir
+        val topFile = slotMachineBundle.getSlotFrameDir()
         val ivMachineFrame = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivMachineFrame)!!
         loadImage(topFile, ivMachineFrame)
 
-        val headerFile = slotMachineBundle.promoHeader
+        val headerFile = slotMachineBundle.getPromoHeader()
         val headerImage = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<ImageView>(R.id.ivSlotHeader)!!
         loadImage(headerFile, headerImage)
 
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.blurAnimFilePaths)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setReelBlurResources(slotMachineBundle.getBlurAnimFilePaths())
 
-        val leftSpriteFrames = slotMachineBundle.leftAnimFilePaths
+        val leftSpriteFrames = slotMachineBundle.getLeftAnimFilePaths()
         val leftSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.leftSprite)!!
         setupSprite(leftSprite, "LEFT_SPRITE", leftSpriteFrames, leftAnimDelayData)
 
 
-        val rightSpriteFrames = slotMachineBundle.rightAnimFilePaths
+        val rightSpriteFrames = slotMachineBundle.getRightAnimFilePaths()
         val rightSprite = findViewById<SlotMachineView>(R.id.slotMachine)!!.findViewById<SlotMachineSprite>(R.id.rightSprite)!!
         setupSprite(rightSprite, "RIGHT_SPRITE", rightSpriteFrames, rightAnimDelayData)
 
@@ -698,9 +699,10 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.glitchPopUp = null
         }
 
-        glitchPopUp = GlitchPopUp(context, StringUtils.formatNumber(resId))
+        glitchPopUp = GlitchPopUp(context, StringUtils.formatNumber(resId.toLong()))
         addLifeCycleViewInternal(glitchPopUp)
-        glitchPopUp?.callback = callBack
+        @Suppress("UNCHECKED_CAST")
+        glitchPopUp?.backPressListener = callBack as Function0<Unit>
         glitchPopUp?.show()
     }
 
@@ -714,22 +716,22 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         tournamentExrpiredPopUp = TournamentExpiredPopUp(context)
         addLifeCycleViewInternal(tournamentExrpiredPopUp)
-        tournamentExrpiredPopUp?.callback = callBack
+        tournamentExrpiredPopUp?.closeCallback = callBack
         tournamentExrpiredPopUp?.show()
     }
 
     override fun updateScore(oldScore: Int, newScore: Int) {
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.updateScore(oldScore, newScore)
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.setInitialCounters(oldScore, newScore)
     }
 
     override fun showWinAnimation(winCredits: Int, delay: Int, sweepsEntry: Int, sweepDelay: Int, todaysDrawingPrize: String) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showWinAnimation(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.updateGameInfoStats(winCredits, delay, sweepsEntry, sweepDelay, todaysDrawingPrize)
     }
 
     override fun showSweepEntryResult(credits: Int, creditsDelay: Int, sweeps: Int, sweepsDelay: Int,
                                       todaysDrawingPrize: String, totalBonusTickets: Int, bonusTicketsDelay: Int,
                                       showSweepEntry: SlotMachinesView.SweepEntryState) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showSweepEntryResult(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.updateSweepEntry(credits, creditsDelay, sweeps, sweepsDelay, todaysDrawingPrize, totalBonusTickets, bonusTicketsDelay, showSweepEntry)
     }
 
     override fun setupSlotMachine(spriteSheetPath: String, reelDefinitions: List<ReelDefinition>,
@@ -739,7 +741,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // Posting defers the setup until after the current message, so it runs on the UI thread
         // after the view has been attached and inflated.
         findViewById<SlotMachineView>(R.id.slotMachine)!!.post {
-            findViewById<SlotMachineView>(R.id.slotMachine)!!.setupMachine(spriteSheetPath, reelDefinitions,
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.initCascadeAnimation(spriteSheetPath, reelDefinitions,
                 hmFrameDefinitions, imageNames, darkColor, mediumColor, lightColor, payTable)
             addLifeCycleViewInternal(findViewById<SlotMachineView>(R.id.slotMachine)!!)
             val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
@@ -751,16 +753,16 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                     startSpin()
                 }
             })
-            findViewById<SlotMachineView>(R.id.slotMachine)!!.start()
+            findViewById<SlotMachineView>(R.id.slotMachine)!!.show()
         }
     }
 
     override fun handleEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.handleEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showRoundResults(resourceHandler, event, calledFromBackend)
     }
 
     override fun onSlotsEvent(event: SlotsMachineEvent, calledFromBackend: Boolean) {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.onSlotsEvent(resourceHandler, event, calledFromBackend)
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showSweepResults(resourceHandler, event, calledFromBackend)
     }
 
     fun initSlotMachine(willStartSpin: Boolean) {
@@ -782,7 +784,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         Timber.tag("APPID_MONITOR").d("SlotsHomePageFragment catched appID checkup... calling initData to refresh the status")
 
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.reset()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.resetMenu()
 
         if (reloadMachine) {
             initSlotMachine(true)
@@ -795,7 +797,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.setRulesAndFacts(rulesUrl, factsUrl)
     }
 
-    override fun computeScore(type: String, name: String): Int? {
+    override fun computeScore(type: String?, name: String?): Int? {
         return (resourceHandler as ResourceHandlerImpl).getIdentifier(name)
     }
 
@@ -803,7 +805,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.startScoreAnimation()
     }
 
-    override fun afterSpinCheck(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
+    override fun setAfterSpinListener(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
         (presenter as SlotMachinesPresenterImpl).afterSpinCheck(afterSpinLogic)
     }
 
@@ -829,7 +831,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
 
         if (lcv != null) {
-            lifeCycleComposite!!.add(lcv)
+            lifeCycleComposite!!.addView(lcv)
         }
     }
 
@@ -849,12 +851,12 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
     }
 
-    private class SlotMachineCustomViewSoundListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SoundButtonListener {
-        private val owner = owner
+    internal class SlotMachineCustomViewSoundListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SoundButtonListener {
+        internal val owner = owner
     }
 
-    private class SlotMachineCustomViewSpinListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SpinActionListener {
-        private val owner = owner
+    internal class SlotMachineCustomViewSpinListener constructor(owner: SlotMachineCustomView) : SlotMachineScorePanelView.SpinActionListener {
+        internal val owner = owner
     }
 
     private class SlotMachineCustomViewClockListener constructor(owner: SlotMachineCustomView) : SimpleOnClockTimerListener() {
@@ -864,7 +866,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
          * When the countdown ends, the progress dialog is shown, if there is one, while the
          * presenter refreshes the timer.
          */
-        override fun onFinish() {
+        override fun onTimerFinished() {
             val progressDialog = this.owner.mPchAppProgressDialog
             if (progressDialog != null) {
                 (progressDialog as PCHAppProgressDialogImpl).show()

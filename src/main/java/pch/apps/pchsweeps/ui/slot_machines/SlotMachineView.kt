@@ -82,6 +82,11 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         visibility = View.VISIBLE
     }
 
+    /** Shows the pay line display for any nonzero value, hides it for 0. */
+    fun setPayLinesVisible(visible: Int) {
+        payLinesContainer.visibility = if (visible != 0) View.VISIBLE else View.INVISIBLE
+    }
+
     fun showScorePanel(){
         scorePanelContainer.visibility = View.VISIBLE
     }
@@ -160,7 +165,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // setScoreAnimatorManager must be called first and its score must be non-null, or the !!
         // throws NullPointerException. The value is captured now so the delayed update below uses
         // this same number.
-        val numbersToShow : Int = scoreAnimatorManager!!.score!!
+        val numbersToShow : Int = scoreAnimatorManager!!.getScore()!!
 
         // Clean previous scoreNumbersAnimation if any
         scoreNumbersAnimation?.let {
@@ -187,11 +192,11 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // Runs with a 275 argument: the cascade sprite, added transparent by initCascadeAnimation,
         // is made opaque and started, and the score panel gets the captured score. Calling this
         // before initCascadeAnimation makes blueCascadeSprite!! throw.
-        TickerUtils.a(this, Runnable {
+        TickerUtils.postDelayedIfAttached(this, Runnable {
             blueCascadeSprite!!.alpha = 1f
             blueCascadeSprite!!.start()
             updateScore(numbersToShow)
-        }, 275)
+        }, 275L)
     }
 
     override fun getPayLinesAnimation() {
@@ -203,7 +208,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         // Pay lines start one cycle apart. With three lines the starts are 0, 2250 and 4500.
         val payLineDuration = 2250L
 
-        scoreAnimatorManager?.payLines?.forEachIndexed { i, payLineObj: PayLineDefinition ->
+        scoreAnimatorManager?.getPayLines()?.forEachIndexed { i, payLineObj: PayLineDefinition ->
 
             val localAnim = PayLinesAnimation(context, soundPlayer)
             localAnim.addListener(object : AnimationFinishListener() {
@@ -229,7 +234,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
             // Only the last animation is kept in payLinesAnimation and gets lifecycle calls.
             // Earlier ones are tracked only by their own listeners.
-            if (i == scoreAnimatorManager!!.payLines.size - 1) {
+            if (i == scoreAnimatorManager!!.getPayLines().size - 1) {
                 payLinesAnimation?.let { payLineAnimation ->
                     removeLifeCycleView(payLineAnimation)
                 }
@@ -240,7 +245,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
                 localAnim.setIsLast(true)
             }
 
-            TickerUtils.a(
+            TickerUtils.postDelayedIfAttached(
                 this,
                 Runnable {
                     // The view is added to the container only when its start time comes, so lines
@@ -259,6 +264,21 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
             timeDelay += payLineDuration
         }
+    }
+
+    /**
+     * Stops the reels on the spin's result; null reels (a rejected spin) leave them as they are.
+     */
+    fun setReels(reels: List<ReelDefinition?>?, stopPositions: List<Int?>?, numSpins: Int, symbolId: String?, iconUrl: String?) {
+        rlReelsContainer.stopSpin(reels, stopPositions)
+    }
+
+    /**
+     * The last pay line has played: it vanishes, and its finish hands the spin back to the score
+     * panel.
+     */
+    override fun onPayLinesFinished() {
+        stopPayLines()
     }
 
     fun stopPayLines() {
@@ -380,7 +400,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
 
         blueCascadeSprite?.setOnFinishListener(object : BlueCascadeSprite.OnFinishListener {
-            override fun onImageReplaced(imagePosition: Int) {
+            override fun onFinish() {
             }
         })
 
@@ -406,8 +426,8 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
     }
 
     interface AnalyticsListener {
-        fun onFirstEvent()
-        fun onSecondEvent()
+        fun onAutoSpinStarted()
+        fun onAutoSpinStopped()
     }
 
     fun setAnalyticsManager(analyticsManager: AnalyticsListener) {

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailyprize
 
+import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
@@ -12,7 +13,6 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 
-import com.robinhood.ticker.TickerUtils
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -124,15 +124,20 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     @State
     var mComponentKey: String? = null
 
-    override val soundResourceIds: IntArray
-        get() = intArrayOf()
+    override fun getSoundResourceIds(): IntArray = intArrayOf()
 
     private val analyticsListener: AnalyticsListener
-        get() = object : AnalyticsListener {}
+        get() = DailyPrizeAnimationListener(this)
 
-    interface AnalyticsListener
+    interface AnalyticsListener {
+        val animation: DailyPrizeAnimation
+    }
 
-    interface ViewInitializer
+    interface ViewInitializer {
+        val outer: DailyPrizeAnimation
+        val firstPrize: ContainerData.PrizeDescription
+        val secondPrize: ContainerData.PrizeDescription?
+    }
 
     class Builder : AnimationBuilder() {
 
@@ -156,7 +161,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The host context must implement ComponentExposer, otherwise this cast throws.
-        val componentKey = (context as ComponentExposer).componentKey
+        val componentKey = (context as ComponentExposer).getComponentKey()
         // The injector is attached before the lateinit fields below are read, since reading an
         // unassigned lateinit throws.
         injector.attachToParent(componentKey, this)
@@ -221,22 +226,22 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         animatorSet.playTogether(createFadeAnimator(0f, 1f, 400), createFlipAnimator(180f, 0f, 400))
 
         animatorSet.addListener(object : SimpleAnimatorListener() {
-            public override fun onAnimationStart(animation: Animator?) {
+            public override fun onAnimationStart(animation: Animator) {
                 // hideYesterday sets buttonsDisabled, so a repeated call during the flip returns
                 // at the guard above.
                 hideYesterday()
                 notifyStarted()
             }
 
-            public override fun onAnimationEnd(animation: Animator?) {
+            public override fun onAnimationEnd(animation: Animator) {
                 setRevealed(true)
-                dailyPrizeModal.playOpenAnimation(375, 300)
+                dailyPrizeModal.animateHeaderSubtitle(375, 300)
                 if ((presenter as DailyPrizePresenterImpl).containerData?.animationType == AnimationType.NO_ANIMATION) {
                     scheduleReveal(0)
                 }
-                // 675 ms is 375 + 300, the delay plus duration given to playOpenAnimation, so the
+                // 675 ms is 375 + 300, the delay plus duration given to animateHeaderSubtitle, so the
                 // presenter hears of the open only after it finishes.
-                handler.postDelayed({ (presenter as DailyPrizePresenterImpl).onModalOpened(false) }, 675)
+                handler.postDelayed({ (presenter as DailyPrizePresenterImpl).playAnimation(false) }, 675)
             }
         })
 
@@ -253,12 +258,12 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         animatorSet.playTogether(createFadeAnimator(1f, 0f, 400), createFlipAnimator(0f, 180f, 400))
 
         animatorSet.addListener(object : SimpleAnimatorListener() {
-            public override fun onAnimationStart(animation: Animator?) {
+            public override fun onAnimationStart(animation: Animator) {
                 hideYesterday()
                 notifyStarted()
             }
 
-            public override fun onAnimationEnd(animation: Animator?) {
+            public override fun onAnimationEnd(animation: Animator) {
                 setRevealed(false)
                 finishAnimation()
             }
@@ -329,7 +334,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         dailyPrizeModal.animateHeaderSubtitle(delay + 300, 375)
         val containerData = (presenter as DailyPrizePresenterImpl).containerData
         // A null containerData counts as not a winner.
-        if (containerData?.isWinner == true) {
+        if (containerData?.hasWinnerAnnounced == true) {
             dailyPrizeModal.scheduleHeaderAnimations(delay + 675)
         }
     }
@@ -365,12 +370,15 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     override fun showClaim() {
         dailyPrizeModal.bindViewInitializer(object : ViewInitializer {
 
-            val firstPrize: ContainerData.PrizeDescription?
-                get() = prize1
+            override val outer: DailyPrizeAnimation
+                get() = this@DailyPrizeAnimation
 
-            val secondPrize: ContainerData.PrizeDescription?
+            override val firstPrize: ContainerData.PrizeDescription
+                get() = prize1!!
+
+            override val secondPrize: ContainerData.PrizeDescription?
                 get() = prize2
-        }, object : AnalyticsListener {})
+        }, DailyPrizeAnimationListener(this))
 
         // A started reveal goes through the presenter's view to showCongratulations, which shows
         // the fake curtain.
@@ -454,14 +462,14 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                         // A refresh on notification happens only when the countdown value equals
                         // TimeCons.openHour.
                         if (tillStartOpen == TimeCons.openHour) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
                     override fun onTimerFinished() {
                         // A zero countdown never triggers a refresh when it finishes.
                         if (tillStartOpen != 0L) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
@@ -492,13 +500,13 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onNotification(secondsLeft: Long) {
                         if (tillEndOpen == TimeCons.openHour) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
                     override fun onTimerFinished() {
                         if (tillEndOpen != 0L) {
-                            (presenter as DailyPrizePresenterImpl).scheduleRefresh()
+                            (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
 
@@ -560,7 +568,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     }
 
     override fun showMessage(resourceId: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
+        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
             .popup.show()
     }
 
@@ -569,22 +577,22 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         msg: String,
         callback: () -> Unit
     ) {
-        TickerUtils.createViewErrorWrapper(
+        SdkCallBridge.createViewErrorWrapper(
             this, resourceHandler, titleId, msg,
             callback
         ).popup.show()
     }
 
-    private inner class DaggerDailyPrizeInjector() : BaseDaggerView() {
+    private inner class DaggerDailyPrizeInjector() : BaseDaggerView<DailyPrizePopUpView, DailyPrizeAnimation, BaseComponent, BaseComponent>() {
 
-        public override fun getActivityComponent(component: BaseComponent?): BaseComponent {
+        public override fun createComponent(component: BaseComponent): BaseComponent {
             return (component as DaggerActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
         /**
          * The component must be the ActivityViewInjectorComponentImpl, otherwise the cast throws.
          */
-        public override fun inject(component: BaseComponent?, view: ViewGroup?) {
+        public override fun inject(component: BaseComponent, view: DailyPrizeAnimation) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).inject(this@DailyPrizeAnimation)
         }
 
@@ -592,7 +600,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             return 2131558447
         }
 
-        public override fun getView(): pch.apps.pchsweeps.mvp.view.View {
+        public override fun getView(): DailyPrizePopUpView {
             return this@DailyPrizeAnimation
         }
 

@@ -18,10 +18,10 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
 
 class HeroView : RelativeLayout {
 
-    @BindView(R.id.daily_prize_viewpager)
+    @BindView(R.id.view_pager)
     lateinit var viewPager: HeroViewPager
 
-    @BindView(R.id.daily_prize_button)
+    @BindView(R.id.button)
     lateinit var button: PrizeButton
 
     var analyticsListener: DailyPrizeAnimation.AnalyticsListener? = null
@@ -56,7 +56,7 @@ class HeroView : RelativeLayout {
         viewPager.flip()
     }
 
-    @OnClick(R.id.daily_prize_button)
+    @OnClick(R.id.button)
     fun onButtonClick(view: View) {
         // setButtonEnabled can turn clicks off, and a disabled button ignores them here.
         if (!button.isEnabled) {
@@ -88,10 +88,10 @@ class HeroView : RelativeLayout {
         button.isEnabled = enabled
     }
 
-    fun  setPrizeInfo(jackpot: String,
-                      prizeTitle: String,
-                      prizeText: String,
-                      prizeLight: String,
+    fun  setPrizeInfo(jackpot: String?,
+                      prizeTitle: String?,
+                      prizeText: String?,
+                      prizeLight: String?,
                       analyticsListener: DailyPrizeAnimation.AnalyticsListener) {
         viewPager.setContent(jackpot, prizeTitle, prizeText, prizeLight)
         // The text bottom takes the button's top at the moment of this call.
