@@ -10,7 +10,7 @@ class UserCredentialsCombiner<T1, T2, R>(val type: Int) :
      * Arguments arrive as gmt, then email, and keep that order. All three types build identical
      * credentials.
      */
-    override fun a(gmt: String, email: String): UserCredentials = when (type) {
+    override fun call(gmt: String, email: String): UserCredentials = when (type) {
         0 -> UserCredentials(gmt, email)
         1 -> UserCredentials(gmt, email)
         2 -> UserCredentials(gmt, email)

@@ -20,7 +20,7 @@ class GetAuthTicketMapper(val sessionService: SessionService) :
         return ((sessionService as SessionServiceImpl).mAuthenticateDAO as AuthenticateDAOImpl)
             .getASAuthToken(validCredentials)
             .flatMap(
-                GetAsAuthTokenFunction(sessionService, validCredentials)
+                CachedAsAuthTokenFunc(sessionService, credentials)
             ).map(
                 ReturnCredentials(credentials)
             )

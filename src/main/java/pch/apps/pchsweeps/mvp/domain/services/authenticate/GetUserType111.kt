@@ -24,6 +24,6 @@ class GetUserType111 (
         // Store the resolved user type with its expiry time
         return RxJavaInterop.toV1Completable(parent.outer.impl.mAuthenticateDAO.storeUserTypePermissions(
             parent.credentials.gmt, resolvedType.code, expiryTime
-        )).flatMap(GetUserType1111(resolvedType))
+        )).toSingle(GetUserType1111(resolvedType))
     }
 }

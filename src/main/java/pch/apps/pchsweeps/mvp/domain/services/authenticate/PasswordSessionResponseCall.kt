@@ -1,13 +1,13 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate
 
 import pch.apps.pchsweeps.mvp.model.authentication.UserSessionResponse
-import rx.Completable
 import rx.functions.Func1
 
-internal class PasswordSessionResponseCall(private val impl: SessionServiceImpl) : Func1<UserSessionResponse, Completable> {
+/**
+ * The auth ticket of a password call's session response (the `.map` step of changePassword and
+ * setPasswordNoEmail); throws when the response is not valid.
+ */
+internal class PasswordSessionResponseCall(private val impl: SessionServiceImpl) : Func1<UserSessionResponse, String> {
 
-    override fun call(response: UserSessionResponse): Completable {
-        // Thin adapter so the static helper can be passed as an Rx function.
-        return SessionServiceImpl.parseAuthTicketOf(impl, response)
-    }
+    override fun call(response: UserSessionResponse): String = impl.parseAuthTicket(response)
 }

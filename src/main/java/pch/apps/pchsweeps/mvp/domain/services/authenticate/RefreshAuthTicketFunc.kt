@@ -24,7 +24,7 @@ internal class RefreshAuthTicketFunc(val parent: AuthenticateUserFunc) : Func1<A
                 .andThen(parent.service.getSegments().subscribeOn(Schedulers.io()))
                 .flatMapCompletable(RefreshSetAnalyticsFunc(this))
                 .andThen(parent.service.setAppsFlyerUserData())
-                .andThen(parent.service.sendAppsFlyerData())
+                .toSingle { true }
                 .map(RefreshAuthenticatedLabelFunc)
     }
 

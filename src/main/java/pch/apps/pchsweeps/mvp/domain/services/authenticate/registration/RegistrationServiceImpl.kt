@@ -1,10 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.services.authenticate.registration
 
-import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.RegistrationServiceDataInput
 import pch.apps.pchsweeps.mvp.domain.services.util.GetUniqueInstallIdentifier
+import pch.apps.pchsweeps.mvp.domain.services.util.GetUuidFunction
+import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl
+import pch.apps.pchsweeps.persistence.authentication.UniqueInstallIdentifierCallable
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAO
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAO
 import timber.log.Timber
@@ -14,7 +16,9 @@ class RegistrationServiceImpl(
     val authenticateDAO: AuthenticateDAO
 ) : RegistrationService, GetUniqueInstallIdentifier{
 
-    override fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> = SdkCallBridge.getUniqueInstallIdentifier(authenticateDAO)
+    override fun getUUID(authenticateDAO: AuthenticateDAO): Single<String> =
+        Single.fromCallable(UniqueInstallIdentifierCallable(authenticateDAO as AuthenticateDAOImpl))
+            .flatMap(GetUuidFunction(authenticateDAO))
 
     override fun register(input: RegistrationServiceDataInput): rx.Observable<RegistrationResult> = when (input) {
         is RegistrationServiceDataInput.MiniRegistration ->
