@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +63,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     }
 
     override fun showMessage(messageId: Int) {
-        SdkCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun createFragment(tag: String, args: Bundle?): Fragment? {
@@ -121,7 +121,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         optionLabel: String,
         callback: () -> Unit
     ) {
-        SdkCallBridge.createActivityErrorWrapper(
+        AppCallBridge.createActivityErrorWrapper(
             this,
             mResourceHandler,
             message,

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -35,7 +35,7 @@ internal class LogOutAndAuthenticateMapper(
                             val silverUpgradeLogAndRefreshUserDetails =
                                     Completable.merge(
                                             (presenter.mLogService as LogServiceImpl).logSilverUserUpgradeSuccess(),
-                                            RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(presenter.mTrackUserSessionEventUseCase,
+                                            RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(presenter.mTrackUserSessionEventUseCase,
                                                     TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD))
                                     )
                             silverUpgradeLogAndRefreshUserDetails.andThen(

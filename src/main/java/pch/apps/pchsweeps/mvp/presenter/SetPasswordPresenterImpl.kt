@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop
@@ -130,7 +131,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
 
     // Tracks the failed add-password upgrade with the given error, as a Completable
     fun trackSignInError(error: Throwable): Completable {
-        return RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, error = error))
+        return RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(mTrackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_ADDPASSWORD, error = error))
     }
 
     /**

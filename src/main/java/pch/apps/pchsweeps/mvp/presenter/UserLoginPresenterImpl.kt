@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import com.crashlytics.android.Crashlytics
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class UserLoginPresenterImpl @Inject constructor(
 ) : RX1PresenterImpl<UserLoginView>(pathInterface), UserLoginPresenter {
 
     override fun onRegistrationEvent(event: String) {
-        val logSubscription = SdkCallBridge.onRegistrationEventWithDefaults(logService, event)
+        val logSubscription = AppCallBridge.onRegistrationEventWithDefaults(logService, event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete {

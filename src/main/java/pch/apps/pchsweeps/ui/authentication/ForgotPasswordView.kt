@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -95,12 +95,12 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     override fun showMessage(@StringRes resId: Int) {
         pchAppProgressDialog.dismiss()
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
     }
 
     override fun showDialog(@StringRes messageResId: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
     }
 
     fun bindDialog(dialogRef: GenericDialog, email: String) {

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -167,7 +167,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun showFormMessage(message: String?) {
-        (context as MainActivityI?)?.let { SdkCallBridge.onUserSignedWithDefaults(it) }
+        (context as MainActivityI?)?.let { AppCallBridge.onUserSignedWithDefaults(it) }
     }
 
     override fun hideForm() {
@@ -183,11 +183,11 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
     }
 
     override fun showMessage(id: Int) {
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, id).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, id).popup.show()
     }
 
     override fun showDialog(titleId: Int, content: String, onClose: () -> Unit) {
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, titleId, content, onClose).popup.show()
     }
 
     override fun showFormErrors(errors: List<FormError>) {

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -160,11 +160,11 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     }
 
     override fun showMessage(message: Int) {
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     override fun showFormError(error: FormError) {

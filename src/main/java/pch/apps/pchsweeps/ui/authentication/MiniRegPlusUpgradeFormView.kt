@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -107,7 +107,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showMessage(message: Int) {
-      SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message)
+      AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message)
             .popup.show()
    }
 
@@ -163,7 +163,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    override
    fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-      SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
+      AppCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback)
             .popup.show()
    }
 

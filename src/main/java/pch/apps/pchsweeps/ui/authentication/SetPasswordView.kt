@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -245,14 +245,14 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         // spinner.
         pchAppProgressDialog.dismiss()
 
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, errorCode).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, errorCode).popup.show()
     }
 
     override fun showDialog(contentCode: Int, optionLabel: String, callback: Function0<Unit>) {
         // The progress dialog is dismissed here too before the dialog is shown.
         pchAppProgressDialog.dismiss()
 
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, contentCode,
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, contentCode,
                 optionLabel, callback).popup.show()
     }
 }

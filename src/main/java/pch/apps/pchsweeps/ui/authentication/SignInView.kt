@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -142,18 +142,18 @@ class SignInView : FormView, UserLoginView {
         // Dismisses the progress dialog before moving on.
         pchAppProgressDialog.dismiss()
         getMainActivity()?.let { mainActivity ->
-            SdkCallBridge.onUserSignedWithDefaults(mainActivity)
+            AppCallBridge.onUserSignedWithDefaults(mainActivity)
         }
         presenter.onRegistrationEvent("SignIn_Success")
     }
 
     override fun showMessage(messageKey: Int) {
         pchAppProgressDialog.dismiss()
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, messageKey).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, messageKey).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     fun findCachedView(id: Int): View? {

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -90,12 +90,12 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         // Every presenter response first hides the progress shown on submit, so the spinner never
         // stays over the message.
         pchAppProgressDialog.dismiss()
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback)
                 .popup
                 .show()
     }

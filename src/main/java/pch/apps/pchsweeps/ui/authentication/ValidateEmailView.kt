@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
@@ -142,12 +142,12 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
     }
 
     override fun showMessage(messageId: Int) {
-        SdkCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId)
+        AppCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId)
             .popup.show()
     }
 
     override fun showDialog(messageId: Int, optionLabel: String, callback: () -> Unit) {
-        SdkCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback)
+        AppCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback)
             .popup.show()
     }
 

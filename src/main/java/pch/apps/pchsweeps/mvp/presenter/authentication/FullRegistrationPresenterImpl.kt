@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.SpecialCaseTypes
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
@@ -57,7 +57,7 @@ class FullRegistrationPresenterImpl(
         // A detached view skips both the event tracking and the view updates.
         if (this.isViewAttached()) {
             addSubscription(
-                    RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = e))
+                    RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = e))
                             .onErrorComplete { throwable ->
                                 Timber.e(throwable, "Error While sending FR upgrade event")
                                 // Returning true swallows a tracking failure, so it never reaches
@@ -98,7 +98,7 @@ class FullRegistrationPresenterImpl(
         val obs = upgradeToFullRegUseCase.upgrade(formData, this.password!!)
                 .flatMapSingle { upgradeResult ->
                     if (upgradeResult.isSuccessful) {
-                        RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR))
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR))
                                 .andThen(if (enqueueAfterUpgrade) {
                                     // The enqueue result is discarded and the upgrade result is
                                     // passed on, so the subscriber always receives an upgrade
@@ -129,7 +129,7 @@ class FullRegistrationPresenterImpl(
                         }
                         // The reported error is the special case name, or the failing field codes
                         // joined by commas, e.g. "EMAIL,ZIP".
-                        RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = Throwable(errorType)))
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = Throwable(errorType)))
                                 .andThen(Single.just(upgradeResult))
                     }
                 }
@@ -191,6 +191,6 @@ class FullRegistrationPresenterImpl(
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, eventSource: RegistrationEventsUseCase.EventSource?) {
-        SdkCallBridge.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
+        AppCallBridge.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
     }
 }

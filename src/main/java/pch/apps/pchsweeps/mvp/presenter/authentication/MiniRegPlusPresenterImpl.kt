@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import java.util.concurrent.TimeUnit
@@ -134,7 +134,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
         // Nothing runs while the view is detached, including the failure tracking event.
         if (isViewAttached()) {
             addSubscription(
-                    RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
+                    RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                             TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = throwable))
                             .onErrorComplete(Func1<Throwable, Boolean> { t ->
                                 Timber.e(t, "Error While sending sign in/Sign up event")
@@ -157,7 +157,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, eventSource: RegistrationEventsUseCase.EventSource?) {
-        SdkCallBridge.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
+        AppCallBridge.logRegistrationEvent(registrationEvent, eventSource, registrationEventsUseCase, this)
     }
 
 
@@ -213,9 +213,9 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                 // account. Each case gets its own event name and session track type.
                 val eventName = if (result.isNewAccount) "MiniRegPlus_Complete" else "SignIn_Success"
                 val trackEventCompletable = if (result.isNewAccount)
-                    SdkCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP)
+                    AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP)
                 else
-                    SdkCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_IN, SessionLogService.SignInMethod.MODAL)
+                    AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_IN, SessionLogService.SignInMethod.MODAL)
                 presenter.trackRegistrationEvent(eventName, presenter.view?.getEventSource())
                 // Unless skipped, wait 3 seconds and enqueue all dashboard items before emitting the result
                 RxJavaInterop.toV1Completable(trackEventCompletable).andThen(
@@ -247,7 +247,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                     }
                     name ?: errors.toString()
                 }
-                RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).andThen(Single.just(result))
+                RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).andThen(Single.just(result))
             }
         }
 

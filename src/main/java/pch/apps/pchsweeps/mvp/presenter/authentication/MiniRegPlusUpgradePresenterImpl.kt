@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.authentication
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
@@ -68,7 +68,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
         if(isViewAttached()){
             // This tracking call runs on its own subscription. Its failure is logged and
             // completed, so the view updates below run regardless.
-            addSubscription(RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
+            addSubscription(RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                     TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS, error = throwable))
                     .onErrorComplete(TrackErrorMapper)
                     .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
         var observable = upgradeToMiniRegPlusUseCase.upgrade(firstName!!, lastName!!, password!!)
                 .flatMap { upgradeAccountResult ->
                     if (upgradeAccountResult.isSuccessful) {
-                        RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                                 TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS))
                                 .andThen(Observable.just(upgradeAccountResult))
                     } else {
@@ -102,7 +102,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
                                 stringBuilder.append(it.name)
                             }
                         }
-                        RxJavaInterop.toV1Completable(SdkCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                                 TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS,
                                 error = Throwable(stringBuilder.toString())))
                                 .andThen(Observable.just(upgradeAccountResult))
@@ -155,7 +155,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
     }
 
     override fun trackRegistrationEvent(registrationEvent: String, source: RegistrationEventsUseCase.EventSource?) {
-        SdkCallBridge.logRegistrationEvent(registrationEvent, source, registrationEventsUseCase, this)
+        AppCallBridge.logRegistrationEvent(registrationEvent, source, registrationEventsUseCase, this)
     }
 
     internal class EmailSetter<T>(private val presenter: MiniRegPlusUpgradePresenterImpl) : Action1<T> {

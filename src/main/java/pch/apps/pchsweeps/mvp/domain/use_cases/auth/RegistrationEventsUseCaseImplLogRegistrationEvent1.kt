@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -29,7 +29,7 @@ class RegistrationEventsUseCaseImplLogRegistrationEvent1(
                 (registrationEventsUseCase.logService as LogServiceImpl).onRegistrationEvent(eventName, eventSource),
                 // location type resolved with the default value of the second argument
                 RxJavaInterop.toV1Completable((registrationEventsUseCase.sessionLogService as SessionLogServiceImpl)
-                        .logEmailVerifyShown(SdkCallBridge.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))
+                        .logEmailVerifyShown(AppCallBridge.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))
         )
         return Completable.merge(*completables)
     }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -44,7 +44,7 @@ class UpgradeToMiniRegPlusUseCaseImpl
     ): Observable<ValidationResult>
     {
 
-        return SdkCallBridge.validateRegistrationResponse(registrationResult, appDataService, userRegistrationErrorHandlerService, strictMode, lenientMode) as Observable<ValidationResult>
+        return AppCallBridge.validateRegistrationResponse(registrationResult, appDataService, userRegistrationErrorHandlerService, strictMode, lenientMode) as Observable<ValidationResult>
 
     }
 

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.verify_email
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -32,7 +32,7 @@ class VerifyEmailUseCaseImpl(
                 )
 
                 // Login starts only after this logging step completes.
-                SdkCallBridge.onRegistrationEventWithDefaults(logService, "EmailVerify_Success")
+                AppCallBridge.onRegistrationEventWithDefaults(logService, "EmailVerify_Success")
                     .andThen(
                         sessionService.loginWithCredentials(userCredentials)
                             .flatMapObservable {
