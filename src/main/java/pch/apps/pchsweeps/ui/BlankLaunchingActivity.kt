@@ -76,7 +76,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.d.a("BlankLaunchingActivity  onNewIntent")
+        Timber.d("BlankLaunchingActivity  onNewIntent")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
         // posts nothing.
         handler = Handler()
 
-        Timber.d.a("BlankLaunchingActivity  onCreate")
+        Timber.d("BlankLaunchingActivity  onCreate")
 
         ((((mLaunchPresenter as LaunchPresenterImpl).mAppDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl)
             .editor.putBoolean("AB_TEST_STATUS", false).commit()
