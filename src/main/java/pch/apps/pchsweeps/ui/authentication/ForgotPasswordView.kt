@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -94,12 +95,12 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     override fun showMessage(@StringRes resId: Int) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup.show()
     }
 
     override fun showDialog(@StringRes messageResId: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog.dismiss()
-        TickerUtils.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback).popup.show()
     }
 
     fun bindDialog(dialogRef: GenericDialog, email: String) {
@@ -116,12 +117,12 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
                     context,
                     ValidateEmailView.DialogType.CHECK,
                     object : GenericDialogListener {
-                        // Any button closes the dialog this view was bound to
-                        override fun onButtonClicked(positive: Boolean) {
+                        // Closing it closes the dialog this view was bound to
+                        override fun onDismiss(closedByUser: Boolean) {
                             dialogRef.dismiss()
                         }
 
-                        override fun onDismissed() {
+                        override fun onShow() {
                         }
                     },
                     resendLinkCallback = {
@@ -191,10 +192,10 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
             component.inject(owner)
         }
 
-        override var componentKey: String?
-            get() = owner.componentKey
-            set(key) {
-                owner.componentKey = key
-            }
+        override fun getComponentKey(): String? = owner.componentKey
+
+        override fun setComponentKey(key: String?) {
+            owner.componentKey = key
+        }
     }
 }
