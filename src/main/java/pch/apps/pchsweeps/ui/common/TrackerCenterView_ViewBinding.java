@@ -96,7 +96,7 @@ public class TrackerCenterView_ViewBinding implements Unbinder {
     }
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, i, str, cls);
+    Object found = Utils.findRequiredViewAsType(view, i, str, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }
@@ -109,7 +109,7 @@ public class TrackerCenterView_ViewBinding implements Unbinder {
     }
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, i, str, cls);
+    Object found = Utils.findRequiredViewAsType(view, i, str, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }

@@ -108,7 +108,7 @@ public final class SlidePageFragment_ViewBinding implements Unbinder {
     // startMeasure and stopMeasure bracket only the Utils.c call, and both take the same signature
     // string. Keep the two strings identical when editing.
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -123,7 +123,7 @@ public final class SlidePageFragment_ViewBinding implements Unbinder {
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -138,7 +138,7 @@ public final class SlidePageFragment_ViewBinding implements Unbinder {
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -153,7 +153,7 @@ public final class SlidePageFragment_ViewBinding implements Unbinder {
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -168,7 +168,7 @@ public final class SlidePageFragment_ViewBinding implements Unbinder {
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

@@ -54,7 +54,7 @@ public class Tracker extends View {
             if (trackerWidth.contains("dp")) {
                 trackerWidth = trackerWidth.split("dp")[0];
             }
-            widthPx = Utility.dpToPx(Float.parseFloat(trackerWidth), getContext());
+            widthPx = Utility.INSTANCE.dpToPx(Float.parseFloat(trackerWidth), getContext());
 
             trackerHeight = array.getString(4);
             if (trackerHeight.contains("dip")) {
@@ -63,7 +63,7 @@ public class Tracker extends View {
             if (trackerHeight.contains("dp")) {
                 trackerHeight = trackerHeight.split("dp")[0];
             }
-            heightPx = Utility.dpToPx(Float.parseFloat(trackerHeight), getContext());
+            heightPx = Utility.INSTANCE.dpToPx(Float.parseFloat(trackerHeight), getContext());
 
             borderWidth = array.getString(9);
             if (borderWidth.contains("dip")) {
@@ -72,7 +72,7 @@ public class Tracker extends View {
             if (borderWidth.contains("dp")) {
                 borderWidth = borderWidth.split("dp")[0];
             }
-            strokeWidth= Utility.dpToPx(Float.parseFloat(borderWidth), getContext());
+            strokeWidth= Utility.INSTANCE.dpToPx(Float.parseFloat(borderWidth), getContext());
 
             // The radius needs all three pixel sizes, so it is computed only after they are set.
             updateRadius();

@@ -35,10 +35,10 @@ public class TrackerBonusCentre extends TrackerCenterView {
     public void updateViews() {
         // The locked panel is tinted with highlightColor. The unlocked and complete panels share
         // one background tinted with color.
-        Drawable missionBackground = ContextCompat.c(getContext(), 2131231220);
+        Drawable missionBackground = ContextCompat.getDrawable(getContext(), 2131231220);
         missionBackground.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        Drawable accentBackground = ContextCompat.c(getContext(), 2131231220);
+        Drawable accentBackground = ContextCompat.getDrawable(getContext(), 2131231220);
         accentBackground.setColorFilter(highlightColor, PorterDuff.Mode.SRC_IN);
 
         mLockedContainer.setBackground(accentBackground);

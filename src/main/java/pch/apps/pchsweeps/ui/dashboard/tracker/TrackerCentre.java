@@ -35,7 +35,7 @@ public class TrackerCentre extends TrackerCenterView {
     public void updateViews() {
         // Only the in-progress panel gets the tinted background. The count uses accentColor and
         // the labels use highlightColor.
-        Drawable missionBackground = ContextCompat.c(getContext(), 2131231220);
+        Drawable missionBackground = ContextCompat.getDrawable(getContext(), 2131231220);
         missionBackground.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         mInProgressContainer.setBackground(missionBackground);
