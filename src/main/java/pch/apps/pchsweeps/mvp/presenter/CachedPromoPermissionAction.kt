@@ -20,13 +20,13 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
         // Silver full-registration users must add a password first; for them no deep-link event is
         // sent and the activity stays open.
         if (userTypePermission == UserTypePermission.FULL_REG_SILVER) {
-            presenter.getAttachedView()?.showSetPasswordDialog(true, SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER, null, null)
+            presenter.attachedView?.showSetPasswordDialog(true, SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER, null, null)
         } else {
             Timber.tag(QueueManagerService.TAG).d("DISPATCHING onPromoDeepLinkDetected DEEP_LINK_CATCHED")
             // The caught event goes out before the activity is finished, tagged with the presenter
             // class name as sender.
             DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), MainActivityPresenterImpl::class.java.simpleName)
-            presenter.getAttachedView()?.apply {
+            presenter.attachedView?.apply {
                 hideKeyboard()
                 finishActivity()
             }
@@ -52,12 +52,12 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
             presenter.addSubscription(gmtObservable.b(Schedulers.c())
                     .a(AndroidSchedulers.a())
                     .a({ s ->
-                        presenter.getAttachedView()?.gotoDeepLinkedPromo(s)
-                        presenter.getAttachedView()?.dismissDialog()
+                        presenter.attachedView?.gotoDeepLinkedPromo(s)
+                        presenter.attachedView?.dismissDialog()
                     },
                             { error ->
                                 Timber.tag(QueueManagerService.TAG).e(error, "Unable to login for promo browse")
-                                presenter.getAttachedView()?.dismissDialog()
+                                presenter.attachedView?.dismissDialog()
                             }))
 
         }

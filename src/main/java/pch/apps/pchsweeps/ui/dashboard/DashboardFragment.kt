@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.dashboard
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.Keyframe
@@ -418,32 +419,32 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         presenter.isAppLoadTimerStarted = true
         // Each event bus stream is subscribed on every resume and delivered on the main thread,
         // with errors sent to processError.
-        val actionHelperEvents: Observable<ActionHelperEventBus.ActionHelperEvent> = ActionHelperEventBus.getInstance().subscribeToEvent()
-        presenter.addRetrySubscription(TickerUtils.a(actionHelperEvents)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer { presenter.onActionHelperEvent(it) }, Consumer { presenter.processError(it) })
+        val actionHelperEvents: Observable<ActionHelperEventBus.ActionHelperEvent> = ActionHelperEventBus.getInstance().subscribe()
+        presenter.addRetrySubscription(RxJavaInterop.toV2Observable(actionHelperEvents)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { presenter.onActionHelperEvent(it) }, Consumer { presenter.processError(it) })
         )
 
         // Deep link events are debounced before they reach the presenter.
-        val deepLinkEvents = TickerUtils.a(DeepLinkEventBus.instance.subscribeToEvent())
+        val deepLinkEvents = RxJavaInterop.toV2Observable(DeepLinkEventBus.getInstance().observeEvents())
         val unit = TimeUnit.MILLISECONDS
-        val scheduler: Scheduler = Schedulers.a()
+        val scheduler: Scheduler = Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Deep link events are delivered only after 300 ms with no newer event, and then only the
         // latest one, on the main thread.
-        presenter.addRetrySubscription(TickerUtils.a(ObservableDebounceTimed(deepLinkEvents, 300L, unit, scheduler))
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer { presenter.onDeepLinkEvent(it) }, Consumer { presenter.processError(it) })
+        presenter.addRetrySubscription(deepLinkEvents.debounce(300L, unit, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { presenter.onDeepLinkEvent(it) }, Consumer { presenter.processError(it) })
         )
         presenter.subscribedToDashboardEvents = true
         presenter.addRetrySubscription(
-                TickerUtils.a(DashboardEventBus.getInstance().subscribeToEvent()).a(AndroidSchedulers.mainThread())
-                        .a(Consumer { presenter.onDashboardEvent(it) },
+                RxJavaInterop.toV2Observable(DashboardEventBus.getInstance().observeEvents()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer { presenter.onDashboardEvent(it) },
                                 Consumer { presenter.processError(it) }))
 
-        presenter.addRetrySubscription(TickerUtils.a(PermissionsDialogEventBus.instance.observeEvents()).a(AndroidSchedulers.mainThread())
-                .a(Consumer { presenter.onPermissionsDialogEvent(it) },
+        presenter.addRetrySubscription(RxJavaInterop.toV2Observable(PermissionsDialogEventBus.instance.observeEvents()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { presenter.onPermissionsDialogEvent(it) },
                         Consumer { presenter.processError(it) }))
         presenter.dashboardQueueEnabled = true
         Timber.tag(QueueManagerService.TAG).d("onResumeDashBoardQueueCheck calling checkDashBoardQueue")
