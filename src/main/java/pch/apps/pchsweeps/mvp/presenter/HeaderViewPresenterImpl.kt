@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import com.crashlytics.android.Crashlytics
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.ShowAdPreferenceUseCase
@@ -33,19 +33,19 @@ class HeaderViewPresenterImpl(private val appDataService: AppDataService,
         Crashlytics.logException(e)
         // Network failures get their own message, everything else a generic one
         if (e is HttpException) {
-            attachedView?.showError(ERRORS.NETWORK_ERROR.message)
+            attachedView?.showMessage(ERRORS.NETWORK_ERROR.code)
         } else {
-            attachedView?.showError(ERRORS.UNKNOWN_GENERAL_ERROR.message)
+            attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
 
 
     override fun trackLinkClick(option: NavigationLogService.HeaderLinkOption) {
         // Failures in click tracking reach the user as an error message through reportError.
-        subscribeCompletable(TickerUtils.b(trackHeaderViewClickUseCase.trackHeaderLinkClick(option))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()),
-                action = Action1<Throwable> {
+        subscribeCompletable(RxJavaInterop.toV1Completable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+                actionOnError = Action1<Throwable> {
                     reportError(it)
                 })
     }

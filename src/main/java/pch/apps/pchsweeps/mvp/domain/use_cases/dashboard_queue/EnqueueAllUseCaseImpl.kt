@@ -107,7 +107,7 @@ constructor(
     fun addDailyPrizeSpecialEventToQueue(realPathName: String, doublerStatus: DoublerStatus): Single<Boolean> {
         // the special event pop-up is only queued while the doubler is neither enabled nor pending
         return if (doublerStatus !== DoublerStatus.ENABLED && doublerStatus !== DoublerStatus.PENDING) {
-            val observable = ((dailyPrizeService as DailyPrizeServiceImpl).dailyPrizeDao as DailyPrizeDAOImpl)
+            val observable = ((dailyPrizeService as DailyPrizeServiceImpl).dailyPrizeDAO as DailyPrizeDAOImpl)
                     .isAutoShowModalSpecialEventOn()
             // singleOrError makes this fail if the inner stream completes empty or emits more than
             // once, rather than yielding a default.
