@@ -2,12 +2,12 @@ package pch.apps.pchsweeps.mvp.presenter.nav_bar
 
 import rx.functions.Action1
 
-class LevelIconClickError(private val presenter: NavBarPresenterImpl) : Action1<Any?> {
+class LevelIconClickError(private val presenter: NavBarPresenterImpl) : Action1<Throwable> {
 
-    override fun call(t: Any?) {
+    override fun call(t: Throwable) {
 
-        // The error must be a Throwable; it is handled like other nav bar errors.
-        presenter.handleError7(t as Throwable)
+        // Handled like other nav bar errors.
+        presenter.handleError7(t)
     }
 
 

@@ -65,7 +65,7 @@ class NavBarPresenterImpl(
 
         initializing = true
 
-        attachedView?.resetView()
+        attachedView?.resetNavBar()
 
         subscribeObservableWithCallbacks(
                 mNavBarInitialCheckUseCase.makeInitialCheck().observeOn(AndroidSchedulers.mainThread()),
