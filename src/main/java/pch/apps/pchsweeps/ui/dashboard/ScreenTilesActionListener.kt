@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.ui.dashboard
 
 import pch.apps.pchsweeps.ui.dashboard.binder.ActionListener
 
-internal class ScreenTilesActionListener(private val fragment: DashboardFragment) : ActionListener {
+internal class ScreenTilesActionListener(val fragment: DashboardFragment) : ActionListener {
 	/**
 	 * Every action string is received and discarded here.
 	 */

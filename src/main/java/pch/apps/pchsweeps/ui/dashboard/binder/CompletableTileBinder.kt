@@ -1,29 +1,26 @@
 package pch.apps.pchsweeps.ui.dashboard.binder
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.track.CompletableIdentity
+import pch.apps.pchsweeps.mvp.domain.use_cases.track.TileClickCombiner
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.robinhood.ticker.TickerUtils
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import common.support.internal.helper.SharedHelpers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.track.OnClickEventCompletable
-import pch.apps.pchsweeps.mvp.domain.use_cases.track.OnClickEventZipper
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackTileClickUseCaseImpl
 import pch.apps.pchsweeps.mvp.model.app_load.Content
 import pch.apps.pchsweeps.mvp.model.app_load.PathItem
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
-import pch.apps.pchsweeps.ui.dashboard.DashboardFragmentActionListener
+import pch.apps.pchsweeps.ui.dashboard.ScreenTilesActionListener
 import pch.apps.pchsweeps.ui.dashboard.tile.CompletableTileHolder
 import timber.log.Timber
 
@@ -83,10 +80,10 @@ open class CompletableTileBinder(
                             // adapterPosition is zero-based, so the first tile reports 1. A holder
                             // with no position (-1) reports 0.
                             val position = holder.adapterPosition + 1
-                            // The listener must be a DashboardFragmentActionListener whose
+                            // The listener must be a ScreenTilesActionListener whose
                             // fragment presenter is a DashboardPresenterImpl. Any other type
                             // throws ClassCastException on click.
-                            val presenter = (actionListener as DashboardFragmentActionListener).fragment.presenter
+                            val presenter = (actionListener as ScreenTilesActionListener).fragment.presenter
                             val presenterImpl = presenter as DashboardPresenterImpl
                             // The presenter's view must still be attached when the tile is
                             // clicked. A null view throws here.
@@ -104,13 +101,12 @@ open class CompletableTileBinder(
                                 // current session emit, and it is combined with the action path
                                 // and position.
                                 val completable = Single.zip(
-                                        SharedHelpers.appLoadSingle(trackUseCase.appDataService as AppDataServiceImpl, false, false,
-                                                "appDataService.getAppLoa\u2026\n            ).toSingle()").b(Schedulers.b()),
-                                        TickerUtils.a((trackUseCase.sessionService as SessionServiceImpl).currentSession()).b(Schedulers.b()),
-                                        OnClickEventZipper(trackUseCase, actionPath, position))
-                                        .b(OnClickEventCompletable.INSTANCE)
+                                        RxJavaInterop.toV2Single(trackUseCase.appDataService.loadAppLoadManager(false, false).toSingle()).subscribeOn(Schedulers.io()),
+                                        RxJavaInterop.toV2Single(trackUseCase.sessionService.getUserTypeCached()).subscribeOn(Schedulers.io()),
+                                        TileClickCombiner(trackUseCase, actionPath, position))
+                                        .flatMapCompletable(CompletableIdentity)
                                 // Results are observed on the Android main thread.
-                                completable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c()
+                                completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
                             } else {
                                 // Clicks made while a content path runs are logged and dropped,
                                 // not queued.
@@ -208,7 +204,7 @@ open class CompletableTileBinder(
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.c(message, *args)
+            tree!!.w(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
