@@ -280,8 +280,8 @@ class OpenChestView : ConstraintLayout {
             }
 
             findViewById<MyLottieAnimationView>(R.id.chestView).apply {
-                setCacheComposition(false)
-
+                // Lottie 2.8 has no setCacheComposition(false). Its composition cache holds no
+                // bitmaps (the image delegate supplies them per view), so labels are not shared.
                 loadAnimationWithOptions(3, "open_chest_with_gem", "default", null, imageInfos,
                     buildFilePaths(userLevel))
             }
@@ -294,9 +294,7 @@ class OpenChestView : ConstraintLayout {
         // FTUE configuration without label images
         else {
             findViewById<MyLottieAnimationView>(R.id.chestView).apply {
-                setCacheComposition(false)
-
-                loadAnimationWithOptions(3, "open_chest_with_gem", "ftue", null, null,
+                loadAnimationWithOptions(3, "open_chest_with_gem", "ftue", null, emptyList(),
                     buildFilePaths(userLevel))
             }
 

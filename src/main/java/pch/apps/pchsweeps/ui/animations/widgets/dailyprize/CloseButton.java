@@ -37,7 +37,7 @@ public class CloseButton extends ConstraintLayout {
 		bindWithStats(this, this);
 		// background is set only by binding. If binding is skipped it stays null and this throws.
 		// SRC_ATOP paints the colour only where the image is opaque, so the image's shape is kept.
-		background.setColorFilter(ContextCompat.a(getContext(), 2131099939), PorterDuff.Mode.SRC_ATOP);
+		background.setColorFilter(ContextCompat.getColor(getContext(), 2131099939), PorterDuff.Mode.SRC_ATOP);
 	}
 
 	// Binds the views through SafeDK; nothing is bound while the SDK is disabled

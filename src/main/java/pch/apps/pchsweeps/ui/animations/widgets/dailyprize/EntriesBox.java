@@ -49,7 +49,7 @@ public class EntriesBox extends ShadowBox {
     public void setEntriesData(ContainerData.Entry entry) {
         if (title != null) {
             int titleTextColor  = entry.enabled ? 2131099942 : 2131099936;
-            title.setTextColor(ContextCompat.a(getContext(), titleTextColor));
+            title.setTextColor(ContextCompat.getColor(getContext(), titleTextColor));
             int titleText  = entry.enabled ? 2131886287 : 2131886285;
             title.setText(titleText);
         }
@@ -58,7 +58,7 @@ public class EntriesBox extends ShadowBox {
             // These colours are the reverse of the title's, so the title and the count swap
             // colours between the enabled and disabled states.
             int entriesTextColor = entry.enabled ? 2131099936 : 2131099942;
-            entries.setTextColor(ContextCompat.a(getContext(), entriesTextColor));
+            entries.setTextColor(ContextCompat.getColor(getContext(), entriesTextColor));
             String entriesText       = String.valueOf(entry.count);
             entries.setText(entriesText);
         }

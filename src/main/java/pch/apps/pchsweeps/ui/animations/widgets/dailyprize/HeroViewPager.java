@@ -90,7 +90,7 @@ public class HeroViewPager extends ViewPager {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setBackgroundColor(ContextCompat.a(getContext(), 2131099937));
+        imageView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099937));
         container.addView(imageView, idx);
         imageView.setTag(url);
         // Each wrapper checks the SDK flag before touching its argument. When Picasso is disabled,

@@ -58,7 +58,7 @@ public abstract class ShadowBox extends AdjustableLayout
         // here, before bindViews runs.
         inflate(this.getContext(), this.getChildLayoutId(), this.container);
         bindViews(this, this);
-        this.container.setBackground(ContextCompat.c(this.getContext(), 2131231580));
+        this.container.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231580));
         if (this.getCornerColor() != -1) {
             // The shadow view is created only when none exists. Its generated id is kept in
             // shadowViewId, which the constraints below target.
@@ -71,14 +71,14 @@ public abstract class ShadowBox extends AdjustableLayout
             this.shadowView.setLayoutParams(new ConstraintLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
             this.shadowView.setImageResource(2131231142);
             final ConstraintSet set2 = new ConstraintSet();
-            set2.c(this.container);
+            set2.clone(this.container);
             // The shadow's top (3) and end (7) are tied to the container's, pinning it to the
             // top-end corner with no offset.
             set2.connect(this.shadowViewId, 3, this.container.getId(), 3, 0);
             set2.connect(this.shadowViewId, 7, this.container.getId(), 7, 0);
-            set2.a(this.container);
+            set2.applyTo(this.container);
             // SRC_ATOP keeps the drawable's shape and replaces its colors with the corner color.
-            this.shadowView.setColorFilter(ContextCompat.a(this.getContext(), this.getCornerColor()), PorterDuff.Mode.SRC_ATOP);
+            this.shadowView.setColorFilter(ContextCompat.getColor(this.getContext(), this.getCornerColor()), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
