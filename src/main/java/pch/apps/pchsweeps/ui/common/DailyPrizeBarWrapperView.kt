@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.common
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -307,11 +308,11 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     override fun showMessage(@StringRes messageId: Int) {
 
-        SdkCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
     override fun showMessage(@StringRes messageId: Int, optionLabel: String, callback: Function0<Unit>) {
-        SdkCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
     }
 
     fun setPendingEntries(count: Int) {

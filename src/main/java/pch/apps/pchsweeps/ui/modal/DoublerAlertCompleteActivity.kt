@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.modal
 
+import app.sdk.bridge.AppCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -350,11 +351,11 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     }
 
     override fun showMessage(resId: Int) {
-        SdkCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
     }
 
     override fun showDialog(resId: Int, optionLabel: String, callback: () -> Unit) {
-        SdkCallBridge.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
+        AppCallBridge.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
             .popup.show()
     }
 

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.treasure_chest
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -406,14 +407,14 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         pchAppProgressDialog?.let {
             it.dismiss()
         }
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
         pchAppProgressDialog?.let {
             it.dismiss()
         }
-        SdkCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
+        AppCallBridge.createViewErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
     }
 
     /**

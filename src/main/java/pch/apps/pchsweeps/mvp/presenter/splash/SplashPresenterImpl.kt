@@ -29,6 +29,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAc
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxMiniRegUserDetectedException
 import pch.apps.pchsweeps.mvp.domain.services.game.exception.RxGameDownloadFailedException
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 import pch.apps.pchsweeps.mvp.domain.services.promo.PromoService
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.SignOutUseCase
@@ -164,12 +165,12 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                 Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 3: successfully authenticated user, user type ${userTypeCached.name}")
                 // The login result is logged without blocking init. Adding the subscription to the
                 // composite disposable ties it to the presenter's lifetime.
-                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable(logService.logAutoLoginSuccess()).onErrorComplete(LogAutoLoginSuccessPredicate) }.subscribe()
+                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable((logService as LogServiceImpl).logAutoLoginSuccess(null)).onErrorComplete(LogAutoLoginSuccessPredicate) }.subscribe()
                 addSubscription(disposable)
             }
             else -> {
                 Timber.tag("SPLASH_INIT_PROCESS").d("Init process phase 3: There was no credentials to log the user, unrecognized user experience, user type ${userTypeCached.name}")
-                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable(logService.logAutoLoginFail()).onErrorComplete(LogAutoLoginFailPredicate) }.subscribe()
+                val disposable = singleSsoDetected.flatMapCompletable { RxJavaInterop.toV2Completable((logService as LogServiceImpl).logAutoLoginFail("Error", "Unrecognized user")).onErrorComplete(LogAutoLoginFailPredicate) }.subscribe()
                 addSubscription(disposable)
             }
         }

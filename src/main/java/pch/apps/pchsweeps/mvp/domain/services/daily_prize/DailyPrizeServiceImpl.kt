@@ -318,8 +318,8 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                     // AFTER_CONTEST. Any time outside all three also falls to
                                     // AFTER_CONTEST.
                                     val beforeWinnerStart = TimeUtils.todayAtWithSeconds(TimeCons.nightStartHour, TimeCons.nightStartMinute, 0)
-                                    TimeCons.nightEndHour
-                                    TimeCons.nightEndMinute
+                                    TimeCons.getLateStartHour()
+                                    TimeCons.getLateStartMinute()
                                     val beforeWinnerEnd = TimeUtils.todayAtWithSeconds(16, 59, 59)
 
                                     if (isBetween(now, beforeWinnerStart, beforeWinnerEnd))
@@ -855,21 +855,22 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
     }
 
     fun isPostWinnerWindow(now: Calendar): Boolean {
-        TimeCons.postWinnerStartHour
-        // Runs from 18:postWinnerStartMinute:00 to 23:59:59, both inclusive.
-        val midStartTime = TimeUtils.todayAtWithSeconds(18, TimeCons.postWinnerStartMinute, 0)
-        TimeCons.postWinnerEndHour
-        TimeCons.postWinnerEndMinute
+        TimeCons.getCutoffHour()
+        // Runs from 18:00:00 to 23:59:59, both inclusive. TimeCons has no post-winner start
+        // minute, so the window starts on the hour.
+        val midStartTime = TimeUtils.todayAtWithSeconds(18, 0, 0)
+        TimeCons.getCloseHour()
+        TimeCons.getCloseMinute()
         val midEndTime = TimeUtils.todayAtWithSeconds(23, 59, 59)
         return isBetween(now, midStartTime, midEndTime)
     }
 
     fun isPreWinnerWindow(now: Calendar): Boolean {
-        TimeCons.preWinnerStartHour
+        TimeCons.getMidStartHour()
         // Runs from 17:preWinnerStartMinute:00 to 17:59:59, both inclusive.
-        val midStartTime = TimeUtils.todayAtWithSeconds(17, TimeCons.preWinnerStartMinute, 0)
-        TimeCons.preWinnerEndHour
-        TimeCons.preWinnerEndMinute
+        val midStartTime = TimeUtils.todayAtWithSeconds(17, TimeCons.getMidStartMinute(), 0)
+        TimeCons.getMidEndHour()
+        TimeCons.getMidEndMinute()
         val midEndTime = TimeUtils.todayAtWithSeconds(17, 59, 59)
         return isBetween(now, midStartTime, midEndTime)
     }

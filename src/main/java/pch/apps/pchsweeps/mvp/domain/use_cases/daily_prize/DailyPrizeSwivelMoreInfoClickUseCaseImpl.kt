@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.schedulers.Schedulers
@@ -27,8 +28,8 @@ class DailyPrizeSwivelMoreInfoClickUseCaseImpl(
             .subscribe()
     }
 
-    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
 
     override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
-        SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
+        AppCallBridge.centralBusinessLocationType(this, permission, slotMachine)
 }

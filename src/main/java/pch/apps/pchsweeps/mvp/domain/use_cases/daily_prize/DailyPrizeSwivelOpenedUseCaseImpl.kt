@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -79,13 +80,13 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
             })
 
     override fun hasPermission(permission: UserTypePermission): Boolean {
-        return SdkCallBridge.getUserTypeIsFull(this, permission)
+        return AppCallBridge.getUserTypeIsFull(this, permission)
     }
 
     override fun getBusinessLocationType(
         permission: UserTypePermission,
         slotMachine: Boolean
     ): BaseLogService.CentralBusinessLocationType {
-        return SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
+        return AppCallBridge.centralBusinessLocationType(this, permission, slotMachine)
     }
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
@@ -46,10 +47,10 @@ class OpenTreasureChestUseCaseImpl(
   /**
    * Both CBLUtil members delegate to TickerUtils and pass this use case as the receiver.
    */
-  override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
+  override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
 
   override fun getBusinessLocationType(permission: UserTypePermission, hasPurchase: Boolean):
-          BaseLogService.CentralBusinessLocationType = SdkCallBridge.centralBusinessLocationType(this, permission, hasPurchase)
+          BaseLogService.CentralBusinessLocationType = AppCallBridge.centralBusinessLocationType(this, permission, hasPurchase)
 
   /**
    * Pairs the app-load state with the user type so both travel as one value through the Rx chain.

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
@@ -25,7 +26,7 @@ class TrackInitAnimationUseCaseImpl  (
     /**
      * Both CBLUtil members hand this instance to TickerUtils along with their arguments unchanged.
      */
-    override fun hasPermission(permission: UserTypePermission) = SdkCallBridge.getUserTypeIsFull(this, permission)
-    override fun getBusinessLocationType(permission: UserTypePermission, checkPermission: Boolean) = SdkCallBridge.centralBusinessLocationType(this, permission, checkPermission)
+    override fun hasPermission(permission: UserTypePermission) = AppCallBridge.getUserTypeIsFull(this, permission)
+    override fun getBusinessLocationType(permission: UserTypePermission, checkPermission: Boolean) = AppCallBridge.centralBusinessLocationType(this, permission, checkPermission)
 
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailydoubler;
 
+import app.sdk.bridge.AppCallBridge;
 import app.sdk.bridge.SdkCallBridge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -328,12 +329,12 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
 
     @Override
     public void showMessage(int messageResId) {
-        SdkCallBridge.createViewErrorWrapperSimple(this,resourceHandler,messageResId).getPopup().show();
+        AppCallBridge.createViewErrorWrapperSimple(this,resourceHandler,messageResId).getPopup().show();
     }
 
     @Override
     public void showDialog(int titleResId, String messageResId, Function0 body) {
-        SdkCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
+        AppCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
     }
 
     public void onActionButtonClick(View view) {

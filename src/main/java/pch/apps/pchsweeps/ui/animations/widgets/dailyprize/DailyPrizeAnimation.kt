@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailyprize
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -568,7 +569,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     }
 
     override fun showMessage(resourceId: Int) {
-        SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
+        AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resourceId)
             .popup.show()
     }
 
@@ -577,7 +578,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         msg: String,
         callback: () -> Unit
     ) {
-        SdkCallBridge.createViewErrorWrapper(
+        AppCallBridge.createViewErrorWrapper(
             this, resourceHandler, titleId, msg,
             callback
         ).popup.show()

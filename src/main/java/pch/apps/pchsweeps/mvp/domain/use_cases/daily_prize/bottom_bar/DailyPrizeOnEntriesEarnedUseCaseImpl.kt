@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
@@ -39,11 +40,11 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
                                             .flatMapCompletable { appLoad ->
                                                 // the content path, when known, decides the business location
                                                 val type = if (currentContentPath != null) {
-                                                    SdkCallBridge.centralBusinessLocationForPath(this, userType, appLoad, currentContentPath)
+                                                    AppCallBridge.centralBusinessLocationForPath(this, userType, appLoad, currentContentPath)
                                                 } else {
                                                     // Without a content path, the location depends only
                                                     // on the user type.
-                                                    SdkCallBridge.centralBusinessLocationType(this, userType, false)
+                                                    AppCallBridge.centralBusinessLocationType(this, userType, false)
                                                 }
                                                 (dailyPrizeLogService as DailyPrizeLogServiceImpl).logEntryEarned(newEntries, type)
                                             }
@@ -59,8 +60,8 @@ class DailyPrizeOnEntriesEarnedUseCaseImpl(val appDataService: AppDataService,
                 Completable.complete()
             }
 
-    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
 
     override fun getBusinessLocationType(permission: UserTypePermission, slotMachine: Boolean): BaseLogService.CentralBusinessLocationType =
-        SdkCallBridge.centralBusinessLocationType(this, permission, slotMachine)
+        AppCallBridge.centralBusinessLocationType(this, permission, slotMachine)
 }

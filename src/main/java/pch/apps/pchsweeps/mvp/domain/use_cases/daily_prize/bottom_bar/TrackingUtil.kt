@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.bottom_bar
 
+import app.sdk.bridge.AppCallBridge
 import app.sdk.bridge.SdkCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
@@ -24,14 +25,14 @@ object TrackingUtil : CBLUtil
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = SdkCallBridge.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
 
     /**
      * CBLUtil Mechanism, delegated to the shared implementation
      */
     override fun getBusinessLocationType(perm: UserTypePermission,
                                          isPreLogin: Boolean,
-    ): BaseLogService.CentralBusinessLocationType = SdkCallBridge.centralBusinessLocationType(this, perm, isPreLogin)
+    ): BaseLogService.CentralBusinessLocationType = AppCallBridge.centralBusinessLocationType(this, perm, isPreLogin)
 
     // Runs the general log and the daily-prize max log in parallel, and completes once both
     // finish.
@@ -62,7 +63,7 @@ object TrackingUtil : CBLUtil
                                     // With a content path, the location type comes from the app
                                     // load manager and that path. Otherwise it falls back to the
                                     // post-login lookup.
-                                    null != currentContentPath -> SdkCallBridge.centralBusinessLocationForPath(this,
+                                    null != currentContentPath -> AppCallBridge.centralBusinessLocationForPath(this,
                                         permission,
                                         appLoadManager,
                                         currentContentPath)
