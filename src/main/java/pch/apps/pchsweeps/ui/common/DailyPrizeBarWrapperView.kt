@@ -79,7 +79,8 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                 } else {
                     bottomBar.hideLock()
                     if (isInEditMode) {
-                        bottomBar.visibility = View.INVISIBLE
+                        // The bar's own visibility field (a Visibility) hides View's property; set View's.
+                        bottomBar.setVisibility(View.INVISIBLE)
                     }
                 }
             } finally {
@@ -88,7 +89,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         }
         // At runtime the bar always starts invisible; setContent is what makes it visible.
         if (!isInEditMode) {
-            bottomBar.visibility = View.INVISIBLE
+            bottomBar.setVisibility(View.INVISIBLE)
         }
     }
 
@@ -215,7 +216,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                             // Only a dashboard bar in the queue, after an entries-only animation,
                             // marks the action status so the queue moves to its next action.
                             if (animContent.prizeCount == 0 && it.barType == BottomBarType.DASHBOARD && it.isInQueue) {
-                                Timber.tag(QueueManagerService.TAG).a("DailyPrize notifications animation END!!... updating the action status and executing next action")
+                                Timber.tag(QueueManagerService.TAG).d("DailyPrize notifications animation END!!... updating the action status and executing next action")
                                 it.setActionStatus(3)
                             }
                         }
@@ -236,7 +237,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     override fun setClockRemainingTime(remainingTime: Long) {
         val configuration = object : ClockCountDownConfiguration {
-            override fun getRemainingTime(): Long {
+            override fun getCountdownTime(): Long {
                 return remainingTime
             }
 
@@ -252,7 +253,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                 return list
             }
 
-            override fun getTimerListener(): ClockCountdown.OnClockTimerListener {
+            override fun getOnClockTimerListener(): ClockCountdown.OnClockTimerListener {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onParentHolderSet(holder: RecyclerView.ViewHolder?) {
 
@@ -280,9 +281,9 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     override fun setContent(content: Content) {
         with(bottomBar) {
-            updateTicket(content.tokenCount, content.isAnimated)
+            updateTicket(content.tokenCount.toLong(), content.isAnimated)
             setActive(content.isVisible)
-            visibility = View.VISIBLE
+            setVisibility(View.VISIBLE)
         }
 
         // The type is cleared before dispatch, so a parked request runs only once, even if the

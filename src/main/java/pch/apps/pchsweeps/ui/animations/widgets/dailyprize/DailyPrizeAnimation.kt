@@ -384,7 +384,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         // A started reveal goes through the presenter's view to showCongratulations, which shows
         // the fake curtain.
         if ((presenter as DailyPrizePresenterImpl).containerData?.animationType == AnimationType.STARTED_REVEAL) {
-            val gate = (presenter as DailyPrizePresenterImpl).getView()
+            val gate = (presenter as DailyPrizePresenterImpl).view
             gate?.showCongratulations()
         }
     }
@@ -462,7 +462,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                     override fun onNotification(secondsLeft: Long) {
                         // A refresh on notification happens only when the countdown value equals
                         // TimeCons.openHour.
-                        if (tillStartOpen == TimeCons.openHour) {
+                        if (tillStartOpen == TimeCons.openHour.toLong()) {
                             (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
@@ -474,18 +474,18 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                         }
                     }
 
-                    override fun onParentHolderSet(parorentHolder: RecyclerView.ViewHolder) {
+                    override fun onParentHolderSet(parentHolder: RecyclerView.ViewHolder?) {
 
                     }
                 }
             }
 
-            override fun getNotificationSeconds(): List<Long>? {
+            override fun getNotificationTimes(): List<Long>? {
                 if (tillStartOpen != 0L) {
                     val list = ArrayList<Long>()
                     // TimeUnit turns openHour from hours into seconds, e.g. 2 becomes 7200. A zero
                     // countdown gets null, meaning no notifications.
-                    list.add(TimeUnit.HOURS.toSeconds(TimeCons.openHour))
+                    list.add(TimeUnit.HOURS.toSeconds(TimeCons.openHour.toLong()))
                     return list
                 }
                 return null
@@ -500,7 +500,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             override fun getOnClockTimerListener(): ClockCountdown.OnClockTimerListener {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onNotification(secondsLeft: Long) {
-                        if (tillEndOpen == TimeCons.openHour) {
+                        if (tillEndOpen == TimeCons.openHour.toLong()) {
                             (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
@@ -511,16 +511,16 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
                         }
                     }
 
-                    override fun onParentHolderSet(parorentHolder: RecyclerView.ViewHolder) {
+                    override fun onParentHolderSet(parentHolder: RecyclerView.ViewHolder?) {
 
                     }
                 }
             }
 
-            override fun getNotificationSeconds(): List<Long>? {
+            override fun getNotificationTimes(): List<Long>? {
                 if (tillEndOpen != 0L) {
                     val list = ArrayList<Long>()
-                    list.add(TimeUnit.HOURS.toSeconds(TimeCons.openHour))
+                    list.add(TimeUnit.HOURS.toSeconds(TimeCons.openHour.toLong()))
                     return list
                 }
                 return null
