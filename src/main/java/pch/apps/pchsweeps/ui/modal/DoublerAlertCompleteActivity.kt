@@ -359,10 +359,8 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             .popup.show()
     }
 
-    override fun injectComponent(component: ActivityInjectorComponent?) {
-        // With a null component, every lateinit field stays unset. The first later access then
-        // throws UninitializedPropertyAccessException.
-        component?.let {
+    override fun injectComponent(component: ActivityInjectorComponent) {
+        component.let {
             val injectorComponent = it as DaggerActivityInjectorComponent
             activityHandler = injectorComponent.activityHandlerProvider.get()
 
