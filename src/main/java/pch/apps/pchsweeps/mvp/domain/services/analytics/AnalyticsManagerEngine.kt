@@ -1,9 +1,21 @@
 package pch.apps.pchsweeps.mvp.domain.services.analytics
 
+import io.reactivex.Completable
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
+
 /**
- * Declares no methods and only groups the tracker and CPM identifiers.
+ * The app's analytics front: session data, first-open tracking and the AppsFlyer user attributes.
  */
 interface AnalyticsManagerEngine {
+
+    fun setAnalyticsUserData(userType: UserTypePermission, segments: List<String>?, questionnaireSurvey: Boolean, featureEnabled: Boolean?): rx.Completable
+
+    fun saveAppsFlyerUserAttributes(isGuest: Boolean, gmt: String, attributes: Map<String, Any>)
+
+    fun trackFirstOpenOfDay(firstOpen: Boolean): Completable
+
+    fun deleteAnalyticsSessionData(): Completable
+
     enum class MONETIZATION_TRACKERS {
         LEANPLUM,
         APPSFLYER
