@@ -83,7 +83,7 @@ class TimerService : Service(), EventsTimerManager {
             }
         }
         useCase = serviceComponent.getTimerNotificationsUseCase.get()
-        val time = (serviceComponent.baseApplicationComponent as DaggerBaseApplicationComponent).getMyTrueTime()
+        val time = (serviceComponent.baseApplicationComponent as DaggerBaseApplicationComponent).myTrueTime.get()
         TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method")
         trueTime = time
         subscriptions = CompositeSubscription()
@@ -278,8 +278,11 @@ class TimerService : Service(), EventsTimerManager {
     }
 
     /**
-     * The same binder instance is returned to every client that binds.
+     * The same binder instance is returned to every client that binds; it hands them the service
+     * to subscribe to.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getTimerService(): TimerService = this@TimerService
+    }
 
 }
