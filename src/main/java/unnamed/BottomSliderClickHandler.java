@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import pch.apps.pchsweeps.R$id;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.BottomSliderContainerLayout;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.BottomSliderViewPager;
 
@@ -24,11 +24,11 @@ public final class BottomSliderClickHandler implements View.OnClickListener {
         int i = this.variant;
         if (i != 0) {
             if (i == 1) {
-                ((BottomSliderViewPager) ((BottomSliderContainerLayout) this.target).findCachedViewById(R$id.viewPager)).showNextPage();
+                ((BottomSliderViewPager) ((BottomSliderContainerLayout) this.target).findViewById(R.id.viewPager)).showNextPage();
                 return;
             }
             throw null;
         }
-        ((BottomSliderViewPager) ((BottomSliderContainerLayout) this.target).findCachedViewById(R$id.viewPager)).showPreviousPage();
+        ((BottomSliderViewPager) ((BottomSliderContainerLayout) this.target).findViewById(R.id.viewPager)).showPreviousPage();
     }
 }

@@ -67,12 +67,12 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
                         val mSoundPlayer: SoundPlayer = callback.owner.mSoundPlayer
                         // The slotMachine view must be found. Otherwise the force unwrap throws,
                         // and the icon is never refreshed.
-                        val slotMachine = callback.owner.findCachedViewById(R.id.slotMachine) as SlotMachineView?
+                        val slotMachine = callback.owner.findViewById<SlotMachineView>(R.id.slotMachine)
                         val soundResourceList = slotMachine!!.getSoundResourceList()
                         (mSoundPlayer as SoundPoolPlayerImpl).setMuted(false, soundResourceList)
                     } else {
                         val mSoundPlayer: SoundPlayer = callback.owner.mSoundPlayer
-                        val slotMachine = callback.owner.findCachedViewById(R.id.slotMachine) as SlotMachineView?
+                        val slotMachine = callback.owner.findViewById<SlotMachineView>(R.id.slotMachine)
                         val soundResourceList = slotMachine!!.getSoundResourceList()
                         (mSoundPlayer as SoundPoolPlayerImpl).setMuted(true, soundResourceList)
                     }

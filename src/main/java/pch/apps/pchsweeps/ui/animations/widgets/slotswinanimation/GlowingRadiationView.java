@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import pch.apps.pchsweeps.R;
 
 import pch.apps.libraries.ui.common.RadiationView;
-import pch.apps.pchsweeps.R$styleable;
+import pch.apps.pchsweeps.R;
 
 /**
  * A RadiationView with an extra full-size glow image whose alpha pulses along with the radiation
@@ -43,10 +43,10 @@ public class GlowingRadiationView extends RadiationView {
 
         if (attrs != null) {
             final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                    attrs, R$styleable.GlowingRadiationView, 0, 0);
+                    attrs, R.styleable.GlowingRadiationView, 0, 0);
 
             try {
-                // Indices follow the order of R$styleable.GlowingRadiationView: 0 is the glow
+                // Indices follow the order of R.styleable.GlowingRadiationView: 0 is the glow
                 // image, 1 the glow color, 2 the radiation color.
                 glowResId = a.getResourceId(0, glowResId);
                 radiationColor = a.getColor(2, radiationColor);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
-import pch.apps.pchsweeps.R$styleable;
+import pch.apps.pchsweeps.R;
 
 /**
  * A centered letter image that stays invisible at runtime until its entrance animation starts.
@@ -45,7 +45,7 @@ public class LetterView extends RelativeLayout {
         }
 
         if (attrs != null) {
-            TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R$styleable.LetterView, 0, 0);
+            TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.LetterView, 0, 0);
 
             try {
                 imageResId = a.getResourceId(0, imageResId);

@@ -24,7 +24,7 @@ public class FireworkView extends RelativeLayout{
 	 * Field initializers run after the RelativeLayout constructor, so getContext() is already
 	 * usable here. The four colors below start from this value, and attributes may override them.
 	 */
-	public final int defaultColor = ContextCompat.a(getContext(), R.color.white);
+	public final int defaultColor = ContextCompat.getColor(getContext(), R.color.white);
 
 	public int rotatedBurstColor = defaultColor;
 	public int burstColor = defaultColor;
@@ -74,10 +74,10 @@ public class FireworkView extends RelativeLayout{
 	public FireworkView(Context context, int rotatedBurstColor, int burstColor, int glowColor, int glowSecondaryColor) {
 		super(context);
 
-		this.rotatedBurstColor = ContextCompat.a(context, rotatedBurstColor);
-		this.burstColor = ContextCompat.a(context, burstColor);
-		this.glowColor = ContextCompat.a(context, glowColor);
-		this.glowSecondaryColor = ContextCompat.a(context, glowSecondaryColor);
+		this.rotatedBurstColor = ContextCompat.getColor(context, rotatedBurstColor);
+		this.burstColor = ContextCompat.getColor(context, burstColor);
+		this.glowColor = ContextCompat.getColor(context, glowColor);
+		this.glowSecondaryColor = ContextCompat.getColor(context, glowSecondaryColor);
 
 		buildLayout();
 	}

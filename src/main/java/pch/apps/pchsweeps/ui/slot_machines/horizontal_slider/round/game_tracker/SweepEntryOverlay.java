@@ -6,7 +6,7 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
-import android.compat.content.res.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -197,7 +197,7 @@ public class SweepEntryOverlay extends Animation {
         return new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(Animator animation) {
-                int newColor = ColorCompat.getColor(getResources(),
+                int newColor = ResourcesCompat.getColor(getResources(),
                         R.color.sweep_entry_overlay_color_2, getContext().getTheme());
                 amount.setTextColor(newColor);
             }
@@ -718,11 +718,11 @@ public class SweepEntryOverlay extends Animation {
         if (this.state != null && this.state == SlotMachinesView.SweepEntryState.SUBMITTED) {
             labelText = getResources().getString(R.string.sweep_entry_label_submitted);
             balloonImageDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sweep_entry_ballon_with_star);
-            colorId = ColorCompat.getColor(getResources(), R.color.sweep_entry_overlay_color_2, getContext().getTheme());
+            colorId = ResourcesCompat.getColor(getResources(), R.color.sweep_entry_overlay_color_2, getContext().getTheme());
         } else {
             labelText = getResources().getString(R.string.sweep_entry_label);
             balloonImageDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sweep_entry_ballon);
-            colorId = ColorCompat.getColor(getResources(), R.color.sweep_entry_overlay_color_1, getContext().getTheme());
+            colorId = ResourcesCompat.getColor(getResources(), R.color.sweep_entry_overlay_color_1, getContext().getTheme());
         }
 
         // startEntryAnimation and startRoundEndAnimation scale every offset by unitSize. If this
