@@ -81,7 +81,7 @@ public class LeftSliderView$2 implements SwipeFractionListener {
         stats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
         // Both helpers test the same "timber.log" flag, so a null tree from a disabled SDK returns
         // before it is used.
-        tree.a(message, args);
+        tree.d(message, args);
         stats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -93,7 +93,7 @@ public class LeftSliderView$2 implements SwipeFractionListener {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -20,7 +20,7 @@ public class GlitchPopUp_ViewBinding$1 extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         // The callback is read into a local so the null check and the invoke see the same value.
-        Function0 closeCallback = this.popup.closeCallback;
+        Function0 closeCallback = this.popup.backPressListener;
         if (closeCallback != null) {
             closeCallback.invoke();
         }

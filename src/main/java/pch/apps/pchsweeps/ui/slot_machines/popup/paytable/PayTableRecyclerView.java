@@ -146,7 +146,7 @@ public class PayTableRecyclerView extends RecyclerView {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            params.a();
+            params.getViewLayoutPosition();
 
             // Clears all sides first, so left and right are always zero.
             outRect.set(0, 0 ,0, 0);
@@ -155,7 +155,7 @@ public class PayTableRecyclerView extends RecyclerView {
             // or down without changing the total space it takes; e.g. case 7 adds cardSpacing
             // below and removes it above. Cases 0, 4 and 8 don't move. Unlisted cases such as 6
             // and 10 use rowGap.
-            switch (parent.f(view)) {
+            switch (parent.getChildAdapterPosition(view)) {
                 case 0:
                 case 4:
                 case 8:
@@ -183,7 +183,7 @@ public class PayTableRecyclerView extends RecyclerView {
             }
 
 
-            switch (parent.f(view)) {
+            switch (parent.getChildAdapterPosition(view)) {
                 case 0:
                 case 4:
                 case 8:

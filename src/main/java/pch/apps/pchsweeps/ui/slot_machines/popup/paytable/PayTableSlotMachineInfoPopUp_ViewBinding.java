@@ -40,10 +40,10 @@ public class PayTableSlotMachineInfoPopUp_ViewBinding extends BaseSlotMachineInf
 
     target.mPayTable = null;
 
-    BaseSlotMachineInfoPopup baseTarget = this.baseTarget;
+    BaseSlotMachineInfoPopup baseTarget = super.target;
     if (baseTarget == null) throw new IllegalStateException("Bindings already cleared.");
 
-    this.baseTarget = null;
+    super.target = null;
 
     baseTarget.background = null;
     baseTarget.cardBackground = null;
@@ -52,10 +52,10 @@ public class PayTableSlotMachineInfoPopUp_ViewBinding extends BaseSlotMachineInf
     baseTarget.actionButton = null;
 
     // Listeners are removed before the references are dropped, so these views keep no listener.
-    firstClickableView.setOnClickListener(null);
-    firstClickableView = null;
-    secondClickableView.setOnClickListener(null);
-    secondClickableView = null;
+    actionButtonView.setOnClickListener(null);
+    actionButtonView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
   }
 
   /**

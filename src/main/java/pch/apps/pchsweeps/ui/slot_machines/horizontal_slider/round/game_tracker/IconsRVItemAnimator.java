@@ -119,7 +119,7 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 		}
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-		tree.a(message, args);
+		tree.d(message, args);
 		instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
 	}
 
@@ -131,7 +131,7 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 		}
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-		Timber.Tree tree = Timber.d;
+		Timber.Tree tree = Timber.asTree();
 		instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
 		return tree;
 	}
