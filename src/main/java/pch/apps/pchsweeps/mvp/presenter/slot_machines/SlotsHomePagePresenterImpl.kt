@@ -46,7 +46,8 @@ class SlotsHomePagePresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ manager ->
-                    slotsContent(manager, screenKey)?.let { view?.showHomePageInfo(homePageInfo(manager, it)) }
+                    val path = slotsPath(manager, screenKey)
+                    manager.mapContent?.get(path)?.let { view?.showHomePageInfo(homePageInfo(manager, path!!, it)) }
                 }, { handleError(it) }))
     }
 
@@ -98,18 +99,18 @@ class SlotsHomePagePresenterImpl(
                 }, { handleError(it) }))
     }
 
-    /** The content of the screen's mandatory item, or of the current action path. */
-    private fun slotsContent(manager: AppLoadManager, screenKey: String?): Content? {
-        val path = screenKey?.let { manager.getMandatoryItem(it, true) ?: manager.getMandatoryItem(it, false) } ?: getPathName()
-        return manager.mapContent?.get(path)
-    }
+    /** The content path of the screen's mandatory item, or the current action path. */
+    private fun slotsPath(manager: AppLoadManager, screenKey: String?): String? =
+            screenKey?.let { manager.getMandatoryItem(it, true) ?: manager.getMandatoryItem(it, false) } ?: getPathName()
 
-    private fun homePageInfo(manager: AppLoadManager, content: Content): HomePageInfo {
+    private fun slotsContent(manager: AppLoadManager, screenKey: String?): Content? = manager.mapContent?.get(slotsPath(manager, screenKey))
+
+    private fun homePageInfo(manager: AppLoadManager, path: String, content: Content): HomePageInfo {
         val baseUrl = manager.baseUrl ?: ""
         val icons = listOf(content.pchAppSlotsRound01Icon, content.pchAppSlotsRound02Icon, content.pchAppSlotsRound03Icon,
                 content.pchAppSlotsRound04Icon, content.pchAppSlotsRound05Icon, content.pchAppSlotsRound06Icon,
                 content.pchAppSlotsRound07Icon).map { baseUrl + (it ?: "") }
-        return HomePageInfo(content._name ?: "", content.pchAppSlotsTournamentRulesUrl ?: "", icons,
+        return HomePageInfo(path, content.pchAppSlotsTournamentRulesUrl ?: "", icons,
                 listOf(baseUrl + (content.pchAppSlotsHeaderImage ?: "")), content.pchAppSlotsHeaderText ?: "",
                 content.pchAppSlotsFooterTextNewUser ?: "", content.pchAppSlotsFooterTextReturningUser ?: "", 1,
                 content.slotHomeBanners ?: emptyList(), "", content.pchAppSlotsEventBanner ?: "", "" + content._id, baseUrl)

@@ -263,8 +263,16 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
     }
 
     override fun showHomePageInfo(homePageInfo: HomePageInfo) {
+        actionPathName = homePageInfo.actionPathName
         hero.setup(homePageInfo.headerText, homePageInfo.headerImageUrls, HeroInitCallback(this))
         sliderListener?.setPlayButton(this)
+    }
+
+    private var actionPathName: String? = null
+
+    /** The play button opens the tournament's slot machine through its action path. */
+    fun onPlayButtonPressed() {
+        (slotsHomePagePresenter as SlotsHomePagePresenterImpl).executeActionPath(actionPathName)
     }
 
     override fun showScoreboards(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {

@@ -22,7 +22,7 @@ public class SlotsHomePageFragment_ViewBinding$1 extends DebouncingOnClickListen
     {
         // Every accepted click goes to the fragment given at construction. The binding argument is
         // not kept.
-        fragment.p();
+        fragment.onPlayButtonPressed();
     }
 
 }

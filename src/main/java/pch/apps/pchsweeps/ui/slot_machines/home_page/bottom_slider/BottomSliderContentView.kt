@@ -29,7 +29,7 @@ abstract class BottomSliderContentView : RelativeLayout {
         btnPlay = findViewById<AnimatedButton>(R.id.btnPlay)!!
         btnPlay.setOnClickListener {
             if (buttonListener != null) {
-                (buttonListener!! as SlotsHomePageFragment).onPlayButtonClicked()
+                (buttonListener!! as SlotsHomePageFragment).onPlayButtonPressed()
             }
         }
 
