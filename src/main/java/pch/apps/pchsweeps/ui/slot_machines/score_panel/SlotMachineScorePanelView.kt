@@ -793,10 +793,10 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
         // The dialog is created once and reused. The URL is reassigned on every call, and a null
         // URL throws.
         if (rulesDialog == null) {
-            rulesDialog = GenericWebViewDialog(context, url!!, null, 0.8f, 0.0f)
+            rulesDialog = GenericWebViewDialog(context, url!!, null)
         }
-        rulesDialog?.url = url!!
-        rulesDialog?.showDialog()
+        rulesDialog?.setUrl(url!!)
+        rulesDialog?.show()
     }
 
     /**
@@ -805,10 +805,10 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
      */
     fun showFactsDialog(url: String?) {
         if (factsDialog == null) {
-            factsDialog = GenericWebViewDialog(context, url!!, null, 0.8f, 0.0f)
+            factsDialog = GenericWebViewDialog(context, url!!, null)
         }
-        factsDialog?.url = url!!
-        factsDialog?.showDialog()
+        factsDialog?.setUrl(url!!)
+        factsDialog?.show()
     }
 
     fun animateSpinCounter() {
