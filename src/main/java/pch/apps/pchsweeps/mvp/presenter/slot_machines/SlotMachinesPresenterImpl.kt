@@ -343,9 +343,10 @@ class SlotMachinesPresenterImpl(
                     }
 
                     Timber.d("Glitch type: %s", glitchType)
-                    // Only a wrong tournament or a wrong round produces a callback. WRONG_SPIN and
-                    // NONE leave it null.
-                    val glitchCallback: (() -> Unit)? =
+                    // A wrong tournament or a wrong round completes the action and closes the
+                    // machine; WRONG_SPIN and NONE run GlitchCallback, which closes it on a wrong
+                    // spin.
+                    val glitchCallback: () -> Unit =
                             if (glitchType == GlitchType.WRONG_TOURNAMENT || glitchType == GlitchType.WRONG_ROUND) {
 
                                 if (glitchType == GlitchType.WRONG_TOURNAMENT) {
@@ -365,9 +366,9 @@ class SlotMachinesPresenterImpl(
                                 ProcessSlotMachineResultsAction(this@SlotMachinesPresenterImpl, glitchType)
 
                             } else {
-                                null
+                                { GlitchCallback(this@SlotMachinesPresenterImpl, glitchType).run() }
                             }
-                    view?.runAfterDelay(stats.tournamentScore, glitchCallback!!)
+                    view?.runAfterDelay(stats.tournamentScore, glitchCallback)
                 }
             }
         }
