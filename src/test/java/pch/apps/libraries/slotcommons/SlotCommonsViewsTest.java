@@ -8,17 +8,24 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.slotcommons.component.FlipViewScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ListScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ScoreboardItem;
+import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
+import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
+import pch.apps.libraries.slotcommons.component.token_earner.TokenEarnerLayout;
 import pch.apps.libraries.slotcommons.component.WinnersFlipView;
 import pch.apps.libraries.slotcommons.home.TournamentProgressView;
 
@@ -68,5 +75,48 @@ public class SlotCommonsViewsTest {
         assertEquals("2. ", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("Bartholome", ((TextView) row.getChildAt(1)).getText().toString());
         assertEquals("7", ((TextView) row.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void sealedBoxCountsTheScoreUpThroughItsPhases() {
+        SealedScoreBoxView box = new SealedScoreBoxView(activity);
+        activity.setContentView(box);
+        ShadowLooper.idleMainLooper();
+        box.setScore("1,000");
+        List<String> phases = new ArrayList<>();
+        box.createEarnAnimator(1000, 0, 500, new TokenEarnedAnimationListener() {
+            @Override public void onPhaseOne() { phases.add("factor"); }
+            @Override public void onPhaseTwo() { phases.add("stars"); }
+            @Override public void onPhaseThree() { phases.add("score"); }
+        }).start();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("factor", "stars", "score"), phases);
+        assertEquals("1,500", text(box, R.id.score));
+    }
+
+    @Test
+    public void tokenEarnerShowsItsGoalAndTogglesThePopUp() {
+        TokenEarnerLayout earner = new TokenEarnerLayout(activity);
+        earner.setTokenProgress(10000, 2500, "$1,000");
+        View popUp = earner.findViewById(R.id.popUpMessage);
+        assertEquals("Token earner for $1,000", text(popUp, R.id.messageTitle));
+        assertEquals("Earn 10,000 tokens", text(popUp, R.id.messageText));
+
+        List<String> calls = new ArrayList<>();
+        earner.setPopUpListener(new TokenEarnerLayout.PopUpListener() {
+            @Override public void showPopUp() { calls.add("show"); }
+            @Override public void hidePopUp() { calls.add("hide"); }
+        }, true);
+        earner.findViewById(R.id.infoButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, popUp.getVisibility());
+        earner.findViewById(R.id.infoButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, popUp.getVisibility());
+        assertEquals(Arrays.asList("show", "hide"), calls);
+
+        // A goal already reached has nothing left to animate
+        earner.setTokenProgress(10000, 10000, "");
+        assertEquals(null, earner.createProgressAnimator(1000, 0, 12000));
     }
 }
