@@ -27,7 +27,9 @@ import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
 import pch.apps.libraries.slotcommons.component.token_earner.TokenEarnerLayout;
 import pch.apps.libraries.slotcommons.component.WinnersFlipView;
+import pch.apps.libraries.slotcommons.home.DailyEventsView;
 import pch.apps.libraries.slotcommons.home.TournamentProgressView;
+import pch.apps.libraries.slotcommons.home.hero.HarveyBalls;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotCommonsViewsTest {
@@ -118,5 +120,25 @@ public class SlotCommonsViewsTest {
         // A goal already reached has nothing left to animate
         earner.setTokenProgress(10000, 10000, "");
         assertEquals(null, earner.createProgressAnimator(1000, 0, 12000));
+    }
+
+    @Test
+    public void harveyBallsMarkTheSelectedPageAndIgnoreANegativeCount() {
+        HarveyBalls balls = new HarveyBalls(activity);
+        balls.setBallCount(3);
+        // Three balls with a spacer between each two
+        assertEquals(5, balls.getChildCount());
+        balls.selectBall(1);
+        assertEquals(R.id.harveyBallSelected, balls.getChildAt(2).getId());
+        assertEquals(R.id.harveyBallNotSelected, balls.getChildAt(0).getId());
+        balls.setBallCount(-1);
+        assertEquals(5, balls.getChildCount());
+    }
+
+    @Test
+    public void dailyEventRowHidesWithoutAnEvent() {
+        DailyEventsView view = new DailyEventsView(activity);
+        view.showDailyEvent("https://example.test/", null, 3, null, "banner.png");
+        assertEquals(View.GONE, view.findViewById(R.id.llEvent).getVisibility());
     }
 }

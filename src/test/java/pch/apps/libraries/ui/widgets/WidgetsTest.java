@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import pch.apps.libraries.ui.R;
 import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation;
 import pch.apps.libraries.ui.widgets.entries.HaloView;
+import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView;
 import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView;
 import pch.apps.pchsweeps.ui.common.ticket.CounterView;
 
@@ -82,5 +83,16 @@ public class WidgetsTest {
         assertEquals("123K", counter.formatValue(123456, true));
         assertEquals("5,000", counter.formatValue(5000, true));
         assertEquals("123,456", counter.formatValue(123456, false));
+    }
+
+    @Test
+    public void grantedViewSwapsTheMultiplierAndTheCheck() {
+        SweepsGrantedView view = new SweepsGrantedView(activity);
+        view.showMultiplier(3);
+        assertEquals("3X", ((TextView) view.findViewById(R.id.tvMultiplier)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.ivCheck).getVisibility());
+        view.showCheckmark();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ivCheck).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.tvMultiplier).getVisibility());
     }
 }
