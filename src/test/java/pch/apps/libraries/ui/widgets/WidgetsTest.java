@@ -2,11 +2,14 @@ package pch.apps.libraries.ui.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.R;
+import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
 import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation;
 import pch.apps.libraries.ui.widgets.entries.HaloView;
 import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView;
@@ -94,5 +98,21 @@ public class WidgetsTest {
         view.showCheckmark();
         assertEquals(View.VISIBLE, view.findViewById(R.id.ivCheck).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.tvMultiplier).getVisibility());
+    }
+
+    @Test
+    public void animatedButtonPlaysPressAndReleaseOnlyWhileEnabled() {
+        AnimatedButton button = new AnimatedButton(activity, Robolectric.buildAttributeSet().build());
+        assertEquals(0.8f, button.getScaleX(), 0f);
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        android.view.animation.Animation press = button.getAnimation();
+        assertNotNull(press);
+        button.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNotSame(press, button.getAnimation());
+
+        button.clearAnimation();
+        button.setEnabled(false);
+        button.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNull(button.getAnimation());
     }
 }
