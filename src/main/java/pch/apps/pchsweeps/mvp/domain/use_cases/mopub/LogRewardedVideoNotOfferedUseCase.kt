@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * Declares no members; it serves only as a type for implementations.
+ * Logs that a rewarded video was not offered, and why.
  */
-interface LogRewardedVideoNotOfferedUseCase
+interface LogRewardedVideoNotOfferedUseCase {
+    fun track(contentPath: String, reason: String): Completable
+}
