@@ -263,8 +263,16 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
     }
 
     override fun showHomePageInfo(homePageInfo: HomePageInfo) {
+        actionPathName = homePageInfo.actionPathName
         hero.setup(homePageInfo.headerText, homePageInfo.headerImageUrls, HeroInitCallback(this))
         sliderListener?.setPlayButton(this)
+    }
+
+    private var actionPathName: String? = null
+
+    /** The play button opens the tournament's slot machine through its action path. */
+    fun onPlayButtonPressed() {
+        (slotsHomePagePresenter as SlotsHomePagePresenterImpl).executeActionPath(actionPathName)
     }
 
     override fun showScoreboards(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
@@ -325,7 +333,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // The measurement brackets only the Timber call itself.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -356,7 +364,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }
