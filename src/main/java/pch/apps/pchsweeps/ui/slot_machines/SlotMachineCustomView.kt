@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import com.squareup.picasso.Picasso
 
@@ -551,7 +551,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.spinPopup = null
         }
 
-        spinPopup = SdkCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup
+        spinPopup = AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, resId).popup
         addLifeCycleViewInternal(spinPopup)
         spinPopup?.show()
     }
@@ -564,7 +564,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.optionPopup = null
         }
 
-        optionPopup = SdkCallBridge.createViewErrorWrapper(this, resourceHandler, iconResId, optionLabel, callback).popup
+        optionPopup = AppCallBridge.createViewErrorWrapper(this, resourceHandler, iconResId, optionLabel, callback).popup
         addLifeCycleViewInternal(optionPopup)
         optionPopup?.show()
     }
