@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.modal
 
+import app.sdk.bridge.AppCallBridge
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -350,18 +351,16 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     }
 
     override fun showMessage(resId: Int) {
-        SdkCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, resId).popup.show()
     }
 
     override fun showDialog(resId: Int, optionLabel: String, callback: () -> Unit) {
-        SdkCallBridge.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
+        AppCallBridge.createActivityErrorWrapper(this, mResourceHandler, resId, optionLabel, callback)
             .popup.show()
     }
 
-    override fun injectComponent(component: ActivityInjectorComponent?) {
-        // With a null component, every lateinit field stays unset. The first later access then
-        // throws UninitializedPropertyAccessException.
-        component?.let {
+    override fun injectComponent(component: ActivityInjectorComponent) {
+        component.let {
             val injectorComponent = it as DaggerActivityInjectorComponent
             activityHandler = injectorComponent.activityHandlerProvider.get()
 
