@@ -85,7 +85,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                             getMainActivity().setDashBoardState(MainActivityI.DashBoardStates.NO_SUBSCREEN)
                         }
                         val onError = Action1<Throwable> {
-                            Timber.d.b(it, "Error trying to fetch Token Multiplier from General Config")
+                            Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
                             presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
                         }
                         // The presenter must be an Rx2PresenterImpl or an RX1PresenterImpl; any
@@ -128,7 +128,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                             getMainActivity().setDashBoardState(MainActivityI.DashBoardStates.NO_SUBSCREEN)
                         }
                         val onError = Action1<Throwable> {
-                            Timber.d.b(it, "Error trying to fetch Token Multiplier from General Config")
+                            Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
                             presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
                         }
                         if (presenter is RX2Presenter<*>) {
@@ -172,7 +172,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                     activityHandler.activity?.startActivityForResult(intent, 808)
                 }
                 val onError = Action1<Throwable> {
-                    Timber.d.b(it, "Error trying to fetch Token Multiplier from General Config")
+                    Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
                     presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
                 if (presenter is RX2Presenter<*>) {

@@ -71,7 +71,7 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
                         this.hideAppWall(presenter)
                     }
                 }) { throwable ->
-                    Timber.d.b(throwable, "there was an error while executing NewAppWallController")
+                    Timber.e(throwable, "there was an error while executing NewAppWallController")
                     this.hideAppWall(presenter)
                 }
 

@@ -84,7 +84,7 @@ internal class SubscreenController internal constructor(private val activityHand
             val tokens: Array<String> = currentAction!!.get_actionName().split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // A name with no hyphen falls back to action path 3, with loading shown first.
             if (tokens.size == 1) {
-                Timber.d.b("Action Name Split resulted in a single token. Please check the Action Name and try again.")
+                Timber.e("Action Name Split resulted in a single token. Please check the Action Name and try again.")
                 controllerActivity?.showLoading()
                 (presenter as PresenterImpl<*>).executeActionPathById(3)
             } else if (tokens[1].equals("APPWALL", ignoreCase = true)) {
@@ -102,7 +102,7 @@ internal class SubscreenController internal constructor(private val activityHand
                     // No screen opens without a main activity, so the black mask is turned off
                     // here.
                     ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, javaClass.name)
-                    Timber.d.b("Failed to create Slots Home Page.")
+                    Timber.e("Failed to create Slots Home Page.")
                 }
             } else if (tokens[1].equals("ADPREFERENCES", ignoreCase = true)) {
                 controllerActivity?.navigateHome()
@@ -127,7 +127,7 @@ internal class SubscreenController internal constructor(private val activityHand
             if (mainActivity != null) {
                 ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR), SubscreenController::class.java.name)
             }
-            Timber.d.b("Error occurred in SubscreenController: %s", exception.toString())
+            Timber.e("Error occurred in SubscreenController: %s", exception.toString())
             Log.e("SubscreenController", "Error occurred in SubscreenController", exception)
         }
     }
@@ -144,7 +144,7 @@ internal class SubscreenController internal constructor(private val activityHand
                     .subscribe({ hasFullAccess ->
                         // Check if a Sweep Rule is available
                         val sweepRules: String? = manager.mapContent?.get((presenter as PresenterImpl<*>).pathName)?.sweepRules
-                        Timber.d.a("Sweeps Rules: %s", sweepRules ?: "")
+                        Timber.d("Sweeps Rules: %s", sweepRules ?: "")
 
                         // The permission picks between the full-registration and mini-registration
                         // screen maps, both keyed by "APPWALL".
@@ -159,7 +159,7 @@ internal class SubscreenController internal constructor(private val activityHand
                         mainActivity.showErrorMessage(sweepRules)
                         mainActivity.setHeader(screenHeader, baseUrl!!)
                     }, { e: Throwable? ->
-                        Timber.d.b("Error while preparing appwall ")
+                        Timber.e("Error while preparing appwall ")
                     })
 
             // The presenter receives the Rx1 subscription. Rx2 presenters get it wrapped as a
@@ -171,7 +171,7 @@ internal class SubscreenController internal constructor(private val activityHand
             }
         } else {
             ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)
-            Timber.d.b("Failed to fetch App Wall. Must insert App Wall Fragment into the Main Activity.")
+            Timber.e("Failed to fetch App Wall. Must insert App Wall Fragment into the Main Activity.")
         }
     }
 
@@ -250,7 +250,7 @@ internal class SubscreenController internal constructor(private val activityHand
             }
 
         } else {
-            Timber.d.b("Failed to load Tile Sub Screen.")
+            Timber.e("Failed to load Tile Sub Screen.")
         }
     }
 
@@ -269,7 +269,7 @@ internal class SubscreenController internal constructor(private val activityHand
         val getDPModalPendingObservable: Observable<DailyPrizeModalPendingHolder> = Observable.zip(
                 dailyPrizeService.dailyPrizeStatusManager
                         .flatMap {
-                            Timber.d.a("LEANPLUM FLAG FOR DAILYPRIZE STATUS: %s", it)
+                            Timber.d("LEANPLUM FLAG FOR DAILYPRIZE STATUS: %s", it)
                             // forceExecution or a special event overrides a false status flag. A
                             // null flag throws. The modal is marked pending before true is
                             // emitted, so the write finishes before handleDailyPrizeModal runs.

@@ -52,7 +52,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
     }
 
     public void onOffersError(Throwable e) {
-        Timber.d.b(e, "App Wall Error", new Object[0]);
+        Timber.e(e, "App Wall Error", new Object[0]);
         handleError2(e);
     }
 
@@ -129,7 +129,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
             } catch (Exception e) {
                 // Any failure during the check counts as not installed, so the offer is still
                 // shown.
-                Timber.d.b(e, "Error occurred when checking if Offer Wall App was installed!", new Object[0]);
+                Timber.e(e, "Error occurred when checking if Offer Wall App was installed!", new Object[0]);
                 appInstalled = false;
             }
             if (!appInstalled) {
@@ -137,7 +137,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
                     offersList.add(offerImpl);
                     offersByPackage.put(offerImpl.id, offerImpl);
             } else {
-                Timber.d.a("App is already installed: %s", new Object[]{((AppWallOfferImpl) offer).name});
+                Timber.d("App is already installed: %s", new Object[]{((AppWallOfferImpl) offer).name});
             }
         }
         // If every offer is installed or the input is empty, the previous adapter stays in place.
@@ -158,7 +158,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
      * Call only while an AppWallFragment is attached; the view is used without a null check.
      */
     public void openRedirectUrl(String redirectUrl) {
-        Timber.d.a("Redirect URL: %s", new Object[]{redirectUrl});
+        Timber.d("Redirect URL: %s", new Object[]{redirectUrl});
         ((AppWallFragment) getAttachedView()).openLink(redirectUrl);
     }
 }

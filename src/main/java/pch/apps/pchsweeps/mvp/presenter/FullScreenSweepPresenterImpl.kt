@@ -102,7 +102,7 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
                 },
                 /* error */ Action1 { it ->
                     val t: Throwable? = it as Throwable
-                    Timber.d.b(t, "Error fetching data")
+                    Timber.e(t, "Error fetching data")
                     val mvpView = mvpView
                     if (mvpView != null) {
                         // Any failure shows the generic unknown-error message, and only while a

@@ -8,7 +8,7 @@ class GameInterruptedAbruptlyHandler( private val mainActivityPresenterImpl: Mai
         // dismissed.
         p1 as Throwable
         mainActivityPresenterImpl.getAttachedView()?.dismissDialog()
-        Timber.d.b(p1, "Error occurred while handling game exit")
+        Timber.e(p1, "Error occurred while handling game exit")
     }
 
 }

@@ -10,6 +10,6 @@ import timber.log.Timber
 class GameInterruptedAction(private val presenter: MainActivityPresenterImpl) : Action0 {
     override fun call() {
         presenter.getAttachedView()?.dismissDialog()
-        Timber.d.a("Exiting Game abruptly")
+        Timber.d("Exiting Game abruptly")
     }
 }

@@ -59,7 +59,7 @@ class ProcessingAnimationPresenterImpl(
      * is just logged.
      */
     fun onSubscribeError(throwable: Throwable) {
-        Timber.d.b(throwable, "SweepsController Error")
+        Timber.e(throwable, "SweepsController Error")
         val view = getAttachedView()
         if (view != null) {
             // HTTP failures and unresolved hosts both show the same network error code.

@@ -263,14 +263,14 @@ class TilesSubscreenPresenterImpl(
                                 // The first load creates the adapter; later loads refill the same
                                 // adapter's lists in place, so the RecyclerView keeps its adapter.
                                 if (requireView().findViewById<RecyclerView>(R.id.tilesList).adapter == null) {
-                                    Timber.d.a("adapter is null")
+                                    Timber.d("adapter is null")
                                     val tileHeight = resources.getDimension(2131166154).toInt()
                                     val adapter = TilesSubscreenRVAdapter(context, actionPaths, mapContent, wallKey, tileHeight, soundPlayer)
                                     adapter.onBindCompleted = { position: Int -> onBindCompleted(position) }
                                     adapter.tileListener = this
                                     requireView().findViewById<RecyclerView>(R.id.tilesList).adapter = adapter
                                 } else {
-                                    Timber.d.a("refreshing adapter!!")
+                                    Timber.d("refreshing adapter!!")
                                     val adapter = requireView().findViewById<RecyclerView>(R.id.tilesList).adapter as TilesSubscreenRVAdapter
                                     adapter.paths.clear()
                                     adapter.paths.addAll(actionPaths)
@@ -293,7 +293,7 @@ class TilesSubscreenPresenterImpl(
                                 }
                                 // restore the saved scroll position of the tiles list
                                 if (!skipScrollRestore) {
-                                    Timber.d.a("index: %s , top: %s", scrollIndex, scrollTop)
+                                    Timber.d("index: %s , top: %s", scrollIndex, scrollTop)
                                     (requireView().findViewById<RecyclerView>(R.id.tilesList).layoutManager as LinearLayoutManager).f(scrollIndex, scrollTop)
                                 }
                             }
@@ -360,7 +360,7 @@ class TilesSubscreenPresenterImpl(
                 .b(Schedulers.c())
                 .a(AndroidSchedulers.mainThread())
         subscribe(logEventsObs, Action1<Throwable> {
-            Timber.d.b(it, "error trying to log  wall tile type %s for screen %s", type.name, screenName)
+            Timber.e(it, "error trying to log  wall tile type %s for screen %s", type.name, screenName)
         })
     }
 
@@ -454,7 +454,7 @@ class TilesSubscreenPresenterImpl(
         @JvmStatic
         fun handleLoadError(presenter: TilesSubscreenPresenterImpl, throwable: Throwable) {
             (presenter.attachedView as TilesSubscreenFragment?)?.dismissProgress()
-            Timber.d.b(throwable, "There was an error while getting the AppLoadManager in the dashBoard !")
+            Timber.e(throwable, "There was an error while getting the AppLoadManager in the dashBoard !")
         }
     }
 

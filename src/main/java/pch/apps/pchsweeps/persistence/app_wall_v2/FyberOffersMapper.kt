@@ -28,7 +28,7 @@ class FyberOffersMapper(private val impl: NewAppWallDAOImpl) : Function<Response
       impl.gson.fromJson(body, FyberOffers::class.java)
     } catch (e: Exception) {
       val tag = NewAppWallDAOImpl::class.java.simpleName
-      TickerUtils.a(
+      TickerUtils.logException(
           impl.prefs,
           "$tag: Error parsing Fyber offers to ${FyberOffers::class.java.simpleName}",
           e

@@ -31,7 +31,7 @@ object ScheduleAwardEntryMapper :
             ?.toString(Charsets.UTF_8)
             .orEmpty()
 
-        Timber.d.b("There was an error while scheduling appWall award entry $errorMsg")
+        Timber.e("There was an error while scheduling appWall award entry $errorMsg")
         throw ScheduleAwardEntryException()
       }
     }

@@ -1,6 +1,13 @@
 package pch.apps.pchsweeps.persistence.appwall
 
 /**
- * Declares no members, so implementing it adds no required behaviour.
+ * The offer details an app wall store URL request sends.
  */
-interface AppInfo
+interface AppInfo {
+    val id: String
+    val partner: String
+    val storeAppId: String
+    val name: String
+    val downloadUrl: String
+    val host: String
+}

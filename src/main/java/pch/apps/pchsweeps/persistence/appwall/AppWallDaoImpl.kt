@@ -91,10 +91,10 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
             entriesRequest.append("&").append("maid").append("=").append(maid)
             entriesRequest.append("&").append("deviceType").append("=").append(deviceType)
 
-            Timber.d.a("AppOfferWall URL: " +
+            Timber.d("AppOfferWall URL: " +
                     StringBuilder(URLS.pchAppApiUrl).append("getAppStoreURL").append(entriesRequest).toString())
         } catch (e: Exception) {
-            Timber.d.b("BostonBackEnd Exception: getAppStoreURL Exception = $e")
+            Timber.e("BostonBackEnd Exception: getAppStoreURL Exception = $e")
         }
         val url = StringBuilder().append(URLS.pchAppApiUrl).append("getAppStoreURL").toString()
         // The URL is built outside the try, so the request is sent even if the map above was only
@@ -118,11 +118,11 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         String(response.body()?.bytes() ?: throw NullPointerException(), Charsets.UTF_8),
                         AppStoreUrl::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(preferences, "${appWallServiceName}: Error parsing processGetAppStoreURL response", e)
+                TickerUtils.logException(preferences, "${appWallServiceName}: Error parsing processGetAppStoreURL response", e)
                 throw RxAppWallRequestFailure(e)
             }
         } else {
-            throw RxAppWallRequestFailure(TickerUtils.a(response))
+            throw RxAppWallRequestFailure(TickerUtils.readErrorBody(response))
         }
     }
 
@@ -145,7 +145,7 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
             requestMap["partnerAppId"] = (appInfo as AppInfoImpl).id
 
         } catch (e: Exception) {
-            Timber.d.b("MidTier Exception: getNewAppStoreURL Exception = $e")
+            Timber.e("MidTier Exception: getNewAppStoreURL Exception = $e")
         }
         // appInfo must be an AppInfoImpl. This cast is outside the try, so any other AppInfo
         // throws here, synchronously, and not through the returned Single. Partner and name go
@@ -216,7 +216,7 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                     .append("&").append("userIp").append("=").append(userIp)
                     .append("&").append("appsflyerId").append("=").append(appsFlyerUID)
 
-            Timber.d.a("AppOfferWall URL: " + StringBuilder(URLS.pchAppApiUrl).append("partnerApps")
+            Timber.d("AppOfferWall URL: " + StringBuilder(URLS.pchAppApiUrl).append("partnerApps")
                     .append(entriesRequest).toString())
 
             val url = StringBuilder().append(URLS.pchAppApiUrl).append("partnerApps").toString()
@@ -225,7 +225,7 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         parseOldAppWallResult(it)
                     }
         } catch (e: Exception) {
-            Timber.d.b("BostonBackEnd Exception: $e")
+            Timber.e("BostonBackEnd Exception: $e")
             // Any exception while building the parameters or the request is logged, and this
             // fallback Single is returned in place of the network call.
             return Single.just(null)
@@ -269,7 +269,7 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         parseNewAppWallResult(it)
                     }
         } catch (e: Exception) {
-            Timber.d.b("MidTier Exception: $e")
+            Timber.e("MidTier Exception: $e")
             return Single.just(null)
         }
     }
@@ -285,11 +285,11 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         String(response.body()?.bytes() ?: throw NullPointerException(), Charsets.UTF_8),
                         AppWallResult::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(preferences, "${appWallServiceName}: Error parsing parseOldAppWallResult response to ${appWallResultName}", e)
+                TickerUtils.logException(preferences, "${appWallServiceName}: Error parsing parseOldAppWallResult response to ${appWallResultName}", e)
                 throw RxAppWallRequestFailure(e)
             }
         } else {
-            throw RxAppWallRequestFailure(TickerUtils.a(response))
+            throw RxAppWallRequestFailure(TickerUtils.readErrorBody(response))
         }
     }
 
@@ -304,11 +304,11 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         String(response.body()?.bytes() ?: throw NullPointerException(), Charsets.UTF_8),
                         AppWallResultV2::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(preferences, "${appWallServiceName}: Error parsing AppWallResultV2 response to ${appWallResultV2Name}", e)
+                TickerUtils.logException(preferences, "${appWallServiceName}: Error parsing AppWallResultV2 response to ${appWallResultV2Name}", e)
                 throw RxAppWallRequestFailure(e)
             }
         } else {
-            throw RxAppWallRequestFailure(TickerUtils.a(response))
+            throw RxAppWallRequestFailure(TickerUtils.readErrorBody(response))
         }
     }
 
@@ -323,11 +323,11 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                         String(response.body()?.bytes() ?: throw NullPointerException(), Charsets.UTF_8),
                         AppStoreUrlV2::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(preferences, "${appWallServiceName}: Error parsing processGetAppStoreURL response", e)
+                TickerUtils.logException(preferences, "${appWallServiceName}: Error parsing processGetAppStoreURL response", e)
                 throw RxAppWallRequestFailure(e)
             }
         } else {
-            throw RxAppWallRequestFailure(TickerUtils.a(response))
+            throw RxAppWallRequestFailure(TickerUtils.readErrorBody(response))
         }
     }
 

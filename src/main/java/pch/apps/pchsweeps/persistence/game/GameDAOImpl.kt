@@ -73,7 +73,7 @@ class GameDAOImpl(
                         // once, so it is decoded exactly once here.
                         gson.fromJson(String(responseBody!!.bytes(), Charsets.UTF_8), SkillBasedGameInit::class.java)
                     } catch (e: Exception) {
-                        TickerUtils.a(
+                        TickerUtils.logException(
                             appPref,
                             "${daoTag}: Error parsing the server response",
                             e
@@ -109,10 +109,10 @@ class GameDAOImpl(
                     if (response.code() == 200) {
                         parcedResponse = try {
                             val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                            Timber.d.a("Game Complete Response: $json")
+                            Timber.d("Game Complete Response: $json")
                             gson.fromJson(json, GameCompleteResponse::class.java)
                         } catch (e: Exception) {
-                            TickerUtils.a(
+                            TickerUtils.logException(
                                 appPref,
                                 "${daoTag}: Error parsing Game Complete response to $completeResponseTag",
                                 e
@@ -123,7 +123,7 @@ class GameDAOImpl(
                             throw RxGameCompleteFailedException(e)
                         }
                     } else {
-                        val errorMessage = TickerUtils.a(response)
+                        val errorMessage = TickerUtils.readErrorBody(response)
                         throw RxGameCompleteFailedException(errorMessage)
                     }
 
@@ -197,10 +197,10 @@ class GameDAOImpl(
         val parsedBody: GameStartResponse = if (response.code() == 200) {
             try {
                 val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                Timber.d.a("Start Game Response: $json")
+                Timber.d("Start Game Response: $json")
                 gson.fromJson(json, GameStartResponse::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(
+                TickerUtils.logException(
                     appPref,
                     "${daoTag}: Error parsing $responseName response to $startResponseTag",
                     e
@@ -208,12 +208,12 @@ class GameDAOImpl(
                 throw RxGameStartFailedException(e)
             }
         } else {
-            Timber.d.a(
+            Timber.d(
                 "%s ERROR Occurred!",
                 responseName
             )
 
-            throw RxGameStartFailedException(TickerUtils.a(response))
+            throw RxGameStartFailedException(TickerUtils.readErrorBody(response))
         }
 
         return parsedBody
@@ -225,10 +225,10 @@ class GameDAOImpl(
         val parsedBody: Array<SweepResponse> = if (response.code() == 200) {
             try {
                 val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                Timber.d.a("Start Sweeps Response: $json")
+                Timber.d("Start Sweeps Response: $json")
                 gson.fromJson(json, Array<SweepResponse>::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(
+                TickerUtils.logException(
                     appPref,
                     "${daoTag}: Error parsing startSweeps response to $sweepResponseTag",
                     e
@@ -238,7 +238,7 @@ class GameDAOImpl(
             }
         } else {
 
-            throw RxGameStartFailedException(TickerUtils.a(response))
+            throw RxGameStartFailedException(TickerUtils.readErrorBody(response))
         }
 
         return parsedBody
@@ -248,7 +248,7 @@ class GameDAOImpl(
         // A non-200 status always throws RxGameScoreSubmitionFailedException carrying the error
         // text.
         if (response.code() != 200) {
-            val error = TickerUtils.a(response)
+            val error = TickerUtils.readErrorBody(response)
             if (error.contains("2006") || error.contains("2008")) {
                 val status = TokenRewardResult.Status.EXCEED_DAILY_LIMIT
             }
@@ -263,9 +263,9 @@ class GameDAOImpl(
             var json = String(response.body()!!.bytes(), Charsets.UTF_8)
             var scoreSubmitResponse = gson.fromJson(json, GameScoreSubmitResponse::class.java)
             tokenPayout = scoreSubmitResponse.tokenPayout
-            Timber.d.a("submitGameScore response $json")
+            Timber.d("submitGameScore response $json")
         } catch (e: Exception) {
-            TickerUtils.a(
+            TickerUtils.logException(
                 appPref,
                 "${daoTag}: Error extractSubmitScoreTokenPayout to $scoreSubmitResponseTag",
                 e

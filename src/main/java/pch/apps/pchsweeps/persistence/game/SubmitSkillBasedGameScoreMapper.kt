@@ -23,7 +23,7 @@ class SubmitSkillBasedGameScoreMapper(
             val responseBody = response.body()
             gameDAO.gson.fromJson(String(responseBody!!.bytes(), Charsets.UTF_8), SkillBasedGameSubmit::class.java)
         } catch (e: Exception) {
-            TickerUtils.a(
+            TickerUtils.logException(
                 gameDAO.appPref,
                 "${GameDAOImpl.Tags.daoTag}: Error parsing the server response",
                 e

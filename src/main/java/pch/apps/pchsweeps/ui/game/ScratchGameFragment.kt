@@ -141,10 +141,10 @@ class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
             // When disabled, the page comes from the bundled assets. When enabled, it comes from
             // internal storage under resourcesRootPath. Both use the version folder.
             if (!enabled) {
-                Timber.d.a("Android version greater than or equal to 21 LOLLIPOP, load the game from assets")
+                Timber.d("Android version greater than or equal to 21 LOLLIPOP, load the game from assets")
                 requireView().findViewById<WebView>(R.id.webViewGame).loadUrl(StringBuilder("file:///android_asset/games/scratch_cards/").append(version).append("/index.html").toString())
             } else {
-                Timber.d.a("Android version below 21 LOLLIPOP, load the game from internal storage")
+                Timber.d("Android version below 21 LOLLIPOP, load the game from internal storage")
                 requireView().findViewById<WebView>(R.id.webViewGame).loadUrl(StringBuilder("file://").append(resourcesRootPath).append(version).append("/index.html").toString())
             }
         })

@@ -126,7 +126,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
         mShouldCloseActivity = true;
         gameInfo = info;
         if (resumed) {
-            Timber.d.a("loadSkillGame d=%d, securityToken=%s", new Object[]{
+            Timber.d("loadSkillGame d=%d, securityToken=%s", new Object[]{
                     ((SkillBasedGameInfoImpl) info).getPoints(),
                     ((SkillBasedGameInfoImpl) info).getTitle()});
             String gameDir = "/data/data/" + getPackageName() + "/games/";
@@ -175,7 +175,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            Timber.d.a("Saved Instance State destroying Skill Game Activity!!", new Object[0]);
+            Timber.d("Saved Instance State destroying Skill Game Activity!!", new Object[0]);
             super.onCreate(null);
             finish();
         } else {
@@ -219,11 +219,11 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
             }
             //Gets action Id
             actionId = getIntent().getExtras().getInt("action_id", -1);
-            Timber.d.a("Action id = %s", new Object[]{actionId});
+            Timber.d("Action id = %s", new Object[]{actionId});
 
             //Gets game package dir, default: delivery
             gameDirName = getIntent().getExtras().getString("game_dir_name", "delivery");
-            Timber.d.a("Game package dir = %s", new Object[]{gameDirName});
+            Timber.d("Game package dir = %s", new Object[]{gameDirName});
             if (!isInsideGamesDir(gameDirName)) {
                 finish();
                 return;
@@ -231,7 +231,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
             //set game orientation
             String gameOrientation = getIntent().getExtras().getString("game_orientation", "landscape");
-            Timber.d.a("Game orientation = %s", new Object[]{gameOrientation});
+            Timber.d("Game orientation = %s", new Object[]{gameOrientation});
             if (gameOrientation.equalsIgnoreCase("landscape"))
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             else
@@ -259,7 +259,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
     @Override
     public void onDestroy() {
-        Timber.d.a("Destroying Skill Game Activity!", new Object[0]);
+        Timber.d("Destroying Skill Game Activity!", new Object[0]);
         if (mWebView != null) {
             mWebView.destroy();
             mWebView = null;
@@ -309,7 +309,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Timber.d.a("Skill Game Activity onPageStarted... removing progress bar", new Object[0]);
+            Timber.d("Skill Game Activity onPageStarted... removing progress bar", new Object[0]);
             ((PCHAppProgressDialogImpl) progressDialog).dismiss();
             // Names are passed as escaped JS string literals
             view.loadUrl("javascript:startSkillGame("
@@ -320,7 +320,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Timber.d.a("Skill Game Activity onPageStarted... adding progress bar", new Object[0]);
+            Timber.d("Skill Game Activity onPageStarted... adding progress bar", new Object[0]);
             ((PCHAppProgressDialogImpl) progressDialog).show();
         }
     }
@@ -329,10 +329,10 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
     public void setEnabled(boolean enabled) {
         runOnUiThread(() -> {
             if (!enabled) {
-                Timber.d.a("api greater than or equal to 21 LOLLIPOP, load the game from assets", new Object[0]);
+                Timber.d("api greater than or equal to 21 LOLLIPOP, load the game from assets", new Object[0]);
                 mWebView.loadUrl(Uri.fromFile(new File("/android_asset/games/" + gameDirName + "/index.html")).toString());
             } else {
-                Timber.d.a("api below 21 LOLLIPOP, load the game from internal storage", new Object[0]);
+                Timber.d("api below 21 LOLLIPOP, load the game from internal storage", new Object[0]);
                 mWebView.loadUrl(Uri.fromFile(new File("/data/data/" + getPackageName() + "/games/" + gameDirName + "/index.html")).toString());
             }
         });
@@ -359,7 +359,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
     @Override
     public void showGameMessage(String tokens, String userScore) {
         //Show game over dialog
-        Timber.d.a("Showing Game Over Dialog!", new Object[0]);
+        Timber.d("Showing Game Over Dialog!", new Object[0]);
         runOnUiThread(() -> {
             //Show points
             if (tokens != null && tokens.length() > 0) {
@@ -419,7 +419,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
             Integer points = ((SkillBasedGameInfoImpl) SkillGameActivity.this.gameInfo).getPoints();
             int globalScore = points * Integer.parseInt(score);
             String securityToken = ((SkillBasedGameInfoImpl) SkillGameActivity.this.gameInfo).getTitle();
-            Timber.d.a("onGameOver score=%s, securityToken=%s", new Object[]{Double.toString(globalScore), securityToken});
+            Timber.d("onGameOver score=%s, securityToken=%s", new Object[]{Double.toString(globalScore), securityToken});
             ((SkillGameActivityPresenterImpl) presenter).onGameOver(securityToken, actionId, Integer.toString(globalScore), score);
         }
 

@@ -258,7 +258,7 @@ class TilesSubscreenRVAdapter(
                         // check parent of starburst... reset if needed...
                         if (starBurstView!!.parent != null) {
                             (starBurstView!!.parent as ViewGroup).removeView(starBurstView)
-                            Timber.tag("StarBurstRemixView").a("starburst has a parent currently... removing it from its current parent...!")
+                            Timber.tag("StarBurstRemixView").d("starburst has a parent currently... removing it from its current parent...!")
                         }
                         val starBurstParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                         starBurstParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
@@ -269,7 +269,7 @@ class TilesSubscreenRVAdapter(
                         // recently bound tile's layout removes the starburst when it finishes.
                         starBurstView!!.setCompleteListener(object : StarBurstRemixView.StarburstCompleteListener {
                             override fun onBurstComplete() {
-                                Timber.tag("StarBurstRemixView").a("onStarburstCompleted for subscreen removing from view...")
+                                Timber.tag("StarBurstRemixView").d("onStarburstCompleted for subscreen removing from view...")
                                 viewHolder.subScreenCompleteLayout!!.removeView(starBurstView)
                             }
                         })

@@ -174,7 +174,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
         // are searched; any error whose text contains "555" or "already played" dismisses the game
         // instead of showing a message.
         if (e.toString().toLowerCase().contains("555") || e.toString().toLowerCase().contains("already played")) {
-            Timber.d.a("Game already played!")
+            Timber.d("Game already played!")
             ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEvent(ActionHelperEventType.ACTION_ALREADY_PLAYED), TAG)
             observeActionStatus(3)
             val view = attachedView as ScratchGameView?
@@ -182,7 +182,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
             return
 
         }
-        Timber.d.a("Error different than 555 when playing a insta win game")
+        Timber.d("Error different than 555 when playing a insta win game")
         // Checked in order: HttpException or UnknownHostException give NETWORK_ERROR,
         // RxGameStartFailedException gives START_GAME_ERROR, anything else UNKNOWN_ERROR.
         val view = attachedView as ScratchGameView?

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall;
 
-import com.robinhood.ticker.TickerUtils;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.SingleSource;
 
@@ -43,13 +43,13 @@ public class GetAppWallOffersUseCaseImpl implements GetAppWallOffersUseCase {
             // Credentials are fetched before the offers. A failure at either step ends the stream
             // with that error. Both services must be the Impl classes, or the casts throw.
             return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.EMH).a(credentials -> {
-                return TickerUtils.a((SingleSource) ((AppWallServiceImpl) appWallService).getNewAppWallOffers(credentials));
+                return RxJavaInterop.toV1Single((SingleSource) ((AppWallServiceImpl) appWallService).getNewAppWallOffers(credentials));
             }).c(appWallOffers -> {
                 return getAppWallOffers(appWallOffers, baseUrl);
             }));
         }
         return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.PLAIN).a(credentials -> {
-            return TickerUtils.a((SingleSource) ((AppWallServiceImpl) appWallService).getAppWallOffers(credentials));
+            return RxJavaInterop.toV1Single((SingleSource) ((AppWallServiceImpl) appWallService).getAppWallOffers(credentials));
         }).c(appWallOffers -> {
             ArrayList arrayList = new ArrayList();
             for (pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer appWallOffer : appWallOffers) {

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallService
@@ -28,12 +28,12 @@ class GetAppWallStoreUrlUseCaseImpl(
         // The flag is read once, when this method is called, not on subscription. It decides both
         // the credential type and the endpoint: EMH goes with getNewAppStoreURL, PLAIN with
         // getOldAppStoreURL.
-        if (appLoadManager.appWallConfiguration.isNewAppWallEnabled) {
+        if (appLoadManager.appWallConfiguration!!.isNewAppWallEnabled) {
             appWallV2Observable = sessionService
                 .getCredentials(SessionService.CredentialsType.EMH)
                 .flatMap { userCredentials ->
                     // Convert the service's single to the session's reactive type
-                    TickerUtils.a(
+                    RxJavaInterop.toV1Single(
                         appWallService.getNewAppStoreURL(
                             userCredentials,
                             AppWallOfferImpl(appWallOffer)
@@ -45,7 +45,7 @@ class GetAppWallStoreUrlUseCaseImpl(
             appWallV2Observable = sessionService
                 .getCredentials(SessionService.CredentialsType.PLAIN)
                 .flatMap { userCredentials ->
-                    TickerUtils.a(
+                    RxJavaInterop.toV1Single(
                         appWallService.getOldAppStoreURL(
                             userCredentials,
                             AppWallOfferImpl(appWallOffer)

@@ -34,7 +34,7 @@ internal class RestoreAppWallStep(
                 .toSingle()
             })
             .map { alManager: AppLoadManager ->
-                Timber.d.a("Restoring App Wall")
+                Timber.d("Restoring App Wall")
                 // The action path is restored before the config is built, on every result passed
                 // through this step.
                 actionPathHelper.restoreState(actionName, actionSource, alManager)

@@ -49,7 +49,7 @@ class ClaimCashPrizeUseCaseImpl(
       )
           // Logging failures are swallowed so the claim still emits the user type.
           .onErrorComplete { error ->
-            Timber.d.b(error, "error trying to log CatchAll Win Cash")
+            Timber.e(error, "error trying to log CatchAll Win Cash")
             // Returning true turns every logging error into completion.
             true
           }

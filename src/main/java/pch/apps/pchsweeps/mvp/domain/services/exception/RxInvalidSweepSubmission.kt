@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.mvp.domain.services.exception
+
+class RxInvalidSweepSubmission : RuntimeException()

@@ -1,0 +1,3 @@
+package pch.apps.pchsweeps.mvp.domain.services.game.exception
+
+class RxGameDownloadFailedException : RuntimeException()

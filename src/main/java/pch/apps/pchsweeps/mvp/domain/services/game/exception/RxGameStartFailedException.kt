@@ -1,0 +1,9 @@
+package pch.apps.pchsweeps.mvp.domain.services.game.exception
+
+/**
+ * Unchecked; carries either the server's error text or the failure that caused it.
+ */
+class RxGameStartFailedException : RuntimeException {
+    constructor(message: String) : super(message)
+    constructor(cause: Throwable) : super(cause)
+}
