@@ -13,6 +13,7 @@ import pch.apps.pchsweeps.mvp.model.game.GameCompleteResponse
 import pch.apps.pchsweeps.mvp.model.game.GameScoreSubmitResponse
 import pch.apps.pchsweeps.mvp.model.game.GameStartResponse
 import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameInit
+import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameSubmit
 import pch.apps.pchsweeps.mvp.model.sweeps.SweepResponse
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAO
 import pch.apps.pchsweeps.persistence.exception.RxParseException
@@ -59,7 +60,7 @@ class GameDAOImpl(
         return midTierTwoGameWSRx2.postMidTierTwoRequest(
             "${Constants.URLS.midtierBaseUrl}game/init",
             requestHeaderMap
-        ).c(
+        ).map(
             object : io.reactivex.functions.Function<Response<ResponseBody>, SkillBasedGameInit> {
                 override fun apply(response: Response<ResponseBody>): SkillBasedGameInit {
                     // A non-200 status or a missing body fails before any parsing, so the body is
@@ -100,7 +101,7 @@ class GameDAOImpl(
         requestHeaderMap["GameId"] = gameID
         addHeaders(requestHeaderMap)
 
-        return midTierTwoGameWSRx2.postMidTierTwoRequest(url, requestHeaderMap).c(
+        return midTierTwoGameWSRx2.postMidTierTwoRequest(url, requestHeaderMap).map(
             object : io.reactivex.functions.Function<Response<ResponseBody>, GameCompleteResponse> {
                 override fun apply(response: Response<ResponseBody>): GameCompleteResponse {
                     // The body is read only on a 200 response. Any other status throws with the
@@ -152,6 +153,20 @@ class GameDAOImpl(
             requestHeaderMap
         )
     }
+
+    fun startGame(userCredentials: UserCredentials, entryNumber: Int): Single<Array<SweepResponse>> =
+        postStartGame(userCredentials, entryNumber).map(StartGameMapper(this))
+
+    fun startGameSingleEntry(userCredentials: UserCredentials, entryNumber: Int, game: String): Single<GameStartResponse> =
+        postStartGame(userCredentials, entryNumber).map(StartGameSingleEntryMapper(this, game))
+
+    fun submitScoreForTokens(userCredentials: UserCredentials, gameID: String, score: String): Single<TokenRewardResult> =
+        postScoreSubmit(userCredentials, gameID, score, null).map(SubmitScoreForTokensMapper(this))
+
+    fun submitSkillBasedGameScore(
+        userCredentials: UserCredentials, actionId: String, securityToken: String, score: String
+    ): Single<SkillBasedGameSubmit> =
+        postScoreSubmit(userCredentials, actionId, score, securityToken).map(SubmitSkillBasedGameScoreMapper(this))
 
     /**
      * The raw response is returned unparsed. SubmitScoreForTokensMapper turns it into a

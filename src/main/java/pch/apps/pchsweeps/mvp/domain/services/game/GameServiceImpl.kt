@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.game
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
@@ -27,8 +27,6 @@ import rx.Single
 import rx.functions.Func1
 import rx.functions.Func3
 import rx.functions.FuncN
-import rx.internal.operators.OperatorZip
-import rx.internal.util.ScalarSynchronousObservable
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
@@ -44,7 +42,7 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
 
     override fun startGame(credentials: UserCredentials?, gameId: String?): Observable<GameCompleteResponse>? {
         Timber.d("Sending request to game/start endpoint")
-        return Single.a(TickerUtils.a((gameDAO as GameDAOImpl).getCompleteGame(credentials, gameId)))
+        return RxJavaInterop.toV1Single((gameDAO as GameDAOImpl).getCompleteGame(credentials!!, gameId!!)).toObservable()
     }
 
     override fun startTokenGame(credentials: UserCredentials?, entryNumber: Int): Observable<TokenGameResult>? {
@@ -56,7 +54,7 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
         Timber.d("Sending request to game/start endpoint")
         // Only SC results get their mobile image URL passed through ensureHttpPrefix; IWE results
         // keep the URL as received.
-        return startGameWithType(credentials, entryNumber, "SC").f(Func1 { result: TokenGameResult -> resolveImageUrl(result) })
+        return startGameWithType(credentials, entryNumber, "SC").map(Func1 { result: TokenGameResult -> resolveImageUrl(result) })
     }
 
     override fun startSweepsGame(credentials: UserCredentials?, entryNumber: Int): Observable<Array<SweepResponse?>?>? {
@@ -67,18 +65,18 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
     fun startGameWithType(credentials: UserCredentials?, entryNumber: Int, game: String?): Observable<TokenGameResult> {
         // Null credentials or game throw NullPointerException here, before any request is built.
         val single = (gameDAO as GameDAOImpl).startGameSingleEntry(credentials!!, entryNumber, game!!)
-        return TickerUtils.a(single)
-                .c()
-                .c(Func1 { response: GameStartResponse ->
-                    Observable.a(
-                            ScalarSynchronousObservable(response),
+        return RxJavaInterop.toV1Single(single)
+                .toObservable()
+                .flatMap(Func1 { response: GameStartResponse ->
+                    Observable.zip(
+                            Observable.just(response),
                             (tokenBankService as TokenBankServiceImpl).getTokenBalance(credentials),
                             (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false),
                             Func3<GameStartResponse, TokenBalance, AppLoadManager, TokenGameResult> { gameData, tokenBalance, appLoadManager ->
                                 val imageUrl = if (gameData.data.imageUrl.mobile.length > 0) gameData.data.imageUrl.mobile else ""
                                 // Example: with a configured value of 3 the result carries 3, and
                                 // with 0 it carries 1.
-                                var tokenMultiplier: Int = appLoadManager.v26Config.get_general().tokenMultiplier
+                                var tokenMultiplier: Int = appLoadManager.v26Config!!._general.tokenMultiplier
                                 tokenMultiplier = if (tokenMultiplier == 0) 1 else tokenMultiplier // if tokenMultiplier 0 set 1
                                 gameData.data.imageUrl.mobile = imageUrl
                                 val earnedAlltime = tokenBalance.earned_alltime
@@ -93,8 +91,8 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
 
     fun startSweepsEntry(credentials: UserCredentials?, entryNumber: Int): Observable<Array<SweepResponse?>?> {
         val single = (gameDAO as GameDAOImpl).startGame(credentials!!, entryNumber)
-        return TickerUtils.a(single)
-                .c()
+        return RxJavaInterop.toV1Single(single)
+                .toObservable()
     }
 
     override fun startAllGames(credentials: UserCredentials?, entryLevels: List<Int?>): Observable<Boolean> {
@@ -103,9 +101,9 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
             // A null element in entryLevels throws NullPointerException before any request for
             // that level. Each entry maps to true only for a non-null, non-empty response array.
             val entry = startSweepsEntry(credentials, entryLevel!!)
-                    .f(Func1<Array<SweepResponse?>?, Boolean> { data: Array<SweepResponse?>? -> data != null && data.size > 0 })
-                    .g(Func1<Throwable, Observable<Boolean>>(this::handleStartError))
-                    .b(Schedulers.c())
+                    .map(Func1<Array<SweepResponse?>?, Boolean> { data: Array<SweepResponse?>? -> data != null && data.size > 0 })
+                    .onErrorResumeNext(Func1<Throwable, Observable<Boolean>>(this::handleStartError))
+                    .subscribeOn(Schedulers.io())
             entries.add(entry)
         }
         // all entries must have started for the combined result to be true
@@ -120,10 +118,9 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
             }
             checkStart
         }
-        val observables: Array<Observable<*>> = entries.toTypedArray()
-        // The array holds one observable per level in entryLevels order, and zipFunction gets one
+        // The list holds one observable per level in entryLevels order, and zipFunction gets one
         // Boolean from each.
-        return ScalarSynchronousObservable(observables).a(OperatorZip(zipFunction))
+        return Observable.zip(entries, zipFunction)
     }
 
     fun handleStartError(throwable: Throwable): Observable<Boolean> {
@@ -137,7 +134,7 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
         // The phrase is matched literally against the exception's toString(), so it must stay
         // character for character as written.
         val entriesExceeded = msg.contains("Quanitity exceeds the number of entries that this user can submit today")
-        return ScalarSynchronousObservable(is1307 || entriesExceeded)
+        return Observable.just(is1307 || entriesExceeded)
     }
 
     // Call Skill Based Game Score Submit
@@ -148,11 +145,11 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
         Timber.d("======================= Submit Skill Based Game Score=======================")
         // Every argument must be non-null, or NullPointerException is thrown before the request.
         val single = (gameDAO as GameDAOImpl).submitSkillBasedGameScore(credentials!!, actionId!!, securityToken!!, score!!)
-        return TickerUtils.a(single)
-                .c()
-                .c(Func1 { submit: SkillBasedGameSubmit ->
+        return RxJavaInterop.toV1Single(single)
+                .toObservable()
+                .flatMap(Func1 { submit: SkillBasedGameSubmit ->
                     (tokenBankService as TokenBankServiceImpl).getTokenBalance(credentials)
-                            .f(Func1 { tokenBalance: TokenBalance ->
+                            .map(Func1 { tokenBalance: TokenBalance ->
                                 val totalTokens = tokenBalance.earned_alltime.toLong()
                                 // totalTokens is the lifetime earned count widened to Long, and
                                 // gameTokens is what this submission awarded.
@@ -167,11 +164,11 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
                               score: String?): Observable<TokenRewardResult?>? {
         Timber.d("======================= Submit Game Score =======================")
         val single = (gameDAO as GameDAOImpl).submitScoreForTokens(credentials!!, gameID!!, score!!)
-        return TickerUtils.a(single)
-                .c()
-                .c(Func1 { tokenRewardResult: TokenRewardResult ->
-                    Observable.a(
-                            ScalarSynchronousObservable(tokenRewardResult),
+        return RxJavaInterop.toV1Single(single)
+                .toObservable()
+                .flatMap(Func1 { tokenRewardResult: TokenRewardResult ->
+                    Observable.zip(
+                            Observable.just(tokenRewardResult),
                             (tokenBankService as TokenBankServiceImpl).getTokenBalance(credentials),
                             (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false),
                             Func3<TokenRewardResult, TokenBalance, AppLoadManager, TokenRewardResult?> { result, tokenBalance, appLoadManager ->
@@ -202,7 +199,7 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
             Timber.d("The token balance is: %s", currentBalance)
             // tokens gets the configured multiplier as is, with no zero-to-1 replacement as in
             // startGameWithType. A null result or appLoadManager throws NullPointerException.
-            tokenRewardResult!!.tokens = appLoadManager!!.v26Config.get_general().tokenMultiplier
+            tokenRewardResult!!.tokens = appLoadManager!!.v26Config!!._general.tokenMultiplier
             tokenRewardResult.token = tokenBalance.earned_alltime
             return tokenRewardResult
         }
