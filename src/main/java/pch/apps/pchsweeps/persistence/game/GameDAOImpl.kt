@@ -128,7 +128,7 @@ class GameDAOImpl(
                         throw RxGameCompleteFailedException(errorMessage)
                     }
 
-                    return parcedResponse
+                    return parcedResponse!!
                 }
             })
     }
@@ -154,8 +154,9 @@ class GameDAOImpl(
         )
     }
 
-    fun startGame(userCredentials: UserCredentials, entryNumber: Int): Single<Array<SweepResponse>> =
-        postStartGame(userCredentials, entryNumber).map(StartGameMapper(this))
+    @Suppress("UNCHECKED_CAST")
+    fun startGame(userCredentials: UserCredentials, entryNumber: Int): Single<Array<SweepResponse?>?> =
+        postStartGame(userCredentials, entryNumber).map(StartGameMapper(this)) as Single<Array<SweepResponse?>?>
 
     fun startGameSingleEntry(userCredentials: UserCredentials, entryNumber: Int, game: String): Single<GameStartResponse> =
         postStartGame(userCredentials, entryNumber).map(StartGameSingleEntryMapper(this, game))

@@ -29,7 +29,7 @@ class StartScratchCardGameUseCaseImpl(
       userCredentials: UserCredentials
   ): Observable<TokenGameResult> {
     val o1 = appDataService.loadAppLoadManager(false, false)
-    val o2 = gameService.startScGame(userCredentials, plcGameId).c {
+    val o2 = gameService.startScGame(userCredentials, plcGameId).flatMap {
       val imageUrl = it.gameData.imageUrl.mobile
       // Paths are joined by plain concatenation, so local must end with a separator: "/data/" and
       // ".../a.png" give "/data/images/a.png".
@@ -42,14 +42,14 @@ class StartScratchCardGameUseCaseImpl(
     }
 
     // Waits for the app data, the game and the access check before fetching the missing files.
-    return Observable.a(
+    return Observable.zip(
         o1,
         o2,
-        Single.a(sessionService.isUserFullAccess())
+        sessionService.isUserFullAccess().toObservable()
     ) { appManager, tokenGameResult, hasFullAccess ->
       val baseUrl = appManager.baseUrl
       downloadFiles(local, files, baseUrl)
-      return@a tokenGameResult
+      return@zip tokenGameResult
     }
   }
 
