@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.game
 
 import com.robinhood.ticker.TickerUtils
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -10,6 +11,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogService
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCase.GameType
 
 import timber.log.Timber
 
@@ -28,7 +30,7 @@ class ClaimCashPrizeUseCaseImpl(
       gameType: GameType
   ): Single<UserTypePermission> {
     // The RxJava 1 session stream is converted before chaining RxJava 2 operators.
-    return TickerUtils.a(sessionService.getUserTypeCached()).flatMap { userType ->
+    return TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached()).flatMap { userType ->
       val source: GameLogService.Source
       // Every GameType needs a branch here, or source stays unassigned and compilation fails.
       when (gameType) {
@@ -39,7 +41,7 @@ class ClaimCashPrizeUseCaseImpl(
       // finishes.
       Completable.a(
           listOf(
-              TickerUtils.a(logService.logCatchAllWinCash(cashPrizeValue)),
+              RxJavaInterop.toV2Completable(logService.logCatchAllWinCash(cashPrizeValue)),
               gameLogService.trackCashWin(
                   source,
                   cashPrizeValue,
