@@ -325,7 +325,7 @@ class TilesSubscreenRVAdapter(
                                 // tileAnimationListener must be an InitScreenTilesListener for
                                 // this cast.
                                 if (tileAnimationListener != null) {
-                                    (tileAnimationListener as InitScreenTilesListener).onTileAnimationEnd(tileContent.get_name())
+                                    (tileAnimationListener as ScreenTilesAnimationListener).onTileAnimationEnd(tileContent.get_name())
                                 }
 
                                 tileContent.set_status(3)
@@ -339,7 +339,7 @@ class TilesSubscreenRVAdapter(
                             // !! throws.
                             if (tileAnimationListener != null) {
                                 // complete the hero tracker
-                                (tileAnimationListener as InitScreenTilesListener?)!!.fragment
+                                (tileAnimationListener as ScreenTilesAnimationListener?)!!.fragment
                                         .view?.findViewById<HeroTrackerView>(R.id.heroTrackerView)!!.completeProgress()
                             }
                         }
@@ -455,7 +455,9 @@ class TilesSubscreenRVAdapter(
 
     }
 
-    interface TileAnimationListener
+    interface TileAnimationListener {
+        fun onTileAnimationEnd(actionPath: String)
+    }
 
     interface PlayButtonClickListener
 

@@ -24,7 +24,7 @@ class AppWallPresenterImpl(
     pathInterface: ActionPathHelper,
     private val appWallOfferSelectUseCase: AppWallOfferSelectUseCase,
     private val appWallCloseUseCase: AppWallCloseUseCase,
-    private val isAppInBackground: () -> Boolean,
+    val isAppInBackground: () -> Boolean,
     private val getAppWallUseCase: GetAppWallUseCase,
     private val restoreAppWallUseCase: RestoreAppWallUseCase
 ) : Rx2PresenterImpl<AppWallView>(pathInterface), AppWallPresenter {
