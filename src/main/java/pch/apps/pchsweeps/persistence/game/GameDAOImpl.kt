@@ -13,6 +13,7 @@ import pch.apps.pchsweeps.mvp.model.game.GameCompleteResponse
 import pch.apps.pchsweeps.mvp.model.game.GameScoreSubmitResponse
 import pch.apps.pchsweeps.mvp.model.game.GameStartResponse
 import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameInit
+import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameSubmit
 import pch.apps.pchsweeps.mvp.model.sweeps.SweepResponse
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAO
 import pch.apps.pchsweeps.persistence.exception.RxParseException
@@ -59,7 +60,7 @@ class GameDAOImpl(
         return midTierTwoGameWSRx2.postMidTierTwoRequest(
             "${Constants.URLS.midtierBaseUrl}game/init",
             requestHeaderMap
-        ).c(
+        ).map(
             object : io.reactivex.functions.Function<Response<ResponseBody>, SkillBasedGameInit> {
                 override fun apply(response: Response<ResponseBody>): SkillBasedGameInit {
                     // A non-200 status or a missing body fails before any parsing, so the body is
@@ -73,7 +74,7 @@ class GameDAOImpl(
                         // once, so it is decoded exactly once here.
                         gson.fromJson(String(responseBody!!.bytes(), Charsets.UTF_8), SkillBasedGameInit::class.java)
                     } catch (e: Exception) {
-                        TickerUtils.a(
+                        TickerUtils.logException(
                             appPref,
                             "${daoTag}: Error parsing the server response",
                             e
@@ -100,7 +101,7 @@ class GameDAOImpl(
         requestHeaderMap["GameId"] = gameID
         addHeaders(requestHeaderMap)
 
-        return midTierTwoGameWSRx2.postMidTierTwoRequest(url, requestHeaderMap).c(
+        return midTierTwoGameWSRx2.postMidTierTwoRequest(url, requestHeaderMap).map(
             object : io.reactivex.functions.Function<Response<ResponseBody>, GameCompleteResponse> {
                 override fun apply(response: Response<ResponseBody>): GameCompleteResponse {
                     // The body is read only on a 200 response. Any other status throws with the
@@ -109,10 +110,10 @@ class GameDAOImpl(
                     if (response.code() == 200) {
                         parcedResponse = try {
                             val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                            Timber.d.a("Game Complete Response: $json")
+                            Timber.d("Game Complete Response: $json")
                             gson.fromJson(json, GameCompleteResponse::class.java)
                         } catch (e: Exception) {
-                            TickerUtils.a(
+                            TickerUtils.logException(
                                 appPref,
                                 "${daoTag}: Error parsing Game Complete response to $completeResponseTag",
                                 e
@@ -123,11 +124,11 @@ class GameDAOImpl(
                             throw RxGameCompleteFailedException(e)
                         }
                     } else {
-                        val errorMessage = TickerUtils.a(response)
+                        val errorMessage = TickerUtils.readErrorBody(response)
                         throw RxGameCompleteFailedException(errorMessage)
                     }
 
-                    return parcedResponse
+                    return parcedResponse!!
                 }
             })
     }
@@ -152,6 +153,21 @@ class GameDAOImpl(
             requestHeaderMap
         )
     }
+
+    @Suppress("UNCHECKED_CAST")
+    fun startGame(userCredentials: UserCredentials, entryNumber: Int): Single<Array<SweepResponse?>?> =
+        postStartGame(userCredentials, entryNumber).map(StartGameMapper(this)) as Single<Array<SweepResponse?>?>
+
+    fun startGameSingleEntry(userCredentials: UserCredentials, entryNumber: Int, game: String): Single<GameStartResponse> =
+        postStartGame(userCredentials, entryNumber).map(StartGameSingleEntryMapper(this, game))
+
+    fun submitScoreForTokens(userCredentials: UserCredentials, gameID: String, score: String): Single<TokenRewardResult> =
+        postScoreSubmit(userCredentials, gameID, score, null).map(SubmitScoreForTokensMapper(this))
+
+    fun submitSkillBasedGameScore(
+        userCredentials: UserCredentials, actionId: String, securityToken: String, score: String
+    ): Single<SkillBasedGameSubmit> =
+        postScoreSubmit(userCredentials, actionId, score, securityToken).map(SubmitSkillBasedGameScoreMapper(this))
 
     /**
      * The raw response is returned unparsed. SubmitScoreForTokensMapper turns it into a
@@ -197,10 +213,10 @@ class GameDAOImpl(
         val parsedBody: GameStartResponse = if (response.code() == 200) {
             try {
                 val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                Timber.d.a("Start Game Response: $json")
+                Timber.d("Start Game Response: $json")
                 gson.fromJson(json, GameStartResponse::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(
+                TickerUtils.logException(
                     appPref,
                     "${daoTag}: Error parsing $responseName response to $startResponseTag",
                     e
@@ -208,12 +224,12 @@ class GameDAOImpl(
                 throw RxGameStartFailedException(e)
             }
         } else {
-            Timber.d.a(
+            Timber.d(
                 "%s ERROR Occurred!",
                 responseName
             )
 
-            throw RxGameStartFailedException(TickerUtils.a(response))
+            throw RxGameStartFailedException(TickerUtils.readErrorBody(response))
         }
 
         return parsedBody
@@ -225,10 +241,10 @@ class GameDAOImpl(
         val parsedBody: Array<SweepResponse> = if (response.code() == 200) {
             try {
                 val json = String(response.body()!!.bytes(), Charsets.UTF_8)
-                Timber.d.a("Start Sweeps Response: $json")
+                Timber.d("Start Sweeps Response: $json")
                 gson.fromJson(json, Array<SweepResponse>::class.java)
             } catch (e: Exception) {
-                TickerUtils.a(
+                TickerUtils.logException(
                     appPref,
                     "${daoTag}: Error parsing startSweeps response to $sweepResponseTag",
                     e
@@ -238,7 +254,7 @@ class GameDAOImpl(
             }
         } else {
 
-            throw RxGameStartFailedException(TickerUtils.a(response))
+            throw RxGameStartFailedException(TickerUtils.readErrorBody(response))
         }
 
         return parsedBody
@@ -248,7 +264,7 @@ class GameDAOImpl(
         // A non-200 status always throws RxGameScoreSubmitionFailedException carrying the error
         // text.
         if (response.code() != 200) {
-            val error = TickerUtils.a(response)
+            val error = TickerUtils.readErrorBody(response)
             if (error.contains("2006") || error.contains("2008")) {
                 val status = TokenRewardResult.Status.EXCEED_DAILY_LIMIT
             }
@@ -263,9 +279,9 @@ class GameDAOImpl(
             var json = String(response.body()!!.bytes(), Charsets.UTF_8)
             var scoreSubmitResponse = gson.fromJson(json, GameScoreSubmitResponse::class.java)
             tokenPayout = scoreSubmitResponse.tokenPayout
-            Timber.d.a("submitGameScore response $json")
+            Timber.d("submitGameScore response $json")
         } catch (e: Exception) {
-            TickerUtils.a(
+            TickerUtils.logException(
                 appPref,
                 "${daoTag}: Error extractSubmitScoreTokenPayout to $scoreSubmitResponseTag",
                 e

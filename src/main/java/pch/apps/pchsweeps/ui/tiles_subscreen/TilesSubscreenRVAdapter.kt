@@ -258,7 +258,7 @@ class TilesSubscreenRVAdapter(
                         // check parent of starburst... reset if needed...
                         if (starBurstView!!.parent != null) {
                             (starBurstView!!.parent as ViewGroup).removeView(starBurstView)
-                            Timber.tag("StarBurstRemixView").a("starburst has a parent currently... removing it from its current parent...!")
+                            Timber.tag("StarBurstRemixView").d("starburst has a parent currently... removing it from its current parent...!")
                         }
                         val starBurstParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                         starBurstParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
@@ -269,7 +269,7 @@ class TilesSubscreenRVAdapter(
                         // recently bound tile's layout removes the starburst when it finishes.
                         starBurstView!!.setCompleteListener(object : StarBurstRemixView.StarburstCompleteListener {
                             override fun onBurstComplete() {
-                                Timber.tag("StarBurstRemixView").a("onStarburstCompleted for subscreen removing from view...")
+                                Timber.tag("StarBurstRemixView").d("onStarburstCompleted for subscreen removing from view...")
                                 viewHolder.subScreenCompleteLayout!!.removeView(starBurstView)
                             }
                         })
@@ -325,7 +325,7 @@ class TilesSubscreenRVAdapter(
                                 // tileAnimationListener must be an InitScreenTilesListener for
                                 // this cast.
                                 if (tileAnimationListener != null) {
-                                    (tileAnimationListener as InitScreenTilesListener).onTileAnimationEnd(tileContent.get_name())
+                                    (tileAnimationListener as ScreenTilesAnimationListener).onTileAnimationEnd(tileContent.get_name())
                                 }
 
                                 tileContent.set_status(3)
@@ -339,7 +339,7 @@ class TilesSubscreenRVAdapter(
                             // !! throws.
                             if (tileAnimationListener != null) {
                                 // complete the hero tracker
-                                (tileAnimationListener as InitScreenTilesListener?)!!.fragment
+                                (tileAnimationListener as ScreenTilesAnimationListener?)!!.fragment
                                         .view?.findViewById<HeroTrackerView>(R.id.heroTrackerView)!!.completeProgress()
                             }
                         }
@@ -455,7 +455,9 @@ class TilesSubscreenRVAdapter(
 
     }
 
-    interface TileAnimationListener
+    interface TileAnimationListener {
+        fun onTileAnimationEnd(actionPath: String)
+    }
 
     interface PlayButtonClickListener
 
