@@ -26,7 +26,7 @@ class DropDownLayoutListener(val `$kind`: Int, val `$dropDown`: Any, val `$anima
                     val params = LinearLayout.LayoutParams(-1, dropDown.scrollView.height)
                     dropDown.fakeBottomView.layoutParams = params
                 } else if (!dropDown.checkPassed) {
-                    dropDown.onCheckPassed(`$animated`)
+                    DropDownController.onCheckPassed(dropDown, `$animated`)
                 }
                 return
             }
@@ -46,7 +46,7 @@ class DropDownLayoutListener(val `$kind`: Int, val `$dropDown`: Any, val `$anima
                         dropDown.mainContainer.addView(fakeBottomView, params)
                     }
                 } else if (!dropDown.checkPassed) {
-                    dropDown.onCheckPassed(`$animated`)
+                    DropDownController.onCheckPassed(dropDown, `$animated`)
                 }
                 return
             }

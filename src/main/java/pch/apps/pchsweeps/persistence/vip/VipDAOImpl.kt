@@ -54,7 +54,7 @@ class VipDAOImpl (
 	{
 		if (response.code() != 200)
 		{
-			val error = TickerUtils.a(response)
+			val error = TickerUtils.readErrorBody(response)
 			throw RXInvalidVipStatusException(error)
 		}
 
@@ -65,20 +65,20 @@ class VipDAOImpl (
 		}
 		catch (error: Exception)
 		{
-			TickerUtils.a(preferences, "${Tags.daoTag}: Error parsing getVipStatus response to ${Tags.configTag}", error)
+			TickerUtils.logException(preferences, "${Tags.daoTag}: Error parsing getVipStatus response to ${Tags.configTag}", error)
 			throw RXInvalidVipStatusException(error)
 		}
 	}
 
-	fun getVipConfig(forceRefresh: Boolean, userCredentials: UserCredentials): Single<VipConfig>
+	override fun getVipConfig(forceRefresh: Boolean, userCredentials: UserCredentials): Single<VipConfig>
 	{
 		// A missing expiry reads as 0, which getDiskCacheState turns into INVALID.
-		val cacheState = getDiskCacheState((preferences as AppPrefImpl).sharedPreferences.getLong("CF_VIP_CONFIG_EXPIRATION_DATE", 0L))
+		val cacheState = getDiskCacheState((preferences as AppPrefImpl).prefs.getLong("CF_VIP_CONFIG_EXPIRATION_DATE", 0L))
 
 		if (cacheState == CacheUtils.CacheValidationType.VALID)
 		{
 			Timber.d("using disk cache!")
-			val vipConfigJson = (preferences as AppPrefImpl).sharedPreferences.getString("CF_VIP_CONFIG", "")
+			val vipConfigJson = (preferences as AppPrefImpl).prefs.getString("CF_VIP_CONFIG", "")
 			return Single.just(gson.fromJson(vipConfigJson, VipConfig::class.java))
 		}
 
@@ -108,7 +108,7 @@ class VipDAOImpl (
 
 		// Both branches post the same URL and params; only the extra "VIP_STATUS" argument
 		// differs.
-		return (if ((preferences as AppPrefImpl).isAppConfigSaveServerResponses)
+		return (if ((preferences as AppPrefImpl).isAppConfigSaveServerResponses())
 			midTierTwoWSRx2.postMidTierTwoRequest(buildString { append(Constants.URLS.midtierBaseUrl).append("user/vip/get/status") },
 					postParams, "VIP_STATUS")
 		else
@@ -158,7 +158,7 @@ class VipDAOImpl (
 	{
 		if (!shouldIgnoreCache)
 		{
-			val vipConfigExpirationDate = TimeUtils.todayAt(TimeCons.hourToStartEvening, TimeCons.minuteToStartEvening).timeInMillis
+			val vipConfigExpirationDate = TimeUtils.todayAt(TimeCons.eveningStartHour, TimeCons.eveningStartMinute).timeInMillis
 			// If today's evening start has passed, roll to tomorrow: computed at 20:00 with an
 			// 18:00 start, expiry is 18:00 next day.
 			val time = if (vipConfigExpirationDate < System.currentTimeMillis()) vipConfigExpirationDate + DateUtils.DAY_IN_MILLIS else vipConfigExpirationDate
@@ -176,7 +176,7 @@ class VipDAOImpl (
 		return localVipConfig
 	}
 
-	fun markAlertShown(userCredentials: UserCredentials): Completable
+	override fun markAlertShown(userCredentials: UserCredentials): Completable
 	{
 		val postParams = HashMap<String, String>()
 		postParams["Emh"] = userCredentials.email
@@ -195,7 +195,7 @@ class VipDAOImpl (
 	{
 		if (response.code() != 200)
 		{
-			val error = TickerUtils.a(response)
+			val error = TickerUtils.readErrorBody(response)
 			throw RXInvalidAlertShownException(error)
 		}
 	}

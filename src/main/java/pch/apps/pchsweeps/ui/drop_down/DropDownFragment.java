@@ -115,9 +115,9 @@ public abstract class DropDownFragment<T extends DropDownView>
 		// createPresenter must return a DropDownPresenterImpl.
 		DropDownPresenterImpl presenterImpl = (DropDownPresenterImpl) presenter;
 		presenterImpl.subscribe(
-				((DailyPrizeServiceImpl) presenterImpl.dailyPrizeService).getDailyPrizeObservable()
-						.b(Schedulers.c())
-						.a(AndroidSchedulers.mainThread()),
+				((DailyPrizeServiceImpl) presenterImpl.dailyPrizeService).isDailyPrizeEnabled()
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread()),
 				(Action1<Boolean>) dailyPrizeState -> presenterImpl.onDailyPrizeChanged(dailyPrizeState),
 				presenterImpl.getErrorAction());
 
@@ -400,8 +400,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 	}
 
 	public static void scrollToContentEnd(DropDownFragment context) {
-		context.mScrollDropDown.addOnScrollChangeListener(new ObservableScrollView.OnScrollChangeListener() {
-		});
+		context.mScrollDropDown.addOnScrollChangeListener(new DropDownFragment4(context));
 		context.mScrollDropDown.scrollTo(0, context.mScrollDropDownContent.getHeight());
 	}
 
@@ -412,7 +411,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 			if (currentAnimator instanceof AnimatorSet) {
 				List<Animator> childAnimations = ((AnimatorSet) currentAnimator).getChildAnimations();
 				if (childAnimations != null) {
-					Timber.d.a("mInProgressAnim onPause has %s children animations", new Object[]{childAnimations.size()});
+					Timber.d("mInProgressAnim onPause has %s children animations", childAnimations.size());
 					// The set's listeners are not its children's, so each child is stripped and
 					// cancelled on its own.
 					for (Animator anim : childAnimations) {

@@ -99,7 +99,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     }
 
     @Override
-    public void injectComponent(BaseComponent component) {
+    public void inject(BaseComponent component) {
         // The cast assumes the component came from createComponent below. Any other BaseComponent
         // throws ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl injectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;

@@ -133,7 +133,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     }
 
     @Override
-    public void injectComponent(BaseComponent component) {
+    public void inject(BaseComponent component) {
         // The component must be the one built by createComponent, or this cast fails.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl impl =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;

@@ -266,7 +266,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     }
 
     @Override
-    public void injectComponent(BaseComponent component) {
+    public void inject(BaseComponent component) {
         // The casts require the generated component types. Any other BaseComponent throws
         // ClassCastException.
         ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).this$0.baseApplicationComponent)

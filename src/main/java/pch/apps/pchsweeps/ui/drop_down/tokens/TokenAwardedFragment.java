@@ -323,7 +323,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     public ResourceHandler resourceHandler;
 
     @Override
-    public void injectComponent(BaseComponent component) {
+    public void inject(BaseComponent component) {
         // The progress dialog and presenter come from the injector's providers. The resource
         // handler and sound player come from the application component.
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl c =

@@ -1,8 +1,34 @@
 package pch.apps.pchsweeps.mvp.domain.services.vip;
 
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 
 public interface VipService {
+
+    Observable<VipStatus> getVipStatus();
+
+    Observable<VipBadgeStatus> getVipBadgeStatus();
+
+    Single<VipBadgeStatus> fetchVipBadge(AppLoadManager appLoadManager);
+
+    Observable<Boolean> observeVipEnabled();
+
+    Observable<String> getRulesUrl();
+
+    Observable<Alert> getVipAlert(AppLoadManager appLoadManager);
+
+    Observable<AppLoadManager> getAppLoad(String accessToken);
+
+    Observable<AppLoadManager> getAppLoadByToken(String accessToken);
+
+    Observable<AppLoadManager> fetchAppLoad(String accessToken);
+
+    Completable clearVipStatus(String accessToken);
+
+    long getVipModalAutoCloseTime(AppLoadManager appLoadManager);
 
     interface Alert {
         boolean isDismissed();

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.vip
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -39,7 +39,7 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
 
                     // Passes true to getVipConfig, as getBadgeStatus does; getVipAlert passes
                     // false.
-                    sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap { TickerUtils.a(vipDAO.getVipConfig(true, it)) }
+                    sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap { RxJavaInterop.toV1Single(vipDAO.getVipConfig(true, it)) }
                             .toObservable()
 
                             .map { toVipStatus(it) }
@@ -108,12 +108,12 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
      */
     override fun getVipAlert(appLoadManager: AppLoadManager): Observable<VipService.Alert> {
 
-        return if (appLoadManager.v26Config.vipConfiguration.cfVipEnabled) {
+        return if (appLoadManager.v26Config!!.vipConfiguration.cfVipEnabled) {
 
 
             sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap { credentials ->
 
-                TickerUtils.a(vipDAO.getVipConfig(false, credentials)).map { toAlert(it) }
+                RxJavaInterop.toV1Single(vipDAO.getVipConfig(false, credentials)).map { toAlert(it) }
 
             }.toObservable()
 
@@ -161,7 +161,7 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
 
 
 
-        return sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMapCompletable { TickerUtils.a(vipDAO.markAlertShown(it)) }
+        return sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMapCompletable { RxJavaInterop.toV1Completable(vipDAO.markAlertShown(it)) }
 
     }
 
@@ -169,7 +169,7 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
 
     override fun getVipModalAutoCloseTime(appLoadManager: AppLoadManager): Long {
 
-        return appLoadManager.v26Config.vipConfiguration.cfVipModalAutoClose
+        return appLoadManager.v26Config!!.vipConfiguration.cfVipModalAutoClose
 
     }
 
@@ -177,7 +177,7 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
 
     private fun isVipEnabled(appLoadManager: AppLoadManager): Boolean {
 
-        return appLoadManager.v26Config.vipConfiguration.cfVipEnabled
+        return appLoadManager.v26Config!!.vipConfiguration.cfVipEnabled
 
     }
 
@@ -209,7 +209,7 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
 
                 .map { credentials ->
 
-                    val url = manager.v26Config.vipConfiguration.rulesUrl
+                    val url = manager.v26Config!!.vipConfiguration.rulesUrl
 
 
                     "$url?em=${credentials.email}&e=${credentials.gmt}"
@@ -238,11 +238,11 @@ open class VipServiceImpl(var appDataService: AppDataService, var sessionService
      * With VIP enabled the badge comes from VIP config; otherwise from segments alone.
      */
     private fun getBadgeStatus(appLoadManager: AppLoadManager, forceTags: Boolean): Single<VipBadgeStatus> {
-        return if (appLoadManager.v26Config.vipConfiguration.cfVipEnabled) {
+        return if (appLoadManager.v26Config!!.vipConfiguration.cfVipEnabled) {
             // toSingle fails unless this stream emits exactly one badge.
             sessionService.getCredentials(SessionService.CredentialsType.EMH).toObservable()
                     .flatMapSingle { credentials ->
-                        TickerUtils.a(vipDAO.getVipConfig(true, credentials)
+                        RxJavaInterop.toV1Single(vipDAO.getVipConfig(true, credentials)
                                 .map { it.badge })
                     }
                     .flatMapSingle { badge ->

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import rx.Completable
+
 /**
- * Marker interface with no members; RewardsIconClickUseCaseImpl implements it.
+ * Logs a tap on the rewards icon.
  */
-interface RewardsIconClickUseCase
+interface RewardsIconClickUseCase {
+    fun getClickAction(): Completable
+}

@@ -7,7 +7,9 @@ import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.EVENTS.NAVIGATION.NavIcon
+import app.sdk.bridge.AppCallBridge
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.utils.cons.EVENTS.NAVIGATION.NavIcon
 import rx.Completable
 import rx.functions.Func1
 
@@ -23,19 +25,24 @@ class RewardsIconClickUseCaseImpl(
 )
     : RewardsIconClickUseCase, CBLUtil {
 
+    override fun getClickAction(): Completable =
+            sessionService.getUserTypeCached().flatMapCompletable { OnClickEventFunc(this).call(it) }
+
+    override fun hasPermission(permission: UserTypePermission) = AppCallBridge.getUserTypeIsFull(this, permission)
+    override fun getBusinessLocationType(permission: UserTypePermission, strict: Boolean) = AppCallBridge.centralBusinessLocationType(this, permission, strict)
+
     class OnClickEventFunc(private val useCase: RewardsIconClickUseCaseImpl)
         : Func1<UserTypePermission, Completable> {
 
         /**
-         * logBarTap's result goes through toV1Completable so it can be combined with the rx v1
+         * logBarTap's result goes through RxJavaInterop.toV1Completable so it can be combined with the rx v1
          * Completable from logHubTopHeaderTap.
          */
         override fun call(userTypePermissions: UserTypePermission): Completable {
             return ((useCase.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.REWARDS))
-                    .b(((useCase.navigationLogService
+                    .andThen(RxJavaInterop.toV1Completable((useCase.navigationLogService
                               as NavigationLogServiceImpl).logBarTap(NavigationLogService.NavigationBarOption.REWARDS,
-                                                                               useCase.getBusinessLocationType(userTypePermissions))
-                            .toV1Completable()))
+                                                                               useCase.getBusinessLocationType(userTypePermissions, false))))
         }
     }
 }

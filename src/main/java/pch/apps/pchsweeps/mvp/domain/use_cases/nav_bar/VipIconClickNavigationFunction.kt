@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
@@ -12,10 +12,10 @@ class VipIconClickNavigationFunction(private val impl: VipIconClickUseCaseImpl) 
      * Logs only the VIP bar tap, with no header-tap log as the tokens path has.
      */
     override fun call(permission: UserTypePermission): Completable =
-        TickerUtils.b(
+        RxJavaInterop.toV1Completable(
             (impl.navigationLogService as NavigationLogServiceImpl).logBarTap(
-                barOption = NavigationLogService.NavigationBarOption.VIP,
-                businessLocation = impl.getBusinessLocationType(permission)
+                option = NavigationLogService.NavigationBarOption.VIP,
+                cbl = impl.getBusinessLocationType(permission, false)
             )
         )
 }

@@ -1,7 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
+import android.util.Pair
+import rx.Observable
+
 /**
- * Declares no members of its own, so a caller holding only this type reaches nothing without a
- * cast.
+ * Logs a tap on the VIP icon and emits the user's initials and level, or null with VIP off.
  */
-interface VipIconClickUseCase
+interface VipIconClickUseCase {
+    fun onClickEvent(): Observable<Pair<String, String>?>
+}

@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
-import com.robinhood.ticker.TickerUtils
+import android.util.Pair
+import app.sdk.bridge.AppCallBridge
+import rx.Observable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
@@ -22,10 +24,14 @@ class VipIconClickUseCaseImpl(
     val logService: LogService,
     val navigationLogService: NavigationLogService
 ) : VipIconClickUseCase, CBLUtil {
+
+    override fun onClickEvent(): Observable<Pair<String, String>?> =
+        mSessionService.getUserTypeCached().flatMapCompletable(VipIconClickNavigationFunction(this))
+            .andThen(mVipService.observeVipEnabled().flatMap(VipIconClickFetchInitialsFunction(this)))
     /**
      * Both CBLUtil members hand this use case to TickerUtils with the arguments.
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.a(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
     override fun getBusinessLocationType(permission: UserTypePermission, strict: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.a(this, permission, strict)
+        AppCallBridge.centralBusinessLocationType(this, permission, strict)
 }
