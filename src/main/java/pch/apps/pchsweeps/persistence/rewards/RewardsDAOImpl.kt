@@ -115,14 +115,14 @@ class RewardsDAOImpl(
                         )
                         return@map rewards
                     } catch (e: IOException) {
-                        TickerUtils.a(appPref, "${Tags.implName}: Error parsing submitWelcomeTokens response to ${Tags.welcomeName}", e)
+                        TickerUtils.logException(appPref, "${Tags.implName}: Error parsing submitWelcomeTokens response to ${Tags.welcomeName}", e)
                         throw RxInvalidResponseException("Error while parsing the response", e)
                     } catch (e: JsonSyntaxException) {
-                        TickerUtils.a(appPref, "${Tags.implName}: Error parsing submitWelcomeTokens response to ${Tags.welcomeName}", e)
+                        TickerUtils.logException(appPref, "${Tags.implName}: Error parsing submitWelcomeTokens response to ${Tags.welcomeName}", e)
                         throw RxInvalidResponseException("Error while parsing the response", e)
                     }
                 } else throw RxServerErrorException(
-                    "Server returned with a non successful response. ${TickerUtils.a(it)}"
+                    "Server returned with a non successful response. ${TickerUtils.readErrorBody(it)}"
                 )
             }
             .onErrorResumeNext {
@@ -192,7 +192,7 @@ class RewardsDAOImpl(
                         throw RxInvalidResponseException(e)
                     }
                 } else throw RxServerErrorException(
-                    "Server returned with a non successful response. ${TickerUtils.a(it)}"
+                    "Server returned with a non successful response. ${TickerUtils.readErrorBody(it)}"
                 )
             }
             .onErrorResumeNext {

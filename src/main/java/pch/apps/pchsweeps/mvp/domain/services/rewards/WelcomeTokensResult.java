@@ -28,6 +28,11 @@ public class WelcomeTokensResult {
 
     public String levelColor;
 
+    /**
+     * The drop-down's auto close time, copied from the app load by WelcomeTokensZipper.
+     */
+    public long timeOut;
+
     public Integer getTokensAwarded() {
         return tokensAwarded;
     }

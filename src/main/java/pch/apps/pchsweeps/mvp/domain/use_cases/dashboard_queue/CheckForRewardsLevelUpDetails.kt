@@ -12,9 +12,9 @@ import timber.log.Timber
  * Adds the level-up entry to the queue only when the user details report a rewards spin.
  */
 class CheckForRewardsLevelUpDetails(val outer: CheckForRewardsLevelUpStep,
-                                    val pathName:String) : Function<UserDetails, Any> {
+                                    val pathName:String) : Function<UserDetails, Single<Boolean>> {
 
-    override fun apply(details: UserDetails): Any? {
+    override fun apply(details: UserDetails): Single<Boolean> {
         // Throws ClassCastException for any UserDetails that is not a UserDetailsImpl.
         return if((details as UserDetailsImpl).hasRewardsSpin){
             val bundle = Bundle()
@@ -22,7 +22,7 @@ class CheckForRewardsLevelUpDetails(val outer: CheckForRewardsLevelUpStep,
             bundle.putString("BUNDLE_EXTRA_FROM_QUEUE", pathName)
             outer.useCase.addToQueue(pathName, bundle)
         }else{
-            Timber.tag(QueueManagerService.TAG).a("Level Up! NOT added to queue!!")
+            Timber.tag(QueueManagerService.TAG).d("Level Up! NOT added to queue!!")
             // Without a spin, the result is false and the queue is left unchanged.
             Single.just(false)
         }

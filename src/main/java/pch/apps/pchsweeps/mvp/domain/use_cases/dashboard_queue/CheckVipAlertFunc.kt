@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.sdk.bridge.SdkCallBridge
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -25,26 +25,26 @@ import timber.log.Timber
  * the result is false.
  */
 class CheckVipAlertFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl)
-	: Function<Any, Single<*>> {
+	: Function<Any, Single<Boolean>> {
 
-	override fun apply(realPathName: Any): Single<*> {
+	override fun apply(realPathName: Any): Single<Boolean> {
 		// The String cast throws before the emptiness check for null or any non-String argument,
 		// so only "" reaches the else branch.
 		timberLog(defaultTimberTree(), "checkVipAlert realPathName %s", arrayOf<Any?>(realPathName as String))
 		return when (TextUtils.isEmpty(realPathName)) {
 			false -> {
 				val vipService = enqueueAllUseCase.vipService as VipServiceImpl
-				// Session loading comes first; fetchVipData and then buildAlert are chained after
+				// The access token comes first; the app load and then the alert are chained after
 				// it in that order.
-				val alert: Observable<*> = (vipService.sessionService as SessionServiceImpl).loadSession(false).c()
-					.c { vipService.fetchVipData(it) }
-					.c { vipService.buildAlert(it) }
+				val alert: Observable<*> = (vipService.sessionService as SessionServiceImpl).getAccessToken(false).toObservable()
+					.flatMap { vipService.fetchAppLoad(it) }
+					.flatMap { vipService.getVipAlert(it) }
 				// VipAlertSingleFunc decides from the built alert whether anything is enqueued.
-				TickerUtils.a(alert)
-					.c(VipAlertSingleFunc(this, realPathName))
-					.e()
+				RxJavaInterop.toV2Observable(alert)
+					.flatMapSingle(VipAlertSingleFunc(this, realPathName))
+					.firstOrError()
 			}
-			else -> SdkCallBridge.logAndReturn(timberTree(QueueManagerService.TAG),
+			else -> SdkCallBridge.logAndWrap(timberTree(QueueManagerService.TAG),
 					"Not Adding checkVipAlert to the queue(Already added)", arrayOf<Any?>(), false)
 		}
 	}
@@ -65,7 +65,7 @@ class CheckVipAlertFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl)
 			stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
 			// The tree must be non-null while logging is enabled, or this throws
 			// NullPointerException.
-			tree!!.a(message, *args)
+			tree!!.d(message, *args)
 			stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
 		}
 
@@ -90,7 +90,7 @@ class CheckVipAlertFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl)
 			}
 			val stats = StartTimeStats.getInstance()
 			stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-			val tree = Timber.d
+			val tree = Timber.asTree()
 			stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
 			return tree
 		}

@@ -18,8 +18,8 @@ import timber.log.Timber
  * Enqueues the drop-down under realPathName only for an enabled alert; otherwise it emits false.
  */
 class VipAlertSingleFunc(val parent: CheckVipAlertFunc,
-		val realPathName: String) : Function<Any, Single<*>> {
-	override fun apply(alert: Any): Single<*> {
+		val realPathName: String) : Function<Any, Single<Boolean>> {
+	override fun apply(alert: Any): Single<Boolean> {
 		// Throws ClassCastException unless alert is a VipService.Alert.
 		return when ((alert as VipService.Alert).isEnabled) {
 			true -> {
@@ -57,7 +57,7 @@ class VipAlertSingleFunc(val parent: CheckVipAlertFunc,
 			}
 			val stats = StartTimeStats.getInstance()
 			stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
-			tree!!.a(message, *args)
+			tree!!.d(message, *args)
 			stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
 		}
 

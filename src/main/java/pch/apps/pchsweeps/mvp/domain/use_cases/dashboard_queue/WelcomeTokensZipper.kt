@@ -9,7 +9,7 @@ import rx.functions.Func2
  * Changes and returns the same result object rather than a new one.
  */
 object WelcomeTokensZipper : Func2<WelcomeTokensResult,AppLoadManager, WelcomeTokensResult> {
-    override fun a(result: WelcomeTokensResult,  appLoadManager: AppLoadManager): WelcomeTokensResult {
+    override fun call(result: WelcomeTokensResult,  appLoadManager: AppLoadManager): WelcomeTokensResult {
         // copies the pop-up auto close time onto the result, 0 when it is not configured
         result.timeOut = appLoadManager.gameData?._appData?.rewardePopUpAutoCloseTime ?: 0
         return result

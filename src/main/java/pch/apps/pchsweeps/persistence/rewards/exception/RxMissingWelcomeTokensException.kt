@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.persistence.rewards.exception
+
+/**
+ * The server reports the welcome tokens as already sent.
+ */
+class RxMissingWelcomeTokensException : RuntimeException()
