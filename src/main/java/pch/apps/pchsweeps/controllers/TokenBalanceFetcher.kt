@@ -12,5 +12,5 @@ class TokenBalanceFetcher(@JvmField val callback: ExecuteNormalRewardedVideoAdCa
      * or the cast throws.
      */
     override fun call(credentials: UserCredentials?) =
-            (AdServeController.getTokenBankService(callback.controller) as TokenBankServiceImpl).getTokenBalance(credentials)
+            (AdServeController.getTokenBankService(callback.controller) as TokenBankServiceImpl).getTokenBalance(credentials).toSingle()
 }

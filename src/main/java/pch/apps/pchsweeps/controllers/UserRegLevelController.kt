@@ -25,13 +25,13 @@ class UserRegLevelController(activityHandler: ActivityHandler, appPref: AppPref)
     }
 
     fun applyUserTypePermission(action: Action) {
-        // If fromString returns null, the permission falls back to GUEST.
-        var permission = UserTypePermission.fromString(action.userTypePermission)
+        // If fromLabel returns null, the permission falls back to GUEST.
+        var permission = UserTypePermission.fromLabel(action.userTypePermission)
         if(permission == null) {
             permission = UserTypePermission.GUEST
         }
-        // When get() returns null, no permission is applied.
-        val activity = activityHandler.get()
+        // Without a controller activity, no permission is applied.
+        val activity = activityHandler.controllerActivity
         // The !! cannot throw because a null permission was already replaced with GUEST.
         activity?.let{ it.handlePermission(permission!!) }
     }

@@ -8,7 +8,7 @@ class VipGatedPopUpRequestHandler(private val mainActivityPresenterImpl: MainAct
             p1 as Triple<String, String, String>
             // The warning dialog is requested before the sub-screen opens; both calls are skipped
             // when no view is attached.
-            mainActivityPresenterImpl.getAttachedView()?.showWarningDialog(p1.first, p1.second, p1.third)
-            mainActivityPresenterImpl.getAttachedView()?.openVipSubScreen(bundle, tag, flag, subScreenType, true)
+            mainActivityPresenterImpl.attachedView?.showWarningDialog(p1.first, p1.second, p1.third)
+            mainActivityPresenterImpl.attachedView?.openVipSubScreen(bundle, tag, flag, subScreenType, true)
         }
 }

@@ -40,8 +40,8 @@ class TokenBankDAOImpl(val  midTierTwoWSRx2: MidTierTwoWSRx2,
         params.put("Gmt", credentials.gmt)
 
         return midTierTwoWSRx2.postMidTierTwoRequest(url, params)
-                .c { response: Response<ResponseBody> ->
-                    return@c processTokenBalance(response)
+                .map { response: Response<ResponseBody> ->
+                    return@map processTokenBalance(response)
                 }
     }
 
@@ -57,13 +57,13 @@ class TokenBankDAOImpl(val  midTierTwoWSRx2: MidTierTwoWSRx2,
                 val json = safedkResponseBodyBytes(safedkResponseBody(response)!! as ResponseBody).toString(Charsets.UTF_8)
                 gson.fromJson(json, TokenBalance::class.java)
             } catch(e: Exception) {
-                TickerUtils.a(appPref, "${Tags.daoSimpleName}: Error parsing parseTokenBalance response to ${Tags.tokenBalanceSimpleName}", e)
+                TickerUtils.logException(appPref, "${Tags.daoSimpleName}: Error parsing parseTokenBalance response to ${Tags.tokenBalanceSimpleName}", e)
                 throw RxInvalidTokenBalance("Error while parsing a 200 response for TokenBalance!", e)
             }
         } else if (safedkResponseCode(response) == 500) {
             throw RxMissingTokenBalanceException()
         } else {
-            throw RxInvalidTokenBalance( TickerUtils.a(response) )
+            throw RxInvalidTokenBalance( TickerUtils.readErrorBody(response) )
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import com.robinhood.ticker.TickerUtils
 
 import pch.apps.libraries.ui.drop_down.DropDown
 import pch.apps.libraries.ui.drop_down.DropDownController
@@ -16,6 +15,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener
 import pch.apps.pchsweeps.ui.base.BaseNormalFragment
 
 import timber.log.Timber
+import kotlin.math.roundToLong
 
 import unnamed.GuestUserLevelDropDownClickHandler
 
@@ -120,8 +120,8 @@ class GuestUserLevelDropDownFragment : BaseNormalFragment(), DropDown {
         // alone.
         closing = true
         // This is the remaining share of 600. For example, scrollProgress 0.75 gives (1 - 0.75) *
-        // 600 = 150 before TickerUtils.b. With no scroll past 0.5 it stays 600.
-        val animDuration = TickerUtils.b((1 - scrollProgress) * 600L)
+        // 600 = 150 before rounding. With no scroll past 0.5 it stays 600.
+        val animDuration = ((1 - scrollProgress) * 600L).roundToLong()
         closeAnimator = dropDownController?.createScrollAnimator(animDuration, 0L, false)
         closeAnimator?.addListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {

@@ -27,7 +27,7 @@ class PopupVipGatedExperience(
     private var webViewDialog: GenericWebViewDialog? = null
 
     init {
-        buttonCount = PopupGeneric.NumberOfButtons.ONE_BUTTON
+        numberOfButtons = PopupGeneric.NumberOfButtons.ONE_BUTTON
 
         title = context.getString(R.string.vip_gated_exp_title, userName)
 

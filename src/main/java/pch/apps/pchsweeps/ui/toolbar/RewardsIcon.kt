@@ -1,11 +1,11 @@
 package pch.apps.pchsweeps.ui.toolbar
 
+import kotlin.math.roundToInt
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.robinhood.ticker.TickerUtils
 import pch.apps.pchsweeps.R
 
 class RewardsIcon : Icon {
@@ -24,7 +24,7 @@ class RewardsIcon : Icon {
         image.measure(0, 0)
 
         // remove asymmetry to reduce icon width
-        val symmetryRemover = TickerUtils.a((image.measuredWidth - image.measuredHeight) * .5f)
+        val symmetryRemover = ((image.measuredWidth - image.measuredHeight) * .5f).roundToInt()
         // Left and right padding shrink by the same amount, which keeps the image centered.
         setPadding(paddingLeft - symmetryRemover, paddingTop, paddingRight - symmetryRemover, paddingBottom)
     }

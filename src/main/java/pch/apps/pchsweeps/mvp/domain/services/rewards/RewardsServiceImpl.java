@@ -197,6 +197,15 @@ public class RewardsServiceImpl implements RewardsService {
         });
     }
 
+    /**
+     * The configured URL for the reference, with the user's URL credentials added.
+     */
+    @Override
+    public Single<String> getRewardsUrl(String reference, AppLoadManager appLoadManager) {
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Single(userDetailsDao.getUrlCredentials())
+                .map(credentials -> resolveRewardsUrl(reference, appLoadManager, credentials));
+    }
+
     public static String resolveRewardsUrl(String reference, AppLoadManager preLoadManager, HashMap
             additionalCredentials) {
 

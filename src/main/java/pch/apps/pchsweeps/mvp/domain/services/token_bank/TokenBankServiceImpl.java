@@ -1,8 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.token_bank;
 
-import com.robinhood.ticker.TickerUtils;
-
-import io.reactivex.SingleSource;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.model.token_balance.TokenBalance;
@@ -11,7 +9,6 @@ import pch.apps.pchsweeps.persistence.token_bank.TokenBankDAOImpl;
 import pch.apps.pchsweeps.persistence.token_bank.exception.RxMissingTokenBalanceException;
 
 import rx.Observable;
-import rx.Single;
 
 public class TokenBankServiceImpl implements TokenBankService {
     public TokenBankDAO tokenBankDAO;
@@ -24,9 +21,10 @@ public class TokenBankServiceImpl implements TokenBankService {
      * Emits the user's token balance. A missing balance is reported as a zero balance ("0", "0")
      * instead of an error. Any other failure is rethrown wrapped in a RuntimeException.
      */
+    @Override
     public Observable<TokenBalance> getTokenBalance(UserCredentials userCredentials) {
         // Requires the DAO to be a TokenBankDAOImpl; any other DAO fails with ClassCastException.
-        return Single.a(TickerUtils.a((SingleSource) ((TokenBankDAOImpl) this.tokenBankDAO).fetchTokenBalance(userCredentials))).h(throwable -> {
+        return RxJavaInterop.toV1Single(((TokenBankDAOImpl) this.tokenBankDAO).fetchTokenBalance(userCredentials)).toObservable().onErrorReturn(throwable -> {
             if (throwable instanceof RxMissingTokenBalanceException) {
                 return new TokenBalance("0", "0");
             }

@@ -54,7 +54,7 @@ class ShipBlastWhiteBox : BaseWhiteBox {
     }
   }
 
-  override fun startAnimation() {
+  fun startAnimation() {
     // Integer spacing across the width less a 100 px margin. For example, a width of 800 gives
     // 100, so the bars sit at x = 50, 150 … 650.
     val xPoint = (width - 100) / 7
@@ -102,7 +102,7 @@ class ShipBlastWhiteBox : BaseWhiteBox {
     animatorSet?.start()
   }
 
-  override fun stopAnimation() {
+  fun stopAnimation() {
     animatorSet?.cancel()
   }
 }
