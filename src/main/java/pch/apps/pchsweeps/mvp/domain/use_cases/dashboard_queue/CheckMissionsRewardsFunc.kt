@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.CarouselServiceImpl
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
 import rx.Observable
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
 import rx.functions.Func1
 
 import unnamed.DailyPrizeEntryFunc
@@ -23,10 +24,10 @@ class CheckMissionsRewardsFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl,
 	: Func1<Any, Observable<*>> {
 	override fun call(userType: Any): Observable<*> {
 		// Held in refs because the carousel lambdas receive them
-		val firstObservable = Ref.ObjectRef<Observable<*>>()
+		val firstObservable = Ref.ObjectRef<Observable<Boolean>>()
 		// Starts as false so the combine below always has two sources, even when no item matches.
 		firstObservable.element = Observable.just(false)
-		val secondObservable = Ref.ObjectRef<Observable<*>>()
+		val secondObservable = Ref.ObjectRef<Observable<Boolean>>()
 		secondObservable.element = Observable.just(false)
 
 		// The cast throws ClassCastException unless userType is a UserTypePermission. Permitted
@@ -49,14 +50,14 @@ class CheckMissionsRewardsFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl,
 					if (actionPathStatus == 3) {
 						if (pathCounter == 1) {
 							firstObservable.element = (enqueueAllUseCase.carouselService as CarouselServiceImpl).getCurrentCarouselMissionBonusKeys(userCredentials, userType, appLoadManager)
-									.c(MissionsRewardsLetLambda1(this@CheckMissionsRewardsFunc, firstObservable, userType, secondObservable))
-									.f(DailyPrizeEntryFunc.ZERO_INSTANCE)
-									.g(RewardCheckErrorHandler.first)
+									.flatMap(CheckMissionsRewardsLambda1(this@CheckMissionsRewardsFunc, firstObservable, userType, secondObservable))
+									.map(DailyPrizeEntryFunc.ZERO_INSTANCE as Func1<DailyPrizeEntryInfo, Boolean>)
+									.onErrorResumeNext(RewardCheckErrorHandler.MISSION_ONE as Func1<Throwable, Observable<Boolean>>)
 						} else if (pathCounter == 2) {
 							secondObservable.element = (enqueueAllUseCase.carouselService as CarouselServiceImpl).getCurrentCarouselMissionBonusKeys(userCredentials, userType, appLoadManager)
-									.c(MissionsRewardsLetLambda2(this@CheckMissionsRewardsFunc, firstObservable, userType, secondObservable))
-									.f(DailyPrizeEntryFunc.ONE_INSTANCE)
-									.g(RewardCheckErrorHandler.second)
+									.flatMap(CheckMissionsRewardsLambda2(this@CheckMissionsRewardsFunc, firstObservable, userType, secondObservable))
+									.map(DailyPrizeEntryFunc.ONE_INSTANCE as Func1<DailyPrizeEntryInfo, Boolean>)
+									.onErrorResumeNext(RewardCheckErrorHandler.MISSION_TWO as Func1<Throwable, Observable<Boolean>>)
 						}
 					}
 					pathCounter++
@@ -64,6 +65,6 @@ class CheckMissionsRewardsFunc(val enqueueAllUseCase: EnqueueAllUseCaseImpl,
 			}
 		}
 
-		return Observable.a(firstObservable.element, secondObservable.element, MissionsRewardsCombineFunc.instance)
+		return Observable.zip(firstObservable.element, secondObservable.element, CheckMissionsRewardsCombiner)
 	}
 }

@@ -44,6 +44,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
         public int amount;
         public ResourceHandler resourceHandler;
         public InitListener initListener;
+        public int multiplier;
     }
 
     public WeakReference<Context> contextRef;

@@ -153,8 +153,7 @@ class ShipBlastTokenAwardAnimation : BaseTokenAwardAnimation, ShipView.ShipListe
     }
 
     override fun getSoundResourceIds(): IntArray {
-        return concatSoundResourceIds(
-                super.getSoundResourceIds(),
+        return super.getSoundResourceIds().plus(
                 intArrayOf(
                         R.raw.token_award_ship_blast_drums_ride_4___1_sec,
                         R.raw.token_award_ship_blast_explosion_1,
@@ -312,7 +311,7 @@ class ShipBlastTokenAwardAnimation : BaseTokenAwardAnimation, ShipView.ShipListe
 
     class ShipBlastTokenAwardAnimationBuilder : BaseTokenAwardAnimation.TokenAwardedAnimationBuilder() {
         override fun createAnimation(): Animation {
-            return ShipBlastTokenAwardAnimation(mContext, userName, tokenAmount, mSoundPlayer,
+            return ShipBlastTokenAwardAnimation(context, amountText, labelText, soundPlayer,
                     ShipBlastMultiplierData(multiplier, resourceHandler), resourceHandler, initListener)
         }
     }
