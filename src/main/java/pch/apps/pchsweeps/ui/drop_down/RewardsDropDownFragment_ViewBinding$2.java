@@ -38,7 +38,7 @@ public class RewardsDropDownFragment_ViewBinding$2 extends DebouncingOnClickList
     // showError.
     presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
             .a(androidScheduler())
-            .b(Schedulers.c()),
+            .subscribeOn(Schedulers.io()),
             url -> presenter.onUrlReceived((String) url), error -> presenter.showError(error));
   }
 

@@ -121,7 +121,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
                         .c(credentials -> useCase.fetchUserDetails(credentials))
                         .b((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
                         .f(ContentImpl::new)
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .a(safedkMainThreadScheduler()),
                 content -> presenterImpl.onContentLoaded((ContentImpl) content),
                 error -> presenterImpl.onError(error));

@@ -35,7 +35,7 @@ public class TokensStatusDropDownFragment_ViewBinding$2 extends DebouncingOnClic
     TokensStatusDropDownPresenterImpl presenter = (TokensStatusDropDownPresenterImpl) this.val$target.presenter;
     // Fetches the redeem URL off the main thread and hands the result back to the presenter.
     presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_REDEEM_CP"))
-        .a(mainThreadScheduler()).b(Schedulers.c()),
+        .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
         url -> presenter.onRedeemUrlLoaded((String) url), error -> presenter.onRedeemUrlError(error));
   }
 

@@ -38,7 +38,7 @@ public class UserLevelDropDownFragment_ViewBinding$2 extends DebouncingOnClickLi
     // implementation classes. Any other type throws ClassCastException on click.
     UserLevelDropDownPresenterImpl presenter = (UserLevelDropDownPresenterImpl) fragment.presenter;
     presenter.subscribeSingleWithCallbacks(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_LEARN_MORE_CP"))
-        .a(mainThreadScheduler()).b(Schedulers.c()),
+        .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
         url -> presenter.onRewardsUrlLoaded((String) url), error -> presenter.onRewardsUrlError(error));
   }
 

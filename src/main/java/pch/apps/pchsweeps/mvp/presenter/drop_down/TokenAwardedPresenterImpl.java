@@ -67,8 +67,8 @@ public class TokenAwardedPresenterImpl
         ((PCHAppProgressDialogImpl) ((TokenAwardedFragment) attachedView).progressDialog).show();
 
         subscribeSingleWithCallbacks(Single.a(((SessionServiceImpl) this.sessionService).getUserFirstName())
-                .b(Schedulers.c())
-                .a(mainThreadScheduler()), (success) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThreadScheduler()), (success) -> {
 
             // The view may detach while the name is loading. In that case the result is dropped.
             if (getAttachedView() == null) {

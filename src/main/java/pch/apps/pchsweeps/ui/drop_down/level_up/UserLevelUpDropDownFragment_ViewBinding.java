@@ -134,7 +134,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
                 // the URL string to onRewardsUrlFetched and any error goes to
                 // onRewardsUrlFetchFailed, so the presenter handles both outcomes.
                 presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_LEVEL_UP_SPIN_CP"))
-                        .a(safedkAndroidScheduler()).b(Schedulers.c()),
+                        .observeOn(safedkAndroidScheduler()).subscribeOn(Schedulers.io()),
                         url -> presenter.onRewardsUrlFetched((String) url), error -> presenter.onRewardsUrlFetchFailed(error));
             }
         };

@@ -138,7 +138,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
                 VipStatusPresenterImpl presenter = (VipStatusPresenterImpl) vipStatusPresenter;
                 // The subscription is added to the presenter's own subscriptions and handled by
                 // its VipStatusSubscriber.
-                presenter.subscribe(((VipServiceImpl) presenter.vipService).getVipStatus().b(Schedulers.c())
+                presenter.subscribe(((VipServiceImpl) presenter.vipService).getVipStatus().subscribeOn(Schedulers.io())
                                 .a(getMainThreadScheduler()),
                         new VipStatusPresenterImpl.VipStatusSubscriber(presenter), presenter.getSubscriptions());
             }

@@ -50,7 +50,7 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
     }
 
     @Override public void initializeRewards(){
-        Timber.d.a("Rewards Drop Down initializing", new Object[0]);
+        Timber.d("Rewards Drop Down initializing", new Object[0]);
         loadContent();
     }
 
@@ -58,7 +58,7 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
      * Runs the same load as initializeRewards.
      */
     public void onMidnightRefresh(){
-        Timber.d.a("Midnight event: Rewards Drop Down refreshing", new Object[0]);
+        Timber.d("Midnight event: Rewards Drop Down refreshing", new Object[0]);
         loadContent();
     }
 
@@ -74,8 +74,8 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
         subscribe(Single.a(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH))
                 .c(credentials -> useCase.fetchContent(credentials))
                 .f(content -> new ContentImpl(content.reward, content.userDetails))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 content -> {
 
                     // The attached view must be a RewardsDropDownFragment, because its widgets are

@@ -71,7 +71,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
                         .c(credentials -> useCase.fetchLevel(credentials))
                         .b((Func1<UserDetails, Boolean>) FetchLevelUseCaseImpl::hasDetails)
                         .a(getMainThreadScheduler())
-                        .b(Schedulers.c()),
+                        .subscribeOn(Schedulers.io()),
                 userDetails -> {
                     // The result can arrive after the view has detached, and then it is dropped.
                     if (isViewAttached()) {

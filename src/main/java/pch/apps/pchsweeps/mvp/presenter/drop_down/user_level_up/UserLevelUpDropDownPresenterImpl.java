@@ -42,15 +42,15 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
     public void loadUserLevel() {
         // Loading turns on here and is turned off in either callback, but only if the view is
         // still attached by then.
-        Timber.d.a("User Level Up Drop Down initializing...", new Object[0]);
+        Timber.d("User Level Up Drop Down initializing...", new Object[0]);
         ((UserLevelUpDropDownFragment) getAttachedView()).setLoading(true);
 
         // The cast to LevelUpUseCaseImpl means any other LevelUpUseCase implementation fails here
         // with ClassCastException.
         Observable<UserDetails> observable = ((LevelUpUseCaseImpl) levelUpUseCase)
                 .fetchUserDetails(true)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
         subscribeObservableWithCallbacks(observable,
                 details -> {
@@ -94,8 +94,8 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
                 // Refresh the user's details once the dialog is closed
                 Observable<UserDetails> observable = ((LevelUpUseCaseImpl) levelUpUseCase)
                         .fetchUserDetails(false)
-                        .a(AndroidSchedulers.a())
-                        .b(Schedulers.c());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
                 subscribeObservableWithCallbacks(observable,
                         details -> {
                             Timber.d.c("User details updated", new Object[0]);

@@ -94,7 +94,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
 
                     return result;
                 }))
-                .b(Schedulers.c()).a(AndroidSchedulers.a()),
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 initResult -> {
                     // Points double as the auto-dismiss delay: 0 keeps the drop-down open, and
                     // 5000 sets autoDismissDelay to 5000.

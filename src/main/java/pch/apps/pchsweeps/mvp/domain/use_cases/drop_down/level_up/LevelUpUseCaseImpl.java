@@ -43,8 +43,8 @@ public class LevelUpUseCaseImpl implements LevelUpUseCase {
                 // When no spin is available this emits one null instead of spin details.
                 return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
                         : new ScalarSynchronousObservable<>(null);
-            }).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, ignoreThrottler)
-                    .b(Schedulers.c()));
+            }).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, ignoreThrottler)
+                    .subscribeOn(Schedulers.io()));
         }).b(details -> {
             // Null details give false here.
             return details != null;

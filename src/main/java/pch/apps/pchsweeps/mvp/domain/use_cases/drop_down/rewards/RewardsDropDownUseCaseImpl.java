@@ -41,16 +41,16 @@ public class RewardsDropDownUseCaseImpl implements RewardsDropDownUseCase {
             return cached.booleanValue()
                     ? Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) ((RewardsServiceImpl) this.rewardsService).rewardsDAO).getCachedFeaturedReward()))
                     .f(RewardImpl::new) : new ScalarSynchronousObservable<>(null);
-        }).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
+        }).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
             // With no spin available, details are null, and the cached branch again yields null
             // content.
             return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
                     : new ScalarSynchronousObservable<>(null);
-        }).b(Schedulers.c()),
+        }).subscribeOn(Schedulers.io()),
                 (impl, details) -> impl != null && details != null ? new RewardsDropDownContentImpl(impl, details)
                 : null),
                 Observable.a(Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) ((RewardsServiceImpl) rewardsService).rewardsDAO).fetchFeaturedReward()))
-                .f(RewardImpl::new).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).b(Schedulers.c()),
+                .f(RewardImpl::new).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).subscribeOn(Schedulers.io()),
                 RewardsDropDownContentImpl::new)).b(impl -> {
             // Null content from the cached branch gives false here. Content from the fresh branch
             // is built without a null check.

@@ -34,7 +34,7 @@ public class FetchTokensStatusUseCaseImpl implements FetchTokensStatusUseCase {
         return Observable.a(((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
             return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
                     : new ScalarSynchronousObservable<>(null);
-        }).b(Schedulers.c()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).b(Schedulers.c()));
+        }).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).subscribeOn(Schedulers.io()));
     }
 
     /**

@@ -179,7 +179,7 @@ public abstract class BaseWhiteBoxContent extends FrameLayout {
     public PointF getCoinRainAnchorPosition() {
         int[] location = new int[2];
         getCoinRainAnchorView().getLocationOnScreen(location);
-        Timber.d.a("SCREEN POSITION, x: %s and y: %s", new Object[]{location[0], location[1]});
+        Timber.d("SCREEN POSITION, x: %s and y: %s", new Object[]{location[0], location[1]});
         return new PointF(location[0], location[1] - getCoinRainAnchorView().getHeight() * 0.5f);
     }
 
