@@ -121,7 +121,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
                         .c(credentials -> useCase.fetchUserDetails(credentials))
                         .b((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
                         .f(ContentImpl::new)
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .a(safedkMainThreadScheduler()),
                 content -> presenterImpl.onContentLoaded((ContentImpl) content),
                 error -> presenterImpl.onError(error));
@@ -133,7 +133,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     }
 
     @Override
-    public void injectComponent(BaseComponent component) {
+    public void inject(BaseComponent component) {
         // The component must be the one built by createComponent, or this cast fails.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl impl =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
