@@ -16,6 +16,11 @@ interface AnalyticsManagerEngine {
 
     fun deleteAnalyticsSessionData(): Completable
 
+    fun trackEventWithParams(eventName: String, params: Map<String, Any?>, sendFlurry: Boolean, sendMixPanel: Boolean,
+                             sendLeanPlum: Boolean, sendAppsFlyer: Boolean, monetized: Boolean)
+
+    fun updateUserProfile(isGuest: Boolean, gmt: String, profile: Map<String, Any>, sendAppsFlyer: Boolean, optedIn: Boolean?)
+
     enum class MONETIZATION_TRACKERS {
         LEANPLUM,
         APPSFLYER

@@ -12,18 +12,18 @@ class MixPanelHelper {
     lateinit var mMixPanel: MixpanelAPI
 
     fun trackEvent(name: String, eventSet: Map<String, Any>?) {
-        if (!mMixPanel.e()) {
+        if (!mMixPanel.hasOptedOutTracking()) {
             if (eventSet == null) {
-                if (!mMixPanel.e()) {
-                    mMixPanel.a(name, null as JSONObject?, false)
+                if (!mMixPanel.hasOptedOutTracking()) {
+                    mMixPanel.track(name, null as JSONObject?)
                 }
             } else {
                 // JSONObject(Map) throws NullPointerException on a null key, so the event is
                 // logged and dropped, not thrown.
                 try {
                     val `object` = JSONObject(eventSet)
-                    if (!mMixPanel.e()) {
-                        mMixPanel.a(name, `object`, false)
+                    if (!mMixPanel.hasOptedOutTracking()) {
+                        mMixPanel.track(name, `object`)
                     }
                 } catch (e: NullPointerException) {
                     MPLog.e("MixpanelAPI.API", "Can't have null keys in the properties of trackMap!")
@@ -37,7 +37,7 @@ class MixPanelHelper {
         val map = HashMap<String, Any>().also {
             it.put(name, value)
         }
-        mMixPanel.a(map)
+        mMixPanel.registerSuperPropertiesMap(map)
     }
 
     /**
@@ -45,7 +45,7 @@ class MixPanelHelper {
      */
     fun getSuperProperties(): Map<String, Any> {
         val returnMap = HashMap<String, Any>()
-        val superPropertiesJson = mMixPanel.d()
+        val superPropertiesJson = mMixPanel.superProperties
        val keys =superPropertiesJson.keys()
         keys?.let {
             while (keys.hasNext()) {

@@ -20,7 +20,7 @@ class UserManagerServiceImpl
     val sessionService: SessionService,
     val myTrueTime: MyTrueTime
 ) : UserManagerService {
-    override fun requestUserInformation(): Single<AppsFlyerResult>
+    fun requestUserInformation(): Single<AppsFlyerResult>
     {
         // Cleared on every request so isSsoDetected reflects only the latest conversion data, not
         // an earlier run.
@@ -29,7 +29,7 @@ class UserManagerServiceImpl
         // not when this method is called.
         return Single.defer {
             Single.create<AppsFlyerResult> {
-                if (preferences.isFirstTimeOpen)
+                if (preferences.isFirstTimeOpen())
                 {
                     Timber.d("Checking AppsFlyer...")
                     // A migrated profile skips AppsFlyer entirely and reports status 1 with no
@@ -37,10 +37,10 @@ class UserManagerServiceImpl
                     if (!preferences.migratePreviousProfile(activityHandler.activity) )
                         initAppsFlyer(it)
                     else
-                        it.onSuccess(AppsFlyerResult(installTime = null, status = 1))
+                        it.onSuccess(AppsFlyerResult(installTime = null, result = 1))
                 }
                 else
-                    it.onSuccess(AppsFlyerResult(installTime = null, status = -1))
+                    it.onSuccess(AppsFlyerResult(installTime = null, result = -1))
             }
         }
     }
@@ -70,13 +70,13 @@ class UserManagerServiceImpl
                     // The first-open check, together with clearing the flag, lets only the first
                     // conversion callback emit. Later callbacks, or a repeated failure, leave an
                     // emitter that was already used untouched.
-                    if (!emitter.isDisposed && preferences.isFirstTimeOpen) {
-                        preferences.isFirstTimeOpen = false
-                        val time = myTrueTime.calendarCurrentTime.time
+                    if (!emitter.isDisposed && preferences.isFirstTimeOpen()) {
+                        preferences.setFirstTimeOpen(false)
+                        val time = myTrueTime.getCalendar().time
                         // Used as the install time when conversion data is unavailable, formatted
                         // like 2020-01-31T13:05:00+0000.
                         val strGmt = TimeUtils.formatDate(time, "yyyy-MM-dd'T'HH:mm:ssZ")
-                        emitter.onSuccess(AppsFlyerResult(installTime = strGmt, status = -1))
+                        emitter.onSuccess(AppsFlyerResult(installTime = strGmt, result = -1))
                     }
                 }
 
@@ -118,7 +118,7 @@ class UserManagerServiceImpl
                                 Timber.d("AppsFlyer af campaign: $afCampaignID");
                             }
                             "encsso" -> {
-                                if (preferences.isFirstTimeOpen && preferences.isFirstTimeOpen)
+                                if (preferences.isFirstTimeOpen() && preferences.isFirstTimeOpen())
                                 {
                                     if (conversionData[attrName] != null)
                                     {
@@ -153,10 +153,10 @@ class UserManagerServiceImpl
                     {
                         // The flag is cleared only when the result is actually emitted. If the
                         // subscriber has disposed, the next request checks AppsFlyer again.
-                        if (!emitter.isDisposed && preferences.isFirstTimeOpen)
+                        if (!emitter.isDisposed && preferences.isFirstTimeOpen())
                         {
-                            preferences.isFirstTimeOpen = false
-                            emitter.onSuccess(AppsFlyerResult(afMediaSource, afCampaignID, installTime = afInstallTime, status = status))
+                            preferences.setFirstTimeOpen(false)
+                            emitter.onSuccess(AppsFlyerResult(afMediaSource, afCampaignID, installTime = afInstallTime, result = status))
                         }
                     }
                     else
@@ -176,7 +176,7 @@ class UserManagerServiceImpl
                                 // turns any error into a wrapper that carries it. A failed sign-in
                                 // still ends the first-open state, and its gmt is the empty
                                 // default.
-                                preferences.isFirstTimeOpen = false
+                                preferences.setFirstTimeOpen(false)
                                 if (!emitter.isDisposed)
                                 {
                                     emitter.onSuccess(AppsFlyerResult(afMediaSource, afCampaignID, promoKey, it.gmt, it.error, afInstallTime, 1))
@@ -197,7 +197,7 @@ class UserManagerServiceImpl
     data class SignInResultWrapper(val gmt: String = "" , val error: Throwable? = null)
 
     // Captures the flag when the getter is called. A later change is not seen by that Single.
-    override val isSsoDetected: Single<Boolean>
+    val isSsoDetected: Single<Boolean>
     get() = Single.just(sSsoDetected)
 
     companion object

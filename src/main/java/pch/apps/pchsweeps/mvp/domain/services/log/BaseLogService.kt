@@ -12,7 +12,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.utils.MyTrueTime
 
 open class BaseLogService(private val appLoadManager: AppLoadManager,
-                          private val analyticsManager: AnalyticsManagerEngine,
+                          val analyticsManager: AnalyticsManagerEngine,
                           private val trueTime: MyTrueTime) {
 
     enum class CentralBusinessLocationType private constructor(internal val code: String) {
@@ -24,8 +24,8 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
     /**
      * Throws ClassCastException unless the engine is an AnalyticsManagerEngineImpl.
      */
-    fun registerSuperProperties(properties: Map<String, Any>) {
-        (analyticsManager as AnalyticsManagerEngineImpl).mixPanelEngine.mMixPanel.a(properties)
+    fun registerSuperProperties(properties: Map<String, Any?>) {
+        (analyticsManager as AnalyticsManagerEngineImpl).mixPanelHelper.mMixPanel.registerSuperPropertiesMap(properties)
     }
 
     /**
@@ -35,20 +35,11 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
         get() = appLoadManager.gameData?._appData?._v26_Config?._general?.leanplumEnabled ?: true
 
     fun incrementPeopleProperty(property: String, change: Double) {
-        val mixPanel = (analyticsManager as AnalyticsManagerEngineImpl).mixPanelEngine.mMixPanel
-        val people = mixPanel.i
+        val mixPanel = (analyticsManager as AnalyticsManagerEngineImpl).mixPanelHelper.mMixPanel
         // Skipped while the user has opted out of tracking
-        if (!mixPanel.e()) {
-            val changes = hashMapOf<String, Any>(property to change)
-            if (!mixPanel.e()) {
-                val json = JSONObject(changes)
-                try {
-                    val message = people.c("\$add", json)
-                    MixpanelAPI.a(mixPanel, message)
-                } catch (e: JSONException) {
-                    MPLog.b("MixpanelAPI.API", "Exception incrementing properties", e)
-                }
-            }
+        if (!mixPanel.hasOptedOutTracking()) {
+            val changes = hashMapOf<String, Double>(property to change)
+            mixPanel.people.increment(changes)
         }
     }
 
@@ -83,8 +74,8 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
         lastPromoTimestamp = null
     }
 
-    fun logEvent(event: EventTrackable,
-                 params: Map<String, Any>,
+    fun logEvent(eventTrackable: EventTrackable,
+                 params: Map<String, Any?>,
                  sendMixPanel: Boolean = true,
                  sendAppsFlyer: Boolean = true,
                  sendLeanPlum: Boolean = false) {
@@ -96,7 +87,7 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
         if (diffStamp >= 1800000) {
             // Time passed 30 minutes reset Promo Properties
             val engine = analyticsManager as AnalyticsManagerEngineImpl
-            engine.mixPanelEngine.registerSuperProperty("PromoMediaSource", "Organic")
+            engine.mixPanelHelper.registerSuperProperty("PromoMediaSource", "Organic")
             engine.unregisterSuperProperty("PromoKey")
             engine.unregisterSuperProperty("PromoCampaignCode")
             engine.unregisterSuperProperty("PromoContent")
@@ -111,7 +102,7 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
         // go in their places.
         if (isLeanplumEnabled) {
             analyticsManager.trackEventWithParams(
-                    event.eventName,
+                    eventTrackable.eventName,
                     params,
                     false,
                     sendMixPanel,
@@ -120,7 +111,7 @@ open class BaseLogService(private val appLoadManager: AppLoadManager,
                     true)
         } else {
             analyticsManager.trackEventWithParams(
-                    event.eventName,
+                    eventTrackable.eventName,
                     params,
                     false,
                     sendMixPanel,

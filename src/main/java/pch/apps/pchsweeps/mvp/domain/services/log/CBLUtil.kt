@@ -1,11 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.services.log
 
+import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserPermissionsUtil
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 
 interface CBLUtil : UserPermissionsUtil {
-    /**
-     * The return type is non-null, so implementations must pick one of the enum constants.
-     */
-    fun getBusinessLocationType(typeTypePermission: UserTypePermission, isArrayOfStrings: Boolean): BaseLogService.CentralBusinessLocationType
+    fun getBusinessLocationType(typeTypePermission: UserTypePermission, isArrayOfStrings: Boolean): BaseLogService.CentralBusinessLocationType =
+        AppCallBridge.centralBusinessLocationType(this, typeTypePermission, isArrayOfStrings)
 }

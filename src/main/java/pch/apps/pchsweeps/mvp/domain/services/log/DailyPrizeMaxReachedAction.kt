@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.log
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import rx.functions.Action0
 
 class DailyPrizeMaxReachedAction(private val logService: LogServiceImpl) : Action0 {
@@ -10,15 +10,11 @@ class DailyPrizeMaxReachedAction(private val logService: LogServiceImpl) : Actio
      */
     override fun call() {
         // Mask 24: the last two flags take their default values
-        TickerUtils.a(
-                logService.analyticsManager,
+        AppCallBridge.logEventWithDefaults(
+                logService.mAnalyticsManager,
                 "DailyPrize_EntryEarned_Max",
-                logService.isLeanplumEnabled,
-                false,
-                false,
-                false,
-                24,
-                null)
+                logService.isLeanplumEnabled(),
+                false)
     }
 
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.log
 
 import android.text.format.DateUtils
+import app.sdk.bridge.AppCallBridge
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.robinhood.ticker.TickerUtils
@@ -48,7 +49,7 @@ class LogServiceImpl(
             params["ActionName"] = action
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "AppNexus_Ad_Engage", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AppNexus_Ad_Engage", params, isLeanplumEnabled(), false, false, false, false)
 
             // log catch all ad unit engaged
             onAdTapped()
@@ -71,7 +72,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "AppNexus_Interstitial_Complete", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AppNexus_Interstitial_Complete", params, isLeanplumEnabled(), false, false, false, false)
 
             // Log that needs to go only to AF
             val appsFlyerAFCPMParams = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(
@@ -81,10 +82,10 @@ class LogServiceImpl(
             )
             // Same event name as the send above but with only af_revenue, so the two sends differ
             // in params and flags, not in name.
-            TickerUtils.a(mAnalyticsManager,
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager,
                 "AppNexus_Interstitial_Complete",
                 hashMapOf("af_revenue" to appsFlyerAFCPMParams.first),
-                false, false, true, false, false, 96, null)
+                false, false, true, false, false)
 
             // Log that needs to go only to Leanplum
             val leanplumParams: Pair<Double, String> = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(AnalyticsManagerEngine.CPMS.APPNEXUS,
@@ -95,16 +96,14 @@ class LogServiceImpl(
             // monetized completion.
             val eventContexts = hashMapOf("event_type" to "AppNexus_Interstitial_Complete")
             val leanplumEnabled = isLeanplumEnabled()
-            TickerUtils.a(mAnalyticsManager,
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager,
                 "CatchAll_Monetized",
                 (leanplumParams.first),
                 isLeanplumEnabled(),
                 false,
                 false,
                 leanplumEnabled,
-                eventContexts,
-                16,
-                null)
+                eventContexts)
 
         }
 
@@ -114,7 +113,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "AppNexus_Interstitial_Start", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AppNexus_Interstitial_Start", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logAppNexusInterstitialError(
@@ -127,7 +126,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "AppNexus_Interstitial_Error", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AppNexus_Interstitial_Error", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logAppNexusInterstitialFailover(
@@ -140,7 +139,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "AppNexus_Interstitial_Failover", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AppNexus_Interstitial_Failover", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     /**
@@ -152,7 +151,7 @@ class LogServiceImpl(
         params["Provider"] = "MoPub"
         params["PlacementID"] = placementId
         params["Type"] = adType
-        TickerUtils.a(mAnalyticsManager, "Ad_Cache_Request", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Ad_Cache_Request", params, isLeanplumEnabled(), false, false, false, false)
     }
 
 
@@ -161,7 +160,7 @@ class LogServiceImpl(
         params["Provider"] = "MoPub"
         params["PlacementID"] = placementId
         params["Type"] = adType
-        TickerUtils.a(mAnalyticsManager, "Ad_Cache_Success", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Ad_Cache_Success", params, isLeanplumEnabled(), false, false, false, false)
     }
 
 
@@ -170,7 +169,7 @@ class LogServiceImpl(
         params["Provider"] = "MoPub"
         params["PlacementID"] = placementId
         params["Type"] = adType
-        TickerUtils.a(mAnalyticsManager, "Ad_Cache_Fail", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Ad_Cache_Fail", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -182,7 +181,7 @@ class LogServiceImpl(
             params["ActionName"] = action
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "Mopub_Ad_Engage", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mopub_Ad_Engage", params, isLeanplumEnabled(), false, false, false, false)
 
             // log catch all ad unit engaged
             onAdTapped()
@@ -219,7 +218,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "Mopub_Interstitial_Error", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mopub_Interstitial_Error", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logMopubInterstitialStart(actionName: String, placementId: String, userType: UserTypePermission) =
@@ -228,7 +227,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "Mopub_Interstitial_Start", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mopub_Interstitial_Start", params, isLeanplumEnabled(), false, false, false, false)
 
         }
 
@@ -259,7 +258,7 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "Mopub_Rewarded_Error", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mopub_Rewarded_Error", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logMopubRewardedStart(actionName: String, placementId: String, userType: UserTypePermission) =
@@ -268,28 +267,28 @@ class LogServiceImpl(
             params["ActionName"] = actionName
             params["PlacementID"] = placementId
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "Mopub_Rewarded_Start", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mopub_Rewarded_Start", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logRewardedVideoDecline(pathName: String, userType: UserTypePermission) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["PathName"] = pathName
         params["RegLevel"] = userType.toString()
-        TickerUtils.a(mAnalyticsManager, "REWARDEDVID_DECLINE", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "REWARDEDVID_DECLINE", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logRewardedVideoAccept(pathName: String, userType: UserTypePermission) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["PathName"] = pathName
         params["RegLevel"] = userType.toString()
-        TickerUtils.a(mAnalyticsManager, "REWARDEDVID_ACCEPT", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "REWARDEDVID_ACCEPT", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logRewardedVideoModalServe(pathName: String, userType: UserTypePermission) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["PathName"] = pathName
         params["RegLevel"] = userType.toString()
-        TickerUtils.a(mAnalyticsManager, "REWARDEDVID_MODALSERVE", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "REWARDEDVID_MODALSERVE", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logRewardedVideoNotOffered(pathName: String, reason: String, userType: UserTypePermission) =
@@ -298,7 +297,7 @@ class LogServiceImpl(
             params["PathName"] = pathName
             params["Reason"] = reason
             params["RegLevel"] = userType.toString()
-            TickerUtils.a(mAnalyticsManager, "REWARDEDVID_NOTOFFERED", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "REWARDEDVID_NOTOFFERED", params, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logCatchAllAdUnitDisplayed(userType: UserTypePermission) = Completable.fromAction {
@@ -308,16 +307,14 @@ class LogServiceImpl(
         // changes between the reads.
         val leanplumEnabled = isLeanplumEnabled()
         val leanplumEnabledAgain = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager,
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager,
             "CatchAll_AdUnitDisplayed",
             params,
             isLeanplumEnabled(),
             false,
             leanplumEnabled,
             leanplumEnabledAgain,
-            false,
-            64,
-            null)
+            false)
     }
 
     /**
@@ -327,34 +324,34 @@ class LogServiceImpl(
     override fun logPopupClose(name: String) = Completable.fromCallable {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = name
-        TickerUtils.a(mAnalyticsManager, "Popup_Close", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Popup_Close", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logPopupDisplayed(name: String) = Completable.fromCallable {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = name
-        TickerUtils.a(mAnalyticsManager, "Popup_Displayed", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Popup_Displayed", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logPopupButtonTap(name: String, buttonLabel: String) = Completable.fromCallable {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = name
         params["ButtonLabel"] = buttonLabel
-        TickerUtils.a(mAnalyticsManager, "Popup_ButtonTap", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Popup_ButtonTap", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logDailyPrizeAlertShown() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Alert_Shown", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Alert_Shown", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logDailyPrizeSwivelHelp() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Swivel_Help", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Swivel_Help", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logDailyPrizeSwivelMoreInfo(prizeTitle: String) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = prizeTitle
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Swivel_MoreInfo", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Swivel_MoreInfo", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logDailyPrizeSwivelOpen(isManual: Boolean) = Completable.fromAction {
@@ -363,47 +360,47 @@ class LogServiceImpl(
         val params: MutableMap<String, Any> = HashMap()
         params["Mode"] = mode
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Swivel_Open", params, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Swivel_Open", params, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logDailyPrizeSwivelOpenSpecial() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Swivel_Open_Special", isLeanplumEnabled(), false, false, true, 8, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Swivel_Open_Special", isLeanplumEnabled(), false, false, true)
     }
 
     override fun logDailyPrizeEntryEarned(value: Int, total: Int) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Value"] = value
         params["Total"] = total
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_EntryEarned", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_EntryEarned", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logDailyPrizeDoublerReject() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Doubler_Reject", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Doubler_Reject", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logDailyPrizeDoublerOffer() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Doubler_Offer", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Doubler_Offer", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logDailyPrizeDoublerEarned() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Doubler_Earned", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Doubler_Earned", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logDailyPrizeDoublerAccept() = Completable.fromAction {
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Doubler_Accept", isLeanplumEnabled(), false, false, leanplumEnabled, 8, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Doubler_Accept", isLeanplumEnabled(), false, false, leanplumEnabled)
     }
 
     override fun logDailyPrizeButtonPush() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "DailyPrize_Button_Push", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Button_Push", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logSlotsAutospinDeactivate() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "SLOTS_AUTOSPIN_DEACTIVATE", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_AUTOSPIN_DEACTIVATE", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logSlotsAutospinActivate() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "SLOTS_AUTOSPIN_ACTIVATE", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_AUTOSPIN_ACTIVATE", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logUserEntersApp(eventFirstTime: Boolean) = Completable.fromAction {
@@ -411,7 +408,7 @@ class LogServiceImpl(
         // name with a flag.
         val eventName = if (eventFirstTime) "User_Enters_App_First_Time" else "User_Returns_To_App"
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, eventName, isLeanplumEnabled(), false, false, leanplumEnabled, 8, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, eventName, isLeanplumEnabled(), false, false, leanplumEnabled)
     }
 
     /**
@@ -421,7 +418,7 @@ class LogServiceImpl(
     override fun logAutoLoginFail(key: String, value: String) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params[key] = value
-        TickerUtils.a(mAnalyticsManager, "AutoLogin_Fail", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AutoLogin_Fail", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -432,8 +429,8 @@ class LogServiceImpl(
         supplierName?.let {
             val params: MutableMap<String, Any> = HashMap()
             params["Source"] = it
-            TickerUtils.a(mAnalyticsManager, "AutoLogin_Success", params, isLeanplumEnabled(), false, false, false, false, 112, null)
-        } ?: TickerUtils.a(mAnalyticsManager, "AutoLogin_Success", isLeanplumEnabled(), false, false, false, 24, null) // No data to log
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AutoLogin_Success", params, isLeanplumEnabled(), false, false, false, false)
+        } ?: AppCallBridge.logEventWithDefaults(mAnalyticsManager, "AutoLogin_Success", isLeanplumEnabled(), false, false, false) // No data to log
     }
 
     override fun logHubTileTapPosition(actionPath: String, position: Int) = Completable.fromAction {
@@ -441,7 +438,7 @@ class LogServiceImpl(
         dimens["Name"] = actionPath
         dimens["Position"] = position
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "HubTile_Tap", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "HubTile_Tap", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -453,13 +450,13 @@ class LogServiceImpl(
         dimens["Name"] = actionPath
         dimens["Source"] = "deeplink"
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "HubTile_Tap", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "HubTile_Tap", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logHubHamburgerMenuTap(buttonLabel: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = buttonLabel
-        TickerUtils.a(mAnalyticsManager, "Hub_HamburgerMenu_Tap", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Hub_HamburgerMenu_Tap", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logVipWallTileComplete(name: String, length: Int) = Completable.fromAction {
@@ -467,14 +464,14 @@ class LogServiceImpl(
         dimens["Name"] = name
         dimens["Length"] = length
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPWall_TileComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPWall_TileComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logVipWallTileStart(name: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -486,21 +483,21 @@ class LogServiceImpl(
         dimens["Name"] = actionPath
         dimens["Source"] = "deeplink"
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logVipWallAllComplete(length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Length"] = length
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logVipEliteWallTileStart(name: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -512,7 +509,7 @@ class LogServiceImpl(
         dimens["Name"] = actionPath
         dimens["Source"] = "deeplink"
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -524,27 +521,27 @@ class LogServiceImpl(
         dimens["Name"] = name
         dimens["Length"] = length
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPEliteWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logVipEliteWallAllComplete(name: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
-        TickerUtils.a(mAnalyticsManager, "VIPEliteWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPEliteWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logSweepsWallTileComplete(name: String, length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         dimens["Length"] = length
-        TickerUtils.a(mAnalyticsManager, "SweepsWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SweepsWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logSweepsWallTileStart(name: String) =
         Completable.fromAction {
             val dimens: MutableMap<String, Any> = HashMap()
             dimens["Name"] = name
-            TickerUtils.a(mAnalyticsManager, "SweepsWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SweepsWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false)
         }
 
 
@@ -556,27 +553,27 @@ class LogServiceImpl(
             val dimens: MutableMap<String, Any> = HashMap()
             dimens["Name"] = actionPath
             dimens["Source"] = "deeplink"
-            TickerUtils.a(mAnalyticsManager, "SweepsWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SweepsWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false)
         }
 
     override fun logSweepsWallAllComplete(length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Length"] = length
-        TickerUtils.a(mAnalyticsManager, "SweepsWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SweepsWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logScratchWallTileComplete(name: String, length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         dimens["Length"] = length
-        TickerUtils.a(mAnalyticsManager, "ScratchWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "ScratchWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logScratchWallTileStart(name: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "ScratchWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "ScratchWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -587,21 +584,21 @@ class LogServiceImpl(
         dimens["Name"] = actionPath
         dimens["Source"] = "deeplink"
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "ScratchWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "ScratchWall_TileStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logScratchWallAllComplete(length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Length"] = length
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "ScratchWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "ScratchWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logInstantWinWallTileComplete(name: String, length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = name
         dimens["Length"] = length
-        TickerUtils.a(mAnalyticsManager, "InstantWinWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "InstantWinWall_TileComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -611,20 +608,20 @@ class LogServiceImpl(
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = actionPath
         dimens["Source"] = "deeplink"
-        TickerUtils.a(mAnalyticsManager, "InstantWinWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "InstantWinWall_TileStart", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logInstantWinWallAllComplete(length: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Length"] = length
-        TickerUtils.a(mAnalyticsManager, "InstantWinWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "InstantWinWall_AllComplete", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logSlotsGameStart(gameNumber: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["GameNumber"] = gameNumber
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "SLOTS_GAME_START", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_GAME_START", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logSlotsGameComplete(gameNumber: Int, gameScore: Int, gameTokens: Int) = Completable.fromAction {
@@ -633,26 +630,26 @@ class LogServiceImpl(
         dimens["GameScore"] = gameScore
         dimens["GameTokens"] = gameTokens
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "SLOTS_GAME_COMPLETE", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_GAME_COMPLETE", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logSlotsTokensEarned(totalTokens: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["TotalTokens"] = totalTokens
-        TickerUtils.a(mAnalyticsManager, "SLOTS_TOKENSWEEPS_TOKENSEARNED", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_TOKENSWEEPS_TOKENSEARNED", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logSlotsInstantWin(instantWinAmount: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Value"] = instantWinAmount
-        TickerUtils.a(mAnalyticsManager, "SLOTS_INSTANT_WIN", dimens, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_INSTANT_WIN", dimens, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logSlotsTournamentStart(tournamentNumber: Int) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["TournamentNumber"] = tournamentNumber
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "SLOTS_TOURNAMENT_START", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_TOURNAMENT_START", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logSlotsTournamentComplete(tournamentNumber: Int, tournamentScore: Int, tournamentTokens: Int) =
@@ -662,7 +659,7 @@ class LogServiceImpl(
             dimens["TournamentScore"] = tournamentScore
             dimens["TournamentTokens"] = tournamentTokens
             val leanplumEnabled = isLeanplumEnabled()
-            TickerUtils.a(mAnalyticsManager, "SLOTS_TOURNAMENT_COMPLETE", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_TOURNAMENT_COMPLETE", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
         }
 
     /**
@@ -673,14 +670,14 @@ class LogServiceImpl(
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Length"] = length
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "VIPWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "VIPWall_AllComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logTokenGameWallGameStart(currentGameName: String) = Completable.fromAction {
         val dimens: MutableMap<String, Any> = HashMap()
         dimens["Name"] = currentGameName
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "TokenGameWall_GameStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "TokenGameWall_GameStart", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -692,7 +689,7 @@ class LogServiceImpl(
         dimens["Score"] = score
         dimens["Token"] = token
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "TokenGameWall_GameComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "TokenGameWall_GameComplete", dimens, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     /**
@@ -716,10 +713,10 @@ class LogServiceImpl(
         )
         // af_revenue carries the first value of the APPSFLYER lookup only, and no other params are
         // attached.
-        TickerUtils.a(mAnalyticsManager,
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager,
             logEventName,
             hashMapOf("af_revenue" to appsFlyerAFCPMParams.first),
-            false, false, true, false, false, 96, null)
+            false, false, true, false, false)
 
 
         // Holds the LEANPLUM tracker's pair. Its second value becomes Tier on the named event, and
@@ -736,7 +733,7 @@ class LogServiceImpl(
         params["RegLevel"] = userType.toString()
         params["Tier"] = logFlurrycpSeeker.second
 
-        TickerUtils.a(mAnalyticsManager, logEventName, params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, logEventName, params, isLeanplumEnabled(), false, false, false, false)
 
 
         // log catch all monetized
@@ -744,28 +741,26 @@ class LogServiceImpl(
         // event_type records which completion produced the catch-all, since every monetized
         // completion shares the CatchAll_Monetized name.
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager,
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager,
             "CatchAll_Monetized",
             logFlurrycpSeeker.first,
             isLeanplumEnabled(),
             false,
             false,
             leanplumEnabled,
-            eventContexts,
-            16,
-            null)
+            eventContexts)
     }
 
     /**
      * The catch-all engage event, sent after each of the two ad engage events in this class.
      */
     private fun onAdTapped() {
-        TickerUtils.a(mAnalyticsManager, "CatchAll_AdUnitEngaged", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_AdUnitEngaged", isLeanplumEnabled(), false, false, false)
     }
 
     override fun log3CardCompletesDay0() = Completable.fromAction {
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "3CardCompletes_Day0", isLeanplumEnabled(), false, leanplumEnabled, false, 16, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "3CardCompletes_Day0", isLeanplumEnabled(), false, leanplumEnabled, false)
     }
 
     /**
@@ -781,7 +776,7 @@ class LogServiceImpl(
     override fun logHubTopHeaderTap(icon: EVENTS.NAVIGATION.NavIcon) = Completable.fromCallable {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = icon.label
-        TickerUtils.a(mAnalyticsManager, "Hub_TopHeader_Tap", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Hub_TopHeader_Tap", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -791,14 +786,14 @@ class LogServiceImpl(
     override fun logHubLoad(userType: UserTypePermission) = Completable.fromAction {
         val params = hashMapOf("RegLevel" to userType.toString())
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "Hub_Load", params, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Hub_Load", params, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logMissionCompleteDay0(missionName: String) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["MissionName"] = missionName
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "MissionComplete_Day0", params, isLeanplumEnabled(), false, leanplumEnabled, false, false, 96, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "MissionComplete_Day0", params, isLeanplumEnabled(), false, leanplumEnabled, false, false)
     }
 
     override fun logMissionStepsComplete(globalMissionID: String) = Completable.fromCallable {
@@ -807,31 +802,31 @@ class LogServiceImpl(
         // "%" inside the ID is left as is.
         val eventName = "Mission%_StepsComplete".replace("%", globalMissionID)
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, eventName, isLeanplumEnabled(), false, false, leanplumEnabled, 8, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, eventName, isLeanplumEnabled(), false, false, leanplumEnabled)
     }
 
     override fun logMissionTrackerTap(globalMissionID: String) = Completable.fromCallable {
         val params: MutableMap<String, Any> = HashMap()
         // Name becomes "Mission" followed by the ID, for example "Mission12".
         params["Name"] = "Mission%".replace("%", globalMissionID)
-        TickerUtils.a(mAnalyticsManager, "MissionTracker_Tap", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "MissionTracker_Tap", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logMissionBonusComplete(globalMissionID: String, bonusElementType: Map<String, Any>?) = Completable.fromCallable {
         // Per-mission name built the same way, for example "Mission12_BonusComplete".
         val eventName = "Mission%_BonusComplete".replace("%", globalMissionID)
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, eventName, bonusElementType, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, eventName, bonusElementType, isLeanplumEnabled(), false, false, leanplumEnabled, false)
         // The same params also go to the shared Mission_Any_BonusComplete, so bonus completions
         // can be counted across missions. bonusElementType may be null.
-        TickerUtils.a(mAnalyticsManager, "Mission_Any_BonusComplete", bonusElementType, false, false, isLeanplumEnabled(), false, false, 100, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Mission_Any_BonusComplete", bonusElementType, false, false, isLeanplumEnabled(), false, false)
     }
 
     override fun logCarouselMissionStart(globalMissionID: String, statsMapper: Map<String, Any>?) = Completable.fromCallable {
         // Per-mission name, for example ID "4" gives "CarouselCard_Mission4_Start".
         val eventName = "CarouselCard_Mission%_Start".replace("%", globalMissionID)
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, eventName, statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, eventName, statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false)
     }
 
     override fun logCarouselMissionComplete(
@@ -840,39 +835,39 @@ class LogServiceImpl(
     ) = Completable.fromCallable {
         val eventName = "CarouselCard_Mission%_Complete".replace("%", globalMissionID)
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, eventName, statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, eventName, statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false)
         // The same params also go to the shared CarouselCard_Any_Complete. statsMapper may be
         // null.
-        TickerUtils.a(mAnalyticsManager, "CarouselCard_Any_Complete", statsMapper, false, false, isLeanplumEnabled(), false, false, 100, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CarouselCard_Any_Complete", statsMapper, false, false, isLeanplumEnabled(), false, false)
     }
 
     override fun logCatchAllBonusComplete() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "CatchAll_BonusComplete", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_BonusComplete", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logCatchAllGamePlay() = Completable.fromCallable {
         val leanplumEnabled = isLeanplumEnabled()
-        TickerUtils.a(mAnalyticsManager, "CatchAll_GamePlay", isLeanplumEnabled(), false, false, leanplumEnabled, 8, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_GamePlay", isLeanplumEnabled(), false, false, leanplumEnabled)
     }
 
     override fun logCatchAllInstantWinPlays() = Completable.fromCallable {
-        TickerUtils.a(mAnalyticsManager, "CatchAll_InstantWinPlays", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_InstantWinPlays", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logCatchAllScratchOffPlays() = Completable.fromCallable {
-        TickerUtils.a(mAnalyticsManager, "CatchAll_ScratchOffPlays", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_ScratchOffPlays", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logCatchAllWinCash(amount: Int) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Amount"] = amount
-        TickerUtils.a(mAnalyticsManager, "CatchAll_WinCash", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_WinCash", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logCriticalError(error: String) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Error"] = error
-        TickerUtils.a(mAnalyticsManager, "Critical_Error", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Critical_Error", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -883,13 +878,13 @@ class LogServiceImpl(
         val params: MutableMap<String, Any> = HashMap()
         val engine = mAnalyticsManager as AnalyticsManagerEngineImpl
         // Without a stored media source the "default" opt-in value is used
-        val mediaSource = if ((engine.appPref as AppPrefImpl).mediaSource.length > 0) {
-            (engine.appPref as AppPrefImpl).mediaSource
+        val mediaSource = if ((engine.appPref as AppPrefImpl).getAfMediaSource().length > 0) {
+            (engine.appPref as AppPrefImpl).getAfMediaSource()
         } else {
             "default"
         }
-        Timber.tag("Monetization tracking").a(
-            "Stored media source: " + (engine.appPref as AppPrefImpl).mediaSource +
+        Timber.tag("Monetization tracking").d(
+            "Stored media source: " + (engine.appPref as AppPrefImpl).getAfMediaSource() +
                 " and processed AppsFlyer media source: " + mediaSource)
         var revenue = 0
         // Without an app ID the lookup is skipped and revenue stays 0, but the event below is
@@ -903,23 +898,23 @@ class LogServiceImpl(
             // 0, and values past the Int range clamp to Int.MAX_VALUE or Int.MIN_VALUE.
             revenue = ((optInValue ?: 0.0) * engine.optInRevenueMultiplier()).toInt()
         } else {
-            Timber.tag("Monetization tracking").b(
+            Timber.tag("Monetization tracking").e(
                 "There was an error while trying to get the OptInValues, the AppLoadManager was not initialize!")
         }
         params["af_revenue"] = revenue
-        TickerUtils.a(mAnalyticsManager, Constants.Monetization.PCHCOM_EMAILOPTIN, params, false, false, true, false, false, 96, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, Constants.Monetization.PCHCOM_EMAILOPTIN, params, false, false, true, false, false)
     }
 
     override fun logSilverUserUpgradeModal() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "Upgrade_SilverUser_ModalPopup", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Upgrade_SilverUser_ModalPopup", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logSilverUserUpgradeSuccess() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "Upgrade_SilverUser_Success", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Upgrade_SilverUser_Success", isLeanplumEnabled(), false, false, false)
     }
 
     override fun logHamburgerAdPreferences() = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "hamburger_menu ad preferences", isLeanplumEnabled(), false, false, false, 24, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "hamburger_menu ad preferences", isLeanplumEnabled(), false, false, false)
     }
 
     /**
@@ -928,7 +923,7 @@ class LogServiceImpl(
     override fun logHubSignOutTap() = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = "Sign Out"
-        TickerUtils.a(mAnalyticsManager, "Hub_HamburgerMenu_Tap", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Hub_HamburgerMenu_Tap", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -936,17 +931,17 @@ class LogServiceImpl(
      * sends the same value under "Name" instead.
      */
     override fun logBonusEntriesDownloadTap(offerName: String) = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "BonusEntriesAppWall_Tap_Download", offerName, isLeanplumEnabled(), false, false, false, 48, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "BonusEntriesAppWall_Tap_Download", offerName, isLeanplumEnabled(), false, false, false)
     }
 
     override fun logBonusEntriesDismissTap(offerName: String) = Completable.fromAction {
-        TickerUtils.a(mAnalyticsManager, "BonusEntriesAppWall_Tap_Dismiss", offerName, isLeanplumEnabled(), false, false, false, 48, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "BonusEntriesAppWall_Tap_Dismiss", offerName, isLeanplumEnabled(), false, false, false)
     }
 
     override fun logBonusEntriesAppWallTileTap(offerName: String) = Completable.fromAction {
         val params: MutableMap<String, Any> = HashMap()
         params["Name"] = offerName
-        TickerUtils.a(mAnalyticsManager, "BonusEntriesAppWall_TileTap", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "BonusEntriesAppWall_TileTap", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     /**
@@ -958,7 +953,7 @@ class LogServiceImpl(
             statsMapper["Name"] = name
             statsMapper["Count"] = counter
             val leanplumEnabled = isLeanplumEnabled()
-            TickerUtils.a(mAnalyticsManager, "CatchAll_SweepsEntry", statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false, 80, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "CatchAll_SweepsEntry", statsMapper, isLeanplumEnabled(), false, false, leanplumEnabled, false)
         }
 
     /**
@@ -969,7 +964,7 @@ class LogServiceImpl(
 
         // Parses like TODAYS_USERS. A missing value or a JSON null gives an empty list, and
         // malformed JSON fails the Completable before the event is sent.
-        val json = (preferences as AppPrefImpl).sharedPreferences.getString("USERS_FIRST_TIME_REG", null)
+        val json = (preferences as AppPrefImpl).prefs.getString("USERS_FIRST_TIME_REG", null)
         val users: MutableList<String>
         users =
             if (json == null) mutableListOf() else gson.fromJson<MutableList<String>>(json, object : TypeToken<MutableList<String>>() {}.type)
@@ -978,7 +973,7 @@ class LogServiceImpl(
         // Checking before adding keeps the stored list free of duplicates.
         if (!users.contains(gmtPlain)) {
 
-            TickerUtils.a(mAnalyticsManager, "FirstTimeUser_FullReg", isLeanplumEnabled(), false, false, false, 24, null)
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager, "FirstTimeUser_FullReg", isLeanplumEnabled(), false, false, false)
 
             // The ID is appended only after the event has gone out, so the event is never skipped
             // because the save came first.
@@ -997,7 +992,7 @@ class LogServiceImpl(
         params["Media-Source"] = mediaSource
         params["Campaign"] = campaign
         params["User-State"] = userState
-        TickerUtils.a(mAnalyticsManager, "Promo_Success", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Promo_Success", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logPromoLaunch(promoKey: String, mediaSource: String, campaign: String, userState: String) = Completable.fromAction {
@@ -1006,7 +1001,7 @@ class LogServiceImpl(
         params["Media-Source"] = mediaSource
         params["Campaign"] = campaign
         params["User-State"] = userState
-        TickerUtils.a(mAnalyticsManager, "Promo_Launch", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Promo_Launch", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logPromoFail(error: String, promoKey: String, mediaSource: String, campaign: String, userState: String) = Completable.fromAction {
@@ -1016,7 +1011,7 @@ class LogServiceImpl(
         params["Media-Source"] = mediaSource
         params["Campaign"] = campaign
         params["User-State"] = userState
-        TickerUtils.a(mAnalyticsManager, "Promo_Fail", params, isLeanplumEnabled(), false, false, false, false, 112, null)
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Promo_Fail", params, isLeanplumEnabled(), false, false, false, false)
     }
 
     override fun logRegistrationEvent(registrationEvent: String, userGmtID: String?) =
@@ -1027,16 +1022,14 @@ class LogServiceImpl(
             // A null userGmtID sends the event with null params rather than an empty map.
             val eventParams = userGmtID?.let { hashMapOf("Name" to it) }
             val trackRegComplete = isRegComplete && isLeanplumEnabled()
-            TickerUtils.a(mAnalyticsManager,
+            AppCallBridge.logEventWithDefaults(mAnalyticsManager,
                 registrationEvent,
                 eventParams,
                 isLeanplumEnabled(),
                 false,
                 trackRegComplete,
                 false,
-                false,
-                96,
-                null)
+                false)
         }
 
     /**
@@ -1050,7 +1043,7 @@ class LogServiceImpl(
             // A missing preference starts an empty TodaysUsers, and a stored JSON null also
             // becomes a new one through the elvis. Malformed JSON makes fromJson throw, and the
             // Completable completes with that error before anything is logged.
-            val json = (preferences as AppPrefImpl).sharedPreferences.getString("TODAYS_USERS", null)
+            val json = (preferences as AppPrefImpl).prefs.getString("TODAYS_USERS", null)
             val usersToday: TodaysUsers =
                 if (json == null) TodaysUsers() else gson.fromJson<TodaysUsers>(json, object : TypeToken<TodaysUsers>() {}.type)
                     ?: TodaysUsers()
@@ -1066,7 +1059,7 @@ class LogServiceImpl(
                 usersToday.users.clear()
                 usersToday.users.add(userGmt)
                 val flattenedString: String = gson.toJson(usersToday)
-                (preferences as AppPrefImpl).saveTodaysUsers(flattenedString)
+                (preferences as AppPrefImpl).setTodaysUsers(flattenedString)
                 logAnAnalyticsEvent = true
             } else {
                 // Nothing to log if this user is already in today's set
@@ -1077,7 +1070,7 @@ class LogServiceImpl(
                     // Add this user to today's set.
                     usersToday.users.add(userGmt)
                     val flattenedString: String = gson.toJson(usersToday)
-                    (preferences as AppPrefImpl).saveTodaysUsers(flattenedString)
+                    (preferences as AppPrefImpl).setTodaysUsers(flattenedString)
                     logAnAnalyticsEvent = true
                 }
             }
@@ -1090,15 +1083,15 @@ class LogServiceImpl(
                 // even if the type has changed since.
                 when (userType) {
                     UserTypePermission.GUEST -> {
-                        TickerUtils.a(mAnalyticsManager, "Guest_User_Load", isLeanplumEnabled(), false, false, false, 24, null)
+                        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "Guest_User_Load", isLeanplumEnabled(), false, false, false)
                     }
                     UserTypePermission.MINI_REG_PLUS -> {
-                        TickerUtils.a(mAnalyticsManager, "MiniRegPlus_User_Load", isLeanplumEnabled(), false, false, false, 24, null)
+                        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "MiniRegPlus_User_Load", isLeanplumEnabled(), false, false, false)
                     }
                     UserTypePermission.FULL_REG_GOLD -> {
-                        TickerUtils.a(mAnalyticsManager, "FullReg_User_Load", isLeanplumEnabled(), false, false, false, 24, null)
+                        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "FullReg_User_Load", isLeanplumEnabled(), false, false, false)
                     }
-                    else -> Timber.d.a("onUserTypeLoaded unsupported user type %s", userType)
+                    else -> Timber.d("onUserTypeLoaded unsupported user type %s", userType)
                 }
             }
 

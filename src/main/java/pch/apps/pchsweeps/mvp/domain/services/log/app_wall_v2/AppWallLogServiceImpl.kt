@@ -60,8 +60,7 @@ class AppWallLogServiceImpl(
         /**
          * logEvent gets the string value, not the enum constant name.
          */
-        ;override fun getEventName(): String {
-            return value
-        }
+        ;override val eventName: String
+            get() = value
     }
 }

@@ -56,8 +56,7 @@ class CustomPopupLogServiceImpl(
         /**
          * logEvent gets the string value, not the enum constant name.
          */
-        ;override fun getEventName(): String {
-            return value
-        }
+        ;override val eventName: String
+            get() = value
     }
 }

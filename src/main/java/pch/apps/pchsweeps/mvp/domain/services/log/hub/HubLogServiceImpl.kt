@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.mvp.domain.services.log.hub
 import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngine
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService.CarouselType
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.model.EventTrackable
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager

@@ -7,7 +7,7 @@ interface EventTrackable {
 
     // region getters
 
-    fun getEventName(): String
+    val eventName: String
 
     // endregion
 }

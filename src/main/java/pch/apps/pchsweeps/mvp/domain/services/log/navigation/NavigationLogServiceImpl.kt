@@ -54,11 +54,11 @@ class NavigationLogServiceImpl constructor(
     fun buildParams(option: String, cbl: CentralBusinessLocationType): HashMap<String, Any> {
 
         // Always exactly two keys. For example, a tap on SLOTS_TILE yields Option = "SlotsTile"
-        // and CBL = cbl.getCode().
+        // and CBL = cbl.code.
         val params = HashMap<String, Any>()
 
         params["Option"] = option
-        params["CBL"] = cbl.getCode()
+        params["CBL"] = cbl.code
 
         return params
     }
@@ -67,7 +67,7 @@ class NavigationLogServiceImpl constructor(
 
     // region Inner Class - Event Types
 
-    private enum class EventTypes(private val eventName: String) : EventTrackable {
+    private enum class EventTypes(override val eventName: String) : EventTrackable {
 
         /**
          * The quoted string is what getEventName reports, so renaming a constant leaves the logged
@@ -78,8 +78,6 @@ class NavigationLogServiceImpl constructor(
         HAMBURGER_TAP("Hamburger_Tap");
 
         // region EventTrackable Implementation
-
-        override fun getEventName(): String = eventName
 
         // endregion
     }

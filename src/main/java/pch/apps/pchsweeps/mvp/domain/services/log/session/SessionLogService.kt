@@ -1,6 +1,27 @@
 package pch.apps.pchsweeps.mvp.domain.services.log.session
 
+import io.reactivex.Completable
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.model.PersonalUserSessionProperties
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService.CentralBusinessLocationType
+import pch.apps.pchsweeps.mvp.domain.services.log.model.PromoProperties
+import pch.apps.pchsweeps.mvp.domain.services.log.session.model.PCHUserSessionProperties
+import pch.apps.pchsweeps.mvp.domain.services.log.session.model.SdkProperties
+import pch.apps.pchsweeps.mvp.domain.services.log.session.model.VisitEventProperties
+
 interface SessionLogService {
+
+    fun logRegistrationSignInModal(modalType: ModalType, pathName: String?, source: ModalSource, cbl: CentralBusinessLocationType): Completable
+    fun logVisitRecognized(visitEventProperties: VisitEventProperties, pchUserSessionProperties: PCHUserSessionProperties, sdkProperties: SdkProperties, cbl: CentralBusinessLocationType): Completable
+    fun logVisitUnrecognized(regLevel: String, visitEventProperties: VisitEventProperties, sdkProperties: SdkProperties, cbl: CentralBusinessLocationType): Completable
+    fun logSignIn(method: SignInMethod, visitEventProperties: VisitEventProperties, pchUserSessionProperties: PCHUserSessionProperties, personalUserSessionProperties: PersonalUserSessionProperties, sdkProperties: SdkProperties, cbl: CentralBusinessLocationType): Completable
+    fun logRegisterAccount(visitEventProperties: VisitEventProperties, pchUserSessionProperties: PCHUserSessionProperties, personalUserSessionProperties: PersonalUserSessionProperties, cbl: CentralBusinessLocationType, sdkProperties: SdkProperties): Completable
+    fun logUpgradeAccount(upgradeType: String, visitEventProperties: VisitEventProperties, pchUserSessionProperties: PCHUserSessionProperties, personalUserSessionProperties: PersonalUserSessionProperties, extra: String?, cbl: CentralBusinessLocationType): Completable
+    fun logRegistrationFail(error: String, cbl: CentralBusinessLocationType): Completable
+    fun logSignInFail(error: String, method: SignInMethod, cbl: CentralBusinessLocationType): Completable
+    fun logEmailVerifyShown(cbl: CentralBusinessLocationType): Completable
+    fun logInstall(originalSource: String?, originalSourceCampaign: String?, installDate: String, cbl: CentralBusinessLocationType): Completable
+    fun logPromo(promoProperties: PromoProperties?): Completable
+    fun logGuestSession(sdkProperties: SdkProperties): Completable
 
     // region common nested classes
 

@@ -16,6 +16,9 @@ import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineIm
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.model.PersonalUserSessionProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService.ModalSource
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService.ModalType
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService.SignInMethod
 import pch.apps.pchsweeps.mvp.domain.services.log.model.EventTrackable
 import pch.apps.pchsweeps.mvp.domain.services.log.model.PromoProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.PCHUserSessionProperties
@@ -126,12 +129,12 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
                                             cbl: CentralBusinessLocationType): Completable {
         return Completable.fromAction {
             hashMapOf<String, Any?>().apply {
-                put("ScreenType", modalType.label)
+                put("ScreenType", modalType.getLabel())
                 // PathName is left out when null rather than sent as null.
                 pathName?.let {
                     put("PathName", it)
                 }
-                put("Source", source.label)
+                put("Source", source.getLabel())
                 put("CBL", cbl.code)
             }.let { logEvent(EventTypes.REGISTRATION_SIGNIN_MODAL, it) }
         }
@@ -262,7 +265,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             }.let { registerSuperProperties(it) }
 
             hashMapOf<String, Any?>().apply {
-                put("Method", method.label)
+                put("Method", method.getLabel())
                 put("CBL", cbl.code)
             }.let { logEvent(EventTypes.SIGNIN, it) }
         }
@@ -374,7 +377,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
                                cbl: CentralBusinessLocationType): Completable {
         return Completable.fromAction {
             hashMapOf<String, Any?>().apply {
-                put("Method", method.label)
+                put("Method", method.getLabel())
                 put("CBL", cbl.code)
                 put("Error", error)
             }.let { logEvent(EventTypes.SIGNIN_FAIL, it) }
@@ -452,9 +455,8 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
         EMAIL_VERIFY_SHOWN("EmailVerify_Shown"),
         INSTALL("Install");
 
-        override fun getEventName(): String {
-            return label
-        }
+        override val eventName: String
+            get() = label
     }
 
     companion object {

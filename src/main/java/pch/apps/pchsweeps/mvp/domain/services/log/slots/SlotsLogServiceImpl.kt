@@ -103,15 +103,11 @@ class SlotsLogServiceImpl(
      * These strings are the event names sent to analytics. The auto-spin event has no Slots_
      * prefix, unlike the others.
      */
-    private enum class EventTypes(private val eventName: String) : EventTrackable {
+    private enum class EventTypes(override val eventName: String) : EventTrackable {
         SLOTS_GAME_START("Slots_Game_Start"),
         SLOTS_GAME_COMPLETE("Slots_Game_Complete"),
         SLOTS_TOURNAMENT_START("Slots_Tournament_Start"),
         SLOTS_TOURNAMENT_COMPLETE("Slots_Tournament_Complete"),
         SLOTS_AUTO_SPIN_TAP("Autospin_Tap");
-
-        override fun getEventName(): String {
-            return this.eventName
-        }
     }
 }

@@ -13,8 +13,8 @@ class SplashLogServiceImpl(
     myTrueTime: MyTrueTime
 ) : SplashLogService, BaseLogService(
     appLoadManager = appLoadManager,
-    analyticsManagerEngine = analyticsManagerEngine,
-    myTrueTime = myTrueTime
+    analyticsManager = analyticsManagerEngine,
+    trueTime = myTrueTime
 ) {
 
     // Log Functions

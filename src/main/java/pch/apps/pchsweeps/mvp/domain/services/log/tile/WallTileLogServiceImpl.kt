@@ -14,8 +14,8 @@ class WallTileLogServiceImpl(
     myTrueTime: MyTrueTime
 ) : WallTileLogService, BaseLogService(
     appLoadManager = appLoadManager,
-    analyticsManagerEngine = analyticsManagerEngine,
-    myTrueTime = myTrueTime
+    analyticsManager = analyticsManagerEngine,
+    trueTime = myTrueTime
 ) {
 
     // Log Functions
@@ -31,8 +31,8 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_FULL_COMPLETE,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_FULL_COMPLETE,
+                params = eventParams
             )
         }
     }
@@ -47,8 +47,8 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_TILE_COMPLETE,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_TILE_COMPLETE,
+                params = eventParams
             )
             // Runs only after logEvent returns; if logEvent throws, the counter is not incremented
             // and the Completable errors instead.
@@ -69,8 +69,8 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_TILE_START,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_TILE_START,
+                params = eventParams
             )
             // Counts starts separately from completions, one per subscription.
             incrementPeopleProperty(
