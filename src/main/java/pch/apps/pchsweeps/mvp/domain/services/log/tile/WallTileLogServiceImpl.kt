@@ -53,8 +53,8 @@ class WallTileLogServiceImpl(
             // Runs only after logEvent returns; if logEvent throws, the counter is not incremented
             // and the Completable errors instead.
             incrementPeopleProperty(
-                propertyName = "WallTilesCompleted",
-                increment = 1.0
+                property = "WallTilesCompleted",
+                change = 1.0
             )
         }
     }
@@ -74,8 +74,8 @@ class WallTileLogServiceImpl(
             )
             // Counts starts separately from completions, one per subscription.
             incrementPeopleProperty(
-                propertyName = "WallTilesStarted",
-                increment = 1.0
+                property = "WallTilesStarted",
+                change = 1.0
             )
         }
     }
