@@ -14,8 +14,8 @@ class WallTileLogServiceImpl(
     myTrueTime: MyTrueTime
 ) : WallTileLogService, BaseLogService(
     appLoadManager = appLoadManager,
-    analyticsManagerEngine = analyticsManagerEngine,
-    myTrueTime = myTrueTime
+    analyticsManager = analyticsManagerEngine,
+    trueTime = myTrueTime
 ) {
 
     // Log Functions
@@ -31,8 +31,8 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_FULL_COMPLETE,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_FULL_COMPLETE,
+                params = eventParams
             )
         }
     }
@@ -47,14 +47,14 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_TILE_COMPLETE,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_TILE_COMPLETE,
+                params = eventParams
             )
             // Runs only after logEvent returns; if logEvent throws, the counter is not incremented
             // and the Completable errors instead.
             incrementPeopleProperty(
-                propertyName = "WallTilesCompleted",
-                increment = 1.0
+                property = "WallTilesCompleted",
+                change = 1.0
             )
         }
     }
@@ -69,13 +69,13 @@ class WallTileLogServiceImpl(
                 cbl = cbl
             )
             logEvent(
-                eventType = EventTypes.WALL_TILE_START,
-                eventParams = eventParams
+                eventTrackable = EventTypes.WALL_TILE_START,
+                params = eventParams
             )
             // Counts starts separately from completions, one per subscription.
             incrementPeopleProperty(
-                propertyName = "WallTilesStarted",
-                increment = 1.0
+                property = "WallTilesStarted",
+                change = 1.0
             )
         }
     }
