@@ -222,6 +222,9 @@ class PCHApp : Application() {
 
     fun isBackgrounded(): Boolean = backgrounded
 
+    /** The component graph is built (onCreate has run). */
+    fun isReady(): Boolean = ::applicationComponent.isInitialized
+
     private val componentCache = hashMapOf<String, BaseComponent>()
     /**
      * Starts true, so the analytics engine is not started until the process has reached ON_RESUME

@@ -388,6 +388,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun applyUserPermission(permission: UserTypePermission) = handlePermission(permission)
 
+    override fun onUserSigned(refresh: Boolean) =
+            (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
+
     override fun handlePermission(permission: UserTypePermission) {
         if (permission == UserTypePermission.GUEST) showLoginScreen() else showHomeScreen()
     }

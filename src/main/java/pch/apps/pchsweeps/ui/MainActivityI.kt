@@ -119,6 +119,9 @@ interface MainActivityI {
 
     fun openHomeScreen(options: Bundle)
 
+    /** A sign-in or registration went through; refresh shows the home screen again. */
+    fun onUserSigned(refresh: Boolean)
+
     fun showTreasureChest()
 
     fun openVipScreen(context: Bundle,
