@@ -29,7 +29,7 @@ public final class PopupGenericClickListener implements View.OnClickListener {
                 // other indices do nothing without a listener. With a listener, no case dismisses
                 // here, so closing is left to the listener.
                 if (listener != null) {
-                    listener.onResult(1);
+                    listener.onComplete(1);
                 } else {
                     ((PopupGeneric) target).dismiss();
                 }
@@ -38,21 +38,21 @@ public final class PopupGenericClickListener implements View.OnClickListener {
             case 1: {
                 GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
                 if (listener != null) {
-                    listener.onResult(3);
+                    listener.onComplete(3);
                 }
                 break;
             }
             case 2: {
                 GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
                 if (listener != null) {
-                    listener.onResult(4);
+                    listener.onComplete(4);
                 }
                 break;
             }
             case 3: {
                 GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
                 if (listener != null) {
-                    listener.onResult(2);
+                    listener.onComplete(2);
                 }
                 break;
             }
