@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.dagger.modules.AccessTokenInjectorInterceptor;
+import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadResult;
@@ -32,10 +29,8 @@ import pch.apps.pchsweeps.mvp.model.app_load.MenuLinksDeserializer;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.EncryptionUtils;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app-load request through MidTierTwoDaoImpl, Retrofit and OkHttp (with the app's access-token
@@ -50,14 +45,9 @@ public class MidTierTwoDaoImplTest {
 
     @Before
     public void pointTheAppAtTheStandIn() {
-        AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
-        System.setProperty("pch.server", BACKEND.getUrl());
-        new ServerConfigImpl(appPref).fetch();
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
         Gson gson = new GsonBuilder().registerTypeAdapter(MenuLinks.class, new MenuLinksDeserializer()).create();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AccessTokenInjectorInterceptor(appPref)).build();
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(Constants.URLS.INSTANCE.getMidtierBaseUrl()).client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getMidtierBaseUrl(), gson);
         dao = new MidTierTwoDaoImpl(retrofit.create(MidTierTwoWSRx2.class), appPref, gson, new AppDataDAOImpl(appPref));
     }
 

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,13 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.dagger.modules.AccessTokenInjectorInterceptor;
+import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** check-promo through PromoDAOImpl, Retrofit and OkHttp against the backend stand-in, and the one-promo cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +33,8 @@ public class PromoDAOImplTest {
 
     @Before
     public void pointTheAppAtTheStandIn() {
-        AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
-        System.setProperty("pch.server", BACKEND.getUrl());
-        new ServerConfigImpl(appPref).fetch();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AccessTokenInjectorInterceptor(appPref)).build();
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl(Constants.URLS.INSTANCE.getPromoApiUrl()).client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getPromoApiUrl(), new Gson());
         dao = new PromoDAOImpl(retrofit.create(PromoWS.class), new Gson(), appPref);
     }
 

@@ -6,12 +6,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.dagger.modules.AccessTokenInjectorInterceptor;
+import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.token_bank.TokenBankServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.token_bank.exception.RxInvalidTokenBalance;
@@ -29,10 +26,8 @@ import pch.apps.pchsweeps.mvp.model.token_balance.TokenBalance;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.EncryptionUtils;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The token bank balance through TokenBankServiceImpl and TokenBankDAOImpl against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +39,8 @@ public class TokenBankServiceTest {
 
     @Before
     public void pointTheAppAtTheStandIn() {
-        AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
-        System.setProperty("pch.server", BACKEND.getUrl());
-        new ServerConfigImpl(appPref).fetch();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AccessTokenInjectorInterceptor(appPref)).build();
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl(Constants.URLS.INSTANCE.getMidtierBaseUrl()).client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getMidtierBaseUrl(), new Gson());
         service = new TokenBankServiceImpl(new TokenBankDAOImpl(retrofit.create(MidTierTwoWSRx2.class), new Gson(), appPref));
     }
 

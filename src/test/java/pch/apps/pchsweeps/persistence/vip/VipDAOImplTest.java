@@ -5,12 +5,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,17 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.dagger.modules.AccessTokenInjectorInterceptor;
+import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.model.vip.VipConfig;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.persistence.vip.exception.RXInvalidVipStatusException;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.EncryptionUtils;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The VIP status and the alert-shown call through VipDAOImpl, Retrofit and OkHttp against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +37,8 @@ public class VipDAOImplTest {
 
     @Before
     public void pointTheAppAtTheStandIn() {
-        AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
-        System.setProperty("pch.server", BACKEND.getUrl());
-        new ServerConfigImpl(appPref).fetch();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AccessTokenInjectorInterceptor(appPref)).build();
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl(Constants.URLS.INSTANCE.getMidtierBaseUrl()).client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getMidtierBaseUrl(), new Gson());
         dao = new VipDAOImpl(retrofit.create(MidTierTwoWSRx2.class), new Gson(), appPref);
     }
 

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,15 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.dagger.modules.AccessTokenInjectorInterceptor;
+import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
 import pch.apps.pchsweeps.persistence.promo.PromoDAOImpl;
 import pch.apps.pchsweeps.persistence.promo.PromoWS;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The promo service over PromoDAOImpl against the backend stand-in: which calls cache, and the lowercased location. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +35,8 @@ public class PromoServiceImplTest {
 
     @Before
     public void pointTheAppAtTheStandIn() {
-        AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
-        System.setProperty("pch.server", BACKEND.getUrl());
-        new ServerConfigImpl(appPref).fetch();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AccessTokenInjectorInterceptor(appPref)).build();
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl(Constants.URLS.INSTANCE.getPromoApiUrl()).client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getPromoApiUrl(), new Gson());
         service = new PromoServiceImpl(new PromoDAOImpl(retrofit.create(PromoWS.class), new Gson(), appPref));
     }
 
