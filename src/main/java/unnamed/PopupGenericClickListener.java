@@ -24,7 +24,7 @@ public final class PopupGenericClickListener implements View.OnClickListener {
         // codes are not in index order, so keep this map when adding buttons.
         switch (action) {
             case 0: {
-                GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
+                GenericDlgCompleteListener listener = ((PopupGeneric) target).getListener();
                 // Only index 0 dismisses the popup itself, and only when no listener is set. The
                 // other indices do nothing without a listener. With a listener, no case dismisses
                 // here, so closing is left to the listener.
@@ -36,21 +36,21 @@ public final class PopupGenericClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
+                GenericDlgCompleteListener listener = ((PopupGeneric) target).getListener();
                 if (listener != null) {
                     listener.onComplete(3);
                 }
                 break;
             }
             case 2: {
-                GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
+                GenericDlgCompleteListener listener = ((PopupGeneric) target).getListener();
                 if (listener != null) {
                     listener.onComplete(4);
                 }
                 break;
             }
             case 3: {
-                GenericDlgCompleteListener listener = PopupGeneric.getListener((PopupGeneric) target);
+                GenericDlgCompleteListener listener = ((PopupGeneric) target).getListener();
                 if (listener != null) {
                     listener.onComplete(2);
                 }

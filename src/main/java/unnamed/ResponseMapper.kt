@@ -4,6 +4,7 @@ import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoDaoImpl
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 class ResponseMapper<T, R>(val type: Int, val dao: MidTierTwoDaoImpl) :
@@ -12,8 +13,8 @@ class ResponseMapper<T, R>(val type: Int, val dao: MidTierTwoDaoImpl) :
      * Both types hand the response to the DAO unchanged; any type other than 0 or 1 throws.
      */
     override fun apply(response: Response<*>): Any = when (type) {
-        0 -> dao.processAppLoadResponse(response)
-        1 -> dao.processAppLoadResponse(response)
+        0 -> dao.processValidateAppId(response as Response<ResponseBody>)
+        1 -> dao.processValidateAppId(response as Response<ResponseBody>)
         else -> throw NullPointerException()
     }
 }

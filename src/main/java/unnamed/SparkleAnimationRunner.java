@@ -1,6 +1,6 @@
 package unnamed;
 
-import pch.apps.pchsweeps.R$id;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView;
 import pch.apps.pchsweeps.ui.treasure_chest.SparklingHoleView;
 
@@ -22,11 +22,11 @@ public final class SparkleAnimationRunner implements Runnable {
         int i = this.variant;
         if (i != 0) {
             if (i == 1) {
-                ((MyLottieAnimationView) ((SparklingHoleView) this.target).findCachedViewById(R$id.lottieSparkles3)).playAnimation();
+                ((MyLottieAnimationView) ((SparklingHoleView) this.target).findViewById(R.id.lottieSparkles3)).playAnimation();
                 return;
             }
             throw null;
         }
-        ((MyLottieAnimationView) ((SparklingHoleView) this.target).findCachedViewById(R$id.lottieSparkles2)).playAnimation();
+        ((MyLottieAnimationView) ((SparklingHoleView) this.target).findViewById(R.id.lottieSparkles2)).playAnimation();
     }
 }

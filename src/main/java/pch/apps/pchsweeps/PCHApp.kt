@@ -10,7 +10,7 @@ import androidx.multidex.MultiDex
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
 import com.jakewharton.picasso.OkHttp3Downloader
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.internal.special.SpecialsBridge
@@ -60,7 +60,7 @@ class PCHApp : Application() {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        MultiDex.b(this)
+        MultiDex.install(this)
     }
 
     /*
@@ -78,7 +78,7 @@ class PCHApp : Application() {
         DexBridge.appClassOnCreateBefore(this)
         super.onCreate()
         // track whether the whole app process is in the background
-        ProcessLifecycleOwner.a.g.a(object : LifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun appBackgrounded() {
                 // ProcessLifecycleOwner sends ON_STOP only after the last activity stops, so
@@ -91,9 +91,9 @@ class PCHApp : Application() {
                 this@PCHApp.backgrounded = false
             }
         })
-        Timber.d.a("PCHAPP: calling initNewCrashlytics ...")
+        Timber.d("PCHAPP: calling initNewCrashlytics ...")
         val isDisabled = false
-        Timber.d.a("PCHAPP: Crashlytic isDisable: $isDisabled")
+        Timber.d("PCHAPP: Crashlytic isDisable: $isDisabled")
 
         val crashLyticsCore = CrashlyticsCore
                 .Builder()
@@ -107,7 +107,7 @@ class PCHApp : Application() {
                 .core(crashLyticsCore)
                 .build())
 
-        Timber.a("dagger_cache").a("APP CREATED")
+        Timber.tag("dagger_cache").d("APP CREATED")
 
         val appComponent = DaggerApplicationComponent
                 .builder()
@@ -134,10 +134,10 @@ class PCHApp : Application() {
         // sends Timber logs to Crashlytics. mExceptionCache must be assigned before this branch.
         if(BuildConfig.BUILD_TYPE != "qaBuild"
                 && BuildConfig.BUILD_TYPE != "devBuild") {
-            Timber.d.a("PCHAPP: Crashlytic tree Enabled!")
-            Timber.a(CrashlyticsTree())
+            Timber.d("PCHAPP: Crashlytic tree Enabled!")
+            Timber.plant(CrashlyticsTree())
         } else {
-            Timber.a(ExceptionLoggingTree(mExceptionCache))
+            Timber.plant(ExceptionLoggingTree(mExceptionCache))
 
             PchExceptionHandler(mExceptionCache)
         }
@@ -159,7 +159,7 @@ class PCHApp : Application() {
         picassoCacheDir = File(picassoCacheDir, picassoCacheDirName)
         val myCache = Cache(picassoCacheDir, IMG_CACHE_SIZE)
 
-        Timber.d.a(" cache file for Picasso created at: %s", picassoCacheDir.toString())
+        Timber.d(" cache file for Picasso created at: %s", picassoCacheDir.toString())
         var client = OkHttpClient
                 .Builder()
                 .cache(myCache)
@@ -174,7 +174,7 @@ class PCHApp : Application() {
         try {
             Picasso.setSingletonInstance(picassoBuilder.build())
         } catch(ise: IllegalStateException) {
-            Timber.d.a("Picasso instance already used")
+            Timber.d("Picasso instance already used")
         }
 
         /*
@@ -182,14 +182,14 @@ class PCHApp : Application() {
         */
         ((this.analyticsManagerEngine) as AnalyticsManagerEngineImpl)
                 .initialize()
-                .b { _: Boolean? ->
-                    if (!backgrounded) TickerUtils.b((analyticsManagerEngine as AnalyticsManagerEngineImpl).start(false))
-                    else Completable.a()
+                .flatMapCompletable { _: Boolean? ->
+                    if (!backgrounded) RxJavaInterop.toV1Completable((analyticsManagerEngine as AnalyticsManagerEngineImpl).start(false))
+                    else Completable.complete()
                 }
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a { throwable: Throwable -> Timber.d.b(throwable, "Unable to start analytics engine(s)"); false }
-                .b(Action0 { Timber.d.c("Started Analytics correctly") })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete { throwable: Throwable -> Timber.e(throwable, "Unable to start analytics engine(s)"); false }
+                .subscribe(Action0 { Timber.i("Started Analytics correctly") })
         (this.serverConfig as ServerConfigImpl).fetch()
 
         StartTimeStats.getInstance().setLaunching(false, StartTimeStats.LaunchStatus.Application);
@@ -205,12 +205,12 @@ class PCHApp : Application() {
     fun removeComponent(key:String) {
         // Removing a key that is not in the cache does nothing.
         componentCache.remove(key)
-        Timber.a("dagger_cache").a("[after remove] Dagger Components in cache: %d",componentCache.size)
+        Timber.tag("dagger_cache").d("[after remove] Dagger Components in cache: %d",componentCache.size)
     }
 
     fun <C:BaseComponent> cacheComponent(key:String, component: C) {
         componentCache[key] = component
-        Timber.a("dagger_cache").a("[after put] Dagger Components in cache: %d", componentCache.size)
+        Timber.tag("dagger_cache").d("[after put] Dagger Components in cache: %d", componentCache.size)
     }
 
     /**

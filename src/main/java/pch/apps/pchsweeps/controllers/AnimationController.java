@@ -63,30 +63,30 @@ public class AnimationController extends ActionControllerImpl {
      */
     public void executeAction(Action action, Presenter presenter) {
         // Read before the try so the error handler can still reach it.
-        ControllerActivity activity = activityHandler.getActivity();
+        ControllerActivity activity = activityHandler.getControllerActivity();
         try {
             // A null action name throws here and falls into the error path below.
             final String actionName = action.get_actionName();
             if (actionName.equalsIgnoreCase("AnimationController-ProcessingEntry")) {
-                Intent intent = new Intent(activityHandler.activity,
+                Intent intent = new Intent(activityHandler.getActivity(),
                         ProcessingAnimationActivity.class);
                 safePutExtras(intent, ProcessingAnimationActivity.Companion.bundleWithAction(action.get_name()));
                 // Started for a result with request code 809, which must match whatever handles
                 // that result.
-                safeStartActivityForResult(activityHandler.activity, intent, 809);
+                safeStartActivityForResult(activityHandler.getActivity(), intent, 809);
             } else if (actionName.equalsIgnoreCase("AnimationController-DoublerComplete")) {
                 logMessage(defaultTree(), "Daily Doubler animation!!!", new Object[0]);
                 // With no activity held, nothing is started and the action path is not advanced.
-                if (activityHandler.activity != null) {
-                    Intent intent = new Intent(activityHandler.activity,
+                if (activityHandler.getActivity() != null) {
+                    Intent intent = new Intent(activityHandler.getActivity(),
                             DoublerAlertCompleteActivity.class);
-                    safeStartActivityForResult(activityHandler.activity, intent, 814);
+                    safeStartActivityForResult(activityHandler.getActivity(), intent, 814);
                 }
             } else if (actionName.equalsIgnoreCase("AnimationController-DailyPrizeSonar")) {
                 // Hides the splash only on a MainActivityI. Unlike the default branch, no loading
                 // indicator is shown.
-                if (activityHandler.activity instanceof MainActivityI) {
-                    ((MainActivityI)activityHandler.activity).hideSplashScreen();
+                if (activityHandler.getActivity() instanceof MainActivityI) {
+                    ((MainActivityI)activityHandler.getActivity()).hideSplashScreen();
                 }
                 final Presenter nextActionPresenter = presenter;
                 ((PresenterImpl)nextActionPresenter).executeActionPathById(3);
@@ -148,7 +148,7 @@ public class AnimationController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -161,7 +161,7 @@ public class AnimationController extends ActionControllerImpl {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(throwable, message, args);
+        tree.e(throwable, message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -176,7 +176,7 @@ public class AnimationController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -33,7 +33,7 @@ class LeanplumVariableRefreshController(
     }
 
     private fun handleRefresh(action: Action, presenter: Presenter<*>?) {
-        Timber.d.a("LeanplumVariableRefreshController isSynchronous: %s", action.isSynchronous)
+        Timber.d("LeanplumVariableRefreshController isSynchronous: %s", action.isSynchronous)
 
         (presenter as PresenterImpl).executeActionPathById(3)
         // The DISABLE event is tagged with this class's name, as the daily prize controller does

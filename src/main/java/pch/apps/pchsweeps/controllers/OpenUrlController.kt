@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.functions.Consumer
 import pch.apps.libraries.ui.widgets.dialogs.GenericDialogListener
 import pch.apps.libraries.ui.widgets.dialogs.GenericWebViewDialog
@@ -85,7 +85,7 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
                 else -> (presenter as PresenterImpl<*>).executeActionPathById(3)
             }
         } catch (error: Exception) {
-            Timber.d.b("OpenUrlController Error:  ${error.stackTrace}")
+            Timber.e("OpenUrlController Error:  ${error.stackTrace}")
 
             // On any failure, loading is shown and ACTION_ERROR is dispatched only when an
             // activity exists. Path 3 runs either way.
@@ -135,11 +135,11 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
         when {
             tag.equals(internalTag, ignoreCase = true) -> {
                 val intent = Intent(activityHandler.activity, SimpleWebViewActivity::class.java)
-                Timber.d.a("OpenUrl: %s", actionUrl)
+                Timber.d("OpenUrl: %s", actionUrl)
                 intent.putExtra("url", actionUrl)
-                Timber.d.a("Game ID: %s", action.get_id())
+                Timber.d("Game ID: %s", action.get_id())
                 intent.putExtra("id", action.get_id().toString())
-                Timber.d.a("Store Redirect CP: %s", action.getStoreRedirectContentPath())
+                Timber.d("Store Redirect CP: %s", action.getStoreRedirectContentPath())
                 intent.putExtra("storeRedirectCp", action.getStoreRedirectContentPath())
                 // Request code 805 is also used when opening without credentials, so both paths
                 // return the same result code.
@@ -170,10 +170,10 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
         // These casts assume the concrete use case, service and DAO classes. Any other
         // implementation throws ClassCastException synchronously, which reaches the catch in
         // handleAction.
-        val observable = (((mFetchUserUrlCredentialsUseCase as FetchUserUrlCredentialsUseCaseImpl).mUserDetailsService as UserDetailsServiceImpl).mUserDetailsDAO as UserDetailsDAOImpl)
-                .getUserUrlCredentials().toObservable()
-        val obsUserUrlCredentials = TickerUtils.b(observable)
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.c())
+        val observable = (((mFetchUserUrlCredentialsUseCase as FetchUserUrlCredentialsUseCaseImpl).userDetailsService as UserDetailsServiceImpl).mUserDetailsDAO as UserDetailsDAOImpl)
+                .getUrlCredentials().toObservable()
+        val obsUserUrlCredentials = RxJavaInterop.toV1Observable(observable)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
         val onNext = Action1<HashMap<String, String>> { allUrlCredentials ->
             onUserUrlCredentialsReceived(tag, action, appLoadManager, allUrlCredentials, presenter)
@@ -181,14 +181,14 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
 
         // Errors are only logged, so nothing is opened and no further action path runs.
         val onError = Action1<Throwable> {
-            Timber.d.b("Could not get user URL credentials")
+            Timber.e("Could not get user URL credentials")
         }
 
         // RX2 presenters subscribe with retry. Any other presenter must be an RX1PresenterImpl or
         // the cast throws.
         if (presenter is RX2Presenter) {
 
-            val observableV2 = TickerUtils.b(obsUserUrlCredentials)
+            val observableV2 = RxJavaInterop.toV2Observable(obsUserUrlCredentials)
 
             val v2Action = Consumer<HashMap<String, String>> { onNext.call(it) }
             val v2Error = Consumer<Throwable> { onError.call(it) }

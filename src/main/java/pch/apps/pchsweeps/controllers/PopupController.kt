@@ -17,12 +17,15 @@ import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.custom_popup.CustomPopupLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.custom_popup.CustomPopupLogServiceImpl
 import pch.apps.pchsweeps.mvp.model.app_load.Action
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.model.daily_prize.DoublerStatus
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
+import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
+import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
 import pch.apps.pchsweeps.utils.AppPref
 import rx.Completable
 import rx.Observable
@@ -55,7 +58,7 @@ class PopupController(activity: ActivityHandler,
             if (action.doublerFilter != true) {
                 showPopup(action, appLoadManager, presenter)
             } else {
-                val observable: Observable<DoublerStatus> = sessionService.getCredentials2(SessionService.CredentialsType.EMH)
+                val observable: Observable<DoublerStatus> = sessionService.getCredentials(SessionService.CredentialsType.EMH)
                         .toObservable()
                         .flatMap { userCredentials: UserCredentials -> dailyPrizeService.getDoublerStatusObs(userCredentials, true) }
                 val rewardFlag: Observable<Boolean> = dailyPrizeService.isRewardFlagSet()
@@ -66,17 +69,17 @@ class PopupController(activity: ActivityHandler,
                 // The presenter must be an RX2Presenter or an RX1PresenterImpl, since any other
                 // type fails the cast.
                 if (presenter is RX2Presenter) {
-                    presenter.subscribeWithRetry(RxJavaInterop.toV2Observable(subscribe), { status: DoublerStatus? ->
+                    (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(RxJavaInterop.toV2Observable(subscribe), { status: DoublerStatus? ->
                         Timber.d("LEANPLUM FLAG FOR DAILYPRIZE  DOUBLER STATUS: %s", status)
                         if (status != DoublerStatus.ENABLED)
                             showPopup(action, appLoadManager, presenter)
                         else
-                            presenter.executeActionPathById(3)
+                            (presenter as PresenterImpl<*>).executeActionPathById(3)
                     }, { e: Throwable? ->
                         Timber.e(e,"There was an error while executing the popup ")
                         // An error in the credentials, doubler or flag stream takes the same path
                         // 3 as an ENABLED status, so the popup is skipped.
-                        presenter.executeActionPathById(3)
+                        (presenter as PresenterImpl<*>).executeActionPathById(3)
                     })
                 } else {
                     (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(subscribe, { status: DoublerStatus? ->
@@ -84,10 +87,10 @@ class PopupController(activity: ActivityHandler,
                         if (status != DoublerStatus.ENABLED)
                             showPopup(action, appLoadManager, presenter)
                         else
-                            presenter.executeActionPathById(3)
+                            (presenter as PresenterImpl<*>).executeActionPathById(3)
                     }, { e: Throwable? ->
                         Timber.e(e, "There was an error while executing the popup ")
-                        presenter.executeActionPathById(3)
+                        (presenter as PresenterImpl<*>).executeActionPathById(3)
                     })
                 }
             }
@@ -144,9 +147,9 @@ class PopupController(activity: ActivityHandler,
 
         // Only "Yes", in any case, shows the close button. Every other value hides it.
         if (action.popupCloseEnabled.equals("Yes", ignoreCase = true)) {
-            popupGeneric.setHideCloseButton(false)
+            popupGeneric.hideCloseButton = false
         } else {
-            popupGeneric.setHideCloseButton(true)
+            popupGeneric.hideCloseButton = true
         }
 
         popupGeneric.apply {
@@ -157,18 +160,18 @@ class PopupController(activity: ActivityHandler,
                     ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, this.javaClass.name)
                     // The log call is tied to the presenter's subscriptions, so it is disposed
                     // along with the presenter.
-                    val subscription = sessionService.getUserTypeCached2()
+                    val subscription = sessionService.getUserTypeCached()
                             .flatMapCompletable { cbl ->
                                 Completable.merge(
                                         logService.logPopupDisplayed(action._name),
-                                        RxJavaInterop.toV1Completable(customPopupLogService.logPopupDisplayed(presenter.pathName ?: "", getBusinessLocationType(cbl)))
+                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logPopupDisplayed((presenter as PresenterImpl<*>).pathName ?: "", getBusinessLocationType(cbl, false)))
                                 )
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                     if (presenter is RX2Presenter) {
-                        presenter.addDisposable(RxJavaInterop.toV2Disposable(subscription))
+                        (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                     } else {
                         (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
                     }
@@ -183,13 +186,13 @@ class PopupController(activity: ActivityHandler,
                 if (i == 2 || i == 3 || i == 4) {
                     when (i) {
                         2 -> {
-                            if (!TextUtils.isEmpty(action.popupAction1)) presenter.executeTileActionPath(action.popupAction1) else presenter.executeActionPathById(3)
+                            if (!TextUtils.isEmpty(action.popupAction1)) (presenter as PresenterImpl<*>).executeTileActionPath(action.popupAction1) else (presenter as PresenterImpl<*>).executeActionPathById(3)
                         }
                         3 -> {
-                            if (!TextUtils.isEmpty(action.popupAction1)) presenter.executeTileActionPath(action.popupAction1) else presenter.executeActionPathById(3)
+                            if (!TextUtils.isEmpty(action.popupAction1)) (presenter as PresenterImpl<*>).executeTileActionPath(action.popupAction1) else (presenter as PresenterImpl<*>).executeActionPathById(3)
                         }
                         4 -> {
-                            if (!TextUtils.isEmpty(action.popupAction2)) presenter.executeTileActionPath(action.popupAction2) else presenter.executeActionPathById(3)
+                            if (!TextUtils.isEmpty(action.popupAction2)) (presenter as PresenterImpl<*>).executeTileActionPath(action.popupAction2) else (presenter as PresenterImpl<*>).executeActionPathById(3)
                         }
                     }
                     val buttonLabel = when (i) {
@@ -200,22 +203,22 @@ class PopupController(activity: ActivityHandler,
                         4 -> button3?.text.toString()
                         else -> ""
                     }
-                    val subscription = sessionService.getUserTypeCached2()
+                    val subscription = sessionService.getUserTypeCached()
                             .flatMapCompletable { cbl ->
                                 Completable.merge(
                                         logService.logPopupButtonTap(action._name, buttonLabel),
-                                        RxJavaInterop.toV1Completable(customPopupLogService.logButtonTapped(presenter.pathName ?: "", buttonLabel, getBusinessLocationType(cbl))))
+                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logButtonTapped((presenter as PresenterImpl<*>).pathName ?: "", buttonLabel, getBusinessLocationType(cbl, false))))
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                     if (presenter is RX2Presenter) {
-                        presenter.addDisposable(RxJavaInterop.toV2Disposable(subscription))
+                        (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                     } else {
                         (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
                     }
                 } else if (i == 1) {
-                    presenter.executeActionPathById(3)
+                    (presenter as PresenterImpl<*>).executeActionPathById(3)
                     logPopupClosed(this@PopupController, presenter, action._name)
                 }
                 // Loading is shown before dismiss for every listener code, including the close.
@@ -228,7 +231,7 @@ class PopupController(activity: ActivityHandler,
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.action == KeyEvent.ACTION_UP) {
                         controllerActivity?.showLoading()
-                        presenter.executeActionPathById(3)
+                        (presenter as PresenterImpl<*>).executeActionPathById(3)
                         dismiss()
                         logPopupClosed(this@PopupController, presenter, action._name)
                     }
@@ -251,17 +254,17 @@ class PopupController(activity: ActivityHandler,
                 controller: PopupController,
                 presenter: Presenter<*>,
                 name: String) {
-            val subscription = controller.sessionService.getUserTypeCached2()
+            val subscription = controller.sessionService.getUserTypeCached()
                     .flatMapCompletable { cbl ->
                         Completable.merge(
                                 controller.logService.logPopupClose(name),
-                                RxJavaInterop.toV1Completable(controller.customPopupLogService.logPopupDismissed(presenter.pathName ?: "", controller.getBusinessLocationType(cbl))))
+                                RxJavaInterop.toV1Completable(controller.(customPopupLogService as CustomPopupLogServiceImpl).logPopupDismissed((presenter as PresenterImpl<*>).pathName ?: "", controller.getBusinessLocationType(cbl, false))))
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
             if (presenter is RX2Presenter) {
-                presenter.addDisposable(RxJavaInterop.toV2Disposable(subscription))
+                (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
             } else {
                 (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
             }

@@ -137,9 +137,9 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     override fun injectComponent(component: ActivityInjectorComponent) {
         if (component != null) {
             val daggerComponent = component as DaggerActivityInjectorComponent
-            activityHandler = daggerComponent.activityHandlerProvider.get()
-            mLaunchPresenter = daggerComponent.launchPresenterProvider.get()
-            val resourceHandler = (daggerComponent.baseComponent as DaggerBaseApplicationComponent).resourceHandler()
+            activityHandler = daggerComponent.activityHandler.get()
+            mLaunchPresenter = daggerComponent.launchPresenter.get()
+            val resourceHandler = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method")
             mResourceHandler = resourceHandler
         }

@@ -389,8 +389,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      * provider of its own for it. The check's message states this method must not return null.
      */
     public SoundPlayer soundPlayer() {
-        SoundPlayer player = ((DaggerApplicationComponent) applicationComponent).soundPlayerProvider.get();
-        TickerUtils.a(player, "Cannot return null from a non-@Nullable component method");
+        SoundPlayer player = ((DaggerApplicationComponent) applicationComponent).soundPlayer.get();
+        TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         return player;
     }
 
@@ -400,8 +400,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      * parent.
      */
     public MyTrueTime myTrueTime() {
-        MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).myTrueTimeProvider.get();
-        TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+        MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).myTrueTime.get();
+        TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
         return time;
     }
 
@@ -410,16 +410,16 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      * goes through getAppPref(). Whether both routes give the same instance depends on the parent.
      */
     public AppPref appPref() {
-        AppPref pref = ((DaggerApplicationComponent) applicationComponent).appPrefProvider.get();
-        TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+        AppPref pref = ((DaggerApplicationComponent) applicationComponent).appPref.get();
+        TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
         return pref;
     }
     /**
      * Like soundPlayer(), this reads a parent field on every call and holds nothing locally.
      */
     public ResourceHandler resourceHandler() {
-        ResourceHandler handler = ((DaggerApplicationComponent) applicationComponent).resourceHandlerProvider.get();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        ResourceHandler handler = ((DaggerApplicationComponent) applicationComponent).resourceHandler.get();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         return handler;
     }
 
@@ -476,7 +476,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         public AppPref get() {
             // The cast happens on each get(), not when the wrapper is constructed.
             AppPref pref = ((DaggerApplicationComponent) applicationComponent).getAppPref();
-            TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
             return pref;
         }
     }
@@ -496,7 +496,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public PCHApp get() {
             PCHApp app = ((DaggerApplicationComponent) applicationComponent).getApp();
-            TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
             return app;
         }
     }
@@ -515,8 +515,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public Gson get() {
-            Gson gson = ((DaggerApplicationComponent) applicationComponent).gsonProvider.get();
-            TickerUtils.a(gson, "Cannot return null from a non-@Nullable component method");
+            Gson gson = ((DaggerApplicationComponent) applicationComponent).gson.get();
+            TickerUtils.requireNonNullWithMessage(gson, "Cannot return null from a non-@Nullable component method");
             return gson;
         }
     }
@@ -536,7 +536,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public MyTrueTime get() {
             MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).getMyTrueTime();
-            TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
             return time;
         }
     }
@@ -556,8 +556,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public AnalyticsManagerEngine get() {
-            AnalyticsManagerEngine engine = ((DaggerApplicationComponent) applicationComponent).analyticsManagerEngineProvider.get();
-            TickerUtils.a(engine, "Cannot return null from a non-@Nullable component method");
+            AnalyticsManagerEngine engine = ((DaggerApplicationComponent) applicationComponent).analyticsManagerEngine.get();
+            TickerUtils.requireNonNullWithMessage(engine, "Cannot return null from a non-@Nullable component method");
             return engine;
         }
     }
@@ -576,8 +576,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public AppLoadManager get() {
-            AppLoadManager manager = ((DaggerApplicationComponent) applicationComponent).appLoadManagerProvider.get();
-            TickerUtils.a(manager, "Cannot return null from a non-@Nullable component method");
+            AppLoadManager manager = ((DaggerApplicationComponent) applicationComponent).appLoadManager.get();
+            TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -597,7 +597,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public AdvertisingIdClientHelper get() {
             AdvertisingIdClientHelper helper = ((DaggerApplicationComponent) applicationComponent).getAdvertisingIdClientHelper();
-            TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
             return helper;
         }
     }
@@ -616,8 +616,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public LifeFeedManager get() {
-            LifeFeedManager manager = ((DaggerApplicationComponent) applicationComponent).lifeFeedManagerProvider.get();
-            TickerUtils.a(manager, "Cannot return null from a non-@Nullable component method");
+            LifeFeedManager manager = ((DaggerApplicationComponent) applicationComponent).lifeFeedManager.get();
+            TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -635,8 +635,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public PendingExecutionQueue get() {
-            PendingExecutionQueue queue = ((DaggerApplicationComponent) applicationComponent).pendingExecutionQueueProvider.get();
-            TickerUtils.a(queue, "Cannot return null from a non-@Nullable component method");
+            PendingExecutionQueue queue = ((DaggerApplicationComponent) applicationComponent).pendingExecutionQueue.get();
+            TickerUtils.requireNonNullWithMessage(queue, "Cannot return null from a non-@Nullable component method");
             return queue;
         }
     }
@@ -654,8 +654,8 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public ExceptionCache get() {
-            ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCacheProvider.get();
-            TickerUtils.a(cache, "Cannot return null from a non-@Nullable component method");
+            ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCache.get();
+            TickerUtils.requireNonNullWithMessage(cache, "Cannot return null from a non-@Nullable component method");
             return cache;
         }
     }

@@ -50,7 +50,7 @@ class NetworkModule {
         }
         // This cast throws if AppPref is bound to another implementation. The flag is read once,
         // when the client is built.
-        if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses) {
+        if ((appPref as AppPrefImpl).isAppConfigSaveServerResponses()) {
             builder.addInterceptor(ResponseSaverInterceptor(responseCache))
         }
         // Interceptors run in the order they are added. So the saver sees the request first and

@@ -312,7 +312,7 @@ class PresentersModule {
         AppWallPresenter = AppWallPresenterImpl(pathHelper,
                                                 appWallOfferSelectUseCase,
                                                 appWallCloseUseCase,
-                                                application::isAppBackgrounded,
+                                                application::isBackgrounded,
                                                 getAppWallUseCase,
                                                 restoreAppWallUseCase)
 

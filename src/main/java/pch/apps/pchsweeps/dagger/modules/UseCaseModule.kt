@@ -285,18 +285,18 @@ class UseCaseModule {
      * bound elsewhere in the component; a missing binding fails at compile time.
      */
     @Provides
-    internal fun provideFetchUserUrlCredentialsUseCase(userDetailsService: UserDetailsService): FetchUserUrlCredentialsUseCase {
+    fun provideFetchUserUrlCredentialsUseCase(userDetailsService: UserDetailsService): FetchUserUrlCredentialsUseCase {
         return FetchUserUrlCredentialsUseCaseImpl(userDetailsService)
     }
 
     @Provides
-    internal fun provideOnPromoLinkDetectedUseCase(appPref: AppPref, sessionService: SessionService,
+    fun provideOnPromoLinkDetectedUseCase(appPref: AppPref, sessionService: SessionService,
         appDataService: AppDataService, logService: LogService): OnPromoLinkDetectedUseCase {
         return OnPromoLinkDetectedUseCaseImpl(appPref, sessionService, appDataService, logService)
     }
 
     @Provides
-    internal fun provideValidatePromoActivityUseCase(appPref: AppPref, sessionService: SessionService,
+    fun provideValidatePromoActivityUseCase(appPref: AppPref, sessionService: SessionService,
         appDataService: AppDataService, carouselService: CarouselService, logService: LogService): ValidatePromoActivityUseCase {
         // ValidatePromoActivityUseCaseImpl takes appDataService before sessionService, the reverse
         // of the parameter list. Because the two types differ, swapping them back by mistake fails
@@ -305,7 +305,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetPromoUseCase(sessionService: SessionService, promoService: PromoService,
+    fun provideGetPromoUseCase(sessionService: SessionService, promoService: PromoService,
         sessionLogService: SessionLogService, appDataService: AppDataService): GetPromoUseCase {
         return GetPromoUseCaseImpl(sessionService, promoService, sessionLogService, appDataService)
     }
@@ -316,13 +316,13 @@ class UseCaseModule {
      * type.
      */
     @Provides
-    internal fun provideSetFirstTimeDateRegistrationTypeUseCase(sessionService: SessionService,
+    fun provideSetFirstTimeDateRegistrationTypeUseCase(sessionService: SessionService,
         myTrueTime: MyTrueTime, cloudVariablesDao: CloudVariablesDao): SetFirstTimeDateRegistrationTypeUseCase {
         return SetFirstTimeDateRegistrationTypeUseCaseImpl(sessionService, myTrueTime, cloudVariablesDao)
     }
 
     @Provides
-    internal fun provideCarouselSetUpUseCase(
+    fun provideCarouselSetUpUseCase(
         appDataService: AppDataService,
         carouselService: CarouselService,
         sessionService: SessionService,
@@ -333,7 +333,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackInitAnimationUseCase(
+    fun provideTrackInitAnimationUseCase(
         sessionService: SessionService,
         splashLogService: SplashLogService
     ): TrackInitAnimationUseCase {
@@ -341,19 +341,19 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRefreshCloudVariablesUseCase(sessionService: SessionService,
+    fun provideRefreshCloudVariablesUseCase(sessionService: SessionService,
         cloudVariablesDao: CloudVariablesDao): RefreshCloudVariablesUseCase {
         return RefreshCloudVariablesUseCaseImpl(sessionService, cloudVariablesDao)
     }
 
     @Provides
-    internal fun provideLogUserOpensAppFirstTimeUseCase(appPref: AppPref, sessionService: SessionService,
+    fun provideLogUserOpensAppFirstTimeUseCase(appPref: AppPref, sessionService: SessionService,
         cloudVariablesDao: CloudVariablesDao, logService: LogService): LogUserOpensAppFirstTimeUseCase {
         return LogUserOpensAppFirstTimeUseCaseImpl(appPref, sessionService, cloudVariablesDao, logService)
     }
 
     @Provides
-    internal fun provideContentPathCompletedUseCase(appDataService: AppDataService,
+    fun provideContentPathCompletedUseCase(appDataService: AppDataService,
         sessionService: SessionService,
         carouselService: CarouselService,
         logService: LogService,
@@ -364,30 +364,30 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTestingModeCheckUseCase(sessionService: SessionService, carouselService: CarouselService):
+    fun provideTestingModeCheckUseCase(sessionService: SessionService, carouselService: CarouselService):
         TestingModeCheckUseCase {
         return TestingModeCheckUseCaseImpl(sessionService, carouselService)
     }
 
     @Provides
-    internal fun provideTrackSessionPopUpUseCase(sessionService: SessionService,
+    fun provideTrackSessionPopUpUseCase(sessionService: SessionService,
         sessionLogService: SessionLogService, appDataService: AppDataService, carouselService: CarouselService): TrackSessionPopUpUseCase {
         return TrackSessionPopUpUseCaseImpl(sessionService, sessionLogService, appDataService, carouselService)
     }
 
     @Provides
-    internal fun provideTrackInstallEventUseCase(sessionService: SessionService,
+    fun provideTrackInstallEventUseCase(sessionService: SessionService,
         sessionLogService: SessionLogService): TrackInstallEventUseCase {
         return TrackInstallEventUseCaseImpl(sessionService, sessionLogService)
     }
 
     @Provides
-    internal fun provideTrackMixPanelStartedUseCase(sessionLogService: SessionLogService): TrackMixPanelStartedUseCase {
+    fun provideTrackMixPanelStartedUseCase(sessionLogService: SessionLogService): TrackMixPanelStartedUseCase {
         return TrackMixPanelStartedUseCaseImpl(sessionLogService)
     }
 
     @Provides
-    internal fun provideTrackUserSessionEventUseCase(sessionService: SessionService,
+    fun provideTrackUserSessionEventUseCase(sessionService: SessionService,
         tokenBankService: TokenBankService, vipService: VipService, sessionLogService: SessionLogService,
         myTrueTime: MyTrueTime, rewardsService: RewardsService): TrackUserSessionEventUseCase {
         // TrackUserSessionEvent and TrackUserVisit share these six dependencies in the same order.
@@ -403,7 +403,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackUserVisitUseCase(
+    fun provideTrackUserVisitUseCase(
         sessionService: SessionService,
         tokenBankService: TokenBankService,
         vipService: VipService,
@@ -434,7 +434,7 @@ class UseCaseModule {
      * activity was current at that moment.
      */
     @Provides
-    internal fun provideAppWallOfferSelectUseCase(
+    fun provideAppWallOfferSelectUseCase(
         activityHandler: ActivityHandler,
         appDataService: AppDataService,
         newAppWallService: NewAppWallService,
@@ -450,7 +450,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetVipStatusUseCase(
+    fun provideGetVipStatusUseCase(
             sessionService: SessionService,
             vipService: VipService
     ): GetVipStatusUseCase {
@@ -458,7 +458,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSkillBasedGameOverUseCase(
+    fun provideSkillBasedGameOverUseCase(
             sessionService: SessionService,
             gameService: GameService,
             tokenBankService: TokenBankService
@@ -467,7 +467,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetEntryTypeCPNameUseCase(
+    fun provideGetEntryTypeCPNameUseCase(
             appDataService: AppDataService,
             queueManagerService: QueueManagerService
     ): GetEntryTypeCPNameUseCase {
@@ -475,7 +475,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRewardedAdsPreloadCheckUseCase(appDataService: AppDataService, sessionService: SessionService):
+    fun provideRewardedAdsPreloadCheckUseCase(appDataService: AppDataService, sessionService: SessionService):
         RewardedAdsPreloadCheckUseCase {
         return RewardedAdsPreloadCheckUseCaseImpl(appDataService, sessionService)
     }
@@ -486,7 +486,7 @@ class UseCaseModule {
      * GetAppWall adds AppWallLogService, as its last argument.
      */
     @Provides
-    internal fun provideCheckAppWallAvailabilityUseCase(
+    fun provideCheckAppWallAvailabilityUseCase(
         newAppWallService: NewAppWallService,
         sessionService: SessionService,
         advertisingIdClientHelper: AdvertisingIdClientHelper,
@@ -496,7 +496,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetAppWallUseCase(
+    fun provideGetAppWallUseCase(
         newAppWallService: NewAppWallService,
         sessionService: SessionService,
         advertisingIdClientHelper: AdvertisingIdClientHelper,
@@ -507,7 +507,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRestoreAppWallUseCase(
+    fun provideRestoreAppWallUseCase(
         newAppWallService: NewAppWallService,
         sessionService: SessionService,
         advertisingIdClientHelper: AdvertisingIdClientHelper,
@@ -517,7 +517,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideAppWallCloseUseCase(
+    fun provideAppWallCloseUseCase(
         newAppWallService: NewAppWallService,
         appWallLogService: AppWallLogService,
         sessionService: SessionService
@@ -526,7 +526,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSignOutUseCase(
+    fun provideSignOutUseCase(
         sessionService: SessionService,
         queueManager: QueueManagerService,
         appDataService: AppDataService,
@@ -555,13 +555,13 @@ class UseCaseModule {
      * SessionLogService.
      */
     @Provides
-    internal fun provideTrackSignOutUseCase(sessionLogService: SessionLogService):
+    fun provideTrackSignOutUseCase(sessionLogService: SessionLogService):
             TrackSignOutUseCase {
         return TrackSignOutUseCaseImpl(sessionLogService)
     }
 
     @Provides
-    internal fun provideDailyPrizeOnEntriesEarnedUseCase(
+    fun provideDailyPrizeOnEntriesEarnedUseCase(
         appDataService: AppDataService,
         dailyPrizeService: DailyPrizeService,
         dailyPrizeLogService: DailyPrizeLogService,
@@ -578,7 +578,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideAddEntryUseCase(
+    fun provideAddEntryUseCase(
         appDataService: AppDataService,
         queueManagerService: QueueManagerService
     ): AddEntryUseCase {
@@ -586,17 +586,17 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideClearQueueUseCase(queueManagerService: QueueManagerService): ClearQueueUseCase {
+    fun provideClearQueueUseCase(queueManagerService: QueueManagerService): ClearQueueUseCase {
         return ClearQueueUseCaseImpl(queueManagerService)
     }
 
     @Provides
-    internal fun providePopQueueHeadUseCase(queueManager: QueueManagerService): PopQueueHeadUseCase {
+    fun providePopQueueHeadUseCase(queueManager: QueueManagerService): PopQueueHeadUseCase {
         return PopQueueHeadUseCaseImpl(queueManager)
     }
 
     @Provides
-    internal fun provideEnqueueAllUseCase(
+    fun provideEnqueueAllUseCase(
         dailyPrizeService: DailyPrizeService,
         vipService: VipService,
         queueManager: QueueManagerService,
@@ -624,7 +624,7 @@ class UseCaseModule {
      * as EnqueueAllUseCaseImpl. A dependency added to one of them is not added to the other.
      */
     @Provides
-    internal fun provideAbruptEndGameUseCase(
+    fun provideAbruptEndGameUseCase(
         dailyPrizeService: DailyPrizeService,
         vipService: VipService,
         queueManager: QueueManagerService,
@@ -645,7 +645,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideFillHamburgerMenuUseCase(
+    fun provideFillHamburgerMenuUseCase(
         sessionService: SessionService,
         appDataService: AppDataService
     ): FillHamburgerMenuUseCase {
@@ -653,13 +653,13 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideInitFullRegUpgradeUseCase(sessionService: SessionService, appDataService: AppDataService):
+    fun provideInitFullRegUpgradeUseCase(sessionService: SessionService, appDataService: AppDataService):
             InitFullRegUpgradeUseCase {
         return InitFullRegUpgradeUseCaseImpl(sessionService, appDataService)
     }
 
     @Provides
-    internal fun provideTrackHeaderViewClickUseCase(sessionService: SessionService, navigationLogService: NavigationLogService):
+    fun provideTrackHeaderViewClickUseCase(sessionService: SessionService, navigationLogService: NavigationLogService):
             TrackHeaderViewClickUseCase {
         return TrackHeaderViewClickUseCaseImpl(sessionService, navigationLogService)
     }
@@ -669,7 +669,7 @@ class UseCaseModule {
      * name.
      */
     @Provides
-    internal fun provideRestartDeclineCounterUseCase(preferences: AppPref): ReStartDeclineCounterUseCase {
+    fun provideRestartDeclineCounterUseCase(preferences: AppPref): ReStartDeclineCounterUseCase {
         return ReStartDeclineCounterUseCaseImpl(preferences)
     }
 
@@ -678,35 +678,35 @@ class UseCaseModule {
      * or log service.
      */
     @Provides
-    internal fun provideIncrementDeclineCounterUseCase(preferences: AppPref): IncrementDeclineCounterUseCase {
+    fun provideIncrementDeclineCounterUseCase(preferences: AppPref): IncrementDeclineCounterUseCase {
         return IncrementDeclineCounterUseCaseImpl(preferences)
     }
 
     @Provides
-    internal fun provideIncrementDailyPlayCounterUseCase(preferences: AppPref): IncrementDailyPlayCounterUseCase {
+    fun provideIncrementDailyPlayCounterUseCase(preferences: AppPref): IncrementDailyPlayCounterUseCase {
         return IncrementDailyPlayCounterUseCaseImpl(preferences)
     }
 
     @Provides
-    internal fun provideLogAdAttemptEventUseCase(adLogService: AdLogService, appDataService: AppDataService, sessionService: SessionService):
+    fun provideLogAdAttemptEventUseCase(adLogService: AdLogService, appDataService: AppDataService, sessionService: SessionService):
             LogAdAttemptEventUseCase {
         return LogAdAttemptEventUseCaseImpl(adLogService, appDataService, sessionService)
     }
 
     @Provides
-    internal fun provideLogAdFailOverEventUseCase(adLogService: AdLogService, appDataService: AppDataService, logService: LogService, sessionService: SessionService):
+    fun provideLogAdFailOverEventUseCase(adLogService: AdLogService, appDataService: AppDataService, logService: LogService, sessionService: SessionService):
             LogAdFailOverEventUseCase {
         return LogAdFailOverEventUseCaseImpl(adLogService, appDataService, logService, sessionService)
     }
 
     @Provides
-    internal fun provideRetryRewardedVideoUseCase(appDataService: AppDataService, sessionService: SessionService, rewardedVideoDAO:
+    fun provideRetryRewardedVideoUseCase(appDataService: AppDataService, sessionService: SessionService, rewardedVideoDAO:
     RewardedVideoDAO): RetryRewardedVideoUseCase {
         return RetryRewardedVideoUseCaseImpl(appDataService, sessionService, rewardedVideoDAO)
     }
 
     @Provides
-    internal fun provideLogRewardedVideoNotOfferedUseCase(
+    fun provideLogRewardedVideoNotOfferedUseCase(
         adLogService: AdLogService,
         logService: LogService,
         appDataService: AppDataService,
@@ -716,13 +716,13 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideLogAppNexusInterstitialRequestUseCase(adLogService: AdLogService, appDataService: AppDataService, sessionService: SessionService):
+    fun provideLogAppNexusInterstitialRequestUseCase(adLogService: AdLogService, appDataService: AppDataService, sessionService: SessionService):
             LogAppNexusInterstitialRequestUseCase {
         return LogAppNexusInterstitialRequestUseCaseImpl(adLogService, appDataService, sessionService)
     }
 
     @Provides
-    internal fun provideLogAppNexusInterstitialStartUseCase(
+    fun provideLogAppNexusInterstitialStartUseCase(
         adLogService: AdLogService,
         appDataService: AppDataService,
         logService: LogService,
@@ -732,7 +732,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideLogAppNexusInterstitialDismissedUseCase(
+    fun provideLogAppNexusInterstitialDismissedUseCase(
         adLogService: AdLogService,
         appDataService: AppDataService,
         logService: LogService,
@@ -742,7 +742,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideLogAppNexusInterstitialErrorUseCase(
+    fun provideLogAppNexusInterstitialErrorUseCase(
         adLogService: AdLogService,
         appDataService: AppDataService,
         logService: LogService,
@@ -752,25 +752,25 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideNavBarInitialCheckUseCase(sessionService: SessionService):
+    fun provideNavBarInitialCheckUseCase(sessionService: SessionService):
             NavBarInitialCheckUseCase {
         return NavBarInitialCheckUseCaseImpl(sessionService)
     }
 
     @Provides
-    internal fun provideGetHamburgerMenuItemUseCase(appDataService: AppDataService):
+    fun provideGetHamburgerMenuItemUseCase(appDataService: AppDataService):
             GetHamburgerMenuItemUseCase {
         return GetHamburgerMenuItemUseCaseImpl(appDataService)
     }
 
     @Provides
-    internal fun provideFetchTokensStatusUseCase(sessionService: SessionService, rewardsService: RewardsService):
+    fun provideFetchTokensStatusUseCase(sessionService: SessionService, rewardsService: RewardsService):
             FetchTokensStatusUseCase {
         return FetchTokensStatusUseCaseImpl(sessionService, rewardsService)
     }
 
     @Provides
-    internal fun provideFetchRewardsUrlUseCase(
+    fun provideFetchRewardsUrlUseCase(
         sessionService: SessionService,
         appDataService: AppDataService,
         rewardsService: RewardsService,
@@ -781,19 +781,19 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideFetchLevelUseCase(sessionService: SessionService, rewardsService: RewardsService):
+    fun provideFetchLevelUseCase(sessionService: SessionService, rewardsService: RewardsService):
             FetchLevelUseCase {
         return FetchLevelUseCaseImpl(sessionService, rewardsService)
     }
 
     @Provides
-    internal fun provideLevelUpUseCase(sessionService: SessionService, rewardsService: RewardsService):
+    fun provideLevelUpUseCase(sessionService: SessionService, rewardsService: RewardsService):
             LevelUpUseCase {
         return LevelUpUseCaseImpl(sessionService, rewardsService)
     }
 
     @Provides
-    internal fun provideNavBarFetchUserDetailsUseCase(
+    fun provideNavBarFetchUserDetailsUseCase(
         sessionService: SessionService,
         rewardsService: RewardsService,
         userDetailsService: UserDetailsService
@@ -802,7 +802,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRefreshContentUseCase(
+    fun provideRefreshContentUseCase(
         appDataService: AppDataService,
         dailyPrizeLogService: DailyPrizeLogService,
         dailyPrizeService: DailyPrizeService,
@@ -823,7 +823,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideDailyPrizeBarFetchContentUseCase(
+    fun provideDailyPrizeBarFetchContentUseCase(
         appDataService: AppDataService,
         dailyPrizeService: DailyPrizeService,
         dailyPrizeLogService: DailyPrizeLogService,
@@ -842,7 +842,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideDailyPrizeFetchPendingMessagesUseCase(
+    fun provideDailyPrizeFetchPendingMessagesUseCase(
         appDataService: AppDataService,
         dailyPrizeService: DailyPrizeService,
         dailyPrizeLogService: DailyPrizeLogService,
@@ -861,7 +861,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideFetchDailyDoublerInfoUseCase(
+    fun provideFetchDailyDoublerInfoUseCase(
         sessionService: SessionService,
         dailyPrizeService: DailyPrizeService
     ): FetchDailyDoublerInfoUseCase {
@@ -869,7 +869,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideDailyPrizeSwivelOpenedUseCase(
+    fun provideDailyPrizeSwivelOpenedUseCase(
         dailyPrizeLogService: DailyPrizeLogService,
         logService: LogService,
         sessionService: SessionService
@@ -882,7 +882,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideDailyPrizeSwivelHelpClickUseCase(
+    fun provideDailyPrizeSwivelHelpClickUseCase(
         dailyPrizeLogService: DailyPrizeLogService,
         logService: LogService,
         sessionService: SessionService
@@ -895,7 +895,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideDailyPrizeSwivelMoreInfoClickUseCase(
+    fun provideDailyPrizeSwivelMoreInfoClickUseCase(
         dailyPrizeLogService: DailyPrizeLogService,
         logService: LogService,
         sessionService: SessionService
@@ -908,7 +908,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackDailyPrizeDoublerShownUseCase(
+    fun provideTrackDailyPrizeDoublerShownUseCase(
         dailyPrizeLogService: DailyPrizeLogService,
         logService: LogService,
         sessionService: SessionService
@@ -927,7 +927,7 @@ class UseCaseModule {
      * UpgradeToFullReg adds LogService at the end.
      */
     @Provides
-    internal fun provideUpgradeToMiniRegPlusUseCase(
+    fun provideUpgradeToMiniRegPlusUseCase(
         sessionService: SessionService,
         registrationService: RegistrationService,
         userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
@@ -942,7 +942,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideMiniRegPlusUseCase(
+    fun provideMiniRegPlusUseCase(
         sessionService: SessionService,
         registrationService: RegistrationService,
         userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
@@ -957,7 +957,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideUpgradeToFullRegUseCase(
+    fun provideUpgradeToFullRegUseCase(
         sessionService: SessionService,
         registrationService: RegistrationService,
         userRegistrationErrorHandlerService: UserRegistrationErrorHandlerService,
@@ -974,7 +974,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSetPasswordFetchUserDetailsUseCase(
+    fun provideSetPasswordFetchUserDetailsUseCase(
         sessionService: SessionService,
         rewardsService: RewardsService
     ): SetPasswordFetchUserDetailsUseCase {
@@ -985,7 +985,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRewardsDropDownUseCase(
+    fun provideRewardsDropDownUseCase(
         sessionService: SessionService,
         rewardsService: RewardsService
     ): RewardsDropDownUseCase {
@@ -996,7 +996,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackHamburgerMenuTapUseCase(
+    fun provideTrackHamburgerMenuTapUseCase(
         sessionService: SessionService,
         logService: LogService,
         navigationLogService: NavigationLogService
@@ -1013,13 +1013,13 @@ class UseCaseModule {
      * nothing for consumers.
      */
     @Provides
-    internal fun provideTogleTestingModeUseCase(sessionService: SessionService, carouselService: CarouselService):
+    fun provideTogleTestingModeUseCase(sessionService: SessionService, carouselService: CarouselService):
             ToggleTestingModeUseCase {
         return ToggleTestingModeUseCaseImpl(sessionService, carouselService)
     }
 
     @Provides
-    internal fun provideShowAdPreferenceUseCase(
+    fun provideShowAdPreferenceUseCase(
         appDataService: AppDataService,
         advertisingIdClientHelper: AdvertisingIdClientHelper,
         logService: LogService
@@ -1032,7 +1032,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideVipIconClickUseCase(
+    fun provideVipIconClickUseCase(
         vipService: VipService,
         sessionService: SessionService,
         userDetailsService: UserDetailsService,
@@ -1051,7 +1051,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRewardsIconClickUseCase(
+    fun provideRewardsIconClickUseCase(
         sessionService: SessionService,
         logService: LogService,
         navigationLogService: NavigationLogService
@@ -1064,7 +1064,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTokensIconClickUseCase(
+    fun provideTokensIconClickUseCase(
         sessionService: SessionService,
         logService: LogService,
         navigationLogService: NavigationLogService
@@ -1077,7 +1077,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideLevelIconClickUseCase(
+    fun provideLevelIconClickUseCase(
         sessionService: SessionService,
         rewardsService: RewardsService,
         userDetailsService: UserDetailsService,
@@ -1098,7 +1098,7 @@ class UseCaseModule {
      * fourth. Both receive HubLogService last.
      */
     @Provides
-    internal fun provideCarouselEventsUseCase(
+    fun provideCarouselEventsUseCase(
         logService: LogService,
         appDataService: AppDataService,
         carouselService: CarouselService,
@@ -1116,7 +1116,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideHubLoadEventUseCase(
+    fun provideHubLoadEventUseCase(
         sessionService: SessionService,
         logService: LogService,
         hubLogService: HubLogService
@@ -1129,7 +1129,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackTileClickUseCase(
+    fun provideTrackTileClickUseCase(
         appDataService: AppDataService,
         sessionService: SessionService,
         logService: LogService,
@@ -1144,7 +1144,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideTrackWallTileUseCase(
+    fun provideTrackWallTileUseCase(
             appDataService: AppDataService,
             sessionService: SessionService,
             wallTileLogService: WallTileLogService,
@@ -1164,7 +1164,7 @@ class UseCaseModule {
      * bound as long as both groups are injected.
      */
     @Provides
-    internal fun provideGetAppWallOffersUseCase(
+    fun provideGetAppWallOffersUseCase(
         sessionService: SessionService,
         appDataService: AppDataService,
         appWallService: AppWallService
@@ -1177,7 +1177,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetAppWallStoreUrlUseCase(
+    fun provideGetAppWallStoreUrlUseCase(
         appDataService: AppDataService,
         sessionService: SessionService,
         appWallService: AppWallService
@@ -1190,7 +1190,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideCompleteGameUseCase(
+    fun provideCompleteGameUseCase(
         sessionService: SessionService,
         gameService: GameService
     ): CompleteGameUseCase {
@@ -1201,7 +1201,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideStartSweepsUseCase(
+    fun provideStartSweepsUseCase(
         sessionService: SessionService,
         gameService: GameService
     ): StartSweepsUseCase {
@@ -1212,7 +1212,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideCompleteSweepsUseCase(
+    fun provideCompleteSweepsUseCase(
         appDataService: AppDataService,
         sessionService: SessionService,
         gameService: GameService
@@ -1225,7 +1225,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetConfigLauncherMainMenuConfigUseCase(
+    fun provideGetConfigLauncherMainMenuConfigUseCase(
         appDataService: AppDataService,
         configLauncherService: ConfigLauncherService,
         userDetailsService: UserDetailsService
@@ -1242,7 +1242,7 @@ class UseCaseModule {
      * depend on ConfigLauncherService alone.
      */
     @Provides
-    internal fun provideGetLoggedExceptionsUseCase(
+    fun provideGetLoggedExceptionsUseCase(
         configLauncherService: ConfigLauncherService
     ): GetLoggedExceptionsUseCase {
         return GetLoggedExceptionsUseCaseImpl(
@@ -1251,7 +1251,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSetSaveResponsesUseCase(
+    fun provideSetSaveResponsesUseCase(
         configLauncherService: ConfigLauncherService
     ): SetSaveResponsesUseCase {
         return SetSaveResponsesUseCaseImpl(
@@ -1264,7 +1264,7 @@ class UseCaseModule {
      * SetServerUseCase receives only AppPref.
      */
     @Provides
-    internal fun provideSetServerUseCase(
+    fun provideSetServerUseCase(
         appPref: AppPref
     ): SetServerUseCase {
         return SetServerUseCaseImpl(
@@ -1273,7 +1273,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSetMockEndpointFlagUseCase(
+    fun provideSetMockEndpointFlagUseCase(
         configLauncherService: ConfigLauncherService
     ): SetMockEndpointFlagUseCase {
         return SetMockEndpointFlagUseCaseImpl(
@@ -1282,7 +1282,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetScenarioDetailsConfigUseCase(
+    fun provideGetScenarioDetailsConfigUseCase(
         configLauncherService: ConfigLauncherService
     ): GetScenarioDetailsConfigUseCase {
         return GetScenarioDetailsConfigUseCaseImpl(
@@ -1291,7 +1291,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideClaimCashPrizeUseCase(
+    fun provideClaimCashPrizeUseCase(
         gameLogService: GameLogService,
         logService: LogService,
         sessionService: SessionService
@@ -1304,7 +1304,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideRegistrationEventsUseCase(
+    fun provideRegistrationEventsUseCase(
         logService: LogService,
         sessionLogService: SessionLogService,
         sessionService: SessionService
@@ -1317,7 +1317,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideStartScratchCardGameUseCase(appDataService: AppDataService,
+    fun provideStartScratchCardGameUseCase(appDataService: AppDataService,
             sessionService: SessionService,
             gameService: GameService
     ):
@@ -1330,7 +1330,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideStartInstantWinGameUseCase(appDataService: AppDataService,
+    fun provideStartInstantWinGameUseCase(appDataService: AppDataService,
             sessionService: SessionService,
             gameService: GameService
     ):
@@ -1343,7 +1343,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideVerifyEmailUseCase(registrationService: RegistrationService,
+    fun provideVerifyEmailUseCase(registrationService: RegistrationService,
             sessionService: SessionService,
             appDataService: AppDataService,
             logService: LogService
@@ -1362,7 +1362,7 @@ class UseCaseModule {
      * only, while VerifyEmail also gets SessionService and LogService.
      */
     @Provides
-    internal fun provideInitVerifyEmailUseCase(appDataService: AppDataService, registrationService: RegistrationService):
+    fun provideInitVerifyEmailUseCase(appDataService: AppDataService, registrationService: RegistrationService):
             InitVerifyEmailUseCase {
         return InitVerifyEmailUseCaseImpl(
                 appDataService,
@@ -1371,7 +1371,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideVerificationPstsupTriesUseCase(appDataService: AppDataService, registrationService: RegistrationService):
+    fun provideVerificationPstsupTriesUseCase(appDataService: AppDataService, registrationService: RegistrationService):
             VerificationPstsupTriesUseCase {
         return VerificationPstsupTriesUseCaseImpl(
                 appDataService,
@@ -1380,7 +1380,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideOpenTreasureChestUseCase(
+    fun provideOpenTreasureChestUseCase(
         appDataService: AppDataService,
         sessionService: SessionService,
         dailyPrizeService: DailyPrizeService,
@@ -1396,7 +1396,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSetNextTreasureChestExperienceUseCase(appPref: AppPref, myTrueTime: MyTrueTime):
+    fun provideSetNextTreasureChestExperienceUseCase(appPref: AppPref, myTrueTime: MyTrueTime):
             SetNextTreasureChestExperienceUseCase {
         return SetNextTreasureChestExperienceUseCaseImpl(
                 appPref,
@@ -1405,7 +1405,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideShowTreasureChestUseCase(
+    fun provideShowTreasureChestUseCase(
         appDataService: AppDataService,
         sessionService: SessionService,
         rewardsService: RewardsService,
@@ -1423,7 +1423,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideResetCoachingLayerExperienceUseCase(coachingLayerService: CoachingLayerService):
+    fun provideResetCoachingLayerExperienceUseCase(coachingLayerService: CoachingLayerService):
             ResetCoachingLayerExperienceUseCase {
         return ResetCoachingLayerExperienceUseCaseImpl(
                 coachingLayerService
@@ -1431,7 +1431,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideCheckShowCoachingLayerUseCase(coachingLayerService: CoachingLayerService):
+    fun provideCheckShowCoachingLayerUseCase(coachingLayerService: CoachingLayerService):
             CheckShowCoachingLayerUseCase {
         return CheckShowCoachingLayerUseCaseImpl(
                 coachingLayerService
@@ -1439,7 +1439,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideForceUpdateCarouselUseCase(sessionService: SessionService,
+    fun provideForceUpdateCarouselUseCase(sessionService: SessionService,
             carouselService: CarouselService,
             appDataService: AppDataService):
             ForceUpdateCarouselUseCase {
@@ -1453,7 +1453,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetCarouselListUseCase(appDataService: AppDataService,
+    fun provideGetCarouselListUseCase(appDataService: AppDataService,
             sessionService: SessionService):
             GetCarouselListUseCase {
         return GetCarouselListUseCaseImpl(
@@ -1463,7 +1463,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetCarouselPathUseCase(
+    fun provideGetCarouselPathUseCase(
         appDataService: AppDataService,
         carouselService: CarouselService,
         sessionService: SessionService
@@ -1477,7 +1477,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetCarouselTransitionAnimationUseCase(
+    fun provideGetCarouselTransitionAnimationUseCase(
         appDataService: AppDataService,
         carouselService: CarouselService,
         sessionService: SessionService
@@ -1491,7 +1491,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideGetCarouselMissionDPBonusesUseCase(
+    fun provideGetCarouselMissionDPBonusesUseCase(
         appDataService: AppDataService,
         carouselService: CarouselService,
         sessionService: SessionService,
@@ -1511,7 +1511,7 @@ class UseCaseModule {
      * SlotMachinesService and AppDataService.
      */
     @Provides
-    internal fun provideInitMachineUseCase(
+    fun provideInitMachineUseCase(
             sessionService: SessionService,
             slotMachinesService: SlotMachinesService,
             tournamentService: TournamentService,
@@ -1526,7 +1526,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSpinMachineUseCase(
+    fun provideSpinMachineUseCase(
             sessionService: SessionService,
             tournamentService: TournamentService
     ): SpinMachineUseCase {
@@ -1537,7 +1537,7 @@ class UseCaseModule {
      * GetAfterSpinActionUseCase gets no session or tournament service, only LogService.
      */
     @Provides
-    internal fun provideGetAfterSpinActionUseCase(
+    fun provideGetAfterSpinActionUseCase(
             logService: LogService
     ): GetAfterSpinActionUseCase {
         return GetAfterSpinActionUseCaseImpl(logService)
@@ -1548,7 +1548,7 @@ class UseCaseModule {
      * part in resolution.
      */
     @Provides
-    internal fun provideExclusiveSweepsUseCase(
+    fun provideExclusiveSweepsUseCase(
             sessionService: SessionService,
             appDataService: AppDataService,
             exclusiveSweepLogService: ExclusiveSweepLogService
@@ -1561,7 +1561,7 @@ class UseCaseModule {
     }
 
     @Provides
-    internal fun provideSweepsEntryAnimInitUseCase(
+    fun provideSweepsEntryAnimInitUseCase(
             appDataService: AppDataService,
             sessionService: SessionService
     ): SweepsEntryAnimInitUseCase {
@@ -1573,7 +1573,7 @@ class UseCaseModule {
      * TrackChestAnimationStartUseCase for injection to work.
      */
     @Provides
-    internal fun provideChestAnimationStartUseCase(
+    fun provideChestAnimationStartUseCase(
         sessionService: SessionService,
         splashLogService: SplashLogService
     ): TrackChestAnimationStartUseCase {
@@ -1586,14 +1586,14 @@ class UseCaseModule {
      * GetSlotsTileDataUseCase depends on MyTrueTime alone, with no session or app data.
      */
     @Provides
-    internal fun provideGetSlotsTileDataUseCase(
+    fun provideGetSlotsTileDataUseCase(
             myTrueTime: MyTrueTime
     ) : GetSlotsTileDataUseCase {
         return GetSlotsTileDataUseCaseImpl(myTrueTime)
     }
 
     @Provides
-    internal fun provideErrorEventUseCase(
+    fun provideErrorEventUseCase(
             sessionService: SessionService,
             logService: LogService,
             errorLogService: ErrorLogService

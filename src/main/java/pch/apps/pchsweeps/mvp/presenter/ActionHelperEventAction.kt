@@ -23,14 +23,14 @@ class ActionHelperEventAction(private val presenter: TilesSubscreenPresenterImpl
         val listener = presenter.attachedView as ActionPathHelper.ActionHelperEventListener?
 
         when (miniEvent.type) {
-            ActionHelperEventType.ACTION_ERROR -> listener?.onActionError()
+            ActionHelperEventType.ACTION_ERROR -> listener?.onCancel()
             ActionHelperEventType.BACK -> (presenter.attachedView as TilesSubscreenFragment?)?.apply {
                 isProgressUpdatePending = false
-                initData(false)
-                Timber.tag("TilesSubscreenFragment").a("Calling initData to refresh the screen")
+                loadTiles(false)
+                Timber.tag("TilesSubscreenFragment").d("Calling initData to refresh the screen")
             }
-            ActionHelperEventType.CONTENT_PATH_DONE -> listener?.onContentPathDone(miniEvent.path)
-            ActionHelperEventType.CP_RESET -> listener?.onContentPathDone(miniEvent.path)
+            ActionHelperEventType.CONTENT_PATH_DONE -> listener?.onPathSelected(miniEvent.payload)
+            ActionHelperEventType.CP_RESET -> listener?.onPathSelected(miniEvent.payload)
             else -> {
             }
         }

@@ -38,7 +38,8 @@ class PopupGeneric : Dialog, LifeCycleView {
     private var backgroundView: ImageView? = null
 
 
-    private var listener: GenericDlgCompleteListener? = null
+    var listener: GenericDlgCompleteListener? = null
+        private set
 
     var icon: Drawable? = null
     var hideCloseButton: Boolean = false

@@ -1,0 +1,5 @@
+package pch.apps.pchsweeps;
+
+public final class BuildConfig {
+  public static final String BUILD_TYPE = "release";
+}
