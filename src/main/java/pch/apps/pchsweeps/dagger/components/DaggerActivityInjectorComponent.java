@@ -1374,7 +1374,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       AppPref pref = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppPref();
       // The literal states the rule this provider keeps: a value from a non-@Nullable component
       // method may not be null. The reference returned is the one read on the line above.
-      TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
       return pref;
     }
   }
@@ -1394,7 +1394,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // get() delegates to that provider, so any caching is whatever that field does.
       UserDetailsService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).userDetailsService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1414,7 +1414,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // each call is passed on as is.
       AppDataService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1432,7 +1432,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AdLogService get() {
       AdLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).adLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1450,7 +1450,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SessionService get() {
       SessionService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1468,7 +1468,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public LogService get() {
       LogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getLogService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1486,7 +1486,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public RewardedVideoDAO get() {
       RewardedVideoDAO dao =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardedVideoDAO.get();
-      TickerUtils.a(dao, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
   }
@@ -1504,7 +1504,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public TokenBankService get() {
       TokenBankService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).tokenBankService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1522,7 +1522,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public GameService get() {
       GameService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).gameService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1540,7 +1540,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public VipService get() {
       VipService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).vipService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1558,7 +1558,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public DailyPrizeService get() {
       DailyPrizeService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getDailyPrizeService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1576,7 +1576,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CustomPopupLogService get() {
       CustomPopupLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).customPopupLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1597,7 +1597,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public QueueManagerService get() {
       QueueManagerService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).queueManagerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1615,7 +1615,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public DailyPrizeLogService get() {
       DailyPrizeLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).dailyPrizeLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1633,7 +1633,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public NewAppWallService get() {
       NewAppWallService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).newAppWallService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1658,8 +1658,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // ClassCastException on get().
       AdvertisingIdClientHelper helper = ((DaggerApplicationComponent) ((DaggerBaseApplicationComponent)
           baseApplicationComponent).applicationComponent).getAdvertisingIdClientHelper();
-      TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
-      TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
       return helper;
     }
   }
@@ -1677,7 +1677,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CloudVariablesDao get() {
       CloudVariablesDao dao =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).cloudVariablesDAO.get();
-      TickerUtils.a(dao, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
   }
@@ -1695,7 +1695,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public PreBankDailyPrizeEntriesService get() {
       PreBankDailyPrizeEntriesService service = ((DaggerBaseApplicationComponent)
           baseApplicationComponent).getPreBankDailyPrizeEntriesService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1713,7 +1713,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SessionLogService get() {
       SessionLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1734,7 +1734,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public PromoService get() {
       PromoService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getPromoService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1755,7 +1755,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ResourceHandler get() {
       ResourceHandler handler =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getResourceHandler();
-      TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }
@@ -1773,7 +1773,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public RewardsService get() {
       RewardsService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardsService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1791,7 +1791,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CarouselService get() {
       CarouselService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).carouselService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1809,7 +1809,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public RegistrationService get() {
       RegistrationService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).registrationService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1827,7 +1827,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public MyTrueTime get() {
       // Each get() calls getMyTrueTime() again. The value is not kept here.
       MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
-      TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
       return time;
     }
   }
@@ -1845,7 +1845,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public TreasureChestService get() {
       TreasureChestService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).treasureChestService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1863,7 +1863,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public NavigationLogService get() {
       NavigationLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).navigationLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1881,7 +1881,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public HubLogService get() {
       HubLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).hubLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1899,7 +1899,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public WallTileLogService get() {
       WallTileLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).wallTileLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1920,7 +1920,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ErrorLogService get() {
       ErrorLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).debugLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1938,7 +1938,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ExclusiveSweepLogService get() {
       ExclusiveSweepLogService service = ((DaggerBaseApplicationComponent)
           baseApplicationComponent).exclusiveSweepLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1956,7 +1956,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CoachingLayerService get() {
       CoachingLayerService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).coachingLayerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1979,8 +1979,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // throws ClassCastException.
       PCHApp app = ((DaggerApplicationComponent) ((DaggerBaseApplicationComponent)
           baseApplicationComponent).applicationComponent).getApplication();
-      TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
-      TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
       return app;
     }
   }
@@ -1998,7 +1998,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppWallLogService get() {
       AppWallLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).appWallLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2016,7 +2016,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppWallService get() {
       AppWallService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).appWallService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2035,7 +2035,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // Uses getGameLogService(), not a provider field, so each get() calls that method again.
       GameLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getGameLogService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2053,7 +2053,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public TournamentService get() {
       TournamentService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).getTournamentService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2071,7 +2071,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ConfigLauncherService get() {
       ConfigLauncherService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).configLauncherService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2089,7 +2089,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public UserRegistrationErrorHandlerService get() {
       UserRegistrationErrorHandlerService service = ((DaggerBaseApplicationComponent)
           baseApplicationComponent).userRegistrationErrorHandlerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2107,7 +2107,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SplashLogService get() {
       SplashLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).splashLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2125,7 +2125,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SlotMachinesService get() {
       SlotMachinesService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).slotMachinesService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }

@@ -390,7 +390,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      */
     public SoundPlayer soundPlayer() {
         SoundPlayer player = ((DaggerApplicationComponent) applicationComponent).soundPlayerProvider.get();
-        TickerUtils.a(player, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         return player;
     }
 
@@ -401,7 +401,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      */
     public MyTrueTime myTrueTime() {
         MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).myTrueTimeProvider.get();
-        TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
         return time;
     }
 
@@ -411,7 +411,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      */
     public AppPref appPref() {
         AppPref pref = ((DaggerApplicationComponent) applicationComponent).appPrefProvider.get();
-        TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
         return pref;
     }
     /**
@@ -419,7 +419,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      */
     public ResourceHandler resourceHandler() {
         ResourceHandler handler = ((DaggerApplicationComponent) applicationComponent).resourceHandlerProvider.get();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         return handler;
     }
 
@@ -476,7 +476,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         public AppPref get() {
             // The cast happens on each get(), not when the wrapper is constructed.
             AppPref pref = ((DaggerApplicationComponent) applicationComponent).getAppPref();
-            TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
             return pref;
         }
     }
@@ -496,7 +496,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public PCHApp get() {
             PCHApp app = ((DaggerApplicationComponent) applicationComponent).getApp();
-            TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
             return app;
         }
     }
@@ -516,7 +516,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public Gson get() {
             Gson gson = ((DaggerApplicationComponent) applicationComponent).gsonProvider.get();
-            TickerUtils.a(gson, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(gson, "Cannot return null from a non-@Nullable component method");
             return gson;
         }
     }
@@ -536,7 +536,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public MyTrueTime get() {
             MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).getMyTrueTime();
-            TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
             return time;
         }
     }
@@ -557,7 +557,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public AnalyticsManagerEngine get() {
             AnalyticsManagerEngine engine = ((DaggerApplicationComponent) applicationComponent).analyticsManagerEngineProvider.get();
-            TickerUtils.a(engine, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(engine, "Cannot return null from a non-@Nullable component method");
             return engine;
         }
     }
@@ -577,7 +577,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public AppLoadManager get() {
             AppLoadManager manager = ((DaggerApplicationComponent) applicationComponent).appLoadManagerProvider.get();
-            TickerUtils.a(manager, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -597,7 +597,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public AdvertisingIdClientHelper get() {
             AdvertisingIdClientHelper helper = ((DaggerApplicationComponent) applicationComponent).getAdvertisingIdClientHelper();
-            TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
             return helper;
         }
     }
@@ -617,7 +617,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public LifeFeedManager get() {
             LifeFeedManager manager = ((DaggerApplicationComponent) applicationComponent).lifeFeedManagerProvider.get();
-            TickerUtils.a(manager, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -636,7 +636,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public PendingExecutionQueue get() {
             PendingExecutionQueue queue = ((DaggerApplicationComponent) applicationComponent).pendingExecutionQueueProvider.get();
-            TickerUtils.a(queue, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(queue, "Cannot return null from a non-@Nullable component method");
             return queue;
         }
     }
@@ -655,7 +655,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
         @Override
         public ExceptionCache get() {
             ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCacheProvider.get();
-            TickerUtils.a(cache, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(cache, "Cannot return null from a non-@Nullable component method");
             return cache;
         }
     }

@@ -61,7 +61,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
         @Override
         public AppDataService get() {
             AppDataService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
-            TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
@@ -77,7 +77,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
         @Override
         public SessionService get() {
             SessionService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
-            TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
@@ -93,7 +93,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
         @Override
         public MyTrueTime get() {
             MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
-            TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+            TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
             return time;
         }
     }

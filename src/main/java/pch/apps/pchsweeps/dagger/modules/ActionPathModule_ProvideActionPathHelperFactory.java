@@ -41,7 +41,7 @@ public final class ActionPathModule_ProvideActionPathHelperFactory implements Fa
     ActionPathHelper helper = module.createActionPathHelper(appDataServiceProvider.get(), actionControllerFactoryProvider.get(), queueManagerServiceProvider.get());
     // createActionPathHelper must not return null, because this provider is not declared
     // @Nullable.
-    TickerUtils.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

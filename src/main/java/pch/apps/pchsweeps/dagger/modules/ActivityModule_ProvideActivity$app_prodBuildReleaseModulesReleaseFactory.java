@@ -20,7 +20,7 @@ public final class ActivityModule_ProvideActivity$app_prodBuildReleaseModulesRel
     // whatever ActivityHandler the module holds at that moment.
     ActivityHandler activityHandler = module.activityHandler;
     // The field must be set before the first get, because the value is not allowed to be null.
-    TickerUtils.a(activityHandler, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(activityHandler, "Cannot return null from a non-@Nullable @Provides method");
     return activityHandler;
   }
 }

@@ -25,7 +25,7 @@ public final class ActivityModule_ProvidePCHAppProgressDialogFactory implements 
     // activityProvider is asked again on every call, so the dialog is built with the
     // ActivityHandler current at call time rather than the one at construction.
     PCHAppProgressDialog dialog = module.createProgressDialog(activityProvider.get());
-    TickerUtils.a(dialog, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(dialog, "Cannot return null from a non-@Nullable @Provides method");
     return dialog;
   }
 }

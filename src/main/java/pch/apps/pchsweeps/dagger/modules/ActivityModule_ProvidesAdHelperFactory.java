@@ -29,7 +29,7 @@ public final class ActivityModule_ProvidesAdHelperFactory implements Factory {
     // The use case is fetched from its provider on each call rather than stored. Sharing it across
     // helpers therefore depends on how that provider is scoped.
     AdHelper helper = module.createAdHelper(logAppNexusInterstitialRequestUseCaseProvider.get());
-    TickerUtils.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

@@ -43,7 +43,7 @@ public final class AnalyticsModule_ProvidesAnalyticsManagerFactory implements Fa
     // them stops the rest, and no service is built.
     UserManagerService service = module.createUserManagerService(activityProvider.get(), appPrefProvider.get(), sessionServiceProvider.get(), myTrueTimeProvider.get());
     // createUserManagerService must not return null.
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

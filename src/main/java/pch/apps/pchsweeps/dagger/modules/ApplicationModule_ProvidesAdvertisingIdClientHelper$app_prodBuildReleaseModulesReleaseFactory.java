@@ -28,7 +28,7 @@ public final class ApplicationModule_ProvidesAdvertisingIdClientHelper$app_prodB
   public Object get() {
     // The PCHApp is fetched fresh on each call and passed to the module method.
     AdvertisingIdClientHelper helper = module.createAdvertisingIdClientHelper(appProvider.get());
-    TickerUtils.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

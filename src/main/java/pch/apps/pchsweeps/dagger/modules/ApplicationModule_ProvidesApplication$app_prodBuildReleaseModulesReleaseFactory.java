@@ -19,7 +19,7 @@ public final class ApplicationModule_ProvidesApplication$app_prodBuildReleaseMod
     // There are no provider inputs, so every get returns what getApplication gives for this one
     // module instance. That value must not be null.
     PCHApp app = module.getApplication();
-    TickerUtils.a(app, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable @Provides method");
     return app;
   }
 }

@@ -19,7 +19,7 @@ public final class ApplicationModule_ProvidesMyTrueTime$app_prodBuildReleaseModu
     // createMyTrueTime takes no inputs. Whether each call yields a new MyTrueTime depends on the
     // module method and on any scoping around this factory.
     MyTrueTime time = module.createMyTrueTime();
-    TickerUtils.a(time, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable @Provides method");
     return time;
   }
 }

@@ -28,7 +28,7 @@ public final class ApplicationModule_ProvidesSoundPlayerController$app_prodBuild
     // AppPref is obtained on each call, so the controller is built with whatever AppPref the
     // provider returns at that moment.
     SoundPlayerController controller = module.createSoundPlayerController(appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -29,7 +29,7 @@ public final class ApplicationModule_ProvidesSoundPoolPlayer$app_prodBuildReleas
     // A SoundPlayerController is obtained before the player on every call, so building a player
     // always builds or fetches a controller first.
     SoundPlayer player = module.createSoundPlayer(soundPlayerControllerProvider.get());
-    TickerUtils.a(player, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable @Provides method");
     return player;
   }
 }

@@ -120,7 +120,7 @@ public final class ControllersModule_ProvidesActionControllerFactoryFactory impl
     // createActionControllerFactory.
     ActionControllerFactory factory = module.createActionControllerFactory(actionControllerOneProvider.get(), actionControllerTwoProvider.get(), actionControllerThreeProvider.get(), actionControllerFourProvider.get(), actionControllerFiveProvider.get(), actionControllerSixProvider.get(), actionControllerSevenProvider.get(), actionControllerEightProvider.get(), actionControllerNineProvider.get(), actionControllerTenProvider.get(), actionControllerElevenProvider.get(), actionControllerTwelveProvider.get(), actionControllerThirteenProvider.get(), actionControllerFourteenProvider.get(), actionControllerFifteenProvider.get(), actionControllerSixteenProvider.get(), actionControllerSeventeenProvider.get(), actionControllerEighteenProvider.get(), actionControllerNineteenProvider.get(), actionControllerTwentyProvider.get(), actionControllerTwentyOneProvider.get(), actionControllerTwentyTwoProvider.get());
     // createActionControllerFactory must not return null; this provider is not @Nullable.
-    TickerUtils.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(factory, "Cannot return null from a non-@Nullable @Provides method");
     return factory;
   }
 }

@@ -33,7 +33,7 @@ public final class ControllersModule_ProvidesAnimationControllerFactory implemen
     // The ActivityHandler is fetched before AppPref on each call. A throw from the first provider
     // skips the second.
     ActionController controller = module.animationController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

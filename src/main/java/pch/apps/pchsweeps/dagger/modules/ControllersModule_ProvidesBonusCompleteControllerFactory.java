@@ -32,7 +32,7 @@ public final class ControllersModule_ProvidesBonusCompleteControllerFactory impl
   public Object get() {
     // Both inputs are re-fetched per call. bonusCompleteController must not return null.
     ActionController controller = module.bonusCompleteController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -40,7 +40,7 @@ public final class ControllersModule_ProvidesDailyPrizeMissionRewardControllerFa
     // an earlier provider skips the later ones and the module method.
     ActionController controller = module.dailyPrizeMissionRewardController(activityHandlerProvider.get(), appPrefProvider.get(), refreshContentUseCaseProvider.get());
     // dailyPrizeMissionRewardController must not return null.
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -33,7 +33,7 @@ public final class ControllersModule_ProvidesDailyPrizeNotificationsControllerFa
   public Object get() {
     // Both inputs are fetched on each call, ActivityHandler first. The result must not be null.
     ActionController controller = module.dailyPrizeNotificationsController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -32,7 +32,7 @@ public final class ControllersModule_ProvidesDefaultControllerFactory implements
   public Object get() {
     // ActivityHandler is fetched before AppPref. defaultController must not return null.
     ActionController controller = module.defaultController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

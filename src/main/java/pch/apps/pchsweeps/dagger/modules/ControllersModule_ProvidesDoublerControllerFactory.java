@@ -32,7 +32,7 @@ public final class ControllersModule_ProvidesDoublerControllerFactory implements
   public Object get() {
     // Both inputs are re-fetched on each call. doublerController must not return null.
     ActionController controller = module.doublerController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -43,7 +43,7 @@ public final class ControllersModule_ProvidesGameStartControllerFactory implemen
     // of them stops the rest, and the module method is not called.
     ActionController controller = module.gameStartController(activityHandlerProvider.get(), appPrefProvider.get(), appDataServiceProvider.get(), logServiceProvider.get());
     // gameStartController must not return null; this provider is not @Nullable.
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -34,7 +34,7 @@ public final class ControllersModule_ProvidesLeanplumVariableRefreshControllerFa
     // Both inputs are fetched per call, ActivityHandler first. leanplumVariableRefreshController
     // must not return null.
     ActionController controller = module.leanplumVariableRefreshController(activityHandlerProvider.get(), appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -44,7 +44,7 @@ public final class ControllersModule_ProvidesNewAppWallControllerFactory impleme
             activityHandlerProvider.get(),
             appPrefProvider.get(),
             checkAppWallAvailabilityUseCaseProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -45,7 +45,7 @@ public final class ControllersModule_ProvidesOpenUrlControllerFactory implements
             activityHandlerProvider.get(),
             appPrefProvider.get(),
             fetchUserUrlCredentialsUseCaseProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

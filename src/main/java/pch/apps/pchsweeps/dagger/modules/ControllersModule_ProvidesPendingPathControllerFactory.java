@@ -46,7 +46,7 @@ public final class ControllersModule_ProvidesPendingPathControllerFactory implem
             activityHandlerProvider.get(),
             appPrefProvider.get(),
             addEntryUseCaseProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -38,7 +38,7 @@ public final class ControllersModule_ProvidesRewardsWelcomeTokensControllerFacto
             appPrefProvider.get());
     // The module method is not declared @Nullable, so a null controller breaks this binding's
     // contract. The message text states that rule.
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

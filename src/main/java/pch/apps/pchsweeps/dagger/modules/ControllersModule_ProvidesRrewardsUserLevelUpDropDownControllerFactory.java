@@ -37,7 +37,7 @@ public final class ControllersModule_ProvidesRrewardsUserLevelUpDropDownControll
         module.rewardsUserLevelUpDropDownController(
             activityHandlerProvider.get(),
             appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

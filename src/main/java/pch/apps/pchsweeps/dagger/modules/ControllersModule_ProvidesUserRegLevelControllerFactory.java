@@ -38,7 +38,7 @@ public final class ControllersModule_ProvidesUserRegLevelControllerFactory imple
         module.userRegLevelController(
             activityHandlerProvider.get(),
             appPrefProvider.get());
-    TickerUtils.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -45,7 +45,7 @@ public final class DomainModule_ProvideAdLogServiceFactory implements Factory {
             appLoadManagerProvider.get(),
             analyticsManagerEngineProvider.get(),
             myTrueTimeProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

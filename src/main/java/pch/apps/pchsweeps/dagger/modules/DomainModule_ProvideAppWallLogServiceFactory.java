@@ -44,7 +44,7 @@ public final class DomainModule_ProvideAppWallLogServiceFactory implements Facto
             appLoadManagerProvider.get(),
             analyticsManagerEngineProvider.get(),
             myTrueTimeProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

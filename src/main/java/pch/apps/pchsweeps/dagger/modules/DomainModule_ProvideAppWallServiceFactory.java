@@ -44,7 +44,7 @@ public final class DomainModule_ProvideAppWallServiceFactory implements Factory 
             pchAppProvider.get(),
             appWallDaoProvider.get(),
             advertisingIdClientHelperProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -29,7 +29,7 @@ public final class DomainModule_ProvideCarouselServiceFactory implements Factory
   public Object get() {
     // The DAO is fetched on every call, since nothing is cached here.
     CarouselService service = module.createCarouselService(carouselDaoProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

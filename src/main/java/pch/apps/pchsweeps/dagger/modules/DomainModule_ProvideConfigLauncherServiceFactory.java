@@ -38,7 +38,7 @@ public final class DomainModule_ProvideConfigLauncherServiceFactory implements F
         module.createConfigLauncherService(
             configLauncherDaoProvider.get(),
             exceptionCacheProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

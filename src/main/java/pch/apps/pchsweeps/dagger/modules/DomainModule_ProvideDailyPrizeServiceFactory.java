@@ -51,7 +51,7 @@ public final class DomainModule_ProvideDailyPrizeServiceFactory implements Facto
             appDataServiceProvider.get(),
             logServiceProvider.get(),
             dailyPrizeLogServiceProvider.get());
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

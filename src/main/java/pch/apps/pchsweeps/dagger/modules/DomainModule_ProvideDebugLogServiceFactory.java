@@ -43,7 +43,7 @@ public final class DomainModule_ProvideDebugLogServiceFactory implements Factory
     // Each call resolves all three providers again and calls the module again. This class keeps no
     // instance between calls.
     ErrorLogService result = module.createErrorLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -43,7 +43,7 @@ public final class DomainModule_ProvideExclusiveSweepLogServiceFactory implement
     // Arguments follow the parameter order of createExclusiveSweepLogService. Every call resolves
     // each provider and builds a fresh result, and nothing is cached here.
     ExclusiveSweepLogService result = module.createExclusiveSweepLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

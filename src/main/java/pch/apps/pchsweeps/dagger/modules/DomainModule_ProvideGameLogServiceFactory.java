@@ -40,7 +40,7 @@ public final class DomainModule_ProvideGameLogServiceFactory implements Factory 
     // This argument order must match createGameLogService's parameters. Each call builds anew from
     // the providers, with no caching in this class.
     GameLogService result = module.createGameLogService(analyticsManagerEngineProvider.get(), appLoadManagerProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

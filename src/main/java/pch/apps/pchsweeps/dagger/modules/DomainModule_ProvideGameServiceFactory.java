@@ -49,7 +49,7 @@ public final class DomainModule_ProvideGameServiceFactory implements Factory {
     // All four providers are resolved on every call, in the module method's parameter order. This
     // factory keeps no instance of its own.
     GameService result = module.createGameService(gameDaoProvider.get(), appPrefProvider.get(), appDataServiceProvider.get(), tokenBankServiceProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

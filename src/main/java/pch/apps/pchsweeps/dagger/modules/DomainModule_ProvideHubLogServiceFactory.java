@@ -43,7 +43,7 @@ public final class DomainModule_ProvideHubLogServiceFactory implements Factory {
     // Each call resolves the three providers in createHubLogService's parameter order and returns
     // a new result. No instance is held here.
     HubLogService result = module.createHubLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

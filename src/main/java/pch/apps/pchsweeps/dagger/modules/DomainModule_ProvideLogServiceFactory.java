@@ -49,7 +49,7 @@ public final class DomainModule_ProvideLogServiceFactory implements Factory {
     // Argument order must match createLogService: analytics, prefs, Gson, then app load. Every
     // call resolves them again, and this class caches nothing.
     LogService result = module.createLogService(analyticsManagerEngineProvider.get(), appPrefProvider.get(), gsonProvider.get(), appLoadManagerProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideNavigationLogServiceFactory implements Fa
     // Each call resolves the three providers in createNavigationLogService's parameter order. This
     // class keeps no instance between calls.
     NavigationLogService result = module.createNavigationLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideNewAppWallServiceFactory implements Facto
     // Arguments follow createNewAppWallService's order: wall DAO, time, then device DAO. Each call
     // resolves them again.
     NewAppWallService result = module.createNewAppWallService(newAppWallDaoProvider.get(), myTrueTimeProvider.get(), deviceDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

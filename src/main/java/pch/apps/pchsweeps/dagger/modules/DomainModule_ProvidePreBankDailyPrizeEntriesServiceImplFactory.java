@@ -30,7 +30,7 @@ public final class DomainModule_ProvidePreBankDailyPrizeEntriesServiceImplFactor
     // The DAO provider is resolved on each call, and this class holds no built service between
     // calls.
     PreBankDailyPrizeEntriesService result = module.createPreBankDailyPrizeEntriesService(preBankDailyPrizeEntriesDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -28,7 +28,7 @@ public final class DomainModule_ProvidePromoSystemServiceFactory implements Fact
   public Object get() {
     // Resolves the DAO on each call. No caching happens in this class.
     PromoService result = module.createPromoService(promoDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

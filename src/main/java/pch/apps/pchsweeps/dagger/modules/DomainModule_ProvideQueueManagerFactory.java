@@ -29,7 +29,7 @@ public final class DomainModule_ProvideQueueManagerFactory implements Factory {
     // The pending execution queue is fetched from its provider on every call, and this class
     // stores no result.
     QueueManagerService result = module.createQueueManagerService(pendingExecutionQueueProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

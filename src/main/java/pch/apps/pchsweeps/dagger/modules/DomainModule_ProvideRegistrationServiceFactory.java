@@ -38,7 +38,7 @@ public final class DomainModule_ProvideRegistrationServiceFactory implements Fac
     // Argument order must match createRegistrationService: registration DAO, then authenticate
     // DAO. Each call resolves them again.
     RegistrationService result = module.createRegistrationService(registrationDaoProvider.get(), authenticateDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -35,7 +35,7 @@ public final class DomainModule_ProvideRewardsServiceFactory implements Factory 
     // Order must match createRewardsService: rewards DAO first, then user details DAO. No instance
     // is cached in this class.
     RewardsService result = module.createRewardsService(rewardsDaoProvider.get(), userDetailsDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideSessionLogServiceFactory implements Facto
     // Each call resolves the three providers in createSessionLogService's parameter order. This
     // class keeps nothing between calls.
     SessionLogService result = module.createSessionLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -44,7 +44,7 @@ public final class DomainModule_ProvideSlotMachinesServiceFactory implements Fac
     // Arguments follow createSlotMachinesService's order: prefs, slot DAO, then storage DAO. Every
     // call resolves them again.
     SlotMachinesService result = module.createSlotMachinesService(appPrefProvider.get(), slotMachinesDaoProvider.get(), storageDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

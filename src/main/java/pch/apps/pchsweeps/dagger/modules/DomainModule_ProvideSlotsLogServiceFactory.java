@@ -43,7 +43,7 @@ public final class DomainModule_ProvideSlotsLogServiceFactory implements Factory
     // Each call resolves the three providers in createSlotsLogService's parameter order and builds
     // anew. No instance is held here.
     SlotsLogService result = module.createSlotsLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

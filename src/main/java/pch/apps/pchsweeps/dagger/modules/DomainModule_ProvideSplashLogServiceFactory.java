@@ -42,7 +42,7 @@ public final class DomainModule_ProvideSplashLogServiceFactory implements Factor
     // Every call resolves the three providers in createSplashLogService's parameter order. This
     // class caches no result.
     SplashLogService result = module.createSplashLogService(appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

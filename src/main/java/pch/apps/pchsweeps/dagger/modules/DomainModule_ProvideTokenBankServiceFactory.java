@@ -27,7 +27,7 @@ public final class DomainModule_ProvideTokenBankServiceFactory implements Factor
   public Object get() {
     // The DAO provider is resolved on each call, and this class holds no built service.
     TokenBankService result = module.createTokenBankService(tokenBankDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -28,7 +28,7 @@ public final class DomainModule_ProvideTreasureChestServiceFactory implements Fa
     // Resolves the TreasureChestDao on every call and calls the module again. No instance is kept
     // in this class.
     TreasureChestService result = module.createTreasureChestService(treasureChestDaoProvider.get());
-    TickerUtils.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

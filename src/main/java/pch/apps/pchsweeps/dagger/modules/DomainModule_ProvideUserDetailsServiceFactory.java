@@ -36,7 +36,7 @@ public final class DomainModule_ProvideUserDetailsServiceFactory implements Fact
     UserDetailsService service =
         module.createUserDetailsService(userDetailsDaoProvider.get(), appPrefProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -33,7 +33,7 @@ public final class DomainModule_ProvideUserRegistrationErrorHandlerServiceFactor
     UserRegistrationErrorHandlerService service =
         module.createUserRegistrationErrorHandlerService(registrationDaoProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

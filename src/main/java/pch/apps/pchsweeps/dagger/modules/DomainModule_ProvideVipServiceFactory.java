@@ -44,7 +44,7 @@ public final class DomainModule_ProvideVipServiceFactory implements Factory {
         module.createVipService(
             appDataServiceProvider.get(), sessionServiceProvider.get(), vipDaoProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

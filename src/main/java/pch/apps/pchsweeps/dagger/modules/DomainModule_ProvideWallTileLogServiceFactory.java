@@ -48,7 +48,7 @@ public final class DomainModule_ProvideWallTileLogServiceFactory
         module.createWallTileLogService(
             appLoadManagerProvider.get(), analyticsManagerEngineProvider.get(), trueTimeProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -56,7 +56,7 @@ public final class FragmentPresentersModule_ProvideAppWallPresenterFactory
             getAppWallStoreUrlUseCaseProvider.get(),
             logServiceProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -49,7 +49,7 @@ public final class FragmentPresentersModule_ProvideFullScreenSweepPresenterFacto
             appDataServiceProvider.get(),
             sessionServiceProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

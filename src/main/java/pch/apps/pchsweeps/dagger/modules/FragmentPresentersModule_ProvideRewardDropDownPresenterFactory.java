@@ -47,7 +47,7 @@ public final class FragmentPresentersModule_ProvideRewardDropDownPresenterFactor
             rewardsDropDownUseCaseProvider.get(),
             fetchRewardsUrlUseCaseProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

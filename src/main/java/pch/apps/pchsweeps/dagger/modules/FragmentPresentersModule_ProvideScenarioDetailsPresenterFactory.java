@@ -48,7 +48,7 @@ public final class FragmentPresentersModule_ProvideScenarioDetailsPresenterFacto
             getScenarioDetailsConfigUseCaseProvider.get(),
             setMockEndpointFlagUseCaseProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

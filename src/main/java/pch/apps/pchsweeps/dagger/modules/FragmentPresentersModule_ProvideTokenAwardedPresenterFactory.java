@@ -46,7 +46,7 @@ public final class FragmentPresentersModule_ProvideTokenAwardedPresenterFactory
             sessionServiceProvider.get(),
             dailyPrizeServiceProvider.get());
     // Fails if the module returned null.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

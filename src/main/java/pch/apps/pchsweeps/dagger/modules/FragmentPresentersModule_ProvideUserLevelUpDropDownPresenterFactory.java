@@ -45,7 +45,7 @@ public final class FragmentPresentersModule_ProvideUserLevelUpDropDownPresenterF
     // throws, the module method is never called.
     UserLevelUpDropDownPresenter provided = module.provideUserLevelUpDropDownPresenter(actionPathHelperProvider.get(), levelUpUseCaseProvider.get(), fetchRewardsUrlUseCaseProvider.get());
     // This @Provides method is not marked @Nullable, so it must not return null.
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

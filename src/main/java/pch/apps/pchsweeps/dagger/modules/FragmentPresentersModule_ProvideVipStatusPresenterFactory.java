@@ -43,7 +43,7 @@ public final class FragmentPresentersModule_ProvideVipStatusPresenterFactory imp
     // DailyPrizeService and VipService are fetched before the presenter exists, in parameter
     // order.
     VipStatusPresenter provided = module.provideVipStatusPresenter(actionPathHelperProvider.get(), dailyPrizeServiceProvider.get(), vipServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideEnhacedOKHttpClient$app_prodBuildRelease
   public Object get() {
     // Each get() yields whatever provideOkHttpClient returns; nothing is cached in this factory.
     OkHttpClient provided = module.provideOkHttpClient(appPrefProvider.get(), responseCacheProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

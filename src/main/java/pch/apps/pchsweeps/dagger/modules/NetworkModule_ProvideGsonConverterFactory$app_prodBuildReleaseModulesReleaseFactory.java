@@ -28,7 +28,7 @@ public final class NetworkModule_ProvideGsonConverterFactory$app_prodBuildReleas
   public Object get() {
     GsonConverterFactory provided = module.provideGsonConverterFactory(gsonProvider.get());
     // This binding is not @Nullable, so the module method must not return null.
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

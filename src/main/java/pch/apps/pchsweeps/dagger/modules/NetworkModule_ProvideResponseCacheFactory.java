@@ -27,7 +27,7 @@ public final class NetworkModule_ProvideResponseCacheFactory implements Factory 
   @Override
   public Object get() {
     ResponseCache provided = module.provideResponseCache(pchAppProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

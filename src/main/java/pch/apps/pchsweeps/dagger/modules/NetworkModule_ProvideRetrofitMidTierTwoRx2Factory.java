@@ -35,7 +35,7 @@ public final class NetworkModule_ProvideRetrofitMidTierTwoRx2Factory implements 
     // Which Retrofit results depends only on the module method. The client and converter come in
     // parameter order.
     Retrofit provided = module.provideAltRetrofit(okHttpClientProvider.get(), gsonConverterFactoryProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -35,7 +35,7 @@ public final class NetworkModule_ProvideRetrofitPromoFactory implements Factory 
     // The OkHttpClient is resolved before the converter factory, because arguments evaluate left
     // to right.
     Retrofit provided = module.provideRetrofit(okHttpClientProvider.get(), gsonConverterFactoryProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

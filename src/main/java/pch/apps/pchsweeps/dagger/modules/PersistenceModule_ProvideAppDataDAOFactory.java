@@ -28,7 +28,7 @@ public final class PersistenceModule_ProvideAppDataDAOFactory implements Factory
   public Object get() {
     // A null here breaks the non-@Nullable @Provides contract.
     AppDataDAO provided = module.provideAppDataDAO(appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

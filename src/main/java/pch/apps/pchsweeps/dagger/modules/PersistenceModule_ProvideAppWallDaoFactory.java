@@ -39,7 +39,7 @@ public final class PersistenceModule_ProvideAppWallDaoFactory implements Factory
     // The web-service provider is resolved first. If it throws, Gson and AppPref are never
     // requested.
     AppWallDao provided = module.provideAppWallDao(midTierTwoWSRx2Provider.get(), gsonProvider.get(), appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -29,7 +29,7 @@ public final class PersistenceModule_ProvideAuthenticationWSRx2Factory implement
   public Object get() {
     // Which Retrofit arrives depends on the component's binding, not on this class.
     MidTierTwoWSRx2 provided = module.provideMidTierTwoWSRx2(retrofitProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

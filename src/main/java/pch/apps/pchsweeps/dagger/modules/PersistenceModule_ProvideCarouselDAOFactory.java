@@ -39,7 +39,7 @@ public final class PersistenceModule_ProvideCarouselDAOFactory implements Factor
     // Providers resolve left to right, so the time source comes last. A throw from any provider
     // skips provideCarouselDAO.
     CarouselDAO provided = module.provideCarouselDAO(appPrefProvider.get(), gsonProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

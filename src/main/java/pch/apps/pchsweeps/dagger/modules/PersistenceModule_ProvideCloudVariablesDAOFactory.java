@@ -33,7 +33,7 @@ public final class PersistenceModule_ProvideCloudVariablesDAOFactory implements 
   public Object get() {
     // The web service is requested before Gson. The binding requires a non-null result.
     CloudVariablesDao provided = module.provideCloudVariablesDao(midTierTwoWSRx2Provider.get(), gsonProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

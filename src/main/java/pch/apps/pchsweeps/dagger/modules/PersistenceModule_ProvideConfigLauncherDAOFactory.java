@@ -28,7 +28,7 @@ public final class PersistenceModule_ProvideConfigLauncherDAOFactory implements 
   public Object get() {
     // A null from the module breaks the non-@Nullable binding contract.
     ConfigLauncherDAO provided = module.provideConfigLauncherDAO(appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

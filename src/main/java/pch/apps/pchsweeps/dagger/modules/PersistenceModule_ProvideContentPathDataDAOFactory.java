@@ -20,7 +20,7 @@ public final class PersistenceModule_ProvideContentPathDataDAOFactory implements
   @Override
   public Object get() {
     ContentPathDataDAO provided = module.provideContentPathDataDAO();
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

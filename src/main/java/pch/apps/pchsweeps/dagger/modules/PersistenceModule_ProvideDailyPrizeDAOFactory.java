@@ -44,7 +44,7 @@ public final class PersistenceModule_ProvideDailyPrizeDAOFactory implements Fact
     // Arguments resolve left to right, so ResponseCache comes last. Any provider that throws stops
     // the DAO from being built.
     DailyPrizeDAO provided = module.provideDailyPrizeDAO(midTierTwoWSRx2Provider.get(), gsonProvider.get(), appPrefProvider.get(), responseCacheProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -38,7 +38,7 @@ public final class PersistenceModule_ProvideDeviceDAOFactory implements Factory 
   public Object get() {
     // Every get() produces what provideDeviceDAO returns; nothing is stored here.
     DeviceDAO provided = module.provideDeviceDAO(midTierTwoWSRx2Provider.get(), gsonProvider.get(), appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

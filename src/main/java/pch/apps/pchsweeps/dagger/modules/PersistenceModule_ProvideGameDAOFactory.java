@@ -44,7 +44,7 @@ public final class PersistenceModule_ProvideGameDAOFactory implements Factory {
     // Parameter order here is service, AppPref, Gson, AppDataDAO, unlike DeviceDAO's service,
     // Gson, AppPref. Follow provideGameDAO's signature.
     GameDAO provided = module.provideGameDAO(midTierTwoWSRx2Provider.get(), appPrefProvider.get(), gsonProvider.get(), appDataDAOProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

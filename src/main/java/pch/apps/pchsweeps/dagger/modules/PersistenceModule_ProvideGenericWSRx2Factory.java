@@ -28,7 +28,7 @@ public final class PersistenceModule_ProvideGenericWSRx2Factory implements Facto
   @Override
   public Object get() {
     GenericWSRx2 provided = module.provideGenericWSRx2(retrofitProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

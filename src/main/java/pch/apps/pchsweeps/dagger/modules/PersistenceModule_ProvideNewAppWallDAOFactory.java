@@ -43,7 +43,7 @@ public final class PersistenceModule_ProvideNewAppWallDAOFactory implements Fact
   public Object get() {
     // MyTrueTime is resolved last. If any earlier provider throws, it is never requested.
     NewAppWallDAO provided = module.provideNewAppWallDAO(midTierTwoWSRx2Provider.get(), gsonProvider.get(), appPrefProvider.get(), myTrueTimeProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -28,7 +28,7 @@ public final class PersistenceModule_ProvidePreBankDailyPrizeEntriesDAOFactory i
   public Object get() {
     // The binding is not @Nullable, so the module method must not return null.
     PreBankDailyPrizeEntriesDAO provided = module.providePreBankDailyPrizeEntriesDAO(appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -41,7 +41,7 @@ public final class PersistenceModule_ProvidePromoDAOFactory implements Factory<P
     // queried in that order on every call.
     PromoDAO provided =
         module.providePromoDAO(promoWsProvider.get(), gsonProvider.get(), appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

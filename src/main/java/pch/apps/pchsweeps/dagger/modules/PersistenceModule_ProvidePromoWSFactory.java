@@ -29,7 +29,7 @@ public final class PersistenceModule_ProvidePromoWSFactory implements Factory<Pr
   public PromoWS get() {
     // Retrofit is fetched on every call, so any reuse depends on how that provider is bound.
     PromoWS provided = module.providePromoWS(retrofitProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

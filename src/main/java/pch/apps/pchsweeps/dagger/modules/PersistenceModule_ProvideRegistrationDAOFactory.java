@@ -43,7 +43,7 @@ public final class PersistenceModule_ProvideRegistrationDAOFactory
     RegistrationDAO provided =
         module.provideRegistrationDAO(
             midTierTwoWsProvider.get(), gsonProvider.get(), appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

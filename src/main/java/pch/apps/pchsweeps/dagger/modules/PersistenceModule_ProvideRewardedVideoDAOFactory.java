@@ -29,7 +29,7 @@ public final class PersistenceModule_ProvideRewardedVideoDAOFactory
     // The time source comes from its provider on each call. Whether that is a shared instance is
     // set by its binding.
     RewardedVideoDAO provided = module.provideRewardedVideoDAO(trueTimeProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -51,7 +51,7 @@ public final class PersistenceModule_ProvideRewardsDAOFactory implements Factory
             gsonProvider.get(),
             appPrefProvider.get(),
             responseCacheProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

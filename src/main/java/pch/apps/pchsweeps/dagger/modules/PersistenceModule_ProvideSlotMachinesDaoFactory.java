@@ -51,7 +51,7 @@ public final class PersistenceModule_ProvideSlotMachinesDaoFactory
             midTierTwoWsProvider.get(),
             gsonProvider.get(),
             appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -43,7 +43,7 @@ public final class PersistenceModule_ProvideStorageDaoFactory
     StorageDao provided =
         module.provideStorageDao(
             appProvider.get(), appPrefProvider.get(), genericWsProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

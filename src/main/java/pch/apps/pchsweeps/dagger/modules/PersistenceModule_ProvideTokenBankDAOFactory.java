@@ -43,7 +43,7 @@ public final class PersistenceModule_ProvideTokenBankDAOFactory
     TokenBankDAO provided =
         module.provideTokenBankDAO(
             midTierTwoWsProvider.get(), appPrefProvider.get(), gsonProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -51,7 +51,7 @@ public final class PersistenceModule_ProvideTournamentDaoFactory
             appPrefProvider.get(),
             gsonProvider.get(),
             appDataDaoProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

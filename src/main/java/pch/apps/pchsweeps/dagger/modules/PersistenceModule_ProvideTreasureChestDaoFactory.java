@@ -37,7 +37,7 @@ public final class PersistenceModule_ProvideTreasureChestDaoFactory
     // depends on their bindings.
     TreasureChestDao provided =
         module.provideTreasureChestDao(midTierTwoWsProvider.get(), gsonProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

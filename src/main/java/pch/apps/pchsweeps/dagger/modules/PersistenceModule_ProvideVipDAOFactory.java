@@ -50,7 +50,7 @@ public final class PersistenceModule_ProvideVipDAOFactory implements Factory<Vip
             gsonProvider.get(),
             appPrefProvider.get(),
             responseCacheProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -45,7 +45,7 @@ public final class PresentersModule_ProvideAppNexusBannerViewPresenterFactory
             actionPathHelperProvider.get(),
             logServiceProvider.get(),
             sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -38,7 +38,7 @@ public final class PresentersModule_ProvideDoubleAlertPresenterFactory
     DoublerAlertCompletePresenter provided =
         module.createDoublerAlertCompletePresenter(
             actionPathHelperProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -52,7 +52,7 @@ public final class PresentersModule_ProvideInstantWinGamePresenterFactory
             appPrefProvider.get(),
             claimCashPrizeUseCaseProvider.get(),
             startInstantWinGameUseCaseProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

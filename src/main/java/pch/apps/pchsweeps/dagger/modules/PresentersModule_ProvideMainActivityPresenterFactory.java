@@ -194,7 +194,7 @@ public final class PresentersModule_ProvideMainActivityPresenterFactory implemen
     // The message handed to TickerUtils.a states that createMainActivityPresenter is a
     // non-@Nullable @Provides method and is not meant to return null. The same presenter reference
     // is returned afterwards, unchanged.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

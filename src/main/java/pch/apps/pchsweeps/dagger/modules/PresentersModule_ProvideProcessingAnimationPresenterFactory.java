@@ -36,7 +36,7 @@ public final class PresentersModule_ProvideProcessingAnimationPresenterFactory i
     ProcessingAnimationPresenter presenter = module.createProcessingAnimationPresenter(actionPathHelperProvider.get(), startSweepsUseCaseProvider.get(), sweepsEntryAnimInitUseCaseProvider.get());
     // The message says createProcessingAnimationPresenter is not meant to return null; the
     // presenter is returned unchanged.
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -39,7 +39,7 @@ public final class PresentersModule_ProvideScratchGamePresenterFactory implement
     // createScratchGamePresenter's parameter order. A Provider that throws stops the ones after
     // it, and no presenter is built.
     ScratchGamePresenter presenter = module.createScratchGamePresenter(actionPathHelperProvider.get(), appPrefProvider.get(), claimCashPrizeUseCaseProvider.get(), startScratchCardGameUseCaseProvider.get());
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -28,7 +28,7 @@ public final class PresentersModule_ProvideSlotsWinActivityPresenterFactory impl
 
   @Override public Object get() {
     SlotsWinActivityPresenter presenter = module.createSlotsWinActivityPresenter(actionPathHelperProvider.get());
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

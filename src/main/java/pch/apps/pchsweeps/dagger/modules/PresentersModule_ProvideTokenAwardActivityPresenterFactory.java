@@ -28,7 +28,7 @@ public final class PresentersModule_ProvideTokenAwardActivityPresenterFactory im
 
   @Override public Object get() {
     TokenAwardActivityPresenter presenter = module.createTokenAwardActivityPresenter(actionPathHelperProvider.get());
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

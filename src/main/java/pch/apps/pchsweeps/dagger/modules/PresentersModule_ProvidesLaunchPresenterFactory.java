@@ -31,7 +31,7 @@ public final class PresentersModule_ProvidesLaunchPresenterFactory implements Fa
     // Builds a new presenter on each call. The ActionPathHelper provider is asked before the
     // AppDataService one.
     LaunchPresenter presenter = module.createLaunchPresenter(actionPathHelperProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -35,7 +35,7 @@ public final class ServiceUseCaseModule_ProvideGetTimerNotificationsUseCaseFacto
     GetTimerNotificationsUseCase useCase = module.createGetTimerNotificationsUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), myTrueTimeProvider.get());
     // The message says createGetTimerNotificationsUseCase is not meant to return null; the use
     // case is returned unchanged.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -25,7 +25,7 @@ public final class StorageModule_ProvideErrorDictionaryFactory implements Factor
 
   @Override public Object get() {
     ResourceHandler handler = module.createResourceHandler(pchAppProvider.get());
-    TickerUtils.a(handler, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 }

@@ -17,7 +17,7 @@ public final class StorageModule_ProvideGsonFactory implements Factory {
 
   @Override public Object get() {
     Gson gson = module.createGson();
-    TickerUtils.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

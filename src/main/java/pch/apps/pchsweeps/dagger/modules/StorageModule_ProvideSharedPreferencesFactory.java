@@ -24,7 +24,7 @@ public final class StorageModule_ProvideSharedPreferencesFactory implements Fact
 
   @Override public Object get() {
     AppPref pref = module.createAppPref(pchAppProvider.get());
-    TickerUtils.a(pref, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable @Provides method");
     return pref;
   }
 }

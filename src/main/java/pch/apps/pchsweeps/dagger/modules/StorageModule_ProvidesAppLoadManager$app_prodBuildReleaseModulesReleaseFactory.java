@@ -20,7 +20,7 @@ public final class StorageModule_ProvidesAppLoadManager$app_prodBuildReleaseModu
 
   @Override public Object get() {
     AppLoadManager manager = module.createAppLoadManager();
-    TickerUtils.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

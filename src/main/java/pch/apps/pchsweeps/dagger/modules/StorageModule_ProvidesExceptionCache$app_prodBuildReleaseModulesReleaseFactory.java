@@ -28,7 +28,7 @@ public final class StorageModule_ProvidesExceptionCache$app_prodBuildReleaseModu
 
   @Override public Object get() {
     ExceptionCache cache = module.createExceptionCache(gsonProvider.get(), pchAppProvider.get());
-    TickerUtils.a(cache, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(cache, "Cannot return null from a non-@Nullable @Provides method");
     return cache;
   }
 }

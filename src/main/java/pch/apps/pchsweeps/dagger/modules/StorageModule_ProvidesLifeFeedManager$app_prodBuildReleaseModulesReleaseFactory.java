@@ -20,7 +20,7 @@ public final class StorageModule_ProvidesLifeFeedManager$app_prodBuildReleaseMod
 
   @Override public Object get() {
     LifeFeedManager manager = module.createLifeFeedManager();
-    TickerUtils.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

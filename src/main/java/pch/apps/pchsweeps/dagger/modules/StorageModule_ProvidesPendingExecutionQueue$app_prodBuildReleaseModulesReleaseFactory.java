@@ -20,7 +20,7 @@ public final class StorageModule_ProvidesPendingExecutionQueue$app_prodBuildRele
 
   @Override public Object get() {
     PendingExecutionQueue queue = module.createPendingExecutionQueue();
-    TickerUtils.a(queue, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(queue, "Cannot return null from a non-@Nullable @Provides method");
     return queue;
   }
 }

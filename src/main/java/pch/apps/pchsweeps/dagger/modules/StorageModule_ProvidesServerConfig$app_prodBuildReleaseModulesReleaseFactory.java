@@ -28,7 +28,7 @@ public final class StorageModule_ProvidesServerConfig$app_prodBuildReleaseModule
     // Every get() fetches AppPref again and calls the module again, so no ServerConfig is kept at
     // this level.
     ServerConfig provided = module.createServerConfig(appPrefProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

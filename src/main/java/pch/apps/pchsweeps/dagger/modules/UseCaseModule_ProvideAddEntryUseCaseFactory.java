@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideAddEntryUseCaseFactory implements Factor
     // App data comes before the queue manager, matching the parameter order of
     // provideAddEntryUseCase.
     AddEntryUseCase provided = module.provideAddEntryUseCase(appDataServiceProvider.get(), queueManagerServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvideAppWallCloseUseCaseFactory implements Fa
     // Nothing is cached here. Every get() asks each provider in turn and calls
     // provideAppWallCloseUseCase again.
     AppWallCloseUseCase provided = module.provideAppWallCloseUseCase(newAppWallServiceProvider.get(), appWallLogServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

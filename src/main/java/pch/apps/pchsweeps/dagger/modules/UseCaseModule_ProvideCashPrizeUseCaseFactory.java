@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideCashPrizeUseCaseFactory implements Facto
     // The game log, general log and session providers are read in that order on each call. If one
     // of them throws, the module method is not reached.
     ClaimCashPrizeUseCase provided = module.provideClaimCashPrizeUseCase(gameLogServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

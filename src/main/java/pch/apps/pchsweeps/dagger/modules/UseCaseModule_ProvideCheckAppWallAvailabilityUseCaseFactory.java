@@ -44,7 +44,7 @@ public final class UseCaseModule_ProvideCheckAppWallAvailabilityUseCaseFactory i
     // The four providers are read left to right on each call. The helper is the third argument and
     // app data the last, matching provideCheckAppWallAvailabilityUseCase.
     CheckAppWallAvailabilityUseCase provided = module.provideCheckAppWallAvailabilityUseCase(newAppWallServiceProvider.get(), sessionServiceProvider.get(), advertisingIdClientHelperProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

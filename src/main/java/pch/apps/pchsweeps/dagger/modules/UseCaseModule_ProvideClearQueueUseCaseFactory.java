@@ -27,7 +27,7 @@ public final class UseCaseModule_ProvideClearQueueUseCaseFactory implements Fact
   public ClearQueueUseCase get() {
     // Each get() makes a new provideClearQueueUseCase call, and no instance is held at this level.
     ClearQueueUseCase provided = module.provideClearQueueUseCase(queueManagerServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

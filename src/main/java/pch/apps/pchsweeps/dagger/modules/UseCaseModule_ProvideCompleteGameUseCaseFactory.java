@@ -32,7 +32,7 @@ public final class UseCaseModule_ProvideCompleteGameUseCaseFactory implements Fa
     // Session is fetched before game, as provideCompleteGameUseCase expects. Each get() repeats
     // both lookups.
     CompleteGameUseCase provided = module.provideCompleteGameUseCase(sessionServiceProvider.get(), gameServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

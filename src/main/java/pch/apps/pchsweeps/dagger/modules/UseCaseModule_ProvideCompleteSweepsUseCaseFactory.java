@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideCompleteSweepsUseCaseFactory implements 
     // App data, session and game are read in that order on every call, so each get() can produce a
     // new use case.
     CompleteSweepsUseCase provided = module.provideCompleteSweepsUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), gameServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

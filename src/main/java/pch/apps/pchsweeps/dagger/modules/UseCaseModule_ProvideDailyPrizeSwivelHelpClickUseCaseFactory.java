@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvideDailyPrizeSwivelHelpClickUseCaseFactory 
     // The providers are read in constructor order. Each get() calls
     // provideDailyPrizeSwivelHelpClickUseCase again, with no instance kept here.
     DailyPrizeSwivelHelpClickUseCase provided = module.provideDailyPrizeSwivelHelpClickUseCase(dailyPrizeLogServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvideDailyPrizeSwivelMoreInfoClickUseCaseFact
     // The daily prize log comes first, then the general log, then the session. A new module call
     // is made per get().
     DailyPrizeSwivelMoreInfoClickUseCase provided = module.provideDailyPrizeSwivelMoreInfoClickUseCase(dailyPrizeLogServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

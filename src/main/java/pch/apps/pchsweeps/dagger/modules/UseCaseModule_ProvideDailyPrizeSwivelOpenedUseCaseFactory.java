@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvideDailyPrizeSwivelOpenedUseCaseFactory imp
     // The argument order must follow provideDailyPrizeSwivelOpenedUseCase. All three providers are
     // queried on every get().
     DailyPrizeSwivelOpenedUseCase provided = module.provideDailyPrizeSwivelOpenedUseCase(dailyPrizeLogServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

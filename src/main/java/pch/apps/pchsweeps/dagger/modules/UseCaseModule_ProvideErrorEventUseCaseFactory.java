@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideErrorEventUseCaseFactory implements Fact
     // Unlike the daily prize factories, the session comes first here, followed by the general log
     // and the error log.
     ErrorEventUseCase provided = module.provideErrorEventUseCase(sessionServiceProvider.get(), logServiceProvider.get(), errorLogServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideFetchDailyDoublerInfoUseCaseFactory impl
     // Session comes before the daily prize service, matching provideFetchDailyDoublerInfoUseCase.
     // Nothing is cached between calls.
     FetchDailyDoublerInfoUseCase provided = module.provideFetchDailyDoublerInfoUseCase(sessionServiceProvider.get(), dailyPrizeServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -33,7 +33,7 @@ public final class UseCaseModule_ProvideFetchFeaturedRewardUseCaseFactory implem
   public RewardsDropDownUseCase get() {
     // Session comes before rewards in the argument list. Each get() queries both providers again.
     RewardsDropDownUseCase provided = module.provideRewardsDropDownUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -33,7 +33,7 @@ public final class UseCaseModule_ProvideFillHamburgerMenuUseCaseFactory implemen
     // Session is fetched before app data, as provideFillHamburgerMenuUseCase expects. A new module
     // call is made on every get().
     FillHamburgerMenuUseCase provided = module.provideFillHamburgerMenuUseCase(sessionServiceProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideForceUpdateCarouselUseCaseFactory implem
         // Providers are resolved left to right (session, carousel, then app data), matching the
         // module method's parameter order.
         ForceUpdateCarouselUseCase fucuc = this.module.provideForceUpdateCarouselUseCase(this.sessionService.get(), this.carouselService.get(), this.appDataService.get());
-        TickerUtils.a(fucuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(fucuc, "Cannot return null from a non-@Nullable @Provides method");
         return fucuc;
     }
 }

@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideGetAppWallOffersUseCaseFactory implement
         // All three provider values are fetched on every call, in the order the module method
         // declares its parameters.
         GetAppWallOffersUseCase gawouc = this.module.provideGetAppWallOffersUseCase(this.sessionService.get(), this.appDataService.get(), this.appWallService.get());
-        TickerUtils.a(gawouc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gawouc, "Cannot return null from a non-@Nullable @Provides method");
         return gawouc;
     }
 }

@@ -33,7 +33,7 @@ public final class UseCaseModule_ProvideGetAppWallStoreUrlUseCaseFactory impleme
     public Object get() {
         // Each get() asks all three providers again, so any scoping is decided by them, not here.
         GetAppWallStoreUrlUseCase gawsuuc = this.module.provideGetAppWallStoreUrlUseCase(this.appDataService.get(), this.sessionService.get(), this.appWallService.get());
-        TickerUtils.a(gawsuuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gawsuuc, "Cannot return null from a non-@Nullable @Provides method");
         return gawsuuc;
     }
 }

@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvideGetCarouselListUseCaseFactory implements
     public Object get() {
         // Providers are read on each call, app data before session.
         GetCarouselListUseCase gcluc = this.module.provideGetCarouselListUseCase(this.appDataService.get(), this.sessionService.get());
-        TickerUtils.a(gcluc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gcluc, "Cannot return null from a non-@Nullable @Provides method");
         return gcluc;
     }
 }

@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideGetCarouselMissionDPBonusesUseCaseFactor
         GetCarouselMissionDPBonusesUseCase gcmdpbuc = this.module.provideGetCarouselMissionDPBonusesUseCase(this.appDataService.get(), this.carouselService.get(), this.sessionService.get(), this.dailyPrizeService.get());
         // The message records that this provides method is not @Nullable. The value is returned
         // only after this call.
-        TickerUtils.a(gcmdpbuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gcmdpbuc, "Cannot return null from a non-@Nullable @Provides method");
         return gcmdpbuc;
     }
 }

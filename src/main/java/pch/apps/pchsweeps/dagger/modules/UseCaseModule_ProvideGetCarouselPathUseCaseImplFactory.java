@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideGetCarouselPathUseCaseImplFactory implem
         // The argument order (app data, carousel, session) must match that method. Each provider
         // is queried on every get().
         GetCarouselPathUseCase gcpuc = this.module.provideGetCarouselPathUseCaseImpl(this.appDataService.get(), this.carouselService.get(), this.sessionService.get());
-        TickerUtils.a(gcpuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gcpuc, "Cannot return null from a non-@Nullable @Provides method");
         return gcpuc;
     }
 }

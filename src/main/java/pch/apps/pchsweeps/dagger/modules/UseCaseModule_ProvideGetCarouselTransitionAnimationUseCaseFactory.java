@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideGetCarouselTransitionAnimationUseCaseFac
         // No instance is held, so each get() resolves app data, carousel and session again and
         // builds through the module.
         GetCarouselTransitionAnimationUseCase gctauc = this.module.provideGetCarouselTransitionAnimationUseCase(this.appDataService.get(), this.carouselService.get(), this.sessionService.get());
-        TickerUtils.a(gctauc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gctauc, "Cannot return null from a non-@Nullable @Provides method");
         return gctauc;
     }
 }

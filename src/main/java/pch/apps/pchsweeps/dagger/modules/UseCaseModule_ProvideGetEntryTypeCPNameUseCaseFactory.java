@@ -31,7 +31,7 @@ public final class UseCaseModule_ProvideGetEntryTypeCPNameUseCaseFactory impleme
         // Both providers are resolved on every call, app data first, matching the module parameter
         // order.
         GetEntryTypeCPNameUseCase getcpnuc = this.module.provideGetEntryTypeCPNameUseCase(this.appDataService.get(), this.queueManagerService.get());
-        TickerUtils.a(getcpnuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(getcpnuc, "Cannot return null from a non-@Nullable @Provides method");
         return getcpnuc;
     }
 }

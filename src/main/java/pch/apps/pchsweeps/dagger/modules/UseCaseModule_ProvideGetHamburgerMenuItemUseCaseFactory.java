@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvideGetHamburgerMenuItemUseCaseFactory imple
         GetHamburgerMenuItemUseCase ghmiuc = this.module.provideGetHamburgerMenuItemUseCase(this.appDataService.get());
         // The message states that a non-@Nullable provides method must not yield null. The value
         // is returned after this call.
-        TickerUtils.a(ghmiuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(ghmiuc, "Cannot return null from a non-@Nullable @Provides method");
         return ghmiuc;
     }
 }

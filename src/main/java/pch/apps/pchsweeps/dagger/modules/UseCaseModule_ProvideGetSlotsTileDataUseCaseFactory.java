@@ -26,7 +26,7 @@ public final class UseCaseModule_ProvideGetSlotsTileDataUseCaseFactory implement
     public Object get() {
         // MyTrueTime is fetched from its provider each time this runs.
         GetSlotsTileDataUseCase gstduc = this.module.provideGetSlotsTileDataUseCase(this.myTrueTime.get());
-        TickerUtils.a(gstduc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gstduc, "Cannot return null from a non-@Nullable @Provides method");
         return gstduc;
     }
 }

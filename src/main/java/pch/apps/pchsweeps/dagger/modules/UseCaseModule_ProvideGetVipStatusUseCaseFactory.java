@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvideGetVipStatusUseCaseFactory implements Fa
     public Object get() {
         // Session is resolved before VipService, since Java evaluates arguments left to right.
         GetVipStatusUseCase gvsuc = this.module.provideGetVipStatusUseCase(this.sessionService.get(), this.vipService.get());
-        TickerUtils.a(gvsuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(gvsuc, "Cannot return null from a non-@Nullable @Provides method");
         return gvsuc;
     }
 }

@@ -33,7 +33,7 @@ public final class UseCaseModule_ProvideHubLoadEventUseCaseFactory implements Fa
     public Object get() {
         // The order is session, log, hub log. Every get() resolves all three again.
         HubLoadEventUseCase hleuc = this.module.provideHubLoadEventUseCase(this.sessionService.get(), this.logService.get(), this.hubLogService.get());
-        TickerUtils.a(hleuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(hleuc, "Cannot return null from a non-@Nullable @Provides method");
         return hleuc;
     }
 }

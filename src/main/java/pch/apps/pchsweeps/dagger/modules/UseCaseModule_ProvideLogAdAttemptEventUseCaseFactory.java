@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideLogAdAttemptEventUseCaseFactory implemen
         // All three providers are asked again on each call. The factory itself holds nothing but
         // the module and the providers.
         LogAdAttemptEventUseCase laaeuc = this.module.provideLogAdAttemptEventUseCase(this.adLogService.get(), this.appDataService.get(), this.sessionService.get());
-        TickerUtils.a(laaeuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(laaeuc, "Cannot return null from a non-@Nullable @Provides method");
         return laaeuc;
     }
 }

@@ -37,7 +37,7 @@ public final class UseCaseModule_ProvideOnPromoLinkDetectedUseCaseFactory implem
         // Four providers are read on every get(). Keeping their order tied to the method's
         // parameters is what keeps the wiring right.
         OnPromoLinkDetectedUseCase oplduc = this.module.provideOnPromoLinkDetectedUseCase(this.appPref.get(), this.sessionService.get(), this.appDataService.get(), this.logService.get());
-        TickerUtils.a(oplduc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(oplduc, "Cannot return null from a non-@Nullable @Provides method");
         return oplduc;
     }
 }

@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvidePopQueueHeadUseCaseFactory implements Fa
         // The queue manager is resolved afresh on each call, and the module builds a new use case
         // from it.
         PopQueueHeadUseCase pqhuc = this.module.popQueueHead(this.queueManagerService.get());
-        TickerUtils.a(pqhuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(pqhuc, "Cannot return null from a non-@Nullable @Provides method");
         return pqhuc;
     }
 }

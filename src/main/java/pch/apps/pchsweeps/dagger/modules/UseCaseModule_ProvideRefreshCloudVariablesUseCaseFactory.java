@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvideRefreshCloudVariablesUseCaseFactory impl
     public Object get() {
         // Session is resolved before the DAO on every call. No instance is kept between calls.
         RefreshCloudVariablesUseCase rcvuc = this.module.provideRefreshCloudVariablesUseCase(this.sessionService.get(), this.cloudVariablesDao.get());
-        TickerUtils.a(rcvuc, "Cannot return null from a non-@Nullable @Provides method");
+        TickerUtils.requireNonNullWithMessage(rcvuc, "Cannot return null from a non-@Nullable @Provides method");
         return rcvuc;
     }
 }

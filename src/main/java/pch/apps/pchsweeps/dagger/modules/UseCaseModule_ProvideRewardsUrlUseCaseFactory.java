@@ -52,7 +52,7 @@ public final class UseCaseModule_ProvideRewardsUrlUseCaseFactory implements Fact
             navigationLogServiceProvider.get());
     // The module result passes through TickerUtils.a with the non-@Nullable message before it is
     // returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

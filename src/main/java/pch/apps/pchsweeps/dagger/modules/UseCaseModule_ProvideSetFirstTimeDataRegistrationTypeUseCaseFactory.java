@@ -46,7 +46,7 @@ public final class UseCaseModule_ProvideSetFirstTimeDataRegistrationTypeUseCaseF
             myTrueTimeProvider.get(),
             cloudVariablesDaoProvider.get());
     // Returned only after passing TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

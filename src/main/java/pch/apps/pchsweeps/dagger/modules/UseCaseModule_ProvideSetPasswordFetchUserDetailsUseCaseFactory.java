@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvideSetPasswordFetchUserDetailsUseCaseFactor
     // the module method's parameters.
     SetPasswordFetchUserDetailsUseCase useCase = module.provideSetPasswordFetchUserDetailsUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get());
     // The module result passes TickerUtils.a with the non-@Nullable message before being returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

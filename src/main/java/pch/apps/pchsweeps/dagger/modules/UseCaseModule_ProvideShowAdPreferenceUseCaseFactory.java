@@ -48,7 +48,7 @@ public final class UseCaseModule_ProvideShowAdPreferenceUseCaseFactory implement
             advertisingIdClientHelperProvider.get(),
             logServiceProvider.get());
     // Returned only after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvideShowCoachingLayerFirstTimeFactory
     CheckShowCoachingLayerUseCase useCase =
         module.provideCheckShowCoachingLayerUseCase(coachingLayerServiceProvider.get());
     // Passes through TickerUtils.a with the non-@Nullable message before it is returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

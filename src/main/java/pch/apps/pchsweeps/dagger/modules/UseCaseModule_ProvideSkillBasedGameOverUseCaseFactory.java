@@ -49,7 +49,7 @@ public final class UseCaseModule_ProvideSkillBasedGameOverUseCaseFactory
             gameServiceProvider.get(),
             tokenBankServiceProvider.get());
     // Returned after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -40,7 +40,7 @@ public final class UseCaseModule_ProvideStartInstantWinGameUseCaseFactory implem
     // order as the module's parameters.
     StartInstantWinGameUseCase useCase = module.provideStartInstantWinGameUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), gameServiceProvider.get());
     // The result passes TickerUtils.a with the non-@Nullable message before it is returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -41,7 +41,7 @@ public final class UseCaseModule_ProvideStartScratchCardGameUseCaseFactory imple
     // method's parameters.
     StartScratchCardGameUseCase useCase = module.provideStartScratchCardGameUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), gameServiceProvider.get());
     // Returned only after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

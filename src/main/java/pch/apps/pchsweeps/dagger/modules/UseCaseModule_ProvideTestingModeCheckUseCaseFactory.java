@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideTestingModeCheckUseCaseFactory
         module.provideTestingModeCheckUseCase(
             sessionServiceProvider.get(), carouselServiceProvider.get());
     // TickerUtils.a receives the result with the non-@Nullable message before it is returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -43,7 +43,7 @@ public final class UseCaseModule_ProvideTokensIconClickUseCaseFactory implements
     // order.
     TokensIconClickUseCase useCase = module.provideTokensIconClickUseCase(sessionServiceProvider.get(), logServiceProvider.get(), navigationLogServiceProvider.get());
     // Returned after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

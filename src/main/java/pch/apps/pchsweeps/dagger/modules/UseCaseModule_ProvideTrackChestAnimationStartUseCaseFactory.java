@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvideTrackChestAnimationStartUseCaseFactory i
     // Session is resolved before the splash log service, per argument order.
     TrackChestAnimationStartUseCase useCase = module.provideTrackChestAnimationStartUseCase(sessionServiceProvider.get(), splashLogServiceProvider.get());
     // The module result passes TickerUtils.a with the non-@Nullable message before it is returned.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -48,7 +48,7 @@ public final class UseCaseModule_ProvideTrackDailyPrizeDoublerShownUseCaseFactor
             logServiceProvider.get(),
             sessionServiceProvider.get());
     // Returned after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

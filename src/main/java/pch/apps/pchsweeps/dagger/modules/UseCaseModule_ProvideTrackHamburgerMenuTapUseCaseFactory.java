@@ -43,7 +43,7 @@ public final class UseCaseModule_ProvideTrackHamburgerMenuTapUseCaseFactory impl
     // Session, log, then navigation log are asked left to right, as the module method lists them.
     TrackHamburgerMenuTapUseCase useCase = module.provideTrackHamburgerMenuTapUseCase(sessionServiceProvider.get(), logServiceProvider.get(), navigationLogServiceProvider.get());
     // Returned only after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -35,7 +35,7 @@ public final class UseCaseModule_ProvideTrackInitAnimationUseCaseFactory impleme
     // Session is asked first and splash log second, in argument order.
     TrackInitAnimationUseCase useCase = module.provideTrackInitAnimationUseCase(sessionServiceProvider.get(), splashLogServiceProvider.get());
     // Returned after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

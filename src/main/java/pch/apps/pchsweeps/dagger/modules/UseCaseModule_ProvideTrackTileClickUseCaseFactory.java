@@ -49,7 +49,7 @@ public final class UseCaseModule_ProvideTrackTileClickUseCaseFactory implements 
     // them in this order.
     TrackTileClickUseCase useCase = module.provideTrackTileClickUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), logServiceProvider.get(), navigationLogServiceProvider.get());
     // Returned only after TickerUtils.a with the non-@Nullable message.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

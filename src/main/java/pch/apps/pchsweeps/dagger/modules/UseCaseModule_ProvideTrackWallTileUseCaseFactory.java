@@ -52,7 +52,7 @@ public final class UseCaseModule_ProvideTrackWallTileUseCaseFactory implements F
     TrackWallTileUseCase twtuc = module.provideTrackWallTileUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), wallTileLogServiceProvider.get(), logServiceProvider.get());
     // The provides method is not marked @Nullable, so a null result breaks the contract named in
     // the message.
-    TickerUtils.a(twtuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(twtuc, "Cannot return null from a non-@Nullable @Provides method");
     return twtuc;
   }
 }

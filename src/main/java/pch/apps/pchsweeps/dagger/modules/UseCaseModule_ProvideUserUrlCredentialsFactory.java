@@ -31,7 +31,7 @@ public final class UseCaseModule_ProvideUserUrlCredentialsFactory implements Fac
   @Override
   public Object get() {
     FetchUserUrlCredentialsUseCase fuucuc = module.provideFetchUserUrlCredentialsUseCase(userDetailsServiceProvider.get());
-    TickerUtils.a(fuucuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(fuucuc, "Cannot return null from a non-@Nullable @Provides method");
     return fuucuc;
   }
 }

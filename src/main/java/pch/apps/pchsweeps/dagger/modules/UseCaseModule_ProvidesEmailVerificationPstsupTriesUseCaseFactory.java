@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesEmailVerificationPstsupTriesUseCaseFact
   public Object get() {
     VerificationPstsupTriesUseCase vptuc = module.provideVerificationPstsupTriesUseCase(appDataServiceProvider.get(), registrationServiceProvider.get());
     // Returning null from this non-@Nullable provides method breaks the stated contract.
-    TickerUtils.a(vptuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(vptuc, "Cannot return null from a non-@Nullable @Provides method");
     return vptuc;
   }
 }

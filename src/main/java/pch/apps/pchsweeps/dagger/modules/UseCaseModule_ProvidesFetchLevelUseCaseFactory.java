@@ -35,7 +35,7 @@ public final class UseCaseModule_ProvidesFetchLevelUseCaseFactory implements Fac
   @Override
   public Object get() {
     FetchLevelUseCase fluc = module.provideFetchLevelUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get());
-    TickerUtils.a(fluc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(fluc, "Cannot return null from a non-@Nullable @Provides method");
     return fluc;
   }
 }

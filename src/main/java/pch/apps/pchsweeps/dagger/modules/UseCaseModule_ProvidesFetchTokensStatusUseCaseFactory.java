@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesFetchTokensStatusUseCaseFactory impleme
   @Override
   public Object get() {
     FetchTokensStatusUseCase ftsuc = module.provideFetchTokensStatusUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get());
-    TickerUtils.a(ftsuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(ftsuc, "Cannot return null from a non-@Nullable @Provides method");
     return ftsuc;
   }
 }

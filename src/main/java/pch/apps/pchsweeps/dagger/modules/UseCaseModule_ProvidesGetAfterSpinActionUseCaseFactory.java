@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvidesGetAfterSpinActionUseCaseFactory implem
   @Override
   public Object get() {
     GetAfterSpinActionUseCase gasauc = module.provideGetAfterSpinActionUseCase(logServiceProvider.get());
-    TickerUtils.a(gasauc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gasauc, "Cannot return null from a non-@Nullable @Provides method");
     return gasauc;
   }
 }

@@ -45,7 +45,7 @@ public final class UseCaseModule_ProvidesGetConfigLauncherConfigUseCaseFactory i
   @Override
   public Object get() {
     GetConfigLauncherMainMenuConfigUseCase gclmmcuc = module.provideGetConfigLauncherMainMenuConfigUseCase(appDataServiceProvider.get(), configLauncherServiceProvider.get(), userDetailsServiceProvider.get());
-    TickerUtils.a(gclmmcuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gclmmcuc, "Cannot return null from a non-@Nullable @Provides method");
     return gclmmcuc;
   }
 }

@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesGetLoggedExceptionsUseCaseFactory imple
   @Override
   public Object get() {
     GetLoggedExceptionsUseCase gleuc = module.provideGetLoggedExceptionsUseCase(configLauncherServiceProvider.get());
-    TickerUtils.a(gleuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gleuc, "Cannot return null from a non-@Nullable @Provides method");
     return gleuc;
   }
 }

@@ -50,7 +50,7 @@ public final class UseCaseModule_ProvidesGetPromoUseCaseFactory implements Facto
   @Override
   public Object get() {
     GetPromoUseCase gpuc = module.provideGetPromoUseCase(sessionServiceProvider.get(), promoServiceProvider.get(), sessionLogServiceProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(gpuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gpuc, "Cannot return null from a non-@Nullable @Provides method");
     return gpuc;
   }
 }

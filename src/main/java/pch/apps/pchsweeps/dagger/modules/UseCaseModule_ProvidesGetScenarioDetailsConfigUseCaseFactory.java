@@ -31,7 +31,7 @@ public final class UseCaseModule_ProvidesGetScenarioDetailsConfigUseCaseFactory 
   @Override
   public Object get() {
     GetScenarioDetailsConfigUseCase gsdcuc = module.provideGetScenarioDetailsConfigUseCase(configLauncherServiceProvider.get());
-    TickerUtils.a(gsdcuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(gsdcuc, "Cannot return null from a non-@Nullable @Provides method");
     return gsdcuc;
   }
 }

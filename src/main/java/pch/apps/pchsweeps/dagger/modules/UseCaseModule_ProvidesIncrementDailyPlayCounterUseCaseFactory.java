@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvidesIncrementDailyPlayCounterUseCaseFactory
   @Override
   public Object get() {
     IncrementDailyPlayCounterUseCase idpcuc = module.provideIncrementDailyPlayCounterUseCase(appPrefProvider.get());
-    TickerUtils.a(idpcuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(idpcuc, "Cannot return null from a non-@Nullable @Provides method");
     return idpcuc;
   }
 }

@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvidesIncrementDeclineCounterUseCaseFactory i
   @Override
   public Object get() {
     IncrementDeclineCounterUseCase idcuc = module.provideIncrementDeclineCounterUseCase(appPrefProvider.get());
-    TickerUtils.a(idcuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(idcuc, "Cannot return null from a non-@Nullable @Provides method");
     return idcuc;
   }
 }

@@ -35,7 +35,7 @@ public final class UseCaseModule_ProvidesInitFullRegUpgradeUseCaseFactory implem
   @Override
   public Object get() {
     InitFullRegUpgradeUseCase ifruuc = module.provideInitFullRegUpgradeUseCase(sessionServiceProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(ifruuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(ifruuc, "Cannot return null from a non-@Nullable @Provides method");
     return ifruuc;
   }
 }

@@ -49,7 +49,7 @@ public final class UseCaseModule_ProvidesInitMachineUseCaseFactory implements Fa
   @Override
   public Object get() {
     InitMachineUseCase imuc = module.provideInitMachineUseCase(sessionServiceProvider.get(), slotMachinesServiceProvider.get(), tournamentServiceProvider.get(), appDataServiceProvider.get());
-    TickerUtils.a(imuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(imuc, "Cannot return null from a non-@Nullable @Provides method");
     return imuc;
   }
 }

@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesInitVerifyEmailUseCaseFactory implement
   @Override
   public Object get() {
     InitVerifyEmailUseCase iveuc = module.provideInitVerifyEmailUseCase(appDataServiceProvider.get(), registrationServiceProvider.get());
-    TickerUtils.a(iveuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(iveuc, "Cannot return null from a non-@Nullable @Provides method");
     return iveuc;
   }
 }

@@ -35,7 +35,7 @@ public final class UseCaseModule_ProvidesLevelUpUseCaseFactory implements Factor
   @Override
   public Object get() {
     LevelUpUseCase luuc = module.provideLevelUpUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get());
-    TickerUtils.a(luuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(luuc, "Cannot return null from a non-@Nullable @Provides method");
     return luuc;
   }
 }

@@ -50,7 +50,7 @@ public final class UseCaseModule_ProvidesLogAdFailOverEventUseCaseFactory implem
   @Override
   public Object get() {
     LogAdFailOverEventUseCase lafoeuc = module.provideLogAdFailOverEventUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
-    TickerUtils.a(lafoeuc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(lafoeuc, "Cannot return null from a non-@Nullable @Provides method");
     return lafoeuc;
   }
 }

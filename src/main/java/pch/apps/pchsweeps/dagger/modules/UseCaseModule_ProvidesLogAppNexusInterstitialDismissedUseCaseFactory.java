@@ -52,7 +52,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialDismissedUseCase
     LogAppNexusInterstitialDismissedUseCase laniduc = module.provideLogAppNexusInterstitialDismissedUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
     // The provides method is not @Nullable, so a null from the module breaks the contract named in
     // the message.
-    TickerUtils.a(laniduc, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(laniduc, "Cannot return null from a non-@Nullable @Provides method");
     return laniduc;
   }
 }

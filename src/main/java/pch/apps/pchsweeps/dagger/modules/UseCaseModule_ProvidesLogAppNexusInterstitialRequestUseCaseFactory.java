@@ -43,7 +43,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialRequestUseCaseFa
     // get().
     LogAppNexusInterstitialRequestUseCase useCase = module.providesLogAppNexusInterstitialRequestUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
     // The module must not return null, as this binding is not @Nullable.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -47,7 +47,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialStartUseCaseFact
     // back.
     LogAppNexusInterstitialStartUseCase useCase = module.providesLogAppNexusInterstitialStartUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding: the module must return a non-null use case.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

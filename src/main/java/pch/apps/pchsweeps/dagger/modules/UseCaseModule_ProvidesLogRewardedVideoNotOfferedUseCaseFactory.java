@@ -46,7 +46,7 @@ public final class UseCaseModule_ProvidesLogRewardedVideoNotOfferedUseCaseFactor
     // Dependencies are fetched in the module's parameter order on every call.
     LogRewardedVideoNotOfferedUseCase useCase = module.providesLogRewardedVideoNotOfferedUseCase(adLogServiceProvider.get(), logServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding, so a null from the module is not allowed.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

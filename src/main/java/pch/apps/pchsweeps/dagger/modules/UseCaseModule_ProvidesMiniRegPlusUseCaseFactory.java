@@ -49,7 +49,7 @@ public final class UseCaseModule_ProvidesMiniRegPlusUseCaseFactory implements Fa
     // order.
     MiniRegPlusUseCase useCase = module.providesMiniRegPlusUseCase(sessionServiceProvider.get(), registrationServiceProvider.get(), errorHandlerServiceProvider.get(), appDataServiceProvider.get());
     // Non-@Nullable binding: the module may not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -42,7 +42,7 @@ public final class UseCaseModule_ProvidesNavBarFetchUserDetailsUseCaseFactory im
     // case.
     NavBarFetchUserDetailsUseCase useCase = module.providesNavBarFetchUserDetailsUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get(), userDetailsServiceProvider.get());
     // The module must not return null, as the binding is not @Nullable.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvidesNavBarInitialCheckUseCaseFactory implem
     // Each call fetches SessionService and asks the module for the use case again.
     NavBarInitialCheckUseCase useCase = module.providesNavBarInitialCheckUseCase(sessionServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

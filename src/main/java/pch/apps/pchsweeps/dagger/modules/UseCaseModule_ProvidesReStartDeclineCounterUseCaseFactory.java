@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvidesReStartDeclineCounterUseCaseFactory imp
   public ReStartDeclineCounterUseCase get() {
     ReStartDeclineCounterUseCase useCase = module.providesReStartDeclineCounterUseCase(appPrefProvider.get());
     // The binding is not @Nullable, so the module must not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

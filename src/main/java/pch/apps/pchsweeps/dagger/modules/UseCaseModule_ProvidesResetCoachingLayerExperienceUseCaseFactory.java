@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesResetCoachingLayerExperienceUseCaseFact
     // Every call fetches the service and lets the module build the use case again.
     ResetCoachingLayerExperienceUseCase useCase = module.providesResetCoachingLayerExperienceUseCase(coachingLayerServiceProvider.get());
     // Non-@Nullable binding: a null from the module is not allowed.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

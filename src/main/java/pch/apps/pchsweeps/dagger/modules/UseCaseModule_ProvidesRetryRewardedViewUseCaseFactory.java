@@ -41,7 +41,7 @@ public final class UseCaseModule_ProvidesRetryRewardedViewUseCaseFactory impleme
     // Each call fetches every dependency from its provider and calls the module again.
     RetryRewardedVideoUseCase useCase = module.providesRetryRewardedViewUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), rewardedVideoDaoProvider.get());
     // The module must not return null, as the binding is not @Nullable.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

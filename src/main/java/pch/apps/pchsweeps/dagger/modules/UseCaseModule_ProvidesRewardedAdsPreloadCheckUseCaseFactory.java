@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesRewardedAdsPreloadCheckUseCaseFactory i
     // Each call asks the module for the use case again.
     RewardedAdsPreloadCheckUseCase useCase = module.providesRewardedAdsPreloadCheckUseCase(appDataServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

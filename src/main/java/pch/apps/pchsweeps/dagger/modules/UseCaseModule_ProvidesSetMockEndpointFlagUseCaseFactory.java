@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvidesSetMockEndpointFlagUseCaseFactory imple
     // Each call fetches the service and asks the module for the use case again.
     SetMockEndpointFlagUseCase useCase = module.providesSetMockEndpointFlagUseCase(configLauncherServiceProvider.get());
     // Non-@Nullable binding: the module may not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesSetSaveResponsesUseCaseFactory implemen
     // Each call asks the module for the use case again.
     SetSaveResponsesUseCase useCase = module.providesSetSaveResponsesUseCase(configLauncherServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
-    TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

@@ -25,7 +25,7 @@ public final class UseCaseModule_ProvidesSetServerUseCaseFactory implements Fact
    @Override
    public SetServerUseCase get() {
       SetServerUseCase useCase = this.module.providesSetServerUseCase(this.appPrefProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

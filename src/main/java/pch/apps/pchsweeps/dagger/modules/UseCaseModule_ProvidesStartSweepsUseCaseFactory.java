@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvidesStartSweepsUseCaseFactory implements Fa
       // Arguments must follow the module method's parameter order: session service first, game
       // service second.
       StartSweepsUseCase useCase = this.module.providesStartSweepsUseCase(this.sessionServiceProvider.get(), this.gameServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesTrackInstallEventUseCaseFactory impleme
       // Both services are looked up on every call, first the session service and then the session
       // log service, matching the module method's parameter order.
       TrackInstallEventUseCase useCase = this.module.providesTrackInstallEventUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -26,7 +26,7 @@ public final class UseCaseModule_ProvidesTrackMixPanelStartedUseCaseFactory impl
       // The session log service is fetched again on each get(), so whether instances are shared
       // depends on how that binding is scoped.
       TrackMixPanelStartedUseCase useCase = this.module.providesTrackMixPanelStartedUseCase(this.sessionLogServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -37,7 +37,7 @@ public final class UseCaseModule_ProvidesTrackSessionPopUpUseCaseFactory impleme
       // data, carousel. If any of them throws, the exception leaves get() before the module method
       // runs.
       TrackSessionPopUpUseCase useCase = this.module.providesTrackSessionPopUpUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get(), this.appDataServiceProvider.get(), this.carouselServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -25,7 +25,7 @@ public final class UseCaseModule_ProvidesTrackSignOutUseCaseFactory implements F
    @Override
    public TrackSignOutUseCase get() {
       TrackSignOutUseCase useCase = this.module.providesTrackSignOutUseCase(this.sessionLogServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -37,7 +37,7 @@ public final class UseCaseModule_ProvidesUpgradeToMiniRegPlusUseCaseFactory impl
       // error handler, app data. Java resolves every argument before the module method is invoked,
       // so a failing provider stops construction early.
       UpgradeToMiniRegPlusUseCase useCase = this.module.providesUpgradeToMiniRegPlusUseCase(this.sessionServiceProvider.get(), this.registrationServiceProvider.get(), this.userRegistrationErrorHandlerServiceProvider.get(), this.appDataServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

@@ -37,7 +37,7 @@ public final class UseCaseModule_ProvidesVerifyEmailUseCaseFactory implements Fa
       // data, then log service. Every provider is resolved again on each get(), and nothing is
       // cached.
       VerifyEmailUseCase useCase = this.module.providesVerifyEmailUseCase(this.registrationServiceProvider.get(), this.sessionServiceProvider.get(), this.appDataServiceProvider.get(), this.logServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }
