@@ -1371,7 +1371,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppPref get() {
       // baseApplicationComponent must really be a DaggerBaseApplicationComponent. Any other
       // implementation fails with ClassCastException on the first get(), not at construction.
-      AppPref pref = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppPref();
+      AppPref pref = ((DaggerBaseApplicationComponent) baseApplicationComponent).appPref();
       // The literal states the rule this provider keeps: a value from a non-@Nullable component
       // method may not be null. The reference returned is the one read on the line above.
       TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
@@ -1413,7 +1413,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // Goes through getAppDataService(), not a provider field. Whatever that method returns on
       // each call is passed on as is.
       AppDataService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).appDataService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1449,7 +1449,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public SessionService get() {
       SessionService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1467,7 +1467,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public LogService get() {
       LogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getLogService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).logService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1485,7 +1485,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public RewardedVideoDAO get() {
       RewardedVideoDAO dao =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardedVideoDAO.get();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardedVideoDao.get();
       TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
@@ -1557,7 +1557,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public DailyPrizeService get() {
       DailyPrizeService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getDailyPrizeService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).dailyPrizeService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1676,7 +1676,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public CloudVariablesDao get() {
       CloudVariablesDao dao =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).cloudVariablesDAO.get();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).cloudVariablesDao.get();
       TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
@@ -1694,7 +1694,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public PreBankDailyPrizeEntriesService get() {
       PreBankDailyPrizeEntriesService service = ((DaggerBaseApplicationComponent)
-          baseApplicationComponent).getPreBankDailyPrizeEntriesService();
+          baseApplicationComponent).preBankDailyPrizeEntriesService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1733,7 +1733,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public PromoService get() {
       PromoService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getPromoService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).promoService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -1754,7 +1754,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public ResourceHandler get() {
       ResourceHandler handler =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getResourceHandler();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).resourceHandler();
       TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
@@ -1826,7 +1826,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public MyTrueTime get() {
       // Each get() calls getMyTrueTime() again. The value is not kept here.
-      MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
+      MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).myTrueTime();
       TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
       return time;
     }
@@ -1919,7 +1919,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public ErrorLogService get() {
       ErrorLogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).debugLogService.get();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).errorLogService.get();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -2034,7 +2034,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public GameLogService get() {
       // Uses getGameLogService(), not a provider field, so each get() calls that method again.
       GameLogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getGameLogService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).gameLogService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -2052,7 +2052,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public TournamentService get() {
       TournamentService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getTournamentService();
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).tournamentService();
       TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }

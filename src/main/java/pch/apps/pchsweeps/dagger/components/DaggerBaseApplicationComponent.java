@@ -385,7 +385,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
     }
 
     /**
-     * Reads the parent's soundPlayerProvider field directly on every call; this component keeps no
+     * Reads the parent's soundPlayer field directly on every call; this component keeps no
      * provider of its own for it. The check's message states this method must not return null.
      */
     public SoundPlayer soundPlayer() {
@@ -395,7 +395,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
     }
 
     /**
-     * This accessor goes through the parent's myTrueTimeProvider field, while the myTrueTime field
+     * This accessor goes through the parent's myTrueTime field, while the myTrueTime field
      * here goes through getMyTrueTime(). Whether both routes give the same instance depends on the
      * parent.
      */
@@ -406,7 +406,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
     }
 
     /**
-     * This accessor goes through the parent's appPrefProvider field, while the appPref field here
+     * This accessor goes through the parent's appPref field, while the appPref field here
      * goes through getAppPref(). Whether both routes give the same instance depends on the parent.
      */
     public AppPref appPref() {

@@ -60,7 +60,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public AppDataService get() {
-            AppDataService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
+            AppDataService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).appDataService();
             TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
@@ -76,7 +76,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public SessionService get() {
-            SessionService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
+            SessionService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionService();
             TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
@@ -92,7 +92,7 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public MyTrueTime get() {
-            MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
+            MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).myTrueTime();
             TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
             return time;
         }
