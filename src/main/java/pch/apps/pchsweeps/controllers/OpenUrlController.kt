@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 import io.reactivex.functions.Consumer
 import pch.apps.libraries.ui.widgets.dialogs.GenericDialogListener
 import pch.apps.libraries.ui.widgets.dialogs.GenericWebViewDialog
@@ -172,11 +173,11 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
         // handleAction.
         val observable = (((mFetchUserUrlCredentialsUseCase as FetchUserUrlCredentialsUseCaseImpl).userDetailsService as UserDetailsServiceImpl).mUserDetailsDAO as UserDetailsDAOImpl)
                 .getUrlCredentials().toObservable()
-        val obsUserUrlCredentials = RxJavaInterop.toV1Observable(observable)
+        val obsUserUrlCredentials = RxJavaInterop.toV1Observable(observable, BackpressureStrategy.ERROR)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
-        val onNext = Action1<HashMap<String, String>> { allUrlCredentials ->
-            onUserUrlCredentialsReceived(tag, action, appLoadManager, allUrlCredentials, presenter)
+        val onNext = Action1<HashMap<String, String>?> { allUrlCredentials ->
+            onUserUrlCredentialsReceived(tag, action, appLoadManager, allUrlCredentials!!, presenter)
         }
 
         // Errors are only logged, so nothing is opened and no further action path runs.

@@ -164,7 +164,7 @@ class PopupController(activity: ActivityHandler,
                             .flatMapCompletable { cbl ->
                                 Completable.merge(
                                         logService.logPopupDisplayed(action._name),
-                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logPopupDisplayed((presenter as PresenterImpl<*>).pathName ?: "", getBusinessLocationType(cbl, false)))
+                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logPopupDisplayed((presenter as PresenterImpl<*>).getPathName() ?: "", getBusinessLocationType(cbl, false)))
                                 )
                             }
                             .subscribeOn(Schedulers.io())
@@ -207,7 +207,7 @@ class PopupController(activity: ActivityHandler,
                             .flatMapCompletable { cbl ->
                                 Completable.merge(
                                         logService.logPopupButtonTap(action._name, buttonLabel),
-                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logButtonTapped((presenter as PresenterImpl<*>).pathName ?: "", buttonLabel, getBusinessLocationType(cbl, false))))
+                                        RxJavaInterop.toV1Completable((customPopupLogService as CustomPopupLogServiceImpl).logButtonTapped((presenter as PresenterImpl<*>).getPathName() ?: "", buttonLabel, getBusinessLocationType(cbl, false))))
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ class PopupController(activity: ActivityHandler,
                     .flatMapCompletable { cbl ->
                         Completable.merge(
                                 controller.logService.logPopupClose(name),
-                                RxJavaInterop.toV1Completable(controller.(customPopupLogService as CustomPopupLogServiceImpl).logPopupDismissed((presenter as PresenterImpl<*>).pathName ?: "", controller.getBusinessLocationType(cbl, false))))
+                                RxJavaInterop.toV1Completable((controller.customPopupLogService as CustomPopupLogServiceImpl).logPopupDismissed((presenter as PresenterImpl<*>).getPathName() ?: "", controller.getBusinessLocationType(cbl, false))))
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -15,9 +15,9 @@ import unnamed.HeaderLinkClickHandler
 
 class HeaderView : FrameLayout {
 
-    interface SweepsListener
+    interface SweepsListener { fun onClick() }
 
-    interface TournamentListener
+    interface TournamentListener { fun onClick(isTournamentsToShow: Boolean) }
 
     interface DailyPrizeListener
 

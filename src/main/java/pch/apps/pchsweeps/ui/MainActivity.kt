@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -12,9 +13,11 @@ import icepick.State
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
+import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
 import pch.apps.pchsweeps.dagger.util.ControllerActivity
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -34,12 +37,18 @@ import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
 import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
 import pch.apps.pchsweeps.ui.base.BaseActivity
+import pch.apps.pchsweeps.ui.coaching_layer.Circle
+import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.PlayButtonInterface
+import pch.apps.pchsweeps.ui.treasure_chest.OpenChestView
+import pch.apps.pchsweeps.ui.treasure_chest.SplashController
+import pch.apps.pchsweeps.ui.treasure_chest.TargetBundle
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
+import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity
 import pch.apps.pchsweeps.utils.cons.Constants
 import timber.log.Timber
 import javax.inject.Inject
@@ -50,7 +59,7 @@ import javax.inject.Inject
  * the controllers through MainActivityI and ControllerActivity.
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
-        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber {
+        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -87,8 +96,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     private var backPressEnabled = true
     private var navBarEnabled = true
-    private var currentTag = ""
+    override var currentTag = ""
     private var dialog: PopupGeneric? = null
+    private var soundPlayer: SoundPlayer? = null
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
 
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -101,6 +111,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         val daggerComponent = component as DaggerActivityInjectorComponent
         activityHandler = daggerComponent.activityHandler.get()
         mainActivityPresenter = daggerComponent.mainActivityPresenter.get()
+        soundPlayer = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
     }
 
     override fun createFragment(name: String, args: Bundle?): Fragment? = when (name) {
@@ -117,9 +128,25 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         if (savedInstanceState == null) {
             showSplashScreen()
             val splash = findViewById<TreasureChestSplashView>(R.id.splashAnimation)
+            splash.setController(this)
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
         intent?.data?.let { handleDeepLink(it) }
+    }
+
+    /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val presenter = mainActivityPresenter as MainActivityPresenterImpl
+        when (requestCode) {
+            805 -> data?.getStringExtra(SimpleWebViewActivity.STORE_REDIRECT_CP)?.takeIf { it.isNotEmpty() }
+                    ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
+            810 -> if (resultCode == 811) {
+                presenter.trackAdFailover(data?.getStringExtra("actionName"), "AppNexus", data?.getSerializableExtra("adType"), true)
+            } else {
+                presenter.executeActionPathById(3)
+            }
+        }
     }
 
     override fun onRestart() {
@@ -211,8 +238,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
-
-    override fun getCurrentTag(): String = currentTag
 
     override fun setDashBoardState(state: MainActivityI.DashBoardStates) {
         currentState = state
@@ -473,6 +498,42 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onBackPressed() {
         if (backPressEnabled) super.onBackPressed()
     }
+
+    // the splash
+
+    override fun onSplashAction() {
+        Timber.d("Splash action")
+    }
+
+    override fun getSoundPlayer(): SoundPlayer? = soundPlayer
+
+    override fun onLoadingComplete() {
+        Timber.d("Splash loading complete")
+    }
+
+    override fun onChestTransition() = hideBlackMass()
+
+    override fun onChestLoot(amount: Int) = updateCounters(amount, 0)
+
+    /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen. */
+    override fun onSplashAnimationEnd() {
+        hideSplashScreen()
+        (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
+    }
+
+    override fun onGuestUser() = setHeaderVisible(true)
+
+    override fun onRegisteredUser() = setHeaderVisible(true)
+
+    /** The chest's prizes fly to the nav bar. */
+    override fun getTargetBundles(userTypePermission: UserTypePermission): List<TargetBundle> {
+        val navBar = findViewById<View>(R.id.navBar)
+        return OpenChestView.Type.values().map {
+            TargetBundle(ViewTarget(navBar, 500, DecelerateInterpolator(), Circle(navBar.height / 2f)), it)
+        }
+    }
+
+    override fun getChestOpenAnimator(userTypePermission: UserTypePermission, type: OpenChestView.Type): Animator? = null
 
     // the slots home slider and the timers
 

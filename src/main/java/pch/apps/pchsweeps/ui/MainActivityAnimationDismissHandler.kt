@@ -40,6 +40,7 @@ class MainActivityAnimationDismissHandler(val activity: MainActivity) : NavBar.A
                         openScreenFromPath(Constants.Paths.PATH_HOME)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -9,7 +9,7 @@ import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
  */
 class MainActivityOnCreateRunnable(private val view: TreasureChestSplashView, private val activity: MainActivity) : Runnable {
     override fun run() {
-        activity.findViewById<TreasureChestSplashView>(R.id.splashAnimation).showSplashContent()
-        view.playSplashAnimation(null)
+        activity.findViewById<TreasureChestSplashView>(R.id.splashAnimation).reset()
+        view.handleIntent(activity.intent, true)
     }
 }

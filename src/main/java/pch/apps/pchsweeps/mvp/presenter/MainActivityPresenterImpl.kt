@@ -161,6 +161,15 @@ class MainActivityPresenterImpl(
         }
     }
 
+    /** After the splash: a silver user is asked to add a password, everyone else goes to the slots screen. */
+    fun checkUserType() {
+        addSubscription(sessionService.getUserType()
+                .map(CheckUserTypeObservable1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CheckUserType1(this), CheckUserType2(this)))
+    }
+
     fun signOut(withSignOutLog: Boolean) {
         attachedView?.showProgress()
         addSubscription(RxJavaInterop.toV1Completable(signOutUseCase.signOut(withSignOutLog))

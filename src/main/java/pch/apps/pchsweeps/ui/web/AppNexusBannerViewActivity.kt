@@ -43,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
-class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusBannerView {
+open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusBannerView {
 
     lateinit var appNexusPresenter: AppNexusBannerViewPresenter
     lateinit var resourceHandler: ResourceHandler
