@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideExclusiveSweepEventsUseCaseFactory imple
   public ExclusiveSweepEventsUseCase get() {
     // The session, app data and exclusive sweep log providers are read in that order on each call.
     // The module method runs only after all three return.
-    ExclusiveSweepEventsUseCase provided = module.provideExclusiveSweepEventsUseCase(sessionServiceProvider.get(), appDataServiceProvider.get(), exclusiveSweepLogServiceProvider.get());
+    ExclusiveSweepEventsUseCase provided = module.provideExclusiveSweepsUseCase(sessionServiceProvider.get(), appDataServiceProvider.get(), exclusiveSweepLogServiceProvider.get());
     TickerUtils.requireNonNullWithMessage(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -33,7 +33,7 @@ public final class UseCaseModule_ProvideGetCarouselPathUseCaseImplFactory implem
     public Object get() {
         // The argument order (app data, carousel, session) must match that method. Each provider
         // is queried on every get().
-        GetCarouselPathUseCase gcpuc = this.module.provideGetCarouselPathUseCaseImpl(this.appDataService.get(), this.carouselService.get(), this.sessionService.get());
+        GetCarouselPathUseCase gcpuc = this.module.provideGetCarouselPathUseCase(this.appDataService.get(), this.carouselService.get(), this.sessionService.get());
         TickerUtils.requireNonNullWithMessage(gcpuc, "Cannot return null from a non-@Nullable @Provides method");
         return gcpuc;
     }

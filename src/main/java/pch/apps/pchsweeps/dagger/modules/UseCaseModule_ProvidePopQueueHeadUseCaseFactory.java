@@ -27,7 +27,7 @@ public final class UseCaseModule_ProvidePopQueueHeadUseCaseFactory implements Fa
     public Object get() {
         // The queue manager is resolved afresh on each call, and the module builds a new use case
         // from it.
-        PopQueueHeadUseCase pqhuc = this.module.popQueueHead(this.queueManagerService.get());
+        PopQueueHeadUseCase pqhuc = this.module.providePopQueueHeadUseCase(this.queueManagerService.get());
         TickerUtils.requireNonNullWithMessage(pqhuc, "Cannot return null from a non-@Nullable @Provides method");
         return pqhuc;
     }

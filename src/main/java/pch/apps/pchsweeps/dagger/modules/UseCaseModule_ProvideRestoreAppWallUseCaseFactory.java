@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvideRestoreAppWallUseCaseFactory implements 
     public Object get() {
         // The argument order is new app wall service, session, advertising id helper, app data.
         // All four providers are resolved afresh on each get(), left to right.
-        RestoreAppWallUseCase rawuc = this.module.restoreAppWall(this.newAppWallService.get(), this.sessionService.get(), this.advertisingIdClientHelper.get(), this.appDataService.get());
+        RestoreAppWallUseCase rawuc = this.module.provideRestoreAppWallUseCase(this.newAppWallService.get(), this.sessionService.get(), this.advertisingIdClientHelper.get(), this.appDataService.get());
         TickerUtils.requireNonNullWithMessage(rawuc, "Cannot return null from a non-@Nullable @Provides method");
         return rawuc;
     }

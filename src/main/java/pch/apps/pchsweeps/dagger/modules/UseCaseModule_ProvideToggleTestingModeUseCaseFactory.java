@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvideToggleTestingModeUseCaseFactory
     // The session provider is asked first and the carousel provider second, following argument
     // order.
     ToggleTestingModeUseCase useCase =
-        module.provideToggleTestingModeUseCase(
+        module.provideTogleTestingModeUseCase(
             sessionServiceProvider.get(), carouselServiceProvider.get());
     // The result passes TickerUtils.a with the non-@Nullable message before it is returned.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");

@@ -32,7 +32,7 @@ public final class UseCaseModule_ProvideTrackChestAnimationStartUseCaseFactory i
   @Override
   public Object get() {
     // Session is resolved before the splash log service, per argument order.
-    TrackChestAnimationStartUseCase useCase = module.provideTrackChestAnimationStartUseCase(sessionServiceProvider.get(), splashLogServiceProvider.get());
+    TrackChestAnimationStartUseCase useCase = module.provideChestAnimationStartUseCase(sessionServiceProvider.get(), splashLogServiceProvider.get());
     // The module result passes TickerUtils.a with the non-@Nullable message before it is returned.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

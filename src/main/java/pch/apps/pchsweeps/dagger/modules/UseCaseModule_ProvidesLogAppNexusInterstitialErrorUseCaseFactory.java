@@ -45,7 +45,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialErrorUseCaseFact
   @Override
   public LogAppNexusInterstitialErrorUseCase get() {
     // Every call fetches all four dependencies from their providers and asks the module again.
-    LogAppNexusInterstitialErrorUseCase useCase = module.providesLogAppNexusInterstitialErrorUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
+    LogAppNexusInterstitialErrorUseCase useCase = module.provideLogAppNexusInterstitialErrorUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
     // The binding is not @Nullable, so the module must not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -41,7 +41,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialRequestUseCaseFa
   public LogAppNexusInterstitialRequestUseCase get() {
     // Arguments follow the module method's parameter order, and the module is called again on each
     // get().
-    LogAppNexusInterstitialRequestUseCase useCase = module.providesLogAppNexusInterstitialRequestUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
+    LogAppNexusInterstitialRequestUseCase useCase = module.provideLogAppNexusInterstitialRequestUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
     // The module must not return null, as this binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -45,7 +45,7 @@ public final class UseCaseModule_ProvidesLogAppNexusInterstitialStartUseCaseFact
   public LogAppNexusInterstitialStartUseCase get() {
     // Every get() pulls each dependency from its provider and returns whatever the module hands
     // back.
-    LogAppNexusInterstitialStartUseCase useCase = module.providesLogAppNexusInterstitialStartUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
+    LogAppNexusInterstitialStartUseCase useCase = module.provideLogAppNexusInterstitialStartUseCase(adLogServiceProvider.get(), appDataServiceProvider.get(), logServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding: the module must return a non-null use case.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -44,7 +44,7 @@ public final class UseCaseModule_ProvidesLogRewardedVideoNotOfferedUseCaseFactor
   @Override
   public LogRewardedVideoNotOfferedUseCase get() {
     // Dependencies are fetched in the module's parameter order on every call.
-    LogRewardedVideoNotOfferedUseCase useCase = module.providesLogRewardedVideoNotOfferedUseCase(adLogServiceProvider.get(), logServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
+    LogRewardedVideoNotOfferedUseCase useCase = module.provideLogRewardedVideoNotOfferedUseCase(adLogServiceProvider.get(), logServiceProvider.get(), appDataServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding, so a null from the module is not allowed.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -44,7 +44,7 @@ public final class UseCaseModule_ProvidesLogUserOpensAppFirstTimeUseCaseFactory 
   @Override
   public LogUserOpensAppFirstTimeUseCase get() {
     // Each call fetches every dependency from its provider and calls the module again.
-    LogUserOpensAppFirstTimeUseCase useCase = module.providesLogUserOpensAppFirstTimeUseCase(appPrefProvider.get(), sessionServiceProvider.get(), cloudVariablesDaoProvider.get(), logServiceProvider.get());
+    LogUserOpensAppFirstTimeUseCase useCase = module.provideLogUserOpensAppFirstTimeUseCase(appPrefProvider.get(), sessionServiceProvider.get(), cloudVariablesDaoProvider.get(), logServiceProvider.get());
     // The module must not return null; the binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -47,7 +47,7 @@ public final class UseCaseModule_ProvidesMiniRegPlusUseCaseFactory implements Fa
   public MiniRegPlusUseCase get() {
     // The module is called on every get(); arguments must stay in the module method's parameter
     // order.
-    MiniRegPlusUseCase useCase = module.providesMiniRegPlusUseCase(sessionServiceProvider.get(), registrationServiceProvider.get(), errorHandlerServiceProvider.get(), appDataServiceProvider.get());
+    MiniRegPlusUseCase useCase = module.provideMiniRegPlusUseCase(sessionServiceProvider.get(), registrationServiceProvider.get(), errorHandlerServiceProvider.get(), appDataServiceProvider.get());
     // Non-@Nullable binding: the module may not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -40,7 +40,7 @@ public final class UseCaseModule_ProvidesNavBarFetchUserDetailsUseCaseFactory im
   public NavBarFetchUserDetailsUseCase get() {
     // Fetches session, rewards and user details services and lets the module assemble the use
     // case.
-    NavBarFetchUserDetailsUseCase useCase = module.providesNavBarFetchUserDetailsUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get(), userDetailsServiceProvider.get());
+    NavBarFetchUserDetailsUseCase useCase = module.provideNavBarFetchUserDetailsUseCase(sessionServiceProvider.get(), rewardsServiceProvider.get(), userDetailsServiceProvider.get());
     // The module must not return null, as the binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

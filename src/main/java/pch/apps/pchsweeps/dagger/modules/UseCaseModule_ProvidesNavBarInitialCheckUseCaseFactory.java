@@ -26,7 +26,7 @@ public final class UseCaseModule_ProvidesNavBarInitialCheckUseCaseFactory implem
   @Override
   public NavBarInitialCheckUseCase get() {
     // Each call fetches SessionService and asks the module for the use case again.
-    NavBarInitialCheckUseCase useCase = module.providesNavBarInitialCheckUseCase(sessionServiceProvider.get());
+    NavBarInitialCheckUseCase useCase = module.provideNavBarInitialCheckUseCase(sessionServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -26,7 +26,7 @@ public final class UseCaseModule_ProvidesReStartDeclineCounterUseCaseFactory imp
 
   @Override
   public ReStartDeclineCounterUseCase get() {
-    ReStartDeclineCounterUseCase useCase = module.providesReStartDeclineCounterUseCase(appPrefProvider.get());
+    ReStartDeclineCounterUseCase useCase = module.provideRestartDeclineCounterUseCase(appPrefProvider.get());
     // The binding is not @Nullable, so the module must not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

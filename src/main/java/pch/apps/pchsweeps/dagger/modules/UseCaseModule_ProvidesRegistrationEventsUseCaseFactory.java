@@ -40,7 +40,7 @@ public final class UseCaseModule_ProvidesRegistrationEventsUseCaseFactory implem
   @Override
   public RegistrationEventsUseCase get() {
     // The module is called on every get(), with arguments in its parameter order.
-    RegistrationEventsUseCase useCase = module.providesRegistrationEventsUseCase(logServiceProvider.get(), sessionLogServiceProvider.get(), sessionServiceProvider.get());
+    RegistrationEventsUseCase useCase = module.provideRegistrationEventsUseCase(logServiceProvider.get(), sessionLogServiceProvider.get(), sessionServiceProvider.get());
     // The module must not return null; this binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -27,7 +27,7 @@ public final class UseCaseModule_ProvidesResetCoachingLayerExperienceUseCaseFact
   @Override
   public ResetCoachingLayerExperienceUseCase get() {
     // Every call fetches the service and lets the module build the use case again.
-    ResetCoachingLayerExperienceUseCase useCase = module.providesResetCoachingLayerExperienceUseCase(coachingLayerServiceProvider.get());
+    ResetCoachingLayerExperienceUseCase useCase = module.provideResetCoachingLayerExperienceUseCase(coachingLayerServiceProvider.get());
     // Non-@Nullable binding: a null from the module is not allowed.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvidesRetryRewardedViewUseCaseFactory impleme
   @Override
   public RetryRewardedVideoUseCase get() {
     // Each call fetches every dependency from its provider and calls the module again.
-    RetryRewardedVideoUseCase useCase = module.providesRetryRewardedViewUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), rewardedVideoDaoProvider.get());
+    RetryRewardedVideoUseCase useCase = module.provideRetryRewardedVideoUseCase(appDataServiceProvider.get(), sessionServiceProvider.get(), rewardedVideoDaoProvider.get());
     // The module must not return null, as the binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -34,7 +34,7 @@ public final class UseCaseModule_ProvidesRewardedAdsPreloadCheckUseCaseFactory i
   @Override
   public RewardedAdsPreloadCheckUseCase get() {
     // Each call asks the module for the use case again.
-    RewardedAdsPreloadCheckUseCase useCase = module.providesRewardedAdsPreloadCheckUseCase(appDataServiceProvider.get(), sessionServiceProvider.get());
+    RewardedAdsPreloadCheckUseCase useCase = module.provideRewardedAdsPreloadCheckUseCase(appDataServiceProvider.get(), sessionServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

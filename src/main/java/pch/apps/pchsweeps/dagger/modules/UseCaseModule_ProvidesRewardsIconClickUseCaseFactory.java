@@ -39,7 +39,7 @@ public final class UseCaseModule_ProvidesRewardsIconClickUseCaseFactory implemen
   @Override
   public RewardsIconClickUseCase get() {
     // Arguments follow the module method's parameter order; the module is called on every get().
-    RewardsIconClickUseCase useCase = module.providesRewardsIconClickUseCase(sessionServiceProvider.get(), logServiceProvider.get(), navigationLogServiceProvider.get());
+    RewardsIconClickUseCase useCase = module.provideRewardsIconClickUseCase(sessionServiceProvider.get(), logServiceProvider.get(), navigationLogServiceProvider.get());
     // The module must not return null; the binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

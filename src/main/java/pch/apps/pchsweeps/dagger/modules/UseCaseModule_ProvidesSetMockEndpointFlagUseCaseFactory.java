@@ -26,7 +26,7 @@ public final class UseCaseModule_ProvidesSetMockEndpointFlagUseCaseFactory imple
   @Override
   public SetMockEndpointFlagUseCase get() {
     // Each call fetches the service and asks the module for the use case again.
-    SetMockEndpointFlagUseCase useCase = module.providesSetMockEndpointFlagUseCase(configLauncherServiceProvider.get());
+    SetMockEndpointFlagUseCase useCase = module.provideSetMockEndpointFlagUseCase(configLauncherServiceProvider.get());
     // Non-@Nullable binding: the module may not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -30,7 +30,7 @@ public final class UseCaseModule_ProvidesSetNextTreasureChestExperienceUseCaseFa
   @Override
   public SetNextTreasureChestExperienceUseCase get() {
     // Each call fetches both dependencies from their providers and calls the module again.
-    SetNextTreasureChestExperienceUseCase useCase = module.providesSetNextTreasureChestExperienceUseCase(appPrefProvider.get(), myTrueTimeProvider.get());
+    SetNextTreasureChestExperienceUseCase useCase = module.provideSetNextTreasureChestExperienceUseCase(appPrefProvider.get(), myTrueTimeProvider.get());
     // The module must not return null, as the binding is not @Nullable.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

@@ -27,7 +27,7 @@ public final class UseCaseModule_ProvidesSetSaveResponsesUseCaseFactory implemen
   @Override
   public SetSaveResponsesUseCase get() {
     // Each call asks the module for the use case again.
-    SetSaveResponsesUseCase useCase = module.providesSetSaveResponsesUseCase(configLauncherServiceProvider.get());
+    SetSaveResponsesUseCase useCase = module.provideSetSaveResponsesUseCase(configLauncherServiceProvider.get());
     // Non-@Nullable binding, so the module must not return null.
     TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;

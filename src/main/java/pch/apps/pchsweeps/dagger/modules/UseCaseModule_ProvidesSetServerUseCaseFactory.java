@@ -24,7 +24,7 @@ public final class UseCaseModule_ProvidesSetServerUseCaseFactory implements Fact
 
    @Override
    public SetServerUseCase get() {
-      SetServerUseCase useCase = this.module.providesSetServerUseCase(this.appPrefProvider.get());
+      SetServerUseCase useCase = this.module.provideSetServerUseCase(this.appPrefProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

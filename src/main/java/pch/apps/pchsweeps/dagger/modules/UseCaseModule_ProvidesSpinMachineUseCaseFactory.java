@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesSpinMachineUseCaseFactory implements Fa
    public SpinMachineUseCase get() {
       // Java evaluates arguments left to right, so the session service is resolved before the
       // tournament service. Keep that order if either provider has side effects.
-      SpinMachineUseCase useCase = this.module.providesSpinMachineUseCase(this.sessionServiceProvider.get(), this.tournamentServiceProvider.get());
+      SpinMachineUseCase useCase = this.module.provideSpinMachineUseCase(this.sessionServiceProvider.get(), this.tournamentServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesStartSweepsUseCaseFactory implements Fa
    public StartSweepsUseCase get() {
       // Arguments must follow the module method's parameter order: session service first, game
       // service second.
-      StartSweepsUseCase useCase = this.module.providesStartSweepsUseCase(this.sessionServiceProvider.get(), this.gameServiceProvider.get());
+      StartSweepsUseCase useCase = this.module.provideStartSweepsUseCase(this.sessionServiceProvider.get(), this.gameServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvidesSweepsEntryAnimInitUseCaseFactory imple
    public SweepsEntryAnimInitUseCase get() {
       // The app data service comes before the session service here, the reverse of several sibling
       // factories. Follow this module method's own parameter list, not the neighbours.
-      SweepsEntryAnimInitUseCase useCase = this.module.providesSweepsEntryAnimInitUseCase(this.appDataServiceProvider.get(), this.sessionServiceProvider.get());
+      SweepsEntryAnimInitUseCase useCase = this.module.provideSweepsEntryAnimInitUseCase(this.appDataServiceProvider.get(), this.sessionServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

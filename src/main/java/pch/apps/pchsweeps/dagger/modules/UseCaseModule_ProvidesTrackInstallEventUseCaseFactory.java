@@ -28,7 +28,7 @@ public final class UseCaseModule_ProvidesTrackInstallEventUseCaseFactory impleme
    public TrackInstallEventUseCase get() {
       // Both services are looked up on every call, first the session service and then the session
       // log service, matching the module method's parameter order.
-      TrackInstallEventUseCase useCase = this.module.providesTrackInstallEventUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get());
+      TrackInstallEventUseCase useCase = this.module.provideTrackInstallEventUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

@@ -25,7 +25,7 @@ public final class UseCaseModule_ProvidesTrackMixPanelStartedUseCaseFactory impl
    public TrackMixPanelStartedUseCase get() {
       // The session log service is fetched again on each get(), so whether instances are shared
       // depends on how that binding is scoped.
-      TrackMixPanelStartedUseCase useCase = this.module.providesTrackMixPanelStartedUseCase(this.sessionLogServiceProvider.get());
+      TrackMixPanelStartedUseCase useCase = this.module.provideTrackMixPanelStartedUseCase(this.sessionLogServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

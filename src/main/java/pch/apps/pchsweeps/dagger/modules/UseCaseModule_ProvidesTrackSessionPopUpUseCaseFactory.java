@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesTrackSessionPopUpUseCaseFactory impleme
       // All four providers are resolved on every call, in this order: session, session log, app
       // data, carousel. If any of them throws, the exception leaves get() before the module method
       // runs.
-      TrackSessionPopUpUseCase useCase = this.module.providesTrackSessionPopUpUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get(), this.appDataServiceProvider.get(), this.carouselServiceProvider.get());
+      TrackSessionPopUpUseCase useCase = this.module.provideTrackSessionPopUpUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get(), this.appDataServiceProvider.get(), this.carouselServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

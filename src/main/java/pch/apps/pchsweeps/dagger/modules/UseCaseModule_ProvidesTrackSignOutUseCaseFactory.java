@@ -24,7 +24,7 @@ public final class UseCaseModule_ProvidesTrackSignOutUseCaseFactory implements F
 
    @Override
    public TrackSignOutUseCase get() {
-      TrackSignOutUseCase useCase = this.module.providesTrackSignOutUseCase(this.sessionLogServiceProvider.get());
+      TrackSignOutUseCase useCase = this.module.provideTrackSignOutUseCase(this.sessionLogServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesUpgradeToMiniRegPlusUseCaseFactory impl
       // There are four lookups per call, in parameter order: session, registration, registration
       // error handler, app data. Java resolves every argument before the module method is invoked,
       // so a failing provider stops construction early.
-      UpgradeToMiniRegPlusUseCase useCase = this.module.providesUpgradeToMiniRegPlusUseCase(this.sessionServiceProvider.get(), this.registrationServiceProvider.get(), this.userRegistrationErrorHandlerServiceProvider.get(), this.appDataServiceProvider.get());
+      UpgradeToMiniRegPlusUseCase useCase = this.module.provideUpgradeToMiniRegPlusUseCase(this.sessionServiceProvider.get(), this.registrationServiceProvider.get(), this.userRegistrationErrorHandlerServiceProvider.get(), this.appDataServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }

@@ -36,7 +36,7 @@ public final class UseCaseModule_ProvidesVerifyEmailUseCaseFactory implements Fa
       // The argument order must match the module method's parameters: registration, session, app
       // data, then log service. Every provider is resolved again on each get(), and nothing is
       // cached.
-      VerifyEmailUseCase useCase = this.module.providesVerifyEmailUseCase(this.registrationServiceProvider.get(), this.sessionServiceProvider.get(), this.appDataServiceProvider.get(), this.logServiceProvider.get());
+      VerifyEmailUseCase useCase = this.module.provideVerifyEmailUseCase(this.registrationServiceProvider.get(), this.sessionServiceProvider.get(), this.appDataServiceProvider.get(), this.logServiceProvider.get());
       TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
