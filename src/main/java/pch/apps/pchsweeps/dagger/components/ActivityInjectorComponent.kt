@@ -3,6 +3,9 @@ package pch.apps.pchsweeps.dagger.components
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
 
 /**
- * Declares no members of its own; everything comes from BaseComponent.
+ * The activities' component; the fragments and views take their own components from it.
  */
-interface ActivityInjectorComponent : BaseComponent
+interface ActivityInjectorComponent : BaseComponent {
+    fun newFragmentInjectorComponent(): FragmentInjectorComponent
+    fun newActivityViewInjectorComponent(): ActivityViewInjectorComponent
+}

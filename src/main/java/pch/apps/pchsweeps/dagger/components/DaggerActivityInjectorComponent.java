@@ -374,6 +374,28 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 import pch.apps.pchsweeps.utils.ad.AdHelper;
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper;
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper;
+import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeAnimation;
+import pch.apps.pchsweeps.ui.authentication.ForgotPasswordView;
+import pch.apps.pchsweeps.ui.authentication.FullRegistrationFormView;
+import pch.apps.pchsweeps.ui.authentication.HeaderView;
+import pch.apps.pchsweeps.ui.authentication.MiniRegPlusUpgradeFormView;
+import pch.apps.pchsweeps.ui.authentication.SetPasswordView;
+import pch.apps.pchsweeps.ui.authentication.SignInView;
+import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView;
+import pch.apps.pchsweeps.ui.common.NavBar;
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherMainMenuFragment;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment;
+import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
+import pch.apps.pchsweeps.ui.game.ScratchGameFragment;
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView;
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment;
+import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
+import pch.apps.pchsweeps.ui.authentication.SilverRegEmailDetectedView;
+import pch.apps.pchsweeps.ui.authentication.MiniRegPlusFormView;
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailView;
 
 /**
  * Activity-level dependency graph. Every field is a Provider wired once in the constructor. Fields
@@ -2143,6 +2165,107 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       this.activityViewPresenterModule = new ActivityViewPresenterModule();
     }
 
+    @Override
+    public void inject(HamburgerMenu view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createHamburgerMenuPresenter(actionPathHelper.get(), trackHamburgerMenuTapUseCase.get(), fillHamburgerMenuUseCase.get(), getHamburgerMenuItemUseCase.get()));
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+    }
+
+    @Override
+    public void inject(TreasureChestSplashView view) {
+      view.setPresenter(activityViewPresenterModule.createSplashPresenter(actionPathHelper.get(), appPref.get(), appDataService.get(), sessionService.get(), logService.get(), userManagerService.get(), enqueueAllUseCase.get(), refreshCloudVariablesUseCase.get(), setFirstTimeDateRegistrationTypeUseCase.get(), showTreasureChestUseCase.get(), logUserOpensAppFirstTimeUseCase.get(), signOutUseCase.get(), openTreasureChestUseCase.get(), onPromoLinkDetectedUseCase.get(), promoService.get(), trackUserVisitUseCase.get(), trackUserSessionEventUseCase.get(), trackInstallEventUseCase.get(), trackInitAnimationUseCase.get(), trackChestAnimationStartUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(DailyPrizeBarWrapperView view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createDailyPrizeBottomBarPresenter(actionPathHelper.get(), dailyPrizeService.get(), sessionService.get(), enqueueAllUseCase.get(), trueTime.get(), getCarouselMissionDPBonusesUseCase.get(), preBankDailyPrizeEntriesService.get(), dailyPrizeOnEntriesEarnedUseCase.get(), dailyPrizeFetchPendingMessagesUseCase.get(), dailyPrizeBarFetchContentUseCase.get()));
+    }
+
+    @Override
+    public void inject(NavBar view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createNavBarPresenter(actionPathHelper.get(), navBarFetchUserDetailsUseCase.get(), vipIconClickUseCase.get(), getVipStatusUseCase.get(), navBarInitialCheckUseCase.get(), levelIconClickUseCase.get(), rewardsIconClickUseCase.get(), tokensIconClickUseCase.get()));
+    }
+
+    @Override
+    public void inject(HeaderView view) {
+      view.setPresenter(activityViewPresenterModule.createHeaderViewPresenter(appDataService.get(), showAdPreferenceUseCase.get(), trackHeaderViewClickUseCase.get(), actionPathHelper.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SetPasswordView view) {
+      view.setPresenter(activityViewPresenterModule.createSetPasswordPresenter(sessionService.get(), actionPathHelper.get(), appDataService.get(), setPasswordFetchUserDetailsUseCase.get(), logService.get(), trackSessionPopUpUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(ForgotPasswordView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(activityViewPresenterModule.createForgotPasswordPresenter(appDataService.get(), sessionService.get(), actionPathHelper.get()));
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(SignInView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setPresenter(activityViewPresenterModule.createUserLoginPresenter(sessionService.get(), appPref.get(), appDataService.get(), actionPathHelper.get(), enqueueAllUseCase.get(), refreshCloudVariablesUseCase.get(), logService.get(), preBankDailyPrizeEntriesService.get(), trackUserSessionEventUseCase.get(), trackSignOutUseCase.get()));
+    }
+
+    @Override
+    public void inject(MiniRegPlusUpgradeFormView view) {
+      view.setPresenter(activityViewPresenterModule.createMiniRegPlusUpgradePresenter(actionPathHelper.get(), sessionService.get(), upgradeToMiniRegPlusUseCase.get(), registrationEventsUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(FullRegistrationFormView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(activityViewPresenterModule.createFullRegistrationPresenter(actionPathHelper.get(), upgradeToFullRegUseCase.get(), initFullRegUpgradeUseCase.get(), registrationEventsUseCase.get(), enqueueAllUseCase.get(), trackUserSessionEventUseCase.get()));
+    }
+
+    @Override
+    public void inject(DailyPrizeAnimation view) {
+      view.setSoundPlayer3(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.setPresenter(activityViewPresenterModule.createDailyPrizePresenter(actionPathHelper.get(), dailyPrizeService.get(), appDataService.get(), sessionService.get(), trueTime.get(), preBankDailyPrizeEntriesService.get(), trackHeaderViewClickUseCase.get(), dailyPrizeSwivelMoreInfoClickUseCase.get(), dailyPrizeSwivelHelpClickUseCase.get()));
+      view.setProgressDialog(progressDialog.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SlotMachineCustomView view) {
+      view.setPresenter(activityViewPresenterModule.createSlotMachinesPresenter(actionPathHelper.get(), appPref.get(), tournamentService.get(), sessionService.get(), dailyPrizeService.get(), appDataService.get(), trueTime.get(), logService.get(), ((DaggerBaseApplicationComponent) baseApplicationComponent).slotsLogService.get(), gameLogService.get(), initMachineUseCase.get(), spinMachineUseCase.get(), getAfterSpinActionUseCase.get(), trackMixPanelStartedUseCase.get()));
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.setMPchAppProgressDialog(progressDialog.get());
+      view.resourceHandler = resourceHandler.get();
+    }
+
+    @Override
+    public void inject(SilverRegEmailDetectedView view) {
+      view.setPresenter(activityViewPresenterModule.createSilverRegEmailDetectedPresenter(appDataService.get(), sessionService.get(), actionPathHelper.get()));
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(MiniRegPlusFormView view) {
+      view.setPresenter(activityViewPresenterModule.createMiniRegPlusPresenter(actionPathHelper.get(), miniRegPlusUseCase.get(), enqueueAllUseCase.get(), verificationPstsupTriesUseCase.get(), registrationEventsUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ValidateEmailView view) {
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setPresenter(activityViewPresenterModule.createValidateEmailViewPresenter(actionPathHelper.get(), initVerifyEmailUseCase.get()));
+      view.setMResourceHandler(resourceHandler.get());
+    }
+
   }
 
   /**
@@ -2218,6 +2341,55 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // bridge. setServerUseCase alone writes through appPref.
       this.scenarioDetailPresenter = DoubleCheck.provider(new FragmentPresentersModule_ProvideScenarioDetailsPresenterFactory(fragmentPresentersModule, actionPathHelper, getScenarioDetailsConfigUseCase, setMockEndpointFlagUseCase));
       this.configLauncherMainMenuPresenter = DoubleCheck.provider(new FragmentPresentersModule_ProvideConfigLauncherMainMenuPresenterFactory(fragmentPresentersModule, actionPathHelper, getConfigLauncherMainMenuConfigUseCase, setServerUseCase, setSaveResponsesUseCase, getLoggedExceptionsUseCase));
+    }
+
+    @Override
+    public void inject(DevToolsFragment view) {
+      view.setMPresenter(devToolsPresenter.get());
+      view.setAppPref(appPref.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(InstantWinGameFragment view) {
+      view.setMPresenter(instantWinGamePresenter.get());
+      view.setErrorDictionary(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ScratchGameFragment view) {
+      view.setMPresenter(scratchGamePresenter.get());
+      view.setErrorDictionary(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ConfigLauncherMainMenuFragment view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(configLauncherMainMenuPresenter.get());
+      view.setAppPref(appPref.get());
+    }
+
+    @Override
+    public void inject(TilesSubscreenFragment view) {
+      view.progressDialog = progressDialog.get();
+      view.setSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.presenter = tilesSubscreenPresenter.get();
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SlotsHomePageFragment view) {
+      view.slotsHomePagePresenter = slotsHomePagePresenter.get();
+      view.setResourceHandler(resourceHandler.get());
+      view.progressDialog = progressDialog.get();
+    }
+
+    @Override
+    public void inject(DashboardFragment view) {
+      view.setDashboardPresenter(dashboardPresenter.get());
+      view.setResourceHandler(resourceHandler.get());
+      view.setProgressDialog(progressDialog.get());
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
     }
 
   }

@@ -1,8 +1,24 @@
 package pch.apps.pchsweeps.dagger.components
 
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherMainMenuFragment
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
+import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
+import pch.apps.pchsweeps.ui.game.ScratchGameFragment
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 
 /**
- * Adds no members; everything it exposes is inherited from BaseComponent.
+ * The fragments' component (ActivityInjectorComponent.newFragmentInjectorComponent()): inject(fragment)
+ * hands each fragment its presenter and the helpers it asks for.
  */
-interface FragmentInjectorComponent : BaseComponent
+interface FragmentInjectorComponent : BaseComponent {
+    fun inject(view: DevToolsFragment)
+    fun inject(view: InstantWinGameFragment)
+    fun inject(view: ScratchGameFragment)
+    fun inject(view: ConfigLauncherMainMenuFragment)
+    fun inject(view: TilesSubscreenFragment)
+    fun inject(view: SlotsHomePageFragment)
+    fun inject(view: DashboardFragment)
+}
