@@ -41,6 +41,7 @@ import pch.apps.pchsweeps.ui.coaching_layer.Circle
 import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
+import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.PlayButtonInterface
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun gotoDeepLinkedPromo(path: String) = navigateTo(path)
+    override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
 
     override fun openVipScreen(context: Bundle, subScreen: String, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
@@ -249,7 +250,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // header, nav bar, splash
 
-    override fun setHeader(type: ScreenHeader, title: String) = setScreenHeader(type, title)
+    override fun setHeader(type: ScreenHeader?, title: String) = setScreenHeader(type, title)
+
+    override fun setHeaderText(text: String?) = showTitle(text)
 
     override fun setScreenHeader(screenHeader: ScreenHeader?, title: String?) {
         showTitle(title)
@@ -311,7 +314,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         animatorListener.onAnimationEnd(null)
     }
 
-    override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
+    override val resourceHandler: ResourceHandler
+        get() = ResourceHandlerImpl(application)
 
     // loading and messages
 
@@ -371,6 +375,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         }
         dialog = popup
         popup.show()
+    }
+
+    override fun showErrorMessage(message: String?) {
+        if (!message.isNullOrEmpty()) showInfoDialog(null, message, null)
     }
 
     override fun dismissDialog() = dismissDialogs()
@@ -483,6 +491,33 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     /** Called by the sweeps controller once a sweeps entry went through. */
     fun updateStatus() = refreshScreen()
+
+    override fun isExecutingPath(): Boolean = isExecutingPath
+
+    override fun setExecutingPath(executing: Boolean) {
+        isExecutingPath = executing
+    }
+
+    override fun onCarouselReady() = dismissLoading()
+
+    override fun onCoachingLayerStarted() = hideBlackMass()
+
+    override fun goToMain() {
+        clearBackStack()
+        showHomeScreen()
+    }
+
+    override fun showDropDownFragment(bundle: Bundle) {
+        supportFragmentManager.beginTransaction()
+                .add(R.id.mainFragmentContainer, WelcomeTokensDropDownFragment().also { it.arguments = bundle })
+                .commit()
+    }
+
+    /** The game's fragment leaves, and its result is the status of the action it played. */
+    override fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int) {
+        supportFragmentManager.beginTransaction().remove(fragment).commit()
+        (mainActivityPresenter as MainActivityPresenterImpl).observeActionStatus(result)
+    }
 
     fun onPathIssued() {
         isExecutingPath = true

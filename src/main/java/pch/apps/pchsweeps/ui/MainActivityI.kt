@@ -83,7 +83,7 @@ interface MainActivityI {
 
     fun navigateTo(path: String?)
 
-    fun getResourceHandler(): ResourceHandler
+    val resourceHandler: ResourceHandler
 
     fun setToolbarVisible(value: Boolean)
 
@@ -94,10 +94,31 @@ interface MainActivityI {
 
     fun setNavBarEnabled(value: Boolean)
 
-    fun setHeader(type: ScreenHeader,
+    fun setHeader(type: ScreenHeader?,
                   title: String)
 
     fun showSweepsDialog(context: Bundle)
+
+    fun showErrorMessage(message: String?)
+
+    /** Whether a content path that the dashboard started is still running. */
+    fun isExecutingPath(): Boolean
+
+    fun setExecutingPath(executing: Boolean)
+
+    fun onCarouselReady()
+
+    fun setHeaderText(text: String?)
+
+    fun onCoachingLayerStarted()
+
+    /** Back to the main screen (the dev tools' level-up button). */
+    fun goToMain()
+
+    fun showDropDownFragment(bundle: Bundle)
+
+    /** A game fragment's token award ended with result (request code BaseGameFragment.TRANSACTION_FRAGMENT). */
+    fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int)
 
     fun setBackgroundDimmed(value: Boolean)
 

@@ -170,6 +170,9 @@ class MainActivityPresenterImpl(
                 .subscribe(CheckUserType1(this), CheckUserType2(this)))
     }
 
+    /** Opens the promo that a deep link cached under the key. */
+    fun executeCachedPromo(promoKey: String?) = ExecuteCachedPromo1(this).call(promoKey)
+
     fun signOut(withSignOutLog: Boolean) {
         attachedView?.showProgress()
         addSubscription(RxJavaInterop.toV1Completable(signOutUseCase.signOut(withSignOutLog))
