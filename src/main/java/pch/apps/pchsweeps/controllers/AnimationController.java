@@ -68,25 +68,25 @@ public class AnimationController extends ActionControllerImpl {
             // A null action name throws here and falls into the error path below.
             final String actionName = action.get_actionName();
             if (actionName.equalsIgnoreCase("AnimationController-ProcessingEntry")) {
-                Intent intent = new Intent(activityHandler.getActivity(),
+                Intent intent = new Intent(activityHandler.activity,
                         ProcessingAnimationActivity.class);
                 safePutExtras(intent, ProcessingAnimationActivity.Companion.bundleWithAction(action.get_name()));
                 // Started for a result with request code 809, which must match whatever handles
                 // that result.
-                safeStartActivityForResult(activityHandler.getActivity(), intent, 809);
+                safeStartActivityForResult(activityHandler.activity, intent, 809);
             } else if (actionName.equalsIgnoreCase("AnimationController-DoublerComplete")) {
                 logMessage(defaultTree(), "Daily Doubler animation!!!", new Object[0]);
                 // With no activity held, nothing is started and the action path is not advanced.
-                if (activityHandler.getActivity() != null) {
-                    Intent intent = new Intent(activityHandler.getActivity(),
+                if (activityHandler.activity != null) {
+                    Intent intent = new Intent(activityHandler.activity,
                             DoublerAlertCompleteActivity.class);
-                    safeStartActivityForResult(activityHandler.getActivity(), intent, 814);
+                    safeStartActivityForResult(activityHandler.activity, intent, 814);
                 }
             } else if (actionName.equalsIgnoreCase("AnimationController-DailyPrizeSonar")) {
                 // Hides the splash only on a MainActivityI. Unlike the default branch, no loading
                 // indicator is shown.
-                if (activityHandler.getActivity() instanceof MainActivityI) {
-                    ((MainActivityI)activityHandler.getActivity()).hideSplashScreen();
+                if (activityHandler.activity instanceof MainActivityI) {
+                    ((MainActivityI)activityHandler.activity).hideSplashScreen();
                 }
                 final Presenter nextActionPresenter = presenter;
                 ((PresenterImpl)nextActionPresenter).executeActionPathById(3);

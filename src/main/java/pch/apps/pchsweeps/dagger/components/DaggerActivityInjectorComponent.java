@@ -2159,6 +2159,9 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   public final class ActivityViewInjectorComponentImpl implements ActivityViewInjectorComponent {
     public final ActivityViewPresenterModule activityViewPresenterModule;
 
+    /** The activity component this one was made from. */
+    public final DaggerActivityInjectorComponent parentComponent = DaggerActivityInjectorComponent.this;
+
     public ActivityViewInjectorComponentImpl() {
       // A fresh module per subcomponent. No state is shared between two of them through this
       // field.
@@ -2310,6 +2313,9 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
      * Created in the constructor and passed to every factory below.
      */
     public final FragmentPresentersModule fragmentPresentersModule;
+
+    /** The activity component this one was made from. */
+    public final DaggerActivityInjectorComponent activityInjectorComponent = DaggerActivityInjectorComponent.this;
 
     public FragmentInjectorComponentImpl() {
       // Must be assigned before any factory line. Each factory captures this field's value, and a

@@ -7,7 +7,7 @@ import android.content.Context
  * Holds the activity that is on screen now: BaseActivity sets it when the activity is created and
  * clears it when it is destroyed, so controllers and helpers reach the current screen through it.
  */
-class ActivityHandler(var activity: Activity?) {
+class ActivityHandler(@JvmField var activity: Activity?) {
 
     val context: Context?
         get() = activity
