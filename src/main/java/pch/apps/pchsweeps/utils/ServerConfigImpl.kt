@@ -88,6 +88,7 @@ class ServerConfigImpl(private val appPref: AppPref) : ServerConfig {
             Constants.URLS.BASE_CONFIRM_URL = local(Constants.URLS.BASE_CONFIRM_URL)
             Constants.URLS.BASE_PROMO_URL = local(Constants.URLS.BASE_PROMO_URL)
             Constants.URLS.lwcsUrl = local(Constants.URLS.lwcsUrl)
+            Constants.URLS.offersFeedUrl = local(Constants.URLS.offersFeedUrl)
         }
     }
 }

@@ -17,6 +17,7 @@ object Constants {
         var BASE_CONFIRM_URL = "https://appsupport.app.example/administrator/index.php?option=com_midtier_api"
         var BASE_PROMO_URL = "http://promo.app.example/api/1.0/app/"
         var lwcsUrl = "https://lwcs.app.example/api/"
+        var offersFeedUrl = "https://api.fyber.com/feed/v1/offers.json"
 
         val midtierBaseUrl get() = BASE_MIDTIER2_URL
         val midTierBaseUrl get() = BASE_MIDTIER2_URL
