@@ -41,7 +41,19 @@ import pch.apps.pchsweeps.ui.coaching_layer.Circle
 import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.RewardsDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.TokensStatusDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.UserLevelDropDownFragment
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment
+import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
+import pch.apps.pchsweeps.ui.game.ScratchGameFragment
+import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.PlayButtonInterface
@@ -115,8 +127,23 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         soundPlayer = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
     }
 
+    /** The screens and drop-downs that paths, controllers and the nav bar open by name. */
     override fun createFragment(name: String, args: Bundle?): Fragment? = when (name) {
-        Constants.Paths.PATH_HOME -> SlotsHomePageFragment()
+        Constants.Paths.PATH_HOME -> DashboardFragment()
+        SLOTS_TAG -> SlotsHomePageFragment()
+        TILES_TAG -> TilesSubscreenFragment()
+        FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
+        "GAME_FRAGMENT_SCRATCH_GAMES" -> ScratchGameFragment()
+        "GAME_FRAGMENT_IW_GAMES" -> InstantWinGameFragment()
+        "DROP_DOWN_VIP" -> VipStatusFragment()
+        "DROP_DOWN_USER_LEVEL" -> UserLevelDropDownFragment()
+        "DROP_DOWN_USER_LEVEL_UP" -> UserLevelUpDropDownFragment()
+        "DROP_DOWN_GUEST_TOKENS_TAG" -> GuestTokensDropDownFragment()
+        "DROP_DOWN_GUEST_USER_LEVEL_TAG" -> GuestUserLevelDropDownFragment()
+        "DROP_DOWN_TOKEN_STATUS" -> TokensStatusDropDownFragment()
+        "DROP_DOWN_WELCOME_TOKENS" -> WelcomeTokensDropDownFragment()
+        "DROP_DOWN_REWARDS" -> RewardsDropDownFragment()
+        "DROP_DOWN_TOKEN_AWARDED" -> TokenAwardedFragment()
         else -> null
     }?.also { it.arguments = args }
 
@@ -164,9 +191,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showHomeScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
 
-    override fun showSlotsScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+    override fun showSlotsScreen() = openScreenFromPath(SLOTS_TAG)
 
-    override fun showTilesScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+    override fun showTilesScreen() = openScreenFromPath(TILES_TAG)
 
     override fun showLoginScreen() {
         showRegistration(UserTypePermission.GUEST, UserTypePermission.GUEST, true, false, false,
@@ -176,11 +203,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showVipScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
 
     /** Shows the fragment that the path names in the container, and marks its tab. */
-    fun openScreenFromPath(path: String) {
+    fun openScreenFromPath(path: String, args: Bundle? = null) {
         currentTag = path
-        showFragment(R.id.mainFragmentContainer, null, path, false, null)
+        showFragment(R.id.mainFragmentContainer, null, path, false, args)
         setNavBarButtonActive(path)
     }
+
+    /** A drop-down over the screen, under the nav bar. */
+    private fun showDropDown(tag: String, args: Bundle?) = showFragment(R.id.pop_up_frame, null, tag, false, args)
 
     fun setNavBarButtonActive(path: String) {
         setNavBarIconActive(path)
@@ -195,19 +225,22 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         mainActivityPresenter.executeActionPath(location)
     }
 
+    /** A sweeps path runs; any other bundle (an action and its screen key) opens the tiles sub-screen. */
     override fun openScreenWithBundle(options: Bundle) {
-        options.getString(SWEEPS_PATH)?.let { navigateTo(it) }
+        val path = options.getString(SWEEPS_PATH)
+        if (path != null) navigateTo(path) else openScreenFromPath(TILES_TAG, options)
     }
 
-    override fun openHomeScreen(options: Bundle) = showHomeScreen()
+    override fun openHomeScreen(options: Bundle) = openScreenFromPath(SLOTS_TAG, options)
 
-    override fun startFlow(context: Bundle) = openScreenWithBundle(context)
+    override fun startFlow(context: Bundle) = openScreenFromPath(FULL_SCREEN_SWEEP_TAG, context)
 
-    override fun openSettingsScreen(context: Bundle) = openScreenWithBundle(context)
+    override fun openSettingsScreen(context: Bundle) = showDropDown("DROP_DOWN_USER_LEVEL_UP", context)
 
-    override fun showSweepsDialog(context: Bundle) = openScreenWithBundle(context)
+    override fun showSweepsDialog(context: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", context)
 
-    override fun showUrl(url: String, options: Bundle) = openUrl(url)
+    /** Opens the screen that the controller names (the games), on top of the current one. */
+    override fun showUrl(url: String, options: Bundle) = showFragment(R.id.mainFragmentContainer, currentTag, url, true, options)
 
     override fun openLink(URL: String, source: String) = openUrl(URL)
 
@@ -507,11 +540,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         showHomeScreen()
     }
 
-    override fun showDropDownFragment(bundle: Bundle) {
-        supportFragmentManager.beginTransaction()
-                .add(R.id.mainFragmentContainer, WelcomeTokensDropDownFragment().also { it.arguments = bundle })
-                .commit()
-    }
+    override fun showDropDownFragment(bundle: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", bundle)
 
     /** The game's fragment leaves, and its result is the status of the action it played. */
     override fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int) {
@@ -597,6 +626,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     companion object {
         const val SWEEPS_PATH = "SWEEPS_PATH"
         const val SWEEPS_ID = "SWEEPS_ID"
+        const val SLOTS_TAG = "slots"
+        const val TILES_TAG = "tiles"
+        const val FULL_SCREEN_SWEEP_TAG = "full_screen_sweep"
         const val DELAY_SHOWING_AWARDED_TOKEN_METHOD_DISMISS_NO_ACTION_MILLIS = 500L
 
         @JvmStatic
