@@ -128,7 +128,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     /** The screens and drop-downs that paths, controllers and the nav bar open by name. */
-    override fun createFragment(name: String, args: Bundle?): Fragment? = when (name) {
+    override fun createFragment(name: String, args: Bundle?): Fragment? = (when (name) {
         Constants.Paths.PATH_HOME -> DashboardFragment()
         SLOTS_TAG -> SlotsHomePageFragment()
         TILES_TAG -> TilesSubscreenFragment()
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         "DROP_DOWN_REWARDS" -> RewardsDropDownFragment()
         "DROP_DOWN_TOKEN_AWARDED" -> TokenAwardedFragment()
         else -> null
-    }?.also { it.arguments = args }
+    } as Fragment?)?.also { it.arguments = args }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -428,10 +428,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // the upgrade prompt
 
-    /** A config without optional-upgrade texts asks for a forced upgrade: its one button leaves the app. */
+    /** isShown: the forced prompt (its one button leaves the app) is shown, else the optional one. */
     override fun showUpgradePrompt(isShown: Boolean, logic: UpgradeLogic) {
-        if (!isShown) return
-        val forced = logic.optionalUpdateHeader == null
+        val forced = isShown
         val popup = if (forced) {
             PopupGeneric(this, logic.forceUpdateHeader ?: "", logic.forceUpdateText1 ?: "", logic.forceUpdateText2 ?: "",
                     logic.forceUpdateBtnText ?: "")
@@ -579,10 +578,11 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun onChestLoot(amount: Int) = updateCounters(amount, 0)
 
-    /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen. */
+    /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen; an upgrade is offered when due. */
     override fun onSplashAnimationEnd() {
         hideSplashScreen()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
+        (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
 
     override fun onGuestUser() = setHeaderVisible(true)

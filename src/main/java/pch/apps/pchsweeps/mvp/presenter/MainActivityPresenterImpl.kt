@@ -9,6 +9,7 @@ import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
 import pch.apps.pchsweeps.eventbus.nav_bar.NavBarEventBus
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
@@ -168,6 +169,32 @@ class MainActivityPresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CheckUserType1(this), CheckUserType2(this)))
+    }
+
+    /**
+     * An app older than the config's required version has to upgrade; one older than its current
+     * version is offered the upgrade (UpgradeLogic gives the texts).
+     */
+    fun checkUpgrade(appVersion: String?) {
+        val manager = (appDataService as AppDataServiceImpl).appLoadManager ?: return
+        val logic = manager.upgradeDialogData ?: return
+        val appData = manager.gameData?._appData ?: return
+        val forced = isOlder(appVersion, appData._requiredVersion)
+        if (forced || isOlder(appVersion, appData._currentVersion)) {
+            attachedView?.showUpgradePrompt(forced, logic)
+        }
+    }
+
+    /** Compares dotted version numbers part by part; a missing version is never older. */
+    private fun isOlder(version: String?, than: String?): Boolean {
+        if (version.isNullOrEmpty() || than.isNullOrEmpty()) return false
+        val a = version.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = than.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (diff != 0) return diff < 0
+        }
+        return false
     }
 
     /** Opens the promo that a deep link cached under the key. */
