@@ -159,7 +159,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             splash.setController(this)
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
-        intent?.data?.let { handleDeepLink(it) }
     }
 
     /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
@@ -180,11 +179,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onRestart() {
         super.onRestart()
         (mainActivityPresenter as MainActivityPresenterImpl).onRestart()
-    }
-
-    private fun handleDeepLink(uri: Uri) {
-        Timber.d("Deep link %s", uri)
-        navigateTo(uri.toString())
     }
 
     // the screens
