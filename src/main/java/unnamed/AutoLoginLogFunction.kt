@@ -1,6 +1,6 @@
 package unnamed
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -15,10 +15,10 @@ class AutoLoginLogFunction<T, R>(val type: Int, val presenter: SplashPresenterIm
      * unrecognized user.
      */
     override fun apply(value: Boolean): Completable = when (type) {
-        0 -> TickerUtils.a((presenter.logService as LogServiceImpl).logAutoLoginSuccess(null))
-            .a { true }
-        1 -> TickerUtils.a((presenter.logService as LogServiceImpl).logAutoLoginFail("Error", "Unrecognized user"))
-            .a { true }
+        0 -> RxJavaInterop.toV2Completable((presenter.logService as LogServiceImpl).logAutoLoginSuccess(null))
+            .onErrorComplete { true }
+        1 -> RxJavaInterop.toV2Completable((presenter.logService as LogServiceImpl).logAutoLoginFail("Error", "Unrecognized user"))
+            .onErrorComplete { true }
         else -> throw NullPointerException()
     }
 }

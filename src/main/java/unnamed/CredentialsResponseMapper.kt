@@ -5,6 +5,8 @@ import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoDaoImpl
 
+import okhttp3.ResponseBody
+
 import retrofit2.Response
 
 class CredentialsResponseMapper<T, R>(
@@ -17,12 +19,12 @@ class CredentialsResponseMapper<T, R>(
      * throw.
      */
     override fun apply(response: Response<*>): Any = when (type) {
-        0 -> dao.processAppLoadResponse(
-            response,
+        0 -> dao.processAppLoad(
+            response as Response<ResponseBody>,
             credentials.email, credentials.gmt
         )
-        1 -> dao.processAppLoadResponse(
-            response,
+        1 -> dao.processAppLoad(
+            response as Response<ResponseBody>,
             credentials.email, credentials.gmt
         )
         else -> throw NullPointerException()

@@ -5,8 +5,8 @@ import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration.InitVerifyEmailUseCaseImpl
-import pch.apps.pchsweeps.mvp.presenter.authentication.`ValidateEmailViewPresenterImpl$resendBtnClicked$1`
-import pch.apps.pchsweeps.mvp.presenter.authentication.`ValidateEmailViewPresenterImpl$resendBtnClicked$2`
+import pch.apps.pchsweeps.mvp.presenter.authentication.ResendBtnClickedAction
+import pch.apps.pchsweeps.mvp.presenter.authentication.ResendBtnErrorAction
 import pch.apps.pchsweeps.mvp.presenter.authentication.ValidateEmailViewPresenterImpl
 import pch.apps.pchsweeps.ui.authentication.ValidateEmailView
 import rx.Scheduler
@@ -38,12 +38,12 @@ class ValidateEmailClickListener(
                     // Results are observed on the scheduler returned by
                     // measuredMainThreadScheduler.
                     val observable = useCase.verifyEmail(email!!)
-                        .b(Schedulers.io())
-                        .a(measuredMainThreadScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(measuredMainThreadScheduler())
                     presenter.subscribeObservableWithCallbacks(
                         observable,
-                        `ValidateEmailViewPresenterImpl$resendBtnClicked$1`(presenter),
-                        `ValidateEmailViewPresenterImpl$resendBtnClicked$2`.INSTANCE
+                        ResendBtnClickedAction(presenter),
+                        ResendBtnErrorAction()
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.session.`TrackUserVisitUseCaseImpl$execute$1`
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.UserVisitMapper
 
 class VisitTrackingMapper<T, R>(
     val type: Int,
-    val execute: `TrackUserVisitUseCaseImpl$execute$1`
+    val execute: UserVisitMapper
 ) :
     Function<TrackUserVisitUseCaseImpl.ResultWrapper, Completable> {
     // type 0 logs a recognized user's visit, type 1 a guest's visit
@@ -20,32 +20,31 @@ class VisitTrackingMapper<T, R>(
         // Promo logging comes first, and the visit log plus trackVisitFor are chained after it.
         // Session properties must be non-null, or !! throws. An unknown reg level falls back to
         // FULL_REG_GOLD.
-        0 -> (execute.`this$0`.sessionLogService as SessionLogServiceImpl)
+        0 -> (execute.useCase.sessionLogService as SessionLogServiceImpl)
             .logPromo(wrapper.visitEventProperties.promoProperties)
-            .a(
-                (execute.`this$0`.sessionLogService as SessionLogServiceImpl).logVisitRecognized(
+            .andThen(
+                (execute.useCase.sessionLogService as SessionLogServiceImpl).logVisitRecognized(
                     wrapper.visitEventProperties,
                     wrapper.pchUserSessionProperties!!,
-                    wrapper.getSdkProperties(),
-                    TickerUtils.a(
-                        execute.`this$0`,
-                        UserTypePermission.fromRegLevel(wrapper.pchUserSessionProperties!!.regLevel)
-                            ?: UserTypePermission.FULL_REG_GOLD,
-                        false, 2, null
+                    wrapper.sdkProperties,
+                    AppCallBridge.centralBusinessLocationWithDefaults(
+                        execute.useCase,
+                        UserTypePermission.fromLabel(wrapper.pchUserSessionProperties!!.regLevel)
+                            ?: UserTypePermission.FULL_REG_GOLD
                     )
-                ).b(execute.`this$0`.trackVisitFor(wrapper, execute.promoId, execute.promoSource))
+                ).andThen(execute.useCase.trackVisit(wrapper, execute.promoId, execute.promoSource))
             )
         // Guests are logged with the GUEST label and permission. Session properties are never read
         // here, so they may be null.
-        1 -> (execute.`this$0`.sessionLogService as SessionLogServiceImpl)
+        1 -> (execute.useCase.sessionLogService as SessionLogServiceImpl)
             .logPromo(wrapper.visitEventProperties.promoProperties)
-            .a(
-                (execute.`this$0`.sessionLogService as SessionLogServiceImpl).logVisitUnrecognized(
+            .andThen(
+                (execute.useCase.sessionLogService as SessionLogServiceImpl).logVisitUnrecognized(
                     UserTypePermission.GUEST.label,
                     wrapper.visitEventProperties,
-                    wrapper.getSdkProperties(),
-                    TickerUtils.a(execute.`this$0`, UserTypePermission.GUEST, false, 2, null)
-                ).b(execute.`this$0`.trackVisitFor(wrapper, execute.promoId, execute.promoSource))
+                    wrapper.sdkProperties,
+                    AppCallBridge.centralBusinessLocationWithDefaults(execute.useCase, UserTypePermission.GUEST)
+                ).andThen(execute.useCase.trackVisit(wrapper, execute.promoId, execute.promoSource))
             )
         else -> throw NullPointerException()
     }

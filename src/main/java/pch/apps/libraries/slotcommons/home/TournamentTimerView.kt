@@ -53,7 +53,7 @@ class TournamentTimerView @JvmOverloads constructor(
                             // Show progress while the tournament info is reloaded
                             (fragment.progressDialog as PCHAppProgressDialogImpl?)?.show()
                             (fragment.slotsHomePagePresenter as SlotsHomePagePresenterImpl)
-                                .updateFullTournamentInfo(fragment.tournamentId, fragment.currentGameIndex, true)
+                                .updateFullTournamentInfo(fragment.screenKey, fragment.timerDuration, true, true)
                         }
                     }
                 }

@@ -1,10 +1,12 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.ValidatePromoActivityUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackWallTileUseCase
 import rx.Completable
 import rx.Single
@@ -31,7 +33,7 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
                     null -> Completable.complete()
                     else -> {
                         val cardProperties = CarouselCardProperties(
-                                indexNumber = missionCard.missionIndex,
+                                indexNumber = (missionCard as MissionCardImpl).missionIndex,
                                 globalMissionID = validation.globalMissionID,
                                 name = missionCard.name,
                                 type = missionCard.contentPathType
@@ -47,7 +49,7 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
 
                 // Only an exact, case-sensitive "Sweepstakes" content type logs a sweep start.
                 val sweepCompletable = when (validation.contentType) {
-                    "Sweepstakes" -> RxJavaInterop.toV1Completable(presenter.exclusiveSweepEventsUseCase
+                    "Sweepstakes" -> RxJavaInterop.toV1Completable((presenter.exclusiveSweepEventsUseCase as ExclusiveSweepEventsUseCaseImpl)
                             .logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes.EXCLUSIVE_SWEEP_START, deepLink))
                     else -> Completable.complete()
                 }
@@ -55,7 +57,7 @@ internal class CheckPromoLinkValidationSingle1<T, R>(
                 val trackDeepLinkEventCompletable = when (val key = validation.screenKey) {
                     null -> Completable.complete()
                     // 48 marks the two trailing arguments that take their defaults
-                    else -> RxJavaInterop.toV1Completable(with(SdkCallBridge) { presenter.trackWallTileUseCase.trackWallTileEventWithDefaults(TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
+                    else -> RxJavaInterop.toV1Completable(with(AppCallBridge) { presenter.trackWallTileUseCase.trackWallTileEventWithDefaults(TrackWallTileUseCase.Type.TILE_START_DEEP_LINK,
                             deepLink, key, null) })
                 }
 

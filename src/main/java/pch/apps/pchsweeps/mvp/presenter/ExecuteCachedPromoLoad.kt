@@ -14,8 +14,8 @@ internal class ExecuteCachedPromoLoad<T, R>(
     override fun call(t: T): R {
         val response = t as CheckPromoResponse
         return parent.presenter.appDataService
-                .loadAppLoadManager(ignoreCache = false, ignoreDiskCache = false)
-                .a().f()
-                .c(ExecuteCachedPromoBaseUrl<AppLoadManager, Unit>(response)) as R
+                .loadAppLoadManager(false, false)
+                .first().toSingle()
+                .map(ExecuteCachedPromoBaseUrl<AppLoadManager, Unit>(response)) as R
     }
 }

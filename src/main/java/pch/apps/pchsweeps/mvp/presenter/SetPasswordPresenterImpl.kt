@@ -140,7 +140,7 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
      */
     infix override fun onLogUpgradeSilverLaunch(type: SetPasswordDialog.Types) {
         val logSessionPopUp = RxJavaInterop.toV1Completable((mTrackSessionPopUpUseCase as TrackSessionPopUpUseCaseImpl)
-                .track(pch.apps.pchsweeps.ui.authentication.SetPasswordView::class.java.name, pathName, RegistrationEventsUseCase.EventSource.SET_PASSWORD))
+                .track(pch.apps.pchsweeps.ui.authentication.SetPasswordView::class.java.name, getPathName(), RegistrationEventsUseCase.EventSource.SET_PASSWORD))
         val logSilverUserUpgradeLaunch =
                 if (type == SetPasswordDialog.Types.ADD_PASSWORD_FROM_SILVER)
                     (mLogService as LogServiceImpl).logSilverUserUpgradeModal()

@@ -72,7 +72,7 @@ class TilesSubscreenPresenterImpl(
         if (accessToken.isNullOrEmpty()) {
             throw RxInvalidAccessToken()
         }
-        return appDataService.getAppLoadManager(forceAppLoad, true)
+        return appDataService.loadAppLoadManager(forceAppLoad, true)
     }
 
     /**

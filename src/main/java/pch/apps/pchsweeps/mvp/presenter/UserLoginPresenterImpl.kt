@@ -14,6 +14,7 @@ import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.RefreshCloudVariablesUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSignOutUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSignOutUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
@@ -73,7 +74,7 @@ class UserLoginPresenterImpl @Inject constructor(
             .flatMapSingle { appLoadManager ->
                 Single.zip(
                     Observable.just(appLoadManager).toSingle(),
-                    mEnqueueAllUseCase.enqueueAll().asSingle(),
+                    RxJavaInterop.toV1Single(mEnqueueAllUseCase.enqueueAll()),
                     Func2<AppLoadManager, Boolean, AppLoadManager> { loadedManager, _ -> loadedManager }
                 )
             }
@@ -83,7 +84,7 @@ class UserLoginPresenterImpl @Inject constructor(
                     // Sign-in is tracked first, then cloud variables are refreshed and pre-bank
                     // entries cleared. The manager is emitted only after all three finish, and a
                     // failure in any of them goes to onError.
-                    RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
+                    RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                         TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                         SessionLogService.SignInMethod.MODAL
                     ))
@@ -93,7 +94,7 @@ class UserLoginPresenterImpl @Inject constructor(
                 } else {
                     // A null manager is tracked as a failed sign-in but still emitted, so onNext
                     // logs the user out.
-                    RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
+                    RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                         TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                         SessionLogService.SignInMethod.MODAL,
                         Throwable("Appload Refresh Error")
@@ -115,7 +116,7 @@ class UserLoginPresenterImpl @Inject constructor(
             override fun onError(throwable: Throwable) {
                 // The failure is tracked before the error is shown. Either way the user sees the
                 // original login error, not a tracking error.
-                val trackSubscription = RxJavaInterop.toV1Completable(trackUserSessionEventUseCase.track(
+                val trackSubscription = RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                     TrackUserSessionEventUseCase.TrackType.SIGN_IN,
                     SessionLogService.SignInMethod.MODAL,
                     throwable
@@ -140,7 +141,7 @@ class UserLoginPresenterImpl @Inject constructor(
                     // Logout and sign-out tracking errors are swallowed, so the session is cleared
                     // as far as possible.
                     val clearSessionSubscription = sessionService.logout()
-                        .andThen(trackSignOutUseCase.signOut())
+                        .andThen((trackSignOutUseCase as TrackSignOutUseCaseImpl).signOut())
                         .onErrorComplete {
                             Timber.d("Error while clearing session")
                             true

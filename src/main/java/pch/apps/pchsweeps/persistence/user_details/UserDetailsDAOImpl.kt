@@ -34,7 +34,7 @@ import java.net.HttpURLConnection
 class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, var preferences: AppPref, val mMyTrueTime: MyTrueTime) : UserDetailsDAO {
 
     override val userLevel: Single<String>
-        get() = Single.fromCallable<String> { (preferences as AppPrefImpl).getUserLevel() }
+        get() = Single.fromCallable<String> { (preferences as AppPrefImpl).getUserDetailLevel()!! }
 
     /**
      * Parses the provided Response into segments.
@@ -202,7 +202,7 @@ class UserDetailsDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2, var gson: Gson, v
     }
 
     override fun setUserLevel(levelName: String): Completable {
-        return Completable.fromAction { (preferences as AppPrefImpl).setUserLevel(levelName) }
+        return Completable.fromAction { (preferences as AppPrefImpl).setUserDetailLevel(levelName) }
     }
 
     /**

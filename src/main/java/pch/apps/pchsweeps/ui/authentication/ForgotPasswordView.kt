@@ -134,7 +134,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
         }
         // Guards against stacking a second show when the submit is repeated while the dialog is
         // open.
-        if (!validateEmailDialog!!.isShowing) {
+        if (!validateEmailDialog!!.showing) {
             validateEmailDialog!!.show()
         }
     }

@@ -19,6 +19,12 @@ abstract class FormView: ConstraintLayout {
 
     abstract fun onFormReady()
 
+    /**
+     * Called when the dialog holding the form is cancelled; the form keeps nothing of what was
+     * entered, so there is nothing to save.
+     */
+    open fun cancelSaveWithCheckbox() {}
+
     // Checks every visible input layout and flags the required ones that are left blank
     open fun validate(): Boolean {
         // Only direct children are checked. A layout nested inside another ViewGroup is never

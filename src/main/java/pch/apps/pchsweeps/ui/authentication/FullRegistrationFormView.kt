@@ -137,7 +137,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
             passwordDialog?.show()
         } else {
             passwordDialog?.let {
-                it.isShowing = false
+                it.showing = false
                 it.dialog.dismiss()
             }
         }
@@ -419,7 +419,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
     private fun openPrivacyPolicy() {
         // This throws if the header has no privacy policy URL when the link is tapped.
-        webViewDialog.url = findViewById<HeaderView>(R.id.headerView)!!.privacyPolicyUrl!!
+        webViewDialog.setUrl(findViewById<HeaderView>(R.id.headerView)!!.privacyPolicyUrl!!)
         webViewDialog.show()
     }
 

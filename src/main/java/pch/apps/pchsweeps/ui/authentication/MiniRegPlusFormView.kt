@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.view.View
@@ -156,7 +158,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
 
     override fun hideProgress() {
         (context as MainActivityI).onTreasureChestDismissed()
-        BasicDialogFactory.createDialog(context, "", context.getString(2131886346)).show()
+        BasicDialogFactory.createBasicDialog(context, "", context.getString(2131886346)).show()
     }
 
     override fun showMessage(message: Int) {
@@ -208,9 +210,9 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
 
     override fun showTitleResource(titleResId: Int) {
         // Not cancelable and without a close button, so the popup has no built-in close control.
-        PopupGeneric(context, "", resourceHandler.getErrorMessage(titleResId)).apply{
+        PopupGeneric(context, "", (resourceHandler as ResourceHandlerImpl).getErrorMessage(titleResId)).apply{
             setIconResource(R.drawable.popup_tc_dark_icon)
-            isCancelable = false
+            setCancelable(false)
             hideCloseButton = true
         }
         .show()
@@ -421,10 +423,10 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         override fun inject(component: ActivityViewInjectorComponent, entity: MiniRegPlusFormView) {
             val activityViewInjectorComponent = component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl
 
-            val activityComponent = activityViewInjectorComponent.outerComponent
+            val activityComponent = activityViewInjectorComponent.outer
 
             with(this@MiniRegPlusFormView) {
-                presenter = activityViewInjectorComponent.module.providePresenter(activityComponent.actionPathHelper.get(),
+                presenter = activityViewInjectorComponent.activityViewPresenterModule.createMiniRegPlusPresenter(activityComponent.actionPathHelper.get(),
                         activityComponent.miniRegPlusUseCase.get(),
                         activityComponent.enqueueAllUseCase.get(),
                         activityComponent.verificationPstsupTriesUseCase.get(),
@@ -433,7 +435,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
                 )
 
                 pchAppProgressDialog = activityComponent.progressDialog.get()
-                resourceHandler = activityComponent.baseComponent.resourceHandler
+                resourceHandler = (activityComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             }
         }
     }

@@ -91,7 +91,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
             }
          }
          if (enabled) passwordConfirmationDialog?.show()
-         else passwordConfirmationDialog?.apply { isShowing = false
+         else passwordConfirmationDialog?.apply { showing = false
             dialog.dismiss()
          }
       }

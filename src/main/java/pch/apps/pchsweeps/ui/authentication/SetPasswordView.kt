@@ -136,7 +136,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
             // The popup closes for every option, not only the reset one.
             popup.dismiss()
         }
-        popup.setHideCloseButon(false)
+        popup.hideCloseButton = false
         popup.show()
     }
 

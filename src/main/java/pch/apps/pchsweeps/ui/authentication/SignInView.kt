@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import app.sdk.bridge.AppCallBridge
 import android.content.Context
 import android.util.AttributeSet
@@ -84,10 +85,10 @@ class SignInView : FormView, UserLoginView {
     }
 
     override fun showErrorResource(resId: Int) {
-        val message = resourceHandler.getString(resId)
+        val message = (resourceHandler as ResourceHandlerImpl).getErrorMessage(resId)
         // The popup has an empty title, no close button and cannot be cancelled.
         PopupGeneric(context, "", message).apply {
-            iconResource = R.drawable.ic_default
+            setIconResource(R.drawable.ic_default)
             setCancelable(false)
             hideCloseButton = true
         }.show()

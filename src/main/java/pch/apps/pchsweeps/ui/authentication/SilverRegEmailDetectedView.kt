@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication
 
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
 import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import android.content.Context
@@ -126,7 +127,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
             validateEmailDialog!!.setEmail(email)
         }
         // Stops a repeated success from showing the same dialog twice.
-        if (!validateEmailDialog!!.isShowing) {
+        if (!validateEmailDialog!!.showing) {
             validateEmailDialog!!.show()
         }
     }
@@ -170,9 +171,9 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
 
             // Casts to the generated implementation to reach the outer component's bindings.
             with(nextComponent as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
-                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter(outer.baseComponent.appDataService, outer.baseComponent.sessionService,outer.actionPathHelper.get())
+                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((outer.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), (outer.baseApplicationComponent as DaggerBaseApplicationComponent).sessionService(),outer.actionPathHelper.get())
                 this@SilverRegEmailDetectedView.pchAppProgressDialog = outer.progressDialog.get()
-                this@SilverRegEmailDetectedView.resourceHandler = outer.baseComponent.resourceHandler
+                this@SilverRegEmailDetectedView.resourceHandler = (outer.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             }
         }
 

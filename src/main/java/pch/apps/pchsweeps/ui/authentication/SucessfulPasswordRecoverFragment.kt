@@ -27,7 +27,7 @@ open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
 
         // Restores saved Icepick fields before the view is built.
         Icepick.restoreInstanceState(this, savedInstanceState)
-        val root = inflater.inflate(getLayoutId(), container, false)
+        val root = inflater.inflate(layoutId, container, false)
 
         // Binds only when the subclass opts in to ButterKnife.
         if (usesButterKnife()) {

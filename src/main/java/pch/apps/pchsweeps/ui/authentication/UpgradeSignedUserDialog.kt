@@ -91,7 +91,7 @@ class UpgradeSignedUserDialog(
                    eventSource?.let { this.source = it }
                    // Cancelling the dialog runs this form's cancel action instead of closing
                    // silently.
-                   this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveUserRegCheckbox() }
+                   this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveWithCheckbox() }
                }
            }
           UserTypePermission.FULL_REG_SILVER,
@@ -104,7 +104,7 @@ class UpgradeSignedUserDialog(
                   this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                   onFormShown?.invoke(FullRegistrationFormView::class.java.name)
                   eventSource?.let { this.source = it }
-                  this@UpgradeSignedUserDialog.onCancelCallback = { triggerNoThanks() }
+                  this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveWithCheckbox() }
               }
           }
            else -> null

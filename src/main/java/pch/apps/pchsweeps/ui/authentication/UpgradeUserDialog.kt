@@ -73,7 +73,7 @@ class UpgradeUserDialog(
         view.findViewById<AuthenticationWrapperView>(R.id.authenticationWrapperView)!!.apply {
             // Reads showAdPreferences and visibleOnStart here, so set them before the view is
             // created.
-            setSignInVisible(this@UpgradeUserDialog.showAdPreferences, this@UpgradeUserDialog.visibleOnStart)
+            setHeaderState(this@UpgradeUserDialog.showAdPreferences, this@UpgradeUserDialog.visibleOnStart)
         }
     }
 

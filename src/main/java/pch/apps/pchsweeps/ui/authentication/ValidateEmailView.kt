@@ -258,17 +258,17 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
 
         override fun inject(component: ActivityViewInjectorComponent, viewGroup: ValidateEmailView) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).run {
-                val presenter = validateEmailModule.provideValidateEmailViewPresenter(
-                    outerComponent.userRepositoryProvider.get(),
-                    outerComponent.authRepositoryProvider.get()
+                val presenter = activityViewPresenterModule.createValidateEmailViewPresenter(
+                    outer.actionPathHelper.get(),
+                    outer.initVerifyEmailUseCase.get()
                 )
                 TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method")
                 owner.presenter = presenter
-                val handler = (outerComponent.baseComponent as DaggerBaseApplicationComponent).resources
+                val handler = (outer.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
                 TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
                 owner.mResourceHandler = handler
                 // Fetches a dialog from the provider on every injection.
-                owner.pchAppProgressDialog = outerComponent.progressDialog.get()
+                owner.pchAppProgressDialog = outer.progressDialog.get()
             }
         }
     }

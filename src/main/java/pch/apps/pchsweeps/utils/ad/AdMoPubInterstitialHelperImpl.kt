@@ -409,7 +409,7 @@ class AdMoPubInterstitialHelperImpl(
         // onErrorComplete drops the log.
         return Single.zip(
             sessionService.getUserTypeCached2().toV2(),
-            appDataService.getAppLoadManager(false, false).toSingle(),
+            appDataService.loadAppLoadManager(false, false).toSingle(),
             BiFunction { userTypePermission: UserTypePermission, appLoadManager: AppLoadManager ->
                 getCentralBusinessLocation(
                     userTypePermission, appLoadManager, contentPath

@@ -73,7 +73,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
 
         // The flatMap sends the tracking events, and for successful results runs the optional
         // delay and enqueue, before subscribers get the result.
-        val obs = useCase.flatMap(OnSubmitClickObs1(this, skipDelay))
+        val obs = useCase.flatMapSingle(OnSubmitClickObs1(this, skipDelay))
         addSubscription(
                 obs.subscribe(OnSubmitClick1(this), OnSubmitClick2(this))
         )

@@ -75,7 +75,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         (component as FragmentInjectorComponent).inject(this)
     }
 
-    private var screenKey: String? = null
+    internal var screenKey: String? = null
     var firstName: String? = null
 
     /**

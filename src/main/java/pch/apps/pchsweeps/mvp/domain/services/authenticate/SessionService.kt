@@ -15,6 +15,8 @@ interface SessionService : UserPermissionsUtil {
 
     fun getUserData(): Single<UserSessionData>
     fun getUserFirstName(): Single<String>
+    fun getUserFullName(): Single<String>
+    fun isUserFullAccess(): Single<Boolean>
     fun getUserInitials(): Single<String>
     fun isLoggedIn(): Single<Boolean>
     fun getUserType(): Single<UserTypePermission>

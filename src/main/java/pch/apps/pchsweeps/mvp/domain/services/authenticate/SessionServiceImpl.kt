@@ -51,7 +51,7 @@ private const val PASSTHROUGH_TOKEN = "ENCRYPTION_KEY_PLACEHOLDER"
 class SessionServiceImpl(
     val mAppPref: AppPref,
     val mAuthenticateDAO: AuthenticateDAO,
-    private val userDetailsDAO: UserDetailsDAO,
+    val userDetailsDAO: UserDetailsDAO,
     private val mGson: Gson,
     val mAnalyticsManagerEngine: AnalyticsManagerEngine,
     val mCloudVariablesDao: CloudVariablesDao,
@@ -84,6 +84,11 @@ class SessionServiceImpl(
                 .getUserData()
                 .map { user -> user.firstName }.toV1Single()
     }
+
+    override fun getUserFullName(): Single<String> =
+        mAuthenticateDAO.getUserData().toV1Single().map(GetUserFullName1)
+
+    override fun isUserFullAccess(): Single<Boolean> = getUserTypeCached().map(IsUserFullAccess1(this))
 
     override fun getUserInitials(): Single<String> {
         return mAuthenticateDAO.getUserData().toV1Single()

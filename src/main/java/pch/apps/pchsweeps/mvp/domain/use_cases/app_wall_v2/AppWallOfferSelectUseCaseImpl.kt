@@ -45,7 +45,7 @@ class AppWallOfferSelectUseCaseImpl(
                                 .markOfferAsInstalled(offerId)
                                 .andThen(
                                     appDataService
-                                        .getAppLoadManager(false, false)
+                                        .loadAppLoadManager(false, false)
                                         .toSingle()
                                         .map { appLoad ->
                                             // Stage 3: Schedule a timer to mark the offer

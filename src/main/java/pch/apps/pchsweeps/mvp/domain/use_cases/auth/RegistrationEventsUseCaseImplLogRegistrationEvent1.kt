@@ -17,7 +17,7 @@ import rx.functions.Func1
 class RegistrationEventsUseCaseImplLogRegistrationEvent1(
         private val registrationEventsUseCase: RegistrationEventsUseCaseImpl,
         private val eventName: String,
-        private val eventSource: String
+        private val eventSource: String?
 ) : Func1<UserTypePermission, Completable> {
 
     /**
@@ -26,7 +26,7 @@ class RegistrationEventsUseCaseImplLogRegistrationEvent1(
      */
     override fun call(userTypePermission: UserTypePermission): Completable {
         val completables = arrayOf(
-                (registrationEventsUseCase.logService as LogServiceImpl).onRegistrationEvent(eventName, eventSource),
+                (registrationEventsUseCase.logService as LogServiceImpl).logRegistrationEvent(eventName, eventSource),
                 // location type resolved with the default value of the second argument
                 RxJavaInterop.toV1Completable((registrationEventsUseCase.sessionLogService as SessionLogServiceImpl)
                         .logEmailVerifyShown(AppCallBridge.centralBusinessLocationWithDefaults(registrationEventsUseCase, userTypePermission)))

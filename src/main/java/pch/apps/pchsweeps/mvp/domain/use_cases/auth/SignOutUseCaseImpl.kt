@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth
 
-import app.sdk.bridge.SdkCallBridge
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
@@ -59,7 +59,7 @@ class SignOutUseCaseImpl(
         val clearDailyPrizeEntries = (preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
                 .clearPreBankEntries()
         val logSignOut = RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logHubSignOutTap())
-        val logSessionLogOut = RxJavaInterop.toV2Single(with(SdkCallBridge) { this@SignOutUseCaseImpl.getLibraryVersionsSingle(false) })
+        val logSessionLogOut = RxJavaInterop.toV2Single(with(AppCallBridge) { this@SignOutUseCaseImpl.getLibraryVersionsSingle(false) })
                 .flatMapCompletable { properties: SdkProperties ->
                     (sessionLogService as SessionLogServiceImpl).logGuestSession(properties)
                 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.deeplink
 
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserPermissionsUtil
@@ -96,10 +97,10 @@ class ValidatePromoActivityUseCaseImpl(private val appPref: AppPref,
                                 // carousel. Otherwise it is the global id of mission 1 or mission
                                 // 2, chosen by the card's relative mission.
                                 val relativeMissionIdOfSlot = pathOnHand?.let { pathOnHummingNow ->
-                                    if (pathOnHummingNow.relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1) {
-                                        (carousel as CarouselMissionsImpl?)?.getMission1Info()?.globalMissionId ?: ""
+                                    if ((pathOnHummingNow as MissionCardImpl).relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1) {
+                                        (carousel as CarouselMissionsImpl?)?.mission1Info?.globalMissionId ?: ""
                                     } else {
-                                        (carousel as CarouselMissionsImpl?)?.getMission2Info()?.globalMissionId ?: ""
+                                        (carousel as CarouselMissionsImpl?)?.mission2Info?.globalMissionId ?: ""
                                     }
                                 } ?: ""
                                 // isValid needs all three checks. The carousel count falls back to

@@ -14,7 +14,7 @@ internal class RequestTrackFunction(val useCase: LogAppNexusInterstitialRequestU
 
     override fun apply(permission: UserTypePermission): CompletableSource {
         return TickerUtils.a(useCase.appDataService
-                .getAppLoadManager(false, false))
+                .loadAppLoadManager(false, false))
                 .b(RequestTrackMapper(this, permission))
     }
 

@@ -18,7 +18,7 @@ internal class StartTrackFunction(val useCase: LogAppNexusInterstitialStartUseCa
                 .logAppNexusInterstitialStart(adUnitId, contentPath, permission))
 
         val logLTV = TickerUtils.a(useCase.appDataService
-                .getAppLoadManager(false, false)
+                .loadAppLoadManager(false, false)
                 .toSingle())
                 .b(StartTrackMapper(this, permission))
 

@@ -57,7 +57,7 @@ class TrackSessionPopUpUseCaseImpl(
                         if (result.value == null)
                             // The app load and carousel missions are fetched only when promo
                             // origin is missing. The path is compared with each card's name.
-                            TickerUtils.a(appDataService.getAppLoadManager(false, false)
+                            TickerUtils.a(appDataService.loadAppLoadManager(false, false)
                                     .toSingle()
                                     .flatMap { appLoad ->
                                         carouselService.getAllCarouselMissions(appLoad, user)

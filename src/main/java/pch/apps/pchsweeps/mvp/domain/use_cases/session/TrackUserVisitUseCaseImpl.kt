@@ -101,7 +101,7 @@ class TrackUserVisitUseCaseImpl(val sessionService: SessionService,
      * @param wrapper data packet for visit event arguments
      * @param lastCampaignCode campaign code; nothing is saved when it is null or empty
      */
-    private fun trackVisit(
+    internal fun trackVisit(
             wrapper: ResultWrapper,
             lastCampaignCode: String?,
             userOnFinalTab: String?

@@ -1,11 +1,16 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
+import app.sdk.bridge.AppCallBridge.getLibraryVersionsSingle
+
 import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Single
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.model.PromoProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.PCHUserSessionProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.VisitEventProperties
@@ -37,24 +42,24 @@ class UserVisitMapper(val useCase: TrackUserVisitUseCaseImpl,
         // Zip emits once, after all seven sources have emitted, and any source error fails the
         // whole visit. Arguments reach the Func7 in source order, so reordering a source means
         // reordering the lambda parameters too.
-        TickerUtils.a(Single.zip(
-                useCase.sessionService.userData(),
-                useCase.tokenBankService.getTokenBalance(userCredentials).f(),
-                useCase.vipService.vipBadgeStatus.f(),
-                TickerUtils.b(useCase.sessionService.getFirstVisitFlag(userCredentials.gmt)),
-                useCase.rewardsService.fetchUserDetailsImpl(userCredentials).f(),
-                useCase.getSdkVersions(loggedIn),
-                TickerUtils.b(io.reactivex.Single.zip(
-                        useCase.cloudVariablesDao.getCloudVariable(
+        TickerUtils.toV2SingleFromV1(Single.zip(
+                useCase.sessionService.getUserData(),
+                useCase.tokenBankService.getTokenBalance(userCredentials).toSingle(),
+                useCase.vipService.vipBadgeStatus.toSingle(),
+                useCase.sessionService.getFirstVisitOfTheDayFlag(userCredentials.gmt).toV1Single(),
+                (useCase.rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(userCredentials).toSingle(),
+                useCase.getLibraryVersionsSingle(loggedIn),
+                io.reactivex.Single.zip(
+                        useCase.cloudVariablesDao.getVariable<String>(
                                 userCredentials,
                                 "pchApp.firstTimeUser.UMiniRegPlus_Date")
-                                .d(EmptyErrorMapper.ZERO),
-                        useCase.cloudVariablesDao.getCloudVariable(
+                                .onErrorResumeNext(EmptyErrorMapper.ZERO),
+                        useCase.cloudVariablesDao.getVariable<String>(
                                 userCredentials,
                                 "pchApp.firstTimeUser.UFullReg_Date")
-                                .d(EmptyErrorMapper.ONE),
+                                .onErrorResumeNext(EmptyErrorMapper.ONE),
                         RegDatesCombiner
-                )),
+                ).toV1Single(),
                 Func7 { userSessionData,
                         tokenBalance,
                         vipBadgeStatus,
@@ -70,51 +75,51 @@ class UserVisitMapper(val useCase: TrackUserVisitUseCaseImpl,
                     // guest visit uses 0.0, null sources and null dates.
                     TrackUserVisitUseCaseImpl.ResultWrapper(
                             visitEventProperties = VisitEventProperties(
-                                    mediaSourcePrimary = useCase.resolve(mediaSourcePrimary, userSessionData),
-                                    mediaSourceSecondary = useCase.resolveSecondary(mediaSourceSecondary, userSessionData),
+                                    appsFlyerMediaSource = useCase.resolve(mediaSourcePrimary, userSessionData),
+                                    appsFlyerCampaign = useCase.resolveSecondary(mediaSourceSecondary, userSessionData),
                                     promoProperties = PromoProperties(promoCampaign, promoMedium, promoId, promoSource),
-                                    isNew = isFirstVisit,
-                                    visitStartDate = visitDate,
-                                    visitEndDate = visitDate,
-                                    visitMultiplier = 1.0
+                                    isFirstOpen = isFirstVisit,
+                                    firstVisit = visitDate,
+                                    lastVisit = visitDate,
+                                    lifeTimeVisitsIncrement = 1.0
                                                                        ),
                             pchUserSessionProperties = PCHUserSessionProperties(
                                     oat = userSessionData.oat,
                                     gmt = userSessionData.gmt,
-                                    levelId = userDetails.userLevel.getlevelId(),
+                                    pchLevel = (userDetails as UserDetailsImpl).level.levelName,
                                     regLevel = userSessionData.regLevel,
-                                    balance = tokenBalance.balance,
+                                    currentTokens = tokenBalance.balance,
                                     subscriptions = userSessionData.subscriptions,
-                                    vipType = vipBadgeStatus.description,
-                                    doNotSell = userSessionData.doNotSell,
-                                    miniRegDate = regDates.miniRegPlusDate,
+                                    vipLevel = vipBadgeStatus.description,
+                                    doNotSell = userSessionData.isDoNotSell,
+                                    miniRegPlusDate = regDates.miniRegPlusDate,
                                     fullRegDate = regDates.fullRegDate,
                                     segments = userSessionData.segments
                                                                                ),
                             sdkProperties = sdkProperties
                                                )
                 }))
-            .flatMapCompletable(VisitTrackingMapper(0, this))
+            .flatMapCompletable(VisitTrackingMapper<Any, Any>(0, this))
     } else {
         // A guest has no user gmt, so the first-visit flag is looked up with the fixed "GUEST"
         // value. Only the promo values passed to execute carry over to the guest event.
-        TickerUtils.a(Single.zip(
-                TickerUtils.b(useCase.sessionService.getFirstVisitFlag("GUEST")),
-                useCase.getSdkVersions(loggedIn),
+        TickerUtils.toV2SingleFromV1(Single.zip(
+                useCase.sessionService.getFirstVisitOfTheDayFlag("GUEST").toV1Single(),
+                useCase.getLibraryVersionsSingle(loggedIn),
                 Func2 { firstVisit, sdkProperties ->
                     TrackUserVisitUseCaseImpl.ResultWrapper(visitEventProperties = VisitEventProperties(
-                            mediaSourcePrimary = null,
-                            mediaSourceSecondary = null,
+                            appsFlyerMediaSource = null,
+                            appsFlyerCampaign = null,
                             promoProperties = PromoProperties(promoCampaign, promoMedium, promoId, promoSource),
-                            isNew = firstVisit,
-                            visitStartDate = null,
-                            visitEndDate = null,
-                            visitMultiplier = 0.0
+                            isFirstOpen = firstVisit,
+                            firstVisit = null,
+                            lastVisit = null,
+                            lifeTimeVisitsIncrement = 0.0
                                                                         ),
                             pchUserSessionProperties = null,
                             sdkProperties = sdkProperties
                                                            )
                 }))
-                .flatMapCompletable(VisitTrackingMapper(1, this))
+                .flatMapCompletable(VisitTrackingMapper<Any, Any>(1, this))
     }
 }

@@ -51,7 +51,7 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
      * method's parameter order.
      */
     private fun getWallTileProperties(contentPath: String, screenName: String, tileNumber: Int?, timestamp: Long?, duration: Long?): Single<WallTileEventProperties> {
-        return appDataService.getAppLoadManager(false, false).toSingle().flatMap {
+        return appDataService.loadAppLoadManager(false, false).toSingle().flatMap {
             val properties = WallTileEventProperties(contentPath, screenName,
                     it.mapContent?.get(contentPath)?.get_pch_app_content_path_type() ?: "",
                     timestamp, duration, tileNumber)

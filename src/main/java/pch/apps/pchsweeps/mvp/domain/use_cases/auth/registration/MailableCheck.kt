@@ -10,6 +10,6 @@ class MailableCheck(val useCaseImpl: UpgradeToFullRegUseCaseImpl) : Func1<Boolea
      * unchanged.
      */
     override fun call(mailable: Boolean): Single<Boolean> =
-        if (mailable) useCaseImpl.logService.logMonetizationOptIn().toSingle(MailableValue(mailable))
+        if (mailable) useCaseImpl.logService.logEmailOptIn().toSingle(MailableValue(mailable))
         else ScalarSynchronousSingle.create(mailable)
 }

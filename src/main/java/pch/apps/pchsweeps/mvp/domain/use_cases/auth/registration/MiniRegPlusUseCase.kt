@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import pch.apps.pchsweeps.mvp.presenter.authentication.PSTSUPRequestData
 import rx.Observable
 
 /**
@@ -7,4 +8,6 @@ import rx.Observable
  */
 interface MiniRegPlusUseCase {
     fun register(emailAddress: String, password: String): Observable<MiniRegPlusResult>
+    fun performMiniRegistration(email: String, skipDelay: Boolean): Observable<MiniRegPlusResult>
+    fun performNewsAndOffers(requestData: PSTSUPRequestData, skipDelay: Boolean): Observable<MiniRegPlusResult>
 }

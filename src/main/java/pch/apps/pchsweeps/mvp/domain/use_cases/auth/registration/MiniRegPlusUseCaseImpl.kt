@@ -1,11 +1,13 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.auth.registration
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.UserRegistrationErrorHandlerService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationResult
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationService
+import pch.apps.pchsweeps.mvp.presenter.authentication.PSTSUPRequestData
 import rx.Observable
 import rx.Single
 
@@ -21,6 +23,16 @@ class MiniRegPlusUseCaseImpl(private val sessionService: SessionService,
         return registrationService.register(input)
                 .flatMap { result -> registered(result) }
     }
+
+    // An email-only (mini) registration; the delay is the presenter's, applied after the result.
+    override fun performMiniRegistration(email: String, skipDelay: Boolean): Observable<MiniRegPlusResult> =
+        register(email, "")
+
+    // Confirms the emailed code against the reference code of the pending registration.
+    override fun performNewsAndOffers(requestData: PSTSUPRequestData, skipDelay: Boolean): Observable<MiniRegPlusResult> =
+        RxJavaInterop.toV1Single(registrationService.verifyEmail(requestData.referenceCode ?: "", requestData.verificationCode))
+            .map { MiniRegPlusResult(true, false, null) }
+            .toObservable()
 
     // Validates the registration result; a valid one signs the new account in and reloads the
     // app-load config before it is emitted.
