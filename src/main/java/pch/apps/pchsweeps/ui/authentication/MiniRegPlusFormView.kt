@@ -423,7 +423,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         override fun inject(component: ActivityViewInjectorComponent, entity: MiniRegPlusFormView) {
             val activityViewInjectorComponent = component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl
 
-            val activityComponent = activityViewInjectorComponent.outer
+            val activityComponent = activityViewInjectorComponent.parentComponent
 
             with(this@MiniRegPlusFormView) {
                 presenter = activityViewInjectorComponent.activityViewPresenterModule.createMiniRegPlusPresenter(activityComponent.actionPathHelper.get(),

@@ -171,9 +171,9 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
 
             // Casts to the generated implementation to reach the outer component's bindings.
             with(nextComponent as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
-                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((outer.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), (outer.baseApplicationComponent as DaggerBaseApplicationComponent).sessionService(),outer.actionPathHelper.get())
-                this@SilverRegEmailDetectedView.pchAppProgressDialog = outer.progressDialog.get()
-                this@SilverRegEmailDetectedView.resourceHandler = (outer.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).sessionService(),parentComponent.actionPathHelper.get())
+                this@SilverRegEmailDetectedView.pchAppProgressDialog = parentComponent.progressDialog.get()
+                this@SilverRegEmailDetectedView.resourceHandler = (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             }
         }
 

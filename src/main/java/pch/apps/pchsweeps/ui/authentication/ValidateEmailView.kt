@@ -259,16 +259,16 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         override fun inject(component: ActivityViewInjectorComponent, viewGroup: ValidateEmailView) {
             (component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl).run {
                 val presenter = activityViewPresenterModule.createValidateEmailViewPresenter(
-                    outer.actionPathHelper.get(),
-                    outer.initVerifyEmailUseCase.get()
+                    parentComponent.actionPathHelper.get(),
+                    parentComponent.initVerifyEmailUseCase.get()
                 )
                 TickerUtils.requireNonNullWithMessage(presenter, "Cannot return null from a non-@Nullable @Provides method")
                 owner.presenter = presenter
-                val handler = (outer.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+                val handler = (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
                 TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
                 owner.mResourceHandler = handler
                 // Fetches a dialog from the provider on every injection.
-                owner.pchAppProgressDialog = outer.progressDialog.get()
+                owner.pchAppProgressDialog = parentComponent.progressDialog.get()
             }
         }
     }

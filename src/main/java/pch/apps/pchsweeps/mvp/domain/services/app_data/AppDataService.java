@@ -19,6 +19,8 @@ public interface AppDataService {
 
    Observable<AppLoadManager> getAppLoadManager();
 
+   String getBuildVersion();
+
    Observable<Data> fetchContentPathData(ContentPathProperties cpProperty, String contentPath);
 
    Completable clearContentPath(ContentPathProperties cpProperty, String contentPath);

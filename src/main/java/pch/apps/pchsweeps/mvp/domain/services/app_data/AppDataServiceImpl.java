@@ -28,6 +28,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.Content;
 import pch.apps.pchsweeps.mvp.model.app_load.RewardedAds;
 import pch.apps.pchsweeps.mvp.model.app_load.ValidateAppId;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAO;
+import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
 import pch.apps.pchsweeps.persistence.carousel.CarouselDAO;
 import pch.apps.pchsweeps.persistence.carousel.CarouselDAOImpl;
 import pch.apps.pchsweeps.persistence.content_path_data.ContentPathDataDAO;
@@ -169,6 +170,14 @@ public class AppDataServiceImpl implements AppDataService {
     @Override
     public Observable<AppLoadManager> getAppLoadManager() {
         return ScalarSynchronousObservable.create(appLoadManager);
+    }
+
+    /**
+     * The app's version name as the app data DAO reports it ("a" appended while an A/B test runs).
+     */
+    @Override
+    public String getBuildVersion() {
+        return ((AppDataDAOImpl) appDataDAO).getAppVersion();
     }
 
     @Override

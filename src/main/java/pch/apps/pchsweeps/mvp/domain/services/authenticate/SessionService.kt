@@ -16,11 +16,11 @@ interface SessionService : UserPermissionsUtil {
     fun getUserData(): Single<UserSessionData>
     fun getUserFirstName(): Single<String>
     fun getUserFullName(): Single<String>
-    fun isUserFullAccess(): Single<Boolean>
     fun getUserInitials(): Single<String>
     fun isLoggedIn(): Single<Boolean>
     fun getUserType(): Single<UserTypePermission>
     fun getUserTypeCached(): Single<UserTypePermission>
+    fun isUserFullAccess(): Single<Boolean>
     fun invalidateLimboUserType(): Completable
     fun isSessionActive(): Single<Boolean>
     fun logout(): Completable

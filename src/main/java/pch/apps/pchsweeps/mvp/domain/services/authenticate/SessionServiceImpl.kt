@@ -82,18 +82,17 @@ class SessionServiceImpl(
     override fun getUserFirstName(): Single<String> {
         return mAuthenticateDAO
                 .getUserData()
-                .map { user -> user.firstName }.toV1Single()
+                .map(GetUserFirstName1).toV1Single()
     }
 
     override fun getUserFullName(): Single<String> =
         mAuthenticateDAO.getUserData().toV1Single().map(GetUserFullName1)
 
-    override fun isUserFullAccess(): Single<Boolean> = getUserTypeCached().map(IsUserFullAccess1(this))
-
     override fun getUserInitials(): Single<String> {
+        // UserData keeps the first name in address and the last name in email (UserDataImpl).
         return mAuthenticateDAO.getUserData().toV1Single()
             .map { user ->
-                "${if (user.firstName.isNotEmpty()) user.firstName.substring(0, 1) else "F"}${if (user.lastName.isNotEmpty()) user.lastName.substring(
+                "${if (user.address.isNotEmpty()) user.address.substring(0, 1) else "F"}${if (user.email.isNotEmpty()) user.email.substring(
                     0,
                     1
                 ) else ""}"
@@ -120,6 +119,8 @@ class SessionServiceImpl(
                 }
             }
     }
+
+    override fun isUserFullAccess(): Single<Boolean> = getUserTypeCached().map(IsUserFullAccess1(this))
 
     override fun getUserTypeCached(): Single<UserTypePermission> {
         return getCredentials(SessionService.CredentialsType.EMH)

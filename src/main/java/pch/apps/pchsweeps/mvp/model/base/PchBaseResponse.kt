@@ -1,0 +1,6 @@
+package pch.apps.pchsweeps.mvp.model.base
+
+/**
+ * Base of the mid-tier responses (UserAgentResponse); it adds no fields of its own.
+ */
+open class PchBaseResponse

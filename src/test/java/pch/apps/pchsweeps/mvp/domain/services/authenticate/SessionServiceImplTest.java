@@ -1,0 +1,119 @@
+package pch.apps.pchsweeps.mvp.domain.services.authenticate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Proxy;
+import java.util.Date;
+
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import pch.apps.pchsweeps.StandInNetwork;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAuthentication;
+import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCaseImpl;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
+import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl;
+import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl;
+import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
+import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl;
+import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
+import pch.apps.pchsweeps.utils.MyTrueTime;
+import pch.apps.pchsweeps.utils.cons.Constants;
+
+/** Sign-in, sign-out and the access token through SessionServiceImpl as DomainModule builds it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionServiceImplTest {
+    private final BackendStandIn backend = new BackendStandIn().start();
+    private final SessionServiceImpl session;
+    private final CloudVariablesDaoImpl cloudVariables;
+    private final MyTrueTime clock;
+
+    public SessionServiceImplTest() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppPrefImpl pref = StandInNetwork.pointAppAt(backend);
+        Gson gson = new Gson();
+        MidTierTwoWSRx2 ws = StandInNetwork.retrofit(pref, Constants.URLS.INSTANCE.getBASE_MIDTIER2_URL(), gson)
+                .create(MidTierTwoWSRx2.class);
+        clock = (MyTrueTime) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MyTrueTime.class}, (p, m, a) -> m.getName().equals("now") ? new Date() : null);
+        AdvertisingIdClientHelper adIds = (AdvertisingIdClientHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AdvertisingIdClientHelper.class}, (p, m, a) -> null);
+        AnalyticsManagerEngineImpl analytics = new AnalyticsManagerEngineImpl(app, new AppLoadManager(), pref, adIds, gson, clock);
+        analytics.initialize().toBlocking().value();
+        cloudVariables = new CloudVariablesDaoImpl(ws, gson);
+        session = new SessionServiceImpl(pref, new AuthenticateDAOImpl(ws, gson, pref, clock),
+                new UserDetailsDAOImpl(ws, gson, pref, clock), gson, analytics, cloudVariables, new AppDataDAOImpl(pref), clock);
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    @Test
+    public void signInStoresTheSessionAndSignOutClearsIt() {
+        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
+
+        assertEquals(SessionService.AUTHENTICATED, session.authenticateUser("ann@example.com", "secret1").toBlocking().value());
+        assertTrue(session.isSessionActive().toBlocking().value());
+        assertEquals(UserTypePermission.MINI_REG_PLUS, session.getUserTypeCached().toBlocking().value());
+        assertEquals("ann@example.com", session.getCredentials(SessionService.CredentialsType.PLAIN).toBlocking().value().getEmail());
+        assertEquals("AL", session.getUserInitials().toBlocking().value());
+        assertEquals("Ann Lee", session.getUserFullName().toBlocking().value());
+
+        session.logout().await();
+        assertFalse(session.isSessionActive().toBlocking().value());
+        assertEquals(UserTypePermission.GUEST, session.getUserType().toBlocking().value());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersCodeAndStoresNothing() {
+        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
+        try {
+            session.authenticateUser("ann@example.com", "wrong").toBlocking().value();
+            fail("signed in with a wrong password");
+        } catch (RxInvalidAuthentication refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().endsWith("1201"));
+        }
+        assertFalse(session.isSessionActive().toBlocking().value());
+    }
+
+    @Test
+    public void theAccessTokenIsFetchedOnceUntilAReloadIsForced() {
+        String first = session.getAccessToken(false).toBlocking().value();
+        assertEquals(first, session.getAccessToken(false).toBlocking().value());
+        assertNotEquals(first, session.getAccessToken(true).toBlocking().value());
+        assertEquals(2, backend.getRequests().stream().filter(r -> r.endsWith("authserver/getaccesstoken")).count());
+    }
+
+    /** The signed-in type's first-registration date is written once; a guest writes nothing. */
+    @Test
+    public void theFirstRegistrationDateIsKeptFromTheFirstSignedInVisit() {
+        SetFirstTimeDateRegistrationTypeUseCaseImpl useCase = new SetFirstTimeDateRegistrationTypeUseCaseImpl(session, clock, cloudVariables);
+        useCase.setFirstTimeDate().await();
+        assertTrue(backend.getRequests().stream().noneMatch(r -> r.endsWith("user/property/set")));
+
+        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
+        session.authenticateUser("ann@example.com", "secret1").toBlocking().value();
+        UserCredentials ann = session.getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        useCase.setFirstTimeDate().await();
+        String first = cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date").toString();
+        useCase.setFirstTimeDate().await();
+        assertEquals(first, cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date"));
+        assertEquals(1, backend.getRequests().stream().filter(r -> r.endsWith("user/property/set")).count());
+    }
+}
