@@ -26,7 +26,8 @@ public class CoachingLayer {
     private var started = false
     private var cancelable = false
     private var extraFlags = 0
-    private var showing = false
+    var showing = false
+        private set
     private var styleResId = 2131099728
     /**
      * Event listener for [CoachingLayer]'s state changes.
@@ -73,7 +74,7 @@ public class CoachingLayer {
         } else {
             showing = true
             val rootView: ViewGroup? = if (usesViewGroup) groupRef?.get() else (context as Activity).window.decorView as ViewGroup
-            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener {}, cancelable)
+            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener { override fun onClose() = finish() }, cancelable)
             viewRef = WeakReference<CoachingLayerView?>(coachingLayerView)
             if (usesViewGroup) {
                 // In a group, the layer is inserted at index 0, beneath the existing children. On

@@ -13,7 +13,7 @@ internal class BonusCardCompleteAnimation1(private val fragment: SlidePageFragme
      * Both views become visible as the animation starts, so they show for its whole duration.
      */
     override fun onAnimationStart(animation: Animator) {
-        fragment.ivOverlay.visibility = View.VISIBLE
-        fragment.circleCompleteBonus.visibility = View.VISIBLE
+        fragment.ivOverlay!!.visibility = View.VISIBLE
+        fragment.circleCompleteBonus!!.visibility = View.VISIBLE
     }
 }

@@ -13,7 +13,7 @@ internal class BonusCardCompleteAnimation2(private val fragment: SlidePageFragme
      * Shown at the start, so the notification and check appear together when this animator begins.
      */
     override fun onAnimationStart(animation: Animator) {
-        fragment.rlBonusComplete.visibility = View.VISIBLE
-        fragment.checkCompleteBonus.visibility = View.VISIBLE
+        fragment.rlBonusComplete!!.visibility = View.VISIBLE
+        fragment.checkCompleteBonus!!.visibility = View.VISIBLE
     }
 }

@@ -13,11 +13,11 @@ internal class BonusCardCompleteAnimation3(private val fragment: SlidePageFragme
 
     override fun onAnimationStart(animation: Animator) {
         // Bonus path passes isFromAnimation false, the reverse of CardCompleteAnimation3.
-        fragment.onBonusComplete(isBonusComplete = true, isFromAnimation = false)
+        fragment.onBonusComplete(true, false)
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // INVISIBLE rather than GONE keeps the halo's layout space.
-        fragment.circleHaloBonus.visibility = View.INVISIBLE
+        fragment.circleHaloBonus!!.visibility = View.INVISIBLE
     }
 }

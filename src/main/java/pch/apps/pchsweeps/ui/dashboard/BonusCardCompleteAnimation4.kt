@@ -13,7 +13,7 @@ import pch.apps.pchsweeps.R
 internal class BonusCardCompleteAnimation4(private val fragment: SlidePageFragment) : SimpleStartAnimatorListener() {
 
     override fun onAnimationStart(animation: Animator) {
-        fragment.centerStarBonus.visibility = View.VISIBLE
+        fragment.centerStarBonus!!.visibility = View.VISIBLE
 
         // The sound is posted to the current thread's looper rather than played inline.
         // soundPlayer must be non-null and a SoundPoolPlayerImpl, or this throws.

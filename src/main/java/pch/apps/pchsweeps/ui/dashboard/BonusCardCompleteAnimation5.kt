@@ -11,6 +11,6 @@ internal class BonusCardCompleteAnimation5(private val fragment: SlidePageFragme
 
     override fun onAnimationStart(animation: Animator) {
         // Only the first medium star is shown here; BonusCardCompleteAnimation6 shows the second.
-        fragment.mediumStarBonus1.visibility = View.VISIBLE
+        fragment.mediumStarBonus1!!.visibility = View.VISIBLE
     }
 }

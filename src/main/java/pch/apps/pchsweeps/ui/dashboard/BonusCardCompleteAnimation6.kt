@@ -12,12 +12,12 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener
 internal class BonusCardCompleteAnimation6(private val fragment: SlidePageFragment) : SimpleAnimatorListener() {
 
     override fun onAnimationStart(animation: Animator) {
-        fragment.mediumStarBonus2.visibility = View.VISIBLE
+        fragment.mediumStarBonus2!!.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // The star burst waits until this animator ends, uses the reduced opening angle and plays
         // sound.
-        SlidePageFragment.triggerStarBurst(fragment = fragment, reduceOpeningAngle = true, playSound = true)
+        fragment.showStarBurst(true, false)
     }
 }

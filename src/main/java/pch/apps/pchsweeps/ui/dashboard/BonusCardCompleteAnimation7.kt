@@ -11,6 +11,6 @@ internal class BonusCardCompleteAnimation7(private val fragment: SlidePageFragme
 
     override fun onAnimationStart(animation: Animator) {
         // Only the first small star is shown here; BonusCardCompleteAnimation8 shows the second.
-        fragment.smallStarBonus1.visibility = View.VISIBLE
+        fragment.smallStarBonus1!!.visibility = View.VISIBLE
     }
 }

@@ -11,6 +11,6 @@ internal class BonusCardCompleteAnimation8(private val fragment: SlidePageFragme
 
     override fun onAnimationStart(animation: Animator) {
         // Only the second small star is shown here; BonusCardCompleteAnimation7 shows the first.
-        fragment.smallStarBonus2.visibility = View.VISIBLE
+        fragment.smallStarBonus2!!.visibility = View.VISIBLE
     }
 }

@@ -13,7 +13,7 @@ internal class BonusCardCompleteAnimation9(private val fragment: SlidePageFragme
         // or the cast throws.
         if (fragment.parentFragment != null) {
             (fragment.parentFragment as DashboardFragment).setPathStatus(
-                3, SlidePageFragment.getActionPathName(fragment)
+                3, fragment.name
             )
         }
     }

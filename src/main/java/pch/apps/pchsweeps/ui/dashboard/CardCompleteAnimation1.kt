@@ -10,13 +10,13 @@ import pch.apps.libraries.ui.common.SimpleStartAnimatorListener
 internal class CardCompleteAnimation1(private val fragment: SlidePageFragment, private val isBonus: Boolean) : SimpleStartAnimatorListener() {
 
     override fun onAnimationStart(animation: Animator) {
-        fragment.ivOverlay.visibility = View.VISIBLE
+        fragment.ivOverlay!!.visibility = View.VISIBLE
         // The bonus flag picks which completed-mission notification appears; the overlay is shown
         // either way.
         if (isBonus) {
-            fragment.rlCheckCompleteBonus.visibility = View.VISIBLE
+            fragment.rlCheckCompleteBonus!!.visibility = View.VISIBLE
         } else {
-            fragment.rlCheckComplete.visibility = View.VISIBLE
+            fragment.rlCheckComplete!!.visibility = View.VISIBLE
         }
     }
 }

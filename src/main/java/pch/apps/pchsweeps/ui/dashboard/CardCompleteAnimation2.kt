@@ -11,6 +11,6 @@ internal class CardCompleteAnimation2(private val fragment: SlidePageFragment) :
 
     override fun onAnimationStart(animation: Animator) {
         // Only the check image; CardCompleteAnimation1 already showed the notification.
-        fragment.ivCheckComplete.visibility = View.VISIBLE
+        fragment.ivCheckComplete!!.visibility = View.VISIBLE
     }
 }

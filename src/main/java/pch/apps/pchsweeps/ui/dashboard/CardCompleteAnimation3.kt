@@ -13,11 +13,11 @@ internal class CardCompleteAnimation3(private val fragment: SlidePageFragment) :
 
     override fun onAnimationStart(animation: Animator) {
         // Non-bonus path passes isFromAnimation true, the reverse of BonusCardCompleteAnimation3.
-        fragment.onBonusComplete(isBonusComplete = false, isFromAnimation = true)
+        fragment.onBonusComplete(false, true)
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // INVISIBLE rather than GONE keeps the halo's layout space.
-        fragment.circleHalo.visibility = View.INVISIBLE
+        fragment.circleHalo!!.visibility = View.INVISIBLE
     }
 }

@@ -14,7 +14,7 @@ internal class CardCompleteAnimation4(private val fragment: SlidePageFragment) :
         if (fragment.parentFragment != null) {
             (fragment.parentFragment as DashboardFragment).setPathStatus(
                 3,
-                SlidePageFragment.getActionPathName(fragment)
+                fragment.name
             )
         }
     }

@@ -49,11 +49,11 @@ internal class ConfigTrackerEntryMultiplierRunnable(private val fragment: Dashbo
 				}
 				else -> {
 					// All other user types use the plain multiplier, whatever the primary flag is.
-					val multiplier1 = mission1Info.tokenMultiplier
+					val multiplier1 = mission1Info.getTokenMultiplier()
 					val trackerView1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView?
 					trackerView1?.setTokenMultiplier(multiplier1)
 
-					val multiplier2 = mission2Info.tokenMultiplier
+					val multiplier2 = mission2Info.getTokenMultiplier()
 					val trackerView2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView?
 					trackerView2?.setTokenMultiplier(multiplier2)
 				}

@@ -19,7 +19,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import pch.apps.pchsweeps.mvp.model.app_load.Content
+import pch.apps.pchsweeps.mvp.model.app_load.PathItem
+import pch.apps.pchsweeps.utils.cons.Constants
 import androidx.viewpager.widget.ViewPager
 import com.robinhood.ticker.TickerUtils
 import icepick.Icepick
@@ -77,7 +81,12 @@ import pch.apps.pchsweeps.mvp.view.DashboardView
 import pch.apps.pchsweeps.services.timer.EventsTimerManager
 import pch.apps.pchsweeps.services.timer.TimeEventObserverImpl
 import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
+import pch.apps.pchsweeps.ui.MainActivity
 import pch.apps.pchsweeps.ui.MainActivityI
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImplOnResume1
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImplRefreshSlotsTileData1
+import pch.apps.pchsweeps.mvp.presenter.dashboard.CarouselTransitionConsumer
+import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
 import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerDialog
 import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeDialog
@@ -113,16 +122,17 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     private val soundIds = intArrayOf(2131820550, 2131820549, 2131820633, 2131820609, 2131820546)
 
-    private var mainActivity: MainActivityI? = null
-    private var slidePagerAdapter: SlidePagerAdapter? = null
-    private var gridScreenTilesAdapter: GridScreenTilesAdapterRV? = null
+    var mainActivity: MainActivityI? = null
+    internal var slidePagerAdapter: SlidePagerAdapter? = null
+    var gridScreenTilesAdapter: GridScreenTilesAdapterRV? = null
 
-    private var canShowDailyPrize: Boolean = true
+    var canShowDailyPrize: Boolean = true
     @JvmField
     @State
     var mIsDailyPrizeEnabled: Boolean = false
 
-    private var programmaticScroll: Boolean = false
+    var programmaticScroll: Boolean = false
+    var transformerUpdateEnabled: Boolean = true
     private var isFirstPageSelection: Boolean = true
 
     var carouselMissions: CarouselMissions? = null
@@ -135,25 +145,23 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     private var appLoadObserver: EventsTimerManager.TimeEventObserver? = null
     private var uiRefreshObserver: EventsTimerManager.TimeEventObserver? = null
 
-    private var queueHandler: Handler? = null
-    private var queueRunnable: Runnable? = null
+    var queueHandler: Handler? = null
+    var queueRunnable: Runnable? = null
 
     private var pendingMainCallback = false
-    private var callbackHandler: Handler? = null
-    private var callbackRunnable: Runnable? = null
+    var callbackHandler: Handler? = null
+    var callbackRunnable: Runnable? = null
 
     @JvmField
     @State
     var pendingDeepLinkDataSetIndex = -1
 
-    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
-    private var coachingEventCase: CoachingLayerService.EventCase? = null
-    private var coachingLayer: CoachingLayer? = null
-    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var viewCache: HashMap<Int, View>? = null
-
-    private var runningAnimators: MutableList<Animator>?
+    var coachingEventCase: CoachingLayerService.EventCase? = null
+    var coachingLayer: CoachingLayer? = null
+    var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    var runningAnimators: MutableList<Animator>?
 
     private var slotsTileHolder: SlotsTileHolder? = null
 
@@ -163,8 +171,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * True only while the activity reports that a path is executing. Without an activity it is
      * false.
      */
-    private val isMainActivityReady: Boolean
-        get() = mainActivity?.isExecutingPath() ?: false
+    val isMainActivityReady: Boolean
+        get() = (mainActivity as? MainActivity)?.isExecutingPath ?: false
 
     val middleCarouselPosition: Int
         get() {
@@ -195,10 +203,10 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         return false
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
     }
 
-    override fun onPathSelectedDefault() {
+    override fun onReset() {
     }
 
     /**
@@ -206,39 +214,45 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * thread with errors ignored, and the matching card in memory is updated at once. Only the
      * first card whose path matches is changed.
      */
-    override fun setPathStatus(status: Int, pathLabel: String) {
-        val presenterImpl = dashboardPresenter as PresenterImpl
-        val pathHelper = presenterImpl.pathHelper
-        val presenter = presenterImpl.asPresenter()
+    fun setPathStatus(status: Int, pathLabel: String) {
+        val presenterImpl = dashboardPresenter as DashboardPresenterImpl
+        val pathHelper = presenterImpl.getActionPathHelper()
+        val presenter = presenterImpl.presenter
         val helperImpl = pathHelper as ActionPathHelperImpl
-        val appDataService = helperImpl.appDataService as AppDataServiceImpl
-        val observable: Observable<*> = appDataService.getAppData(false, false)
-                .f { appData -> helperImpl.updatePathStatus(appData, pathLabel, status) }
-                .b(rx.schedulers.Schedulers.c())
-        val onNext: (Any?) -> Unit = { }
-        val onError: (Throwable) -> Unit = { }
+        val appDataService = presenterImpl.mAppDataService as AppDataServiceImpl
+        val observable: Observable<Any?> = appDataService.loadAppLoadManager(false, false)
+                .map<Any?> { appLoadManager -> helperImpl.setPathStatus(pathLabel, status, appLoadManager) }
+                .subscribeOn(rx.schedulers.Schedulers.io())
+        val onNext = Consumer<Any?> { }
+        val onError = Consumer<Throwable> { }
         // The subscription goes through whichever presenter base is in use, RX2 or RX1.
-        if (presenter is RX2Presenter) {
-            val v2Observable = TickerUtils.b(observable)
-            (presenter as Rx2PresenterImpl).subscribe(v2Observable, onNext, onError)
+        if (presenter is RX2Presenter<*>) {
+            val v2Observable = RxJavaInterop.toV2Observable(observable)
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(v2Observable, onNext, onError)
         } else {
-            (presenter as RX1PresenterImpl).subscribe(observable, onNext, onError)
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, { }, { })
         }
         val missions = carouselMissions
         if (missions != null) {
             val missionsImpl = missions as CarouselMissionsImpl
             val cards = missionsImpl.cards
             for (i in 0 until cards.size) {
-                if ((cards[i] as MissionCardImpl).path == pathLabel) {
-                    (missionsImpl.cards[i] as MissionCardImpl).pathStatus = status
+                if ((cards[i] as MissionCardImpl).name == pathLabel) {
+                    (missionsImpl.cards[i] as MissionCardImpl).slotIndex = status
                     return
                 }
             }
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        return false
+    override fun onBackPressed() {
+    }
+
+    override fun isBackPressHandled(): Boolean = false
+
+    override fun hasPendingBackAction(): Boolean = false
+
+    override fun setBackPressEnabled(value: Boolean) {
     }
 
     override fun onPathSelected(pathName: String) {
@@ -247,7 +261,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     /**
      * When a path was executing, the flag is cleared before the dashboard data is loaded again.
      */
-    override fun onAfterBackPress() {
+    override fun onComplete() {
         if (isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -255,7 +269,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressHandled(handled: Boolean) {
+    fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -273,17 +287,17 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         return if (::dashboardPresenter.isInitialized) dashboardPresenter else null
     }
 
-    override fun getSoundPlayer(): SoundPlayer {
+    fun getSoundPlayer(): SoundPlayer {
         return mSoundPlayer
     }
 
     override fun showMessage(messageResId: Int) {
-        val wrapper: ErrorWrapper? = TickerUtils.createFragmentErrorWrapperSimple(this, resourceHandler, messageResId)
+        val wrapper: ErrorWrapper? = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageResId)
         wrapper?.popup?.show()
     }
 
-    override fun showMessageWithOption(messageResId: Int, optionLabel: String, callback: () -> Unit) {
-        val wrapper: ErrorWrapper? = TickerUtils.createFragmentErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback)
+    fun showMessageWithOption(messageResId: Int, optionLabel: String, callback: () -> Unit) {
+        val wrapper: ErrorWrapper? = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback)
         wrapper?.popup?.show()
     }
 
@@ -293,7 +307,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
-        return activityComponent.fragmentInjectorComponent()
+        return activityComponent.newFragmentInjectorComponent()
     }
 
     override fun onAttach(context: Context) {
@@ -354,13 +368,13 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         val prizeDialog = dailyPrizeDialog
         if (prizeDialog != null) {
             prizeDialog.dismiss(true)
-            lifeCycleComposite?.removeObserver(prizeDialog)
+            removeLifeCycleView(prizeDialog)
         }
 
         val doublerDialog = dailyDoublerDialog
         if (doublerDialog != null) {
             doublerDialog.dismiss(true)
-            lifeCycleComposite?.removeObserver(doublerDialog)
+            removeLifeCycleView(doublerDialog)
         }
 
         clearPagerAdapter()
@@ -368,7 +382,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     }
 
-    override fun onError() {
+    override fun onCancel() {
         Timber.d("Notified of error from MainActivityEvents, checking flag...")
         if (isMainActivityReady) {
             Timber.d("Notified of error from MainActivityEvents, flag isExecutingPath is true, so forcing the initData")
@@ -420,9 +434,9 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // Each event bus stream is subscribed on every resume and delivered on the main thread,
         // with errors sent to processError.
         val actionHelperEvents: Observable<ActionHelperEventBus.ActionHelperEvent> = ActionHelperEventBus.getInstance().subscribe()
-        presenter.addRetrySubscription(RxJavaInterop.toV2Observable(actionHelperEvents)
+        presenter.addRetryDisposable(RxJavaInterop.toV2Observable(actionHelperEvents)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { presenter.onActionHelperEvent(it) }, Consumer { presenter.processError(it) })
+                .subscribe(DashboardPresenterImplOnResume1(presenter), Consumer { presenter.processError(it) })
         )
 
         // Deep link events are debounced before they reach the presenter.
@@ -433,20 +447,19 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Deep link events are delivered only after 300 ms with no newer event, and then only the
         // latest one, on the main thread.
-        presenter.addRetrySubscription(deepLinkEvents.debounce(300L, unit, scheduler)
+        presenter.addRetryDisposable(deepLinkEvents.debounce(300L, unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { presenter.onDeepLinkEvent(it) }, Consumer { presenter.processError(it) })
         )
         presenter.subscribedToDashboardEvents = true
-        presenter.addRetrySubscription(
+        presenter.addRetryDisposable(
                 RxJavaInterop.toV2Observable(DashboardEventBus.getInstance().observeEvents()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { presenter.onDashboardEvent(it) },
                                 Consumer { presenter.processError(it) }))
 
-        presenter.addRetrySubscription(RxJavaInterop.toV2Observable(PermissionsDialogEventBus.instance.observeEvents()).observeOn(AndroidSchedulers.mainThread())
+        presenter.addRetryDisposable(RxJavaInterop.toV2Observable(PermissionsDialogEventBus.instance.observeEvents()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { presenter.onPermissionsDialogEvent(it) },
                         Consumer { presenter.processError(it) }))
-        presenter.dashboardQueueEnabled = true
         Timber.tag(QueueManagerService.TAG).d("onResumeDashBoardQueueCheck calling checkDashBoardQueue")
         presenter.checkDashboardQueue()
         presenter.flushPendingExpiration()
@@ -479,10 +492,10 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             }
             val isPasswordSetUpInProgress = args.getBoolean("BUNDLE_PASSWORD_SET_UP_IN_PROGRESS", false)
             if (isPasswordSetUpInProgress) {
-                (dashboardPresenter as DashboardPresenterImpl).regInProgress = true
+                (dashboardPresenter as DashboardPresenterImpl).setRegInProgress(true)
             }
         }
-        enableDailyPrizeBar(mIsDailyPrizeEnabled)
+        updateDailyPrizeEnabled(mIsDailyPrizeEnabled)
 
         (getFragmentViewById(R.id.llContent) as LinearLayout).requestFocus()
 
@@ -526,28 +539,36 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    private fun initializeData() {
+    fun initializeData() {
         Timber.d("Initializing Data.")
-        (dashboardPresenter as DashboardPresenterImpl).loadData(false)
+        (dashboardPresenter as DashboardPresenterImpl).initData(false)
     }
 
     private fun reloadData(forceRefresh: Boolean) {
         Timber.d("Initializing Data.")
-        (dashboardPresenter as DashboardPresenterImpl).loadData(forceRefresh)
+        (dashboardPresenter as DashboardPresenterImpl).initData(forceRefresh)
     }
 
     /**
      * This only sets the activity's executing-path flag. It loads no data.
      */
     private fun refreshData(isExecuting: Boolean) {
-        mainActivity?.setExecutingPath(isExecuting)
+        (mainActivity as? MainActivity)?.isExecutingPath = isExecuting
     }
 
-    override fun updateExecutingPath(isExecuting: Boolean) {
-        mainActivity?.setExecutingPath(isExecuting)
+    override fun requestRefresh(force: Boolean) = refreshData(force)
+
+    override fun isContentPathBeingExecuted() = isMainActivityReady
+
+    override fun notifyMainActivityReady() {
+        pendingMainCallback = true
     }
 
-    override fun enableDailyPrizeBar(enable: Boolean) {
+    fun updateExecutingPath(isExecuting: Boolean) {
+        (mainActivity as? MainActivity)?.isExecutingPath = isExecuting
+    }
+
+    override fun updateDailyPrizeEnabled(enable: Boolean) {
         // The value is kept in an @State field so it can be restored with the bar after the
         // fragment is recreated.
         mIsDailyPrizeEnabled = enable
@@ -563,11 +584,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val sizePx = (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).barHeight
             (getFragmentViewById(R.id.dummyBottom) as View).layoutParams = LinearLayout.LayoutParams(0, sizePx)
         } else {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideBottomBar2()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideBottomBar()
         }
     }
 
-    private fun launchDailyPrizeDialog(shouldShowBottomBar: Boolean, waitForAnimationEnd: Boolean) {
+    fun launchDailyPrizeDialog(shouldShowBottomBar: Boolean, waitForAnimationEnd: Boolean) {
         // Only one daily prize dialog runs at a time. The flag is set back to true only by the
         // dialog's own callback.
         if (mainActivity != null && canShowDailyPrize) {
@@ -575,24 +596,55 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             Timber.tag(QueueManagerService.TAG).d("launchDailyPrizeDialog!!")
             dismissDailyPrizeDialog()
             val tc = activity
-            dailyPrizeDialog = DailyPrizeDialog(tc, mSoundPlayer) {
-                canShowDailyPrize = true
-            }
+            dailyPrizeDialog = DailyPrizeDialog(tc, mSoundPlayer, LaunchDailyPrizeListener(this, shouldShowBottomBar, waitForAnimationEnd))
 
             dailyPrizeDialog!!.show()
             addLifeCycleView(dailyPrizeDialog)
         }
     }
 
+    fun launchDailyDoublerDialog() {
+        dailyDoublerDialog = DailyDoublerDialog(activity, mSoundPlayer, LaunchDailyDoublerListener(this))
+        dailyDoublerDialog!!.show()
+        addLifeCycleView(dailyDoublerDialog)
+    }
+
+    fun resetDailyDoublerState(showBottomBar: Boolean) {
+        dailyDoublerDialog = null
+        if (showBottomBar) {
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.showBottomBar()
+        }
+    }
+
+    fun showBonusEntriesAnimation(missionNumber: CarouselMissions.MissionNumber) {
+        val isMission1 = missionNumber == CarouselMissions.MissionNumber.MISSION1
+        val tracker = getFragmentViewById(if (isMission1) R.id.tracker1 else R.id.tracker2) as DashboardTrackerView
+        tracker.scheduleAnimation(2000L, 0L, ShowBonusEntriesAnimationListener(this,
+                if (isMission1) Constants.Mission.MISSION_1 else Constants.Mission.MISSION_2, missionNumber))
+    }
+
+    fun initScreenTiles(items: List<PathItem>, contentMap: Map<String, Content>?, completionMap: Map<String, Boolean>,
+                        baseUrl: String?, slotsTileData: SlotsTileData) {
+        gridScreenTilesAdapter = GridScreenTilesAdapterRV(items, contentMap, completionMap, baseUrl,
+                ScreenTilesActionListener(this), createClockCountdownConfiguration(slotsTileData))
+        val manager = GridLayoutManager(context, 2)
+        manager.spanSizeLookup = ScreenTilesSpanSizeLookup(items, contentMap, 2, 1)
+        (getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV?)?.post(InitScreenTilesRunnable(this, manager))
+    }
+
+    fun showCoachingLayerFirstTime() {
+        (getFragmentViewById(R.id.svContent) as ScrollView?)?.post(ShowCoachingLayerFirstTimeRunnable(this))
+    }
+
     fun dismissDailyPrizeDialog() {
         val dialog = dailyPrizeDialog
         if (dialog != null) {
             dialog.dismiss(true)
-            lifeCycleComposite?.removeObserver(dialog)
+            removeLifeCycleView(dialog)
         }
     }
 
-    override fun animateCompletedMissions(isMission1Completed: Boolean,
+    override fun showHideCompletedMissions(isMission1Completed: Boolean,
                                           isMission2Completed: Boolean) {
         if (isMission1Completed) {
             // The animation only runs while the completed-missions view is not yet visible, so
@@ -712,10 +764,10 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val transaction = fm.beginTransaction()
             for (fragment in fragments) {
                 if (fragment is SlidePageFragment) {
-                    transaction.a(fragment)
+                    transaction.remove(fragment)
                 }
             }
-            transaction.b()
+            transaction.commit()
         }
         slidePagerAdapter = null
     }
@@ -724,7 +776,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     @State
     var lastCarouselPosition = -1
 
-    private fun scrollToPosition(position: Int,
+    fun scrollToPosition(position: Int,
                                  smoothScroll: Boolean) {
         val pager = getFragmentViewById(R.id.pager) as ViewPager?
         if (pager != null) {
@@ -748,15 +800,12 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         if (missionNumber == CarouselMissions.MissionNumber.MISSION2) {
             val presenter = dashboardPresenter as DashboardPresenterImpl
             val useCase = presenter.carouselTransitionAnimationUseCase as GetCarouselTransitionAnimationUseCaseImpl
-            val sessionService = useCase.mSessionService
-            val type = SessionService.CredentialsType.EMH
-            val transition: Observable<*> = Single.a((sessionService as SessionServiceImpl).getCredentials(type))
-                    .c { credentials -> useCase.toTransitionAnimation(credentials) }
-            val transitionObs = TickerUtils.a(transition).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            presenter.subscribe(transitionObs, { presenter.onCarouselTransitionAnimation(it) },
-                    { presenter.processError(it) })
+            val transition = useCase.getTransitionAnimation()
+            val transitionObs = RxJavaInterop.toV2Observable(transition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            presenter.subscribeWithRetry(transitionObs, CarouselTransitionConsumer(presenter),
+                    Consumer { presenter.processError(it) })
         } else {
-            (dashboardPresenter as DashboardPresenterImpl).handleQueueStep(3)
+            (dashboardPresenter as DashboardPresenterImpl).executeActionPathById(3)
         }
     }
 
@@ -791,7 +840,9 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun logMissionComplete(missionTo: String?, contentType: String, missionFrom: String?) {
+    override fun setPathStatusDetails(pathName: String, pathType: String, carouselId: String) = logMissionComplete(pathName, pathType, null)
+
+    fun logMissionComplete(missionTo: String?, contentType: String, missionFrom: String?) {
 
         refreshData(false)
 
@@ -804,13 +855,13 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             if ((missions == null || (missions as CarouselMissionsImpl).cards == null || missions.cards.size != 0) && carouselMissions != null) {
                 // find mission card corresponding to From if not null, otherwise To.
                 for (c in (carouselMissions as CarouselMissionsImpl).cards) {
-                    if ((c as MissionCardImpl).path == from) {
+                    if ((c as MissionCardImpl).name == from) {
                         toMissionCard = c
                     }
                 }
             }
 
-            (dashboardPresenter as DashboardPresenterImpl).onMissionComplete(toMissionCard, missionTo, contentType)
+            (dashboardPresenter as DashboardPresenterImpl).logMissionComplete(toMissionCard, missionTo, contentType)
         }
     }
 
@@ -829,7 +880,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 val curSize = cards.size
                 for (i in 0 until curSize) {
                     val index = toCarouselIndex(position + i)
-                    val status = (cards[index] as MissionCardImpl).pathStatus
+                    val status = (cards[index] as MissionCardImpl).slotIndex
                     if (status != null && status == 1 || status != null && status == 2 || status != null && status == 101) {
                         return index
                     }
@@ -842,7 +893,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     // total cards, for both missions
                     val CARDS_TOTAL = m1CardsInSet + m2CardsInSet
                     val cards = (carouselMissions!! as CarouselMissionsImpl).cards
-                    val currentMission = (cards[toCarouselIndex((getFragmentViewById(R.id.pager) as ViewPager).currentItem)] as MissionCardImpl).missionNumber
+                    val currentMission = (cards[toCarouselIndex((getFragmentViewById(R.id.pager) as ViewPager).currentItem)] as MissionCardImpl).relativeMissionByCarousel
                     val currentItem = (getFragmentViewById(R.id.pager) as ViewPager).currentItem
                     // This is the 1-based data set that holds the current page. For example, with
                     // 5 cards and currentItem 5002, the index is 2 and the set is 5000 / 5 + 1 =
@@ -874,7 +925,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         // with m1 = 3, m2 = 2, beginMission 3 and position 5003: tries 0 gives
                         // 5000 % 5 % 2 + 3 = 3, and tries 1 gives 4.
                         val m = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
-                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[m] as MissionCardImpl).pathStatus
+                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[m] as MissionCardImpl).slotIndex
                         if (status != null && status == 1 || status != null && status == 2 || status != null && status == 101) {
                             Timber.w("Going to index: %s", m)
                             return m
@@ -899,13 +950,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     fun hideDailyPrizeLockIcon() {
-        (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).post {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.hideLockIcon()
-        }
+        (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).post(HideDailyPrizeLockIconRunnable(this))
     }
 
-    override fun resetDailyPrizeBar() {
-        (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).resetBar()
+    fun resetDailyPrizeBar() {
+        (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).resetBottomBarState()
     }
 
     /**
@@ -933,13 +982,13 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         runningAnimators = Collections.synchronizedList(ArrayList<Animator>())
     }
 
-    override fun resetPager(animateIconsOut: Boolean) {
+    fun resetPager(animateIconsOut: Boolean) {
         clearPagerAdapter()
         Timber.tag("DASHBOARD_DEBUG").d("mPager destroying")
 
         (getFragmentViewById(R.id.pager) as ViewPager).clearAnimation()
         (getFragmentViewById(R.id.pager) as ViewPager).removeAllViews()
-        (getFragmentViewById(R.id.pager) as ViewPager).a()
+        (getFragmentViewById(R.id.pager) as ViewPager).clearOnPageChangeListeners()
         Timber.tag("DASHBOARD_DEBUG").d("Clearing the view pager and its adapter")
 
         if (animateIconsOut) {
@@ -974,17 +1023,17 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 if (obj.isAdded) {
                     // Only fragments already added are touched. The button loops only when
                     // animation is requested and the page has an action.
-                    if (animate && obj.hasAction()) {
-                        obj.rlActionBtn.setWaitLooping(true)
+                    if (animate && obj.isStatusActionable()) {
+                        obj.rlActionBtn!!.setWaitLooping(true)
                     } else {
-                        obj.rlActionBtn.setWaitLooping(false)
+                        obj.rlActionBtn!!.setWaitLooping(false)
                     }
                 }
             }
         }
     }
 
-    private fun applyMissionColors(info: MissionInfo?) {
+    fun applyMissionColors(info: MissionInfo?) {
         if (isFragmentActive() && info != null) {
             val missionInfo = info as MissionInfoImpl
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
@@ -1002,7 +1051,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override val layoutId: Int = 2131558528
 
-    override val isVisibleFragment: Boolean
+    val isVisibleFragment: Boolean
         get() = isVisible
 
     override val fragmentView: DashboardView = this
@@ -1070,10 +1119,10 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
                     notifyMissionCard(cards[toCarouselIndex(pager.currentItem)])
 
-                    pager.a()
+                    pager.clearOnPageChangeListeners()
                     // This listener reads the card list captured at this bind. A new missions
                     // object only reaches it through another bindCarousel call.
-                    pager.a(object : ViewPager.OnPageChangeListener {
+                    pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         private var selectedIndex = -1
 
                         override fun onPageScrollStateChanged(state: Int) {
@@ -1107,17 +1156,17 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 val missionsImpl = missions as CarouselMissionsImpl
                 val mission1Info = missionsImpl.mission1Info as MissionInfoImpl
                 val mission2Info = missionsImpl.mission2Info as MissionInfoImpl
-                (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).setTrackerValues(mission1Info.bonusAmount, mission1Info.dailyPrizeBonusAmount, mission1Info.bonusDescription)
-                (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).setTrackerValues(mission2Info.bonusAmount, mission2Info.dailyPrizeBonusAmount, mission2Info.bonusDescription)
+                (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).setBonusContent(mission1Info.bonusAmount, mission1Info.bonusDescription, mission1Info.dailyPrizeBonusAmount)
+                (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).setBonusContent(mission2Info.bonusAmount, mission2Info.bonusDescription, mission2Info.dailyPrizeBonusAmount)
                 (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).applyColors(
-                        mission1Info.carouselBackgroundColorCopy(),
-                        mission1Info.trackerCompletedColor(),
-                        mission1Info.trackerUncompletedColor(),
+                        mission1Info.carouselBackgroundColorCopy,
+                        mission1Info.trackerCompletedColor,
+                        mission1Info.trackerUncompletedColor,
                         TrackerBackground.Type.LEFT)
                 (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).applyColors(
-                        mission2Info.carouselBackgroundColorCopy(),
-                        mission2Info.trackerCompletedColor(),
-                        mission2Info.trackerUncompletedColor(),
+                        mission2Info.carouselBackgroundColorCopy,
+                        mission2Info.trackerCompletedColor,
+                        mission2Info.trackerUncompletedColor,
                         TrackerBackground.Type.RIGHT)
 
                 (getFragmentViewById(R.id.svContent) as ScrollView?)!!.post {
@@ -1133,7 +1182,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
 
         if (pendingMainCallback) {
-            mainActivity!!.onCarouselReady()
+            mainActivity!!.hideSplashScreen()
             pendingMainCallback = false
         }
 
@@ -1143,14 +1192,14 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * The header is cleared for a null card and for cards with pathStatus 3 or 99. Otherwise the
      * card's own header text is shown.
      */
-    private fun notifyMissionCard(card: MissionCard?) {
+    fun notifyMissionCard(card: MissionCard?) {
         val headerText: String? = if (card != null) {
             val cardImpl = card as MissionCardImpl
-            val status = cardImpl.pathStatus
+            val status = cardImpl.slotIndex
             if (status == null || status != 3) {
-                val currentStatus = cardImpl.pathStatus
+                val currentStatus = cardImpl.slotIndex
                 if (currentStatus == null || currentStatus != 99) {
-                    cardImpl.headerText
+                    cardImpl.name
                 } else {
                     null
                 }
@@ -1161,7 +1210,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             null
         }
         if (mainActivity != null) {
-            mainActivity!!.setHeaderText(headerText)
+            (mainActivity as? MainActivity)?.showTitle(headerText)
         }
     }
 
@@ -1169,7 +1218,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * The tracker shows cardsInSet - 1 items. For example, cardsInSet 4 gives 3 items, and
      * completedCards[0..2] are checked. The last card of the mission is not counted.
      */
-    private fun refreshTracker(view: DashboardTrackerView, info: MissionInfo, position: Int, offset: Int) {
+    fun refreshTracker(view: DashboardTrackerView, info: MissionInfo, position: Int, offset: Int) {
         val missionInfo = info as MissionInfoImpl
         view.setTotalItems(missionInfo.cardsInSet - 1)
         val count = missionInfo.cardsInSet - 1
@@ -1180,11 +1229,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
         view.setProgress(missionInfo.currentProgress)
         view.setOnTrackerClickListener {
-            (requirePresenter as DashboardPresenterImpl).trackMissionEvent("MissionTrakerClick", missionInfo.missionNumber, missionInfo.missionName)
+            (requirePresenter as DashboardPresenterImpl).logCarouselEvent("MissionTrakerClick", missionInfo.relativeMissionNumberByCarousel, missionInfo.globalMissionId)
             val pager = getFragmentViewById(R.id.pager) as ViewPager
             // Scanning starts one page past the current one, so a tap moves on to a different card
             // when one is available.
-            scrollToMissionNumber((info as MissionInfoImpl).missionNumber, pager.currentItem + 1)
+            scrollToMissionNumber((info as MissionInfoImpl).relativeMissionNumberByCarousel, pager.currentItem + 1)
         }
         // The position marks the tracker only when it lies in this mission's range [offset, offset
         // + cardsInSet - 1] and the card is not a placeholder. Otherwise -1 is passed.
@@ -1215,28 +1264,28 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                      * When the countdown ends, tile data is fetched again off the main thread and
                      * delivered on the main thread.
                      */
-                    override fun onCountdownFinished() {
+                    override fun onTimerFinished() {
                         val presenter = requirePresenter as DashboardPresenterImpl
-                        val tileData: Observable<SlotsTileData> = (presenter.mGetSlotsTileDataUseCase as GetSlotsTileDataUseCaseImpl).tileData
-                        val obsSlotsTileData = TickerUtils.a(tileData).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                        presenter.subscribe(obsSlotsTileData, { presenter.onSlotsTileData(it) },
-                                { presenter.processError(it) })
+                        val tileData: Observable<SlotsTileData> = (presenter.mGetSlotsTileDataUseCase as GetSlotsTileDataUseCaseImpl).slotsTileData
+                        val obsSlotsTileData = RxJavaInterop.toV2Observable(tileData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        presenter.subscribeWithRetry(obsSlotsTileData, DashboardPresenterImplRefreshSlotsTileData1(presenter),
+                                Consumer { presenter.processError(it) })
                     }
 
-                    override fun onHolderBound(holder: RecyclerView.ViewHolder?) {
+                    override fun onParentHolderSet(holder: RecyclerView.ViewHolder?) {
                         if (holder is SlotsTileHolder) {
                             // Only the most recently bound SlotsTileHolder is kept.
                             slotsTileHolder = holder
                         }
                     }
 
-                    override fun onTick(millisUntilFinished: Long) {
+                    override fun onNotification(time: Long) {
                     }
                 }
             }
 
             override fun getCountdownTime(): Long {
-                return (slotsTileData as SlotsTileDataImpl).countdownTime
+                return (slotsTileData as SlotsTileDataImpl).remainingTimeToMidnight
             }
         }
     }
@@ -1247,23 +1296,23 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val gridScreenTiles = getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV
             val layoutManager = gridScreenTiles.layoutManager
             // Without that first tile view, no coaching layer is created.
-            val firstTile: View? = layoutManager?.b(0)
+            val firstTile: View? = layoutManager?.findViewByPosition(0)
             if (firstTile != null) {
                 val dimension = activity.resources.getDimension(2131166082)
                 val dimension1 = activity.resources.getDimension(2131166161)
                 val target = SuperPrizeTileHighlightTarget(firstTile, dimension1, dimension, showHint)
-                val layer = CoachingLayer.create(activity)
-                layer.setTargets(arrayOf(target))
+                val layer = CoachingLayer.createForActivity(activity)
+                layer.setTargets(target)
                 // When the layer ends, touch is given back to the content and the layer reference
                 // is dropped.
-                layer.setListeners({ restoreTouchListeners() }, { coachingLayer = null })
-                layer.start()
+                layer.setOnCoachingLayerListener(onEnd = { restoreTouchListeners(); coachingLayer = null })
+                layer.startCoachingLayerView()
                 coachingLayer = layer
             }
         }
     }
 
-    override fun showCoachingLayerSuperPrizeTile(shouldHideCoachingOnLayoutComplete: Boolean) {
+    fun showCoachingLayerSuperPrizeTile(shouldHideCoachingOnLayoutComplete: Boolean) {
         hideCoachingLayer()
         resetCoachingTouchListeners()
         // The listener removes itself on the first layout, so the coaching layer starts once,
@@ -1308,17 +1357,17 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun hideCoachingLayer() {
         val layer = coachingLayer
-        if (layer != null && layer.isShowing) {
+        if (layer != null && layer.showing) {
             layer.finish()
         }
     }
 
-    override fun notifyPagerDataChanged() {
+    fun notifyPagerDataChanged() {
         slidePagerAdapter?.notifyDataSetChanged()
     }
 
-    override fun notifyCoachingLayerStarted() {
-        mainActivity?.onCoachingLayerStarted()
+    fun notifyCoachingLayerStarted() {
+        (mainActivity as? MainActivity)?.dismissDialogs()
     }
 
     /**
@@ -1339,7 +1388,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         (getFragmentViewById(R.id.svContent) as ScrollView).setOnTouchListener { _, _ -> true }
         (getFragmentViewById(R.id.pager) as ViewPager).setOnTouchListener { _, _ -> true }
         if (resetButtonTouchListener) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideBottomBar2()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideBottomBar()
         }
         notifyCoachingLayerStarted()
     }
@@ -1349,11 +1398,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * but a null entry reads as missing, so it is looked up again next time. The cache must be
      * cleared whenever the view hierarchy is replaced, or old views are returned.
      */
-    override fun getFragmentViewById(id: Int): View? {
+    fun getFragmentViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view: View? = viewCache!![id]
+        var view: View? = viewCache!![id] as View?
         if (view == null) {
             val root = getView() ?: return null
             view = root.findViewById(id)
@@ -1370,7 +1419,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * With NONE, the pager does not move. The action button for the found card is only flagged on
      * the next message loop pass. Any other mission is centered with animation.
      */
-    override fun scrollToMissionNumber(destinationMissionNumber: CarouselMissions.MissionNumber,
+    fun scrollToMissionNumber(destinationMissionNumber: CarouselMissions.MissionNumber,
                                        position: Int) {
         if (destinationMissionNumber == CarouselMissions.MissionNumber.NONE) {
             val destinationCarouselIndex = findDestinationIndex(destinationMissionNumber, position)

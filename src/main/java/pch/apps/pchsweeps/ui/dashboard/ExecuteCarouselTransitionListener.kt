@@ -7,7 +7,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener
 
 internal class ExecuteCarouselTransitionListener(private val fragment: DashboardFragment) : SimpleAnimatorListener() {
 	override fun onAnimationEnd(animation: Animator) {
-		(fragment.requirePresenter() as DashboardPresenterImpl).executeActionPathById(3)
+		(fragment.requirePresenter as DashboardPresenterImpl).executeActionPathById(3)
 		fragment.mainActivity?.clearBackStack()
 	}
 
@@ -20,12 +20,12 @@ internal class ExecuteCarouselTransitionListener(private val fragment: Dashboard
 
 			mainActivity.showSplashScreen()
 
-			fragment.updatePagerUi(true)
+			fragment.requestRefresh(true)
 			fragment.resetPager(true)
-			fragment.finishCarouselTransition()
+			fragment.initializeData()
 		}
 
 		// Fires 3 seconds before the animation finishes
-		fragment.queueHandler?.postDelayed(fragment.queueRunnable, animation.duration - 3000)
+		fragment.queueHandler?.postDelayed(fragment.queueRunnable!!, animation.duration - 3000)
 	}
 }

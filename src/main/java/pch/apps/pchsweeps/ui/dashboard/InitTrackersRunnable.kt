@@ -24,16 +24,16 @@ class InitTrackersRunnable(
     override fun run() {
         // Returns early when the fragment is inactive, so views are never looked up or bound on a
         // dead fragment.
-        if (!fragment.isFragmentActive) return
+        if (!fragment.isFragmentActive()) return
         val missionCards: List<MissionCard> = (carouselMissions as CarouselMissionsImpl).cards
         // A missing pager counts as item 0, so the first carousel index is used.
         val pager = fragment.getFragmentViewById(R.id.pager) as ViewPager?
         val card =
-            missionCards[fragment.getCarouselIndex(pager?.currentItem ?: 0)] as MissionCardImpl
+            missionCards[fragment.toCarouselIndex(pager?.currentItem ?: 0)] as MissionCardImpl
 
         // The card currently shown decides which mission's info is selected
-        val mission: CarouselMissions.MissionNumber = card.relativeMission
-        fragment.selectMissionInfo(
+        val mission: CarouselMissions.MissionNumber = card.relativeMissionByCarousel
+        fragment.applyMissionColors(
             if ((
                             mission ===
                                     CarouselMissions.MissionNumber.MISSION1
@@ -44,20 +44,20 @@ class InitTrackersRunnable(
         // here and again falls back to item 0.
         val tracker1 = fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView
         val pager1 = fragment.getFragmentViewById(R.id.pager) as ViewPager?
-        fragment.bindTracker(
+        fragment.refreshTracker(
             tracker1,
             missionOneInfo,
-            fragment.getCarouselIndex(pager1?.currentItem ?: 0),
+            fragment.toCarouselIndex(pager1?.currentItem ?: 0),
             0
         )
         // Tracker two takes mission one's carouselNumber as its last argument, where tracker one
         // takes 0.
         val tracker2 = fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView
         val pager2 = fragment.getFragmentViewById(R.id.pager) as ViewPager?
-        fragment.bindTracker(
+        fragment.refreshTracker(
             tracker2,
             missionTwoInfo,
-            fragment.getCarouselIndex(pager2?.currentItem ?: 0),
+            fragment.toCarouselIndex(pager2?.currentItem ?: 0),
             (missionOneInfo as MissionInfoImpl).carouselNumber
         )
     }

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.dashboard
 
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
 import androidx.viewpager.widget.ViewPager
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCard
@@ -19,33 +21,33 @@ internal class PageChangeListener(private val fragment: DashboardFragment, priva
 		// idle.
 		if (offset > positionOffset && positionOffsetPixels > 1) {
 			if (fragment.canShowDailyPrize) {
-				pageTransformer.isReverseRotation = false
+				pageTransformer.reverseRotation = false
 				fragment.transformerUpdateEnabled = false
 			}
 		} else {
 			if (fragment.canShowDailyPrize) {
-				pageTransformer.isReverseRotation = true
+				pageTransformer.reverseRotation = true
 				fragment.transformerUpdateEnabled = false
 			}
 		}
 	}
 
 	override fun onPageSelected(newIndex: Int) {
-		if (fragment.isFragmentActive) {
+		if (fragment.isFragmentActive()) {
 			val pager = fragment.getFragmentViewById(R.id.pager) as ViewPager
 			val dataSet = pager.currentItem
 
 			// Computed from the stored previous value and the pager's current item, then kept for
 			// the next page change.
 			previousPosition = fragment.computeDataSetIndex(previousPosition, dataSet)
-			val mainIndex = fragment.getCarouselIndexStatic(newIndex)
+			val mainIndex = fragment.toCarouselIndex(newIndex)
 			// Throws if the carousel index mapped from the page falls outside the card list.
 			val selectedCard = cards[mainIndex]
 			fragment.notifyMissionCard(selectedCard)
 
 			// Both missions are deselected before the carousel is rebound. The presenter must
 			// already hold carousel missions, or the assertions throw.
-			val presenter = fragment.requirePresenter() as DashboardPresenterImpl
+			val presenter = fragment.requirePresenter as DashboardPresenterImpl
 
 			(presenter.carouselMissions!!.mission1Info as MissionInfoImpl).setSelected(false)
 			(presenter.carouselMissions!!.mission2Info as MissionInfoImpl).setSelected(false)
@@ -54,7 +56,7 @@ internal class PageChangeListener(private val fragment: DashboardFragment, priva
 
 			fragment.lastCarouselPosition = newIndex
 
-			fragment.onCarouselPositionChanged()
+			fragment.scrollToMissionNumber(CarouselMissions.MissionNumber.NONE, newIndex)
 		}
 	}
 
@@ -62,9 +64,9 @@ internal class PageChangeListener(private val fragment: DashboardFragment, priva
 		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			// The sound plays only while the splash is showing and the scroll was started by the
 			// user. The main activity must be attached.
-			if (fragment.mainActivity!!.isSplashShowing && !fragment.isProgrammaticScroll) {
+			if (fragment.mainActivity!!.isSplashShowing() && !fragment.programmaticScroll) {
 				Timber.d("Settling - Playing Sound!")
-				fragment.mSoundPlayer.playSound(R.raw.spinner_bulb)
+				(fragment.mSoundPlayer as SoundPoolPlayerImpl).playSound(R.raw.spinner_bulb)
 			}
 		}
 

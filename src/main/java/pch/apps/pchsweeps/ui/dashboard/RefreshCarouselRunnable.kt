@@ -17,7 +17,7 @@ class RefreshCarouselRunnable(
         if (progressDialog != null) {
             (progressDialog as PCHAppProgressDialogImpl).show()
             fragment.resetPager(flagOne)
-            fragment.initData(flagTwo)
+            fragment.dashboardPresenter.initData(flagTwo)
         }
     }
 }

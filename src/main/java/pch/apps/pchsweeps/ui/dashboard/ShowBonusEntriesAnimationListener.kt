@@ -42,7 +42,7 @@ class ShowBonusEntriesAnimationListener(
                             override fun onAnimationDone(
                                 animation: Animator
                             ) {
-                                fragment.scrollToMissionOf(missionNumber)
+                                fragment.scrollToMission(missionNumber)
                             }
                         })
 
@@ -55,7 +55,7 @@ class ShowBonusEntriesAnimationListener(
                     // When the bar finishes without giving an animator, the scroll still happens,
                     // so both paths end on the mission.
                     override fun onFinished() {
-                        fragment.scrollToMissionOf(missionNumber)
+                        fragment.scrollToMission(missionNumber)
                     }
                 })
     }

@@ -12,7 +12,6 @@ import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.BonusCardHighlightTarget
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.ProgressTrackerHighlightTarget
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
-import unnamed.CoachingLayerFirstTimeLambda
 
 /**
  * Builds and shows the first-time coaching layer. It highlights the bonus card and three parts of
@@ -100,11 +99,8 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
             // Targets are passed in this order: card, progress tracker, bonus cash, bonus label.
             coachingLayer.setTargets(target1, target2, target4, target5)
             // Both callbacks use the same class and differ only by their first argument, 0 or 1.
-            coachingLayer.setCallbacks(
-                CoachingLayerFirstTimeLambda(0, this),
-                CoachingLayerFirstTimeLambda(1, this)
-            )
-            coachingLayer.show()
+            coachingLayer.setOnCoachingLayerListener({ fragment.resetCoachingTouchListeners() }, { fragment.restoreTouchListeners() })
+            coachingLayer.startCoachingLayerView()
             // Stored on the fragment only after show() has been called.
             fragment.coachingLayer =coachingLayer}
     }

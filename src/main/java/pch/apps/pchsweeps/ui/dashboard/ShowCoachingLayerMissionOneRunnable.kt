@@ -13,7 +13,6 @@ import pch.apps.pchsweeps.ui.coaching_layer.highlights.BonusCashAfterCompleteHig
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.CardAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.ProgressTrackerAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
-import unnamed.DashboardCoachingAction
 
 /**
  * Builds and shows the coaching layer for mission one. All tracker highlights use tracker1 and
@@ -89,11 +88,8 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
             // Order is card, progress tracker, bonus cash, bonus label.
             coachingLayer.setTargets(target1, target2, target3, target5)
             // Both callbacks share DashboardCoachingAction and differ only by the 0 or 1 argument.
-            coachingLayer.setCallbacks(
-                DashboardCoachingAction(0, this),
-                DashboardCoachingAction(1, this)
-            )
-            coachingLayer.show()
+            coachingLayer.setOnCoachingLayerListener({ fragment.resetCoachingTouchListeners() }, { fragment.restoreTouchListeners() })
+            coachingLayer.startCoachingLayerView()
             // Stored on the fragment after show() has been called.
             fragment.coachingLayer =coachingLayer}
     }

@@ -16,7 +16,6 @@ import pch.apps.pchsweeps.ui.coaching_layer.highlights.CardAfterCompleteHighligh
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.ProgressTrackerAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
 
-import unnamed.CoachingLayerMissionTwoLambda
 
 // Shows the coaching layer that highlights the card, progress tracker and bonus cash after mission two
 internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: DashboardFragment) : Runnable {
@@ -43,9 +42,9 @@ internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: Dashboa
         val coachingLayer = CoachingLayer.createForActivity(activity)
         coachingLayer.setTargets(uniqueCardHighlightTarget, progressBarHighlightTarget, bonusCashHighlightTarget, totalCashTarget)
         // Both callbacks share one lambda class and differ only by the 0 or 1 argument.
-        coachingLayer.setCallbacks(CoachingLayerMissionTwoLambda(0, this), CoachingLayerMissionTwoLambda(1, this))
-        coachingLayer.show()
+        coachingLayer.setOnCoachingLayerListener({ fragment.resetCoachingTouchListeners() }, { fragment.restoreTouchListeners() })
+        coachingLayer.startCoachingLayerView()
         // Kept on the fragment so code outside this runnable can reach the shown layer.
-        fragment.mCoachingLayer = coachingLayer
+        fragment.coachingLayer = coachingLayer
     }
 }

@@ -40,6 +40,8 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
 import pch.apps.pchsweeps.mvp.view.DashboardView
 import pch.apps.pchsweeps.ui.MainActivityI
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.ui.common.AnimatedRelativeLayout
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.treasure_chest.SuperPrizeEntriesTag
@@ -163,10 +165,10 @@ class SlidePageFragment : Fragment() {
     private var entriesMultiplierFinal = ""
     private var multiplierTcAnimation = false
 
-    private var soundPlayer: SoundPlayer? = null
+    var soundPlayer: SoundPlayer? = null
     private var activity: Activity? = null
 
-    private var name: String = ""
+    var name: String = ""
     private var isBonus: Boolean = false
     private var contentType: String = ""
     private var actionInProgress = false
@@ -224,11 +226,11 @@ class SlidePageFragment : Fragment() {
             globalMissionId = getString("globalMissionID") ?: ""
             relativePosition = getInt("relativePositionByMission")
             // An unrecognised mission number falls back to NONE instead of staying null.
-            missionNumber = CarouselMissions.MissionNumber.fromInt(getInt("relativeMissionNumberByCarousel"))
+            missionNumber = CarouselMissions.MissionNumber.fromNumber(getInt("relativeMissionNumberByCarousel"))
                 ?: CarouselMissions.MissionNumber.NONE
             // This requires a parent fragment whenever arguments are present. A null parent throws
             // here.
-            soundPlayer = (dashboardView!! as DashboardFragment).soundPlayer
+            soundPlayer = (dashboardView!! as DashboardFragment).getSoundPlayer()
 
             entriesMultiplierInitial = getString("entriesMultiplierInitial") ?: ""
             entriesMultiplierFinal = getString("entriesMultiplierFinal") ?: ""
@@ -588,7 +590,7 @@ class SlidePageFragment : Fragment() {
                     runMissionCardStart()
                     Timber.w("*************Calling action path: %s", name)
                     dashboardView?.let { dashboard ->
-                        (dashboard as DashboardFragment).dashboardPresenter.onMissionCardActionClick(name)
+                        ((dashboard as DashboardFragment).dashboardPresenter as DashboardPresenterImpl).onMissionCardActionClick(name)
                     }
                 }
             }
@@ -660,7 +662,7 @@ class SlidePageFragment : Fragment() {
     /**
      * Only these three statuses make the action button clickable.
      */
-    private fun isStatusActionable(): Boolean {
+    fun isStatusActionable(): Boolean {
         return (status == 1) or (status == 2) or (status == 101)
     }
 
@@ -720,13 +722,13 @@ class SlidePageFragment : Fragment() {
     fun onBonusComplete(isBonus: Boolean, refresh: Boolean) {
         circleHaloBonus!!.visibility = View.VISIBLE
         val handler = Handler()
-        handler.postDelayed(soundPlayer!!.createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
+        handler.postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
 
         showStarBurst(isBonus, refresh)
     }
 
     // Plays the star burst animation over the completed card.
-    private fun showStarBurst(isBonus: Boolean, refresh: Boolean) {
+    fun showStarBurst(isBonus: Boolean, refresh: Boolean) {
         Timber.tag("StarBurstRemixView").d("animation ended for %s ", name)
         // The burst view comes from the activity and is shared across cards. The field holds it
         // until the burst completes or the fragment is destroyed.
@@ -769,7 +771,7 @@ class SlidePageFragment : Fragment() {
                     // DashboardFragment with the pager cached, or the casts throw.
                     if (refresh && !isBonus) {
                         val pager = (parentFragment as DashboardView as DashboardFragment)
-                            .findCachedView(R.id.pager) as ViewPager
+                            .getFragmentViewById(R.id.pager) as ViewPager
 
                         val currentPos = pager.currentItem
 
@@ -796,7 +798,7 @@ class SlidePageFragment : Fragment() {
             (dashboard as DashboardFragment).dashboardPresenter.sendCarouselEvent(
                 "MissionCardStart",
                 missionNumber, properties,
-                cardProperties, cardProperties.name, cardProperties.contentType
+                cardProperties, cardProperties.name, cardProperties.type
             )
         }
     }

@@ -6,12 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissionsImpl
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionInfoImpl
 
 /**
  * Carousel pager adapter
  */
-internal class SlidePagerAdapter(fm: FragmentManager, private var mCarouselMissions: CarouselMissions, private val multiplier: Int) : FragmentStatePagerAdapter(fm) {
+internal class SlidePagerAdapter(fm: FragmentManager, var carouselMissions: CarouselMissions, val multiplier: Int) : FragmentStatePagerAdapter(fm) {
     /**
      * Copied into each page's arguments in getItem; a page keeps the value it was created with.
      */
@@ -30,8 +32,8 @@ internal class SlidePagerAdapter(fm: FragmentManager, private var mCarouselMissi
         val args = Bundle()
         // Position wraps over the cards, so the pager repeats them multiplier times. With 3 cards,
         // position 7 gives card 1.
-        var itemIndex = position % mCarouselMissions.cards.size
-        val card = mCarouselMissions.cards[itemIndex]
+        var itemIndex = position % carouselMissions.cards.size
+        val card = carouselMissions.cards[itemIndex] as MissionCardImpl
         args.putString("imageCarousel", card.carouselImage)
         // A missing slotIndex defaults to status 1.
         args.putInt("status", card.slotIndex ?: 1)
@@ -50,15 +52,15 @@ internal class SlidePagerAdapter(fm: FragmentManager, private var mCarouselMissi
         args.putString("lockText", card.lockedText)
         args.putString("lockTextSingular", card.lockedTextSingular)
         args.putString("lockTextBonus1", card.lockedTextBonus1)
-        args.putString("baseUrl", mCarouselMissions.subtitle)
+        args.putString("baseUrl", (carouselMissions as CarouselMissionsImpl).subtitle)
         // Both mission infos must be MissionInfoImpl, or these casts throw.
-        args.putInt("mission1TotalItems", (mCarouselMissions.mission1Info as MissionInfoImpl).carouselNumber)
-        args.putInt("mission2TotalItems", (mCarouselMissions.mission2Info as MissionInfoImpl).carouselNumber)
+        args.putInt("mission1TotalItems", (carouselMissions.mission1Info as MissionInfoImpl).carouselNumber)
+        args.putInt("mission2TotalItems", (carouselMissions.mission2Info as MissionInfoImpl).carouselNumber)
         // Any relative mission other than MISSION1 takes its position and ID from mission 2.
-        args.putInt("incompleteItems", if (card.relativeMission == CarouselMissions.MissionNumber.MISSION1) (mCarouselMissions.mission1Info as MissionInfoImpl).missionPosition else (mCarouselMissions.mission2Info as MissionInfoImpl).missionPosition)
-        args.putString("globalMissionID", if (card.relativeMission == CarouselMissions.MissionNumber.MISSION1) (mCarouselMissions.mission1Info as MissionInfoImpl).globalMissionId else (mCarouselMissions.mission2Info as MissionInfoImpl).globalMissionId)
+        args.putInt("incompleteItems", if (card.relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1) (carouselMissions.mission1Info as MissionInfoImpl).missionPosition else (carouselMissions.mission2Info as MissionInfoImpl).missionPosition)
+        args.putString("globalMissionID", if (card.relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1) (carouselMissions.mission1Info as MissionInfoImpl).globalMissionId else (carouselMissions.mission2Info as MissionInfoImpl).globalMissionId)
         args.putInt("relativePositionByMission", card.missionIndex)
-        args.putInt("relativeMissionNumberByCarousel", card.relativeMission.number)
+        args.putInt("relativeMissionNumberByCarousel", card.relativeMissionByCarousel.number)
         args.putString("entriesMultiplierInitial", card.tokenMultiplierInitial)
         args.putString("entriesMultiplierFinal", card.tokenMultiplierFinal)
         args.putBoolean("entriesMultiplierTCAnimation", entriesMultiplierTCAnimation)
@@ -92,6 +94,6 @@ internal class SlidePagerAdapter(fm: FragmentManager, private var mCarouselMissi
      * pager empty.
      */
     override fun getCount(): Int {
-        return mCarouselMissions.cards.size * multiplier
+        return carouselMissions.cards.size * multiplier
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
  */
 class StartCoachingLayerSuperPrizeLambda2(activity1: FragmentActivity, private val fragment: DashboardFragment, flag: Boolean) : ()->Unit {
     override fun invoke() {
-        fragment.initData()
+        fragment.initializeData()
     }
 
 }

@@ -14,17 +14,17 @@ internal class SuperPrizeTileGlobalLayoutListener(val fragment: DashboardFragmen
      */
     override fun onGlobalLayout() {
         if ((fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).height > 0) {
-            (fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).viewTreeObserver.removeOnGlobalLayoutListener(fragment.mGlobalLayoutListener!!)
+            (fragment.getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).viewTreeObserver.removeOnGlobalLayoutListener(fragment.globalLayoutListener!!)
             // For example, a bottom of 1800 gives a target of 900.
             val scrollAmount = (fragment.getFragmentViewById(R.id.svContent) as ScrollView).bottom / 2
             // The listener is registered before scrolling so it sees every change.
-            fragment.mScrollChangedListener = SuperPrizeTileScrollListener(this, scrollAmount)
-            (fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.addOnScrollChangedListener(fragment.mScrollChangedListener)
+            fragment.scrollChangedListener = SuperPrizeTileScrollListener(this, scrollAmount)
+            (fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.addOnScrollChangedListener(fragment.scrollChangedListener!!)
             (fragment.getFragmentViewById(R.id.svContent) as ScrollView).smoothScrollTo(0, scrollAmount)
-            fragment.mCallbackHandler = Handler()
-            fragment.mCallbackRunnable = SuperPrizeTileRunnable(this)
+            fragment.callbackHandler = Handler()
+            fragment.callbackRunnable = SuperPrizeTileRunnable(this)
             // After 1000 ms this fallback runs even if the exact target was never reached.
-            fragment.mCallbackHandler?.postDelayed(fragment.mCallbackRunnable, 1000)
+            fragment.callbackHandler?.postDelayed(fragment.callbackRunnable!!, 1000)
         }
     }
 }

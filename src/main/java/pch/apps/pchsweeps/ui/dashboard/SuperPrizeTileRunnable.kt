@@ -10,7 +10,7 @@ internal class SuperPrizeTileRunnable(private val outer: SuperPrizeTileGlobalLay
      * Removing the scroll listener stops a late exact match from resetting again.
      */
     override fun run() {
-        (outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.mScrollChangedListener)
+        (outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.scrollChangedListener!!)
         outer.fragment.resetCoachingTouchListeners(outer.flag)
     }
 }

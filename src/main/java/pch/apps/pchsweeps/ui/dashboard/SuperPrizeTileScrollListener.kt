@@ -13,8 +13,8 @@ internal class SuperPrizeTileScrollListener(private val outer: SuperPrizeTileGlo
     override fun onScrollChanged() {
         if ((outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).scrollY == scrollTarget) {
             // Cancelling the timer keeps the reset from running a second time.
-            outer.fragment.mCallbackHandler?.removeCallbacks(outer.fragment.mCallbackRunnable)
-            (outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.mScrollChangedListener)
+            outer.fragment.callbackHandler?.removeCallbacks(outer.fragment.callbackRunnable!!)
+            (outer.fragment.getFragmentViewById(R.id.svContent) as ScrollView).viewTreeObserver.removeOnScrollChangedListener(outer.fragment.scrollChangedListener!!)
             outer.fragment.resetCoachingTouchListeners(outer.flag)
         }
     }

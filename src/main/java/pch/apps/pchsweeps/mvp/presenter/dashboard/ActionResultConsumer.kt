@@ -14,6 +14,6 @@ class ActionResultConsumer(
         // The value must be a Triple of AppLoadManager, EventCase and String. Any other shape
         // throws ClassCastException.
         val model = it as Triple<*, *, *>
-        presenter.onActionCompleted(model.first as AppLoadManager, model.second as CoachingLayerService.EventCase, category, action, model.third as String)
+        presenter.onActionCompleted(model.first as AppLoadManager, model.second as CoachingLayerService.EventCase?, category, action, model.third as String)
     }
 }

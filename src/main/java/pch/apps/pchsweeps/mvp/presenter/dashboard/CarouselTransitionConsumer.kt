@@ -5,22 +5,22 @@ import pch.apps.pchsweeps.R
 import io.reactivex.functions.Consumer
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.model.CarouselTransition
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
-import pch.apps.pchsweeps.ui.dashboard.CarouselTransitionAnimationListener
+import pch.apps.pchsweeps.ui.dashboard.ExecuteCarouselTransitionListener
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 
 class CarouselTransitionConsumer(var presenter: DashboardPresenterImpl) : Consumer<CarouselTransition> {
     override fun accept(t: CarouselTransition) {
         // Does nothing when no view is attached. The attached view must be a DashboardFragment, or
         // the cast throws.
-        presenter.getAttachedView()?.let {
+        presenter.attachedView?.let {
             //start carousel transition animations
             val fragment = it as DashboardFragment
-            val animationName = t.animationName
-            val userName = t.userName
+            val animationName = t.source
+            val userName = t.target
             // An empty animation name skips the star burst and animates the completed missions at
             // once.
             if (animationName.isEmpty()) {
-                fragment.animateCompletedMissions(true, true)
+                fragment.showHideCompletedMissions(true, true)
             } else {
                 val imageInfos = ArrayList<ImageInfo>()
                 imageInfos.add(ImageInfo(
@@ -32,13 +32,14 @@ class CarouselTransitionConsumer(var presenter: DashboardPresenterImpl) : Consum
                     692,
                     136,
                     0f,
+                    null,
                     Bitmap.Config.ARGB_8888,
                     1f
                 ))
                 // If the fragment has no main activity, no animation plays and no listener is
                 // created.
                 fragment.mainActivity?.playStarBurst(animationName, imageInfos,
-                    CarouselTransitionAnimationListener(
+                    ExecuteCarouselTransitionListener(
                         fragment))
             }
         }

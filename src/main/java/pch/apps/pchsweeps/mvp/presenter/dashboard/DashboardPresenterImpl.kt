@@ -74,13 +74,21 @@ import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.cons.ERRORS
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissionsImpl
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.TestingModeCheckUseCaseImpl
+import pch.apps.pchsweeps.ui.dashboard.ConfigTrackerEntryMultiplierRunnable
 import pch.apps.pchsweeps.utils.pending_execution_queue.QueueEntry
 
 import timber.log.Timber
 
 class DashboardPresenterImpl(
         pathInterface: ActionPathHelper,
-        private val mAppDataService: AppDataService,
+        val mAppDataService: AppDataService,
         val sessionService: SessionService,
         val vipService: VipService,
         val dailyPrizeService: DailyPrizeService,
@@ -95,7 +103,7 @@ class DashboardPresenterImpl(
         private val mCarouselEventsUseCase: CarouselEventsUseCase,
         val mGetSlotsTileDataUseCase: GetSlotsTileDataUseCase,
         private val mRefreshCloudVariablesUseCase: RefreshCloudVariablesUseCase,
-        private val mTestingModeCheckUseCase: TestingModeCheckUseCase,
+        val mTestingModeCheckUseCase: TestingModeCheckUseCase,
         private val mCheckShowCoachingLayerUseCase: CheckShowCoachingLayerUseCase,
         private val mShowTreasureChestUseCase: ShowTreasureChestUseCase,
         private val mDailyPrizeSwivelOpenedUseCase: DailyPrizeSwivelOpenedUseCase,
@@ -107,11 +115,11 @@ class DashboardPresenterImpl(
     private var deepLinkNotInProgress = false
     private var splashAnimInProgress = false
     private var regInProgress = false
-    private var dashboardQueueCheckPending = false
-    private var subscribedToDashboardEvents = false
+    var dashboardQueueCheckPending = false
+    var subscribedToDashboardEvents = false
 
-    private var carouselMissions: CarouselMissions? = null
-    private var isAppLoadTimerStarted = false
+    var carouselMissions: CarouselMissions? = null
+    var isAppLoadTimerStarted = false
     private var pendingCoachingLayerEvent: CoachingLayerService.EventCase? = null
 
     // indicates if we have a HubLoad event pending to release
@@ -131,7 +139,7 @@ class DashboardPresenterImpl(
 
     // Adds the session data to BaseInitData. fullAccess is the same as userTypePermission ==
     // FULL_ACCESS.
-    private data class InitResult(
+    data class InitResult(
             val appLoadManager: AppLoadManager,
             val badge: VipBadgeStatus?,
             val segments: List<String>,
@@ -162,7 +170,7 @@ class DashboardPresenterImpl(
                 .subscribeOn(Schedulers.io())
         val obsSlotsTileData = RxJavaInterop.toV2Observable(mGetSlotsTileDataUseCase.getSlotsTileData())
                 .subscribeOn(Schedulers.io())
-        val obsDailyPrizeEnabled = TickerUtils.a(dailyPrizeService.isDailyPrizeEnabled)
+        val obsDailyPrizeEnabled = RxJavaInterop.toV2Observable(dailyPrizeService.isDailyPrizeEnabled)
                 .subscribeOn(Schedulers.io())
         val obsTreasureChestBundle = mShowTreasureChestUseCase.checkTreasureChestCase()
                 .toObservable()
@@ -185,22 +193,11 @@ class DashboardPresenterImpl(
                     BaseInitData(appLoadManager, missions, slotsTileData, isDailyPrizeEnabled, treasureChestBundle)
                 })
                 .flatMap { baseInitData ->
-                    TickerUtils.a(sessionService.getUserSession(false))
-                            .flatMap { session -> getHubLoadEventCompletable().andThen(Single.just(session)) }
-                            .flatMap { session ->
-                                vipService.getVipBadgeStatusRx(session).map { badge -> Pair(session, badge) }
-                            }
-                            .flatMap { (session, badge) ->
-                                Single.just(InitResult(baseInitData.appLoadManager,
-                                        badge,
-                                        session.segments,
-                                        baseInitData.isDailyPrizeEnabled,
-                                        baseInitData.carouselMissions,
-                                        baseInitData.slotsTileData,
-                                        session.userTypePermission == UserTypePermission.FULL_ACCESS,
-                                        session.userTypePermission,
-                                        baseInitData.treasureChestBundle.treasureChestCase))
-                            }
+                    val source = InitDataSource(this, forceFlag)
+                    RxJavaInterop.toV2Single(sessionService.getAccessToken(forceFlag))
+                            .flatMap(InitDataAccessTokenMapper(source))
+                            .flatMap { userType -> getHubLoadEventCompletable().andThen(Single.just(userType)) }
+                            .flatMap(InitDataResultFactory(source, baseInitData))
                             .toObservable()
                 }
                 .subscribeOn(Schedulers.io())
@@ -215,7 +212,7 @@ class DashboardPresenterImpl(
                         // still null. After that, a new carousel id (a null old id counts as 0) or
                         // a flipped enabled flag marks the config as changed.
                         isCarouselConfigChanged = result.carouselMissions.carouselId != (carouselMissions!!.carouselId ?: 0) ||
-                                result.carouselMissions.isCarouselEnabled != carouselMissions!!.isCarouselEnabled
+                                result.carouselMissions.isCarouselEnabled() != carouselMissions!!.isCarouselEnabled()
                     }
                     val appLoadManager = result.appLoadManager
 
@@ -223,10 +220,10 @@ class DashboardPresenterImpl(
                     // carousel. contentLoaded stays false in that case.
                     carouselMissions = result.carouselMissions
 
-                    if (attachedView != null && attachedView!!.isFragmentActive) {
+                    if (attachedView != null && attachedView!!.isFragmentActive()) {
                         val cardsCount = carouselMissions?.cards?.size ?: 0
                         if (cardsCount > 0) {
-                            if (carouselMissions?.hideCarouselType ==
+                            if ((carouselMissions as CarouselMissionsImpl?)?.getHideCarouselType() ==
                                     CarouselMissions.HideCarouselType.VISIBLE) {
                                 // True only for the two chest animation cases. It tells the
                                 // carousel and the entry multiplier that app loading has finished.
@@ -247,9 +244,9 @@ class DashboardPresenterImpl(
                                     fragment.requireView().findViewById<LinearLayout>(R.id.llCompletedMissions)
                                             .visibility = View.GONE
                                 }
-                                (attachedView as DashboardFragment?)?.configTrackerEntryMultiplier(
-                                        result.userTypePermission, appLoadingFinishedVisibilityUpdate)
-                            } else if (carouselMissions!!.hideCarouselType == CarouselMissions.HideCarouselType.HIDE_NO_ANIMATION) {
+                                (attachedView as DashboardFragment?)?.view?.post(ConfigTrackerEntryMultiplierRunnable(attachedView as DashboardFragment,
+                                        result.userTypePermission, appLoadingFinishedVisibilityUpdate))
+                            } else if ((carouselMissions as CarouselMissionsImpl).getHideCarouselType() == CarouselMissions.HideCarouselType.HIDE_NO_ANIMATION) {
                                 // Any other hide type leaves the carousel views as they are.
                                 attachedView?.showHideCompletedMissions(false, true)
                             }
@@ -269,7 +266,7 @@ class DashboardPresenterImpl(
 
                             val mapContent = appLoadManager.mapContent
 
-                            val auxItems = homeScreen._content
+                            val auxItems = homeScreen._content._items
                             val visiblePathItems = ArrayList<PathItem>()
                             val vipStatus = result.badge
                                     ?: VipBadgeStatus.AVERAGE
@@ -287,8 +284,8 @@ class DashboardPresenterImpl(
                                         // This branch assumes the session service is a
                                         // SessionServiceImpl with an AppPrefImpl, and that
                                         // isUserTestAccount is non-null.
-                                        val appPref = (sessionService as SessionServiceImpl).appPref as AppPrefImpl
-                                        appPref.isUserTestAccount!!
+                                        val appPref = (sessionService as SessionServiceImpl).mAppPref as AppPrefImpl
+                                        appPref.isUserTestAccount()
                                     }
                                     else -> true
                                 }
@@ -433,7 +430,7 @@ class DashboardPresenterImpl(
                     }
                 },
                 Consumer { throwable ->
-                    handleError(throwable)
+                    processError(throwable)
                 })
     }
 
@@ -457,7 +454,7 @@ class DashboardPresenterImpl(
         return completable
     }
 
-    private fun handleError(throwable: Throwable) {
+    fun processError(throwable: Throwable) {
         Timber.d(throwable)
         hideLoading()
 
@@ -542,7 +539,7 @@ class DashboardPresenterImpl(
 
     // Acts only while a view is attached and the fragment is active.
     override fun hideLoading() {
-        if (attachedView != null && attachedView!!.isFragmentActive) {
+        if (attachedView != null && attachedView!!.isFragmentActive()) {
             (attachedView as DashboardFragment?)?.let {
                 it.mainActivity?.showLoading()
                 it.progressDialog?.dismiss()
@@ -568,10 +565,10 @@ class DashboardPresenterImpl(
 
     override fun onMidnight() {
         Timber.d("Time Event - Midnight")
-        val refreshCloudVariables = TickerUtils.a(mRefreshCloudVariablesUseCase.refreshCloudVariables())
+        val refreshCloudVariables = RxJavaInterop.toV2Completable(mRefreshCloudVariablesUseCase.refreshCloudVariables())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribeWithRetry(refreshCloudVariables)
+        subscribeWithRetry(refreshCloudVariables, Consumer { processError(it) })
         refreshOnExpiration(true)
     }
 
@@ -590,10 +587,12 @@ class DashboardPresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // A completion without an item is treated as an empty queue.
-        subscribeWithRetry(queueHeadRx, buildObserver(
-                Action { onQueueEntry(null) },
-                Consumer { error -> handleError(error) },
-                Consumer<QueueEntry> { entry -> onQueueEntry(entry) }))
+        subscribeWithRetry(queueHeadRx, object : Observer<QueueEntry> {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onNext(entry: QueueEntry) = onQueueEntry(entry)
+            override fun onError(error: Throwable) = processError(error)
+            override fun onComplete() = onQueueEntry(null)
+        })
 
     }
 
@@ -612,8 +611,9 @@ class DashboardPresenterImpl(
         val carouselDictionary = HashMap<String, Any>()
         val missionRedirectId: String?
         if (missionCard != null) {
-            isMissionBonusComplete = missionCard.isLocked
-            missionNumber = missionCard.relativeMission
+            missionCard as MissionCardImpl
+            isMissionBonusComplete = missionCard.locked
+            missionNumber = missionCard.relativeMissionByCarousel
             carouselDictionary["Name"] = missionCard.name
             // A redirect is recorded only when the executed path differs from the card. For
             // example, card "A" completed through path "B" logs RedirectName "B".
@@ -623,11 +623,11 @@ class DashboardPresenterImpl(
             var globalMissionId: String
 
             // Any mission other than MISSION1 reads mission2Info. A missing id becomes "".
-            globalMissionId = if (missionCard.relativeMission == CarouselMissions.MissionNumber.MISSION1)
+            globalMissionId = if (missionCard.relativeMissionByCarousel == CarouselMissions.MissionNumber.MISSION1)
                 carouselMissions?.mission1Info?.globalMissionId ?: ""
             else carouselMissions?.mission2Info?.globalMissionId ?: ""
 
-            cardProperties = CarouselCardProperties(missionCard.indexNumber,
+            cardProperties = CarouselCardProperties(missionCard.missionIndex,
                     globalMissionId, missionCard
                     .name, missionCard.contentPathType, missionRedirectId)
         }
@@ -639,7 +639,7 @@ class DashboardPresenterImpl(
             // Reuses the same dictionary and properties as the card event.
             sendCarouselEvent("MissionBonusComplete", missionNumber,
                     carouselDictionary, cardProperties, contentPathExecuted, contentType)
-            TickerUtils.a(logService.setUserHasCompletedBonusMission())
+            RxJavaInterop.toV2Completable((logService as LogServiceImpl).setUserHasCompletedBonusMission())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
@@ -653,7 +653,7 @@ class DashboardPresenterImpl(
         // Only a MissionCardComplete event for "Sweepstakes" content logs the exclusive sweep. It
         // runs before the carousel event, and an error in it stops the carousel event.
         if (carouselEvent == "MissionCardComplete" && contentType == "Sweepstakes") {
-            exclusiveSweepsEventRx = mExclusiveSweepEventsUseCase
+            exclusiveSweepsEventRx = (mExclusiveSweepEventsUseCase as ExclusiveSweepEventsUseCaseImpl)
                     .logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes
                             .EXCLUSIVE_SWEEP_COMPLETE, contentPathExecuted)
         }
@@ -667,14 +667,23 @@ class DashboardPresenterImpl(
                 .andThen(carouselEventRx)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribeWithRetry(eventsRx, Consumer { handleError(it) })
+        subscribeWithRetry(eventsRx, Consumer { processError(it) })
     }
 
     override fun logCarouselEvent(carouselEvent: String, relativeMissionNumberByCarousel: CarouselMissions.MissionNumber,
                                   globalMissionID: String) {
         // The path and type are always empty here, so this never logs an exclusive sweep.
         sendCarouselEvent(carouselEvent, relativeMissionNumberByCarousel, null,
-                CarouselCardProperties(globalMissionId = globalMissionID), "", "")
+                CarouselCardProperties(globalMissionID = globalMissionID), "", "")
+    }
+
+    fun getActionPathHelper() = pathHelper
+
+    fun onMissionCardActionClick(cardId: String) {
+        val testingModeRx = RxJavaInterop.toV2Single((mTestingModeCheckUseCase as TestingModeCheckUseCaseImpl).isTestingModeOn())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(testingModeRx, MissionCardActionClickConsumer(this, cardId), MissionCardActionErrorConsumer(this))
     }
 
     fun setPendingCoachingLayerEvent(pendingEventCase: CoachingLayerService.EventCase?) {
@@ -695,7 +704,7 @@ class DashboardPresenterImpl(
             attachedView?.let {
                 it.requestRefresh(true)
             }
-            executeQueuedPath(contentPathName)
+            executeTileActionPath(contentPathName)
         } else {
             Timber.tag(QueueManagerService.TAG).d("Queue  empty")
             // A reload happens only when the pager adapter has never been built.
@@ -703,7 +712,7 @@ class DashboardPresenterImpl(
             // release a hub load event held back during the queue check
             if (hubLoadPending) {
                 val hubEventRx = RxJavaInterop.toV2Completable(mHubLoadEventUseCase.loadCarousels())
-                subscribeWithRetry(hubEventRx)
+                subscribeWithRetry(hubEventRx, Consumer { processError(it) })
                 hubLoadPending = false
             }
         }
@@ -716,7 +725,7 @@ class DashboardPresenterImpl(
         (attachedView as DashboardFragment?)?.let {
             // The first-time event is hidden and then shown again. Mission and super prize events
             // are stored on the fragment. The super prize first case is shown at once.
-            it.prepareCoachingLayer()
+            it.hideCoachingLayer()
             when (eventCase) {
                 CoachingLayerService.EventCase.FIRST_TIME_EVENT -> {
                     it.hideCoachingLayer()
@@ -758,7 +767,7 @@ class DashboardPresenterImpl(
         // This blocks queue checks. NO_DEEP_LINK is dispatched only after the pending check
         // succeeds; on error the flag stays false.
         deepLinkNotInProgress = false
-        val obsDailyPrizeModalPending = TickerUtils.a(dailyPrizeService.isDailyPrizeModalPending)
+        val obsDailyPrizeModalPending = RxJavaInterop.toV2Observable(dailyPrizeService.isDailyPrizeModalPending)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         subscribeWithRetry(obsDailyPrizeModalPending, Consumer { isPending ->
@@ -771,13 +780,13 @@ class DashboardPresenterImpl(
                     it.launchDailyPrizeDialog(alreadyShowedLayer, true)
                 }
             } else {
-                executePendingAction(3)
+                executeActionPathById(3)
             }
 
             Timber.tag(QueueManagerService.TAG).d("DISPATCHING(onEventDailyPrizeModalRequested) onDeepLinkEvent NO_DEEP_LINK")
             DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK), DashboardPresenterImpl::class.java.simpleName)
         }, Consumer { throwable ->
-            handleError(throwable)
+            processError(throwable)
         })
     }
 
@@ -785,13 +794,13 @@ class DashboardPresenterImpl(
         val swivelOpenedRx = mDailyPrizeSwivelOpenedUseCase.trackSwivelOpened(scenario)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribeWithRetry(swivelOpenedRx, Consumer { error -> handleError(error) })
+        subscribeWithRetry(swivelOpenedRx, Consumer { error -> processError(error) })
     }
 
     override fun onDailyPrizeModalClosed(alreadyShowedLayer: Boolean, isValid: Boolean) {
         // The pending action runs only when the modal came from a promo link and isValid is false.
         if (!isValid && alreadyShowedLayer) {
-            executePendingAction(3)
+            executeActionPathById(3)
         }
         DailyPrizeModalEventBus.getInstance().dispatchEvent(DailyPrizeModalEventBus.StateChangeEvent.CLOSED, DashboardPresenterImpl::class.java.simpleName)
     }
@@ -830,11 +839,11 @@ class DashboardPresenterImpl(
                 (attachedView as DashboardFragment?)?.launchDailyDoublerDialog()
             DashboardEvent.Type.CHECK_DAILY_PRIZE_NOTIFICATIONS ->
                 (attachedView as DashboardFragment?)?.let {
-                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).startAsyncAnimation()
+                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).restartAsyncAnimation()
                 }
             DashboardEvent.Type.MISSION_REWARD_BONUS_ENTRY -> {
                 // The mission number comes from the "MissionNum" extra.
-                val mission = CarouselMissions.MissionNumber.forValue(event.extras.getInt("MissionNum"))
+                val mission = CarouselMissions.MissionNumber.fromNumber(event.extras.getInt("MissionNum")) ?: CarouselMissions.MissionNumber.NONE
                 (attachedView as DashboardFragment?)?.showBonusEntriesAnimation(mission)
             }
             DashboardEvent.Type.SWEEPS_REQUEST_ACTION_IN_PROGRESS ->
@@ -845,7 +854,7 @@ class DashboardPresenterImpl(
                 // reload instead and does not request a check.
                 deepLinkNotInProgress = true
                 (attachedView as DashboardFragment?)?.let {
-                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).resetPresenterState()
+                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).refresh()
                 }
                 attachedView?.hideCoachingLayer()
                 (attachedView as DashboardFragment?)?.let {
@@ -861,10 +870,10 @@ class DashboardPresenterImpl(
 
                 attachedView?.requestRefresh(false)
                 (attachedView as DashboardFragment?)?.let {
-                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).resetPresenterState()
+                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).refresh()
                 }
                 (attachedView as DashboardFragment?)?.let {
-                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).checkPreBankEntries()
+                    it.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).checkPreBankDailyPrizeEntries()
                 }
                 // we have to reload InitData each time the user sign in or sign out
                 initData(true)
@@ -880,7 +889,7 @@ class DashboardPresenterImpl(
     fun onDeepLinkEvent(eventBus: DeepLinkEventBus.Event) {
         Timber.tag(QueueManagerService.TAG).d("onDeepLinkEvent STARTED: %s", eventBus.toString())
         // Each event is handled at most once. It is marked used even when its type is ignored.
-        if (!eventBus.used) {
+        if (!eventBus.isUsed) {
             when (eventBus.type) {
                 DeepLinkEventBus.Event.Type.HOME -> {
                     // the home deep link scrolls the dashboard back to the top
@@ -916,7 +925,7 @@ class DashboardPresenterImpl(
                 else -> {
                 }
             }
-            eventBus.used = true
+            eventBus.isUsed = true
         }
     }
 

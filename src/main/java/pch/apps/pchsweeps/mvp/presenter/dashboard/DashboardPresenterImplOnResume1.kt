@@ -27,50 +27,50 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
         t as ActionHelperEventBus.ActionHelperEvent
 
         // each event is handled only once
-        if(!t.isConsumed){
+        if(!t.consumed){
             // The flag is set before dispatch, so the event stays consumed even if a handler below
             // throws.
-            t.isConsumed = true
-            (presenter.getAttachedView()!! as ActionPathHelper.ActionHelperEventListener).also { listener ->
+            t.consumed = true
+            (presenter.attachedView!! as ActionPathHelper.ActionHelperEventListener).also { listener ->
                 when(t?.type){
                     // Notifies the listener, then runs the completion use case with retry; results
                     // go to the OnActionResult consumers.
                     ActionHelperEventType.CONTENT_PATH_DONE -> {
-                        listener.onPathSelected(t.path)
-                        val cpSuccess = t.path
-                        val cpDetail = t.chainedPath
-                        Timber.tag("DASHBOARD_DEBUG").d("afterActionResult for DashboardFragment comes with %s", t.path)
+                        listener.onPathSelected(t.payload)
+                        val cpSuccess = t.payload
+                        val cpDetail = t.detail
+                        Timber.tag("DASHBOARD_DEBUG").d("afterActionResult for DashboardFragment comes with %s", t.payload)
                         presenter.subscribeWithRetry(
-                                RxJavaInterop.toV2Single((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cpSuccess)).subscribeOn(Schedulers.io()),
-                                DashboardPresenterImplOnActionResult1(presenter, cpSuccess,cpDetail),
-                                DashboardPresenterImplOnActionResult2(presenter))
+                                RxJavaInterop.toV2Single(presenter.contentPathCompletedUseCase.execute(cpSuccess)).subscribeOn(Schedulers.io()),
+                                ActionResultConsumer(presenter, cpSuccess, cpDetail),
+                                ActionResultErrorConsumer(presenter))
 
                     }
                     // Refreshes the attached view, then moves on to the next queued item.
                     ActionHelperEventType.PENDING_CONTENT_PATH_DONE -> {
-                        listener.onPathSelected(t.path)
-                        Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d("afterActionResult: PENDING_CONTENT_PATH_DONE,  for DashboardFragment comes with %s", t.path)
-                        presenter.getAttachedView()?.also { (it as DashboardFragment).requestRefresh(false)}
-                        presenter.popQueueHeadNow()
+                        listener.onPathSelected(t.payload)
+                        Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d("afterActionResult: PENDING_CONTENT_PATH_DONE,  for DashboardFragment comes with %s", t.payload)
+                        presenter.attachedView?.also { (it as DashboardFragment).requestRefresh(false)}
+                        presenter.popQueueHead()
                     }
                     ActionHelperEventType.BACK -> listener.onComplete()
                     // Pager data is refreshed before the listener is told to cancel.
                     ActionHelperEventType.ACTION_ERROR -> {
-                        presenter.getAttachedView()?.also { (it as DashboardFragment).notifyPagerDataChanged()}
+                        presenter.attachedView?.also { (it as DashboardFragment).notifyPagerDataChanged()}
                         listener.onCancel()
                     }
 
                     // A null or empty chainedPath pops the queue; otherwise the chained path
                     // resumes and the queue is not popped.
                     ActionHelperEventType.CP_RESET -> {
-                        presenter.getAttachedView()?.also { (it as DashboardFragment).requestRefresh(false)}
-                        val cpDetail = t.chainedPath
+                        presenter.attachedView?.also { (it as DashboardFragment).requestRefresh(false)}
+                        val cpDetail = t.detail
                         if(TextUtils.isEmpty(cpDetail)){
                             Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d("ContentPath RESETED... checking queue if there are more.... ")
-                            presenter.popQueueHeadNow()
+                            presenter.popQueueHead()
                         }else{
                             Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d(" ContentPath RESETED WITH chainedPath... resuming chained contentPath")
-                            (presenter.getActionPathHelper()!! as ActionPathHelperImpl).performPathAction(cpDetail, presenter, false, false)
+                            (presenter.getActionPathHelper() as ActionPathHelperImpl).performPathAction(cpDetail, presenter, false, false)
                         }
 
                     }

@@ -12,7 +12,7 @@ internal class DashboardPresenterImplRefreshCarousel1(private val presenter: Das
             view.progressDialog?.run { (this as PCHAppProgressDialogImpl).show() }
             view.resetPager(fragmentFlag)
 
-            presenter.loadInitData(reloadFlag)
+            presenter.initData(reloadFlag)
         }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 internal class DashboardPresenterImplRefreshSlotsTileData2<T>(private val presenter: DashboardPresenterImpl) : Consumer<T>{
     override fun accept(t: T) {
         // A value that is not a Throwable throws ClassCastException here.
-        presenter.handleError(t as Throwable )
+        presenter.processError(t as Throwable )
     }
 
 }

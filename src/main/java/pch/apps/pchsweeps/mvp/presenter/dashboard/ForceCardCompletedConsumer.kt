@@ -6,8 +6,8 @@ import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerServic
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 
-class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var contentPath: String) : Consumer<Triple<AppLoadManager,CoachingLayerService.EventCase,*>> {
-    override fun accept(t: Triple<AppLoadManager,CoachingLayerService.EventCase,*>) {
+class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var contentPath: String) : Consumer<Triple<AppLoadManager,CoachingLayerService.EventCase?,*>> {
+    override fun accept(t: Triple<AppLoadManager,CoachingLayerService.EventCase?,*>) {
         // The pending event is stored first, even when no view is attached.
         presenter.setPendingCoachingLayerEvent(t.second)
 
@@ -16,9 +16,9 @@ class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var cont
         // With no content map, or no entry for the content path, the type falls back to empty.
         val contentPathType = mapContent?._pch_app_content_path_type ?: ""
         presenter.dashboardQueueCheckPending = true
-        presenter.getAttachedView()?.let {
+        presenter.attachedView?.let {
             val fragment = it as DashboardFragment
-            fragment.markCardCompleted(contentPath, contentPathType, null)
+            fragment.logMissionComplete(contentPath, contentPathType, null)
             fragment.initializeData()
         }
     }

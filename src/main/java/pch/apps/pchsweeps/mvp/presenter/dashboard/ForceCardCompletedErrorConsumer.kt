@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 class ForceCardCompletedErrorConsumer(var presenter: DashboardPresenterImpl) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        presenter.handleError(t)
+        presenter.processError(t)
     }
 }

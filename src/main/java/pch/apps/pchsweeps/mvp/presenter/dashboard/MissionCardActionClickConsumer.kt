@@ -5,6 +5,7 @@ import app.sdk.bridge.SdkCallBridge
 import com.robinhood.ticker.TickerUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ContentPathCompletedUseCaseImpl
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import timber.log.Timber
@@ -19,10 +20,9 @@ class MissionCardActionClickConsumer(
         // In testing mode the card is forced to completed instead of running its action.
         if (isTestingModeOn) {
             presenter.subscribeWithRetry(
-                    SdkCallBridge.observeOnMainThread(
-                            RxJavaInterop.toV2Single((presenter.contentPathCompletedUseCase as ContentPathCompletedUseCaseImpl).execute(cardId)).subscribeOn(Schedulers.io()),
-                            "mContentPathCompletedUse\u2026dSchedulers.mainThread())"),
-                    ForceCardAsCompletedSuccess(presenter, cardId), ForceCardAsCompletedError(presenter))
+                    RxJavaInterop.toV2Single(presenter.contentPathCompletedUseCase.execute(cardId)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
+                    ForceCardCompletedConsumer(presenter, cardId), ForceCardCompletedErrorConsumer(presenter))
         } else {
             // With no attached view, null is not equal to false, so the else branch runs and its
             // view calls do nothing.
@@ -31,7 +31,7 @@ class MissionCardActionClickConsumer(
                 Timber.d("Carousel mission card action path executed %s", cardId)
                 (presenter.attachedView as DashboardFragment?)?.requestRefresh(true)
                 // The action runs only after the refresh has been requested.
-                presenter.executeMissionCardAction(cardId)
+                presenter.executeTileActionPath(cardId)
             } else {
                 Timber.d("Aborting mission card action execution as a content path is being executed")
                 (presenter.attachedView as DashboardFragment?)?.notifyPagerDataChanged()

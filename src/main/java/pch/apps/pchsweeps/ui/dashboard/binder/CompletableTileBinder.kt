@@ -83,18 +83,18 @@ open class CompletableTileBinder(
                             // The listener must be a ScreenTilesActionListener whose
                             // fragment presenter is a DashboardPresenterImpl. Any other type
                             // throws ClassCastException on click.
-                            val presenter = (actionListener as ScreenTilesActionListener).fragment.presenter
+                            val presenter = (actionListener as ScreenTilesActionListener).fragment.dashboardPresenter
                             val presenterImpl = presenter as DashboardPresenterImpl
                             // The presenter's view must still be attached when the tile is
                             // clicked. A null view throws here.
                             val dashboardView = presenterImpl.view!!
                             // skip the tile action while a content path is running
-                            if (!(dashboardView as DashboardFragment).isExecutingContentPath()) {
+                            if (!(dashboardView as DashboardFragment).isContentPathBeingExecuted()) {
                                 safedkTimberTreeC(safedkGetTimberTree(),
                                         "*********** Action Path: %s", arrayOf<Any?>(actionPath))
                                 // The action runs before the tracking chain is built, so it does
                                 // not wait for app load or session data.
-                                presenterImpl.executeAction(actionPath)
+                                presenterImpl.executeTileActionPath(actionPath)
                                 // track the tile click once app load and session are available
                                 val trackUseCase = presenterImpl.trackTileClickUseCase as TrackTileClickUseCaseImpl
                                 // The click event is built only after both the app load and the
@@ -219,7 +219,7 @@ open class CompletableTileBinder(
             }
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

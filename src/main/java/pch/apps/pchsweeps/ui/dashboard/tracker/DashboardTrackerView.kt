@@ -410,17 +410,14 @@ class DashboardTrackerView : ConstraintLayout {
         rightFlipSet.start()
     }
 
-    fun getBonusLabelView(): View {
-        return bonusLabel
-    }
+    val bonusLabelView: View
+        get() = bonusLabel
 
-    fun getBonusCashView(): View {
-        return bonusCash
-    }
+    val bonusCashView: View
+        get() = bonusCash
 
-    fun getProgressTracker(): View {
-        return strokeBackground
-    }
+    val progressTracker: View
+        get() = strokeBackground
 
     fun setStrokeProgress(progress: Int) {
         // progress is passed to addCompletedItem, which adds to the existing completed items

@@ -10,6 +10,8 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.CarouselService
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogServiceImpl
+import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties
 
 import rx.Completable
@@ -96,9 +98,9 @@ class CarouselEventsUseCaseImpl(
                                 mLogService.logCarouselMissionStart(
                                         globalMissionId,
                                         params),
-                                RxJavaInterop.toV1Completable(mHubLogService.trackCarouselCardStart(
+                                RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackCarouselCardStart(
                                         carouselCardProperties,
-                                        getBusinessLocationType(userTypePermission)))
+                                        AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)))
                         ))
             }
 
@@ -110,9 +112,9 @@ class CarouselEventsUseCaseImpl(
                         mLogService.logCarouselMissionComplete(
                                 globalMissionId,
                                 params),
-                        RxJavaInterop.toV1Completable(mHubLogService.trackCarouselCardComplete(
+                        RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackCarouselCardComplete(
                                 carouselCardProperties,
-                                getBusinessLocationType(userTypePermission)))
+                                AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)))
                 ).andThen(Completable.merge(
                         clearContentPath(
                                 AppDataService.ContentPathProperties.PROMO_ORIGIN,
@@ -154,9 +156,9 @@ class CarouselEventsUseCaseImpl(
                                                 globalMissionId,
                                                 params
                                         ),
-                                        RxJavaInterop.toV1Completable(mHubLogService.trackMissionFullComplete(
+                                        RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionFullComplete(
                                                 globalMissionId,
-                                                getBusinessLocationType(userTypePermission)
+                                                AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                                         ))
                                 )
                             } else {
@@ -169,9 +171,9 @@ class CarouselEventsUseCaseImpl(
                                         mLogService.logMissionStepsComplete(
                                                 globalMissionId
                                         ),
-                                        RxJavaInterop.toV1Completable(mHubLogService.trackMissionStepsComplete(
+                                        RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionStepsComplete(
                                                 globalMissionId,
-                                                getBusinessLocationType(userTypePermission)
+                                                AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                                         ))
                                 ).andThen(
                                         mCarouselService.setMissionStepsCompleted(
@@ -183,9 +185,9 @@ class CarouselEventsUseCaseImpl(
                                                         globalMissionId,
                                                         params
                                                 ),
-                                                RxJavaInterop.toV1Completable(mHubLogService.trackMissionFullComplete(
+                                                RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionFullComplete(
                                                         globalMissionId,
-                                                        getBusinessLocationType(userTypePermission)
+                                                        AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                                                 ))
                                         ))
                                 )
@@ -197,10 +199,10 @@ class CarouselEventsUseCaseImpl(
 
                 // Both tap logs run together; an error from either fails the result.
                 Completable.merge(
-                        mLogService.logMissionTap(globalMissionId),
-                        RxJavaInterop.toV1Completable(mHubLogService.trackMissionTrackerTap(
+                        mLogService.logMissionTrackerTap(globalMissionId),
+                        RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionTrackerTap(
                                 globalMissionId,
-                                getBusinessLocationType(userTypePermission)
+                                AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                         ))
                 )
             }

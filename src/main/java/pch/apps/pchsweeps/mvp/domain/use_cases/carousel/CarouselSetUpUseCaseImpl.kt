@@ -10,6 +10,8 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogServiceImpl
+import app.sdk.bridge.AppCallBridge
 
 import rx.Completable
 import rx.Observable
@@ -33,8 +35,8 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
                               credentials: UserCredentials): Observable<CarouselMissions>
             = Completable.merge(
             mLogService.logMissionStepsComplete(missionIdKey),
-            RxJavaInterop.toV1Completable(mHubLogService.trackMissionStepsComplete(missionIdKey,
-                    getBusinessLocationType(userTypePermission))))
+            RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionStepsComplete(missionIdKey,
+                    AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission))))
             .andThen(
                     mCarouselService.setMissionStepsCompleted(
                             credentials,
@@ -48,7 +50,7 @@ class CarouselSetUpUseCaseImpl(private val mAppDataService: AppDataService,
      * app load manager rebuilds the missions and may repeat the setup below.
      */
     override fun getCarouselConfig(): Observable<CarouselMissions>
-            = mSessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap { credentials ->
+            = mSessionService.getCredentials(SessionService.CredentialsType.EMH).toObservable().flatMap { credentials ->
         mAppDataService.loadAppLoadManager(false, false).flatMap { appLoadManager ->
             mSessionService.getUserTypeCached().toObservable().flatMap { userTypePermissions ->
                 mCarouselService.buildCarouselMissions(

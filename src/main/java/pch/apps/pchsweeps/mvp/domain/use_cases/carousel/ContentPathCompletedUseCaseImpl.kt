@@ -102,21 +102,21 @@ class ContentPathCompletedUseCaseImpl(
                                               // mini-reg-plus date, with no fallback.
                                               UserTypePermission.MINI_REG_PLUS,
                                               UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO ->
-                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
+                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getVariable<String>(
                                                       userCredentials,
                                                       "pchApp.firstTimeUser.UMiniRegPlus_Date"))
                                               // Full-reg gold users look up the mini-reg-plus date
                                               // first and read the full-reg date only when that
                                               // value is empty.
                                               UserTypePermission.FULL_REG_GOLD ->
-                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
+                                                  RxJavaInterop.toV1Single(cloudVariablesDao.getVariable<String>(
                                                           userCredentials,
                                                           "pchApp.firstTimeUser.UMiniRegPlus_Date"))
                                                       .flatMap { firstTimeRegDate ->
                                                         // Fall back to the full registration date only
                                                         // when no mini-reg-plus date is stored.
                                                         if (firstTimeRegDate.isEmpty()) {
-                                                          RxJavaInterop.toV1Single(cloudVariablesDao.getCloudVariable(
+                                                          RxJavaInterop.toV1Single(cloudVariablesDao.getVariable<String>(
                                                               userCredentials,
                                                               "pchApp.firstTimeUser.UFullReg_Date"))
                                                         } else {
@@ -192,7 +192,7 @@ class ContentPathCompletedUseCaseImpl(
                                                               // The unlocked event is logged only when exactly
                                                               // three such cards exist. A count of 2 or 4 logs
                                                               // nothing.
-                                                              logService.logUnlockedEvent()
+                                                              logService.log3CardCompletesDay0()
                                                             } else {
                                                               Completable.complete()
                                                             }
@@ -239,7 +239,7 @@ class ContentPathCompletedUseCaseImpl(
                                                                   .flatMapCompletable { missionId ->
                                                                     if (missionId != null)
                                                                         logService
-                                                                            .logEarnedEvent(missionId)
+                                                                            .logMissionCompleteDay0(missionId)
                                                                     else Completable.complete()
                                                                   })
                                                     } else {

@@ -1,6 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.carousel
 
+import pch.apps.pchsweeps.utils.cons.Constants
+import rx.Observable
+
 /**
- * Declares no members, so it adds nothing to an implementer's contract.
+ * Consumes the daily prize reward of a carousel mission's bonus.
  */
-interface GetCarouselMissionDPBonusesUseCase
+interface GetCarouselMissionDPBonusesUseCase {
+    fun submitDailyPrizeMissionBonus(mission: Constants.Mission): Observable<Unit>
+}

@@ -42,7 +42,7 @@ class GetCarouselMissionDPBonusesUseCaseImpl(
 						dailyPrizeService.consumeReward(holder.credentials, dailyPrizeService.getBonusKey(mission, keys))
 					}
 				}
-				.toUnit()
+				.map { Unit }
 	}
 
 	//region ========================== Internal classes =================================

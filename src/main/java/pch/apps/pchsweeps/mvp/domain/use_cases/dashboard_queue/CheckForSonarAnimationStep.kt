@@ -19,8 +19,8 @@ class CheckForSonarAnimationStep(val useCase: EnqueueAllUseCaseImpl) : Function<
         // The parameter is non-null, so this is only the empty-string test for "already queued".
         return if(realPathName.length > 0){
             // bridges the RxJava 1 flag stream to RxJava 2
-            RxJavaInterop.toV2Observable((useCase.dailyPrizeService as DailyPrizeServiceImpl)
-                    .isAnimatedButtonOn)
+            (useCase.dailyPrizeService as DailyPrizeServiceImpl)
+                    .isAnimatedBtnEnabled()
                     .flatMapSingle(CheckForSonarAnimationAlert(this, realPathName))
                     .firstOrError()
         }else{

@@ -107,11 +107,10 @@ constructor(
     fun addDailyPrizeSpecialEventToQueue(realPathName: String, doublerStatus: DoublerStatus): Single<Boolean> {
         // the special event pop-up is only queued while the doubler is neither enabled nor pending
         return if (doublerStatus !== DoublerStatus.ENABLED && doublerStatus !== DoublerStatus.PENDING) {
-            val observable = ((dailyPrizeService as DailyPrizeServiceImpl).dailyPrizeDAO as DailyPrizeDAOImpl)
-                    .isAutoShowModalSpecialEventOn()
+            val observable = (dailyPrizeService as DailyPrizeServiceImpl).isSpecialEventModalEnabled()
             // singleOrError makes this fail if the inner stream completes empty or emits more than
             // once, rather than yielding a default.
-            RxJavaInterop.toV2Observable(observable).flatMapSingle { isSpecialEventEnabled: Boolean ->
+            observable.flatMapSingle { isSpecialEventEnabled: Boolean ->
                 if (isSpecialEventEnabled) {
                     Timber.tag(QueueManagerService.QUEUE_MANAGER_TAG).d("Daily Prize Pop Up Special Event added to queue!!")
                     val bundle = Bundle()

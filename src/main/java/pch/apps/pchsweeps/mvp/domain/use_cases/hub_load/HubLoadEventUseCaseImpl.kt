@@ -6,6 +6,8 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogServiceImpl
+import app.sdk.bridge.AppCallBridge
 
 import rx.Completable
 
@@ -35,8 +37,8 @@ class HubLoadEventUseCaseImpl(
     // The hub load completes only when both logs complete, and an error from either one fails it.
     return Completable.merge(
         logService.logHubLoad(userTypePermission),
-        RxJavaInterop.toV1Completable(hubLogService.trackCarouselDisplayed(carouselType,
-            getBusinessLocationType(userTypePermission)))
+        RxJavaInterop.toV1Completable((hubLogService as HubLogServiceImpl).trackCarouselDisplayed(carouselType,
+            AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)))
     )
   }
 }

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import app.sdk.bridge.AppCallBridge
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 
@@ -11,6 +13,6 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 class HamburgerTapFunction(val useCaseImpl: TrackHamburgerMenuTapUseCaseImpl, val tileName: String) : Function<UserTypePermission, Completable> {
     @Throws(Exception::class)
     override fun apply(userTypePermissions: UserTypePermission): Completable {
-        return useCaseImpl.navigationLogService.logHamburgerTap(tileName, useCaseImpl.getCentralBusinessLocationType(userTypePermissions))
+        return (useCaseImpl.navigationLogService as NavigationLogServiceImpl).logHamburgerTap(tileName, AppCallBridge.centralBusinessLocationWithDefaults(useCaseImpl, userTypePermissions))
     }
 }

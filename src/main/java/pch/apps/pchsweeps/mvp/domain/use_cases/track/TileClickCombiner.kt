@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import app.sdk.bridge.AppCallBridge
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
@@ -25,9 +27,9 @@ class TileClickCombiner(
         var result: Completable = RxJavaInterop.toV2Completable(useCaseImpl.logService.logHubTileTapPosition(tileName, position))
 
         // When from() gives null, only the position log is included.
-        NavigationLogService.NavigationTileOption.from(screenName)
+        NavigationLogService.NavigationTileOption.fromCode(screenName)
                 ?.let {
-                    result = result.andThen(useCaseImpl.navigationLogService.logTileTap(it, useCaseImpl.getCentralBusinessLocationType(userTypePermissions)))
+                    result = result.andThen((useCaseImpl.navigationLogService as NavigationLogServiceImpl).logTileTap(it, AppCallBridge.centralBusinessLocationWithDefaults(useCaseImpl, userTypePermissions)))
                 }
 
         return result

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.track
 
+import app.sdk.bridge.AppCallBridge
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
@@ -25,7 +27,7 @@ class TrackHeaderViewClickUseCaseImpl(
     override fun trackHeaderLinkClick(option: NavigationLogService.HeaderLinkOption): Completable =
             RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
                     .flatMapCompletable(Function<UserTypePermission, Completable> { userTypePermissions ->
-                        navigationLogService.logHeaderLinkTap(option, getCentralBusinessLocationType(userTypePermissions))
+                        (navigationLogService as NavigationLogServiceImpl).logHeaderLinkTap(option, AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermissions))
                     })
 
 }
