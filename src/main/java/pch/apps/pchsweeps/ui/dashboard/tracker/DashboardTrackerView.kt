@@ -92,7 +92,8 @@ class DashboardTrackerView : ConstraintLayout {
     }
 
     fun setCentreValues(entries: Int, required: Int) {
-        mainContent.setValues(entries, required)
+        mainContent.setItemsCompleted(entries)
+        mainContent.setTotalItems(required)
     }
 
     fun setBonusContent(cashBonus: String, label: String, entriesValue: Long) {
@@ -101,7 +102,7 @@ class DashboardTrackerView : ConstraintLayout {
         ticket.setEntries(entriesValue)
         // The fake ticket always shows the max-reached state because it only appears once the
         // bonus animation has run.
-        fakeTicket.setEntriesAndMaxState(entriesValue, isMaxReached = true)
+        fakeTicket.setEntriesAndMaxState(entriesValue, true)
     }
 
     fun applyColors(completedColor: String, incompleteColor: String, trackerBackgroundRes: String,
@@ -123,8 +124,8 @@ class DashboardTrackerView : ConstraintLayout {
         stroke.setCompletedColor(colorFill)
 
         // Apply Sub content colour
-        mainContent.setColors(colorFill, grayColor, whiteColor)
-        bonusContent.setColors(disabledText, greenLabel, colorFill)
+        mainContent.setProgress(colorFill, grayColor, whiteColor)
+        bonusContent.setProgress(disabledText, greenLabel, colorFill)
         bonusCash.setTextColor(whiteColor)
         bonusLabel.setTextColor(whiteColor)
     }
@@ -271,7 +272,7 @@ class DashboardTrackerView : ConstraintLayout {
         // pulse starts 250 later and also lasts 750.
         val bonusAnimationDuration = (duration * BONUS_CONTENT_DURATION).toLong()
         set.playTogether(bonusContent.animateToStatusWithTiming(BonusStatus.BONUS_COMPLETED,
-                (bonusAnimationDuration * BONUS_CONTENT_ANIMATE_DURATION_PER).toLong(), 0, listener = null))
+                (bonusAnimationDuration * BONUS_CONTENT_ANIMATE_DURATION_PER).toLong(), 0, null))
         set.playTogether(bonusContent.createPulseAnimation((bonusAnimationDuration * BONUS_CONTENT_START_DELAY_PER).toLong(),
                 (bonusAnimationDuration * BONUS_CONTENT_ANIMATE_DURATION_PER).toLong()))
         outerSet.playTogether(set)
@@ -423,6 +424,10 @@ class DashboardTrackerView : ConstraintLayout {
         // progress is passed to addCompletedItem, which adds to the existing completed items
         // rather than setting the total.
         stroke.addCompletedItem(progress)
+    }
+
+    fun setIndicatorViewIds(id1: Int, id2: Int) {
+        mainContent.setViewIds(id1, id2)
     }
 
     fun setItemsCompleted(size: Int) {

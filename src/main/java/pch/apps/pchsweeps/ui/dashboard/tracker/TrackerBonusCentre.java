@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.ui.dashboard.tracker;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -122,5 +124,17 @@ public class TrackerBonusCentre extends TrackerCenterView {
 
         // Returns null when the change was immediate. Nothing here starts a returned animator.
         return animator;
+    }
+
+    /**
+     * The bonus content grows by a fifth and settles back, after startDelay.
+     */
+    public Animator createPulseAnimation(long startDelay, long duration) {
+        AnimatorSet pulse = new AnimatorSet();
+        pulse.playTogether(ObjectAnimator.ofFloat(this, View.SCALE_X, 1f, 1.2f, 1f),
+                ObjectAnimator.ofFloat(this, View.SCALE_Y, 1f, 1.2f, 1f));
+        pulse.setStartDelay(startDelay);
+        pulse.setDuration(duration);
+        return pulse;
     }
 }
