@@ -159,7 +159,7 @@ abstract class BaseFragment : BaseNormalFragment(), ComponentExposer {
 }
 
 // Icepick resolves this class by name: "<fragment class>$$Icepick"
-class `BaseFragment$$Icepick`<T : BaseFragment> : Injector.Object<T>() {
+open class `BaseFragment$$Icepick`<T : BaseFragment> : Injector.Object<T>() {
     companion object {
         @JvmField
         val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()

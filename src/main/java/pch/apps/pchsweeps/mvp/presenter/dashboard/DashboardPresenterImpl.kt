@@ -196,7 +196,7 @@ class DashboardPresenterImpl(
                     val source = InitDataSource(this, forceFlag)
                     RxJavaInterop.toV2Single(sessionService.getAccessToken(forceFlag))
                             .flatMap(InitDataAccessTokenMapper(source))
-                            .flatMap { userType -> getHubLoadEventCompletable().andThen(Single.just(userType)) }
+                            .flatMap(InitDataPermissionSource(source))
                             .flatMap(InitDataResultFactory(source, baseInitData))
                             .toObservable()
                 }
@@ -441,7 +441,7 @@ class DashboardPresenterImpl(
     }
 
     // the hub load event is held back while a dashboard queue check is pending
-    private fun getHubLoadEventCompletable(): Completable {
+    fun getHubLoadEventCompletable(): Completable {
         val completable: Completable
         if (!dashboardQueueCheckPending) {
             completable = RxJavaInterop.toV2Completable(mHubLoadEventUseCase.loadCarousels())

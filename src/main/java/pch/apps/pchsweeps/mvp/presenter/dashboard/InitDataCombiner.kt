@@ -12,7 +12,7 @@ object InitDataCombiner : Function5<AppLoadManager, CarouselMissions, SlotsTileD
      * The Boolean arrives nullable through the Function5 signature. A null value throws here at !!
      * instead of falling back to a default.
      */
-    override fun apply(appLoadManager: AppLoadManager, carouselMissions: CarouselMissions, slotsTileData: SlotsTileData, showAvaRewards: Boolean?, treasureChestBundle: ShowTreasureChestUseCase.TreasureChestBundle): DashboardPresenterImpl.BaseInitData {
-        return DashboardPresenterImpl.BaseInitData(appLoadManager, carouselMissions, slotsTileData, showAvaRewards!!, treasureChestBundle)
+    override fun apply(appLoadManager: AppLoadManager, carouselMissions: CarouselMissions, slotsTileData: SlotsTileData, showAvaRewards: Boolean, treasureChestBundle: ShowTreasureChestUseCase.TreasureChestBundle): DashboardPresenterImpl.BaseInitData {
+        return DashboardPresenterImpl.BaseInitData(appLoadManager, carouselMissions, slotsTileData, showAvaRewards, treasureChestBundle)
     }
 }

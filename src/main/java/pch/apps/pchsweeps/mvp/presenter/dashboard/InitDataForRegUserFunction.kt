@@ -14,13 +14,13 @@ import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus
  */
 class InitDataForRegUserFunction( val appLoadManager: AppLoadManager,
                                   val enabled: Boolean,
-                                  val carouselMissions: CarouselMissions?,
-                                  val slotsTileData: SlotsTileData?,
+                                  val carouselMissions: CarouselMissions,
+                                  val slotsTileData: SlotsTileData,
                                   val secondEnabled: Boolean,
-                                  val userPermission: UserTypePermission?,
-                                  val treasureChestCase: TreasureChestCase?):
-    BiFunction<List<*>, VipBadgeStatus, DashboardPresenterImpl.InitResult> {
-    override fun apply(t1: List<*>, t2: VipBadgeStatus): DashboardPresenterImpl.InitResult {
+                                  val userPermission: UserTypePermission,
+                                  val treasureChestCase: TreasureChestCase):
+    BiFunction<List<String>, VipBadgeStatus, DashboardPresenterImpl.InitResult> {
+    override fun apply(t1: List<String>, t2: VipBadgeStatus): DashboardPresenterImpl.InitResult {
         // InitResult takes the badge status before the list, the reverse of apply's parameter
         // order.
         return DashboardPresenterImpl.InitResult(appLoadManager, t2, t1,

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
@@ -9,12 +10,12 @@ import rx.Single
 
 class InitDataPermissionSource(
     val source: InitDataSource
-) : Function<UserTypePermission, Any> {
+) : Function<UserTypePermission, SingleSource<UserTypePermission>> {
 
-    override fun apply(t: UserTypePermission): Any {
+    override fun apply(t: UserTypePermission): SingleSource<UserTypePermission> {
         // Plain credentials are reduced to gmt, which InitDataSingleFactory passes to its log
         // calls together with the permission t.
-        val single: Single<String> = (source.presenter.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.PLAIN).c(InitDataGmtMapper)
-        return TickerUtils.a(single).a(InitDataSingleFactory(this, t))
+        val single: Single<String> = source.presenter.sessionService.getCredentials(SessionService.CredentialsType.PLAIN).map(InitDataGmtMapper)
+        return RxJavaInterop.toV2Single(single).flatMap(InitDataSingleFactory(this, t))
     }
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.dashboard
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.SingleSource
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -11,9 +12,9 @@ import pch.apps.pchsweeps.mvp.domain.services.vip.VipServiceImpl
 class InitDataResultFactory(
     val source: InitDataSource,
     val data: DashboardPresenterImpl.BaseInitData
-) : Function<UserTypePermission, Any> {
+) : Function<UserTypePermission, SingleSource<DashboardPresenterImpl.InitResult>> {
 
-    override fun apply(t: UserTypePermission): Any {
+    override fun apply(t: UserTypePermission): SingleSource<DashboardPresenterImpl.InitResult> {
         val presenter = source.presenter
         // Registered users zip segments and VIP badge status, both subscribed on Schedulers.b(),
         // into one result through RegUserInitZipper.
@@ -22,15 +23,15 @@ class InitDataResultFactory(
             // empty list in those places, and it completes at once.
             UserTypePermission.GUEST -> {
                 val initResult = DashboardPresenterImpl.InitResult(data.appLoadManager, null,
-                        emptyList(), data.dailyPrizeEnabled,
+                        emptyList(), data.isDailyPrizeEnabled,
                         data.carouselMissions, data.slotsTileData,
                         presenter.sessionService.hasPermission(t), t, data.treasureChestBundle.treasureChestCase)
                 Single.just(initResult)
             }
             else -> Single.zip(
-                    TickerUtils.a((presenter.sessionService as SessionServiceImpl).segments).a(Schedulers.b()),
-                    TickerUtils.a((presenter.vipService as VipServiceImpl).vipBadgeStatus).e().b(Schedulers.b()),
-                    RegUserInitZipper(data.appLoadManager, data.dailyPrizeEnabled,
+                    RxJavaInterop.toV2Single(presenter.sessionService.getSegments()).subscribeOn(Schedulers.io()),
+                    RxJavaInterop.toV2Observable(presenter.vipService.getVipBadgeStatus()).firstOrError().subscribeOn(Schedulers.io()),
+                    InitDataForRegUserFunction(data.appLoadManager, data.isDailyPrizeEnabled,
                             data.carouselMissions, data.slotsTileData,
                             presenter.sessionService.hasPermission(t), t, data.treasureChestBundle.treasureChestCase)
             )

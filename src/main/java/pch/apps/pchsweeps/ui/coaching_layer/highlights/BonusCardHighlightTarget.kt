@@ -18,11 +18,11 @@ import pch.apps.pchsweeps.ui.coaching_layer.RoundedRectangle
 import pch.apps.pchsweeps.ui.coaching_layer.SimpleTarget
 
 class BonusCardHighlightTarget(cardPoint: PointF, height: Float, width: Float, cornerRadius: Float) :
-        SimpleTarget(center = cardPoint,
-                transitionDuration = 500,
-                mInterpolator = DecelerateInterpolator(2f),
-                background = RoundedRectangle(height = height, width = width, radius = cornerRadius),
-                isFullScreenFocusArea = true) {
+        SimpleTarget(point = cardPoint,
+                duration = 500,
+                interpolator = DecelerateInterpolator(2f),
+                highlightShape = RoundedRectangle(height = height, width = width, cornerRadius = cornerRadius),
+                clickable = true) {
     override fun applyConstraints(mLayout: ConstraintLayout, guidelineId: Int, mConstraints: CoachingLayerView.Constraints) {
         // The dpi is density × 160. A density of 2.0 gives exactly 320, which is not above
         // DENSITY_XHIGH, so it keeps the normal size. A density of 3.0 gives 480 and picks the

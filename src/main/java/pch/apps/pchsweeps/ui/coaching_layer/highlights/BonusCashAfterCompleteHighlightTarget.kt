@@ -20,10 +20,10 @@ import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
  * px rectangle. The mission decides which side the arrow and label take.
  */
 class BonusCashAfterCompleteHighlightTarget(bonusCashLabelView: View, val mission: ProgressTrackerAfterCompleteHighlightTarget.MISSION, cornerRadius: Float) :
-        ViewTarget(view = bonusCashLabelView,
-                transitionDuration = 500,
-                mInterpolator = DecelerateInterpolator(2f),
-                background = RoundedRectangle(height = bonusCashLabelView.measuredHeight.toFloat(), width = bonusCashLabelView.width.toFloat() + cornerRadius, radius = cornerRadius)) {
+        ViewTarget(target = bonusCashLabelView,
+                duration = 500,
+                interpolator = DecelerateInterpolator(2f),
+                highlightShape = RoundedRectangle(height = bonusCashLabelView.measuredHeight.toFloat(), width = bonusCashLabelView.width.toFloat() + cornerRadius, cornerRadius = cornerRadius)) {
 
     override fun applyConstraints(mLayout: ConstraintLayout, guidelineId: Int, mConstraints: CoachingLayerView.Constraints) {
         val ivImage = ImageView(mLayout.context)

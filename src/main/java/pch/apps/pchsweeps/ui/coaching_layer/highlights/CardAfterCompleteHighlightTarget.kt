@@ -19,11 +19,11 @@ import pch.apps.pchsweeps.ui.coaching_layer.RoundedRectangle
 import pch.apps.pchsweeps.ui.coaching_layer.SimpleTarget
 
 class CardAfterCompleteHighlightTarget(cardPoint: PointF, height: Float, width: Float, cornerRadius: Float) :
-        SimpleTarget(center = cardPoint,
-                transitionDuration = 500,
-                mInterpolator = DecelerateInterpolator(2f),
-                background = RoundedRectangle(height = height, width = width, radius = cornerRadius),
-                isFullScreenFocusArea = true) {
+        SimpleTarget(point = cardPoint,
+                duration = 500,
+                interpolator = DecelerateInterpolator(2f),
+                highlightShape = RoundedRectangle(height = height, width = width, cornerRadius = cornerRadius),
+                clickable = true) {
     override fun applyConstraints(mLayout: ConstraintLayout, guidelineId: Int, mConstraints: CoachingLayerView.Constraints) {
         val mTextPadding = mLayout.resources.getDimension(R.dimen.label_normal_padding_left_right).toInt()
         val ivImage = ImageView(mLayout.context)

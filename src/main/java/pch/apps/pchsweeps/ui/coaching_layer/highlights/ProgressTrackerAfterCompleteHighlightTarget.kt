@@ -20,10 +20,10 @@ import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
  * If the view has not been measured yet, the radius is 0.
  */
 class ProgressTrackerAfterCompleteHighlightTarget(progressTrackerView: View, val mission: MISSION) :
-        ViewTarget(view = progressTrackerView,
-                transitionDuration = 500,
-                mInterpolator = DecelerateInterpolator(2f),
-                background = Circle(radius = progressTrackerView.measuredWidth / 2.0f)) {
+        ViewTarget(target = progressTrackerView,
+                duration = 500,
+                interpolator = DecelerateInterpolator(2f),
+                highlightShape = Circle(radius = progressTrackerView.measuredWidth / 2.0f)) {
     override fun applyConstraints(mLayout: ConstraintLayout, guidelineId: Int, mConstraints: CoachingLayerView.Constraints) {
         val ivImage = ImageView(mLayout.context)
         val mDistanceBetweenIconAndText = mLayout.context.resources.getDimension(R.dimen.arrow_height).toInt()

@@ -22,9 +22,9 @@ import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 class ProgressTrackerHighlightTarget(progressTrackerView: View)
     : ViewTarget(progressTrackerView, 500, DecelerateInterpolator(2F), Circle(progressTrackerView.measuredWidth / 2F)) {
     override fun applyConstraints(rootView: ConstraintLayout, guidelineEndId: Int, rootConstraints: CoachingLayerView.Constraints) {
-        val jumpIcon: ImageView?
-        val textView: TextView?
-        val spaceView: Space?
+        val jumpIcon: ImageView
+        val textView: TextView
+        val spaceView: Space
 
         val textSize:Float
         val textPadding:Int

@@ -18,12 +18,12 @@ class SuperPrizeTileHighlightTarget(superPrizeTileView: View,
                                     edgeSaliencePadding: Float,
                                     arcRadius: Float,
                                     private val useAlternateLabel: Boolean)
-    : ViewTarget(superPrizeTileView, 500, DecelerateInterpolator(2F), RoundedRectangle(superPrizeTileView.measuredHeight, edgeSaliencePadding, arcRadius), isGuidelineTop = true) {
+    : ViewTarget(superPrizeTileView, 500, DecelerateInterpolator(2F), RoundedRectangle(superPrizeTileView.measuredHeight.toFloat(), edgeSaliencePadding, arcRadius)) {
 
     override fun applyConstraints(rootView: ConstraintLayout, guidelineEndId: Int, rootConstraints: CoachingLayerView.Constraints) {
         val textPaddingPixels:Int = rootView.resources.getDimension(R.dimen.padding_medium).toInt()
 
-        val jumpIcon:ImageView? = ImageView(rootView.context).apply {
+        val jumpIcon: ImageView = ImageView(rootView.context).apply {
             val iconSize = rootView.context.resources.getDimension(R.dimen.icon_large).toInt()
 
             id = View.generateViewId()
@@ -34,7 +34,7 @@ class SuperPrizeTileHighlightTarget(superPrizeTileView: View,
             setImageResource(R.drawable.ic_jump_arrow)
         }
 
-        val textView:TextView? = TextView(rootView.context).apply {
+        val textView: TextView = TextView(rootView.context).apply {
             val textSize = rootView.resources.getDimensionPixelSize(R.dimen.text_small).toFloat()
             val text = if (useAlternateLabel)
                             rootView.resources.getString(R.string.onboarding_super_prize_active_message)
