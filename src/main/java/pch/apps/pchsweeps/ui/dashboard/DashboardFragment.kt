@@ -163,7 +163,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var runningAnimators: MutableList<Animator>?
 
-    private var slotsTileHolder: SlotsTileHolder? = null
+    var slotsTileHolder: SlotsTileHolder? = null
 
     val requirePresenter: DashboardPresenter get() = dashboardPresenter
 
@@ -216,7 +216,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     fun setPathStatus(status: Int, pathLabel: String) {
         val presenterImpl = dashboardPresenter as DashboardPresenterImpl
-        val pathHelper = presenterImpl.getActionPathHelper()
+        val pathHelper = presenterImpl.actionPathHelper
         val presenter = presenterImpl.presenter
         val helperImpl = pathHelper as ActionPathHelperImpl
         val appDataService = presenterImpl.mAppDataService as AppDataServiceImpl
@@ -296,7 +296,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         wrapper?.popup?.show()
     }
 
-    fun showMessageWithOption(messageResId: Int, optionLabel: String, callback: () -> Unit) {
+    override fun showDialog(messageResId: Int, optionLabel: String, callback: () -> Unit) {
         val wrapper: ErrorWrapper? = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, messageResId, optionLabel, callback)
         wrapper?.popup?.show()
     }
@@ -423,7 +423,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     override fun onPause() {
         super.onPause()
         Timber.tag("DASHBOARD_DEBUG").d("On Pause")
-        (dashboardPresenter as DashboardPresenterImpl).onPause()
+        (dashboardPresenter as DashboardPresenterImpl).onStop()
     }
 
     override fun onResume() {
@@ -1037,9 +1037,9 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         if (isFragmentActive() && info != null) {
             val missionInfo = info as MissionInfoImpl
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            val mainColor = Color.parseColor(missionInfo.gradientStartColor)
-            val secondaryColor = Color.parseColor(missionInfo.gradientEndColor)
-            val finalColor = Color.parseColor(missionInfo.backgroundColor)
+            val mainColor = Color.parseColor(missionInfo.carouselBackgroundColor)
+            val secondaryColor = Color.parseColor(missionInfo.carouselBackgroundColor2)
+            val finalColor = Color.parseColor(missionInfo.carouselBackgroundColor2)
             val drawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(mainColor, secondaryColor))
             drawable.cornerRadius = 0f
@@ -1224,10 +1224,10 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         val count = missionInfo.cardsInSet - 1
         for (i in 0 until count) {
             if (missionInfo.completedCards[i]) {
-                view.markItemCompleted(i)
+                view.setStrokeProgress(i)
             }
         }
-        view.setProgress(missionInfo.currentProgress)
+        view.setItemsCompleted(missionInfo.currentProgress)
         view.setOnTrackerClickListener {
             (requirePresenter as DashboardPresenterImpl).logCarouselEvent("MissionTrakerClick", missionInfo.relativeMissionNumberByCarousel, missionInfo.globalMissionId)
             val pager = getFragmentViewById(R.id.pager) as ViewPager
@@ -1252,7 +1252,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             // only card 4 counts as the last card. The reward animation plays only while the
             // mission is not complete.
             val isLastCard = position == missionInfo.cardsInSet - 1 + offset
-            view.playRewardAnimation(missionInfo.rewardAmount, isLastCard, null)
+            view.transitionToState(missionInfo.bonusStatus, isLastCard, null)
         }
     }
 

@@ -72,7 +72,7 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
                     RoundedRectangle
                         (
                         (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
-                            .bonusCashView.measuredHeight
+                            .bonusCashView.measuredHeight.toFloat()
                         , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusCashView.width + circleDistance,
                         circleDistance
@@ -88,7 +88,7 @@ class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment
                     RoundedRectangle
                         (
                         (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
-                            .bonusLabelView.measuredHeight
+                            .bonusLabelView.measuredHeight.toFloat()
                         , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.width + circleDistance,
                         circleDistance

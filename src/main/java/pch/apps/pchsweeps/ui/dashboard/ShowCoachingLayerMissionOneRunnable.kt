@@ -77,7 +77,7 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
                     RoundedRectangle
                         (
                         (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
-                            .bonusLabelView.measuredHeight
+                            .bonusLabelView.measuredHeight.toFloat()
                         , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.width + circleDistance,
                         circleDistance

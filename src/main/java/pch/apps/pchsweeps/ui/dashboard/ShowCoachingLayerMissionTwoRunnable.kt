@@ -38,7 +38,7 @@ internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: Dashboa
         val leftRoundedRectangle = 0.5f * diameter
         // The highlighted view belongs to tracker2, but the rectangle is sized from tracker1's
         // label.
-        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight, (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
+        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight.toFloat(), (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
         val coachingLayer = CoachingLayer.createForActivity(activity)
         coachingLayer.setTargets(uniqueCardHighlightTarget, progressBarHighlightTarget, bonusCashHighlightTarget, totalCashTarget)
         // Both callbacks share one lambda class and differ only by the 0 or 1 argument.

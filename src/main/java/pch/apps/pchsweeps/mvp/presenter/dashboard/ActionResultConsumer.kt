@@ -8,9 +8,9 @@ class ActionResultConsumer(
     val presenter: DashboardPresenterImpl,
     val category: String,
     val action: String
-) : Consumer<Any> {
+) : Consumer<Triple<AppLoadManager, CoachingLayerService.EventCase?, String?>> {
 
-    override fun accept(it: Any) {
+    override fun accept(it: Triple<AppLoadManager, CoachingLayerService.EventCase?, String?>) {
         // The value must be a Triple of AppLoadManager, EventCase and String. Any other shape
         // throws ClassCastException.
         val model = it as Triple<*, *, *>

@@ -639,7 +639,7 @@ class DashboardPresenterImpl(
             // Reuses the same dictionary and properties as the card event.
             sendCarouselEvent("MissionBonusComplete", missionNumber,
                     carouselDictionary, cardProperties, contentPathExecuted, contentType)
-            RxJavaInterop.toV2Completable((logService as LogServiceImpl).setUserHasCompletedBonusMission())
+            RxJavaInterop.toV2Completable(logService.logCatchAllBonusComplete())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
@@ -677,7 +677,8 @@ class DashboardPresenterImpl(
                 CarouselCardProperties(globalMissionID = globalMissionID), "", "")
     }
 
-    fun getActionPathHelper() = pathHelper
+    val actionPathHelper: ActionPathHelper
+        get() = pathHelper
 
     fun onMissionCardActionClick(cardId: String) {
         val testingModeRx = RxJavaInterop.toV2Single((mTestingModeCheckUseCase as TestingModeCheckUseCaseImpl).isTestingModeOn())

@@ -70,7 +70,7 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                             presenter.popQueueHead()
                         }else{
                             Timber.tag(QueueManagerService.TAG_QUEUE_DEBUG).d(" ContentPath RESETED WITH chainedPath... resuming chained contentPath")
-                            (presenter.getActionPathHelper() as ActionPathHelperImpl).performPathAction(cpDetail, presenter, false, false)
+                            (presenter.actionPathHelper as ActionPathHelperImpl).performPathAction(cpDetail, presenter, false, false)
                         }
 
                     }

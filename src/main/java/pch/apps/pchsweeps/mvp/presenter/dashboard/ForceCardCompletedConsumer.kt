@@ -6,8 +6,8 @@ import pch.apps.pchsweeps.mvp.domain.services.coaching_layer.CoachingLayerServic
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 
-class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var contentPath: String) : Consumer<Triple<AppLoadManager,CoachingLayerService.EventCase?,*>> {
-    override fun accept(t: Triple<AppLoadManager,CoachingLayerService.EventCase?,*>) {
+class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var contentPath: String) : Consumer<Triple<AppLoadManager,CoachingLayerService.EventCase?,String?>> {
+    override fun accept(t: Triple<AppLoadManager,CoachingLayerService.EventCase?,String?>) {
         // The pending event is stored first, even when no view is attached.
         presenter.setPendingCoachingLayerEvent(t.second)
 

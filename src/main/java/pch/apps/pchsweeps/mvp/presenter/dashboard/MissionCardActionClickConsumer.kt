@@ -13,8 +13,8 @@ import timber.log.Timber
 class MissionCardActionClickConsumer(
     val presenter: DashboardPresenterImpl,
     val cardId: String
-) : Consumer<Any> {
-    override fun accept(it: Any) {
+) : Consumer<Boolean> {
+    override fun accept(it: Boolean) {
         // The emitted value must be a Boolean and is read as the testing-mode flag.
         val isTestingModeOn = it as Boolean
         // In testing mode the card is forced to completed instead of running its action.

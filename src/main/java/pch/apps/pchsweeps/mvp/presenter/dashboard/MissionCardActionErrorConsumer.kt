@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer
 
 class MissionCardActionErrorConsumer(
     val presenter: DashboardPresenterImpl
-) : Consumer<Any> {
+) : Consumer<Throwable> {
 
-    override fun accept(t: Any) {
+    override fun accept(t: Throwable) {
         // Passes the card action failure to the presenter's shared error handling.
         presenter.processError(t as Throwable)
     }

@@ -7,4 +7,5 @@ interface MissionCard {
     val slotIndex: Int?
     val name: String
     val carouselIndex: Int
+    val relativeMissionByCarousel: CarouselMissions.MissionNumber
 }

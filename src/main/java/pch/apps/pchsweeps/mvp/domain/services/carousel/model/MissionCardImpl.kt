@@ -4,7 +4,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.Content
 
 class MissionCardImpl(
     content: Content?,
-    var relativeMissionByCarousel: CarouselMissions.MissionNumber,
+    override var relativeMissionByCarousel: CarouselMissions.MissionNumber,
     var missionIndex: Int,
     override var slotIndex: Int?,
     var locked: Boolean,
@@ -33,6 +33,11 @@ class MissionCardImpl(
     var tokenMultiplierInitial: String = ""
     var tokenMultiplierFinal: String = ""
     var contentPathType: String = ""
+
+    /**
+     * A card whose content path has no content entry stands in the carousel without text.
+     */
+    val isPlaceholder: Boolean = content == null
 
     /**
      * With null content the eligibility check is skipped and construction cannot fail here.

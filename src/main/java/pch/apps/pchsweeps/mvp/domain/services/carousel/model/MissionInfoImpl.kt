@@ -23,7 +23,7 @@ class MissionInfoImpl(
      * "not configured".
      */
     val carouselBackgroundColor: String
-    private val carouselBackgroundColor2: String
+    val carouselBackgroundColor2: String
     val trackerBackgroundColor: String
     val trackerCompletedColor: String
     val trackerUncompletedColor: String
