@@ -18,7 +18,7 @@ import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
  * Builds and shows the coaching layer for mission one. All tracker highlights use tracker1 and
  * MISSION.ONE.
  */
-class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragment) : Runnable {
+class ShowCoachingLayerMissionOneRunnable(val fragment: DashboardFragment) : Runnable {
 
     override fun run() {
         val activity = fragment.activity
