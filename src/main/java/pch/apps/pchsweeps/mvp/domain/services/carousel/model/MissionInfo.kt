@@ -19,7 +19,7 @@ interface MissionInfo {
     /**
      * Codes run 1 to 3; fromCode returns null for anything else.
      */
-    enum class BonusStatus(val code: Int) {
+    enum class BonusStatus(@JvmField val code: Int) {
         BONUS_LOCKED(1),
         BONUS_UNLOCKED(2),
         BONUS_COMPLETED(3);
