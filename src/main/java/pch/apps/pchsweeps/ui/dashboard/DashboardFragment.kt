@@ -1159,14 +1159,14 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).setBonusContent(mission1Info.bonusAmount, mission1Info.bonusDescription, mission1Info.dailyPrizeBonusAmount)
                 (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).setBonusContent(mission2Info.bonusAmount, mission2Info.bonusDescription, mission2Info.dailyPrizeBonusAmount)
                 (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).applyColors(
-                        mission1Info.carouselBackgroundColorCopy,
                         mission1Info.trackerCompletedColor,
                         mission1Info.trackerUncompletedColor,
+                        mission1Info.carouselBackgroundColorCopy,
                         TrackerBackground.Type.LEFT)
                 (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).applyColors(
-                        mission2Info.carouselBackgroundColorCopy,
                         mission2Info.trackerCompletedColor,
                         mission2Info.trackerUncompletedColor,
+                        mission2Info.carouselBackgroundColorCopy,
                         TrackerBackground.Type.RIGHT)
 
                 (getFragmentViewById(R.id.svContent) as ScrollView?)!!.post {
