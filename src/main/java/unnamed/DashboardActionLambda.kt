@@ -14,15 +14,15 @@ class DashboardActionLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0
     override fun invoke(): Any {
         when (`$kind`) {
             0 -> {
-                ((`$owner` as DashboardFragment).requirePresenter() as DashboardPresenterImpl).onMidnight()
+                ((`$owner` as DashboardFragment).requirePresenter as DashboardPresenterImpl).onMidnight()
                 return Unit
             }
             1 -> {
-                ((`$owner` as DashboardFragment).requirePresenter() as DashboardPresenterImpl).onAppLoadExpired()
+                ((`$owner` as DashboardFragment).requirePresenter as DashboardPresenterImpl).onAppLoadExpired()
                 return Unit
             }
             2 -> {
-                ((`$owner` as DashboardFragment).requirePresenter() as DashboardPresenterImpl).onUiRefresh()
+                ((`$owner` as DashboardFragment).requirePresenter as DashboardPresenterImpl).onUiRefresh()
                 return Unit
             }
             else -> throw NullPointerException()

@@ -13,7 +13,7 @@ class DashboardErrorConsumer(
             // throws NullPointerException.
             0, 1, 2, 3 -> {
                 val presenter = target as DashboardPresenterImpl
-                presenter.handleError6(throwable)
+                presenter.processError(throwable)
             }
             else -> throw NullPointerException()
         }

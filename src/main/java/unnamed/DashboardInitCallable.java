@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl$initData$obsInitData$2$2$2;
+import pch.apps.pchsweeps.mvp.presenter.dashboard.InitDataSingleFactory;
 
 /**
- * Callable that returns the data held by the dashboard presenter's init step.
+ * Callable that returns the permission held by the dashboard presenter's init step.
  * */
 public final class DashboardInitCallable<V> implements Callable {
 
@@ -19,13 +19,13 @@ public final class DashboardInitCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        // Both indices return the same data field, read when call runs rather than when the
+        // Both indices return the same permission, read when call runs rather than when the
         // callable is built. Other indices throw a NullPointerException.
         switch (action) {
             case 0:
-                return ((DashboardPresenterImpl$initData$obsInitData$2$2$2) target).data;
+                return ((InitDataSingleFactory) target).getPermission();
             case 1:
-                return ((DashboardPresenterImpl$initData$obsInitData$2$2$2) target).data;
+                return ((InitDataSingleFactory) target).getPermission();
             default:
                 throw null;
         }

@@ -16,9 +16,9 @@ import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizePresenter;
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizePresenterImpl;
 import pch.apps.pchsweeps.ui.HeaderView;
 import pch.apps.pchsweeps.ui.MainActivity;
-import pch.apps.pchsweeps.ui.MainActivity$getHeaderTournamentListener$1;
-import pch.apps.pchsweeps.ui.MainActivity$headerSweepsListener$1;
-import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeAnimation$6;
+import pch.apps.pchsweeps.ui.MainActivityTournamentListener;
+import pch.apps.pchsweeps.ui.MainActivitySweepsListener;
+import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeAnimationHeaderListener;
 
 /**
  * Each variant opens one header link in an external viewer through ACTION_VIEW and logs its
@@ -45,7 +45,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                 // Nothing happens while no listener is set or link clicks are disabled on the
                 // HeaderView. Every case opens with this guard.
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    DailyPrizeAnimation$6 dailyPrizeListener = (DailyPrizeAnimation$6) listener;
+                    DailyPrizeAnimationHeaderListener dailyPrizeListener = (DailyPrizeAnimationHeaderListener) listener;
                     // A null or empty URL opens nothing and logs nothing.
                     if (!TextUtils.isEmpty(dailyPrizeListener.dailyPrizeFactsUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dailyPrizeListener.dailyPrizeFactsUrl));
@@ -64,13 +64,13 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 1: {
                 HeaderView.SweepsListener listener = HeaderView.getSweepsListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$headerSweepsListener$1 sweepsListener = (MainActivity$headerSweepsListener$1) listener;
+                    MainActivitySweepsListener sweepsListener = (MainActivitySweepsListener) listener;
                     // The URL getter runs twice, once for the empty check and once to parse. Both
                     // reads must give the same value for the check to hold.
-                    if (!TextUtils.isEmpty(MainActivity.getPrivacyPolicyUrl(sweepsListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getPrivacyPolicyUrl(sweepsListener.activity)));
-                        startActivityFromActivity(sweepsListener.activity, intent);
-                        MainActivityPresenter presenter = sweepsListener.activity.getPresenter();
+                    if (!TextUtils.isEmpty(MainActivity.getPrivacyPolicyUrl(sweepsListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getPrivacyPolicyUrl(sweepsListener.getActivity())));
+                        startActivityFromActivity(sweepsListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.PRIVACY_POLICY;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -81,11 +81,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 2: {
                 HeaderView.SweepsListener listener = HeaderView.getSweepsListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$headerSweepsListener$1 sweepsListener = (MainActivity$headerSweepsListener$1) listener;
-                    if (!TextUtils.isEmpty(MainActivity.getOfficialRulesUrl(sweepsListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(sweepsListener.activity)));
-                        startActivityFromActivity(sweepsListener.activity, intent);
-                        MainActivityPresenter presenter = sweepsListener.activity.getPresenter();
+                    MainActivitySweepsListener sweepsListener = (MainActivitySweepsListener) listener;
+                    if (!TextUtils.isEmpty(MainActivity.getOfficialRulesUrl(sweepsListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(sweepsListener.getActivity())));
+                        startActivityFromActivity(sweepsListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -96,11 +96,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 3: {
                 HeaderView.SweepsListener listener = HeaderView.getSweepsListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$headerSweepsListener$1 sweepsListener = (MainActivity$headerSweepsListener$1) listener;
-                    if (!TextUtils.isEmpty(MainActivity.getSweepstakesFactsUrl(sweepsListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(sweepsListener.activity)));
-                        startActivityFromActivity(sweepsListener.activity, intent);
-                        MainActivityPresenter presenter = sweepsListener.activity.getPresenter();
+                    MainActivitySweepsListener sweepsListener = (MainActivitySweepsListener) listener;
+                    if (!TextUtils.isEmpty(MainActivity.getSweepstakesFactsUrl(sweepsListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(sweepsListener.getActivity())));
+                        startActivityFromActivity(sweepsListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -111,11 +111,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 4: {
                 HeaderView.SweepsListener listener = HeaderView.getSweepsListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$headerSweepsListener$1 sweepsListener = (MainActivity$headerSweepsListener$1) listener;
-                    if (!TextUtils.isEmpty(MainActivity.getDoNotSellUrl(sweepsListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getDoNotSellUrl(sweepsListener.activity)));
-                        startActivityFromActivity(sweepsListener.activity, intent);
-                        MainActivityPresenter presenter = sweepsListener.activity.getPresenter();
+                    MainActivitySweepsListener sweepsListener = (MainActivitySweepsListener) listener;
+                    if (!TextUtils.isEmpty(MainActivity.getDoNotSellUrl(sweepsListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getDoNotSellUrl(sweepsListener.getActivity())));
+                        startActivityFromActivity(sweepsListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.DO_NOT_SELL;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -127,11 +127,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 5: {
                 HeaderView.TournamentListener listener = HeaderView.getTournamentListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$getHeaderTournamentListener$1 tournamentListener = (MainActivity$getHeaderTournamentListener$1) listener;
-                    if (!TextUtils.isEmpty(MainActivity.getOfficialRulesUrl(tournamentListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(tournamentListener.activity)));
-                        startActivityFromActivity(tournamentListener.activity, intent);
-                        MainActivityPresenter presenter = tournamentListener.activity.getPresenter();
+                    MainActivityTournamentListener tournamentListener = (MainActivityTournamentListener) listener;
+                    if (!TextUtils.isEmpty(MainActivity.getOfficialRulesUrl(tournamentListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(tournamentListener.getActivity())));
+                        startActivityFromActivity(tournamentListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -143,11 +143,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 6: {
                 HeaderView.TournamentListener listener = HeaderView.getTournamentListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$getHeaderTournamentListener$1 tournamentListener = (MainActivity$getHeaderTournamentListener$1) listener;
-                    if (!TextUtils.isEmpty(MainActivity.getSweepstakesFactsUrl(tournamentListener.activity))) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(tournamentListener.activity)));
-                        startActivityFromActivity(tournamentListener.activity, intent);
-                        MainActivityPresenter presenter = tournamentListener.activity.getPresenter();
+                    MainActivityTournamentListener tournamentListener = (MainActivityTournamentListener) listener;
+                    if (!TextUtils.isEmpty(MainActivity.getSweepstakesFactsUrl(tournamentListener.getActivity()))) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(tournamentListener.getActivity())));
+                        startActivityFromActivity(tournamentListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -159,11 +159,11 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 7: {
                 HeaderView.TournamentListener listener = HeaderView.getTournamentListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    MainActivity$getHeaderTournamentListener$1 tournamentListener = (MainActivity$getHeaderTournamentListener$1) listener;
-                    if (!TextUtils.isEmpty(tournamentListener.tournamentRulesUrl)) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(tournamentListener.tournamentRulesUrl));
-                        startActivityFromActivity(tournamentListener.activity, intent);
-                        MainActivityPresenter presenter = tournamentListener.activity.getPresenter();
+                    MainActivityTournamentListener tournamentListener = (MainActivityTournamentListener) listener;
+                    if (!TextUtils.isEmpty(tournamentListener.getTournamentRulesUrl())) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(tournamentListener.getTournamentRulesUrl()));
+                        startActivityFromActivity(tournamentListener.getActivity(), intent);
+                        MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.TOURNAMENT_RULES;
                         ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
                     }
@@ -174,7 +174,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 8: {
                 HeaderView.DailyPrizeListener listener = HeaderView.getDailyPrizeListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    DailyPrizeAnimation$6 dailyPrizeListener = (DailyPrizeAnimation$6) listener;
+                    DailyPrizeAnimationHeaderListener dailyPrizeListener = (DailyPrizeAnimationHeaderListener) listener;
                     if (!TextUtils.isEmpty(dailyPrizeListener.privacyPolicyUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dailyPrizeListener.privacyPolicyUrl));
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);
@@ -189,7 +189,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
             case 9: {
                 HeaderView.DailyPrizeListener listener = HeaderView.getDailyPrizeListener((HeaderView) this.target);
                 if (listener != null && HeaderView.isLinkClickEnabled((HeaderView) this.target)) {
-                    DailyPrizeAnimation$6 dailyPrizeListener = (DailyPrizeAnimation$6) listener;
+                    DailyPrizeAnimationHeaderListener dailyPrizeListener = (DailyPrizeAnimationHeaderListener) listener;
                     if (!TextUtils.isEmpty(dailyPrizeListener.officialRulesUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dailyPrizeListener.officialRulesUrl));
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);

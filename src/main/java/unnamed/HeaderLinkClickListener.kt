@@ -37,7 +37,7 @@ class HeaderLinkClickListener(
                     // The URL is assigned before show() so the dialog opens on the current link,
                     // not the previous one.
                     headerView.termsOfUseDialog?.run {
-                        url = title
+                        setUrl(title)
                         show()
                     }
                     (headerView.presenter as HeaderViewPresenterImpl)
@@ -54,7 +54,7 @@ class HeaderLinkClickListener(
                             GenericWebViewDialog(textView.context, "", null)
                     }
                     headerView.privacyPolicyDialog?.run {
-                        url = title
+                        setUrl(title)
                         show()
                     }
                     (headerView.presenter as HeaderViewPresenterImpl)
@@ -70,7 +70,7 @@ class HeaderLinkClickListener(
                             GenericWebViewDialog(textView.context, "", null)
                     }
                     headerView.adPreferencesDialog?.run {
-                        url = title
+                        setUrl(title)
                         show()
                     }
                     (headerView.presenter as HeaderViewPresenterImpl)
@@ -86,7 +86,7 @@ class HeaderLinkClickListener(
                             GenericWebViewDialog(textView.context, "", null)
                     }
                     headerView.doNotSellDialog?.run {
-                        url = title
+                        setUrl(title)
                         show()
                     }
                     (headerView.presenter as HeaderViewPresenterImpl)

@@ -47,7 +47,7 @@ public class ResetContentPathController extends ActionControllerImpl {
         // pathHelper is an ActionPathHelperImpl, or the casts throw ClassCastException.
         boolean loopContentPath = action.isLoopContentPath();
         PresenterImpl presenterImpl = (PresenterImpl) compositePresenter;
-        ActionPathHelper pathHelper = presenterImpl.pathHelper;
+        ActionPathHelper pathHelper = presenterImpl.getPathHelper();
         ((ActionPathHelperImpl) pathHelper).performPathReset(presenterImpl.getPresenter(), false, loopContentPath);
 
         // The mask is disabled only after performPathReset returns. The event names this class as

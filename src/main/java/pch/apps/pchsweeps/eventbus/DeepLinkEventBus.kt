@@ -45,7 +45,7 @@ class DeepLinkEventBus private constructor() {
     /**
      * defines deep link event
      */
-    class Event(val type: Type) {
+    class Event(val type: Type, val promoKey: String = "") {
         /**
          * <CODE>true</CODE> if this events is used
          */
@@ -77,7 +77,8 @@ class DeepLinkEventBus private constructor() {
             HOME,
             PROMO_COMPLETED,
             PROMO_COMPLETED_CP_IN_PROGRESS,
-            DEEP_LINK_CATCHED
+            DEEP_LINK_CATCHED,
+            DEEP_LINK_FINISHED
         }
     }
 

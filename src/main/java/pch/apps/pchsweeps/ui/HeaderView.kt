@@ -15,7 +15,9 @@ import unnamed.HeaderLinkClickHandler
 
 class HeaderView : FrameLayout {
 
-    interface SweepsListener
+    interface SweepsListener {
+        fun onClick()
+    }
 
     interface TournamentListener
 
@@ -161,5 +163,21 @@ class HeaderView : FrameLayout {
         }
     }
 
+    /**
+     * The link handlers read the current listener and the links switch through these.
+     */
+    companion object {
+        @JvmStatic
+        fun getSweepsListener(header: HeaderView) = header.sweepsListener
+
+        @JvmStatic
+        fun getTournamentListener(header: HeaderView) = header.tournamentListener
+
+        @JvmStatic
+        fun getDailyPrizeListener(header: HeaderView) = header.dailyPrizeListener
+
+        @JvmStatic
+        fun isLinkClickEnabled(header: HeaderView) = header.linksEnabled
+    }
 
 }

@@ -8,7 +8,8 @@ import pch.apps.pchsweeps.utils.cons.Constants
  * screen's default title.
  */
 class MainActivityTournamentListener(val activity: MainActivity,
-                                     private val title: String) : HeaderView.TournamentListener {
+                                     private val title: String,
+                                     val tournamentRulesUrl: String? = null) : HeaderView.TournamentListener {
 
     override fun onClick(isTournamentsToShow: Boolean) {
         // A false flag is a no-op, so nothing is navigated.

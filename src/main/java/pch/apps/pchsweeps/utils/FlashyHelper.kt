@@ -56,7 +56,7 @@ constructor(view: ImageView, color: Int = 0) {
     // ----------------------------------
     // private methods
     // ----------------------------------
-    private fun initAnimations(view: ImageView, color: Int) {
+    fun initAnimations(view: ImageView, color: Int) {
         val DURATION = 50L
 
         // Both references are still null when called from init, so these clears do nothing there.

@@ -25,7 +25,7 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
             Timber.tag(QueueManagerService.TAG).d("DISPATCHING onPromoDeepLinkDetected DEEP_LINK_CATCHED")
             // The caught event goes out before the activity is finished, tagged with the presenter
             // class name as sender.
-            DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), MainActivityPresenterImpl::class.java.simpleName)
+            DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), MainActivityPresenterImpl::class.java.simpleName)
             presenter.attachedView?.apply {
                 hideKeyboard()
                 finishActivity()
@@ -33,25 +33,25 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
             val gmtObservable: Single<String>
             // Guests have no credentials, so they all share the fixed key "GUEST".
             if (userTypePermission == UserTypePermission.GUEST) {
-                gmtObservable = (presenter.promoService as PromoServiceImpl).checkPromoByKey("GUEST")
+                gmtObservable = (presenter.promoService as PromoServiceImpl).checkPromoByKey("GUEST").map { it.promoKey }
             } else {
                 // Logged-in users: resolve the promo from their plain credentials
-                gmtObservable = (presenter.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.PLAIN).c(CredentialsGmtMapper)
-                        .a(PromoKeyLookup(presenter))
+                gmtObservable = (presenter.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.PLAIN).map(CredentialsGmtMapper)
+                        .flatMap(PromoKeyLookup(presenter))
             }
             // Each resolved key also becomes a DEEP_LINK_FINISHED event; a null key is sent as an
             // empty string.
-            gmtObservable.a(object : Action1<String> {
+            gmtObservable.subscribe(object : Action1<String> {
                 override fun call(s: String?) {
-                    DeepLinkEventBus.observeEvents().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_FINISHED, s
+                    DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_FINISHED, s
                             ?: ""), MainActivityPresenterImpl::class.java.simpleName)
                 }
             })
             // Success and error both dismiss the dialog, and each view call is skipped when no
             // view is attached.
-            presenter.addSubscription(gmtObservable.b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a({ s ->
+            presenter.addSubscription(gmtObservable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ s ->
                         presenter.attachedView?.gotoDeepLinkedPromo(s)
                         presenter.attachedView?.dismissDialog()
                     },

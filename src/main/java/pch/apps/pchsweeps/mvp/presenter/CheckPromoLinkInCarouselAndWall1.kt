@@ -18,7 +18,7 @@ internal class CheckPromoLinkInCarouselAndWall1<T>(
 
         presenter.attachedView?.dismissDialog()
 
-        if (validation.isSuccess) {
+        if (validation.isValid) {
             // post message to update the dashboard
             val carouselIndex = validation.missionCard?.carouselIndex
             // Without a carousel index only the dashboard message is skipped. The deep link still

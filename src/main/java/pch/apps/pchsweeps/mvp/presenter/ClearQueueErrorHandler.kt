@@ -43,7 +43,7 @@ class ClearQueueErrorHandler(val parent: AppRefreshSubscriber) : Action1<Throwab
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(throwable, message, *args)
+            tree!!.e(throwable, message, *args)
             instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import android.text.TextUtils
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge.showRegistrationWithDefaults
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase
 
@@ -12,9 +12,9 @@ class HamburgerMenuSignInHandler(private val mainActivityPresenterImpl: MainActi
                 // An absent or empty auth ticket takes the sign-in path; any non-empty ticket
                 // makes the same item sign out.
                 if(TextUtils.isEmpty(mainActivityPresenterImpl.appPref.getAuthTicket())){
-                    // Shows the upgrade dialog; mask 8 leaves the fourth argument at its default
-                    mainActivityPresenterImpl.getAttachedView()?.let {
-                        TickerUtils.a(it, UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, false, true, RegistrationEventsUseCase.EventSource.HAMBURGER_MENU, 8, null)
+                    // Shows the upgrade dialog; the redeem-code argument keeps its default
+                    mainActivityPresenterImpl.attachedView?.let {
+                        it.showRegistrationWithDefaults(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, showEmailVerifySuccess = true, source = RegistrationEventsUseCase.EventSource.HAMBURGER_MENU)
                     }
                 }else{
                     mainActivityPresenterImpl.signOut(true)

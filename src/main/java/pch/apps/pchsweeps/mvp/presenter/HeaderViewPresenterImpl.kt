@@ -11,6 +11,7 @@ import pch.apps.pchsweeps.mvp.view.HeaderView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.HttpException
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -39,6 +40,17 @@ class HeaderViewPresenterImpl(private val appDataService: AppDataService,
         }
     }
 
+
+    /**
+     * The links come from the app-load config and the ad preferences URL, through TupleCombiner.
+     */
+    override fun init() {
+        subscribeObservableWithCallbacks(Observable.combineLatest(appDataService.getAppLoadManager(),
+                showAdPreferenceUseCase.getAdPreferencesUrl().toObservable(), TupleCombiner())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+                HeaderTextAction(this), ErrorAction(this))
+    }
 
     override fun trackLinkClick(option: NavigationLogService.HeaderLinkOption) {
         // Failures in click tracking reach the user as an error message through reportError.

@@ -8,7 +8,7 @@ class NavBarEventSubscriber(val presenter: MainActivityPresenterImpl) : Action1<
     override fun call(t: NavBarEvent) {
         // Event types other than UPDATE_STATUS are ignored.
         if (t.type == NavBarEvent.Type.UPDATE_STATUS) {
-            val levelId = t.levelId
+            val levelId = t.text
             presenter.updateStatus(levelId)
         }
     }

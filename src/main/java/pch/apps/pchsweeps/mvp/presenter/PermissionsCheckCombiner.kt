@@ -8,5 +8,5 @@ import rx.functions.Func2
  * Packs the grant result and the user type into one holder so later steps receive both together.
  */
 object PermissionsCheckCombiner : Func2<Boolean, UserTypePermission, Any> {
-    override fun a(permissionsGranted: Boolean, currentUserType: UserTypePermission): Any = MainActivityPresenterImpl.CheckUserPermissionsActionHolder(permissionsGranted, currentUserType)
+    override fun call(permissionsGranted: Boolean, currentUserType: UserTypePermission): Any = MainActivityPresenterImpl.CheckUserPermissionsActionHolder(permissionsGranted, currentUserType)
 }

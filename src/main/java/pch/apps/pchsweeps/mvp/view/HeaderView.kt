@@ -3,8 +3,8 @@ package pch.apps.pchsweeps.mvp.view
 interface HeaderView : View {
 
     /**
-     * All four header parts are non-null strings, so every caller must supply each one.
+     * The four link URLs: terms of use, privacy policy, ad preferences and do-not-sell.
      */
-    fun setHeaderText(title: String, amount: String, subTitle: String, denomination: String)
+    fun setHeaderText(termsOfUseUrl: String?, privacyPolicyUrl: String?, adPreferencesUrl: String?, doNotSellUrl: String?)
 
 }

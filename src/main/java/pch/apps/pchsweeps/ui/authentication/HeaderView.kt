@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import icepick.State
 import javax.inject.Inject
@@ -25,15 +26,15 @@ import unnamed.HeaderLinkClickListener
 
 class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
 
-  constructor(context: Context?) : super(context) {
+  constructor(context: Context) : super(context) {
     initViews()
   }
 
-  constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+  constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     initViews()
   }
 
-  constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+  constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     initViews()
   }
 
@@ -136,14 +137,14 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
    * Depends on resourceHandler, so it works only while the view is attached.
    */
   override fun showMessage(@StringRes stringId: Int) {
-    TickerUtils.createViewErrorWrapperSimple(this, resourceHandler, stringId)
-        .dialog
+    AppCallBridge.createViewErrorWrapperSimple(this, resourceHandler, stringId)
+        .popup
         .show()
   }
 
   override fun showDialog(@StringRes stringId: Int, optionLabel: String, callback: () -> Unit) {
-    TickerUtils.createViewErrorWrapper(this, resourceHandler, stringId, optionLabel, callback)
-        .dialog
+    AppCallBridge.createViewErrorWrapper(this, resourceHandler, stringId, optionLabel, callback)
+        .popup
         .show()
   }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import icepick.Icepick
 import icepick.State
 import javax.inject.Inject
@@ -21,35 +21,27 @@ import pch.apps.libraries.ui.base.LifeCycleView
 import pch.apps.libraries.ui.common.UserBadgeData
 import pch.apps.libraries.ui.drop_down.DropDown
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.LevelIconClickEventMapper
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.LevelIconClickUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.NavBarInitialCheckUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.RewardsIconClickEventMapper
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.RewardsIconClickUseCaseImpl
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.TokensIconClickEventMapper
-import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.TokensIconClickUseCaseImpl
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.InitNavBarErrorHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.InitNavBarResultHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.LevelIconClickErrorHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.LevelIconClickResultHandler
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.LevelIconClickAction
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.LevelIconClickError
 import pch.apps.pchsweeps.mvp.presenter.nav_bar.NavBarPresenter
 import pch.apps.pchsweeps.mvp.presenter.nav_bar.NavBarPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.RewardsIconClickErrorHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.RewardsIconClickResultHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.TokensIconClickErrorHandler
-import pch.apps.pchsweeps.mvp.presenter.nav_bar.TokensIconClickResultHandler
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.RewardsIconClickAction
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.RewardsIconClickError
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.TokensIconClickAction
+import pch.apps.pchsweeps.mvp.presenter.nav_bar.TokensIconClickError
 import pch.apps.pchsweeps.mvp.presenter.nav_bar.VipStatus
 import pch.apps.pchsweeps.mvp.view.nav_bar.NavBarView
 import pch.apps.pchsweeps.ui.HeaderView
 import pch.apps.pchsweeps.ui.MainActivityAnimationDismissHandler
-import pch.apps.pchsweeps.ui.MainActivityInitToolBarHandler
+import pch.apps.pchsweeps.ui.MainActivityNavBarContextHandler
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
 import pch.apps.pchsweeps.ui.base.BaseDaggerView
 import pch.apps.pchsweeps.ui.base.BaseNormalFragment
@@ -69,9 +61,6 @@ import pch.apps.pchsweeps.ui.toolbar.content.GuestToolbarContent
 import pch.apps.pchsweeps.ui.toolbar.content.RewardsToolbarContent
 import pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent
 import pch.apps.pchsweeps.ui.toolbar.token.TokenIcon
-import pch.apps.pchsweeps.utils.cons.EVENTS
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import timber.log.Timber
 import unnamed.NavBarActionListener
 import unnamed.NavBarClickHandler
@@ -108,7 +97,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      * declaration order.
      */
     init {
-        injector.inflate(this)
+        injector.attach(this)
         iconStatuses = HashMap()
     }
 
@@ -122,10 +111,10 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         get() = findViewById(R.id.toolbarOverlay)
 
     val tokenView: TokenIcon?
-        get() = toolbarContent?.tokenIcon
+        get() = toolbarContent?.getTokenIcon()
 
     val tokenLockAnimator: Animator?
-        get() = toolbarContent?.tokenLockAnimation
+        get() = toolbarContent?.getTokenLockAnimation()
 
     /**
      * Null when no presenter is injected. A presenter of another type makes the cast throw.
@@ -142,20 +131,20 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
     }
 
     override fun hideBackButton() {
-        showDropDown(DROP_DOWN_TOKEN_STATUS, null, toolbarContent?.tokenIcon)
+        showDropDown(DROP_DOWN_TOKEN_STATUS, null, toolbarContent?.getTokenIcon())
     }
 
     override fun showBackButton() {
-        showDropDown(DROP_DOWN_USER_LEVEL, null, toolbarContent?.userLevelIcon)
+        showDropDown(DROP_DOWN_USER_LEVEL, null, toolbarContent?.getUserLevelIcon())
     }
 
     override fun hideSearchBar() {
-        toolbarContent = RewardsToolbarContent(findActivity(context))
+        toolbarContent = RewardsToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
             content.id = R.id.toolbar_google
-            content.tokenIcon?.setOnClickListener(NavBarClickHandler(0, this))
-            content.userLevelIcon?.setOnClickListener(NavBarClickHandler(1, this))
+            content.getTokenIcon()?.setOnClickListener(NavBarClickHandler(0, this))
+            content.getUserLevelIcon()?.setOnClickListener(NavBarClickHandler(1, this))
         }
         attachToolbarContent()
     }
@@ -169,7 +158,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         Timber.d("dismissModal")
         val handler = contextHandler
         val frag = if (handler != null) {
-            (handler as MainActivityInitToolBarHandler).activity.supportFragmentManager.findFragmentById(R.id.pop_up_frame)
+            (handler as MainActivityNavBarContextHandler).activity.supportFragmentManager.findFragmentById(R.id.pop_up_frame)
         } else {
             null
         }
@@ -191,28 +180,11 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
 
     fun setNavBarButtonsEnabled(enabled: Boolean) {
         Timber.d("enableNavBarButtons %s", enabled)
-        toolbarContent?.setIconsEnabled(enabled)
+        toolbarContent?.iconsEnabled = enabled
     }
 
-    /**
-     * Marks the presenter initialized before subscribing. The session check runs off the main
-     * thread, and its result is delivered on the Android main thread.
-     */
     fun initNavBar(launch: Boolean) {
-        val presenter = mPresenter
-        if (presenter != null) {
-            val impl = presenter as NavBarPresenterImpl
-            impl.isNavBarInitialized = true
-            val useCase = impl.navBarInitialCheckUseCase as NavBarInitialCheckUseCaseImpl
-            // Requires the injected presenter and its use case to be these concrete Impl types,
-            // otherwise the casts throw.
-            val observable = useCase.mSessionService.isSessionActive().toObservable()
-            impl.subscribe(
-                observable.b(Schedulers.c()).a(AndroidSchedulers.mainThread()),
-                InitNavBarResultHandler(impl, launch),
-                InitNavBarErrorHandler(impl)
-            )
-        }
+        (mPresenter as NavBarPresenterImpl?)?.initNavBar(launch)
     }
 
     fun clearCurrentDropDownTag() {
@@ -223,7 +195,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      * INVISIBLE keeps the lock icon's space, so the other icons do not shift.
      */
     fun hideTokenLockIcon() {
-        toolbarContent?.tokenLockIcon?.visibility = View.INVISIBLE
+        toolbarContent?.getTokenLockIcon()?.visibility = View.INVISIBLE
     }
 
     fun hasPendingDropDown(): Boolean {
@@ -243,33 +215,45 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
     }
 
     override fun hideVipBadge() {
-        toolbarContent = GuestToolbarContent(findActivity(context))
+        toolbarContent = GuestToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
             content.id = R.id.toolbar_google
-            content.tokenIcon?.setOnClickListener(NavBarClickListener(0, this))
-            content.userLevelIcon?.setOnClickListener(NavBarClickListener(1, this))
+            content.getTokenIcon()?.setOnClickListener(NavBarClickListener(0, this))
+            content.getUserLevelIcon()?.setOnClickListener(NavBarClickListener(1, this))
         }
         attachToolbarContent()
     }
 
+    override fun resetNavBar() {
+        dismissDropDown(false)
+    }
+
+    override fun hideNavBar() {
+        visibility = View.GONE
+    }
+
+    override fun showNavBar() {
+        visibility = View.VISIBLE
+    }
+
     override fun showSearchBar() {
-        showDropDown(DROP_DOWN_REWARDS, null, toolbarContent?.rewardsIcon)
+        showDropDown(DROP_DOWN_REWARDS, null, toolbarContent?.getRewardsIcon())
     }
 
     override fun showUserLevelUpDropDown() {
-        showDropDown(DROP_DOWN_USER_LEVEL_UP, null, toolbarContent?.userLevelIcon)
+        showDropDown(DROP_DOWN_USER_LEVEL_UP, null, toolbarContent?.getUserLevelIcon())
     }
 
     override fun showGuestTokensDropDown() {
-        val tokenIcon = toolbarContent?.tokenIcon
+        val tokenIcon = toolbarContent?.getTokenIcon()
         if (tokenIcon != null) {
             showDropDown(DROP_DOWN_GUEST_TOKENS_TAG, null, tokenIcon)
         }
     }
 
     override fun showGuestUserLevelDropDown() {
-        val userLevelIcon = toolbarContent?.userLevelIcon
+        val userLevelIcon = toolbarContent?.getUserLevelIcon()
         if (userLevelIcon != null) {
             showDropDown(DROP_DOWN_GUEST_USER_LEVEL_TAG, null, userLevelIcon)
         }
@@ -286,20 +270,20 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         clipChildren = false
         toolbar.removeView(toolbar.findViewById(R.id.toolbar_google))
         toolbar.addView(content)
-        content.rewardsIcon?.setOnClickListener(NavBarActionListener(0, this))
-        content.statusIcon?.setOnClickListener(NavBarActionListener(1, this))
-        content.pchIcon?.setOnClickListener(NavBarActionListener(2, this))
+        content.getRewardsIcon()?.setOnClickListener(NavBarActionListener(0, this))
+        content.getStatusIcon()?.setOnClickListener(NavBarActionListener(1, this))
+        content.getPchIcon()?.setOnClickListener(NavBarActionListener(2, this))
         // Visibility comes from iconStatuses, so it survives a content swap. Any icon never passed
         // to setIconVisibility starts GONE.
-        content.rewardsIcon?.visibility = getIconVisibility(IconType.REWARDS)
-        content.statusIcon?.visibility = getIconVisibility(IconType.USER_STATUS)
-        content.tokenIcon?.visibility = getIconVisibility(IconType.TOKEN)
-        content.userLevelIcon?.visibility = getIconVisibility(IconType.USER_LEVEL)
-        content.pchIcon?.visibility = getIconVisibility(IconType.PCH_ICON)
+        content.getRewardsIcon()?.visibility = getIconVisibility(IconType.REWARDS)
+        content.getStatusIcon()?.visibility = getIconVisibility(IconType.USER_STATUS)
+        content.getTokenIcon()?.visibility = getIconVisibility(IconType.TOKEN)
+        content.getUserLevelIcon()?.visibility = getIconVisibility(IconType.USER_LEVEL)
+        content.getPchIcon()?.visibility = getIconVisibility(IconType.PCH_ICON)
     }
 
     fun loadUserAndVipBadge() {
-        mPresenter?.loadUserAndVipBadge()
+        (mPresenter as NavBarPresenterImpl?)?.getUserStatusAndVipBadge()
     }
 
     /**
@@ -308,7 +292,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val key = (findActivity(context) as ComponentExposer<*>).getParentComponentKey()
+        val key = (findActivity(context) as ComponentExposer).getComponentKey()
         injector.attachToParent(key, this)
     }
 
@@ -351,25 +335,25 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         // call time. The drawable name is built from the level, e.g. level "X" gives
         // "user_level_X".
         post {
-            val drawable = mResourceHandler.getDrawableId("user_level_$level")
+            val drawable = (mResourceHandler as ResourceHandlerImpl).getDrawableId("user_level_$level")
             Timber.d("refreshUserIconAndVipBadge level:%s  and  resource: %s", level, drawable)
-            toolbarContent?.userLevelIcon?.setUserLevelImage(drawable)
+            toolbarContent?.getUserLevelIcon()?.setUserLevelImage(drawable)
             applyVipBadge(this, vipStatus, showProfileArrow, userInitials, level)
         }
     }
 
     override fun showMessage(message: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, message).snackbar.show()
+        AppCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, message).popup.show()
     }
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, mResourceHandler, title, optionLabel, callback).snackbar.show()
+        AppCallBridge.createViewErrorWrapper(this, mResourceHandler, title, optionLabel, callback).popup.show()
     }
 
     override fun showProfile(initials: String, level: String, showProfileArrow: Boolean,
                              showConnectBtn: Boolean, email: String?) {
         val arguments = VipStatusFragment.createArguments(showProfileArrow, showConnectBtn, getLevelColor(findActivity(context), level), initials, email)
-        val statusIcon = toolbarContent?.statusIcon
+        val statusIcon = toolbarContent?.getStatusIcon()
         if (statusIcon != null) {
             showDropDownIfReady(DROP_DOWN_VIP, arguments, statusIcon)
         }
@@ -384,11 +368,11 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         if (!fromDrawer) {
             val handler = contextHandler
             if (handler != null) {
-                val activity = (handler as MainActivityInitToolBarHandler).activity
+                val activity = (handler as MainActivityNavBarContextHandler).activity
                 val trans = activity.supportFragmentManager.beginTransaction()
                 val dropDownFrag = activity.supportFragmentManager.findFragmentById(R.id.pop_up_frame)
-                trans.a(dropDownFrag!!)
-                trans.b()
+                trans.remove(dropDownFrag!!)
+                trans.commit()
             }
             animationListener?.onFinish()
             animationListener = null
@@ -409,20 +393,20 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
                 val activity = (dismissHandler as MainActivityAnimationDismissHandler).activity
                 if (queuePath != null) {
                     Timber.tag(QueueManagerService.TAG).d("Queue Modal dismissed, updating the action status of path %s", queuePath)
-                    (activity.getMainPresenter() as PresenterImpl<*>).updateActionStatus(3)
+                    (activity.getPresenter() as PresenterImpl<*>).observeActionStatus(3)
                 }
             }
             // Opening the level-up drop-down here chains it right after the user-level drop-down
             // closes.
             if (showUserLevelUp && tag == DROP_DOWN_USER_LEVEL) {
-                showDropDown(DROP_DOWN_USER_LEVEL_UP, null, toolbarContent?.userLevelIcon)
+                showDropDown(DROP_DOWN_USER_LEVEL_UP, null, toolbarContent?.getUserLevelIcon())
             }
         } else {
             // Drawer path: an open hamburger menu closes the drop-down again. Otherwise icons are
             // re-enabled, except after the welcome-tokens drop-down.
             val handler = drawerHandler
             if (handler != null) {
-                if ((handler as NavigationViewDrawerHandler).navigationView.mHamburgerMenu.isOpen()) {
+                if ((handler as NavigationViewDrawerHandler).navigationView.mHamburgerMenu.isDrawerOpen) {
                     dismissDropDown(false)
                 } else {
                     //If the welcome bonus is shown we do not enable the icons
@@ -483,7 +467,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      */
     private fun showDropDownIfReady(tag: String, arguments: Bundle?, toggler: BackgroundColorToggler?) {
         val content = toolbarContent
-        if (content != null && content.getIconsEnabled()) {
+        if (content != null && content.iconsEnabled) {
             showDropDown(tag, arguments, toggler)
         }
     }
@@ -512,7 +496,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
     fun showDropDown(dropDownFragmentTag: String, arguments: Bundle?, toggler: BackgroundColorToggler?) {
         val drawer = drawerHandler
         if (drawer != null) {
-            (drawer as NavigationViewDrawerHandler).navigationView.mHamburgerMenu.close()
+            (drawer as NavigationViewDrawerHandler).navigationView.mHamburgerMenu.closeDrawer()
         }
         // Icons stay disabled until a dismissal re-enables them. This is why showDropDownIfReady,
         // showUserLevelUp and the icon-click handlers do nothing while a drop-down is open.
@@ -523,7 +507,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
             toolbarContent?.setPending(toggler, dropDownFragmentTag)
             val handler = contextHandler
             if (handler != null) {
-                (handler as MainActivityInitToolBarHandler).activity.showFragment(R.id.pop_up_frame, null, dropDownFragmentTag, false, arguments)
+                (handler as MainActivityNavBarContextHandler).activity.showFragment(R.id.pop_up_frame, null, dropDownFragmentTag, false, arguments)
             }
         } else {
             if (currentTag == dropDownFragmentTag) {
@@ -551,14 +535,14 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      * dropped.
      */
     fun showUserLevelUp(arguments: Bundle?) {
-        val toggler = toolbarContent?.userLevelIcon ?: return
-        if (toolbarContent?.getIconsEnabled() == true) {
+        val toggler = toolbarContent?.getUserLevelIcon() ?: return
+        if (toolbarContent?.iconsEnabled == true) {
             showDropDown(DROP_DOWN_USER_LEVEL_UP, arguments, toggler)
         }
     }
 
     fun setQueuePath(autoDismiss: Boolean, shouldDisplay: Boolean, queuePath: String) {
-        mPresenter?.showVipDropDown(autoDismiss, shouldDisplay, queuePath)
+        (mPresenter as NavBarPresenterImpl?)?.showVipDropDown(autoDismiss, shouldDisplay, queuePath)
     }
 
     fun animateOverlay(startingAmount: Long, endingAmount: Long, duration: Int) {
@@ -590,16 +574,16 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         toolbarContent?.apply {
             when (type) {
                 IconType.USER_LEVEL -> {
-                    this.userLevelIcon?.visibility = visibility
+                    this.getUserLevelIcon()?.visibility = visibility
                 }
                 IconType.USER_STATUS -> {
-                    this.statusIcon?.visibility = visibility
+                    this.getStatusIcon()?.visibility = visibility
                 }
                 IconType.TOKEN -> {
-                    this.tokenIcon?.visibility = visibility
+                    this.getTokenIcon()?.visibility = visibility
                 }
                 IconType.REWARDS -> {
-                    this.rewardsIcon?.visibility = visibility
+                    this.getRewardsIcon()?.visibility = visibility
                 }
                 else -> {
                 }
@@ -609,9 +593,15 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
 
     interface DrawerHandler
 
-    interface NavBarContextHandler
+    interface NavBarContextHandler {
+        fun invokePath(tab: String, contextBundle: Bundle)
+        fun getTabBundle(path: String): Bundle?
+        fun showTokenAwarded(delay: Long, contextBundle: Bundle, listener: TokenAwardedFragment.AnimationListener)
+    }
 
-    interface AnimationDismissHandler
+    interface AnimationDismissHandler {
+        fun onAnimationDismiss(promotionId: Int, tag: String)
+    }
 
     interface DashBoardLoaderHandler
 
@@ -633,9 +623,10 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
      * is tried.
      */
     private fun getLevelColor(context: Context?, levelName: String): Int {
-        var color = mResourceHandler.getColorId(levelName)
+        val handler = mResourceHandler as ResourceHandlerImpl
+        var color = handler.getColorId(levelName)
         if (color == 0) {
-            color = mResourceHandler.getColorId(if (mPresenter != null) "user_level_default" else "")
+            color = handler.getColorId(if (mPresenter != null) "user_level_default" else "")
         }
         return ContextCompat.getColor(context!!, color)
     }
@@ -649,17 +640,17 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
     }
 
     private inner class DaggerNavBarInjector :
-        BaseDaggerView<ActivityInjectorComponent, ActivityViewInjectorComponent, NavBar, NavBarView>() {
+        BaseDaggerView<NavBarView, NavBar, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         private val navBar: NavBar
         private val hostContext: Context
         private val layoutId: Int
         private val navBarView: NavBarView
 
-        override fun injectComponent(component: ActivityViewInjectorComponent, view: NavBar) {
+        override fun inject(component: ActivityViewInjectorComponent, view: NavBar) {
             component.inject(view)
         }
 
-        override fun resolveParentComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
+        override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             return parentComponent.newActivityViewInjectorComponent()
         }
 
@@ -667,7 +658,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
             return navBarView
         }
 
-        override fun getHostContext(): Context {
+        override fun getContext(): Context {
             return hostContext
         }
 
@@ -725,19 +716,11 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         @JvmStatic
         fun onLevelIconClick(bar: NavBar) {
             val content = bar.toolbarContent
-            if (content != null && content.getIconsEnabled()) {
+            if (content != null && content.iconsEnabled) {
                 val presenter = bar.mPresenter
                 if (presenter != null) {
                     val impl = presenter as NavBarPresenterImpl
-                    val useCase = impl.levelIconClickUseCase as LevelIconClickUseCaseImpl
-                    val single = useCase.logService.onTopHeaderTap(EVENTS.NAVIGATION.NavIcon.LEVEL)
-                        .a(useCase.sessionService.getUserType())
-                        .a(LevelIconClickEventMapper(useCase))
-                    impl.subscribe(
-                        single.b(Schedulers.c()).a(AndroidSchedulers.mainThread()),
-                        LevelIconClickResultHandler(impl),
-                        LevelIconClickErrorHandler(impl)
-                    )
+                    impl.subscribeObservableWithCallbacks(impl.levelIconClicks(), LevelIconClickAction(impl), LevelIconClickError(impl))
                 }
             }
         }
@@ -745,18 +728,11 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         @JvmStatic
         fun onRewardsIconClick(bar: NavBar) {
             val content = bar.toolbarContent
-            if (content != null && content.getIconsEnabled()) {
+            if (content != null && content.iconsEnabled) {
                 val presenter = bar.mPresenter
                 if (presenter != null) {
                     val impl = presenter as NavBarPresenterImpl
-                    val useCase = impl.rewardsIconClickUseCase as RewardsIconClickUseCaseImpl
-                    val completable = useCase.sessionService.getUserType()
-                        .b(RewardsIconClickEventMapper(useCase))
-                    impl.subscribe(
-                        TickerUtils.b(TickerUtils.a(completable)).b(Schedulers.c()).a(AndroidSchedulers.mainThread()),
-                        RewardsIconClickResultHandler(impl),
-                        RewardsIconClickErrorHandler(impl)
-                    )
+                    impl.subscribeCompletableWithCallbacks(impl.rewardIconClicks(), RewardsIconClickAction(impl), RewardsIconClickError(impl))
                 }
             }
         }
@@ -767,26 +743,19 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         @JvmStatic
         fun clearQueuePath(bar: NavBar) {
             val content = bar.toolbarContent
-            if (content != null && content.getIconsEnabled()) {
-                bar.mPresenter?.showVipDropDown(false, false, null)
+            if (content != null && content.iconsEnabled) {
+                (bar.mPresenter as NavBarPresenterImpl?)?.showVipDropDown(false, false, null)
             }
         }
 
         @JvmStatic
         fun onTokensIconClick(bar: NavBar) {
             val content = bar.toolbarContent
-            if (content != null && content.getIconsEnabled()) {
+            if (content != null && content.iconsEnabled) {
                 val presenter = bar.mPresenter
                 if (presenter != null) {
                     val impl = presenter as NavBarPresenterImpl
-                    val useCase = impl.tokensIconClickUseCase as TokensIconClickUseCaseImpl
-                    val single = TickerUtils.a(useCase.sessionService.getUserType())
-                        .a(TokensIconClickEventMapper(useCase))
-                    impl.subscribe(
-                        TickerUtils.b(single).b(Schedulers.c()).a(AndroidSchedulers.mainThread()),
-                        TokensIconClickResultHandler(impl),
-                        TokensIconClickErrorHandler(impl)
-                    )
+                    impl.subscribeObservableWithCallbacks(impl.tokenIconClicks(), TokensIconClickAction(impl), TokensIconClickError(impl))
                 }
             }
         }
@@ -800,7 +769,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         fun applyVipBadge(bar: NavBar, status: VipBadgeStatus, showProfileArrow: Boolean, initials: String, levelName: String) {
             val color = if (showProfileArrow) bar.getLevelColor(bar.findActivity(bar.context), levelName) else 0
             if (showProfileArrow) {
-                val statusIcon = bar.toolbarContent?.statusIcon
+                val statusIcon = bar.toolbarContent?.getStatusIcon()
                 if (statusIcon != null) {
                     statusIcon.visibility = View.VISIBLE
                     when (status) {
@@ -813,7 +782,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
                 }
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space in the toolbar layout.
-                bar.toolbarContent?.statusIcon?.visibility = View.INVISIBLE
+                bar.toolbarContent?.getStatusIcon()?.visibility = View.INVISIBLE
             }
         }
     }

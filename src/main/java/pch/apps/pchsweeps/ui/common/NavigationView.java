@@ -101,17 +101,7 @@ public class NavigationView extends FrameLayout {
                 mNavBar.getToolbar().getChildAt(0).setId(2131363285);
             }
 
-            mNavBar.setDrawerHandler(new NavBar.DrawerHandler() {
-                @Override
-                public boolean isCircles() {
-                    return false;
-                }
-
-                @Override
-                public void toggle() {
-
-                }
-            });
+            mNavBar.setDrawerHandler(new NavigationViewDrawerHandler(this));
         }
 
     }

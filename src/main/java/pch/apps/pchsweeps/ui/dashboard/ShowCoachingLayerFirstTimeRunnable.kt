@@ -18,7 +18,7 @@ import unnamed.CoachingLayerFirstTimeLambda
  * Builds and shows the first-time coaching layer. It highlights the bonus card and three parts of
  * tracker1.
  */
-class ShowCoachingLayerFirstTimeRunnable(private val fragment: DashboardFragment) : Runnable {
+class ShowCoachingLayerFirstTimeRunnable(val fragment: DashboardFragment) : Runnable {
 
     override fun run() {
 

@@ -19,7 +19,7 @@ import unnamed.DashboardCoachingAction
  * Builds and shows the coaching layer for mission one. All tracker highlights use tracker1 and
  * MISSION.ONE.
  */
-class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragment) : Runnable {
+class ShowCoachingLayerMissionOneRunnable(val fragment: DashboardFragment) : Runnable {
 
     override fun run() {
         val activity = fragment.activity

@@ -19,7 +19,7 @@ import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
 import unnamed.CoachingLayerMissionTwoLambda
 
 // Shows the coaching layer that highlights the card, progress tracker and bonus cash after mission two
-internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: DashboardFragment) : Runnable {
+internal class ShowCoachingLayerMissionTwoRunnable(val fragment: DashboardFragment) : Runnable {
     /**
      * Nothing is shown once the fragment is detached and has no activity.
      */

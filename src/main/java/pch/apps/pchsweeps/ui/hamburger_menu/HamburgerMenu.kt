@@ -10,13 +10,14 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import icepick.Icepick
 import icepick.State
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.hamburger_menu_layout.view.*
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
@@ -127,13 +128,13 @@ class HamburgerMenu @JvmOverloads constructor(
     }
 
     override fun showMessage(@StringRes message: Int) {
-        TickerUtils.createViewErrorWrapperSimple(this, mResourceHandler, message)
-            .apply { dialog.show() }
+        AppCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, message)
+            .apply { popup.show() }
     }
 
     override fun showDialog(@StringRes message: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.createViewErrorWrapper(this, mResourceHandler, message, optionLabel, callback)
-            .apply { dialog.show() }
+        AppCallBridge.createViewErrorWrapper(this, mResourceHandler, message, optionLabel, callback)
+            .apply { popup.show() }
     }
 
     override fun openMenu() {
@@ -148,15 +149,15 @@ class HamburgerMenu @JvmOverloads constructor(
         optionsListener?.onSignButtonClick()
     }
 
-    override fun applyMenuConfig(menuConfig: MenuConfig) {
+    override fun applyMenuConfig(menuConfig: MenuConfig?) {
         val soundMenuText = resources.getString(2131886894)
         val addBoostMenuText = resources.getString(2131886336)
 
         // Sound state is read once here, so the item reflects the value at the time the adapter is
         // built.
-        val isSoundEnabled = mSoundPlayer.isSoundEnabled
+        val isSoundEnabled = (mSoundPlayer as SoundPoolPlayerImpl).isSoundEnabled()
 
-        adapter = HamburgerMenuAdapter.Builder(menuConfig)
+        adapter = HamburgerMenuAdapter.Builder(menuConfig!!)
             .setSignButtonClickListener { refreshMenu() }
             .setSecretSpotListener { openMenu() }
             .setItemClickListener { menuItemId ->

@@ -337,7 +337,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         }
     }
 
-    private var actionIdle = false
+    var actionIdle = false
     var dataLoaded = false
 
     private var contentMap: Map<String, Content>? = null

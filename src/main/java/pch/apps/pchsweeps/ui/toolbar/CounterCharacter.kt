@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener
-import shared.animation.view.factory.PropertyAnimatorFactory
+import app.sdk.bridge.SdkCallBridge
 
 class CounterCharacter(context: Context) : AppCompatTextView(context, null, 0) {
 
@@ -26,7 +26,7 @@ class CounterCharacter(context: Context) : AppCompatTextView(context, null, 0) {
     fun animatePositionX(finalPositionX: Float, delay: Long, duration: Long, totalDuration: Long): Animator {
         savePosition()
         val animatorSet = AnimatorSet()
-        val segueAnimator = PropertyAnimatorFactory.createFloatAnimator(this, X, floatArrayOf(finalPositionX, savedPosition!!.x), "positionX", totalDuration)
+        val segueAnimator = SdkCallBridge.animateFloat(this, X, floatArrayOf(finalPositionX, savedPosition!!.x), "positionX", totalDuration)
         segueAnimator.interpolator = LinearInterpolator()
         segueAnimator.startDelay = delay + duration
         segueAnimator.addListener(object : SimpleStartAnimatorListener() {

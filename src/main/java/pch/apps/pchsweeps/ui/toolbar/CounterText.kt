@@ -16,7 +16,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener
 import pch.apps.libraries.ui.utils.StringUtils
 import pch.apps.pchsweeps.R
@@ -202,8 +201,8 @@ class CounterText @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val startDelay = delay - totalDuration
 
         for ((pos, character) in characters!!.withIndex()) {
-            val adjustedDelay = TickerUtils.b(pos * duration)
-            val adjustedEffectivePosition = TickerUtils.b((totalCharacters - pos) * duration)
+            val adjustedDelay = pos * duration
+            val adjustedEffectivePosition = (totalCharacters - pos) * duration
             val segue = character.animatePositionX(
                     originalPosition!!.x,
                     startDelay - adjustedDelay,

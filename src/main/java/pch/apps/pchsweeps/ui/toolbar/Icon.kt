@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.common.FlashyLinearLayout
 
@@ -69,7 +69,7 @@ abstract class Icon : FlashyLinearLayout, BackgroundColorToggler {
         get() = this
 
     override fun toggleBackgroundColor(delay: Long, duration: Long) {
-        TickerUtils.toggleBackgroundColor(this, delay, duration)
+        AppCallBridge.toggleBackgroundColor(this, delay, duration)
     }
 
     override val isToggledOn: Boolean

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.ui.toolbar
 
-import android.compat.content.res.DrawableResources
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -33,7 +33,7 @@ class LevelIcon : Icon {
         }
 
     fun setUserLevelImage(@DrawableRes drawableRes: Int) {
-        val drawable = DrawableResources.loadDrawable(resources, drawableRes, null)
+        val drawable = ResourcesCompat.getDrawable(resources, drawableRes, null)
         // If the drawable is null, the current image stays as it is.
         if (drawable != null) {
             image.setImageDrawable(drawable)

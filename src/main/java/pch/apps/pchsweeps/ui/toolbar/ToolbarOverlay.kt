@@ -267,7 +267,7 @@ class ToolbarOverlay : Animation {
 
     fun resetLayout() {
         overlayTokensLL.x = overlayTokensLL.originalPosition.x
-        counterText.x = counterText.originalPosition.x
+        counterText.x = counterText.getOriginalPosition().x
         backgroundRL.visibility = View.INVISIBLE
         overlayTokensLL.visibility = View.INVISIBLE
         counterText.hideCharacters()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import pch.apps.libraries.ui.common.StatusBadgeView
 import pch.apps.libraries.ui.common.UserBadgeData
 import pch.apps.pchsweeps.R
@@ -14,7 +14,7 @@ import pch.apps.pchsweeps.utils.FlashyHelper
 class ToolbarStatusBadge @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : StatusBadgeView(context, attrs, defStyleAttr), BackgroundColorToggler {
-    private val flashyHelper = FlashyHelper(badge)
+    private val flashyHelper = FlashyHelper(getBadge())
 
     /**
      * On means the background currently holds onColor. Any other value counts as off.
@@ -22,7 +22,7 @@ class ToolbarStatusBadge @JvmOverloads constructor(
     override val isToggledOn: Boolean
         get() = currentColor == onColor
     override fun toggleBackgroundColor(startDelay: Long, duration: Long) {
-        TickerUtils.toggleBackgroundColor(this, startDelay, duration)
+        AppCallBridge.toggleBackgroundColor(this, startDelay, duration)
     }
 
     override val targetColor: Int
@@ -35,8 +35,7 @@ class ToolbarStatusBadge @JvmOverloads constructor(
     override val onColor: Int = ContextCompat.getColor(getContext(), R.color.capital_yellow)
     override var currentColor: Int = 0
 
-    override val textFontSize: Int
-        get() = resources.getDimensionPixelSize(R.dimen.text_size_tiny)
+    override fun getTextFontSize(): Int = resources.getDimensionPixelSize(R.dimen.text_size_tiny)
     override val animatedView: View
         get() = this
 
@@ -50,7 +49,7 @@ class ToolbarStatusBadge @JvmOverloads constructor(
         super.setUpBadge(userBadgeData)
         // Flash animations are set up only when badge data is present.
         userBadgeData?.also {
-            flashyHelper.initAnimations(badge, userBadgeData.levelColor)
+            flashyHelper.initAnimations(getBadge(), userBadgeData.levelColor)
         }
     }
 

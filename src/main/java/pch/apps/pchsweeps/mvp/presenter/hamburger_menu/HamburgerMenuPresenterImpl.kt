@@ -84,12 +84,12 @@ class HamburgerMenuPresenterImpl(
     }
 
     class MenuItemSelectedAction(private val presenter: HamburgerMenuPresenterImpl)
-        : Action1<HamburgerMenuItemImpl> {
+        : Action1<HamburgerMenuItemImpl?> {
 
-        override fun call(item: HamburgerMenuItemImpl) {
+        override fun call(item: HamburgerMenuItemImpl?) {
             // Tracking starts before the view handles the action; with no attached view the tap is
             // still logged but no action runs.
-            presenter.trackMenuItemClick(item.title)
+            presenter.trackMenuItemClick(item!!.title)
             val view = presenter.attachedView
             view?.handleAction(item.action)
         }

@@ -21,7 +21,7 @@ class InitNavBarSuccess(
 
             presenter.toolbarType = newToolbar
 
-            when (presenter.toolbarType) {
+            when (newToolbar) {
 
                 NavBarPresenterImpl.ToolbarType.GUEST -> presenter.attachedView?.hideVipBadge()
                 NavBarPresenterImpl.ToolbarType.REWARDS -> presenter.attachedView?.hideSearchBar()

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.nav_bar
 
+import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.NavBarLevelDetails
 import rx.functions.Action1
 
@@ -9,10 +10,10 @@ class LevelIconClickAction(private val presenter: NavBarPresenterImpl) : Action1
 
         val details = t as NavBarLevelDetails
 
-        // Guests get a reset nav bar; users with a rewards spin hide it, others get a back button.
-        // Null user details change nothing.
-        if (details.isGuest) presenter.attachedView?.resetNavBar()
-        else details.userDetails?.run { if (hasRewardsSpin) presenter.attachedView?.hideNavBar() else presenter.attachedView?.showBackButton() }
+        // Guests get the guest level drop-down; users with a rewards spin get the level-up one,
+        // others the level one. Null user details change nothing.
+        if (details.isGuest) presenter.attachedView?.showGuestUserLevelDropDown()
+        else (details.userDetails as UserDetailsImpl?)?.run { if (hasRewardsSpin) presenter.attachedView?.showUserLevelUpDropDown() else presenter.attachedView?.showBackButton() }
     }
 
 

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.nav_bar
 
 import android.util.Pair
+import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.GetVipStatusUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.LevelIconClickUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar.NavBarFetchUserDetailsUseCase
@@ -105,14 +106,14 @@ class NavBarPresenterImpl(
         // combineLatest emits only once both the cached level and the VIP status have emitted,
         // then again whenever either emits. Level ids are lower-cased.
         val obs = Observable.combineLatest(
-                mNavBarFetchUserDetailsUseCase.userDetailsCached().map { userDetails -> userDetails.userLevel.getlevelId().toLowerCase() }
+                mNavBarFetchUserDetailsUseCase.userDetailsCached().map { userDetails -> (userDetails as UserDetailsImpl).userLevel.getlevelId().toLowerCase() }
                         .subscribeOn(Schedulers.computation()),
                 mGetVipStatusUseCase.fetchNavBarVipStatus().subscribeOn(Schedulers.computation()),
                 Func2 { levelId: String, vipStatus: UserBadgeStatus -> Pair(levelId, vipStatus) })
                 .subscribeOn(Schedulers.computation())
-        subscribeObservableWithCallbacks(obs.observeOn(AndroidSchedulers.mainThread()), Action1<Pair<String, UserBadgeStatus>> {
+        subscribeObservableWithCallbacks(obs.observeOn(AndroidSchedulers.mainThread()), Action1<Pair<String, UserBadgeStatus>?> {
             // automaticCloseEnable must be non-null here; the !! throws otherwise.
-            this.vipStatus = VipStatus(it.first, it.second.vipBadgeStatus, it.second.automaticCloseEnable!!, it.second.initials)
+            this.vipStatus = VipStatus(it!!.first, it.second.vipBadgeStatus, it.second.automaticCloseEnable!!, it.second.initials)
             attachedView?.showVipBadge(it.first, it.second.vipBadgeStatus, it.second.automaticCloseEnable!!, it.second.initials)
             // Replays a drop-down deferred by showVipDropDown and clears it, so each deferred
             // request is shown at most once.

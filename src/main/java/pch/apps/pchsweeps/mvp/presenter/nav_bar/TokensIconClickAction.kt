@@ -6,11 +6,12 @@ class TokensIconClickAction(private val presenter: NavBarPresenterImpl) : Action
 
     override fun call(t: Any?) {
 
-        // The emission must be a Boolean: false shows tokens, true hides the back button.
+        // The emission must be a Boolean, true for a guest: guests get the guest tokens drop-down,
+        // others the token status one.
         when (t as Boolean) {
 
-            false -> presenter.attachedView?.showTokens()
-            true -> presenter.attachedView?.hideBackButton()
+            false -> presenter.attachedView?.hideBackButton()
+            true -> presenter.attachedView?.showGuestTokensDropDown()
         }
     }
 

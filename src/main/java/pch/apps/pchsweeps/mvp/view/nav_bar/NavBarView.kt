@@ -13,9 +13,12 @@ interface NavBarView : View {
     fun hideBackButton()
     fun showVipBadge(userId: String, badgeStatus: VipBadgeStatus, forceAnimate: Boolean, debounceTag: String)
     fun hideVipBadge()
+    fun showUserLevelUpDropDown()
+    fun showGuestTokensDropDown()
+    fun showGuestUserLevelDropDown()
     /**
-     * Name parts and profile URL may be null; the install and online flags are always required.
+     * The queue path may be null; the auto-dismiss and notify flags are always required.
      */
-    fun showProfile(userFirstName: String?, userLastName: String?,
-                    isUserInstalled: Boolean, isUserOnline: Boolean, profileUrl: String?)
+    fun showProfile(initials: String, level: String,
+                    autoDismiss: Boolean, notifyRequired: Boolean, queuePath: String?)
 }

@@ -90,7 +90,7 @@ abstract class ToolbarContent : RelativeLayout {
      */
     fun toggleAll(appBg: Long, defaultBg: Long) {
         togglers.forEach {
-            if(it.getIsToggledOn()) {
+            if(it.isToggledOn) {
                 // Passes defaultBg before appBg, the reverse of this method's parameter order.
                 it.toggleBackgroundColor(defaultBg, appBg)
             }
@@ -105,7 +105,7 @@ abstract class ToolbarContent : RelativeLayout {
         togglers.forEach {
             if(it == toggler) it.toggleBackgroundColor(defaultBg, appBg)
             else {
-                if(it.getIsToggledOn()) it.toggleBackgroundColor(defaultBg, appBg)
+                if(it.isToggledOn) it.toggleBackgroundColor(defaultBg, appBg)
             }
         }
     }

@@ -17,7 +17,7 @@ internal class MenuConfigImpl(
 
     init {
         for (menuLink in menuLinks) {
-            val permission = UserTypePermission.fromString(menuLink._userTypePermission)
+            val permission = UserTypePermission.fromLabel(menuLink._userTypePermission)
             // Links whose permission string parses to null are shown to every user. Other links
             // are shown only when userTypePermission includes that permission. The order of
             // menuLinks is kept.

@@ -14,7 +14,7 @@ internal class MenuItemImpl : MenuItem {
         title = menuLink.title ?: ""
         isEnabled = false
         isHighlighted = false
-        UserTypePermission.fromString(menuLink._userTypePermission)
+        UserTypePermission.fromLabel(menuLink._userTypePermission)
     }
 
     /**

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.menu
 
+import rx.Single
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Gives the ad preferences page the header and the menu open.
  */
-interface ShowAdPreferenceUseCase
+interface ShowAdPreferenceUseCase {
+    fun getAdPreferencesUrl(): Single<String>
+}

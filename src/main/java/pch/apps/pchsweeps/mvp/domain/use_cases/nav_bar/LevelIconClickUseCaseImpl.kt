@@ -53,7 +53,7 @@ class LevelIconClickUseCaseImpl(
             /* Start logging tap. */
             ((useCase.navigationLogService) as NavigationLogServiceImpl)
                     .logBarTap(NavigationLogService.NavigationBarOption.LEVENLING,
-                               useCase.getBusinessLocationType(userTypePermission))
+                               useCase.getBusinessLocationType(userTypePermission, false))
 
             // Guests skip the credential and rewards lookups entirely and get isGuest true with
             // null details.
@@ -66,7 +66,7 @@ class LevelIconClickUseCaseImpl(
 
                 (useCase.sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
 
-                        .flatMap { (useCase.rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(it) }
+                        .flatMap { (useCase.rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(it).toSingle() }
 
                         .flatMap { details ->
 

@@ -37,7 +37,7 @@ class NavBarFetchUserDetailsUseCaseImpl(
         : Func1<UserCredentials, Single<UserDetails>> {
 
         override fun call(userCredentials: UserCredentials): Single<UserDetails> {
-            return (useCase.mRewardsService as RewardsServiceImpl).fetchUserDetailsImpl(userCredentials)
+            return (useCase.mRewardsService as RewardsServiceImpl).fetchUserDetailsImpl(userCredentials).toSingle()
         }
     }
 

@@ -20,8 +20,8 @@ class TokensIconClickNavigationFunction(private val impl: TokensIconClickUseCase
         RxJavaInterop.toV2Completable((impl.logService as LogServiceImpl).logHubTopHeaderTap(NavIcon.TOKENS))
             .andThen(
                 (impl.navigationLogService as NavigationLogServiceImpl).logBarTap(
-                    barOption = NavigationLogService.NavigationBarOption.TOKENS,
-                    businessLocation = impl.getBusinessLocationType(permission)
+                    NavigationLogService.NavigationBarOption.TOKENS,
+                    impl.getBusinessLocationType(permission, false)
                 )
             ).toSingle(TokensIconClickGuestCheck(permission = permission))
 

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.nav_bar
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.Observable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -30,7 +30,7 @@ class TokensIconClickUseCaseImpl(
     /**
      * Both CBLUtil members hand this use case to TickerUtils with the arguments.
      */
-    override fun hasPermission(permission: UserTypePermission): Boolean = TickerUtils.getUserTypeIsFull(this, permission)
+    override fun hasPermission(permission: UserTypePermission): Boolean = AppCallBridge.getUserTypeIsFull(this, permission)
     override fun getBusinessLocationType(permission: UserTypePermission, strict: Boolean): BaseLogService.CentralBusinessLocationType =
-        TickerUtils.centralBusinessLocationType(this, permission, strict)
+        AppCallBridge.centralBusinessLocationType(this, permission, strict)
 }
