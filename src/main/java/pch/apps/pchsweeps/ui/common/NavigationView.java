@@ -75,7 +75,7 @@ public class NavigationView extends FrameLayout {
         // precede any use of mHamburgerMenu or mNavBar.
         bindWithSafeDk(this, this);
 
-        mHamburgerMenu.a(isDiscover);
+        mHamburgerMenu.setShouldRefresh(isDiscover);
     }
 
     public void setupWithActivity(AppCompatActivity activity) {
@@ -107,19 +107,19 @@ public class NavigationView extends FrameLayout {
     }
 
     public boolean isMenuOpen() {
-        return mHamburgerMenu.c();
+        return mHamburgerMenu.isDrawerOpen();
     }
 
     public void openMenu() {
-        mHamburgerMenu.d();
+        mHamburgerMenu.openDrawer();
     }
 
     public void closeMenu() {
-        mHamburgerMenu.e();
+        mHamburgerMenu.closeDrawer();
     }
 
     public void toggleMenu() {
-        mHamburgerMenu.f();
+        if (mHamburgerMenu.isDrawerOpen()) mHamburgerMenu.closeDrawer(); else mHamburgerMenu.openDrawer();
     }
 
     public HamburgerMenu getHamburgerMenu() {
@@ -135,11 +135,11 @@ public class NavigationView extends FrameLayout {
     }
 
     public void setMenuEnabled(boolean enabled) {
-        mHamburgerMenu.b(enabled);
+        if (enabled) mHamburgerMenu.unlockDrawer(); else mHamburgerMenu.lockDrawer();
     }
 
     public void reset() {
-        mHamburgerMenu.a();
+        mHamburgerMenu.refresh();
     }
 
     // Binds the views through SafeDK's measurement wrapper; skipped when the SDK is disabled
