@@ -66,7 +66,7 @@ public class HamburgerMenuTest {
     }
 
     /** The config as MidTierTwoDaoImpl loads it and AppLoadManager keeps it. */
-    private static AppLoadManager loadConfig() {
+    public static AppLoadManager loadConfig() {
         AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
         Gson gson = new GsonBuilder().registerTypeAdapter(MenuLinks.class, new MenuLinksDeserializer()).create();
         MidTierTwoDaoImpl dao = new MidTierTwoDaoImpl(StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getMidtierBaseUrl(), gson)
