@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendStandIn;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
@@ -39,6 +42,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.MenuLinksDeserializer;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.HamburgerMenuView;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuConfig;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenuAdapter;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoDaoImpl;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
@@ -46,10 +50,12 @@ import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.utils.cons.ERRORS;
 import rx.Observable;
+import unnamed.HamburgerMenuClickHandler;
 
 /**
  * The hamburger menu over the app-load config the backend stand-in serves: its links fill the
- * menu, and a tapped item is tracked and hands its action to the view.
+ * menu, a tapped item is tracked and hands its action to the view; the sign button, the secret
+ * spot and the sound row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -138,6 +144,45 @@ public class HamburgerMenuTest {
         assertEquals(Arrays.asList(1), ids(links, UserTypePermission.GUEST));
         assertEquals(Arrays.asList(1, 3), ids(links, UserTypePermission.MINI_REG));
         assertEquals(Arrays.asList(1, 2, 3), ids(links, UserTypePermission.FULL_REG_GOLD));
+    }
+
+    @Test
+    public void theSecretSpotOpensOnEveryFifthTapAndTheButtonSignsInOrOut() {
+        List<String> calls = new ArrayList<>();
+        HamburgerMenuAdapter adapter = new HamburgerMenuAdapter.Builder(menu(true))
+                .setSecretSpotListener(() -> { calls.add("secret"); return Unit.INSTANCE; })
+                .setSignButtonClickListener(() -> { calls.add("sign"); return Unit.INSTANCE; }).build();
+
+        for (int i = 0; i < 10; i++) {
+            new HamburgerMenuClickHandler(1, adapter).onClick(null);
+        }
+        new HamburgerMenuClickHandler(0, adapter).onClick(null);
+
+        assertEquals(Arrays.asList("secret", "secret", "sign"), calls);
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(app.getString(R.string.action_sign_out), adapter.getSignButtonText(app));
+        assertEquals(app.getString(R.string.sign_in_button), new HamburgerMenuAdapter.Builder(menu(false)).build().getSignButtonText(app));
+    }
+
+    @Test
+    public void rowsRouteTheirTapsByItemIdAndTheSoundRowToggles() {
+        List<Object> calls = new ArrayList<>();
+        HamburgerMenuAdapter adapter = new HamburgerMenuAdapter.Builder(menu(true))
+                .setItemClickListener(id -> { calls.add(id); return Unit.INSTANCE; })
+                .enableSoundMenuItem("Sound", true, () -> { calls.add("sound"); return Unit.INSTANCE; }).build();
+
+        adapter.dispatchClick(3);
+        adapter.dispatchClick(-1);
+        adapter.dispatchClick(-2);
+
+        assertEquals(Arrays.asList(3, "sound"), calls);
+        assertEquals(adapter.getMenuItems().size() - 1, adapter.getSelectedItem());
+        assertTrue(adapter.getMenuItems().get(adapter.getSelectedItem()).isHighlighted());
+    }
+
+    private static MenuConfigImpl menu(boolean signedIn) {
+        return new MenuConfigImpl(signedIn, "Ann Lee", "ann@example.com", "1.0",
+                Arrays.asList(link(3, "")), UserTypePermission.MINI_REG);
     }
 
     private static MenuLink link(int id, String permission) {
