@@ -111,7 +111,7 @@ public abstract class TrackerCenterView extends FrameLayout {
         // Missing attributes fall back to white and to BONUS_LOCKED.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TrackerCentre, 0, 0);
         color = a.getColor(0, ContextCompat.getColor(getContext(), R.color.white));
-        state = MissionInfo.BonusStatus.Companion.fromCode(a.getInteger(1, MissionInfo.BonusStatus.BONUS_LOCKED.getCode()));
+        state = MissionInfo.BonusStatus.Companion.fromCode(a.getInteger(1, MissionInfo.BonusStatus.BONUS_LOCKED.code));
         accentColor = a.getColor(2, ContextCompat.getColor(getContext(), R.color.white));
         highlightColor = a.getColor(3, ContextCompat.getColor(getContext(), R.color.white));
         a.recycle();
