@@ -11,9 +11,9 @@ class TilesSubscreenErrorAction<T>(val `$kind`: Int, val `$presenter`: Any) : Ac
     override fun call(t: Any?) {
         when (`$kind`) {
             0 -> {
-                // Kind 0 passes the presenter and the error to handleError as nullable values, so
-                // neither has to be non-null here.
-                TilesSubscreenPresenterImpl.handleError(`$presenter` as TilesSubscreenPresenterImpl?, t as Throwable?)
+                // Kind 0 passes the presenter and the error to handleLoadError; both must be
+                // non-null.
+                TilesSubscreenPresenterImpl.handleLoadError(`$presenter` as TilesSubscreenPresenterImpl, t as Throwable)
                 return
             }
             1 -> {

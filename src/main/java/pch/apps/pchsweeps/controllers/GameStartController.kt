@@ -23,7 +23,7 @@ import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastMultiplierData
 import pch.apps.pchsweeps.ui.game.SkillGameActivity
 import pch.apps.pchsweeps.utils.AppPref
-import pch.apps.pchsweeps.utils.cons.ConstantsKt
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -77,7 +77,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                         // multiplier arrives. If the fetch fails, no screen opens and the
                         // presenter gets UNKNOWN_GENERAL_ERROR instead.
                         val observable = getMultiplierObservable()
-                        val onNext = Action1<Int> {
+                        val onNext = Action1<Int?> {
                             // Requires the activity to be a MainActivityI; getMainActivity throws
                             // otherwise.
                             bundle.putInt("multiplierData", it!!)
@@ -86,7 +86,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                         }
                         val onError = Action1<Throwable> {
                             Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
-                            presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                            presenter.onActionStatus(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                         }
                         // The presenter must be an Rx2PresenterImpl or an RX1PresenterImpl; any
                         // other presenter fails the cast in the else branch.
@@ -95,19 +95,19 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                             (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observable2,
                                     Consumer { onNext.call(it) }, Consumer { onError.call(it) })
                         } else {
-                            (presenter as RX1PresenterImpl<*>).subscribeWithRetry(observable, onNext, onError)
+                            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, onNext, onError)
                         }
 
                         // Scratch plays get their own log call in addition to the general
                         // game-play log at the end of dispatchAction.
                         val subscription = (mLogService as LogServiceImpl).logCatchAllScratchOffPlays()
-                                .b(Schedulers.c())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe()
                         // The log subscription is handed to the presenter, in whichever form it
                         // accepts, along with its other subscriptions.
                         if (presenter is RX2Presenter<*>) {
-                            (presenter as Rx2PresenterImpl<*>).addDisposable(RxJavaInterop.toV2Disposable(subscription))
+                            (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                         } else {
                             (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
                         }
@@ -122,31 +122,31 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                         bundle.putString("facts", action.get_factsUrl())
                         bundle.putString("gameNumber", action.gameNumber)
                         val observable = getMultiplierObservable()
-                        val onNext = Action1<Int> {
+                        val onNext = Action1<Int?> {
                             bundle.putInt("multiplierData", it!!)
                             getMainActivity().showUrl("GAME_FRAGMENT_IW_GAMES", bundle)
                             getMainActivity().setDashBoardState(MainActivityI.DashBoardStates.NO_SUBSCREEN)
                         }
                         val onError = Action1<Throwable> {
                             Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
-                            presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                            presenter.onActionStatus(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                         }
                         if (presenter is RX2Presenter<*>) {
                             val observable2 = RxJavaInterop.toV2Observable(observable)
                             (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observable2,
                                     Consumer { onNext.call(it) }, Consumer { onError.call(it) })
                         } else {
-                            (presenter as RX1PresenterImpl<*>).subscribeWithRetry(observable, onNext, onError)
+                            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, onNext, onError)
                         }
 
                         // Instant-win plays get their own log call in addition to the general
                         // game-play log.
                         val subscription = (mLogService as LogServiceImpl).logCatchAllInstantWinPlays()
-                                .b(Schedulers.c())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe()
                         if (presenter is RX2Presenter<*>) {
-                            (presenter as Rx2PresenterImpl<*>).addDisposable(RxJavaInterop.toV2Disposable(subscription))
+                            (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                         } else {
                             (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
                         }
@@ -159,12 +159,12 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                 intent.putExtra("game_dir_name", action.sbgPackageDir)
                 intent.putExtra("game_orientation", action.screenOrientation)
                 val observable = getMultiplierObservable()
-                val onNext = Action1<Int> {
+                val onNext = Action1<Int?> {
                     // The multiplier is attached only for a MainActivityI host, since it needs
                     // that activity's resourceHandler. Any other host starts the game without
                     // "token_multiplier".
                     if (activityHandler.activity is MainActivityI) {
-                        val data = ShipBlastMultiplierData(it!!, getMainActivity().resourceHandler)
+                        val data = ShipBlastMultiplierData(it!!, getMainActivity().getResourceHandler())
                         intent.putExtra("token_multiplier", data)
                     }
                     // The result comes back to the host with request code 808. If the activity is
@@ -173,24 +173,24 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                 }
                 val onError = Action1<Throwable> {
                     Timber.e(it, "Error trying to fetch Token Multiplier from General Config")
-                    presenter.onActionStatus(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                    presenter.onActionStatus(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
                 if (presenter is RX2Presenter<*>) {
                     val observable2 = RxJavaInterop.toV2Observable(observable)
                     (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observable2,
                             Consumer { onNext.call(it) }, Consumer { onError.call(it) })
                 } else {
-                    (presenter as RX1PresenterImpl<*>).subscribeWithRetry(observable, onNext, onError)
+                    (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, onNext, onError)
                 }
             }
         }
 
         val subscription = (mLogService as LogServiceImpl).logCatchAllGamePlay()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         if (presenter is RX2Presenter<*>) {
-            (presenter as Rx2PresenterImpl<*>).addDisposable(RxJavaInterop.toV2Disposable(subscription))
+            (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
         } else {
             (presenter as RX1PresenterImpl<*>).addSubscription(subscription)
         }
@@ -202,13 +202,13 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
             .map {
                 // A null v26Config throws here, and the error is delivered to the subscriber's
                 // onError rather than to the caller.
-                val multiplier = it.v26Config!!.get_general().tokenMultiplier
+                val multiplier = it.v26Config!!._general!!.tokenMultiplier
                 // An unset multiplier reads as 0 and becomes 1, so token amounts are unchanged.
                 // For example, 0 gives 1 and 3 gives 3.
                 if (multiplier == 0) 1 else multiplier
             }
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun getMainActivity(): MainActivityI {

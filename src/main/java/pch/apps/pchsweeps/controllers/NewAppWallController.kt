@@ -2,11 +2,9 @@ package pch.apps.pchsweeps.controllers
 
 import android.os.Bundle
 
-import com.robinhood.ticker.TickerUtils
+import android.content.Intent
 
-import hu.akarnokd.rxjava.interop.SubscriptionV1ToDisposableV2
-
-import io.reactivex.internal.functions.ObjectHelper
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import pch.apps.pchsweeps.controllers.base.ActionControllerImpl
 import pch.apps.pchsweeps.dagger.util.ActivityHandler
@@ -19,6 +17,8 @@ import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
+import pch.apps.pchsweeps.ui.MainActivityI
+import pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity
 import pch.apps.pchsweeps.utils.AppPref
 
 import rx.android.schedulers.AndroidSchedulers
@@ -35,8 +35,8 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
      */
     fun hideAppWall(presenter: Presenter<*>) {
         (presenter as PresenterImpl<*>).executeActionPathById(3)
-        val eventActivity = activityHandler.activity
-        eventActivity?.showError()
+        val eventActivity = activityHandler.activity as MainActivityI?
+        eventActivity?.dismissLoading()
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, NewAppWallController::class.java.name)
     }
 
@@ -51,22 +51,22 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
     }
 
     /**
-     * Calls finishScreen on the current activity before the check starts, whatever the result;
-     * with no activity, those calls are skipped.
+     * Shows the loading screen on the current activity before the check starts, whatever the
+     * result; with no activity, those calls are skipped. An available wall opens AppWallActivity.
      */
     fun checkAvailability(presenter: Presenter<*>) {
-        val finishScreenEvent = this.activityHandler.activity
-        finishScreenEvent?.finishScreen()
-        val singleSubscription = TickerUtils.b(this.checkAppWallAvailabilityUseCase.isAvailable())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        val finishScreenEvent = this.activityHandler.activity as MainActivityI?
+        finishScreenEvent?.showLoading()
+        val singleSubscription = RxJavaInterop.toV1Single(this.checkAppWallAvailabilityUseCase.isAvailable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showAppWall ->
                     if (showAppWall) {
-                        val errorFallbackEvent = this.activityHandler.activity
-                        errorFallbackEvent?.showError()
+                        val errorFallbackEvent = this.activityHandler.activity as MainActivityI?
+                        errorFallbackEvent?.dismissLoading()
 
                         val refreshContentEvent = this.activityHandler.activity
-                        refreshContentEvent?.refreshContent()
+                        refreshContentEvent?.startActivity(Intent(refreshContentEvent, AppWallActivity::class.java))
                     } else {
                         this.hideAppWall(presenter)
                     }
@@ -79,10 +79,9 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
         // wrapped as a V2 disposable. Any other presenter must be an RX1PresenterImpl, or the cast
         // throws.
         when (presenter) {
-            is RX2Presenter -> {
+            is RX2Presenter<*> -> {
                 // A null subscription throws NullPointerException here, before it is wrapped.
-                ObjectHelper.requireNonNull(singleSubscription, "subscription is null")
-                val disposable = SubscriptionV1ToDisposableV2(singleSubscription)
+                val disposable = RxJavaInterop.toV2Disposable(singleSubscription)
                 (presenter as Rx2PresenterImpl<*>).addSubscription(disposable)
             }
             else -> (presenter as RX1PresenterImpl<*>).addSubscription(singleSubscription)

@@ -33,6 +33,8 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
 import rx.schedulers.Schedulers
+import io.reactivex.functions.Consumer
+import rx.functions.Action1
 import timber.log.Timber
 
 /**
@@ -67,7 +69,7 @@ internal class SubscreenController internal constructor(private val activityHand
         return if (userTypePermission == UserTypePermission.GUEST) {
             Observable.just(VipBadgeStatus.AVERAGE)
         } else {
-            vipService.getVipBadgeStatusBasedOnSegments()
+            vipService.getVipBadgeStatus()
         }
     }
 
@@ -93,9 +95,9 @@ internal class SubscreenController internal constructor(private val activityHand
                 if (mainActivity != null) {
                     mainActivity.openHomeScreen(
                             SlotsHomePageFragment.newArguments(
-                                    appPref.userFirstName,
+                                    appPref.getUserFirstName(),
                                     tokens[1],
-                                    manager.v26Config!!.get_general().getSlotsHomeLoaderDisplayTime()
+                                    manager.v26Config!!._general.getSlotsHomeLoaderDisplayTime()
                             )
                     )
                 } else {
@@ -115,7 +117,7 @@ internal class SubscreenController internal constructor(private val activityHand
                     // A missing entry, a status of 3 or 99, or null rules all make a !! throw
                     // here. That routes the action to the catch below instead of opening the
                     // sweep.
-                    val sweepRules: String = manager.mapContent!![(presenter as PresenterImpl<*>).pathName]!!
+                    val sweepRules: String = manager.mapContent!![(presenter as PresenterImpl<*>).getPathName()]!!
                             .let { if (it.get_status() == 3 || it.get_status() == 99) null else it.sweepRules }!!
                     mainActivity.startFlow(FullScreenSweepFragment.newArguments(action, sweepRules))
                 }
@@ -135,15 +137,15 @@ internal class SubscreenController internal constructor(private val activityHand
     @Suppress("UNCHECKED_CAST")
     private fun executeAppWallSubScreen(presenter: Presenter<*>, manager: AppLoadManager, mainActivity: MainActivityI?) {
         if (mainActivity != null) {
-            val observable = sessionService.userTypeCached
+            val observable = sessionService.getUserTypeCached()
                     .map { userTypePermission ->
                         return@map sessionService.hasPermission(userTypePermission)
                     }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ hasFullAccess ->
                         // Check if a Sweep Rule is available
-                        val sweepRules: String? = manager.mapContent?.get((presenter as PresenterImpl<*>).pathName)?.sweepRules
+                        val sweepRules: String? = manager.mapContent?.get((presenter as PresenterImpl<*>).getPathName())?.sweepRules
                         Timber.d("Sweeps Rules: %s", sweepRules ?: "")
 
                         // The permission picks between the full-registration and mini-registration
@@ -157,17 +159,17 @@ internal class SubscreenController internal constructor(private val activityHand
                         val baseUrl = manager.baseUrl
 
                         mainActivity.showErrorMessage(sweepRules)
-                        mainActivity.setHeader(screenHeader, baseUrl!!)
+                        mainActivity.setHeader(screenHeader!!, baseUrl!!)
                     }, { e: Throwable? ->
                         Timber.e("Error while preparing appwall ")
                     })
 
             // The presenter receives the Rx1 subscription. Rx2 presenters get it wrapped as a
             // Disposable.
-            if (presenter is RX2Presenter) {
-                (presenter as Rx2PresenterImpl<Any?>).addSubscription(RxJavaInterop.toV2Disposable(observable))
+            if (presenter is RX2Presenter<*>) {
+                (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(observable))
             } else {
-                (presenter as RX1PresenterImpl<Any?>).addSubscription(observable)
+                (presenter as RX1PresenterImpl<*>).addSubscription(observable)
             }
         } else {
             ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)
@@ -193,7 +195,7 @@ internal class SubscreenController internal constructor(private val activityHand
             if (vipSubScreenType == VipSubScreenType.NOT_VIP) {
                 mainActivity.openScreenWithBundle(bundle)
             } else {
-                val getVipBadgeObservable: Observable<Pair<VipBadgeStatus, Boolean>> = sessionService.userTypeCached
+                val getVipBadgeObservable: Observable<Pair<VipBadgeStatus, Boolean>> = sessionService.getUserTypeCached()
                         .toObservable()
                         .flatMap { userTypePermission ->
                             this.getVipBadgeStatus(userTypePermission)
@@ -203,7 +205,7 @@ internal class SubscreenController internal constructor(private val activityHand
                         }
 
                 val vipSubScreenDataObservable: Observable<Pair<VipBadgeStatus, Boolean>> = getVipBadgeObservable
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { vipSubScreenData ->
                             val badgeStatus = vipSubScreenData.first
@@ -238,13 +240,13 @@ internal class SubscreenController internal constructor(private val activityHand
                         }
 
                 // The doOnNext side effects run again for each emission, including after retries.
-                if (presenter is RX2Presenter) {
-                    (presenter as Rx2PresenterImpl<Any?>).subscribeWithRetry(
-                            RxJavaInterop.toV2Observable(vipSubScreenDataObservable)
+                if (presenter is RX2Presenter<*>) {
+                    (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(
+                            RxJavaInterop.toV2Observable(vipSubScreenDataObservable), Consumer { }, Consumer { Timber.e(it) }
                     )
                 } else {
-                    (presenter as RX1PresenterImpl<Any?>).subscribeWithRetry(
-                            vipSubScreenDataObservable
+                    (presenter as RX1PresenterImpl<*>).subscribeObservable(
+                            vipSubScreenDataObservable, Action1 { Timber.e(it) }
                     )
                 }
             }
@@ -267,7 +269,7 @@ internal class SubscreenController internal constructor(private val activityHand
         // zip pairs the first daily-prize flag with the cached user type. Nothing is emitted until
         // both sources have produced a value.
         val getDPModalPendingObservable: Observable<DailyPrizeModalPendingHolder> = Observable.zip(
-                dailyPrizeService.dailyPrizeStatusManager
+                dailyPrizeService.isDailyPrizeEnabled()
                         .flatMap {
                             Timber.d("LEANPLUM FLAG FOR DAILYPRIZE STATUS: %s", it)
                             // forceExecution or a special event overrides a false status flag. A
@@ -279,22 +281,22 @@ internal class SubscreenController internal constructor(private val activityHand
                                 Observable.just(false)
                             }
                         },
-                sessionService.userTypeCached.toObservable(),
+                sessionService.getUserTypeCached().toObservable(),
                 Func2 { dailyPrizeFlag, permission -> DailyPrizeModalPendingHolder(dailyPrizeFlag, permission) }
         )
 
         val mDailyPrizeModalPending: Observable<DailyPrizeModalPendingHolder> = getDPModalPendingObservable
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { holder -> handleDailyPrizeModal(forceExecution, isSpecialEventEnabled, holder.dailyPrizeFlag, holder.permission) }
 
-        if (presenter is RX2Presenter) {
-            (presenter as Rx2PresenterImpl<Any?>).subscribeWithRetry(
-                    RxJavaInterop.toV2Observable(mDailyPrizeModalPending)
+        if (presenter is RX2Presenter<*>) {
+            (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(
+                    RxJavaInterop.toV2Observable(mDailyPrizeModalPending), Consumer { }, Consumer { Timber.e(it) }
             )
         } else {
-            (presenter as RX1PresenterImpl<Any?>).subscribeWithRetry(
-                    mDailyPrizeModalPending
+            (presenter as RX1PresenterImpl<*>).subscribeObservable(
+                    mDailyPrizeModalPending, Action1 { Timber.e(it) }
             )
         }
     }
@@ -307,7 +309,7 @@ internal class SubscreenController internal constructor(private val activityHand
             val mainActivity = activityHandler.activity as MainActivityI
             if (permission != UserTypePermission.GUEST) {
                 // Sets Loading Visible if need be
-                if (!mainActivity.currentTag.equals("DASHBOARD_TAG", ignoreCase = true)) {
+                if (!mainActivity.getCurrentTag().equals("DASHBOARD_TAG", ignoreCase = true)) {
                     mainActivity.setLoadingVisible(true)
                 } else {
                     ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)

@@ -32,7 +32,7 @@ import pch.apps.pchsweeps.ui.MainActivity
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 import pch.apps.pchsweeps.utils.AppPref
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import retrofit2.adapter.rxjava.HttpException
 
@@ -94,7 +94,7 @@ class SweepsController(
                         activityHandler.activity?.let {
                             if (it is MainActivity) {
                                 it.showLoading()
-                                ActionHelperEventBus.getInstance().post(
+                                ActionHelperEventBus.getInstance().dispatchEvent(
                                         ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR),
                                         javaClass.name)
                             }
@@ -114,7 +114,7 @@ class SweepsController(
                         // logged, so no action path runs and no error message is shown.
                         if (!statusCode.isNullOrEmpty() && statusCode == "200") {
                             Timber.d("Tile Sweeps Controller: updating status and executing path")
-                            activityHandler.controllerActivity()?.updateStatus()
+                            activityHandler.controllerActivity?.updateStatus()
                             (p as PresenterImpl<*>).executeActionPathById(3)
                         } else {
                             Timber.d("Sweeps Controller: invalid server response! %s", response[0].toString())
@@ -168,7 +168,7 @@ class SweepsController(
         // read from it directly.
         val useCase = completeSweepsUseCase as CompleteSweepsUseCaseImpl
         val completedSweeps = useCase.appDataService
-            .getCompletedSweeps(false, false)
+            .loadAppLoadManager(false, false)
             .map { completedGames -> CompleteSweepsUseCaseImpl.countCompletedSweeps(completedGames) }
         val sweepsResultObservable = useCase.sessionService
             .getCredentials(SessionService.CredentialsType.EMH)
@@ -189,17 +189,17 @@ class SweepsController(
             }
 
             override fun onNext(sweepsResult: SweepsResult) {
-                Timber.d("Token Bonus Awarded=%s", sweepsResult.resultId)
-                val amountWon = sweepsResult.resultId.toInt()
+                Timber.d("Token Bonus Awarded=%s", sweepsResult.displayName)
+                val amountWon = sweepsResult.displayName.toInt()
                 (activityHandler.activity as MainActivity).showLoading()
                 val allTimeTokens = sweepsResult.allTimeTokens
-                // Integer division that drops the remainder. For example, resultId 55 with
+                // Integer division that drops the remainder. For example, 55 tokens won with
                 // tokenAmount 10 gives tokens 5 and multiplier 10. A tokenAmount of 0 throws
                 // ArithmeticException.
                 val tokens = amountWon / sweepsResult.tokenAmount
                 val multiplier = sweepsResult.tokenAmount
 
-                val controllerActivity = activityHandler.controllerActivity()
+                val controllerActivity = activityHandler.controllerActivity
                 // With no controller activity, no animation is shown and path 3 is not run from
                 // here. The catch-all log below still runs.
                 if (controllerActivity != null) {
@@ -209,7 +209,7 @@ class SweepsController(
                     bundle.putInt("TOKENS", tokens)
                     bundle.putInt("MULTIPLIER", multiplier)
                     ViewTransitionEventBus.getInstance()
-                            .post(ViewTransitionEventBus.BlackMaskState.DISABLE, SweepsController::class.java.name)
+                            .dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SweepsController::class.java.name)
                     // Path 3 runs only after the award animation finishes, so navigation waits for
                     // it.
                     mainActivity.showTokenAwarded(allTimeTokens.toLong(), bundle, object : TokenAwardedFragment.AnimationListener {
@@ -221,7 +221,7 @@ class SweepsController(
                     })
                 }
                 // Throws if the presenter has no screen name.
-                val screenName = (p as PresenterImpl<*>).getScreenName()!!
+                val screenName = (p as PresenterImpl<*>).getPathName()!!
                 val sweepCounter = sweepsResult.sweepCounter
                 val subscription: Subscription
                 // The subscription is handed to the presenter so it is held with the presenter's

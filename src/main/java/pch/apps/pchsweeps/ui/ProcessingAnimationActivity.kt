@@ -33,6 +33,8 @@ import pch.apps.libraries.ui.widgets.entries.HaloView
 import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView
 import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
@@ -516,8 +518,8 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
                         val quadProgress = findViewById<SweepsProcessingView>(R.id.pchLoadMask)
                         quadProgress.setProgressVisible(false)
                         val progressDone = Handler()
-                        progressDone.post(soundPlayer.createPlayRunnable(R.raw.energy_fill, 1f))
-                        progressDone.postDelayed(soundPlayer.createPlayRunnable(R.raw.sweeps_granted, 1f), 418)
+                        progressDone.post((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.energy_fill, 1f))
+                        progressDone.postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.sweeps_granted, 1f), 418)
                         findViewById<StarBurstRemixView>(R.id.starburstProcessing).startBurst()
                     }
 
@@ -606,8 +608,8 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
                     override fun onAnimationStart(animator: Animator?) {
                         findViewById<SweepsGrantedView>(R.id.entryLayout2).visibility = View.VISIBLE
                         val progressDone = Handler()
-                        progressDone.post(soundPlayer.createPlayRunnable(R.raw.circle_pop, 1f))
-                        progressDone.postDelayed(soundPlayer.createPlayRunnable(R.raw.sweeps_granted, 1f), 311)
+                        progressDone.post((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.circle_pop, 1f))
+                        progressDone.postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.sweeps_granted, 1f), 311)
                         findViewById<StarBurstRemixView>(R.id.starburstEntry2).setCompleteListener(object : StarBurstRemixView.StarburstCompleteListener {
                             override fun onBurstComplete() {
                                 // With sweeps, the presenter takes over. Without any, the screen
@@ -658,32 +660,28 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
     /**
      * This activity hosts no fragments.
      */
-    override fun createFragment(tag: String, bundle: Bundle?): BaseFragment<*, *>? { return null }
+    override fun createFragment(tag: String, bundle: Bundle?): BaseFragment? { return null }
 
-    override val view: ProcessingAnimationView
-        get() = this
+    override fun getView(): ProcessingAnimationView = this
 
-    override val layoutResId: Int
-        get() = R.layout.activity_processing_animation
+    override fun getLayoutResId(): Int = R.layout.activity_processing_animation
 
-    override val presenter3: Presenter<ProcessingAnimationView>
-        get() = mPresenter
+    override fun getPresenter(): Presenter<ProcessingAnimationView> = mPresenter
 
     /**
-     * A null component injects nothing, and the lateinit fields then throw on first use. The casts
-     * tie this activity to the generated Dagger classes and fail with ClassCastException for any
+     * The casts tie this activity to the generated Dagger classes and fail with ClassCastException for any
      * other component type.
      */
-    override fun injectComponent(component: ActivityInjectorComponent?) {
-        component?.let { nnComponent ->
+    override fun injectComponent(component: ActivityInjectorComponent) {
+        component.let { nnComponent ->
             val daggerComponent = nnComponent as DaggerActivityInjectorComponent
-            activityHandler = daggerComponent.activityHandlerProvider.get()
-            val player = (daggerComponent.baseComponent as DaggerBaseApplicationComponent).getSoundPlayer()
-            TickerUtils.a(player, "Cannot return null from a non-@Nullable component method")
+            activityHandler = daggerComponent.activityHandler.get()
+            val player = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
+            TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")
             soundPlayer = player
-            mPresenter = daggerComponent.processingAnimationPresenterProvider.get()
-            val handler = (daggerComponent.baseComponent as DaggerBaseApplicationComponent).getResourceHandler()
-            TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+            mPresenter = daggerComponent.processingAnimationPresenter.get()
+            val handler = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+            TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             resourceHandler = handler
         }
     }
@@ -918,7 +916,7 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
         BasicDialogFactory.createBasicDialog(
             this,
             "",
-            resourceHandler.getErrorMessage(errorCode)
+            (resourceHandler as ResourceHandlerImpl).getErrorMessage(errorCode)
         ).apply {
             // Dismissing the error dialog, by any means, closes the screen with RESULT_ERROR.
             setOnDismissListener {
@@ -934,7 +932,7 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
         BasicDialogFactory.createBasicDialogWithCallback(
             this,
             "",
-            resourceHandler.getErrorMessage(errorCode),
+            (resourceHandler as ResourceHandlerImpl).getErrorMessage(errorCode),
             if (errorCode == ERRORS.NETWORK_ERROR.code) {
                 R.drawable.ic_network_error
             } else {
@@ -966,15 +964,15 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
      * back on.
      */
     override fun onPause() {
-        soundPlayer.setSoundEnabled(false)
-        soundPlayer.pause()
+        (soundPlayer as SoundPoolPlayerImpl).soundEnabled = false
+        (soundPlayer as SoundPoolPlayerImpl).pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        soundPlayer.setSoundEnabled(true)
-        soundPlayer.resume()
+        (soundPlayer as SoundPoolPlayerImpl).soundEnabled = true
+        (soundPlayer as SoundPoolPlayerImpl).resume()
     }
 
     /**
@@ -989,11 +987,11 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
 
     override fun onStart() {
         super.onStart()
-        soundPlayer.preloadSounds(soundIds)
+        (soundPlayer as SoundPoolPlayerImpl).preloadSounds(soundIds)
     }
 
     override fun onStop() {
-        soundPlayer.unloadSounds(soundIds)
+        (soundPlayer as SoundPoolPlayerImpl).unloadSounds(soundIds)
         super.onStop()
     }
 }

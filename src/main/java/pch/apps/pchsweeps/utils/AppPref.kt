@@ -56,6 +56,10 @@ interface AppPref {
     fun setUserFirstVisitOfTheDayCache(value: String)
     fun setUserLastName(value: String?)
     fun getAppWallInstalledAppsList(): String?
+    fun putAppWallInstalledAppsList(value: String)
+    var appWallDownloadedAppsCounter: String?
+    var appWallOptOutCounter: String?
+    var appWallCurrentScoreCache: String?
     fun setDailyPrizeFlagStatusTime(value: String?)
     fun setAdsDisabled(value: Boolean)
     fun setRewardedDeclineLimitCounter(value: Int)

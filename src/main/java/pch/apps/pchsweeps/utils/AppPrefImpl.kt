@@ -274,6 +274,22 @@ class AppPrefImpl(app: Application) :
 
     override fun getAppWallInstalledAppsList(): String? = prefs.getString("APP_WALL_INSTALLED_APPS_LIST", null)
 
+    override fun putAppWallInstalledAppsList(value: String) {
+        editor.putString("APP_WALL_INSTALLED_APPS_LIST", value).commit()
+    }
+
+    override var appWallDownloadedAppsCounter: String?
+        get() = prefs.getString("APP_WALL_DOWNLOADED_APPS_COUNTER", "")
+        set(value) { editor.putString("APP_WALL_DOWNLOADED_APPS_COUNTER", value).commit() }
+
+    override var appWallOptOutCounter: String?
+        get() = prefs.getString("APP_WALL_OPT_OUT_COUNTER", "")
+        set(value) { editor.putString("APP_WALL_OPT_OUT_COUNTER", value).commit() }
+
+    override var appWallCurrentScoreCache: String?
+        get() = prefs.getString("APP_WALL_CURRENT_SCORE_CACHE", "")
+        set(value) { editor.putString("APP_WALL_CURRENT_SCORE_CACHE", value).commit() }
+
     override fun setDailyPrizeFlagStatusTime(value: String?) {
         editor.putString("DAILY_PRIZE_FLAG_STATUS_TIME", value).commit()
     }

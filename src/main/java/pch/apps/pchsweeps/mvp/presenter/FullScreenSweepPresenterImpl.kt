@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import android.do_.do_.do_.KyoKusanagi
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
@@ -25,7 +25,8 @@ import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
 import pch.apps.pchsweeps.utils.UrlUtils
-import pch.apps.pchsweeps.utils.cons.ConstantsKt
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import rx.android.schedulers.AndroidSchedulers
 
 import rx.Observable
 import rx.Single
@@ -49,17 +50,17 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, FullScreenSweepPresenterImpl::class.java.name)
         // A null baseUrl makes the !! throw here.
         val model = (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
-                .f({baseUrl  -> (baseUrl as AppLoadManager).baseUrl!!})
+                .map({baseUrl  -> (baseUrl as AppLoadManager).baseUrl!!})
         // Both values are wrapped in Holder so the success callback receives them as one item.
-        val obsData = Observable.a(model, Single.a((sessionService as SessionServiceImpl).userFirstName),
-                { t1, t2 -> Holder(t1, t2) }).b(Schedulers.c())
+        val obsData = Observable.zip(model, (sessionService as SessionServiceImpl).getUserFirstName().toObservable(),
+                { t1, t2 -> Holder(t1, t2) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         subscribeObservableWithCallbacks(obsData,
                 /* success */ Action1 { it ->
                     val t = it as Holder
 
                     // A local copy lets the null check cover every later use, since the view may
                     // have detached before the result arrives.
-                    val mvpView = mvpView
+                    val mvpView = attachedView
                     if (mvpView != null) {
 
                         val firstName = t.firstName
@@ -91,7 +92,7 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
                                 .into((mvpView.requireView().findViewById<ImageView>(R.id.ivRectangleImage) as ImageView)!!)
                         mvpView.requireView().findViewById<AnimatedButton>(R.id.btnAction).text = mvpView.sweepAction?.pchAppButtonText?.toUpperCase()
                         mvpView.requireView().findViewById<AnimatedButton>(R.id.btnAction).setTextColor(Color.parseColor(mvpView.sweepAction?.pchAppButtonTextColor))
-                        val border = KyoKusanagi.b(mvpView.resources, R.drawable.sweeps_border, null)
+                        val border = ResourcesCompat.getDrawable(mvpView.resources, R.drawable.sweeps_border, null)
                         // SRC_ATOP tints the border in the configured color while keeping the
                         // drawable's shape and transparency.
                         border?.setColorFilter(Color.parseColor(mvpView.sweepAction?.pchAppButtonBorderColor), PorterDuff.Mode.SRC_ATOP)
@@ -103,11 +104,11 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
                 /* error */ Action1 { it ->
                     val t: Throwable? = it as Throwable
                     Timber.e(t, "Error fetching data")
-                    val mvpView = mvpView
+                    val mvpView = attachedView
                     if (mvpView != null) {
                         // Any failure shows the generic unknown-error message, and only while a
                         // view is attached.
-                        mvpView.showMessage(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.code)
+                        mvpView.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                     }
                 })
     }

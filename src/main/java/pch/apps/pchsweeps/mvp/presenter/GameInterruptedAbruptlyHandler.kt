@@ -7,7 +7,7 @@ class GameInterruptedAbruptlyHandler( private val mainActivityPresenterImpl: Mai
         // Unchecked cast: a non-Throwable argument throws ClassCastException before the dialog is
         // dismissed.
         p1 as Throwable
-        mainActivityPresenterImpl.getAttachedView()?.dismissDialog()
+        mainActivityPresenterImpl.attachedView?.dismissDialog()
         Timber.e(p1, "Error occurred while handling game exit")
     }
 

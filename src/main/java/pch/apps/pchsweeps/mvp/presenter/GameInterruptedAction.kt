@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 class GameInterruptedAction(private val presenter: MainActivityPresenterImpl) : Action0 {
     override fun call() {
-        presenter.getAttachedView()?.dismissDialog()
+        presenter.attachedView?.dismissDialog()
         Timber.d("Exiting Game abruptly")
     }
 }

@@ -13,7 +13,7 @@ class ProcessingAnimationInitLambda1<T>(val presenter: ProcessingAnimationPresen
 
 			// Only the digits of the multiplier text are kept
 			val multiplierValue = multiplier.filter { it.isDigit() }.toString().toInt()
-			presenter.getAttachedView()
+			presenter.attachedView
 				?.showResult(start,
 							 end,
 							 message,

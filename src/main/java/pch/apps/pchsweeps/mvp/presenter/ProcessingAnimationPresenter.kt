@@ -3,7 +3,7 @@ package pch.apps.pchsweeps.mvp.presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.ProcessingAnimationView
 
-/**
- * Presenter bound to a ProcessingAnimationView. It adds no members of its own.
- */
-interface ProcessingAnimationPresenter : Presenter<ProcessingAnimationView>
+interface ProcessingAnimationPresenter : Presenter<ProcessingAnimationView> {
+    fun onInit(actionName: String)
+    fun startSweeps(sweeps: List<Int>)
+}

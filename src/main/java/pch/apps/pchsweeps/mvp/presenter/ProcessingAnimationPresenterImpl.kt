@@ -13,6 +13,9 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.adapter.rxjava.HttpException
 import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import pch.apps.pchsweeps.mvp.domain.use_cases.anim.entries.SweepsEntryAnimInitUseCaseImpl
 import rx.schedulers.Schedulers
 import timber.log.Timber
 import java.net.UnknownHostException
@@ -37,21 +40,34 @@ class ProcessingAnimationPresenterImpl(
             val useCase = startSweepsUseCase as StartSweepsUseCaseImpl
             val sessionService: SessionService = useCase.sessionService
             // Fetch the EMH credentials first, then submit the sweeps with them
-            subscribeSingleWithCallbacks(SdkCallBridge.prepareSingle(
-                Single.a((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
-                    .c { credentials -> useCase.startWithCredentials(sweeps, credentials) }
-                    .b(Schedulers.c()), "observable"),
-                                         {
+            @Suppress("UNCHECKED_CAST")
+            subscribeSingleWithCallbacks(SdkCallBridge.observeOnMainRxSingle(
+                (sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
+                    .flatMap { credentials -> useCase.startSweeps(sweeps, credentials).toSingle() }
+                    .subscribeOn(Schedulers.io()), "observable") as Single<Boolean>,
+                                         Action1 {
                                              // true means the sweeps were accepted; false stops
                                              // the animation and shows no error message.
-                                             if (it) {
-                                                 getAttachedView()?.onSweepsStarted()
+                                             if (it == true) {
+                                                 attachedView?.completeAnimation()
                                              } else {
-                                                 getAttachedView()?.stopAnimation()
+                                                 attachedView?.stopAnimation()
                                              }
                                          },
-                                         this::onSubscribeError)
+                                         Action1 { onSubscribeError(it) })
         }
+    }
+
+    /**
+     * Shows the entry animation configured for the current content path and the given action.
+     */
+    override fun onInit(actionName: String) {
+        subscribeSingleWithCallbacks(
+            (initUseCase as SweepsEntryAnimInitUseCaseImpl).init(getPathName().orEmpty(), actionName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            ProcessingAnimationInitLambda1<Any>(this, "onInit"),
+            ProcessingAnimationInitLambda2<Any>(this, "onInit"))
     }
 
     /**
@@ -60,7 +76,7 @@ class ProcessingAnimationPresenterImpl(
      */
     fun onSubscribeError(throwable: Throwable) {
         Timber.e(throwable, "SweepsController Error")
-        val view = getAttachedView()
+        val view = attachedView
         if (view != null) {
             // HTTP failures and unresolved hosts both show the same network error code.
             when (throwable) {

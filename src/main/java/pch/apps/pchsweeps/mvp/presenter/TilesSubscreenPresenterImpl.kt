@@ -33,7 +33,11 @@ import pch.apps.pchsweeps.ui.tiles_subscreen.HeroTrackerView
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenRVAdapter
 import pch.apps.pchsweeps.utils.ActionPathHelper
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCaseImpl
+import pch.apps.pchsweeps.ui.tiles_subscreen.ScreenTilesAnimationListener
+import unnamed.TilesSubscreenErrorAction
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -72,7 +76,7 @@ class TilesSubscreenPresenterImpl(
         if (accessToken.isNullOrEmpty()) {
             throw RxInvalidAccessToken()
         }
-        return appDataService.getAppLoadManager(forceAppLoad, true)
+        return appDataService.loadAppLoadManager(forceAppLoad, true)
     }
 
     /**
@@ -88,18 +92,20 @@ class TilesSubscreenPresenterImpl(
      * which incomplete-tile query fills the pending lists. headerVisible is applied to the main
      * activity at the end of every successful load.
      */
-    fun loadScreen(screenName: String, forceRefresh: Boolean, headerVisible: Boolean, ignoreActionsStatus: Boolean) {
+    override fun loadScreen(screenName: String, forceRefresh: Boolean, headerVisible: Boolean, ignoreActionsStatus: Boolean) {
         val observable = sessionService.getAccessToken(false)
-                .c()
-                .c {
+                .toObservable()
+                .flatMap {
                     loadAppLoad(it, forceRefresh)
                 }
-                .e { manager: AppLoadManager ->
-                    if (forceRefresh) sessionService.userType.c { Pair(manager, it) }
-                    else sessionService.userTypeCached.c { Pair(manager, it) }
+                .flatMapSingle { manager: AppLoadManager ->
+                    if (forceRefresh) sessionService.getUserType().map { Pair<AppLoadManager?, UserTypePermission>(manager, it) }
+                    else sessionService.getUserTypeCached().map { Pair<AppLoadManager?, UserTypePermission>(manager, it) }
                 }
-                .b(Schedulers.c())
-        subscribe(observable, Action1<Pair<AppLoadManager?, UserTypePermission>> { loadData ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeObservableWithCallbacks(observable, Action1<Pair<AppLoadManager?, UserTypePermission>?> { loadData ->
+            loadData!!
             (attachedView as TilesSubscreenFragment?)?.dismissProgress()
             val appLoadManager = loadData.first
             val userTypePermission = loadData.second
@@ -123,7 +129,7 @@ class TilesSubscreenPresenterImpl(
                 // the tile adapter is created from mapContent and wallKey.
                 val contentMap = appLoadManager.mapContent
                 (attachedView as TilesSubscreenFragment?)?.apply {
-                    mapContent = contentMap!!
+                    this.contentMap = contentMap!!
                     wallKey = appLoadManager.baseUrl
                     mainActivity!!.setDashBoardState(MainActivityI.DashBoardStates.LOADED_DASHBOARD)
                 }
@@ -197,7 +203,7 @@ class TilesSubscreenPresenterImpl(
                                                 listOfImages,
                                                 mImageNumber,
                                                 1, wallKey)
-                                        val paddingPixels = TickerUtils.a(5.0f, context!!).toInt()
+                                        val paddingPixels = TickerUtils.dpToPx(5.0f, context!!).toInt()
                                         requireView().findViewById<HeightWrapContentViewPager>(R.id.mPager).setPadding(0, 0, 0, paddingPixels)
 
                                         requireView().findViewById<HeightWrapContentViewPager>(R.id.mPager).adapter = adapter
@@ -259,23 +265,23 @@ class TilesSubscreenPresenterImpl(
                             actionPaths = nonBonusPaths(screen._content._items)
                             (attachedView as TilesSubscreenFragment?)?.apply {
                                 val animatedMandatoryItemPosition = appLoadManager.getAnimatedMandatoryItemPosition(screen)
-                                tilePaths = actionPaths
+                                pathNames = actionPaths
                                 // The first load creates the adapter; later loads refill the same
                                 // adapter's lists in place, so the RecyclerView keeps its adapter.
                                 if (requireView().findViewById<RecyclerView>(R.id.tilesList).adapter == null) {
                                     Timber.d("adapter is null")
                                     val tileHeight = resources.getDimension(2131166154).toInt()
-                                    val adapter = TilesSubscreenRVAdapter(context, actionPaths, mapContent, wallKey, tileHeight, soundPlayer)
-                                    adapter.onBindCompleted = { position: Int -> onBindCompleted(position) }
-                                    adapter.tileListener = this
+                                    val adapter = TilesSubscreenRVAdapter(context, actionPaths, contentMap!!, wallKey, tileHeight, soundPlayer)
+                                    adapter.tileAnimationListener = ScreenTilesAnimationListener(this)
+                                    adapter.playButtonClickListener = this
                                     requireView().findViewById<RecyclerView>(R.id.tilesList).adapter = adapter
                                 } else {
                                     Timber.d("refreshing adapter!!")
                                     val adapter = requireView().findViewById<RecyclerView>(R.id.tilesList).adapter as TilesSubscreenRVAdapter
-                                    adapter.paths.clear()
-                                    adapter.paths.addAll(actionPaths)
+                                    adapter.tileIds.clear()
+                                    adapter.tileIds.addAll(actionPaths)
                                     adapter.contentMap.clear()
-                                    adapter.contentMap.putAll(mapContent)
+                                    adapter.contentMap.putAll(contentMap!!)
                                     adapter.notifyDataSetChanged()
                                     requireView().findViewById<RecyclerView>(R.id.tilesList).adapter!!.notifyItemChanged(scrollIndex)
                                 }
@@ -283,7 +289,7 @@ class TilesSubscreenPresenterImpl(
                                 // existing one.
                                 if (requireView().findViewById<RecyclerView>(R.id.tilesList).layoutManager == null) {
                                     val manager = LinearLayoutManager(context)
-                                    manager.j(1)
+                                    manager.orientation = RecyclerView.VERTICAL
                                     requireView().findViewById<RecyclerView>(R.id.tilesList).layoutManager = manager
                                 }
                                 // A saved index of 0 is treated as no saved position and jumps to
@@ -293,8 +299,8 @@ class TilesSubscreenPresenterImpl(
                                 }
                                 // restore the saved scroll position of the tiles list
                                 if (!skipScrollRestore) {
-                                    Timber.d("index: %s , top: %s", scrollIndex, scrollTop)
-                                    (requireView().findViewById<RecyclerView>(R.id.tilesList).layoutManager as LinearLayoutManager).f(scrollIndex, scrollTop)
+                                    Timber.d("index: %s , top: %s", scrollIndex, scrollOffset)
+                                    (requireView().findViewById<RecyclerView>(R.id.tilesList).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(scrollIndex, scrollOffset)
                                 }
                             }
 
@@ -351,15 +357,15 @@ class TilesSubscreenPresenterImpl(
         // andThen makes the sweep event finish before the wall tile event is sent. Errors are only
         // logged.
         val logExclusiveSweepCompleteObs = if (lastExclusiveSweep) {
-            exclusiveSweepEventsUseCase.logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes.EXCLUSIVE_SWEEP_COMPLETE, contentPath)
+            (exclusiveSweepEventsUseCase as ExclusiveSweepEventsUseCaseImpl).logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes.EXCLUSIVE_SWEEP_COMPLETE, contentPath)
         } else {
             Completable.complete()
         }
-        val logWallTileEventObs = trackWallTileUseCase.logWallTileEvent(type, contentPath, screenName, currencyType)
-        val logEventsObs = TickerUtils.b(logExclusiveSweepCompleteObs.andThen(logWallTileEventObs))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-        subscribe(logEventsObs, Action1<Throwable> {
+        val logWallTileEventObs = trackWallTileUseCase.trackWallTileEvent(type, contentPath, screenName, currencyType, sweepsGameTimeMillis, sweepsCount)
+        val logEventsObs = RxJavaInterop.toV1Completable(logExclusiveSweepCompleteObs.andThen(logWallTileEventObs))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeCompletable(logEventsObs, Action1<Throwable> {
             Timber.e(it, "error trying to log  wall tile type %s for screen %s", type.name, screenName)
         })
     }
@@ -403,6 +409,29 @@ class TilesSubscreenPresenterImpl(
         }
 
 
+    }
+
+    /**
+     * An action of the screen has finished: the app data is read again and the screen refreshed
+     * with the path as the one just finished.
+     */
+    override fun onActionResult(actionPath: String, screenName: String, animate: Boolean) {
+        pendingPath = actionPath
+        subscribeObservableWithCallbacks(appDataService.getAppLoadManager().observeOn(AndroidSchedulers.mainThread()),
+                Action1<AppLoadManager?> { refreshAfterAction(it, actionPath, screenName, animate) },
+                TilesSubscreenErrorAction<Any>(0, this))
+    }
+
+    /**
+     * VIP dialog events reach onVipAnimationEvent while the screen is resumed.
+     */
+    override fun onResume() {
+        subscribeObservableWithCallbacks(VipDialogEventBus.getInstance().subscribe(), Action1 { VipAnimationEventAction(this).call(it!!) },
+                Action1<Throwable> { Timber.e(it) })
+    }
+
+    fun hideLoading() {
+        (attachedView as TilesSubscreenFragment?)?.dismissProgress()
     }
 
     /**

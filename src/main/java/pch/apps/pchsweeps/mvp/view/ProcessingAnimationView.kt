@@ -1,10 +1,7 @@
 package pch.apps.pchsweeps.mvp.view
 
 interface ProcessingAnimationView : pch.apps.pchsweeps.mvp.view.View {
-    fun startAnimation()
+    fun completeAnimation()
     fun stopAnimation()
-    /**
-     * foundLetters may be null, while foundWords is a plain Int.
-     */
-    fun showResult(sticky: Int, wordToSpell: Int, word: String?, foundLetters: List<Int>?, foundWords: Int)
+    fun showResult(progress: Int, targetProgress: Int, message: String, sweeps: List<Int>, multiplier: Int)
 }

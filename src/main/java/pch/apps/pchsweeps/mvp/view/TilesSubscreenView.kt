@@ -1,6 +1,8 @@
 package pch.apps.pchsweeps.mvp.view
 
-/**
- * Marker contract that adds no members beyond the shared View methods.
- */
-interface TilesSubscreenView : View
+interface TilesSubscreenView : View {
+    fun setUserVisible(isVisibleToUser: Boolean)
+    fun dismissProgress()
+    fun showWallComplete(show: Boolean, durationMillis: Long, keyMap: Map<String, String>)
+    fun onMidnightTest()
+}

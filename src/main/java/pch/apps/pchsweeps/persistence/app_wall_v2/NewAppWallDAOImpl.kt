@@ -52,7 +52,7 @@ class NewAppWallDAOImpl(
             gson.fromJson(json, AppWallScoreboard::class.java)
           } catch (exception: Exception) {
             val tag = NewAppWallDAOImpl::class.java.simpleName
-            TickerUtils.a(
+            TickerUtils.logException(
                 prefs,
                 "$tag: Error parsing getScoreboard to ${AppWallScoreboard::class.java.simpleName}",
                 exception
@@ -112,6 +112,14 @@ class NewAppWallDAOImpl(
               mutableListOf()
             }
           }
+
+  fun getPendingCounter(credentials: UserCredentials): Single<Int> =
+      loadDiskCacheCounter(credentials, prefs.appWallCurrentScoreCache.orEmpty(), defaultValue = -1)
+
+  // 202 schedules the award entry for the user the access token names, 429 declines it.
+  fun scheduleAwardEntry(): Single<Boolean> =
+      midTierTwoWSRx2.postMidTierTwoRequest("${Constants.URLS.appServicesUrl}appwall/download", emptyMap())
+          .map(ScheduleAwardEntryMapper)
 
   override fun getDownloadedAppsCounter(credentials: UserCredentials): Single<Int> {
     // The preference must hold a string. `!!` throws here at call time, not when the Single is
@@ -197,7 +205,7 @@ class NewAppWallDAOImpl(
     // Example: {b=2, a=1} with query "" hashes "a=1&b=2&" plus the salt. The recursion goes one
     // level deep per entry, and the caller's map ends up empty.
     return if (params.isEmpty()) {
-      EncryptionUtils.hash(query + "SIGNING_SALT_PLACEHOLDER")
+      EncryptionUtils.sha1Hex(query + "SIGNING_SALT_PLACEHOLDER")
     } else {
       val key = params.firstKey()
       buildSignature(params, query + key + "=" + params.remove(key) + "&")

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.persistence.cache
 
-/**
- * Has no members; fields are reached through the concrete Data class.
- */
-interface ExpiryGmtData<out T>
+interface ExpiryGmtData<out T> {
+    val data: T
+    fun isValidFor(gmt: String, estimatedCurrentTime: Long): Boolean
+}

@@ -59,7 +59,7 @@ internal object ExpiryGmtDataBuilder {
     (
             /** The data that is actually cached.  */
             @SerializedName("data")
-            val data: S,
+            override val data: S,
             /** The GMT to which the data belongs.  */
             @SerializedName("gmt")
             val gmt: String,
@@ -74,7 +74,7 @@ internal object ExpiryGmtDataBuilder {
          * @param estimatedCurrentTime for checking expiry of the data
          * @return true if the data is correctly for the GMT at pertains to the correct time, false otherwise
          */
-        fun isValidFor(gmt: String, estimatedCurrentTime: Long): Boolean {
+        override fun isValidFor(gmt: String, estimatedCurrentTime: Long): Boolean {
 
             // Exact string match; a different GMT invalidates the data regardless of time.
             val properGmt = this.gmt == gmt

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,6 +25,8 @@ import kotlinx.android.synthetic.main.activity_app_wall.*
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
 import pch.apps.pchsweeps.mvp.domain.services.app_wall_v2.model.AppOffer
 import pch.apps.pchsweeps.mvp.presenter.app_wall_v2.AppWallPresenter
 import pch.apps.pchsweeps.mvp.presenter.app_wall_v2.AppWallPresenterImpl
@@ -46,7 +48,9 @@ import timber.log.Timber
 
 class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerManager {
 
-    override val layoutId = R.layout.activity_app_wall
+    override fun getLayoutResId() = R.layout.activity_app_wall
+
+    override fun getView(): AppWallView = this
 
     lateinit var appWallPresenter: AppWallPresenter
     lateinit var pchAppProgressDialog: PCHAppProgressDialog
@@ -68,15 +72,12 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
     @Inject
     lateinit var resourceHandler: ResourceHandler
 
-    /**
-     * With a null component nothing is assigned, and the lateinit fields stay uninitialized.
-     */
-    override fun injectComponent(component: ActivityInjectorComponent?) {
-        component?.apply {
-            activityHandler = activityHandler()
-            resourceHandler = appComponent.resourceHandler
-            appWallPresenter = appWallPresenter()
-            pchAppProgressDialog = progressDialog()
+    override fun injectComponent(component: ActivityInjectorComponent) {
+        (component as DaggerActivityInjectorComponent).apply {
+            this@AppWallActivity.activityHandler = activityHandler.get()
+            resourceHandler = (baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+            this@AppWallActivity.appWallPresenter = appWallPresenter.get()
+            pchAppProgressDialog = progressDialog.get()
         }
     }
 
@@ -121,11 +122,11 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
     }
 
     override fun showMessage(@StringRes message: Int) {
-        TickerUtils.a(this, resourceHandler, message).dialog.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, message).popup.show()
     }
 
     override fun showDialog(@StringRes message: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, message, optionLabel, callback).dialog.show()
+        AppCallBridge.createActivityErrorWrapper(this, resourceHandler, message, optionLabel, callback).popup.show()
     }
 
     override fun createFragment(tag: String, arguments: Bundle?): Fragment? = null
@@ -156,7 +157,7 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
                 view?.setLoading(true)
                 val offer = offers.first { it.offerId == offerId }
 
-                appWallOfferSelectUseCase.offerSelected(pathName!!, offerId, offer.offerName)
+                appWallOfferSelectUseCase.offerSelected(offerId, getPathName()!!, offer.offerName)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWithRetry(
@@ -215,8 +216,8 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
         super.onSaveInstanceState(outState)
 
         outState.apply {
-            putString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH", appWallPresenter.pathName)
-            putString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION", appWallPresenter.action?._name)
+            putString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH", (appWallPresenter as AppWallPresenterImpl).getPathName())
+            putString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION", (appWallPresenter as AppWallPresenterImpl).getAction()?._name)
         }
     }
 
@@ -246,7 +247,7 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
             (appWallPresenter as AppWallPresenterImpl).run {
                 view?.setLoading(true)
 
-                getAppWallUseCase.get(true, pathName)
+                getAppWallUseCase.get(true, getPathName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWithRetry(
@@ -306,7 +307,7 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
         if (serviceConnection == null) {
             serviceConnection = object : SimpleServiceConnection() {
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                    timerManager = (service as TimerService.LocalBinder).timerService
+                    timerManager = (service as TimerService.LocalBinder).getTimerService()
 
                     pendingObservers.forEach {
                         timerManager?.subscribe(it)

@@ -119,14 +119,14 @@ class ScoreBoardItemView @JvmOverloads constructor(
                                 1f,
                                 0f,
                                 object : SimpleEndAnimatorListener() {
-                                    override fun onEnd(animation: Animator) {
+                                    override fun onAnimationDone(animation: Animator?) {
                                         // Second step of the state-5 chain. It starts only after
                                         // the number has faded out, so the number and the Lottie
                                         // view are never shown together.
                                         playTenEntriesAnimation(
                                             "ten_entries",
                                             object : SimpleEndAnimatorListener() {
-                                                override fun onEnd(animation: Animator?) {
+                                                override fun onAnimationDone(animation: Animator?) {
                                                     val entriesNumberAnimator2 =
                                                         findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).run {
                                                             createAlphaAnimator(
@@ -138,7 +138,7 @@ class ScoreBoardItemView @JvmOverloads constructor(
                                                                     // The Lottie view is hidden with GONE and its alpha
                                                                     // is reset to 1. This keeps it from being invisible
                                                                     // the next time it is made visible.
-                                                                    override fun onEnd(animation: Animator?) {
+                                                                    override fun onAnimationDone(animation: Animator?) {
                                                                         findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).visibility =
                                                                             View.GONE
                                                                         findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).alpha =
@@ -378,7 +378,7 @@ class ScoreBoardItemView @JvmOverloads constructor(
         url: String,
         listener: Animator.AnimatorListener?
     ) {
-        findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).loadAnimation(4, url, null)
+        findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).loadAnimation(4, url, emptyList())
         listener?.let {
             findViewById<MyLottieAnimationView>(R.id.tenEntriesAnimationView).addAnimatorListener(
                 it

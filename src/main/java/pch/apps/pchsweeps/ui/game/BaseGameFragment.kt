@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 
 import androidx.core.util.Pair
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 
 import icepick.Icepick
 
@@ -54,7 +54,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
     var animating = false
 
     // layout resource of the game screen
-    override val contentLayoutId: Int = 2131558431
+    override val layoutId: Int = 2131558431
 
     abstract fun findChildView(id: Int): View?
 
@@ -237,7 +237,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
     override fun showMessage(code: Int) {
         if (progressDialog != null)
             (progressDialog as PCHAppProgressDialogImpl).dismiss()
-        val error = TickerUtils.a(this, resourceHandler, code)
+        val error = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, code)
         if (null != error) {
             val dialog = error.popup
             // Closing the popup ends the game with RESULT_CANCELED. The event is sent only when
@@ -258,7 +258,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
     override fun showDialog(code: Int, message: String, listener: () -> Unit) {
         if (progressDialog != null)
             (progressDialog as PCHAppProgressDialogImpl).dismiss()
-        val error = TickerUtils.a(this, resourceHandler, code, message, listener)
+        val error = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, code, message, listener)
         if (null != error) {
             error.popup?.show()
         }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.FragmentInjectorComponent
+import pch.apps.pchsweeps.dagger.components.base.BaseComponent
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCase
 import pch.apps.pchsweeps.mvp.model.game.GameData
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
@@ -16,17 +17,14 @@ import pch.apps.pchsweeps.ui.game.js.GameManager
 import timber.log.Timber
 import javax.inject.Inject
 
-class InstantWinGameFragment : BaseGameFragment(), InstantWinGameView, GameManager {
-    private var gameNumber: String? = null
-    private var prizeName: String? = null
-    private var directoryName: String? = null
-    private var facts: String? = null
-    private var gameData: GameData? = null
+class InstantWinGameFragment : BaseGameFragment<InstantWinGameView>(), InstantWinGameView, GameManager {
+    var gameNumber: String? = null
+    var prizeName: String? = null
+    var directoryName: String? = null
+    var facts: String? = null
+    var gameData: GameData? = null
     private var multiplierData: Int = 0
-    private var rules: String? = null
-
-    // Child views looked up by id, cleared when the view is destroyed
-    private var viewCache: HashMap<Int, android.view.View?>? = null
+    var rules: String? = null
 
     @Inject
     lateinit var mPresenter: InstantWinGamePresenter
@@ -40,21 +38,18 @@ class InstantWinGameFragment : BaseGameFragment(), InstantWinGameView, GameManag
         return mPresenter
     }
 
-    override fun getFragmentView(): View {
-        return gameView
+    override val fragmentView: View
+        get() = gameView
+
+    override val resourceHandler: ResourceHandler
+        get() = errorDictionary
+
+    override fun inject(component: BaseComponent) {
+        (component as FragmentInjectorComponent).inject(this)
     }
 
-    override fun getResourceHandler(): ResourceHandler {
-        return errorDictionary
-    }
-
-    override fun injectComponent(component: FragmentInjectorComponent) {
-        component.inject(this)
-    }
-
-    override fun getAnimationType(): Int {
-        return 1
-    }
+    override val animationType: Int
+        get() = 1
 
     override fun setEnabled(enabled: Boolean) {
         this.activity?.runOnUiThread {
@@ -93,7 +88,7 @@ class InstantWinGameFragment : BaseGameFragment(), InstantWinGameView, GameManag
             viewCache = HashMap()
         }
         // A cached null counts as a miss, so lookups keep retrying until the view is found.
-        var childView = viewCache!![id]
+        var childView = viewCache!![id] as android.view.View?
         if (childView == null) {
             // With no view yet, or after it is destroyed, this returns null and caches nothing.
             val rootView = view ?: return null

@@ -38,7 +38,7 @@ import timber.log.Timber
 
 import java.util.ArrayList
 
-class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
+class ScratchGameFragment : BaseGameFragment<ScratchGameView>(), ScratchGameView, GameManager {
 
     @Inject
     lateinit var mPresenter: ScratchGamePresenter
@@ -46,28 +46,26 @@ class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
     @Inject
     lateinit var errorDictionary: ResourceHandler
 
-    private var resourcePath: String? = null
-    private var background: String? = null
-    private var bigTile: String? = null
-    private var smallTile: String? = null
-    private var rules: String? = null
-    private var facts: String? = null
-    private var gameNumber: String? = null
-    private var gameData: GameData? = null
+    var resourcePath: String? = null
+    var background: String? = null
+    var bigTile: String? = null
+    var smallTile: String? = null
+    var rules: String? = null
+    var facts: String? = null
+    var gameNumber: String? = null
+    var gameData: GameData? = null
     private var multiplier = 0
-    private var version: String? = null
+    var version: String? = null
 
     override fun getPresenter(): Presenter<ScratchGameView> {
         return mPresenter
     }
 
-    override fun getFragmentView(): View {
-        return this
-    }
+    override val fragmentView: View
+        get() = this
 
-    override fun getResourceHandler(): ResourceHandler {
-        return errorDictionary
-    }
+    override val resourceHandler: ResourceHandler
+        get() = errorDictionary
 
     /**
      * Needs an attached context, so only read it while the fragment is attached. Yields
@@ -113,12 +111,7 @@ class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
             // Resolved here, while the context is attached, rather than later inside the
             // credentials lambda.
             val rootPath = resourcesRootPath
-            val startGameUseCase = presenter.startScratchCardGameUseCase as StartScratchCardGameUseCaseImpl
-            val sessionService = startGameUseCase.sessionService
-            val startGame = Single.a((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
-                .c { credentials -> startGameUseCase.startGame(gameId, rootPath, resources, credentials) }
-            val disposable = TickerUtils.a(startGame).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-            presenter.subscribe(disposable, { presenter.onGameStarted(it) }, { presenter.onStartGameError(it) })
+            presenter.startGame(gameId, rootPath, resources)
         }
     }
 
@@ -157,14 +150,7 @@ class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
             // where gameData and its dollarValue must be non-null or !! throws.
             when (gameData?.prizeType?.name) {
                 "TOKEN" -> onTokensAwarded(resourcePath!!, gameData!!.prizeValue, multiplier)
-                else -> {
-                    val presenter = mPresenter as ScratchGamePresenterImpl
-                    val claimCashPrize = (presenter.claimCashPrizeUseCase as ClaimCashPrizeUseCaseImpl)
-                        .claimCashPrize(gameData?.dollarValue!!, ClaimCashPrizeUseCase.GameType.SCRATCH_CARD)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                    presenter.subscribe(claimCashPrize, { presenter.onPrizeClaimed(it) }, { presenter.onClaimPrizeError(it) })
-                }
+                else -> mPresenter.onClaimPrize(gameData?.dollarValue!!, ClaimCashPrizeUseCase.GameType.SCRATCH_CARD)
             }
         })
     }
@@ -195,9 +181,8 @@ class ScratchGameFragment : BaseGameFragment(), ScratchGameView, GameManager {
         requireView().findViewById<WebView>(R.id.webViewGame).loadUrl("javascript:startSCGame()")
     }
 
-    override fun getAnimationType(): Int {
-        return 3
-    }
+    override val animationType: Int
+        get() = 3
 
     companion object {
         val TAG = ScratchGameFragment::class.java.simpleName

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -43,7 +43,8 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
   override fun getPresenter(): Presenter<FullScreenSweepView> =
       mFullScreenSweepPresenter
 
-  override fun getLayoutId(): Int = R.layout.fragment_full_screen_sweep
+  override val layoutId: Int
+    get() = R.layout.fragment_full_screen_sweep
 
   /**
    * Presenter data is loaded only once the host activity exists. The presenter must already be
@@ -121,11 +122,12 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
     return component.newFragmentInjectorComponent()
   }
 
-  override val sweepView: FullScreenSweepView = this
+  override val fragmentView: pch.apps.pchsweeps.mvp.view.View
+    get() = this
 
   override fun showMessage(messageId: Int) {
-    // TickerUtils.a may yield null, and then no dialog is shown.
-    TickerUtils.a(this, resourceHandler, messageId)?.dialog?.show()
+    // The wrapper is null without a context, and then no dialog is shown.
+    AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageId)?.popup?.show()
   }
 
   override fun showDialog(
@@ -133,7 +135,7 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
       optionLabel: String,
       callback: () -> Unit
   ) {
-    TickerUtils.a(this, resourceHandler, messageId, optionLabel, callback)?.dialog?.show()
+    AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, messageId, optionLabel, callback)?.popup?.show()
   }
 
   companion object {
@@ -157,7 +159,7 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
       // Timing is recorded only around the actual log call.
       stats.startMeasure("timber.log",
           "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-      tree!!.b(throwable, message, *args)
+      tree!!.e(throwable, message, *args)
       stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 
@@ -170,7 +172,7 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
       }
       val stats = StartTimeStats.getInstance()
       stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-      val tree = Timber.d
+      val tree = Timber.asTree()
       stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
       return tree
     }

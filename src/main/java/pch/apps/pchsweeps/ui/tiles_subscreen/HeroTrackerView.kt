@@ -65,7 +65,7 @@ class HeroTrackerView : FrameLayout, LifeCycleView {
     fun initViews(context: Context, attrs: AttributeSet?) {
         val li = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = li.inflate(R.layout.fragment_hero_tracker, this, true)
-        ButterKnife.bind(this, view)
+        ButterKnife.bind(this as Any, view)
         // Synchronized because cancelAnimations locks this list while it iterates and clears it.
         runningAnimators = Collections.synchronizedList(ArrayList<Animator>())
     }
@@ -273,5 +273,10 @@ class HeroTrackerView : FrameLayout, LifeCycleView {
         animatedBlackMask.fadeIn(startOffset, animationLength)
     }
 
-    interface OnHeroTrackerViewListener
+    interface OnHeroTrackerViewListener {
+        fun onProgressUpdateDone()
+        fun hasPendingProgressUpdate(): Boolean
+        fun setPendingProgressUpdate(isProgressUpdatePending: Boolean)
+        fun onActionPathSelected(actionPathName: String)
+    }
 }

@@ -10,6 +10,6 @@ class ScreenTilesAnimationListener(val fragment: TilesSubscreenFragment) :
     override fun onTileAnimationEnd(actionPath: String) {
         Timber.d("Updating path status from subscreen!")
         fragment.dataLoaded = false
-        if (fragment.presenter != null) fragment.presenter!!.updatePathStatus(actionPath, false)
+        if (fragment.presenter != null) fragment.presenter!!.onActionPathCompleted(actionPath, false)
     }
 }

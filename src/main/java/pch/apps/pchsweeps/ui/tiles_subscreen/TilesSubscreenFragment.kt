@@ -34,8 +34,8 @@ import pch.apps.pchsweeps.services.timer.TimeEventObserverImpl
 import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.base.BaseFragment
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapper
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapperSimple
+import app.sdk.bridge.AppCallBridge
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
 
@@ -82,13 +82,18 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         isProgressUpdatePending = false
     }
 
-    override fun setProgressUpdatePending(isProgressUpdatePending: Boolean) {
+    override fun setPendingProgressUpdate(isProgressUpdatePending: Boolean) {
         this.isProgressUpdatePending = isProgressUpdatePending
     }
 
-    override fun getProgressUpdatePending(): Boolean {
+    override fun hasPendingProgressUpdate(): Boolean {
         return isProgressUpdatePending
     }
+
+    /**
+     * Set when a tile's play button opens its path.
+     */
+    var isTileOpened = false
 
     override fun setUserVisible(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
@@ -120,16 +125,25 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         }
     }
 
-    override fun injectComponent(component: BaseComponent) {
+    override fun inject(component: BaseComponent) {
         (component as FragmentInjectorComponent).inject(this)
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
-        return activityComponent.fragmentInjectorComponent()
+        return activityComponent.newFragmentInjectorComponent()
     }
 
     override fun onComplete() {
         isProgressUpdatePending = false
+    }
+
+    // A cancelled path leaves the tiles idle again; a reset path reloads them.
+    override fun onCancel() {
+        actionIdle = true
+    }
+
+    override fun onReset() {
+        loadTiles(true)
     }
 
     override fun onAttach(context: Context) {
@@ -221,6 +235,19 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         heroTrackerView.release()
     }
 
+    fun initBlackMask(mask: AnimatedBlackMask) {
+        mask.visibility = android.view.View.GONE
+    }
+
+    fun initHeroTrackerView(heroView: HeroTrackerView) {
+        heroView.visibility = android.view.View.GONE
+    }
+
+    /**
+     * The day changed: the tiles are checked again.
+     */
+    fun onMidnightCheckup() = loadTiles(true)
+
     override fun onDetach() {
         super.onDetach()
         val list = tilesList
@@ -233,7 +260,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         // When hidden, the presenter is left running and resumePending tells setUserVisible to
         // stop it later.
         if (visibleToUser) {
-            soundPlayer.pause()
+            (soundPlayer as SoundPoolPlayerImpl).pause()
             presenter?.stop()
         } else
             resumePending = true
@@ -242,7 +269,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         if (list != null) {
             if (list.layoutManager != null) {
                 scrollIndex =
-                    (list.layoutManager as LinearLayoutManager).I()
+                    (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val topView = list.getChildAt(0)
                 // Offset of the first visible row below the padding. Example: top 40, paddingTop
                 // 16 gives 24. With no children it is 0.
@@ -256,7 +283,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
 
     override fun onResume() {
         super.onResume()
-        soundPlayer.resume()
+        (soundPlayer as SoundPoolPlayerImpl).resume()
         if (presenter != null) {
             presenter!!.onResume()
         }
@@ -278,7 +305,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         return presenter
     }
 
-    private var mainActivity: MainActivityI? = null
+    var mainActivity: MainActivityI? = null
     private var timeEventSubscriber: TimeEventObserverSubscriber? = null
     private var screenKey: String? = null
 
@@ -299,7 +326,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
             if (screenKey != null)
                 // Screen keys starting with "SBG" get no completion tracking.
                 if (!screenKey!!.startsWith("SBG")) {
-                    presenter?.trackWallTileWithDefaults(
+                    presenter?.onWallTileChange(
                         TrackWallTileUseCase.Type.TILE_COMPLETE,
                         actionPathName,
                         screenKey!!,
@@ -312,10 +339,11 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
     }
 
     private var action: Action? = null
-    private var restoredIndex = -1
-    private var scrollIndex = 0
-    private var scrollOffset = 0
-    private var pathNames: List<String>? = null
+    var restoredIndex = -1
+    var scrollIndex = 0
+    var scrollOffset = 0
+    var pathNames: List<String>? = null
+    var skipScrollRestore = false
 
     private var midnightObserver: EventsTimerManager.TimeEventObserver? = null
     private var appLoadObserver: EventsTimerManager.TimeEventObserver? = null
@@ -327,7 +355,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         Timber.d("callActionPath: %s", actionPath)
         onActionPathSelected(actionPath)
         if (screenKey != null && presenter != null) {
-            presenter!!.trackWallTileWithDefaults(
+            presenter!!.onWallTileChange(
                 TrackWallTileUseCase.Type.TILE_START,
                 actionPath,
                 screenKey!!,
@@ -337,10 +365,10 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         }
     }
 
-    private var actionIdle = false
+    var actionIdle = false
     var dataLoaded = false
 
-    private var contentMap: Map<String, Content>? = null
+    var contentMap: Map<String, Content>? = null
 
     override fun showWallComplete(
         show: Boolean,
@@ -353,7 +381,9 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
             wallKey,
             keyMap,
             object : WallCompleteLayout.OnButtonClickListener {
-
+                override fun onButtonClicked(action: String?) {
+                    presenter?.executeActionPath(action)
+                }
             }
         )
         if (show) {
@@ -380,30 +410,30 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         }
     }
 
-    private var wallKey: String? = null
+    var wallKey: String? = null
 
     private var wallMode = false
 
-    private var visibleToUser = false
+    var visibleToUser = false
     private var resumePending = false
     fun loadTiles(forceReCheck: Boolean) {
         progressDialog?.show()
         // screenKey must already be read from the arguments, so this cannot run before
         // onCreateView.
-        presenter?.passSubScreenTiles(screenKey!!, forceReCheck, false, false)
+        presenter?.loadScreen(screenKey!!, forceReCheck, false, false)
     }
 
     override fun showMessage(resourceId: Int) {
         // The spinner is closed first so it does not stay over the popup.
         dismissProgress()
-        createFragmentErrorWrapperSimple(resourceHandler, resourceId)?.let {
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, resourceId)?.let {
             it.popup?.show()
         }
     }
 
     override fun showDialog(resourceId: Int, optionLabel: String, callback: () -> Unit) {
         dismissProgress()
-        createFragmentErrorWrapper(resourceHandler, resourceId, optionLabel, callback)?.let {
+        AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, resourceId, optionLabel, callback)?.let {
             it.popup?.show()
         }
     }
@@ -423,7 +453,7 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         val content = contentMap?.get(pathName)
         if (screenKey != null && !screenKey!!.startsWith("SBG")) {
             if (screenKey != null && content != null) {
-                presenter?.trackWallTileWithDefaults(
+                presenter?.onWallTileChange(
                     TrackWallTileUseCase.Type.TILE_COMPLETE,
                     pathName,
                     screenKey!!,

@@ -74,7 +74,7 @@ class TilesSubscreenRVAdapter(
         // initialize complete animation
         if (starBurstView == null) {
             // prepare a starburst view to be used for all tiles
-            starBurstView = StarBurstRemixView(context, 2f, screenSize)
+            starBurstView = StarBurstRemixView(context, 2f, screenSize.toFloat())
 
             // One square starburst, screenSize by screenSize, is shared by every tile and moved
             // between their layouts.
@@ -198,15 +198,15 @@ class TilesSubscreenRVAdapter(
                         // throws. i is the position captured at bind time, so fragment.tileIds
                         // must stay in the same order as this adapter's tileIds.
                         val fragment = playButtonClickListener as TilesSubscreenFragment
-                        if (fragment.isTileClickEnabled && !fragment.isTileLaunching) {
+                        if (!fragment.vipPreview && fragment.actionIdle) {
                             ViewTransitionEventBus.getInstance()
-                                    .postBlackMaskState(ViewTransitionEventBus.BlackMaskState.ENABLE, TilesSubscreenFragment::class.java.simpleName)
-                            val path = fragment.tileIds!![i]
+                                    .dispatchEvent(ViewTransitionEventBus.BlackMaskState.ENABLE, TilesSubscreenFragment::class.java.simpleName)
+                            val path = fragment.pathNames!![i]
                             // Both flags are set before openTile so they are already true while it
                             // runs.
                             fragment.isTileOpened = true
                             fragment.isProgressUpdatePending = true
-                            fragment.openTile(path)
+                            fragment.callActionPath(path)
                         }
                     }
                 }
@@ -459,7 +459,9 @@ class TilesSubscreenRVAdapter(
         fun onTileAnimationEnd(actionPath: String)
     }
 
-    interface PlayButtonClickListener
+    interface PlayButtonClickListener {
+        fun onActionPathSelected(actionPathName: String)
+    }
 
     /**
      * Holds the starburst weakly, so if it has been collected the end callback does nothing.

@@ -127,6 +127,12 @@ public class Action implements Parcelable {
     @SerializedName("missionBonusName")
     public String missionBonusName;
 
+    // The sweeps entry animation: counter start and end, its message and the sweeps submitted.
+    public String start;
+    public String end;
+    public String message;
+    public List<Integer> sweepsSubmit;
+
     @SerializedName("appIdAndroid")
     public String appIdAndroid;
 

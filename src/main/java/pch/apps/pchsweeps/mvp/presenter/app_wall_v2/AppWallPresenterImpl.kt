@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.app_wall_v2
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -21,13 +22,13 @@ import timber.log.Timber
  * closing. Every callback re-reads attachedView, since the view may detach while a request runs.
  */
 class AppWallPresenterImpl(
-    pathInterface: ActionPathHelper,
-    private val appWallOfferSelectUseCase: AppWallOfferSelectUseCase,
+    val actionPathHelper: ActionPathHelper,
+    val appWallOfferSelectUseCase: AppWallOfferSelectUseCase,
     private val appWallCloseUseCase: AppWallCloseUseCase,
     val isAppInBackground: () -> Boolean,
-    private val getAppWallUseCase: GetAppWallUseCase,
-    private val restoreAppWallUseCase: RestoreAppWallUseCase
-) : Rx2PresenterImpl<AppWallView>(pathInterface), AppWallPresenter {
+    val getAppWallUseCase: GetAppWallUseCase,
+    val restoreAppWallUseCase: RestoreAppWallUseCase
+) : Rx2PresenterImpl<AppWallView>(actionPathHelper), AppWallPresenter {
 
     var isLoading = false
 
@@ -39,12 +40,15 @@ class AppWallPresenterImpl(
     /**
      * Filled once the app wall config is received
      */
-    private var offers = listOf<AppOffer>()
+    var offers = listOf<AppOffer>()
 
     /**
      * Shared by every error dialog, so acknowledging the error closes the wall.
      */
-    private val dismissCallback: () -> Unit = { attachedView?.dismiss() }
+    val dismissCallback: () -> Unit = { attachedView?.dismiss() }
+
+    fun <T> Single<T>.subscribeWithRetry(onSuccess: Consumer<T>, onError: Consumer<Throwable>) =
+        subscribeWithRetry(this, onSuccess, onError)
 
     override fun initOfferWall() {
         // In the background the wall is dismissed without fetching anything.
@@ -55,14 +59,8 @@ class AppWallPresenterImpl(
                 setLoading(true)
                 subscribeWithRetry(
                     getAppWallUseCase.get(false, null).observeOn(AndroidSchedulers.mainThread()),
-                    Consumer { appWallConfig -> showAppWall(appWallConfig) },
-                    Consumer {
-                        Timber.e(it, "There was an error while initializing the AdWall")
-                        attachedView?.run {
-                            setLoading(false)
-                            showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", dismissCallback)
-                        }
-                    }
+                    InitOfferWallSuccess(this@AppWallPresenterImpl),
+                    InitOfferWallFailure(this@AppWallPresenterImpl)
                 )
             }
         }
@@ -76,15 +74,9 @@ class AppWallPresenterImpl(
         attachedView?.run {
             setLoading(true)
             subscribeWithRetry(
-                restoreAppWallUseCase.restore().observeOn(AndroidSchedulers.mainThread()),
-                Consumer { appWallConfig -> showAppWall(appWallConfig) },
-                Consumer {
-                    Timber.e(it, "There was an error while restoring the AdWall")
-                    attachedView?.run {
-                        setLoading(false)
-                        showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", dismissCallback)
-                    }
-                }
+                restoreAppWallUseCase.restore(pathHelper, getPathName()!!, getAction()!!._name).observeOn(AndroidSchedulers.mainThread()),
+                ReInitOfferWallSuccess(this@AppWallPresenterImpl),
+                ReInitOfferWallFailure(this@AppWallPresenterImpl)
             )
         }
     }
@@ -92,49 +84,36 @@ class AppWallPresenterImpl(
     override fun onOfferPressed(offer: AppOffer) {
         attachedView?.setLoading(true)
         subscribeWithRetry(
-            appWallOfferSelectUseCase.onOfferSelected(offer)
+            appWallOfferSelectUseCase.offerSelected(offer.offerId, getPathName()!!, offer.offerName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
-            Consumer { success ->
-                offerPressed = true
-                Timber.d("onOfferPressed successful: $success")
-                val view = attachedView
-                if (view != null) {
-                    // The offer is removed before either branch, so it leaves the wall whether
-                    // selection succeeded or hit the installation limit. offerPressed is already
-                    // set above even when no view is attached.
-                    offers = offers - offer
-                    view.setLoading(false)
-                    view.showApps(offers)
-                    // A false result is not an error: it means the installation limit was reached,
-                    // so a message is shown instead of opening the link.
-                    if (success) {
-                        view.openUrl(offer.downloadLink)
-                    } else {
-                        Timber.d("Installations limit reached")
-                        view.showMessage(ERRORS.OFFER_NOT_AVAILABLE.code)
-                    }
-                }
-            },
-            Consumer {
-                attachedView?.run {
-                    setLoading(false)
-                    showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
-                }
-            }
+            OnOfferPressedSuccess(this, offer),
+            OnOfferPressedFailure(this)
         )
     }
 
     override fun onCloseRequest() {
         // pathName must be set before closing; the !! throws otherwise.
-        val completable = appWallCloseUseCase.incrementOptOutCounter(pathName!!, offerPressed)
+        val completable = appWallCloseUseCase.incrementOptOutCounter(getPathName()!!, offerPressed)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(Action { attachedView?.dismiss() })
+            .doOnComplete(Action { attachedView?.dismiss() })
         subscribeWithRetry(
             completable,
-            { Timber.e(it, "Error trying to log close event") }
+            Consumer { Timber.e(it, "Error trying to log close event") }
         )
+    }
+
+    /**
+     * The offer's install timer fired: the scoreboard is reloaded and its last check animated.
+     */
+    override fun onOfferInstalledCheckRequest() = animateEntry()
+
+    /**
+     * The scoreboard's last check has finished animating: the wall closes.
+     */
+    override fun endFlow() {
+        attachedView?.dismiss()
     }
 
     fun animateEntry() {
@@ -167,7 +146,7 @@ class AppWallPresenterImpl(
      * Given an valid app wall config we update the user interface in order to display
      * its contents to the user.
      */
-    private fun showAppWall(config: AppWallConfig) {
+    fun showAppWall(config: AppWallConfig) {
         Timber.d("Appwall started correctly ${config.scoreboard}")
         // First of all we stop the loading animation
         view?.setLoading(false)

@@ -1,9 +1,10 @@
 package pch.apps.pchsweeps.mvp.presenter.game
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCase
+
 import pch.apps.pchsweeps.mvp.view.game.InstantWinGameView
 
-/**
- * Adds no members. It only fixes the view type to InstantWinGameView.
- */
 interface InstantWinGamePresenter : BaseGamePresenter<InstantWinGameView> {
+    fun startGame(gameId: Int)
+    fun onClaimPrize(cashPrizeValue: String, gameType: ClaimCashPrizeUseCase.GameType)
 }

@@ -25,7 +25,13 @@ import pch.apps.pchsweeps.ui.game.js.JsObjectInstantWin
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.StartInstantWinGameUseCaseImpl
 
 import retrofit2.adapter.rxjava.HttpException
 
@@ -37,23 +43,43 @@ class InstantWinGamePresenterImpl(
         InstantWinGamePresenter {
 
     /**
-     * Each consumer casts its Any argument, so a value of any other type throws
+     * Starts the game with the user's EMH credentials; the result loads the game page.
+     */
+    override fun startGame(gameId: Int) {
+        val useCase = startInstantWinGameUseCase as StartInstantWinGameUseCaseImpl
+        val start = RxJavaInterop.toV2Observable(useCase.sessionService.getCredentials(SessionService.CredentialsType.EMH)
+                .toObservable()
+                .flatMap { credentials -> useCase.startInstantWinGame(gameId, credentials) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(start, StartGameSuccessConsumer(this), StartGameErrorConsumer(this))
+    }
+
+    override fun onClaimPrize(cashPrizeValue: String, gameType: ClaimCashPrizeUseCase.GameType) {
+        val claim = (claimCashPrizeUseCase as ClaimCashPrizeUseCaseImpl).claimCashPrize(cashPrizeValue.toInt(), gameType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(claim, ClaimPrizePermissionConsumer(this), ClaimPrizeErrorConsumer(this))
+    }
+
+    /**
+     * The result consumers cast their argument, so a value of any other type throws
      * ClassCastException.
      */
     private class ClaimPrizePermissionConsumer(
-            private val presenter: InstantWinGamePresenterImpl) : Consumer<Any> {
+            private val presenter: InstantWinGamePresenterImpl) : Consumer<UserTypePermission> {
 
-        override fun accept(o: Any) {
-            val permission = o as UserTypePermission
+        override fun accept(o: UserTypePermission) {
+            val permission = o
             presenter.attachedView?.showPermission(permission)
         }
     }
 
     private class ClaimPrizeErrorConsumer(
-            private val presenter: InstantWinGamePresenterImpl) : Consumer<Any> {
+            private val presenter: InstantWinGamePresenterImpl) : Consumer<Throwable> {
 
-        override fun accept(o: Any) {
-            val e = o as Throwable
+        override fun accept(o: Throwable) {
+            val e = o
             // Loading is shown before the error is routed to handleClaimError.
             presenter.attachedView?.showLoading()
             onClaimPrizeError(presenter, e)
@@ -72,11 +98,11 @@ class InstantWinGamePresenterImpl(
     }
 
     private class StartGameErrorConsumer(
-            private val presenter: InstantWinGamePresenterImpl) : Consumer<Any> {
+            private val presenter: InstantWinGamePresenterImpl) : Consumer<Throwable> {
 
         @Throws(Exception::class)
-        override fun accept(o: Any) {
-            val e = o as Throwable
+        override fun accept(o: Throwable) {
+            val e = o
             onStartGameError(presenter, e)
         }
     }
@@ -149,7 +175,7 @@ class InstantWinGamePresenterImpl(
      * ClassCastException.
      */
     val savedUserInfo: Pair<String, String>
-        get() = Pair((preferences as AppPrefImpl).userFirstName, (preferences as AppPrefImpl).userLastName)
+        get() = Pair((preferences as AppPrefImpl).getUserFirstName(), (preferences as AppPrefImpl).getUserLastName())
 
     fun showGame(result: TokenGameResult) {
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, InstantWinGamePresenterImpl::class.java.name)

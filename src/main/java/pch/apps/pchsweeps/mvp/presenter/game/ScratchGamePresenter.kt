@@ -1,9 +1,9 @@
 package pch.apps.pchsweeps.mvp.presenter.game
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCase
+
 import pch.apps.pchsweeps.mvp.view.game.ScratchGameView
 
-/**
- * Adds no members. It only fixes the view type to ScratchGameView.
- */
 interface ScratchGamePresenter : BaseGamePresenter<ScratchGameView> {
+    fun onClaimPrize(cashPrizeValue: String, gameType: ClaimCashPrizeUseCase.GameType)
 }

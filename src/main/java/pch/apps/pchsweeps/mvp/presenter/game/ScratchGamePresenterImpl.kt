@@ -23,14 +23,21 @@ import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCaseImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.StartScratchCardGameUseCaseImpl
 import retrofit2.adapter.rxjava.HttpException
 import timber.log.Timber
 
 class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, ScratchGamePresenter {
 
-    private val claimCashPrizeUseCase: ClaimCashPrizeUseCase
-    private val startScratchCardGameUseCase: StartScratchCardGameUseCase
+    val claimCashPrizeUseCase: ClaimCashPrizeUseCase
+    val startScratchCardGameUseCase: StartScratchCardGameUseCase
     private val prefs: AppPref
 
     constructor(pathInterface: ActionPathHelper, preferences: AppPref, claimCashPrizeUseCase: ClaimCashPrizeUseCase, startScratchCardGameUseCase: StartScratchCardGameUseCase) : super(pathInterface) {
@@ -42,17 +49,31 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
     fun getCredentials(): Pair<String, String> {
         // Assumes prefs is an AppPrefImpl; another AppPref implementation throws
         // ClassCastException.
-        val firstName = (prefs as AppPrefImpl).userFirstName
-        val lastName = (prefs as AppPrefImpl).userLastName
+        val firstName = (prefs as AppPrefImpl).getUserFirstName()
+        val lastName = (prefs as AppPrefImpl).getUserLastName()
         return Pair(firstName, lastName)
     }
 
-    override fun onClaimPrize(bonus: String, action: String, prize: String) {
-        claimCashPrizeUseCase.execute(bonus, action, prize, ClaimPrizeConsumer(this), ClaimPrizeErrorConsumer(this))
+    override fun onClaimPrize(cashPrizeValue: String, gameType: ClaimCashPrizeUseCase.GameType) {
+        val claim = (claimCashPrizeUseCase as ClaimCashPrizeUseCaseImpl).claimCashPrize(cashPrizeValue.toInt(), gameType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        subscribeWithRetry(claim, ClaimPrizeConsumer(this), ClaimPrizeErrorConsumer(this))
     }
 
-    override fun startGame(action: String, actionID: String) {
-        startScratchCardGameUseCase.execute(actionID, action, StartGameResultConsumer(this), StartGameErrorConsumer(this));
+    /**
+     * Fetches the user's credentials, then starts the game and downloads its missing resources
+     * into rootPath.
+     */
+    fun startGame(gameId: Int, rootPath: String, resources: List<String>) {
+        val startGameUseCase = startScratchCardGameUseCase as StartScratchCardGameUseCaseImpl
+        val sessionService = startGameUseCase.sessionService
+        val startGame = RxJavaInterop.toV2Observable((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH)
+            .toObservable()
+            .flatMap { credentials -> startGameUseCase.startGame(gameId, rootPath, resources, credentials) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+        subscribeWithRetry(startGame, StartGameResultConsumer(this), StartGameErrorConsumer(this))
     }
 
 
@@ -101,11 +122,11 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
             presenter.handleClaimError(e)
         }
 
-        private fun onStartGameError(presenter: ScratchGamePresenterImpl, e: Throwable) {
+        fun onStartGameError(presenter: ScratchGamePresenterImpl, e: Throwable) {
             presenter.handleGameStartError(e)
         }
 
-        private fun onGameStarted(presenter: ScratchGamePresenterImpl, result: TokenGameResult) {
+        fun onGameStarted(presenter: ScratchGamePresenterImpl, result: TokenGameResult) {
             // A result that arrives after the view is detached is dropped without loading the
             // game.
             val view = presenter.attachedView

@@ -19,13 +19,15 @@ import pch.apps.pchsweeps.mvp.domain.services.app_wall_v2.model.EntryAwardedResu
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.persistence.app_wall_v2.NewAppWallDAO
 import pch.apps.pchsweeps.persistence.app_wall_v2.NewAppWallDAOImpl
-import pch.apps.pchsweeps.persistence.app_wall_v2.`NewAppWallDAOImpl$getFyberOffers$2`
+import pch.apps.pchsweeps.persistence.app_wall_v2.FyberOffersMapper
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.AppWallResult
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.AppWallScoreboard
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.CachedAppWallResult
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.FyberOffer
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.FyberOffers
 import pch.apps.pchsweeps.persistence.device.DeviceDAO
+import pch.apps.pchsweeps.persistence.device.DeviceDAOImpl
+import pch.apps.libraries.ui.utils.Utility
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.MyTrueTimeImpl
@@ -40,11 +42,40 @@ class NewAppWallServiceImpl(
         // here with a ClassCastException.
         val dao = newAppWallDAO as NewAppWallDAOImpl
         // A missing key yields "", which is passed on as the stored counter.
-        val storedCounter = (dao.appPref as AppPrefImpl).sharedPreferences
+        val storedCounter = (dao.prefs as AppPrefImpl).prefs
             .getString("APP_WALL_OPT_OUT_COUNTER", "")!!
         // This passes the stored string and 0 to the DAO lookup for this user.
-        return dao.getCounterForUser(credentials, storedCounter, 0)
+        return dao.loadDiskCacheCounter(credentials, storedCounter, 0)
     }
+
+    override fun incrementOptOutCounter(value: Int, credentials: UserCredentials): Completable =
+        newAppWallDAO.saveOptOutCounter(value, credentials)
+
+    override fun getScoreboard(credentials: UserCredentials): Single<AppWallScoreboard> =
+        newAppWallDAO.getDownloadedAppsCounter(credentials)
+            .flatMap(GetScoreboardStep(this))
+            .flatMap(ScoreboardFlow(this, credentials))
+
+    override fun getAvailableAppOffers(plainGmt: String, advertisingInfo: AdvertisingIdClient.Info): Single<List<AppOffer>> =
+        Single.zip(
+            (deviceDAO as DeviceDAOImpl).getOsVersion(),
+            Single.fromCallable { Utility.getIpAddress(true) }.onErrorReturn(EmptyOnError),
+            ToDeviceInfo
+        )
+            .flatMap(FetchFyberOffers(this, advertisingInfo, plainGmt))
+            .zipWith(newAppWallDAO.getInstalledAppsCache(), ZipFyberAndCache)
+            .map(FilterInstalledOffers)
+
+    override fun saveResult(result: AppWallResult): Completable = newAppWallDAO.cacheAppWallResult(result)
+
+    override fun consumeAppWallCachedResult(): Single<AppWallResult> =
+        newAppWallDAO.consumeCachedAppWallResult().map(ConsumeCachedResult(this))
+
+    override fun scheduleAwardEntry(credentials: UserCredentials): Single<EntryAwardedResult> =
+        (newAppWallDAO as NewAppWallDAOImpl).scheduleAwardEntry().flatMap(ScheduleAwardEntry(this, credentials))
+
+    override fun markOfferAsInstalled(offerId: Int): Completable =
+        newAppWallDAO.getInstalledAppsCache().flatMapCompletable(MarkOfferAsInstalled(this, offerId))
 
     /**
      * Filter out installed offers based on stored offerIds
@@ -71,8 +102,9 @@ class NewAppWallServiceImpl(
         override fun apply(cachedResult: CachedAppWallResult): AppWallResult {
             // A cached result is reused only if it is younger than 10000 ms. Cached at 1000 and
             // read at 10999, it is reused; read at 11000, an empty scoreboard is returned instead.
-            return if ((service.myTrueTime as MyTrueTimeImpl).now().time - cachedResult.timeStamp < 10000)
-                cachedResult.appWallResult
+            val cached = cachedResult.appWallResult
+            return if (cached != null && (service.myTrueTime as MyTrueTimeImpl).now().time - cachedResult.timeStamp < 10000)
+                cached
             else
                 AppWallResult(AppWallScoreboard())
         }
@@ -90,7 +122,7 @@ class NewAppWallServiceImpl(
                 if (!modifiedList.contains(offerId))
                     modifiedList.add(offerId)
             }
-            return (service.newAppWallDAO as NewAppWallDAOImpl).addInstalledApp(modifiedList)
+            return service.newAppWallDAO.saveInstalledAppsList(modifiedList)
         }
     }
 
@@ -145,13 +177,13 @@ class NewAppWallServiceImpl(
             val ipAddress = if (deviceInfo.ipAddress.isEmpty()) null else deviceInfo.ipAddress
             val osVersion = deviceInfo.osVersion
             // The timestamp is in whole seconds. For example, 1234567 ms becomes "1234".
-            val timestamp = ((dao.myTrueTime as MyTrueTimeImpl).now().time / 1000L).toString()
+            val timestamp = ((service.myTrueTime as MyTrueTimeImpl).now().time / 1000L).toString()
             var params = mapOf(
                 "appId" to "YOUR_FYBER_APP_ID",
                 "uid" to plainGmt,
                 "locale" to "EN",
                 "timestamp" to timestamp,
-                "google_ad_id" to getAdvertisingId(advertisingInfo),
+                "google_ad_id" to getAdvertisingId(advertisingInfo).orEmpty(),
                 "os_version" to osVersion,
                 "google_ad_id_limited_tracking_enabled" to
                         if (isLimitAdTrackingEnabled(advertisingInfo)) "True" else "False"
@@ -160,11 +192,11 @@ class NewAppWallServiceImpl(
                 params = params + ("ip" to ipAddress)
             }
             // Sign the sorted parameters and append the resulting hash key
-            val hashKey = dao.generateHashKey(TreeMap(params), "")
+            val hashKey = dao.buildSignature(TreeMap(params), "")
             val signedParams = params + ("hashkey" to hashKey)
-            return dao.mMidTierTwoWSRx2
+            return dao.midTierTwoWSRx2
                 .getBostonBackEndRequest("https://api.fyber.com/feed/v1/offers.json", signedParams)
-                .map(`NewAppWallDAOImpl$getFyberOffers$2`(dao))
+                .map(FyberOffersMapper(dao))
                 .map(ToAppOffers)
         }
 
@@ -213,7 +245,7 @@ class NewAppWallServiceImpl(
             // The award fires only when the new count equals exactly 5. A previous count of 4
             // triggers it; 5 or more does not.
             val awardImmediately = (newCounter) == 5
-            return (outer.service.newAppWallDAO as NewAppWallDAOImpl).scheduleEntryAwarding(
+            return outer.service.newAppWallDAO.saveCurrentScoreCache(
                 newCounter,
                 outer.credentials,
                 awardImmediately
@@ -250,7 +282,7 @@ class NewAppWallServiceImpl(
                 pendingCounterFromDb < 0 || scoreboard.downloadCounter > pendingCounterFromDb
             return if (pendingCounterIsEmpty) {
                 scoreboard.pendingCounter = 0
-                (outer.service.newAppWallDAO as NewAppWallDAOImpl).scheduleEntryAwarding(
+                outer.service.newAppWallDAO.saveCurrentScoreCache(
                     scoreboard.downloadCounter,
                     outer.credentials,
                     awardEntry
@@ -274,7 +306,7 @@ class NewAppWallServiceImpl(
             // An entry is awarded only when the download counter is exactly 5. The same flag goes
             // to both the counter update and any rescheduling.
             val awardEntry = scoreboard.downloadCounter == 5
-            return (service.newAppWallDAO as NewAppWallDAOImpl).updateAppsDownloadCounter(
+            return service.newAppWallDAO.saveDownloadedAppsCounter(
                 scoreboard.downloadCounter,
                 credentials,
                 awardEntry

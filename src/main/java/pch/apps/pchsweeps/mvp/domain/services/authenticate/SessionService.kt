@@ -19,6 +19,7 @@ interface SessionService : UserPermissionsUtil {
     fun isLoggedIn(): Single<Boolean>
     fun getUserType(): Single<UserTypePermission>
     fun getUserTypeCached(): Single<UserTypePermission>
+    fun isUserFullAccess(): Single<Boolean>
     fun invalidateLimboUserType(): Completable
     fun isSessionActive(): Single<Boolean>
     fun logout(): Completable

@@ -116,6 +116,8 @@ class SessionServiceImpl(
             }
     }
 
+    override fun isUserFullAccess(): Single<Boolean> = getUserTypeCached().map(IsUserFullAccess1(this))
+
     override fun getUserTypeCached(): Single<UserTypePermission> {
         return getCredentials(SessionService.CredentialsType.EMH)
             .flatMap { cred ->

@@ -12,6 +12,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.model.game.GameCompleteResponse
 import pch.apps.pchsweeps.mvp.model.game.GameStartResponse
 import pch.apps.pchsweeps.mvp.model.game.TokenGameResult
+import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameInit
 import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameResult
 import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameResultImpl
 import pch.apps.pchsweeps.mvp.model.game.sbg.SkillBasedGameSubmit
@@ -88,6 +89,9 @@ open class GameServiceImpl constructor(@JvmField var gameDAO: GameDAO,
                     )
                 })
     }
+
+    fun initSkillBasedGame(credentials: UserCredentials, actionId: String): io.reactivex.Single<SkillBasedGameInit> =
+            gameDAO.initSkillBasedGame(credentials, actionId)
 
     fun startSweepsEntry(credentials: UserCredentials?, entryNumber: Int): Observable<Array<SweepResponse?>?> {
         val single = (gameDAO as GameDAOImpl).startGame(credentials!!, entryNumber)

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2
 
-/**
- * It declares no members, so incrementOptOutCounter is reachable only through the implementing
- * class.
- */
-interface AppWallCloseUseCase
+import io.reactivex.Completable
+
+interface AppWallCloseUseCase {
+    fun incrementOptOutCounter(currentContentPath: String, didSelectAnyOffer: Boolean): Completable
+}

@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.app_wall_v2.NewAppWallService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogServiceImpl
 
 class AppWallCloseUseCaseImpl(
     private val newAppWallService: NewAppWallService,
@@ -19,20 +20,20 @@ class AppWallCloseUseCaseImpl(
      * The opt-out counter changes only when the wall closes with no offer selected. The dismissal
      * is logged either way, but only after the counter step completes.
      */
-    fun incrementOptOutCounter(currentContentPath: String, didSelectAnyOffer: Boolean): Completable {
+    override fun incrementOptOutCounter(currentContentPath: String, didSelectAnyOffer: Boolean): Completable {
         return (if (didSelectAnyOffer) Completable.complete()
-        else TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH))
+        else TickerUtils.toV2SingleFromV1(sessionService.getCredentials(SessionService.CredentialsType.EMH))
             .flatMapCompletable { userCredentials ->
                 newAppWallService.getOptOutCounter(userCredentials).flatMapCompletable { oldCount ->
                     newAppWallService.incrementOptOutCounter(oldCount + 1, userCredentials)
                 }
             })
             .andThen(
-                TickerUtils.a(sessionService.getUserTypeCached())
+                TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached())
                     .flatMapCompletable { userTypePermission ->
-                        appWallLogService.logOfferDismissed(
+                        (appWallLogService as AppWallLogServiceImpl).logOfferDismissed(
                             currentContentPath,
-                            getBusinessLocationType(userTypePermission)
+                            getBusinessLocationType(userTypePermission, false)
                         )
                     }
             )

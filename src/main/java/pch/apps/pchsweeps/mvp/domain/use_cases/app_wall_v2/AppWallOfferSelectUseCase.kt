@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2
 
-/**
- * Declares no members; callers depend on the implementing type.
- */
-interface AppWallOfferSelectUseCase
+import io.reactivex.Single
+
+interface AppWallOfferSelectUseCase {
+    fun offerSelected(offerId: Int, offerKey: String, offerSource: String): Single<Boolean>
+}

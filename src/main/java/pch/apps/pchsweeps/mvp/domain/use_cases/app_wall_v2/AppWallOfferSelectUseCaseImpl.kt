@@ -8,6 +8,9 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.GetASAuthTicket
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogServiceImpl
+import app.sdk.bridge.AppCallBridge
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.services.timer.EventsTimerManager
 
 /**
@@ -25,16 +28,19 @@ class AppWallOfferSelectUseCaseImpl(
     /**
      * Emits true only after every stage completes, and false when the entry was not scheduled.
      */
+    override fun getAuthTicket(sessionService: SessionService): Single<UserCredentials> =
+        AppCallBridge.getEmhCredentials(sessionService)
+
     override fun offerSelected(offerId: Int,
                                offerKey: String,
                                offerSource: String): Single<Boolean> {
 
         // The ticket's value is ignored; its success only gates the rest of the flow.
-        return getASAuthTicket(sessionService)
+        return getAuthTicket(sessionService)
             .flatMap {
 
                 // Stage 1: Registers the entry using the EMH credentials.
-                TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH))
+                TickerUtils.toV2SingleFromV1(sessionService.getCredentials(SessionService.CredentialsType.EMH))
                     .flatMap { newAppWallService.scheduleAwardEntry(it) }
                     .flatMap { result ->
 
@@ -45,8 +51,8 @@ class AppWallOfferSelectUseCaseImpl(
                                 .markOfferAsInstalled(offerId)
                                 .andThen(
                                     appDataService
-                                        .getAppLoadManager(false, false)
-                                        .toSingle()
+                                        .loadAppLoadManager(false, false)
+                                        .toSingle().let { TickerUtils.toV2SingleFromV1(it) }
                                         .map { appLoad ->
                                             // Stage 3: Schedule a timer to mark the offer
                                             // as done. Falls back to 90 seconds when no
@@ -64,14 +70,14 @@ class AppWallOfferSelectUseCaseImpl(
                                         .flatMap {
 
                                             // Stage 4: Log tapping of the offer.
-                                            TickerUtils.a(sessionService.getUserTypeCached())
+                                            TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached())
                                                 .flatMap { permissions ->
 
-                                                    val cblType = getBusinessLocationType(permissions)
+                                                    val cblType = getBusinessLocationType(permissions, false)
 
                                                     // The number of offers completed is logged
                                                     // along with the tapped offer.
-                                                    appWallLogService
+                                                    (appWallLogService as AppWallLogServiceImpl)
                                                         .logOfferTapped(offerKey,
                                                             offerSource,
                                                             result.completedCounter,

@@ -35,7 +35,7 @@ internal class AppsAndScoreBoardStep(
                     // result carries an empty offer list.
                     Single.just(AppWallResult(sd, emptyList()))
                 else {
-                    TickerUtils.a(helper
+                    TickerUtils.toV2SingleFromV1(helper
                         .fetchAdvertisingIdInfo())
                         .flatMap { gaInfo: AdvertisingIdClient.Info ->
                             service

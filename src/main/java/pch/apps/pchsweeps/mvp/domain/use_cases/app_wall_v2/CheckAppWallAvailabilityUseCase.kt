@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2
 
-/**
- * Declares no members, so it only serves as a type marker.
- */
-interface CheckAppWallAvailabilityUseCase
+import io.reactivex.Single
+
+interface CheckAppWallAvailabilityUseCase {
+    fun isAvailable(apps: Int = 0, cbl: String? = null): Single<Boolean>
+}

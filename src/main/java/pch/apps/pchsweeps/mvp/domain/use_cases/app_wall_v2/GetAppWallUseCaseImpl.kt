@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.app_wall_v2.NewAppWallService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.app_wall_v2.AppWallLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.model.AppWallConfig
 import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.model.Scoreboard
 import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper
@@ -23,7 +24,7 @@ class GetAppWallUseCaseImpl(
   /**
    * The cached result is used unless its downloadCounter is -1.
    */
-  fun get(
+  override fun get(
       refresh: Boolean,
       contentPath: String?
   ): Single<AppWallConfig> =
@@ -38,13 +39,13 @@ class GetAppWallUseCaseImpl(
           .flatMap { appWallResult ->
             (contentPath
                 ?.let { path ->
-                  sessionService.userTypeCached
+                  sessionService.getUserTypeCached()
                       .applySingleHandler()
                       .flatMapCompletable {
-                        val cbl = centralBusinessLocationType(it)
+                        val cbl = getBusinessLocationType(it, false)
                         // The display is logged before the config is built, so a logging error
                         // fails get.
-                        appWallLogService.logOfferDisplayed(path, cbl)
+                        (appWallLogService as AppWallLogServiceImpl).logOfferDisplayed(path, cbl)
                       }
                 }
                 ?: Completable.complete())

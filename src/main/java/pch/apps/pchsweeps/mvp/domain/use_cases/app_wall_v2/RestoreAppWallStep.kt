@@ -8,6 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall_v2.model.Scoreboard
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.persistence.app_wall_v2.model.AppWallResult
 import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 import timber.log.Timber
 
 /**
@@ -24,7 +25,7 @@ internal class RestoreAppWallStep(
     override fun apply(result: AppWallResult): Single<AppWallConfig> {
         // The app load manager is loaded only after the access token call succeeds; a failure
         // there skips loading and restoring.
-        return TickerUtils.a(outer.sessionService
+        return TickerUtils.toV2SingleFromV1(outer.sessionService
             .getAccessToken(false)
             .flatMap { outer.appDataService
                 .loadAppLoadManager(
@@ -37,7 +38,7 @@ internal class RestoreAppWallStep(
                 Timber.d("Restoring App Wall")
                 // The action path is restored before the config is built, on every result passed
                 // through this step.
-                actionPathHelper.restoreState(actionName, actionSource, alManager)
+                (actionPathHelper as ActionPathHelperImpl).restoreActionPathState(actionName, actionSource, alManager)
                 // True when the download counter grew since the previous value.
                 val completed = if (result.scoreBoard.previousDownloadCounter < result.scoreBoard.downloadCounter) true else false
                 val rulesBaseUrl = alManager.v26Config?._general?.rulesBaseUrl ?: ""

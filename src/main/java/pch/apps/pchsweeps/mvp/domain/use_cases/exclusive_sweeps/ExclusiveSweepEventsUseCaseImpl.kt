@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 
@@ -9,6 +9,7 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService.ContentPat
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl.EventTypes
 import pch.apps.pchsweeps.mvp.domain.services.log.model.PromoProperties
 
@@ -37,7 +38,7 @@ class ExclusiveSweepEventsUseCaseImpl(
                 .flatMapCompletable { value ->
                     val promoProperties = value as PromoProperties?
                     if (promoProperties?.promoKey != null) {
-                        TickerUtils.b(
+                        RxJavaInterop.toV1Completable(
                             buildEventCompletable(
                                 exclusiveSweepEventType,
                                 contentPathName,
@@ -48,11 +49,11 @@ class ExclusiveSweepEventsUseCaseImpl(
                     } else {
                         // A null value or missing promoKey completes without logging, so callers
                         // see success either way.
-                        TickerUtils.b(Completable.complete())
+                        RxJavaInterop.toV1Completable(Completable.complete())
                     }
                 }
         }
-        return TickerUtils.a(completable)
+        return RxJavaInterop.toV2Completable(completable)
     }
 
     /**
@@ -66,20 +67,20 @@ class ExclusiveSweepEventsUseCaseImpl(
         userTypePermission: UserTypePermission
     ): Completable = when (eventType) {
         EventTypes.EXCLUSIVE_SWEEP_START ->
-            mExclusiveSweepLogService.logExclusiveSweepStart(
+            (mExclusiveSweepLogService as ExclusiveSweepLogServiceImpl).logExclusiveSweepStart(
                 contentPathName,
                 promoProperties,
-                centralBusinessLocationType(userTypePermission)
+                getBusinessLocationType(userTypePermission, false)
             )
         // mergeWith runs the log and the clear concurrently, with no ordering between them; either
         // failing fails the result. Once cleared, later events for this content path skip logging.
         EventTypes.EXCLUSIVE_SWEEP_COMPLETE -> {
-            mExclusiveSweepLogService.logExclusiveSweepComplete(
+            (mExclusiveSweepLogService as ExclusiveSweepLogServiceImpl).logExclusiveSweepComplete(
                 contentPathName,
                 promoProperties,
-                centralBusinessLocationType(userTypePermission)
+                getBusinessLocationType(userTypePermission, false)
             ).mergeWith(
-                TickerUtils.a(
+                RxJavaInterop.toV2Completable(
                     mAppDataService.clearContentPath(
                         ContentPathProperties.PROMO_ORIGIN,
                         contentPathName

@@ -11,6 +11,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.ClaimCashPrizeUseCase.GameType
 
 import timber.log.Timber
@@ -39,10 +40,10 @@ class ClaimCashPrizeUseCaseImpl(
       }
       // Both log calls go into one Completable, so the user type is emitted only after it
       // finishes.
-      Completable.a(
+      Completable.merge(
           listOf(
               RxJavaInterop.toV2Completable(logService.logCatchAllWinCash(cashPrizeValue)),
-              gameLogService.trackCashWin(
+              (gameLogService as GameLogServiceImpl).trackCashWin(
                   source,
                   cashPrizeValue,
                   getBusinessLocationType(userType, false)
@@ -50,7 +51,7 @@ class ClaimCashPrizeUseCaseImpl(
           )
       )
           // Logging failures are swallowed so the claim still emits the user type.
-          .onErrorComplete { error ->
+          .onErrorComplete { error: Throwable ->
             Timber.e(error, "error trying to log CatchAll Win Cash")
             // Returning true turns every logging error into completion.
             true

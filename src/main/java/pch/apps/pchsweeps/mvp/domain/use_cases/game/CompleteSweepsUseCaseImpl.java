@@ -70,12 +70,12 @@ public class CompleteSweepsUseCaseImpl implements CompleteSweepsUseCase {
      * Each item of the incoming observable must be a completed-count String, as returned by
      * countCompletedSweeps. Anything else fails the cast in the lambda below.
      */
-    public Observable completeSweeps(Observable observable, String gameId, UserCredentials credentials) {
-        return observable.c((Func1<String, Observable>) completedCount -> {
+    public Observable<SweepsResult> completeSweeps(Observable<String> observable, String gameId, UserCredentials credentials) {
+        return observable.flatMap(completedCount -> {
             // The count is forwarded as given and reused as the result's source, so both always
             // carry the same string.
-            return ((GameServiceImpl) gameService).completeSweeps(credentials, gameId, completedCount)
-                    .f(result -> new SweepsResultImpl((TokenRewardResult) result, completedCount));
+            return gameService.submitScore2(credentials, gameId, completedCount)
+                    .map(result -> (SweepsResult) new SweepsResultImpl(result, completedCount));
         });
     }
 

@@ -42,15 +42,15 @@ public class SkillBasedGameOverUseCaseImpl implements SkillBasedGameOverUseCase 
             SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
             // Credentials of type EMH are read first and used for both the score submission and
             // the balance lookup.
-            observable = Single.a(((SessionServiceImpl) sessionService).getCredentials(type)).c(credentials -> {
+            observable = ((SessionServiceImpl) sessionService).getCredentials(type).flatMapObservable(credentials -> {
                 GameService gameService = this.gameService;
                 String packageValue = String.valueOf(gamePackage);
-                return ((GameServiceImpl) gameService).submitSkillBasedScore(credentials, gameId, packageValue, score).c(result -> {
+                return ((GameServiceImpl) gameService).submitSkillBasedScore(credentials, gameId, packageValue, score).flatMap(result -> {
                     // The token balance is read only after the score submission returns. The
                     // result then combines the all-time earned balance with the tokens from that
                     // submission.
                     return ((TokenBankServiceImpl) tokenBankService).getTokenBalance(credentials)
-                            .f(balance -> new SkillBasedGameResultImpl(Long.parseLong(balance.getEarned_alltime()),
+                            .map(balance -> new SkillBasedGameResultImpl(Long.parseLong(balance.getEarned_alltime()),
                             result.getTokens()));
                 });
             });

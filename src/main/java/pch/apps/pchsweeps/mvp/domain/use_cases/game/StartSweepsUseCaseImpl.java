@@ -20,9 +20,9 @@ public class StartSweepsUseCaseImpl implements StartSweepsUseCase {
         this.gameService = gameService;
     }
 
-    public Observable startSweeps(List gameIds, UserCredentials credentials) {
+    public Observable<Boolean> startSweeps(List<Integer> gameIds, UserCredentials credentials) {
         // Returns the service observable unchanged, with credentials placed first as the service
         // expects.
-        return ((GameServiceImpl) gameService).startSweeps(credentials, gameIds);
+        return gameService.startAllGames(credentials, gameIds);
     }
 }

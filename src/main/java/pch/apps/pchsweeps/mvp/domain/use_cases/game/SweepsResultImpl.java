@@ -27,4 +27,17 @@ public class SweepsResultImpl implements SweepsResult {
     public int getTokenAmount() {
         return tokenAmount;
     }
+
+    public String getResultId() {
+        return resultId;
+    }
+
+    // resultId holds the user's all-time earned tokens and source the completed sweeps count.
+    public String getAllTimeTokens() {
+        return resultId;
+    }
+
+    public String getSweepCounter() {
+        return source;
+    }
 }

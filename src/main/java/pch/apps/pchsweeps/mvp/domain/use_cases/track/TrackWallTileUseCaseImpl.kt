@@ -10,6 +10,8 @@ import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.tile.WallTileLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.tile.model.WallTileEventProperties
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import unnamed.WallTileLogFunction
 
 class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
                                val sessionService: SessionService,
@@ -31,15 +33,15 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
                             // but the completable handed to wallTileLog is always the plain
                             // logTileStart.
                             Completable.mergeArray(if (type == TrackWallTileUseCase.Type.TILE_START) logTileStart(wallTileEventProperties) else logTileStartDeepLink(wallTileEventProperties),
-                                    getCBL().flatMapCompletable { wallTileLogService.wallTileLog(it, isTileStart = true, eventProperties = wallTileEventProperties, completable = Completable.mergeArray(logTileStart(wallTileEventProperties))) })
+                                    getCBL().flatMapCompletable(WallTileLogFunction(0, this, wallTileEventProperties)))
                         }
                         TrackWallTileUseCase.Type.TILE_COMPLETE -> {
                             Completable.mergeArray(logTileComplete(wallTileEventProperties),
-                                    getCBL().flatMapCompletable { wallTileLogService.wallTileLog(businessLocationType = it, eventProperties = wallTileEventProperties, completable = logTileComplete(wallTileEventProperties)) })
+                                    getCBL().flatMapCompletable(WallTileLogFunction(1, this, wallTileEventProperties)))
                         }
                         TrackWallTileUseCase.Type.WALL_FULL -> {
                             Completable.mergeArray(logWallFull(wallTileEventProperties), getCBL()
-                                    .flatMapCompletable { wallTileLogService.wallTileLog(businessLocationType = it, eventProperties = wallTileEventProperties, completable = logWallFull(wallTileEventProperties)) })
+                                    .flatMapCompletable(WallTileLogFunction(2, this, wallTileEventProperties)))
                         }
                     }
                 }
@@ -51,7 +53,7 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
      * method's parameter order.
      */
     private fun getWallTileProperties(contentPath: String, screenName: String, tileNumber: Int?, timestamp: Long?, duration: Long?): Single<WallTileEventProperties> {
-        return appDataService.getAppLoadManager(false, false).toSingle().flatMap {
+        return TickerUtils.toV2SingleFromV1(appDataService.loadAppLoadManager(false, false).toSingle()).flatMap {
             val properties = WallTileEventProperties(contentPath, screenName,
                     it.mapContent?.get(contentPath)?.get_pch_app_content_path_type() ?: "",
                     timestamp, duration, tileNumber)
@@ -59,8 +61,8 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
         }
     }
 
-    // TickerUtils.a bridges the RxJava 1 Completable returned by the log service to an RxJava 2 Completable
-    fun logTileStart(properties: WallTileEventProperties) = TickerUtils.a(when (properties.screenName) {
+    // RxJavaInterop.toV2Completable bridges the RxJava 1 Completable returned by the log service to an RxJava 2 Completable
+    fun logTileStart(properties: WallTileEventProperties) = RxJavaInterop.toV2Completable(when (properties.screenName) {
         "SC" -> logService.logScratchWallTileStart(properties.contentPath)
         "SCLITE" -> logService.logScratchWallTileStart(properties.contentPath)
         "IW" -> logService.logInstantWinWallTileStart(properties.contentPath)
@@ -75,12 +77,12 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
      * A null actionCount is logged as 0. For SBG a null score is sent as "0" and null tokens as
      * 0L.
      */
-    fun logTileComplete(properties: WallTileEventProperties) = TickerUtils.a(when (properties.screenName) {
+    fun logTileComplete(properties: WallTileEventProperties) = RxJavaInterop.toV2Completable(when (properties.screenName) {
         "SC" -> logService.logScratchWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
         "IW" -> logService.logInstantWinWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
         "SWEEPS" -> logService.logSweepsWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
         "VIP" -> logService.logVipWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
-        "VIP_ELITE" -> logService.logVipEliteWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
+        "VIP_ELITE" -> logService.logVipEliteWallTileStartLength(properties.contentPath, properties.actionCount ?: 0)
         "SBG" -> logService.logTokenGameWallGameComplete(properties.contentPath, (properties.score
                 ?: 0L).toString(), properties.tokens ?: 0L)
         "SCLITE" -> logService.logScratchWallTileComplete(properties.contentPath, properties.actionCount ?: 0)
@@ -91,12 +93,12 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
      * SBG has no deep-link start, so it falls through to a completable that does nothing, as does
      * any unknown screen.
      */
-    fun logTileStartDeepLink(properties: WallTileEventProperties) = TickerUtils.a(when (properties.screenName) {
+    fun logTileStartDeepLink(properties: WallTileEventProperties) = RxJavaInterop.toV2Completable(when (properties.screenName) {
         "SC" -> logService.logScratchWallTileStartDeeplink(properties.contentPath)
         "VIP" -> logService.logVipWallTileStartDeeplink(properties.contentPath)
         "VIP_ELITE" -> logService.logVipEliteWallTileStartDeeplink(properties.contentPath)
         "SWEEPS" -> logService.logSweepsWallTileStartDeeplink(properties.contentPath)
-        "IW" -> logService.logInstantWinWallTileStartDeeplink(properties.contentPath)
+        "IW" -> logService.logInstantWinWallTileStart(properties.contentPath)
         "SCLITE" -> logService.logScratchWallTileStartDeeplink(properties.contentPath)
         else -> rx.Completable.complete()
     })
@@ -104,12 +106,12 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
     /**
      * There is no SBG wall-full event, so SBG completes without logging.
      */
-    fun logWallFull(properties: WallTileEventProperties) = TickerUtils.a(when (properties.screenName) {
+    fun logWallFull(properties: WallTileEventProperties) = RxJavaInterop.toV2Completable(when (properties.screenName) {
         "SC" -> logService.logScratchWallAllComplete(properties.actionCount ?: 0)
         "VIP" -> logService.logVipWallAllCompleteRecord(properties.actionCount ?: 0)
         "SWEEPS" -> logService.logSweepsWallAllComplete(properties.actionCount ?: 0)
         "IW" -> logService.logInstantWinWallAllComplete(properties.actionCount ?: 0)
-        "VIP_ELITE" -> logService.logVipEliteWallAllComplete(properties.actionCount ?: 0)
+        "VIP_ELITE" -> logService.logVipEliteWallAllComplete((properties.actionCount ?: 0).toString())
         "SCLITE" -> logService.logScratchWallAllComplete(properties.actionCount ?: 0)
         else -> rx.Completable.complete()
     })
@@ -118,15 +120,15 @@ class TrackWallTileUseCaseImpl(val appDataService: AppDataService,
      * The PROMO_ORIGIN clear chained in logTileStart runs only after the start log succeeds, and
      * it runs for unknown screens too.
      */
-    fun clearContentPath(properties: AppDataService.ContentPathProperties, contentPath: String) = TickerUtils.a(appDataService.clearContentPath(properties, contentPath))
+    fun clearContentPath(properties: AppDataService.ContentPathProperties, contentPath: String) = RxJavaInterop.toV2Completable(appDataService.clearContentPath(properties, contentPath))
 
     /**
      * Each call reads the cached user type again and maps it through handleCentralBusinessLogType.
      * An error here fails the whole merged completable.
      */
     private fun getCBL(): Single<BaseLogService.CentralBusinessLocationType> {
-        return TickerUtils.a(sessionService.getUserTypeCached()).flatMap {
-            Single.just(handleCentralBusinessLogType(it))
+        return TickerUtils.toV2SingleFromV1(sessionService.getUserTypeCached()).flatMap {
+            Single.just(getBusinessLocationType(it, false))
         }
     }
 }

@@ -3,7 +3,7 @@ package pch.apps.pchsweeps.mvp.presenter.game.sbg
 import pch.apps.pchsweeps.mvp.presenter.game.BaseGamePresenter
 import pch.apps.pchsweeps.mvp.view.game.sbg.SkillGameActivityView
 
-/**
- * Adds no members beyond BaseGamePresenter; it only fixes the view type to SkillGameActivityView.
- */
-interface SkillGameActivityPresenter : BaseGamePresenter<SkillGameActivityView>
+interface SkillGameActivityPresenter : BaseGamePresenter<SkillGameActivityView> {
+    fun getUserGameDetails(actionId: Int)
+    fun onGameOver(sbgSecurityToken: String, actionId: Int, score: String, unAdjustedScore: String)
+}

@@ -1,7 +1,11 @@
 package pch.apps.pchsweeps.mvp.presenter.game.sbg
 
 import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import pch.apps.pchsweeps.mvp.domain.services.game.GameServiceImpl
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.SkillBasedGameOverUseCaseImpl
 import io.reactivex.schedulers.Schedulers
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.game.GameService
@@ -51,19 +55,19 @@ class SkillGameActivityPresenterImpl(
      */
     override fun getUserGameDetails(actionId: Int) {
         Timber.d("======================= Get User Game Details - Action ID = $actionId =======================")
-        // TickerUtils.a converts between RxJava 1 and RxJava 2 types
-        TickerUtils.a(sessionService.getCredentials(SessionService.CredentialsType.EMH).flatMap {
+        // TickerUtils.toV2SingleFromV1 converts the RxJava 1 credentials to RxJava 2
+        subscribeWithRetry(TickerUtils.toV2SingleFromV1(sessionService.getCredentials(SessionService.CredentialsType.EMH)).flatMap {
             // The service takes the action ID as a string, so 42 is sent as "42".
-            TickerUtils.a(gameService.initSkillBasedGame(it, actionId.toString())).toObservable().map {
+            (gameService as GameServiceImpl).initSkillBasedGame(it, actionId.toString()).map {
                 SkillBasedGameDetailsImpl(it)
-            }.toSingle()
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWithRetry(onNext = { gameDetails ->
-                    view()?.showGameInfo(SkillBasedGameInfoImpl(gameDetails))
-                }, onError = { throwable ->
+            }
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                Consumer { gameDetails ->
+                    view?.showGameInfo(SkillBasedGameInfoImpl(gameDetails))
+                }, Consumer { throwable ->
                     throwable.printStackTrace()
                     Timber.d(throwable, "Skill Based Game init error: ${throwable.message}")
-                    view()?.showMessage(throwable.toErrorCode())
+                    view?.showMessage(throwable.toErrorCode())
                 })
 
     }
@@ -72,26 +76,26 @@ class SkillGameActivityPresenterImpl(
         Timber.d("=======================On Game Over $actionId $score=======================")
         // Only the adjusted score is sent here; unAdjustedScore is used just for display and
         // tracking.
-        val obsGameResult = TickerUtils.a(skillBasedGameOverUseCase.startSkillBasedGame(sbgSecurityToken, actionId, score))
+        val obsGameResult = RxJavaInterop.toV2Observable((skillBasedGameOverUseCase as SkillBasedGameOverUseCaseImpl).startSkillBasedGame(sbgSecurityToken, actionId, score))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Only a positive token count opens the result screen. Zero or fewer tokens show a plain
         // message with the unadjusted score instead.
-        obsGameResult.subscribeWithRetry(onNext = { gameResult ->
-            val tokens = gameResult.tokens
+        subscribeWithRetry(obsGameResult, Consumer { gameResult ->
+            val tokens = gameResult.getTokens()
 
             Timber.d("Skill Based Game Over Tokens = $tokens")
 
             if (tokens > 0) {
-                view()?.showGameResult(SkillBasedGameResultInfoImpl(gameResult, score))
+                view?.showGameResult(SkillBasedGameResultInfoImpl(gameResult, score))
             } else {
-                view()?.showGameMessage(tokens.toString(), unAdjustedScore)
+                view?.showGameMessage(tokens.toString(), unAdjustedScore)
             }
 
             //track tile event
             trackWallTileUseCase.trackWallTileEvent(TrackWallTileUseCase.Type.TILE_COMPLETE, getPathName()!!, "SBG", null, tokens, unAdjustedScore.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorComplete {
+                    .onErrorComplete { it: Throwable ->
                         // Returning true swallows any tracking failure, so it never reaches the
                         // user or changes the result already shown.
                         Timber.d(it, "error trying to log token game tile complete")
@@ -99,10 +103,10 @@ class SkillGameActivityPresenterImpl(
                     }
                     .subscribe()
 
-        }, onError = { throwable ->
+        }, Consumer { throwable ->
             throwable.printStackTrace()
             Timber.d(throwable, "Game Over: Error ${throwable.message}")
-            view()?.showMessage(throwable.toErrorCode())
+            view?.showMessage(throwable.toErrorCode())
         })
     }
 }

@@ -12,7 +12,7 @@ class LoadAppLoadManagerFunc(val useCaseImpl: SweepsEntryAnimInitUseCaseImpl) : 
     override fun call(t: String?): Single<AppLoadManager> {
         return useCaseImpl.appDataService
                 .loadAppLoadManager(false, false)
-                .a()
+                .first()
                 .toSingle()
     }
 }

@@ -4,11 +4,21 @@ import pch.apps.pchsweeps.mvp.domain.exception.ActionMissingException
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.model.app_load.Content
+import rx.Single
 
 class SweepsEntryAnimInitUseCaseImpl(
         val appDataService: AppDataService,
         val sessionService: SessionService
 ) : SweepsEntryAnimInitUseCase {
+
+    /**
+     * Loads the app data with a fresh access token and builds the animation for the action of the
+     * content path.
+     */
+    fun init(contentPath: String, actionName: String): Single<SweepsEntryAnimInitUseCase.Config> =
+        sessionService.getAccessToken(false)
+            .flatMap(LoadAppLoadManagerFunc(this))
+            .map(ContentConfigFunc(this, contentPath, actionName))
 
     /**
      * When several actions share a name the first wins; no match throws ActionMissingException
