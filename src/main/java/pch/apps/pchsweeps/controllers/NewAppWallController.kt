@@ -17,7 +17,6 @@ import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
-import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity
 import pch.apps.pchsweeps.utils.AppPref
 
@@ -35,8 +34,8 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
      */
     fun hideAppWall(presenter: Presenter<*>) {
         (presenter as PresenterImpl<*>).executeActionPathById(3)
-        val eventActivity = activityHandler.activity as MainActivityI?
-        eventActivity?.dismissLoading()
+        val eventActivity = activityHandler.controllerActivity
+        eventActivity?.showError()
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, NewAppWallController::class.java.name)
     }
 
@@ -51,22 +50,24 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
     }
 
     /**
-     * Shows the loading screen on the current activity before the check starts, whatever the
-     * result; with no activity, those calls are skipped. An available wall opens AppWallActivity.
+     * Calls finishScreen on the current activity before the check starts, whatever the result;
+     * with no activity, those calls are skipped. An available wall opens AppWallActivity.
      */
     fun checkAvailability(presenter: Presenter<*>) {
-        val finishScreenEvent = this.activityHandler.activity as MainActivityI?
-        finishScreenEvent?.showLoading()
+        val finishScreenEvent = this.activityHandler.controllerActivity
+        finishScreenEvent?.finishScreen()
         val singleSubscription = RxJavaInterop.toV1Single(this.checkAppWallAvailabilityUseCase.isAvailable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showAppWall ->
                     if (showAppWall) {
-                        val errorFallbackEvent = this.activityHandler.activity as MainActivityI?
-                        errorFallbackEvent?.dismissLoading()
+                        val errorFallbackEvent = this.activityHandler.controllerActivity
+                        errorFallbackEvent?.showError()
 
-                        val refreshContentEvent = this.activityHandler.activity
-                        refreshContentEvent?.startActivity(Intent(refreshContentEvent, AppWallActivity::class.java))
+                        val refreshContentEvent = this.activityHandler.controllerActivity
+                        refreshContentEvent?.refreshContent()
+                        val activity = this.activityHandler.activity
+                        activity?.startActivity(Intent(activity, AppWallActivity::class.java))
                     } else {
                         this.hideAppWall(presenter)
                     }

@@ -114,7 +114,7 @@ class SweepsController(
                         // logged, so no action path runs and no error message is shown.
                         if (!statusCode.isNullOrEmpty() && statusCode == "200") {
                             Timber.d("Tile Sweeps Controller: updating status and executing path")
-                            activityHandler.controllerActivity?.updateStatus()
+                            activityHandler.controllerActivity?.refreshContent()
                             (p as PresenterImpl<*>).executeActionPathById(3)
                         } else {
                             Timber.d("Sweeps Controller: invalid server response! %s", response[0].toString())
@@ -214,7 +214,7 @@ class SweepsController(
                     // it.
                     mainActivity.showTokenAwarded(allTimeTokens.toLong(), bundle, object : TokenAwardedFragment.AnimationListener {
                         override fun onFinish() {
-                            controllerActivity.updateStatus()
+                            controllerActivity.refreshContent()
                             (p as PresenterImpl<*>).executeActionPathById(3)
                         }
 

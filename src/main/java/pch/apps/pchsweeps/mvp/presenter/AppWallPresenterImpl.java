@@ -24,7 +24,7 @@ import pch.apps.pchsweeps.persistence.appwall.exception.RxAppWallRequestFailure;
 import pch.apps.pchsweeps.ui.appwall.AppWallAdapter;
 import pch.apps.pchsweeps.ui.appwall.AppWallFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -64,15 +64,15 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
     public final void handleError2(Throwable throwable) {
         if (getAttachedView() != null) {
             if (throwable instanceof HttpException) {
-                getAttachedView().showMessage(ConstantsKt$ERRORS.NETWORK_ERROR.getCode());
+                getAttachedView().showMessage(ERRORS.NETWORK_ERROR.getCode());
             } else if (throwable instanceof RxUnableToLogOut) {
-                getAttachedView().showMessage(ConstantsKt$ERRORS.INVALID_LOGOUT_ATTEMP.getCode());
+                getAttachedView().showMessage(ERRORS.INVALID_LOGOUT_ATTEMP.getCode());
             } else if (throwable instanceof RxNoAppWallOfferAvailableError) {
                 noOfferAvailable();
             } else if (throwable instanceof RxAppWallRequestFailure) {
                 noOfferAvailable();
             } else {
-                getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+                getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
             }
         }
     }
@@ -83,7 +83,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
      * may be detached before the tap.
      */
     private void noOfferAvailable(){
-        ((AppWallView) getAttachedView()).showDialog(ConstantsKt$ERRORS.NO_APP_WALL_OFFER.getCode(), "ok", () -> {
+        ((AppWallView) getAttachedView()).showDialog(ERRORS.NO_APP_WALL_OFFER.getCode(), "ok", () -> {
             if (getAttachedView() != null) {
                 AppWallFragment fragment = ((AppWallFragment) getAttachedView());
                 if (fragment.getActivity() != null) {

@@ -67,7 +67,7 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
                         val baseUrl = t.baseUrl
                         ((mvpView as FullScreenSweepFragment).progressDialog as PCHAppProgressDialogImpl?)?.dismiss()
                         mvpView.mainActivity?.setHeaderVisible(false)
-                        mvpView.mainActivity?.setLoadingVisible(mvpView.blackBarStatus)
+                        mvpView.mainActivity?.setLoadingVisible(mvpView.blackBarStatus.toBoolean())
                         // Color.parseColor throws on a color string it cannot parse, so every
                         // configured color must be a valid color string.
                         val gd = GradientDrawable(

@@ -62,11 +62,11 @@ class ProcessingAnimationPresenterImpl(
      * Shows the entry animation configured for the current content path and the given action.
      */
     override fun onInit(actionName: String) {
-        subscribeSingleWithCallbacks(
+        subscribeSingleWithCallbacks<SweepsEntryAnimInitUseCase.Config>(
             (initUseCase as SweepsEntryAnimInitUseCaseImpl).init(getPathName().orEmpty(), actionName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
-            ProcessingAnimationInitLambda1<Any>(this, "onInit"),
+            Action1<SweepsEntryAnimInitUseCase.Config?> { ProcessingAnimationInitLambda1<Any>(this, "onInit").call(it) },
             ProcessingAnimationInitLambda2<Any>(this, "onInit"))
     }
 

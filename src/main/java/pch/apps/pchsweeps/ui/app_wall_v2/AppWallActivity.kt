@@ -75,7 +75,7 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
     override fun injectComponent(component: ActivityInjectorComponent) {
         (component as DaggerActivityInjectorComponent).apply {
             this@AppWallActivity.activityHandler = activityHandler.get()
-            resourceHandler = (baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+            this@AppWallActivity.resourceHandler = (baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             this@AppWallActivity.appWallPresenter = appWallPresenter.get()
             pchAppProgressDialog = progressDialog.get()
         }
@@ -237,7 +237,7 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
         closeButton.setOnClickListener { finish() }
         noThanksButton.setOnClickListener { finish() }
         // When the last check animation ends, the presenter ends the flow.
-        scoreBoardView.onLastCheckAnimationEndListener = {
+        scoreBoardView.setOnLastCheckAnimationEndListener {
             appWallPresenter.endFlow()
         }
 

@@ -65,7 +65,7 @@ public class AppWallAdapter$AppWallViewHolder_ViewBinding implements Unbinder {
         StartTimeStats stats = StartTimeStats.getInstance();
         // Timing brackets only the lookup; an exception skips stopMeasure.
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -77,7 +77,7 @@ public class AppWallAdapter$AppWallViewHolder_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -89,7 +89,7 @@ public class AppWallAdapter$AppWallViewHolder_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -101,7 +101,7 @@ public class AppWallAdapter$AppWallViewHolder_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

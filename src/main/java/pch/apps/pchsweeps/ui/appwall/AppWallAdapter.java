@@ -61,7 +61,7 @@ public class AppWallAdapter extends RecyclerView.Adapter {
             if (colorIndex >= this.colors.length) {
                 colorIndex = 0;
             }
-            colorMap.c(i, this.colors[colorIndex]);
+            colorMap.put(i, this.colors[colorIndex]);
         }
     }
 
@@ -94,7 +94,7 @@ public class AppWallAdapter extends RecyclerView.Adapter {
         holder.appInstructions.setText(((AppWallOfferImpl)offer).payout);
 
         // App Background Color
-        holder.appContainer.setBackgroundColor(colorMap.b(position, null));
+        holder.appContainer.setBackgroundColor(colorMap.get(position, null));
 
         // App Button
         holder.appButton.setOnClickListener(v -> listener.onOfferClick(((AppWallOfferImpl)offer).id));
@@ -167,7 +167,7 @@ public class AppWallAdapter extends RecyclerView.Adapter {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         stats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -182,7 +182,7 @@ public class AppWallAdapter extends RecyclerView.Adapter {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.appwall;
 
+import app.sdk.bridge.AppCallBridge;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,7 +82,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
 
         ResourceHandler handler = ((DaggerBaseApplicationComponent)
                 fragmentInjectorComponent.appComponent.baseComponent).getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }
 
@@ -94,8 +96,8 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         LogService logService = presenter.logService;
         AppWallOfferImpl offer = (AppWallOfferImpl) offerObject;
         String name = offer.name;
-        ((LogServiceImpl) logService).logAppWallOffer(name).b(Schedulers.c()).a(mainScheduler())
-                .c();
+        ((LogServiceImpl) logService).logAppWallOffer(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
+                .subscribe();
         AppWallFragment fragment = (AppWallFragment) presenter.getView();
         Dialog dialog = fragment.expectationsDialog;
         // Any open dialog is closed before it is replaced, so at most one expectations dialog is
@@ -138,12 +140,12 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
 
     @Override
     public void showMessage(int resId) {
-        TickerUtils.a(this, resourceHandler, resId).dialog.show();
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, resId).getPopup().show();
     }
 
     @Override
     public void showDialog(int title, String message, Function0 action) {
-        TickerUtils.a(this, resourceHandler, title, message, action).dialog.show();
+        AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, title, message, action).getPopup().show();
     }
 
     public void dismissExpectations() {
@@ -223,7 +225,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         // main thread, and results or errors reach the presenter on the main thread.
         presenter.addSubscription(((AppDataServiceImpl) useCase.appDataService).getAppData(false, false).c(appData -> {
             return useCase.extractOffers(appData);
-        }).b(Schedulers.c()).a(mainScheduler()), offers -> presenter.onOffersLoaded(offers),
+        }).subscribeOn(Schedulers.io()).observeOn(mainScheduler()), offers -> presenter.onOffersLoaded(offers),
                 throwable -> presenter.onOffersError(throwable));
     }
 
@@ -245,7 +247,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler scheduler = AndroidSchedulers.a();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return scheduler;
     }
@@ -268,7 +270,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -279,7 +281,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -54,7 +54,7 @@ public class AppWallFragment_ViewBinding implements Unbinder {
       instance.startMeasure("butterknife",
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       // The description names the field being bound.
-      Object found = Utils.c(view, id, description, viewClass);
+      Object found = Utils.findRequiredViewAsType(view, id, description, viewClass);
       instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return found;
    }
@@ -69,7 +69,7 @@ public class AppWallFragment_ViewBinding implements Unbinder {
       StartTimeStats instance = StartTimeStats.getInstance();
       instance.startMeasure("butterknife",
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object found = Utils.c(view, id, description, viewClass);
+      Object found = Utils.findRequiredViewAsType(view, id, description, viewClass);
       instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return found;
    }

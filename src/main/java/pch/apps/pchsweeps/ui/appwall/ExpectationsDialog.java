@@ -114,8 +114,8 @@ public class ExpectationsDialog extends Dialog {
             AppWallOffer offer = presenter.offers.get(offerKey);
             LogService logService = presenter.logService;
             String offerId = ((AppWallOfferImpl) offer).offerId;
-            ((LogServiceImpl) logService).logOfferDismissed(offerId).b(Schedulers.c())
-                    .a(safedkAndroidSchedulersMainThread()).c();
+            ((LogServiceImpl) logService).logOfferDismissed(offerId).subscribeOn(Schedulers.io())
+                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
             ((AppWallFragment) presenter.getView()).hideExpectationsDialog();
         });
 
@@ -127,14 +127,14 @@ public class ExpectationsDialog extends Dialog {
             AppWallOffer offer = presenter.offers.get(offerKey);
             LogService logService = presenter.logService;
             String offerId = ((AppWallOfferImpl) offer).offerId;
-            ((LogServiceImpl) logService).logOfferClicked(offerId).b(Schedulers.c())
-                    .a(safedkAndroidSchedulersMainThread()).c();
+            ((LogServiceImpl) logService).logOfferClicked(offerId).subscribeOn(Schedulers.io())
+                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
             GetAppWallStoreUrlUseCaseImpl useCase = (GetAppWallStoreUrlUseCaseImpl) presenter.getAppWallStoreUrlUseCase;
             // The subscription is handed to presenter.subscribe, so the dialog keeps no reference
             // to it.
             presenter.subscribe(((AppDataServiceImpl) useCase.appDataService).getAppData(false, false)
                             .c(appData -> useCase.getStoreUrl(offer, appData))
-                            .b(Schedulers.c()).a(safedkAndroidSchedulersMainThread()),
+                            .subscribeOn(Schedulers.io()).observeOn(safedkAndroidSchedulersMainThread()),
                     url -> presenter.onStoreUrlReceived((String) url), error -> presenter.onStoreUrlError(error));
         });
     }

@@ -67,7 +67,7 @@ public class ExpectationsDialog_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, id, description, type);
+    Object found = Utils.findRequiredViewAsType(view, id, description, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }
@@ -80,7 +80,7 @@ public class ExpectationsDialog_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, id, description, type);
+    Object found = Utils.findRequiredViewAsType(view, id, description, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }
@@ -93,7 +93,7 @@ public class ExpectationsDialog_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, id, description, type);
+    Object found = Utils.findRequiredViewAsType(view, id, description, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }
@@ -106,7 +106,7 @@ public class ExpectationsDialog_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(view, id, description, type);
+    Object found = Utils.findRequiredViewAsType(view, id, description, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }

@@ -144,7 +144,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
         // A result that is still waiting is delivered now and the WebView is not resumed.
         if (pendingResult != null && pendingResult!!.first == true) {
             if (pendingResult?.second != null)
-                postResult(pendingResult!!.second)
+                postResult(pendingResult!!.second!!)
             return
         }
         (findChildView(R.id.webViewGame) as WebView).onResume()

@@ -115,6 +115,8 @@ class ScratchGameFragment : BaseGameFragment<ScratchGameView>(), ScratchGameView
         }
     }
 
+    override fun findChildView(id: Int): android.view.View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

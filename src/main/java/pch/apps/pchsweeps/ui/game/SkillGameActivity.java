@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.game;
 
+import app.sdk.bridge.AppCallBridge;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -92,12 +94,12 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
         DaggerActivityInjectorComponent daggerComponent = (DaggerActivityInjectorComponent) component;
         baseActivityDependency = daggerComponent.baseActivityDependencyProvider.get();
         AppPref pref = ((DaggerBaseApplicationComponent) daggerComponent.baseApplicationComponent).appPref();
-        TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
         appPref = pref;
         progressDialog = daggerComponent.progressDialogProvider.get();
         presenter = daggerComponent.skillGameActivityPresenterProvider.get();
         ResourceHandler handler = ((DaggerBaseApplicationComponent) daggerComponent.baseApplicationComponent).resourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }
 
@@ -340,7 +342,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
     @Override
     public void showMessage(int code) {
-        PopupGeneric popupGeneric = TickerUtils.a(this, resourceHandler, code).popup;
+        PopupGeneric popupGeneric = AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, code).getPopup();
         popupGeneric.setListener(buttonType -> {
             if (buttonType.intValue() == 2) {
                 popupGeneric.dismiss();
@@ -353,7 +355,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
     @Override
     public void showDialog(int code, String er, Function0<Unit> onPop) {
-        TickerUtils.a(this, resourceHandler, code, er, onPop).popup.show();
+        AppCallBridge.createActivityErrorWrapper(this, resourceHandler, code, er, onPop).getPopup().show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.game;
 
+import app.sdk.bridge.AppCallBridge;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,10 +76,10 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         baseDependency = injectorComponent.baseDependencyProvider.get();
         presenter = injectorComponent.tokenAwardActivityPresenterProvider.get();
         SoundPlayer player = ((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).soundPlayer();
-        TickerUtils.a(player, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         soundPlayer = player;
         ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).resourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
         TickerUtils.a(((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).appDependency(),
                 "Cannot return null from a non-@Nullable component method");
@@ -256,7 +258,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
     }
 
     @Override public void showPopup(@StringRes int resId) {
-        PopupGeneric popupGeneric = TickerUtils.a(this, resourceHandler, resId).popup;
+        PopupGeneric popupGeneric = AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, resId).getPopup();
         popupGeneric.setListener(res -> {
             // Only result 2 dismisses the popup and finishes. Any other result leaves the popup
             // open.
@@ -270,7 +272,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
     }
 
     @Override public void showDialog(@StringRes int resId, String tag, Function0<Unit> onOkFunction) {
-        TickerUtils.a(this, resourceHandler, resId, tag, onOkFunction).popup.show();
+        AppCallBridge.createActivityErrorWrapper(this, resourceHandler, resId, tag, onOkFunction).getPopup().show();
     }
 
     @Override public TokenAwardActivityView getView() {
@@ -324,7 +326,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -337,7 +339,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -48,7 +48,7 @@ public class TokenAwardDropDownActivity_ViewBinding implements Unbinder {
         // two strings must stay identical.
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

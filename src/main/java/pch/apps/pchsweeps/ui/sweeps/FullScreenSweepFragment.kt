@@ -36,7 +36,7 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
   lateinit var resourceHandler: ResourceHandler
 
   var progressDialog: PCHAppProgressDialog? = null
-  private var mainActivity: MainActivityI? = null
+  var mainActivity: MainActivityI? = null
   var sweepAction: Action? = null
   var blackBarStatus: String? = null
 

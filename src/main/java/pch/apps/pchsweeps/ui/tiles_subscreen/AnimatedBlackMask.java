@@ -3,7 +3,7 @@ package pch.apps.pchsweeps.ui.tiles_subscreen;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.do_.do_.do_.KyoKusanagi;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -45,7 +45,7 @@ public class AnimatedBlackMask extends LinearLayout implements LifeCycleView {
     }
 
     public final void initView() {
-        setBackgroundColor(KyoKusanagi.a(getResources(), R.color.black_transparent_60, null));
+        setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.black_transparent_60, null));
         // Starts fully transparent. The visible opacity is the background colour's own alpha times
         // the view alpha.
         setAlpha(0.0f);

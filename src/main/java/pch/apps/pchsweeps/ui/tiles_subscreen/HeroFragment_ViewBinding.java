@@ -14,7 +14,7 @@ public class HeroFragment_ViewBinding implements Unbinder {
   public HeroFragment_ViewBinding(HeroFragment target, View source) {
     this.target = target;
 
-    target.ivHero = Utils.c(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
+    target.ivHero = Utils.findRequiredViewAsType(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ public class HeroTrackerView_ViewBinding implements Unbinder {
   public HeroTrackerView_ViewBinding(HeroTrackerView target, View source) {
     this.target = target;
 
-    target.ivHero = Utils.c(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
-    target.ivHeroBg = Utils.c(source, R.id.iv_hero_bg, "field 'ivHeroBg'", ImageView.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", SubscreenProgressView.class);
-    target.lockedBtnContainer = Utils.c(source, 2131362961, "field 'lockedBtnContainer'", AnimatedRelativeLayout.class);
-    target.lockedImg = Utils.c(source, 2131362627, "field 'lockedImg'", ImageView.class);
-    target.lockedBtnLabel = Utils.c(source, 2131363360, "field 'lockedBtnLabel'", TextView.class);
-    target.unLockedBtnContainer = Utils.c(source, 2131362968, "field 'unLockedBtnContainer'", AnimatedRelativeLayout.class);
-    target.unLockedImg = Utils.c(source, 2131362638, "field 'unLockedImg'", ImageView.class);
-    target.unLockedBtnLabel = Utils.c(source, 2131363378, "field 'unLockedBtnLabel'", TextView.class);
-    target.animatedBlackMask = Utils.c(source, 2131361965, "field 'animatedBlackMask'", AnimatedBlackMask.class);
+    target.ivHero = Utils.findRequiredViewAsType(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
+    target.ivHeroBg = Utils.findRequiredViewAsType(source, R.id.iv_hero_bg, "field 'ivHeroBg'", ImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", SubscreenProgressView.class);
+    target.lockedBtnContainer = Utils.findRequiredViewAsType(source, 2131362961, "field 'lockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.lockedImg = Utils.findRequiredViewAsType(source, 2131362627, "field 'lockedImg'", ImageView.class);
+    target.lockedBtnLabel = Utils.findRequiredViewAsType(source, 2131363360, "field 'lockedBtnLabel'", TextView.class);
+    target.unLockedBtnContainer = Utils.findRequiredViewAsType(source, 2131362968, "field 'unLockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.unLockedImg = Utils.findRequiredViewAsType(source, 2131362638, "field 'unLockedImg'", ImageView.class);
+    target.unLockedBtnLabel = Utils.findRequiredViewAsType(source, 2131363378, "field 'unLockedBtnLabel'", TextView.class);
+    target.animatedBlackMask = Utils.findRequiredViewAsType(source, 2131361965, "field 'animatedBlackMask'", AnimatedBlackMask.class);
   }
 
   @Override

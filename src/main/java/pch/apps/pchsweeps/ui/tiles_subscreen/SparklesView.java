@@ -40,7 +40,7 @@ public class SparklesView extends CoreSprite<Integer, Integer> {
     @Override
     public Bitmap decodeFrame(int position, Bitmap recycleBitmap) {
         int resId = imageSource.get(position);
-        Object[] result = TickerUtils.a(getResources(), resId, getWidth(), getHeight(), recycleBitmap, counter);
+        Object[] result = TickerUtils.decodeSampledBitmap(getResources(), resId, getWidth(), getHeight(), recycleBitmap, counter);
         // counter is taken from the first decode only. Once it is nonzero it is passed back
         // unchanged for every later frame.
         if (counter == 0)

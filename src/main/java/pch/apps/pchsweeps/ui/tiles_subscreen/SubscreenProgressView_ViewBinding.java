@@ -52,7 +52,7 @@ public class SubscreenProgressView_ViewBinding implements Unbinder {
 
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object Utilsc = Utils.c(view, i, str, clazz);
+        Object Utilsc = Utils.findRequiredViewAsType(view, i, str, clazz);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return Utilsc;
     }
@@ -69,7 +69,7 @@ public class SubscreenProgressView_ViewBinding implements Unbinder {
 
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object Utilsc = Utils.c(view, i, str, clazz);
+        Object Utilsc = Utils.findRequiredViewAsType(view, i, str, clazz);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return Utilsc;
     }
@@ -86,7 +86,7 @@ public class SubscreenProgressView_ViewBinding implements Unbinder {
 
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object Utilsc = Utils.c(view, i, str, clazz);
+        Object Utilsc = Utils.findRequiredViewAsType(view, i, str, clazz);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return Utilsc;
     }

@@ -133,6 +133,16 @@ public class Action implements Parcelable {
     public String message;
     public List<Integer> sweepsSubmit;
 
+    // The full-screen sweep's look and texts.
+    public String pchAppBackgroundGradientStart;
+    public String pchAppBackgroundGradientEnd;
+    public String pchAppFsSweepsLine1;
+    public String pchAppFsSweepsLine2;
+    public String pchAppImageRectangle;
+    public String pchAppButtonText;
+    public String pchAppButtonTextColor;
+    public String pchAppButtonBorderColor;
+
     @SerializedName("appIdAndroid")
     public String appIdAndroid;
 

@@ -146,9 +146,9 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
                 val lastName = credentials.second
                 val jsObjectScratchCard = JsObjectScratchCard(scratchGameFragment, firstName, lastName,
                         scratchGameFragment.gameData!!,
-                        scratchGameFragment.resourcePathFor(scratchGameFragment.background),
-                        scratchGameFragment.resourcePathFor(scratchGameFragment.bigTile),
-                        scratchGameFragment.resourcePathFor(scratchGameFragment.smallTile),
+                        scratchGameFragment.resourcePathFor(scratchGameFragment.background!!),
+                        scratchGameFragment.resourcePathFor(scratchGameFragment.bigTile!!),
+                        scratchGameFragment.resourcePathFor(scratchGameFragment.smallTile.orEmpty()),
                         scratchGameFragment.rules, scratchGameFragment.facts, scratchGameFragment.gameNumber)
                 val webView: WebView = scratchGameFragment.requireView().findViewById<WebView>(R.id.webViewGame)
                 // Registered before loadAssetGame, because a WebView only exposes an added

@@ -42,22 +42,22 @@ public class GetAppWallOffersUseCaseImpl implements GetAppWallOffersUseCase {
             String baseUrl = appLoadManager.getBaseUrl();
             // Credentials are fetched before the offers. A failure at either step ends the stream
             // with that error. Both services must be the Impl classes, or the casts throw.
-            return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.EMH).a(credentials -> {
-                return RxJavaInterop.toV1Single((SingleSource) ((AppWallServiceImpl) appWallService).getNewAppWallOffers(credentials));
-            }).c(appWallOffers -> {
+            return ((SessionServiceImpl) this.sessionService).getCredentials(SessionService.CredentialsType.EMH).flatMap(credentials -> {
+                return RxJavaInterop.toV1Single((SingleSource<List<pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer>>) ((AppWallServiceImpl) appWallService).getNewAppWallOffers(credentials));
+            }).map(appWallOffers -> {
                 return getAppWallOffers(appWallOffers, baseUrl);
-            }));
+            }).toObservable();
         }
-        return Single.a(((SessionServiceImpl) this.sessionService).getCredentials2(SessionService.CredentialsType.PLAIN).a(credentials -> {
-            return RxJavaInterop.toV1Single((SingleSource) ((AppWallServiceImpl) appWallService).getAppWallOffers(credentials));
-        }).c(appWallOffers -> {
+        return ((SessionServiceImpl) this.sessionService).getCredentials(SessionService.CredentialsType.PLAIN).flatMap(credentials -> {
+            return RxJavaInterop.toV1Single((SingleSource<List<pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer>>) ((AppWallServiceImpl) appWallService).getAppWallOffers(credentials));
+        }).map(appWallOffers -> {
             ArrayList arrayList = new ArrayList();
             for (pch.apps.pchsweeps.mvp.domain.services.appwall.AppWallOffer appWallOffer : appWallOffers) {
                 // Offers from the old app wall get an empty base URL.
                 arrayList.add(new AppWallOfferImpl(appWallOffer, ""));
             }
             return arrayList;
-        }));
+        }).toObservable();
     }
 
     /**

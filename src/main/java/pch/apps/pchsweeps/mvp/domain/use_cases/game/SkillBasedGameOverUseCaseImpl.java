@@ -34,7 +34,7 @@ public class SkillBasedGameOverUseCaseImpl implements SkillBasedGameOverUseCase 
      */
     public Observable<SkillBasedGameResult> startSkillBasedGame(String gameId, int gamePackage, String score) {
         SkillBasedGameResultImpl emptyResult = new SkillBasedGameResultImpl();
-        Observable observable = new ScalarSynchronousObservable<>(emptyResult);
+        Observable observable = Observable.just(emptyResult);
         // An empty, null or "0" score skips every network call and emits one empty
         // SkillBasedGameResultImpl.
         if (!TextUtils.isEmpty(score) && !score.equals("0")) {

@@ -99,7 +99,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     // the measured span.
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-    Object[] objectArray = Utils.a(p0);
+    Object[] objectArray = Utils.arrayFilteringNull(p0);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
     return objectArray;
   }
@@ -116,7 +116,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (WhiteBoxContent) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/scratch/WhiteBoxContent;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -126,7 +126,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (WhiteBox) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/scratch/WhiteBox;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -136,7 +136,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (ScratchTokenAwardCoin) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/scratch/ScratchTokenAwardCoin;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -146,7 +146,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (StarkyBackGround) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/scratch/StarkyBackGround;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -156,7 +156,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (StarBurstRemixView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/common/StarBurstRemixView;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -166,7 +166,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (BaseGlowingBackGround) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseGlowingBackGround;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -176,7 +176,7 @@ public class ScratchTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnimat
     if (!DexBridge.isSDKEnabled("butterknife")) return (AnchoredRadiationView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/common/AnchoredRadiationView;");
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(p0, p1, p2, p3);
+    Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

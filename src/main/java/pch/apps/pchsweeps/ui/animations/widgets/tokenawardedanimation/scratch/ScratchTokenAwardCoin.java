@@ -116,9 +116,9 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
                 int height = frameHeight;
 
                 if(frontBitmap == null) {
-                    frontBitmap = TickerUtils.a(getResources(), multiplierData.coinResId, width, height);
-                    highlightBitmap = TickerUtils.a(getResources(), multiplierData.flippedCoinResId, width, height);
-                    revealBitmap = TickerUtils.a(getResources(), multiplierData.frontCoinResId, width, height);
+                    frontBitmap = TickerUtils.decodeSampledBitmap(getResources(), multiplierData.coinResId, width, height);
+                    highlightBitmap = TickerUtils.decodeSampledBitmap(getResources(), multiplierData.flippedCoinResId, width, height);
+                    revealBitmap = TickerUtils.decodeSampledBitmap(getResources(), multiplierData.frontCoinResId, width, height);
                     setImageBitmap(frontBitmap);
                 }
             }
