@@ -17,7 +17,9 @@ class HeaderView : FrameLayout {
 
     interface SweepsListener
 
-    interface TournamentListener
+    interface TournamentListener {
+        fun onClick(isTournamentsToShow: Boolean)
+    }
 
     interface DailyPrizeListener
 

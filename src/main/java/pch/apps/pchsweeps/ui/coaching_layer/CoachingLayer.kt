@@ -19,7 +19,8 @@ public class CoachingLayer {
      */
     private var activityRef: WeakReference<Activity?>? = null
     private var groupRef: WeakReference<ViewGroup?>? = null
-    private var targets: ArrayList<out Target>? = null
+    var targets: ArrayList<out Target>? = null
+        private set
     private var usesViewGroup = false
     private var stateListener: OnCoachingLayerStateChangedListener? = null
     private var viewRef: WeakReference<CoachingLayerView?>? = null
@@ -28,6 +29,20 @@ public class CoachingLayer {
     private var extraFlags = 0
     private var showing = false
     private var styleResId = 2131099728
+
+    /**
+     * A layer on a group is drawn on top of its children, not beneath them.
+     */
+    var forceOverlay = false
+
+    /**
+     * The targets are not shown at start; the caller shows them one by one through [layerView],
+     * counting them in [currentStep].
+     */
+    var onDemandStepsEnabled = false
+    var currentStep = 0
+    val isRunning: Boolean get() = showing
+    val layerView: CoachingLayerView? get() = getView()
     /**
      * Event listener for [CoachingLayer]'s state changes.
      */
@@ -75,7 +90,7 @@ public class CoachingLayer {
             val rootView: ViewGroup? = if (usesViewGroup) groupRef?.get() else (context as Activity).window.decorView as ViewGroup
             var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener {}, cancelable)
             viewRef = WeakReference<CoachingLayerView?>(coachingLayerView)
-            if (usesViewGroup) {
+            if (usesViewGroup && !forceOverlay) {
                 // In a group, the layer is inserted at index 0, beneath the existing children. On
                 // an Activity, it is appended on top of the decor view.
                 rootView?.addView(coachingLayerView, 0)
@@ -84,7 +99,7 @@ public class CoachingLayer {
             }
 
             // Targets are added only when the 1000 ms show animation calls back.
-            getView()?.startCoachingLayer(1000L, DecelerateInterpolator(2.0F)) { if (!started) refreshTargets() }
+            getView()?.startCoachingLayer(1000L, DecelerateInterpolator(2.0F)) { if (!started && !onDemandStepsEnabled) refreshTargets() }
             if (stateListener != null) {
                 stateListener?.onStart()
             }

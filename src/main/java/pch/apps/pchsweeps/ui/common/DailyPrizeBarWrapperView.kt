@@ -33,6 +33,7 @@ import pch.apps.pchsweeps.dagger.components.ActivityViewInjectorComponent
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizeBottomBarPresenter
+import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizeBottomBarPresenterImpl
 import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView
 import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView.AnimContent
 import pch.apps.pchsweeps.mvp.view.daily_prize.DailyPrizeBottomBarView.BottomBarType
@@ -64,7 +65,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
     init {
         // The lines below already touch bottomBar and the injector supplies the layout id, so this
         // setup must stay first.
-        injector!!.setUp(this)
+        injector!!.attach(this)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DailyPrizeBarWrapperView, 0, 0)
             try {
@@ -205,7 +206,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                 val animator = if (animContent.prizeCount == 0) {
                     bottomBar.animateEntries(it.duration, it.delay, messages)
                 } else {
-                    bottomBar.buildAnimation(it.duration, it.delay, remainingEntries.toLong(), animContent.startState, animContent.endState, messages)
+                    bottomBar.buildAnimation(it.duration, it.delay, remainingEntries.toLong(), animContent.isAnimated, animContent.isVisible, messages)
                 }
                 with(object : SimpleAnimatorListener() {
                     override fun onAnimationStart(animation: Animator) {
@@ -215,9 +216,9 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                         mPresenter.let {
                             // Only a dashboard bar in the queue, after an entries-only animation,
                             // marks the action status so the queue moves to its next action.
-                            if (animContent.prizeCount == 0 && it.barType == BottomBarType.DASHBOARD && it.isInQueue) {
+                            if (animContent.prizeCount == 0 && it.barType == BottomBarType.DASHBOARD && (it as DailyPrizeBottomBarPresenterImpl).isRefresh) {
                                 Timber.tag(QueueManagerService.TAG).d("DailyPrize notifications animation END!!... updating the action status and executing next action")
-                                it.setActionStatus(3)
+                                (it as DailyPrizeBottomBarPresenterImpl).observeActionStatus(3)
                             }
                         }
                     }
@@ -312,7 +313,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         AppCallBridge.createViewErrorWrapperSimple(this, mResourceHandler, messageId).popup.show()
     }
 
-    override fun showMessage(@StringRes messageId: Int, optionLabel: String, callback: Function0<Unit>) {
+    override fun showDialog(@StringRes messageId: Int, optionLabel: String, callback: Function0<Unit>) {
         AppCallBridge.createViewErrorWrapper(this, mResourceHandler, messageId, optionLabel, callback).popup.show()
     }
 
@@ -340,7 +341,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         }
     }
 
-    fun getShowAnimator(animationDuration: Long, delay: Long): Animator = bottomBar.getShowAnimator(animationDuration, delay)
+    fun getShowAnimator(animationDuration: Long, delay: Long): Animator = bottomBar.animateToPartial(animationDuration, delay)
 
     fun showBottomBar() {
         bottomBar.hideLock()
@@ -366,7 +367,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     fun checkPreBankDailyPrizeEntries() {
         mPresenter.checkPreBankDailyPrizeEntries()
-        bottomBar.refreshPreBankEntries()
+        applyPendingEntries()
     }
 
     override fun hideBottomBar() {
@@ -376,7 +377,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         asyncAnimator = null
     }
 
-    fun getHideAnimator(animationDuration: Long, delay: Long): Animator = bottomBar.getHideAnimator(animationDuration, delay)
+    fun getHideAnimator(animationDuration: Long, delay: Long): Animator = bottomBar.animateToHidden(animationDuration, delay)
 
     fun prepareAsyncAnimation() {
         // Default request: 8000 ms with no delay; its subscriber starts the animator immediately
@@ -419,7 +420,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         val colorBackgroundHolder = PropertyValuesHolder.ofObject(
                 BackgroundColorProperty.getInstance(),
                 ArgbEvaluator.getInstance(),
-                *arrayOf<Any>(ContextCompat.getColor(context, 2131099723), ContextCompat.getColor(context, 2131100019))
+                *arrayOf<Int?>(ContextCompat.getColor(context, 2131099723), ContextCompat.getColor(context, 2131100019))
         )
 
         transitionAnimation.playTogether(ObjectAnimator.ofPropertyValuesHolder(backgroundOverlay, colorBackgroundHolder))
@@ -434,8 +435,8 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         var rewardMission: Constants.Mission? = null
         var type: AsyncAnimationType? = null
 
-        // For any mission other than 1 or 2 both stay null: the presenter gets null, or nothing is
-        // parked.
+        // For any mission other than 1 or 2 both stay null: the presenter call throws, or nothing
+        // is parked.
         when(mission) {
             Constants.Mission.MISSION_1 -> {
                 rewardMission = Constants.Mission.MISSION_1
@@ -451,7 +452,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
         asyncAnimator = AsyncAnimator(duration, delay, subscriber)
         if (::mPresenter.isInitialized) {
-            mPresenter.onMissionBonus(rewardMission)
+            mPresenter.onMissionBonus(rewardMission!!)
         } else {
             animationType = type
         }
@@ -487,7 +488,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         alphaAnimator.addUpdateListener { valueAnimator -> bottomBar.alpha = valueAnimator.animatedValue as Float }
 
         // Rotate action button by 180 degrees.
-        val actionButtonAnimator = bottomBar.getRotateArrowAnimator(from, to, animationDuration)
+        val actionButtonAnimator = bottomBar.animateActionButton(from, to, animationDuration)
 
         transitionAnimation.playTogether(alphaAnimator, actionButtonAnimator)
         transitionAnimation.start()
@@ -524,7 +525,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     private inner class DaggerInjectorForActivity : BaseDaggerView<DailyPrizeBottomBarView, DailyPrizeBarWrapperView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         override fun createComponent(activityInjectorComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
-            return activityInjectorComponent.activityViewInjectorComponent()
+            return activityInjectorComponent.newActivityViewInjectorComponent()
         }
 
         override fun getContext(): Context {

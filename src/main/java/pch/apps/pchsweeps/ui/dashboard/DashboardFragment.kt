@@ -155,7 +155,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     private var runningAnimators: MutableList<Animator>?
 
-    private var slotsTileHolder: SlotsTileHolder? = null
+    var slotsTileHolder: SlotsTileHolder? = null
 
     val requirePresenter: DashboardPresenter get() = dashboardPresenter
 

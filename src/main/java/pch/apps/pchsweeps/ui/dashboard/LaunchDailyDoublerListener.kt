@@ -11,8 +11,8 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.GetEntryTypeCPNam
 import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerCpFunction
-import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardErrorAction
-import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardSuccessAction
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardedVideoConsumer
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DoublerRewardedVideoErrorConsumer
 import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerDialog
 import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView
 import rx.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ import timber.log.Timber
  * Listener for the daily doubler dialog. Both callbacks reset the doubler state with true.
  */
 class LaunchDailyDoublerListener(
-    private val fragment: DashboardFragment
+    @JvmField val fragment: DashboardFragment
 ) : DailyDoublerDialog.Listener {
 
     /**
@@ -76,8 +76,8 @@ class LaunchDailyDoublerListener(
             // Success and error go to separate actions bound to the same presenter.
             presenter.subscribeWithRetry(
                 doublerCpSingle,
-                DoublerRewardSuccessAction(presenter),
-                DoublerRewardErrorAction(presenter)
+                DoublerRewardedVideoConsumer(presenter),
+                DoublerRewardedVideoErrorConsumer(presenter)
             )
         } else (fragment.requirePresenter as PresenterImpl<*>).executeActionPathById(3)
     }

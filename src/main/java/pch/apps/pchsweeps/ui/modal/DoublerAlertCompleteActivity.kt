@@ -362,13 +362,13 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     override fun injectComponent(component: ActivityInjectorComponent) {
         component.let {
             val injectorComponent = it as DaggerActivityInjectorComponent
-            activityHandler = injectorComponent.activityHandlerProvider.get()
+            activityHandler = injectorComponent.activityHandler.get()
 
             val handler = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             mResourceHandler = handler
 
-            mPresenter = injectorComponent.doublerAlertCompletePresenterProvider.get()
+            mPresenter = injectorComponent.doublerAlertCompletePresenter.get()
 
             val player = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")

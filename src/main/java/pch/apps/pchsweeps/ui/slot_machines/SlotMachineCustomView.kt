@@ -125,17 +125,17 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         get() = SlotMachineCustomView.SlotMachineCustomViewClockListener(this);
 
     constructor(context: Context) : super(context) {
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
 
-        injector.inflate(this, false)
+        injector.inflate2(this, false)
     }
 
     override fun showCancelDialog() {
@@ -892,7 +892,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
      * Captures the outer view, its context and the layout to inflate. The constructors call
      * inflate on this before any other setup runs.
      */
-    private inner class DaggerInjectorForViewGroup : BaseDaggerView() {
+    private inner class DaggerInjectorForViewGroup : BaseDaggerView<SlotMachinesView, SlotMachineCustomView, BaseComponent, BaseComponent>() {
         private val view: SlotMachineCustomView
         private val contextValue: Context
         private val presenterView: SlotMachinesView
@@ -905,23 +905,23 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             this.layoutId = R.layout.layout_slot_machine
         }
 
-        override fun createComponent(parentComponent: BaseComponent): BaseComponent? {
-            return (parentComponent as ActivityInjectorComponent).activityViewInjectorComponent()
+        override fun createComponent(parentComponent: BaseComponent): BaseComponent {
+            return (parentComponent as ActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
         /**
          * This reads the lateinit presenter, so it throws if it is called before inject has filled
          * it in.
          */
-        override fun getViewPresenter(): Presenter<SlotMachinesView> {
+        override fun getPresenter(): Presenter<SlotMachinesView> {
             return view.presenter
         }
 
-        override fun getViewContext(): Context? {
+        override fun getContext(): Context {
             return contextValue
         }
 
-        override fun getView(): pch.apps.pchsweeps.mvp.view.View<Presenter<SlotMachinesView>> {
+        override fun getView(): SlotMachinesView {
             return presenterView
         }
 
@@ -937,7 +937,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             view.componentKey = componentKey
         }
 
-        override fun inject(component: BaseComponent, viewGroup: ViewGroup) {
+        override fun inject(component: BaseComponent, viewGroup: SlotMachineCustomView) {
 
             (component as ActivityViewInjectorComponent).inject(view)
         }

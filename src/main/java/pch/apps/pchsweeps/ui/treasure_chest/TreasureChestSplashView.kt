@@ -182,7 +182,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         // The sound player must be a SoundPoolPlayerImpl, or the cast throws. The same ids are
         // unloaded in onStop.
         controller?.getSoundPlayer()?.let {
-            (it as SoundPoolPlayerImpl).loadSounds(SoundIds.soundIds)
+            (it as SoundPoolPlayerImpl).preloadSounds(SoundIds.soundIds)
         }
         if (animating) {
             mediaPlayer?.start()
@@ -294,7 +294,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                 { soundId ->
                     controller?.getSoundPlayer()?.let {
                         val player = it as SoundPoolPlayerImpl
-                        player.play(soundId, player.scaleVolume(1f), false)
+                        player.playTrack(soundId, player.resolveVolume(1f), false)
                     }
                 })
 
@@ -510,11 +510,11 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         // Steps are shown on demand through onPresentOnDemand. When the layer finishes, the whole
         // view fades out over 650 ms, then chest animations stop and the controller is told the
         // splash has ended.
-        coachingLayer = CoachingLayer.from(this).also { layer ->
+        coachingLayer = CoachingLayer.createForGroup(this).also { layer ->
             layer.forceOverlay = true
             layer.onDemandStepsEnabled = true
             layer.setTargets(*targets)
-            layer.setListeners(onFinished = {
+            layer.setOnCoachingLayerListener(onEnd = {
 
                 // Fade out this whole view
                 ObjectAnimator.ofFloat(this@TreasureChestSplashView, View.ALPHA, 1f, 0f).run {
@@ -548,7 +548,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                 override fun onAnimationEnd(animator: Animator) {}
                 override fun onAnimationRepeat(animator: Animator) {}
                 override fun onAnimationStart(animator: Animator) {
-                    coachingLayer?.show()
+                    coachingLayer?.startCoachingLayerView()
                 }
             })
         }
@@ -578,7 +578,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
                         throw RuntimeException("The CoachingLayer has no targets!")
                     }
                     if (layer.isRunning && layer.currentStep < steps.size) {
-                        layer.layerView?.showTarget(steps[layer.currentStep])
+                        layer.layerView?.addTarget(steps[layer.currentStep])
                         layer.currentStep++
                     } else {
                         Timber.e("CoachingLayer has finished. No more steps on the queue.")
@@ -592,7 +592,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
             playSound = { soundResId ->
                 controller?.getSoundPlayer()?.let {
                     val player = it as SoundPoolPlayerImpl
-                    player.play(soundResId, player.scaleVolume(1f), false)
+                    player.playTrack(soundResId, player.resolveVolume(1f), false)
                 }
             },
             onOpenButtonClick = {
@@ -627,9 +627,9 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         // first throws if no bundle has this type, and the target must have a size.
         val target = controller!!.getTargetBundles(userTypePermission).first { it.type == type }.target
-        val itemSize = target.size!!
-        var x = target.position.x
-        var y = target.position.y
+        val itemSize = target.getShapeSize()!!
+        var x = target.point.x
+        var y = target.point.y
         // Super prize: shifted left by a quarter of the width (except for FULL_REG_GOLD) and down
         // by a quarter of the height. Position (100, 200) with size (80, 120) gives (80, 230); for
         // FULL_REG_GOLD it gives (100, 230).
@@ -658,7 +658,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
 
         override fun createComponent(parentComponent: BaseComponent): BaseComponent {
             // The parent component must be an ActivityInjectorComponent, or the cast throws.
-            return (parentComponent as ActivityInjectorComponent).createActivityViewInjectorComponent()
+            return (parentComponent as ActivityInjectorComponent).newActivityViewInjectorComponent()
         }
 
         override fun inject(component: BaseComponent, viewGroup: TreasureChestSplashView) {

@@ -28,7 +28,7 @@ import timber.log.Timber
  *            }
  * }
  */
-class PopupGeneric : Dialog, LifeCycleView {
+open class PopupGeneric : Dialog, LifeCycleView {
 
     var button1: TextView? = null
     var button2: TextView? = null
@@ -42,6 +42,7 @@ class PopupGeneric : Dialog, LifeCycleView {
 
     var icon: Drawable? = null
     var hideCloseButton: Boolean = false
+    var isErrorPopup: Boolean = false
     var imageUrl: String = ""
     @set:JvmName("setPopupTitle")
     var title: CharSequence? = ""

@@ -68,9 +68,10 @@ class DailyPrizeBottomBarPresenterImpl(
     override var barType: BottomBarType? = null
     /**
      * Only fetchPendingMessages sets this to true; every other load resets it to false before
-     * subscribing. onAnimContent reads it to decide whether to run action path 3.
+     * subscribing. onAnimContent reads it to decide whether to run action path 3, and the bar
+     * wrapper to mark the action status after an entries-only animation.
      */
-    private var isRefresh = false
+    var isRefresh = false
 
     /**
      * Notifications kept from the last content load. Only onContentLoaded fills it, and only with

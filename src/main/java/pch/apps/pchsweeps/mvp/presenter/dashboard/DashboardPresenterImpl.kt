@@ -457,7 +457,7 @@ class DashboardPresenterImpl(
         return completable
     }
 
-    private fun handleError(throwable: Throwable) {
+    internal fun handleError(throwable: Throwable) {
         Timber.d(throwable)
         hideLoading()
 

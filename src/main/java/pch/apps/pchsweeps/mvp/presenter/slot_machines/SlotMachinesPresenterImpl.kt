@@ -13,7 +13,9 @@ import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.game.GameLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.slots.SlotsLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.slots.SlotsLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.slots.model.SlotsGameEventProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.slots.model.SlotsTournamentEventProperties
 import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentService
@@ -109,7 +111,7 @@ class SlotMachinesPresenterImpl(
                     Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsGameStart(
                                     gameId),
-                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameStart(
+                            RxJavaInterop.toV1Completable((mSlotsLogService as SlotsLogServiceImpl).logGameStart(
                                     SlotsGameEventProperties(gameId, machineId
                                             ?: "", null, null)))
                     ))
@@ -130,7 +132,7 @@ class SlotMachinesPresenterImpl(
                                     gameId,
                                     safeLineCount,
                                     safeSpinCost),
-                            RxJavaInterop.toV1Completable(mSlotsLogService.logGameComplete(
+                            RxJavaInterop.toV1Completable((mSlotsLogService as SlotsLogServiceImpl).logGameComplete(
                                     SlotsGameEventProperties(
                                             gameId,
                                             machineId ?: "",
@@ -153,7 +155,7 @@ class SlotMachinesPresenterImpl(
                     val newTournamentId = tournamentId + 1
                     Completable.merge(TickerUtils.listOfElements(
                             mLogService.logSlotsTournamentStart(newTournamentId),
-                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentStart(
+                            RxJavaInterop.toV1Completable((mSlotsLogService as SlotsLogServiceImpl).logTournamentStart(
                                     SlotsTournamentEventProperties(newTournamentId, null, null)
                             ))
                     ))
@@ -173,7 +175,7 @@ class SlotMachinesPresenterImpl(
                                     safeTokensWon,
                                     safeFreeSpinCount
                             ),
-                            RxJavaInterop.toV1Completable(mSlotsLogService.logTournamentComplete(
+                            RxJavaInterop.toV1Completable((mSlotsLogService as SlotsLogServiceImpl).logTournamentComplete(
                                     SlotsTournamentEventProperties(
                                             newTournamentId,
                                             safeTokensWon,
@@ -193,10 +195,10 @@ class SlotMachinesPresenterImpl(
                             mLogService.logSlotsInstantWin(
                                     safeInstantPrizeValue
                             ),
-                            RxJavaInterop.toV1Completable(mGameLogService.trackCashWin(
+                            RxJavaInterop.toV1Completable((mGameLogService as GameLogServiceImpl).trackCashWin(
                                     source = GameLogService.Source.SLOTS,
                                     amount = safeInstantPrizeValue,
-                                    location = BaseLogService.CentralBusinessLocationType.SLOTS_APP
+                                    cbl = BaseLogService.CentralBusinessLocationType.SLOTS_APP
                             ))
                     ))
                             .subscribeOn(Schedulers.io())

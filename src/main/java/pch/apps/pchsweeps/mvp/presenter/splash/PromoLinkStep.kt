@@ -29,7 +29,7 @@ internal class PromoLinkStep(private val parent: CheckForUserSessionSession) :
                         response.activities.firstOrNull()
                     // Only the first activity counts; with none, the content path is empty.
                     val contentPath =
-                        activity?.getContentPath() ?: ""
+                        activity?.contentPath ?: ""
                     // Media source and campaign code are null when the response has no promo data.
                     val mediaSource =
                         if (response.promoData !=

@@ -13,7 +13,7 @@ internal class PromoResponseVisitMapper(
         val activity =
             checkPromoResponse.activities.firstOrNull()
         val contentPath =
-            activity?.getContentPath() ?: ""
+            activity?.contentPath ?: ""
         // Media source and campaign code stay null when the response has no promo data.
         val mediaSource =
             if (checkPromoResponse.promoData != null) checkPromoResponse.promoData!!.mediaSource else null

@@ -40,6 +40,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.dashboard_queue.EnqueueAllUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCase
@@ -176,14 +177,14 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
         }
 
         // This supplies the advertising id for the zip below.
-        val advertisingId = RxJavaInterop.toV2Observable(logService.observable())
+        val advertisingId = RxJavaInterop.toV2Observable((logService as LogServiceImpl).observable())
                 .subscribeOn(Schedulers.io())
 
         val appLoad = RxJavaInterop.toV2Observable((appDataService as AppDataServiceImpl).loadAppLoadManager(true, false))
                 .flatMap { appload ->
 
                     val leanplumEnabled = appload.gameData?._appData?._v26_Config?._general?.leanplumEnabled ?: false
-                    val setLeanplumTracker = RxJavaInterop.toV2Completable(logService.setLeanplumTracker(leanplumEnabled))
+                    val setLeanplumTracker = RxJavaInterop.toV2Completable((logService as LogServiceImpl).setLeanplumTracker(leanplumEnabled))
 
                     // Waits longer before updating the session when Leanplum is enabled
                     val extendedTimer = if (leanplumEnabled) 6000L else 0L
@@ -194,7 +195,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                     val updateSession = Completable
                             .timer(extendedTimer, TimeUnit.MILLISECONDS)
                             .andThen(RxJavaInterop.toV2Completable(
-                                    sessionService.updateAnalyticsData(loginSource.isEmpty(), leanplumEnabled)))
+                                    sessionService.updateAnalytics(loginSource.isEmpty(), leanplumEnabled)))
 
                     // initializeApp always passes true. Recognized users refresh cloud variables
                     // before the visit is tracked. When visitEventInfo is null, the user counts as
@@ -240,7 +241,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
 
                     // Install tracking runs only when an install time is known.
                     val trackInstall = if (visitEventInfo?.installTime != null) {
-                        trackInstallEventUseCase.track(
+                        (trackInstallEventUseCase as TrackInstallEventUseCaseImpl).track(
                                 visitEventInfo?.originalSource,
                                 visitEventInfo?.originalSourceCampaign,
                                 visitEventInfo?.installTime!!)

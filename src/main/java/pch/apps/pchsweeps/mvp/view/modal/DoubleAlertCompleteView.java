@@ -5,7 +5,7 @@ import pch.apps.pchsweeps.mvp.view.View;
 public interface DoubleAlertCompleteView extends View {
 
     /**
-     * Shows a single message string; this view declares no other operations.
+     * Shows the completed doubler for the given user name.
      */
-    void showMessage(String message);
+    void showContent(String userName);
 }

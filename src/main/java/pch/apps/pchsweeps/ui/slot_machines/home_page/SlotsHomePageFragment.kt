@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ScrollView
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -71,8 +71,8 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
      */
     var balloonLoaderDelay: Long = 0
 
-    override fun injectComponent(component: BaseComponent) {
-        (component as FragmentInjectorComponent).inject(this)
+    override fun inject(appComponent: BaseComponent) {
+        (appComponent as FragmentInjectorComponent).inject(this)
     }
 
     private var screenKey: String? = null
@@ -97,14 +97,14 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         return slotsHomePagePresenter
     }
 
-    override val presenterPlaceholder: View = this
+    override val fragmentView: View = this
 
     /**
      * Show message.
      * @param resId of the message to be shown.
      **/
     override fun showMessage(resId: Int) {
-        TickerUtils.a(this, resourceHandler, resId)?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, resId)?.popup?.show()
     }
 
     /**
@@ -114,7 +114,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
      * @param callback Unit to be called if the user presses the button
      **/
     override fun showDialog(resId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, resId, optionLabel, callback)?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, resId, optionLabel, callback)?.popup?.show()
     }
 
     /**
@@ -176,7 +176,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         timerDuration = refreshSeconds
         // Built once per fragment instance and reused across pause/resume, so the same object can
         // later be unsubscribed.
-        appIdExpiredObserver = TimeEventObserverImpl(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, "Slot Home Page Fragment") { _, _, _ ->
+        appIdExpiredObserver = TimeEventObserverImpl(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, "Slot Home Page Fragment") {
             dismissProgress()
             // The popup is built on the UI thread, because this callback's thread is not
             // guaranteed. When the fragment has no activity, no popup is shown.
@@ -191,7 +191,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
             }
         }
         uiRefreshObserver = TimeEventObserverImpl(EventsTimerManager.TimeEvent.UI_REFRESH,
-                "Slot Home Page Fragment") {  _, _ , _ ->
+                "Slot Home Page Fragment") {
             slotsHomePagePresenter.loadSlotsHome(screenKey)
         }
     }

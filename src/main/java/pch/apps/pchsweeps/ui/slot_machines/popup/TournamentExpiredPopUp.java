@@ -15,7 +15,11 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import pch.apps.libraries.ui.utils.ResourceHandler;
 
 import pch.apps.libraries.ui.base.LifeCycleView;
 
@@ -28,6 +32,22 @@ public class TournamentExpiredPopUp extends Dialog implements LifeCycleView {
 
     public TournamentExpiredPopUp(Context context) {
         super(context);
+    }
+
+    /**
+     * Shows a new pop-up whose close (button or back) hands it to onClose.
+     */
+    public static TournamentExpiredPopUp showPopUp(Context context, ResourceHandler resourceHandler,
+                                                   final Function1<TournamentExpiredPopUp, Unit> onClose) {
+        final TournamentExpiredPopUp popUp = new TournamentExpiredPopUp(context);
+        popUp.closeCallback = new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                return onClose.invoke(popUp);
+            }
+        };
+        popUp.show();
+        return popUp;
     }
 
     @Override

@@ -395,6 +395,23 @@ class LogServiceImpl(
         AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Button_Push", isLeanplumEnabled(), false, false, false)
     }
 
+    fun logDoublerExpired(): Completable = Completable.fromAction {
+        AppCallBridge.logEventWithDefaults(mAnalyticsManager, "DailyPrize_Doubler_Expired", isLeanplumEnabled(), false, false, false)
+    }
+
+    fun onDailyPrizeMaxReached(): Completable = Completable.fromAction(DailyPrizeMaxReachedAction(this))
+
+    /**
+     * The advertising id, or "" when it can't be had.
+     */
+    fun observable(): rx.Observable<String> = (mAnalyticsManager as AnalyticsManagerEngineImpl).advertisingIdClientHelper
+        .fetchAdvertisingIdInfo().map { it.id ?: "" }.onErrorReturn { "" }.toObservable()
+
+    /**
+     * Leanplum has no SDK in this build (see AnalyticsManagerEngineImpl.logEvent): the setting is only logged.
+     */
+    fun setLeanplumTracker(enabled: Boolean): Completable = Completable.fromAction { Timber.d("Leanplum tracker enabled: %s", enabled) }
+
     override fun logSlotsAutospinDeactivate() = Completable.fromAction {
         AppCallBridge.logEventWithDefaults(mAnalyticsManager, "SLOTS_AUTOSPIN_DEACTIVATE", isLeanplumEnabled(), false, false, false)
     }

@@ -7,8 +7,8 @@ import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogServiceImpl
 
 class TrackEventFunction(
     private val implementationTypePermission: TrackInstallEventUseCaseImpl,
-    private val eventName: String,
-    private val eventCategory: String,
+    private val eventName: String?,
+    private val eventCategory: String?,
     private val eventLabel: String
 ) : Function<UserTypePermission, Any> {
     /**

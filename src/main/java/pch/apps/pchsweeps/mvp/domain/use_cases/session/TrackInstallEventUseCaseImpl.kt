@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
@@ -11,4 +13,9 @@ import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 class TrackInstallEventUseCaseImpl constructor(
     val sessionService: SessionService,
     val sessionLogService: SessionLogService
-) : TrackInstallEventUseCase, CBLUtil
+) : TrackInstallEventUseCase, CBLUtil {
+    fun track(originalSource: String?, originalSourceCampaign: String?, installTime: String): Completable =
+        RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
+            .map(TrackEventFunction(this, originalSource, originalSourceCampaign, installTime))
+            .flatMapCompletable { it as Completable }
+}

@@ -8,16 +8,19 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationDialog;
 import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView;
-import pch.apps.pchsweeps.ui.dashboard.DashboardFragment$launchDailyDoublerDialog$1;
+import pch.apps.pchsweeps.ui.dashboard.LaunchDailyDoublerListener;
 
 /**
- * Plays a DailyDoublerAnimation and reports its start and end to the listener. Listener declares
- * no methods, so the callbacks cast it to DashboardFragment$launchDailyDoublerDialog$1, and any
- * other implementation throws ClassCastException.
+ * Plays a DailyDoublerAnimation and reports its start and end to the listener. The arrow rotation
+ * reads the dashboard through LaunchDailyDoublerListener, so any other implementation throws
+ * ClassCastException when the animation starts.
  */
 public class DailyDoublerDialog extends AnimationDialog {
 
     public interface Listener {
+        void onDismissAnimationFinished();
+
+        void onForceClose(boolean rejected);
     }
 
     public DailyDoublerAnimation animation;
@@ -38,12 +41,12 @@ public class DailyDoublerDialog extends AnimationDialog {
                     // The prize bar's arrow rotates one way when the animation starts unflipped
                     // and the other way when it starts flipped.
                     if (!animation.isFlipped()) {
-                        ((DailyPrizeBarWrapperView) ((DashboardFragment$launchDailyDoublerDialog$1) dialogListener).fragment
-                                .findCachedViewById(R.id.barWrapper))
+                        ((DailyPrizeBarWrapperView) ((LaunchDailyDoublerListener) dialogListener).fragment
+                                .requireView().findViewById(R.id.barWrapper))
                                 .animateArrowRotation(false);
                     } else {
-                        ((DailyPrizeBarWrapperView) ((DashboardFragment$launchDailyDoublerDialog$1) dialogListener).fragment
-                                .findCachedViewById(R.id.barWrapper))
+                        ((DailyPrizeBarWrapperView) ((LaunchDailyDoublerListener) dialogListener).fragment
+                                .requireView().findViewById(R.id.barWrapper))
                                 .animateArrowRotation(true);
                     }
                 }
@@ -55,11 +58,11 @@ public class DailyDoublerDialog extends AnimationDialog {
                 // forced close that carries the rejected flag.
                 if (dialogListener != null && !animation.isFlipped()) {
                     if (!animation.isCompleted()) {
-                        ((DashboardFragment$launchDailyDoublerDialog$1) dialogListener).onDismissAnimationFinished();
+                        dialogListener.onDismissAnimationFinished();
                     } else {
                         Listener listener = dialogListener;
                         boolean rejected = animation.isRejected();
-                        ((DashboardFragment$launchDailyDoublerDialog$1) listener).onForceClose(rejected);
+                        listener.onForceClose(rejected);
                     }
                 }
             }
