@@ -116,7 +116,7 @@ public class RewardsDropDownFragment_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife")) return (AnimatedButton) DexBridge.generateEmptyObject("Lpch/apps/libraries/ui/widgets/animations/AnimatedButton;");
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object a = Utils.a(view, i, str, cls);
+        Object a = Utils.castView(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return a;
     }
@@ -132,7 +132,7 @@ public class RewardsDropDownFragment_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife")) return new View(SafeDK.getInstance().getApplicationContext());
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-        View a = Utils.a(view, i, str);
+        View a = Utils.findRequiredView(view, i, str);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
         return a;
     }
@@ -146,7 +146,7 @@ public class RewardsDropDownFragment_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife")) return (ObservableScrollView) DexBridge.generateEmptyObject("Lpch/apps/libraries/ui/drop_down/ObservableScrollView;");
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }
@@ -156,7 +156,7 @@ public class RewardsDropDownFragment_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife")) return (TextView) DexBridge.generateEmptyObject("Landroid/widget/TextView;");
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }
@@ -166,7 +166,7 @@ public class RewardsDropDownFragment_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife")) return (ImageView) DexBridge.generateEmptyObject("Landroid/widget/ImageView;");
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, i, str, cls);
+        Object c = Utils.findRequiredViewAsType(view, i, str, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
     }

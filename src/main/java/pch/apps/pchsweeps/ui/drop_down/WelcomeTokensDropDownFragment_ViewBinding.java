@@ -70,7 +70,7 @@ public class WelcomeTokensDropDownFragment_ViewBinding implements Unbinder {
             return (ObservableScrollView) DexBridge.generateEmptyObject("Lpch/apps/libraries/ui/drop_down/ObservableScrollView;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, i, str, cls);
+        Object result = Utils.findRequiredViewAsType(view, i, str, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -84,7 +84,7 @@ public class WelcomeTokensDropDownFragment_ViewBinding implements Unbinder {
             return (TextView) DexBridge.generateEmptyObject("Landroid/widget/TextView;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, i, str, cls);
+        Object result = Utils.findRequiredViewAsType(view, i, str, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

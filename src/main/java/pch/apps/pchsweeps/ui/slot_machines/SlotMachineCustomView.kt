@@ -139,7 +139,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun showCancelDialog() {
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
+        findViewById<SlotMachineScorePanelView>(R.id.scorePanelContainer)!!.resetSpinState()
     }
 
     override fun onSpinFinished() {
@@ -155,7 +155,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     override val cancelStatusCode: Int
         get() = 0
 
-    override fun onSpinFinishedCallback() {
+    override fun finishAnimation() {
         setCoins(getOkStatusCode())
     }
 
@@ -214,7 +214,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinDeactivated()
     }
 
-    override fun hideLeftSlider() {
+    override fun onMenuClosed() {
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.closeMenu()
     }
 
@@ -278,17 +278,17 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                 if (timerService != null) {
                     val appIdExpired = appIdExpiredObserver
                     if (appIdExpired != null) {
-                        timerService.addObserver(appIdExpired)
+                        timerService.subscribe(appIdExpired)
                     }
 
                     val midnight = midnightObserver
                     if (midnight != null) {
-                        timerService.addObserver(midnight)
+                        timerService.subscribe(midnight)
                     }
 
                     val appLoad = appLoadObserver
                     if (appLoad != null) {
-                        timerService.addObserver(appLoad)
+                        timerService.subscribe(appLoad)
                     }
                 }
             }
@@ -322,7 +322,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // The slot machine is initialized and wired to sound, spin, score and analytics listeners
         // before initSlotMachine asks the presenter to load data into it.
         val machine = findViewById<SlotMachineView>(R.id.slotMachine)!!
-        machine.initialize()
+        machine.hide()
         if (::mSoundPlayer.isInitialized) {
             machine.attachSoundPlayer(mSoundPlayer, SlotMachineCustomView.SlotMachineCustomViewSoundListener(this))
         }
@@ -352,7 +352,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.setSpinEventListener(this)
 
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.setLeftSliderViewEventListener(this)
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.setup()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.initMenu()
 
         startTimers()
     }
@@ -392,11 +392,11 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // nothing to remove.
         val timerService = timerManager
         if (timerService != null) {
-            appIdExpiredObserver?.let { timerService.removeObserver(it) }
+            appIdExpiredObserver?.let { timerService.unsubscribe(it) }
 
-            midnightObserver?.let { timerService.removeObserver(it) }
+            midnightObserver?.let { timerService.unsubscribe(it) }
 
-            appLoadObserver?.let { timerService.removeObserver(it) }
+            appLoadObserver?.let { timerService.unsubscribe(it) }
         }
 
         serviceConnection?.let { context.unbindService(it) }
@@ -408,7 +408,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // The tracked views receive onDestroy before the composite is cleared and released. Popups
         // and dialogs added after this point start a new composite.
         lifeCycleComposite?.let { it.onDestroy() }
-        lifeCycleComposite?.let { it.clear() }
+        lifeCycleComposite?.let { it.clearViews() }
         lifeCycleComposite = null
 
         spinPopup = null
@@ -438,10 +438,10 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
             (mSoundPlayer as SoundPoolPlayerImpl).soundEnabled = false
         }
         if (::presenter.isInitialized) {
-            presenter.pause()
+            presenter.stop()
         }
 
-        findViewById<LeftSliderView>(R.id.leftSliderView)?.let { it.pause() }
+        findViewById<LeftSliderView>(R.id.leftSliderView)?.let { it.pauseLifeFeed() }
     }
 
     override fun onResume() {
@@ -455,12 +455,12 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
 
         lifeCycleComposite?.onStop()
 
-        // pendingWinAnimation only becomes true in onMachineLoaded. After that, stopping the host
+        // pendingWinAnimation only becomes true in onMenuOpened. After that, stopping the host
         // closes the win dialog, stops and releases both sound sets, and finishes with a null
         // result instead of waiting for the animation.
         if (pendingWinAnimation) {
 
-            winAnimationDialog?.close(true)
+            winAnimationDialog?.dismiss(true)
 
             if (::mSoundPlayer.isInitialized) {
                 (mSoundPlayer as SoundPoolPlayerImpl).stopSounds(findViewById<SlotMachineView>(R.id.slotMachine)!!.getSoundResourceList())
@@ -495,10 +495,10 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         }
     }
 
-    override fun onMachineLoaded() {
+    override fun onMenuOpened() {
         pendingWinAnimation = true
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.onMachineLoaded()
-        findViewById<SlotMachineView>(R.id.slotMachine)!!.onMachineLoaded()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.showGameInfo()
+        findViewById<SlotMachineView>(R.id.slotMachine)!!.showScorePanel()
         startSpin()
     }
 
@@ -513,7 +513,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun startSpin() {
-        // Before onMachineLoaded has run, this leaves the progress dialog showing. It is dismissed
+        // Before onMenuOpened has run, this leaves the progress dialog showing. It is dismissed
         // only once the machine has loaded.
         if (pendingWinAnimation) {
             mPchAppProgressDialog?.let { (it as PCHAppProgressDialogImpl).dismiss() }
@@ -592,19 +592,19 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         val dialog = winAnimationDialog
 
         if (dialog != null) {
-            dialog.close(true)
+            dialog.dismiss(true)
 
             removeLifeCycleView(winAnimationDialog)
         }
 
         winAnimationDialog = SlotsWinAnimationDialog(activity, listener, mSoundPlayer, tickets)
-        winAnimationDialog!!.startAnimation()
+        winAnimationDialog!!.show()
 
         addLifeCycleViewInternal(winAnimationDialog)
     }
 
     override fun stopSpin() {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.stopSpin()
+        LeftSliderView.collapseMenu(findViewById<LeftSliderView>(R.id.leftSliderView)!!)
     }
 
     override fun setReels(reel: List<ReelDefinition?>?, payLines: List<Int?>?, numSpins: Int, applicationId: String?,
@@ -620,7 +620,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         startSpin()
 
         findViewById<LeftSliderView>(R.id.leftSliderView)?.setLifeFeedManager(lifeFeedManager)
-        findViewById<LeftSliderView>(R.id.leftSliderView)?.startLifeFeed(3000)
+        findViewById<LeftSliderView>(R.id.leftSliderView)?.scheduleAutoClose(3000)
     }
 
     override fun loadBundle(slotMachineBundle: SlotMachineBundle, leftAnimDelayData: IntArray,
@@ -798,18 +798,18 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     }
 
     override fun computeScore(type: String?, name: String?): Int? {
-        return (resourceHandler as ResourceHandlerImpl).getIdentifier(name)
+        return (resourceHandler as ResourceHandlerImpl).getResourceId(type!!, name!!)
     }
 
     override fun startScoreAnimation() {
-        findViewById<LeftSliderView>(R.id.leftSliderView)!!.startScoreAnimation()
+        findViewById<LeftSliderView>(R.id.leftSliderView)!!.openMenu()
     }
 
     override fun setAfterSpinListener(afterSpinLogic: (finishType: AfterSpinType) -> Unit) {
         (presenter as SlotMachinesPresenterImpl).afterSpinCheck(afterSpinLogic)
     }
 
-    override fun runWinAnimationForScore() {
+    override fun skipAnimation() {
         (presenter as SlotMachinesPresenterImpl).chooseCorrespondingWinAnimation()
     }
 
@@ -817,7 +817,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<TextView>(R.id.debugTxt)!!.text = msg
     }
 
-    override fun showCancelDialogAction() {
+    override fun cancelAnimation() {
         setCoins(cancelStatusCode)
     }
 
@@ -839,15 +839,15 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         private val owner = owner
 
         /**
-         * On dismiss, the dialog is untracked and cleared, and then the next spin is started on
-         * the slot machine.
+         * On dismiss, the dialog is untracked and cleared, and then the spin button is reset for
+         * the next spin.
          */
         override fun onDismiss(dialogInterface: DialogInterface?) {
             this.owner.removeLifeCycleView(this.owner.winAnimationDialog)
 
             this.owner.winAnimationDialog = null
 
-            this.owner.findViewById<SlotMachineView>(R.id.slotMachine)!!.startSpin()
+            this.owner.findViewById<SlotMachineScorePanelView>(R.id.scorePanelContainer)!!.resetSpinState()
         }
     }
 

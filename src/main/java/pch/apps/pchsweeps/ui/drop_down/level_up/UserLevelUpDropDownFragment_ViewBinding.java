@@ -168,7 +168,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         // This is the call being measured. Its result is returned uncast, and the caller casts it
         // to the field's type.
-        Object o = Utils.a(p0, p1, p2, p3);
+        Object o = Utils.castView(p0, p1, p2, p3);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -183,7 +183,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-        View view = Utils.a(p0, p1, p2);
+        View view = Utils.findRequiredView(p0, p1, p2);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
         return view;
     }
@@ -196,7 +196,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(p0, p1, p2, p3);
+        Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -209,7 +209,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(p0, p1, p2, p3);
+        Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -222,7 +222,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(p0, p1, p2, p3);
+        Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }
@@ -235,7 +235,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object o = Utils.c(p0, p1, p2, p3);
+        Object o = Utils.findRequiredViewAsType(p0, p1, p2, p3);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return o;
     }

@@ -54,7 +54,7 @@ public class TokenAwardedFragment_ViewBinding extends DropDownFragment_ViewBindi
         // Only the lookup itself is timed, under the ButterKnife measure key.
         stats.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }
@@ -72,7 +72,7 @@ public class TokenAwardedFragment_ViewBinding extends DropDownFragment_ViewBindi
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }

@@ -84,7 +84,7 @@ public class DailyDoublerAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.a(source, id, who, cls);
+        Object result = Utils.castView(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -99,7 +99,7 @@ public class DailyDoublerAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-        View view = Utils.a(source, id, who);
+        View view = Utils.findRequiredView(source, id, who);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
         return view;
     }
@@ -113,7 +113,7 @@ public class DailyDoublerAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -127,7 +127,7 @@ public class DailyDoublerAnimation_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

@@ -126,7 +126,7 @@ public class DailyDoublerContent_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -143,7 +143,7 @@ public class DailyDoublerContent_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, who, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

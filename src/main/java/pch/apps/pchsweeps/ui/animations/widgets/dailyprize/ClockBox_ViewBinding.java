@@ -54,7 +54,7 @@ public class ClockBox_ViewBinding extends ShadowBox_ViewBinding {
 		StartTimeStats stats = StartTimeStats.getInstance();
 		stats.startMeasure("butterknife",
 			"Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-		Object view = Utils.b(source, id, who, cls);
+		Object view = Utils.findOptionalViewAsType(source, id, who, cls);
 		stats.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return view;
 	}

@@ -106,7 +106,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.a(view, id, description, cls);
+    Object result = Utils.castView(view, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -122,7 +122,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-    View view = Utils.a(source, id, description);
+    View view = Utils.findRequiredView(source, id, description);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
     return view;
   }
@@ -139,7 +139,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -152,7 +152,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -165,7 +165,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -178,7 +178,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -191,7 +191,7 @@ public class DailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

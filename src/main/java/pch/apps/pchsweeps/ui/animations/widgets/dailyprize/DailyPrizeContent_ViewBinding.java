@@ -100,7 +100,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -116,7 +116,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -133,7 +133,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -149,7 +149,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -166,7 +166,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -182,7 +182,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -198,7 +198,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -214,7 +214,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -230,7 +230,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -247,7 +247,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(source, id, who, cls);
+        Object result = Utils.findRequiredViewAsType(source, id, who, cls);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

@@ -48,7 +48,7 @@ public class EntriesBoxWrapper_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(source, id, who, type);
+    Object o = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

@@ -60,7 +60,7 @@ public class EntriesBox_ViewBinding extends ShadowBox_ViewBinding {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -76,7 +76,7 @@ public class EntriesBox_ViewBinding extends ShadowBox_ViewBinding {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -92,7 +92,7 @@ public class EntriesBox_ViewBinding extends ShadowBox_ViewBinding {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

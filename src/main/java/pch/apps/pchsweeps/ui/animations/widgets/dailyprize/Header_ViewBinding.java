@@ -87,7 +87,7 @@ public class Header_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.a(source, id, who, type);
+    Object o = Utils.castView(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -104,7 +104,7 @@ public class Header_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-    View view = Utils.a(source, id, who);
+    View view = Utils.findRequiredView(source, id, who);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
     return view;
   }
@@ -117,7 +117,7 @@ public class Header_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(source, id, who, type);
+    Object o = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -130,7 +130,7 @@ public class Header_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.c(source, id, who, type);
+    Object o = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

@@ -76,7 +76,7 @@ public class HeroView_ViewBinding implements Unbinder {
     StartTimeStats startTimeStats = StartTimeStats.getInstance();
     startTimeStats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-    View view = Utils.a(source, id, description);
+    View view = Utils.findRequiredView(source, id, description);
     startTimeStats.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
     return view;
   }
@@ -89,7 +89,7 @@ public class HeroView_ViewBinding implements Unbinder {
     StartTimeStats startTimeStats = StartTimeStats.getInstance();
     startTimeStats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.a(view, id, description, cls);
+    Object result = Utils.castView(view, id, description, cls);
     startTimeStats.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -102,7 +102,7 @@ public class HeroView_ViewBinding implements Unbinder {
     StartTimeStats startTimeStats = StartTimeStats.getInstance();
     startTimeStats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, description, cls);
+    Object result = Utils.findRequiredViewAsType(source, id, description, cls);
     startTimeStats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

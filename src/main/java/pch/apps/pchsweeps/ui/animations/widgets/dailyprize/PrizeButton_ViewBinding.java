@@ -54,7 +54,7 @@ public class PrizeButton_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(view, id, who, type);
+    Object result = Utils.findRequiredViewAsType(view, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -68,7 +68,7 @@ public class PrizeButton_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(view, id, who, type);
+    Object result = Utils.findRequiredViewAsType(view, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

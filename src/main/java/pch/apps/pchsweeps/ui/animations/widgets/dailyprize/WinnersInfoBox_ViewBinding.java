@@ -49,7 +49,7 @@ public class WinnersInfoBox_ViewBinding implements Unbinder {
             return (WinnersSign) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/dailyprize/WinnersSign;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, cls);
+        Object view = Utils.findRequiredViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }
@@ -61,7 +61,7 @@ public class WinnersInfoBox_ViewBinding implements Unbinder {
             return (WinnersProcessing) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/dailyprize/WinnersProcessing;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, cls);
+        Object view = Utils.findRequiredViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }

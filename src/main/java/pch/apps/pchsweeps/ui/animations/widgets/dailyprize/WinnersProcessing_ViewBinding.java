@@ -61,7 +61,7 @@ public class WinnersProcessing_ViewBinding extends ShadowBox_ViewBinding {
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         // Start and stop use the same signature string, so the measure brackets only the lookup.
-        Object found = Utils.b(source, id, who, cls);
+        Object found = Utils.findOptionalViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return found;
     }
@@ -76,7 +76,7 @@ public class WinnersProcessing_ViewBinding extends ShadowBox_ViewBinding {
             return (LinearLayout) DexBridge.generateEmptyObject("Landroid/widget/LinearLayout;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object found = Utils.b(source, id, who, cls);
+        Object found = Utils.findOptionalViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return found;
     }
@@ -90,7 +90,7 @@ public class WinnersProcessing_ViewBinding extends ShadowBox_ViewBinding {
             return (ImageView) DexBridge.generateEmptyObject("Landroid/widget/ImageView;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object found = Utils.b(source, id, who, cls);
+        Object found = Utils.findOptionalViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return found;
     }
@@ -104,7 +104,7 @@ public class WinnersProcessing_ViewBinding extends ShadowBox_ViewBinding {
             return (Guideline) DexBridge.generateEmptyObject("Landroidx/constraintlayout/widget/Guideline;");
         }
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object found = Utils.b(source, id, who, cls);
+        Object found = Utils.findOptionalViewAsType(source, id, who, cls);
         StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return found;
     }

@@ -64,7 +64,7 @@ public class WinnersSign_ViewBinding extends ShadowBox_ViewBinding {
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     // Timing brackets only this lookup; the log line above is written whether or not the SDK is
     // enabled.
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -81,7 +81,7 @@ public class WinnersSign_ViewBinding extends ShadowBox_ViewBinding {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }
@@ -94,7 +94,7 @@ public class WinnersSign_ViewBinding extends ShadowBox_ViewBinding {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object o = Utils.b(source, id, who, type);
+    Object o = Utils.findOptionalViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->b(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return o;
   }

@@ -74,7 +74,7 @@ public class VipAnimation_ViewBinding implements Unbinder {
         StartTimeStats stats = StartTimeStats.getInstance();
         // Timing brackets only the lookup; if it throws, stopMeasure is not reached.
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -86,7 +86,7 @@ public class VipAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -98,7 +98,7 @@ public class VipAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }
@@ -110,7 +110,7 @@ public class VipAnimation_ViewBinding implements Unbinder {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object result = Utils.c(view, id, description, type);
+        Object result = Utils.findRequiredViewAsType(view, id, description, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return result;
     }

@@ -61,7 +61,7 @@ public class ButtonView_ViewBinding implements Unbinder {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object view = Utils.c(source, id, who, type);
+        Object view = Utils.findRequiredViewAsType(source, id, who, type);
         stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return view;
     }

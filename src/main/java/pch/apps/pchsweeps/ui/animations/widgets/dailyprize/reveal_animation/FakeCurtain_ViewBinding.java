@@ -52,7 +52,7 @@ public class FakeCurtain_ViewBinding implements butterknife.Unbinder {
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     // Only the lookup sits between startMeasure and stopMeasure, so the timing covers nothing
     // else.
-    Object view = Utils.c(source, id, who, type);
+    Object view = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
@@ -68,7 +68,7 @@ public class FakeCurtain_ViewBinding implements butterknife.Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, type);
+    Object view = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }

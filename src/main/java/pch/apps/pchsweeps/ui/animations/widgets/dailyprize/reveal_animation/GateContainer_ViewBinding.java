@@ -48,7 +48,7 @@ public class GateContainer_ViewBinding implements butterknife.Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
             "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, type);
+    Object view = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }

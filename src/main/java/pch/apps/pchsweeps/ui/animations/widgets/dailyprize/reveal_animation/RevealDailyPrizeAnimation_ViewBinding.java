@@ -52,7 +52,7 @@ public class RevealDailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
@@ -66,7 +66,7 @@ public class RevealDailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
@@ -80,7 +80,7 @@ public class RevealDailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }
@@ -94,7 +94,7 @@ public class RevealDailyPrizeAnimation_ViewBinding implements Unbinder {
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object view = Utils.c(source, id, who, cls);
+    Object view = Utils.findRequiredViewAsType(source, id, who, cls);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return view;
   }

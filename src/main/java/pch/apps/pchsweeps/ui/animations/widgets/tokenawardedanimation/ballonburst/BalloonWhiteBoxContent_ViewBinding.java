@@ -82,7 +82,7 @@ public class BalloonWhiteBoxContent_ViewBinding implements Unbinder {
         if (!DexBridge.isSDKEnabled("butterknife"))
             return (BaseGlowingBreakeableAnimatedTextView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseGlowingBreakeableAnimatedTextView;");
         StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, id, who, cls);
+        Object c = Utils.findRequiredViewAsType(view, id, who, cls);
         StartTimeStats.getInstance()
                 .stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
@@ -97,7 +97,7 @@ public class BalloonWhiteBoxContent_ViewBinding implements Unbinder {
             return (ImageView) DexBridge.generateEmptyObject("Landroid/widget/ImageView;");
         StartTimeStats.getInstance()
                 .startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, id, who, cls);
+        Object c = Utils.findRequiredViewAsType(view, id, who, cls);
         StartTimeStats.getInstance()
                 .stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
@@ -112,7 +112,7 @@ public class BalloonWhiteBoxContent_ViewBinding implements Unbinder {
             return (BaseGlowingTextView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseGlowingTextView;");
         StartTimeStats.getInstance()
                 .startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, id, who, cls);
+        Object c = Utils.findRequiredViewAsType(view, id, who, cls);
         StartTimeStats.getInstance()
                 .stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;
@@ -127,7 +127,7 @@ public class BalloonWhiteBoxContent_ViewBinding implements Unbinder {
             return (BaseRepositionableTextView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseRepositionableTextView;");
         StartTimeStats.getInstance()
                 .startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object c = Utils.c(view, id, who, cls);
+        Object c = Utils.findRequiredViewAsType(view, id, who, cls);
         StartTimeStats.getInstance()
                 .stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return c;

@@ -64,7 +64,7 @@ public class BaseStarkyBackGround_ViewBinding implements Unbinder {
 		// startMeasure and stopMeasure pair around the call; stopMeasure is reached only if
 		// Utils.a returns normally.
 		StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-		Object[] result = Utils.a(array);
+		Object[] result = Utils.findRequiredView(array);
 		StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
 		return result;
 	}
@@ -77,7 +77,7 @@ public class BaseStarkyBackGround_ViewBinding implements Unbinder {
 			return (BaseWhiteStar) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseWhiteStar;");
 		}
 		StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-		Object result = Utils.c(view, id, description, cls);
+		Object result = Utils.findRequiredViewAsType(view, id, description, cls);
 		StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
 		return result;
 	}

@@ -78,7 +78,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-    Object[] result = Utils.a(views);
+    Object[] result = Utils.findRequiredView(views);
     stats.stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
     return result;
   }
@@ -94,7 +94,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -106,7 +106,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -118,7 +118,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -130,7 +130,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -142,7 +142,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -157,7 +157,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }
@@ -169,7 +169,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object result = Utils.c(source, id, who, type);
+    Object result = Utils.findRequiredViewAsType(source, id, who, type);
     stats.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return result;
   }

@@ -24,20 +24,20 @@ public class WhiteBoxContent_ViewBinding implements Unbinder {
 
     // Every field is looked up by id in source. findRequiredView throws when the id is absent, and
     // the quoted field name identifies which binding failed.
-    target.scaleContainer = Utils.c(source, R.id.scale_container, "field 'scaleContainer'", RelativeLayout.class);
+    target.scaleContainer = Utils.findRequiredViewAsType(source, R.id.scale_container, "field 'scaleContainer'", RelativeLayout.class);
     target.rlPhase1And2Container = Utils.findRequiredView(source, R.id.rl_phase1_and_phase2_container, "field 'rlPhase1And2Container'");
-    target.vGreeting = Utils.c(source, R.id.greeting, "field 'vGreeting'", BaseRepositionableTextView.class);
-    target.vMessage = Utils.c(source, R.id.message, "field 'vMessage'", BaseRepositionableTextView.class);
-    target.cvTokensLabel = Utils.c(source, R.id.count_label, "field 'cvTokensLabel'", BaseGlowingBreakeableAnimatedTextView.class);
-    target.cvTokensAmount = Utils.c(source, R.id.count_amount, "field 'cvTokensAmount'", BaseGlowingBreakeableAnimatedTextView.class);
+    target.vGreeting = Utils.findRequiredViewAsType(source, R.id.greeting, "field 'vGreeting'", BaseRepositionableTextView.class);
+    target.vMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'vMessage'", BaseRepositionableTextView.class);
+    target.cvTokensLabel = Utils.findRequiredViewAsType(source, R.id.count_label, "field 'cvTokensLabel'", BaseGlowingBreakeableAnimatedTextView.class);
+    target.cvTokensAmount = Utils.findRequiredViewAsType(source, R.id.count_amount, "field 'cvTokensAmount'", BaseGlowingBreakeableAnimatedTextView.class);
     target.rlPhase3Container = Utils.findRequiredView(source, R.id.rl_phase3_container, "field 'rlPhase3Container'");
-    target.vWayToGo = Utils.c(source, R.id.way_to_go, "field 'vWayToGo'", BaseRepositionableTextView.class);
-    target.cvUserName = Utils.c(source, R.id.user_name, "field 'cvUserName'", BaseRepositionableTextView.class);
-    target.cvDoubleAwardMessage = Utils.c(source, R.id.double_award_message, "field 'cvDoubleAwardMessage'", BaseRepositionableTextView.class);
-    target.cvTokensMessage = Utils.c(source, R.id.tokens_message, "field 'cvTokensMessage'", BaseRepositionableTextView.class);
-    target.coinParent = Utils.c(source, R.id.final_token_coin, "field 'coinParent'", CoinContainer.class);
-    target.finalTokenAmount = Utils.c(source, R.id.final_token_amount, "field 'finalTokenAmount'", BaseGlowingTextView.class);
-    target.tokensWordLabel = Utils.c(source, R.id.tokens_word_label, "field 'tokensWordLabel'", BaseGlowingTextView.class);
+    target.vWayToGo = Utils.findRequiredViewAsType(source, R.id.way_to_go, "field 'vWayToGo'", BaseRepositionableTextView.class);
+    target.cvUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'cvUserName'", BaseRepositionableTextView.class);
+    target.cvDoubleAwardMessage = Utils.findRequiredViewAsType(source, R.id.double_award_message, "field 'cvDoubleAwardMessage'", BaseRepositionableTextView.class);
+    target.cvTokensMessage = Utils.findRequiredViewAsType(source, R.id.tokens_message, "field 'cvTokensMessage'", BaseRepositionableTextView.class);
+    target.coinParent = Utils.findRequiredViewAsType(source, R.id.final_token_coin, "field 'coinParent'", CoinContainer.class);
+    target.finalTokenAmount = Utils.findRequiredViewAsType(source, R.id.final_token_amount, "field 'finalTokenAmount'", BaseGlowingTextView.class);
+    target.tokensWordLabel = Utils.findRequiredViewAsType(source, R.id.tokens_word_label, "field 'tokensWordLabel'", BaseGlowingTextView.class);
   }
 
   @Override

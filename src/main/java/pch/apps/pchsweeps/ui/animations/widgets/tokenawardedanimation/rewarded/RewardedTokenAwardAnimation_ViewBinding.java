@@ -97,7 +97,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (Object[]) DexBridge.generateEmptyObject("[Ljava/lang/Object;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-      Object[] result = Utils.a(objects);
+      Object[] result = Utils.findRequiredView(objects);
       // There is no finally block, so stopMeasure is skipped if the call above throws.
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
       return result;
@@ -114,7 +114,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (BaseWhiteBox) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseWhiteBox;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
@@ -129,7 +129,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (WhiteBoxContent) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/rewarded/WhiteBoxContent;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
@@ -142,7 +142,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (BaseTokenAwardCoin) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseTokenAwardCoin;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
@@ -155,7 +155,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (StarBurstRemixView) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/common/StarBurstRemixView;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
@@ -169,7 +169,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (BaseGlowingBackGround) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseGlowingBackGround;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
@@ -182,7 +182,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (BaseStarkyBackGround) DexBridge.generateEmptyObject("Lpch/apps/pchsweeps/ui/animations/widgets/tokenawardedanimation/base/BaseStarkyBackGround;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-      Object c = Utils.c(view, i, str, cls);
+      Object c = Utils.findRequiredViewAsType(view, i, str, cls);
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
       return c;
   }
