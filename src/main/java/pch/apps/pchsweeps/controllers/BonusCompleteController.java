@@ -96,7 +96,7 @@ public class BonusCompleteController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -111,7 +111,7 @@ public class BonusCompleteController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(message, args);
+        tree.e(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -142,7 +142,7 @@ public class BonusCompleteController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

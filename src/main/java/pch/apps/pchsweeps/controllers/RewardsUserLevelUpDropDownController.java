@@ -40,7 +40,7 @@ public class RewardsUserLevelUpDropDownController extends ActionControllerImpl {
     }
 
     public void showLevelUpDropDown(Bundle bundle) {
-        Timber.tag("QUEUE_MANAGER").a("executing RewardsUserLevelUpDropDownController!", new Object[0]);
+        Timber.tag("QUEUE_MANAGER").d("executing RewardsUserLevelUpDropDownController!", new Object[0]);
 
         // The mask is disabled before the activity check, so it is lifted even when nothing opens.
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE,

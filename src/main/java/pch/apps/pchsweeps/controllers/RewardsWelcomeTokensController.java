@@ -38,7 +38,7 @@ public class RewardsWelcomeTokensController extends ActionControllerImpl {
     }
 
     public void showWelcomeTokens(Bundle bundle) {
-        Timber.tag("QUEUE_MANAGER").a("executing RewardsWelcomeTokensController!", new Object[0]);
+        Timber.tag("QUEUE_MANAGER").d("executing RewardsWelcomeTokensController!", new Object[0]);
 
         // The mask is disabled before the activity check, so it is lifted even when no dialog
         // shows.

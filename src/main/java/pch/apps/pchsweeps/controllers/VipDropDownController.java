@@ -41,7 +41,7 @@ public class VipDropDownController extends ActionControllerImpl {
     }
 
     public void showVipDropDown(boolean automaticClose, boolean notifyRequired, String pathName) {
-        Timber.tag("QUEUE_MANAGER").a("executing VipDropDownController!", new Object[0]);
+        Timber.tag("QUEUE_MANAGER").d("executing VipDropDownController!", new Object[0]);
 
         // Dispatched before the activity check, so the mask is lifted even if no message shows.
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE,

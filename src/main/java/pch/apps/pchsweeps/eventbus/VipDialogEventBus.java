@@ -25,7 +25,7 @@ public class VipDialogEventBus {
      */
     public static synchronized VipDialogEventBus getInstance() {
         if (instance == null) {
-            Timber.tag(TAG).a("Creating new VipDialogEventBus", new Object[0]);
+            Timber.tag(TAG).d("Creating new VipDialogEventBus", new Object[0]);
             instance = new VipDialogEventBus();
         }
 
@@ -33,13 +33,13 @@ public class VipDialogEventBus {
     }
 
     public Observable<VipAnimationEvent> subscribe() {
-        Timber.tag(TAG).a("subscribeToEvent VipDialogEventBus", new Object[0]);
+        Timber.tag(TAG).d("subscribeToEvent VipDialogEventBus", new Object[0]);
 
         return eventBus.subject;
     }
 
     public void dispatchEvent(VipAnimationEvent event, String requester) {
-        Timber.tag(TAG).a("dispatchEvent %s, requester : %s", event, requester);
+        Timber.tag(TAG).d("dispatchEvent %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 

@@ -114,12 +114,12 @@ public abstract class DropDownFragment<T extends DropDownView>
 		presenter = createPresenter();
 		// createPresenter must return a DropDownPresenterImpl.
 		DropDownPresenterImpl presenterImpl = (DropDownPresenterImpl) presenter;
-		presenterImpl.subscribe(
+		presenterImpl.subscribeObservableWithCallbacks(
 				((DailyPrizeServiceImpl) presenterImpl.dailyPrizeService).isDailyPrizeEnabled()
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()),
-				(Action1<Boolean>) dailyPrizeState -> presenterImpl.onDailyPrizeChanged(dailyPrizeState),
-				presenterImpl.getErrorAction());
+				(Action1<Boolean>) dailyPrizeState -> presenterImpl.onVisibilityChanged(dailyPrizeState),
+				presenterImpl.getErrorHandler());
 
 		boolean isDismissable = isDismissable();
 
@@ -180,7 +180,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 	{
 		// Cleared before the base inflation; binding happens below, once the content layout sits
 		// inside main_container, so its views can be bound too.
-		bindViews = false;
+		setAttachViews(false);
 
 		final View view = super.onCreateView(inflater, container, savedInstanceState);
 		FrameLayout frameLayout = (FrameLayout)view.findViewById(R.id.main_container);

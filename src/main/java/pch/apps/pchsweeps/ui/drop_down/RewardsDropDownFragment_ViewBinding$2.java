@@ -48,7 +48,7 @@ public class RewardsDropDownFragment_ViewBinding$2 extends DebouncingOnClickList
         if (!DexBridge.isSDKEnabled("rx.android")) return null;
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler a = AndroidSchedulers.a();
+        Scheduler a = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return a;
     }

@@ -42,7 +42,7 @@ public class UserLevelDropDownFragment_ViewBinding$2 extends DebouncingOnClickLi
         url -> presenter.onRewardsUrlLoaded((String) url), error -> presenter.onRewardsUrlError(error));
   }
 
-    // SafeDK-tracked AndroidSchedulers.a(); null when rx.android is disabled.
+    // SafeDK-tracked AndroidSchedulers.mainThread(); null when rx.android is disabled.
     public static Scheduler mainThreadScheduler() {
         Logger.d("RxAndroid|SafeDK: Call> Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         // Returns null when the SDK is disabled, and doClick passes this result straight into the
@@ -50,7 +50,7 @@ public class UserLevelDropDownFragment_ViewBinding$2 extends DebouncingOnClickLi
         if (!DexBridge.isSDKEnabled("rx.android")) return null;
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler scheduler = AndroidSchedulers.a();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return scheduler;
     }

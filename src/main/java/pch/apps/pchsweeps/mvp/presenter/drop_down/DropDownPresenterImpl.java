@@ -10,7 +10,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.DropDownView;
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.functions.Action1;
 
@@ -46,17 +46,17 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
         }
 
         DropDownFragment f = ((DropDownFragment) getAttachedView());
-        final int screenHeight = Utility.getScreenHeight(f.getContext());
-        f.mBarWrapper.addOnLayoutChangeListener(f.new DropDownBarOnLayoutChangeListener(screenHeight));
+        final int screenHeight = Utility.INSTANCE.getScreenHeight(f.getContext());
+        f.mBarWrapper.addOnLayoutChangeListener(new DropDownFragment.LayoutHeightListener(f, screenHeight));
         f.mParentPlaceholderView.setLayoutParams(
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utility.getScreenHeight(f.getContext())));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utility.INSTANCE.getScreenHeight(f.getContext())));
     }
 
     /**
      * Default error handler method, can be overridden when needed
      */
     public void onError(Throwable throwable) {
-        ((DropDownView)getAttachedView()).showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        ((DropDownView)getAttachedView()).showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     public Action1<Throwable> getErrorHandler(){
@@ -65,9 +65,10 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
 
     /**
      * isStarted lets the hide animation start at most once. isPending records a request made while
-     * isReady was still false.
+     * isReady was still false. isOpened is true until close() hides the drop-down.
      */
     public boolean isReady = false;
+    public boolean isOpened = true;
     public boolean isStarted = false;
     public boolean isPending = false;
 
@@ -81,9 +82,9 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
                 isPending = false;
                 isStarted = true;
                 DropDownFragment fragment = (DropDownFragment) getAttachedView();
-                fragment.hideAnimator = fragment.createHideAnimator();
-                fragment.hideAnimator.addListener(fragment.new HideAnimatorListener());
-                fragment.hideAnimator.start();
+                fragment.currentAnimator = fragment.createHideAnimator();
+                fragment.currentAnimator.addListener(fragment.new HideAnimListener());
+                fragment.currentAnimator.start();
 
 
             } else {

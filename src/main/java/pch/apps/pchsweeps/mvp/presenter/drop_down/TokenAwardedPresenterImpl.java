@@ -64,9 +64,9 @@ public class TokenAwardedPresenterImpl
      */
     @Override
     public void playPendingAnimation(){
-        ((PCHAppProgressDialogImpl) ((TokenAwardedFragment) attachedView).progressDialog).show();
+        ((PCHAppProgressDialogImpl) ((TokenAwardedFragment) getAttachedView()).progressDialog).show();
 
-        subscribeSingleWithCallbacks(Single.a(((SessionServiceImpl) this.sessionService).getUserFirstName())
+        subscribeSingleWithCallbacks(((SessionServiceImpl) this.sessionService).getUserFirstName()
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThreadScheduler()), (success) -> {
 
@@ -76,7 +76,7 @@ public class TokenAwardedPresenterImpl
             }
 
             TokenAwardedFragment fragment = (TokenAwardedFragment) getAttachedView();
-            Bundle arguments = fragment.mArguments;
+            Bundle arguments = fragment.getArguments();
             // Without arguments there is no type, token count or multiplier. Nothing is built and
             // the progress dialog is not dismissed here.
             if (arguments == null) {
@@ -156,7 +156,7 @@ public class TokenAwardedPresenterImpl
      */
     public final void tryPlayAnimation() {
         if (isAnimationLoaded && isViewReady) {
-            View view = this.attachedView;
+            View view = getAttachedView();
             // The dialog is dismissed only while a view is attached.
             if (view != null) {
                 ((PCHAppProgressDialogImpl) ((TokenAwardedFragment) view).progressDialog).dismiss();
@@ -165,10 +165,10 @@ public class TokenAwardedPresenterImpl
                 if (isReady) {
                     isPending = false;
                     isStarted = true;
-                    DropDownFragment fragment = (DropDownFragment) this.attachedView;
-                    fragment.hideAnimator = fragment.createHideAnimator();
-                    fragment.hideAnimator.addListener(fragment.new HideAnimatorListener());
-                    fragment.hideAnimator.start();
+                    DropDownFragment fragment = (DropDownFragment) getAttachedView();
+                    fragment.currentAnimator = fragment.createHideAnimator();
+                    fragment.currentAnimator.addListener(fragment.new HideAnimListener());
+                    fragment.currentAnimator.start();
                 } else {
                     isPending = true;
                 }
@@ -184,7 +184,7 @@ public class TokenAwardedPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler scheduler = AndroidSchedulers.a();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return scheduler;
     }
@@ -199,7 +199,7 @@ public class TokenAwardedPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(message, args);
+        tree.e(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -211,7 +211,7 @@ public class TokenAwardedPresenterImpl
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

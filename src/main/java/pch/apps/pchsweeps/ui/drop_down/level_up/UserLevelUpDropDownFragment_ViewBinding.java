@@ -151,7 +151,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
-        Scheduler scheduler = AndroidSchedulers.a();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         instance.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;");
         return scheduler;
     }

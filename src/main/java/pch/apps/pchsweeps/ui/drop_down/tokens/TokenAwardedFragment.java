@@ -383,7 +383,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         stats.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -397,7 +397,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -372,7 +372,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

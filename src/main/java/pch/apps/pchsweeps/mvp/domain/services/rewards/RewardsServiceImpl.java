@@ -2,13 +2,11 @@ package pch.apps.pchsweeps.mvp.domain.services.rewards;
 
 import android.text.TextUtils;
 
-import com.robinhood.ticker.TickerUtils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import io.reactivex.CompletableSource;
-import io.reactivex.SingleSource;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,8 +24,6 @@ import pch.apps.pchsweeps.utils.UrlUtils;
 
 import rx.Observable;
 import rx.Single;
-import rx.internal.operators.OnSubscribeThrow;
-import rx.internal.util.ScalarSynchronousObservable;
 
 import timber.log.Timber;
 
@@ -51,27 +47,27 @@ public class RewardsServiceImpl implements RewardsService {
      * spinLeveledUp is true. In every other case the flag ends up false.
      */
     public Observable<UserDetails> fetchUserDetails(UserCredentials userCredentials, boolean spinLeveledUp) {
-        return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).getUserDetails(userCredentials))).f(UserDetailsImpl::new).c(impl -> {
+        return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).getUserDetails(userCredentials)).map(UserDetailsImpl::new).flatMapObservable(impl -> {
             UserDetails userDetails = impl;
-            return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).getLevelName(userCredentials))).c(levelName -> {
+            return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).getCurrentUserLevel(userCredentials)).flatMapObservable(levelName -> {
                 // When the names differ but spinLeveledUp is false, the new name is not saved. A
                 // later call with spinLeveledUp true still sees the change.
                 if (!levelName.equals(((UserDetailsImpl) userDetails).level.levelName)) {
                     if (spinLeveledUp) {
                         // The new name is saved before the flag is set, so the next call finds
                         // matching names and clears the flag.
-                        return TickerUtils.a((CompletableSource) ((RewardsDAOImpl) rewardsDao).saveLevelName(userCredentials, ((UserDetailsImpl) userDetails).level.levelName)).a(Observable.a(() -> markLeveledUp(userDetails)));
+                        return RxJavaInterop.toV1Completable(((RewardsDAOImpl) rewardsDao).persistCurrentUserLevel(userCredentials, ((UserDetailsImpl) userDetails).level.levelName)).andThen(Observable.fromCallable(() -> markLeveledUp(userDetails)));
                     }
                 }
-                return Observable.a(() -> clearLevelUpFlag(userDetails));
-            }).g(e -> {
+                return Observable.fromCallable(() -> clearLevelUpFlag(userDetails));
+            }).onErrorResumeNext(e -> {
                 // No stored level yet, as on first use. The current level is saved and the flag is
                 // left false, so a first load never counts as a level-up.
                 if (e instanceof RxMissingUserLevelException) {
-                    return TickerUtils.a((CompletableSource) ((RewardsDAOImpl) rewardsDao).saveLevelName(userCredentials, ((UserDetailsImpl) userDetails).level.levelName)).a(Observable.a(() -> resetLevelUpFlag(userDetails)));
+                    return RxJavaInterop.toV1Completable(((RewardsDAOImpl) rewardsDao).persistCurrentUserLevel(userCredentials, ((UserDetailsImpl) userDetails).level.levelName)).andThen(Observable.fromCallable(() -> resetLevelUpFlag(userDetails)));
                 } else {
                     // Any other failure is passed on unchanged.
-                    return Observable.a(new OnSubscribeThrow(e));
+                    return Observable.error(e);
                 }
             });
         });
@@ -82,8 +78,8 @@ public class RewardsServiceImpl implements RewardsService {
      * false.
      */
     public Observable<UserDetails> fetchUserDetailsImpl(UserCredentials userCredentials) {
-        return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).loadUserDetails(userCredentials)))
-                .f(UserDetailsImpl::new);
+        return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).fetchUserDetails(userCredentials))
+                .<UserDetails>map(UserDetailsImpl::new).toObservable();
     }
 
     public static UserDetails clearLevelUpFlag(UserDetails userDetails) throws Exception {
@@ -109,7 +105,7 @@ public class RewardsServiceImpl implements RewardsService {
     }
 
     public Observable<Boolean> fetchSpinAvailability(UserCredentials userCredentials) {
-        return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).hasSpinAvailable(userCredentials)));
+        return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).getUserDetails(userCredentials)).map(details -> details.isHasRewardsSpin()).toObservable();
     }
 
     public Observable fetchWelcomeTokens(UserCredentials
@@ -118,9 +114,9 @@ public class RewardsServiceImpl implements RewardsService {
         // Bronze-level users always get the -1 result, with no DAO call. The comparison ignores
         // case.
         if (previousUserDetails.getLevelName().toLowerCase().equals("bronze")) {
-            return new ScalarSynchronousObservable<>(new WelcomeTokensResult(-1, "", false));
+            return Observable.just(new WelcomeTokensResult(-1, "", false));
         }
-        return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).getWelcomeTokensHash())).c(previousWelcomeTokenHash ->
+        return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).getWelcomeRewardsHash()).flatMapObservable(previousWelcomeTokenHash ->
         {
             // SimpleDateFormat uses the device's default time zone, so "today" follows the device
             // clock and zone.
@@ -128,7 +124,7 @@ public class RewardsServiceImpl implements RewardsService {
                     .format(new Date());
             // The hash is the credentials' gmt value followed by the date in MM-dd-yyyy form. It
             // changes once per calendar day and whenever gmt changes.
-            String expectedWelcomeTokenHash = userCredentials.gmt + currentDate;
+            String expectedWelcomeTokenHash = userCredentials.getGmt() + currentDate;
 
             logWithSafeDk(tagWithSafeDk("QUEUE_MANAGER"), "welcomeTokens hash: %s", new Object[]{expectedWelcomeTokenHash});
 
@@ -137,21 +133,21 @@ public class RewardsServiceImpl implements RewardsService {
             final boolean preconditionsMet = TextUtils.isEmpty(previousWelcomeTokenHash) || !expectedWelcomeTokenHash.equals(previousWelcomeTokenHash);
 
             if (preconditionsMet) {
-                return Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).fetchWelcomeTokens(userCredentials)))
-                        .c(
+                return RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).submitWelcomeTokens(userCredentials))
+                        .flatMapObservable(
                                 previousTokensAwarded -> {
                                     // The hash is saved only after the tokens were fetched. If
                                     // fetching fails, the hash is unchanged and a later call the
                                     // same day tries again.
                                     final Observable<WelcomeTokensResult> updatedUserDetails =
-                                            TickerUtils.a((CompletableSource) ((RewardsDAOImpl) rewardsDao).saveWelcomeTokensHash(
+                                            RxJavaInterop.toV1Completable(((RewardsDAOImpl) rewardsDao).persistWelcomeRewardsHash(
                                                     expectedWelcomeTokenHash))
-                                                    .a(
+                                                    .andThen(
                                                             // Retrieve an updated user details status to indicate if the
                                                             // spin was back
-                                                            Single.a(TickerUtils.a((SingleSource) ((RewardsDAOImpl) rewardsDao).getUserDetails(
-                                                                    userCredentials)))
-                                                                    .f(
+                                                            RxJavaInterop.toV1Single(((RewardsDAOImpl) rewardsDao).getUserDetails(
+                                                                    userCredentials))
+                                                                    .map(
                                                                             newUserDetails -> {
                                                                                 // True only when a spin is available now and the
                                                                                 // previous details had none.
@@ -164,19 +160,19 @@ public class RewardsServiceImpl implements RewardsService {
                                                                                         newUserDetails.getLevelDetails()
                                                                                                 .getHexColor(),
                                                                                         isSpinBack);
-                                                                            }));
+                                                                            }).toObservable());
 
 
                                     return updatedUserDetails;
                                 })
-                        .g(
+                        .onErrorResumeNext(
                                 error -> {
                                     // Missing welcome tokens are reported as the -1 result instead
                                     // of an error. No hash is saved, so the check repeats on the
                                     // next call.
                                     if (error instanceof
                                             RxMissingWelcomeTokensException) {
-                                        return new ScalarSynchronousObservable<>(
+                                        return Observable.just(
                                                 new WelcomeTokensResult(
                                                         -1,
                                                         "",
@@ -184,15 +180,14 @@ public class RewardsServiceImpl implements RewardsService {
                                     } else {
                                         // Any other failure is passed on unchanged.
                                         return Observable
-                                                .a(
-                                                        new OnSubscribeThrow(error));
+                                                .error(error);
                                     }
                                 });
             } else {
                 logWithSafeDk(tagWithSafeDk("QUEUE_MANAGER"), "welcomeTokens HASH IS VALID, NOT GRANTING MORE TOKENS", new Object[0]);
                 // Same -1 result as the bronze and missing-token paths, so callers see "nothing
                 // granted" the same way.
-                return new ScalarSynchronousObservable<>(new WelcomeTokensResult(-1, "", false));
+                return Observable.just(new WelcomeTokensResult(-1, "", false));
             }
         });
     }
@@ -202,7 +197,7 @@ public class RewardsServiceImpl implements RewardsService {
      */
     @Override
     public Single<String> getRewardsUrl(String reference, AppLoadManager appLoadManager) {
-        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Single(userDetailsDao.getUrlCredentials())
+        return RxJavaInterop.toV1Single(userDetailsDao.getUrlCredentials())
                 .map(credentials -> resolveRewardsUrl(reference, appLoadManager, credentials));
     }
 
@@ -232,7 +227,7 @@ public class RewardsServiceImpl implements RewardsService {
         // Credentials are added only when the configuration names some. Otherwise the looked-up
         // URL is returned as is.
         if (!TextUtils.isEmpty(credentials)) {
-            return UrlUtils.buildUrlWithCredentials(url, UrlUtils.extractCredentials(credentials, additionalCredentials), false);
+            return UrlUtils.INSTANCE.buildUrlWithCredentials(url, UrlUtils.INSTANCE.extractCredentials(credentials, additionalCredentials), false);
         } else {
             return url;
         }
@@ -249,7 +244,7 @@ public class RewardsServiceImpl implements RewardsService {
         StartTimeStats instance = StartTimeStats.getInstance();
         // Only the tree call itself is timed. Start and stop must stay paired around it.
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -262,7 +257,7 @@ public class RewardsServiceImpl implements RewardsService {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.a(tag);
+        Timber.Tree tree = Timber.tag(tag);
         instance.stopMeasure("Ltimber/log/Timber;->a(Ljava/lang/String;)Ltimber/log/Timber$Tree;");
         return tree;
     }
@@ -276,7 +271,7 @@ public class RewardsServiceImpl implements RewardsService {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

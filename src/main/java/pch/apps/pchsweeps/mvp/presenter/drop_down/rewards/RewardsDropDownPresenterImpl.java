@@ -19,7 +19,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
 import pch.apps.pchsweeps.ui.drop_down.RewardsDropDownFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
@@ -101,7 +101,7 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
 
                 },throwable -> {
 
-                    Timber.d.b(throwable, "There was an unexpected error in the Rewards Drop Down!", new Object[0]);
+                    Timber.e(throwable, "There was an unexpected error in the Rewards Drop Down!", new Object[0]);
 
                     // The dialog is shown only while a view is attached. The close callback checks
                     // again because the view may detach before OK is tapped.
@@ -114,14 +114,14 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
                                 return Unit.INSTANCE;
                             }
                         };
-                        getAttachedView().showDialog(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.getCode(), "OK",
+                        getAttachedView().showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK",
                                 closeDropDown);
                     }
                 });
     }
 
     public void showError(Throwable t){
-        getAttachedView().showMessage(ConstantsKt.ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
 }

@@ -15,7 +15,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.TokensStatusDropDownView;
 import pch.apps.pchsweeps.ui.drop_down.TokensStatusDropDownFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import timber.log.Timber;
 
@@ -58,7 +58,7 @@ public class TokensStatusDropDownPresenterImpl extends RX1PresenterImpl<TokensSt
      * Shows the same generic error code whatever the throwable is.
      */
     public void showGeneralError(Throwable error) {
-        getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     public void showUnexpectedError(Throwable error) {
@@ -69,7 +69,7 @@ public class TokensStatusDropDownPresenterImpl extends RX1PresenterImpl<TokensSt
         logWithThrowable(getTimberTree(), error, "There was an unexpected error in the Tokens Status Drop Down!", args);
 
         if (isViewAttached()) {
-            getAttachedView().showDialog(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", () -> {
+            getAttachedView().showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", () -> {
                 // Checked again because OK is tapped later, when the view may already be detached.
                 if (isViewAttached()) {
                     ((TokensStatusDropDownFragment) getAttachedView()).requestClose();
@@ -92,7 +92,7 @@ public class TokensStatusDropDownPresenterImpl extends RX1PresenterImpl<TokensSt
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(throwable, message, args);
+        tree.e(throwable, message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -104,7 +104,7 @@ public class TokensStatusDropDownPresenterImpl extends RX1PresenterImpl<TokensSt
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -17,7 +17,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.UserLevelDropDownView;
 import pch.apps.pchsweeps.ui.drop_down.UserLevelDropDownFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.Scheduler;
 import rx.Single;
@@ -97,7 +97,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
                             "There was an unexpected error in the User Level Drop Down!", errorArgs);
 
                     if (isViewAttached()) {
-                        getAttachedView().showDialog(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", () -> {
+                        getAttachedView().showDialog(ERRORS.UNKNOWN_GENERAL_ERROR.code, "OK", () -> {
                             // Checked again because OK is tapped later, when the view may already
                             // be detached.
                             if (isViewAttached()) {
@@ -116,7 +116,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
      * Shows the same generic error code whatever the throwable is.
      */
     public void showGeneralError(Throwable error) {
-        getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     // Returns null while SafeDK has the rx.android SDK disabled.
@@ -144,7 +144,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -160,7 +160,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(throwable, message, args);
+        tree.e(throwable, message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -172,7 +172,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -12,7 +12,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.UserLevelUpDropDownView;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -35,7 +35,7 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
      */
     @Override
     public void showError(Throwable error) {
-        getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
                     }
                 },
                 e -> {
-                    Timber.d.b(e, "There was an unexpected error in the User Level Up Drop Down!", new Object[0]);
+                    Timber.e(e, "There was an unexpected error in the User Level Up Drop Down!", new Object[0]);
                     // Loading is cleared on failure as well, so the spinner never outlives the
                     // request.
                     if (isViewAttached()) {
                         ((UserLevelUpDropDownFragment)getAttachedView()).setLoading(false);
-                        getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+                        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
                     }
                 });
     }

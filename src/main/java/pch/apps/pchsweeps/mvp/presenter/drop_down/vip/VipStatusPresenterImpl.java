@@ -13,7 +13,7 @@ import pch.apps.pchsweeps.mvp.presenter.drop_down.DropDownPresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.VipStatusView;
 import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.cons.ConstantsKt$ERRORS;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
 
 import rx.Completable;
 import rx.Observable;
@@ -70,7 +70,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
         Observable<String> messageObservable = vipService.getRulesUrl2();
         Observable<VipService.VipStatus> statusObservable = vipService.getVipStatus();
 
-        Timber.tag("QUEUE_MANAGER").a("VipStatusPresenter -> init -> notifyRequired: %s ", requestNewMessage);
+        Timber.tag("QUEUE_MANAGER").d("VipStatusPresenter -> init -> notifyRequired: %s ", requestNewMessage);
         Completable actionCall;
         // The notify call is built only when requestNewMessage is true; the same casting rule
         // applies.
@@ -81,7 +81,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     .b(appLoad -> vipServiceImpl.notifyVipStatus(appLoad));
         } else
         {
-            actionCall = Completable.a();
+            actionCall = Completable.complete();
         }
 
         // The handler touches views, so results are delivered on the Android main thread.
@@ -166,8 +166,8 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
     public final Action1<Throwable> createErrorHandler()
     {
         return (err) -> {
-            Timber.d.b(err, "");
-            getAttachedView().showMessage(ConstantsKt$ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+            Timber.e(err, "");
+            getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
         };
     }
 }

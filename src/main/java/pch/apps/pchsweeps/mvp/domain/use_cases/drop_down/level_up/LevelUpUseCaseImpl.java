@@ -7,8 +7,6 @@ import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails;
 
 import rx.Observable;
-import rx.Single;
-import rx.internal.util.ScalarSynchronousObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,16 +34,16 @@ public class LevelUpUseCaseImpl implements LevelUpUseCase {
         SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
         // Credentials of type EMH are read first, and every rewards request below uses that same
         // set.
-        return Single.a(((SessionServiceImpl) sessionService).getCredentials(type)).c(credentials -> {
-            // Spin availability is checked before spin details are asked for, so fetchSpinDetails
+        return ((SessionServiceImpl) sessionService).getCredentials(type).flatMapObservable(credentials -> {
+            // Spin availability is checked before spin details are asked for, so fetchUserDetailsImpl
             // is never called for a user without spins.
-            return Observable.a(((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
+            return Observable.concat(((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).flatMap(available -> {
                 // When no spin is available this emits one null instead of spin details.
-                return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
-                        : new ScalarSynchronousObservable<>(null);
+                return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchUserDetailsImpl(credentials)
+                        : Observable.<UserDetails>just(null);
             }).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, ignoreThrottler)
                     .subscribeOn(Schedulers.io()));
-        }).b(details -> {
+        }).filter(details -> {
             // Null details give false here.
             return details != null;
         });

@@ -7,7 +7,6 @@ import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails;
 
 import rx.Observable;
-import rx.internal.util.ScalarSynchronousObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,9 +30,9 @@ public class FetchTokensStatusUseCaseImpl implements FetchTokensStatusUseCase {
     public Observable fetchTokensStatus(UserCredentials credentials) {
         // Spin details are requested only after availability is true. Otherwise one null is
         // emitted.
-        return Observable.a(((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).c(available -> {
-            return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchSpinDetails(credentials)
-                    : new ScalarSynchronousObservable<>(null);
+        return Observable.concat(((RewardsServiceImpl) rewardsService).fetchSpinAvailability(credentials).flatMap(available -> {
+            return available.booleanValue() ? ((RewardsServiceImpl) this.rewardsService).fetchUserDetailsImpl(credentials)
+                    : Observable.<UserDetails>just(null);
         }).subscribeOn(Schedulers.io()), ((RewardsServiceImpl) rewardsService).fetchUserDetails(credentials, false).subscribeOn(Schedulers.io()));
     }
 

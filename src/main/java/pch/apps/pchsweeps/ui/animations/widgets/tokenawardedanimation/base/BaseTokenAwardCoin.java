@@ -67,7 +67,7 @@ public class BaseTokenAwardCoin extends AppCompatImageView implements Reposition
                 point = new Point(Math.abs(view.getOriginalPosition().x - origin.x + view.getObjectWidth() / 2),
                         Math.abs(view.getOriginalPosition().y - origin.y + view.getObjectHeight() / 2));
             } else {
-                Timber.d.b("calculateDistanceFromCenter for tokenawardanimation  position is null!!!", new Object[0]);
+                Timber.e("calculateDistanceFromCenter for tokenawardanimation  position is null!!!", new Object[0]);
                 point = new Point(0, 0);
             }
 

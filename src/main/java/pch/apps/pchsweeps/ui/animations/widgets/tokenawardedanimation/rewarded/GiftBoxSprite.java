@@ -60,7 +60,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
 
     @Override
     public void onDestroy() {
-        Timber.tag(spriteName).a("onDestroy");
+        Timber.tag(spriteName).d("onDestroy");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
     @Override
     public void setUpImageSource(List<Integer> data) {
         imageSource = data;
-        Timber.tag(spriteName).a("finished loading the binary Data!");
+        Timber.tag(spriteName).d("finished loading the binary Data!");
     }
 
     @Override
