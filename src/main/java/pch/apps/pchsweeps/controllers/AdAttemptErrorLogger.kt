@@ -32,7 +32,7 @@ class AdAttemptErrorLogger : Func1<Throwable?, Boolean> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(ex, message, *args)
+            tree!!.e(ex, message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -46,7 +46,7 @@ class AdAttemptErrorLogger : Func1<Throwable?, Boolean> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             // Only this field read falls between start and stop.
-            val tree = Timber.d
+            val tree = Timber.asTree()
             stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -16,15 +16,15 @@ import timber.log.Timber
  * type and content path.
  */
 class AdServeFailureEventPublisher(@JvmField val adServerType: AdServeController.AdServerType, @JvmField val adContentPath: String,
-                                   @JvmField val presenter: Presenter) : Action1<Throwable> {
+                                   @JvmField val presenter: Presenter<*>) : Action1<Throwable> {
     override fun call(t: Throwable?) {
         trackedTreeError(trackedTimberTree(), t, "AdServe Error!", arrayOf<Any?>())
         val event = AdEvent.Builder().apply {
             // presenter must be a PresenterImpl with a non-null pathName. Otherwise the cast or
             // the assertion throws inside this error handler, and no event is dispatched.
-            setAdInfo(true, adServerType.adType, "AppNexus", adServerType.placementId, adContentPath, (presenter as PresenterImpl).pathName!!)
+            setAdInfo(true, adServerType.adType, "AppNexus", adServerType.placementId, adContentPath, (presenter as PresenterImpl<*>).getPathName()!!)
             setActionType(AdEvent.AdActionType.AD_LOAD_FAILED)
-            message = "Liquid failed to provided necessary data"
+            setMessage("Liquid failed to provided necessary data")
         }.build()
         // The event is addressed by MainActivity's simple class name.
         AdHelperEventBus.getInstance().dispatchEvent(event, MainActivity::class.java.simpleName)
@@ -43,7 +43,7 @@ class AdServeFailureEventPublisher(@JvmField val adServerType: AdServeController
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(ex, message, *args)
+            tree!!.e(ex, message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -56,7 +56,7 @@ class AdServeFailureEventPublisher(@JvmField val adServerType: AdServeController
             }
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-            val tree = Timber.d
+            val tree = Timber.asTree()
             stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -30,7 +30,7 @@ class MopubTimeoutErrorLogger : Action1<Throwable> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(ex, message, *args)
+            tree!!.e(ex, message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -44,7 +44,7 @@ class MopubTimeoutErrorLogger : Action1<Throwable> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             // Timed on its own, apart from the logging call.
-            val tree = Timber.d
+            val tree = Timber.asTree()
             stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

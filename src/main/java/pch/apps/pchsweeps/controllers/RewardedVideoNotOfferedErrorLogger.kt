@@ -31,7 +31,7 @@ class RewardedVideoNotOfferedErrorLogger : Func1<Throwable, Boolean> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log",
                     "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-            tree!!.b(ex, message, *args)
+            tree!!.e(ex, message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 
@@ -45,7 +45,7 @@ class RewardedVideoNotOfferedErrorLogger : Func1<Throwable, Boolean> {
             val stats = StartTimeStats.getInstance()
             stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             // The measurement covers only this read, not the later logging.
-            val tree = Timber.d
+            val tree = Timber.asTree()
             stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
             return tree
         }

@@ -15,9 +15,9 @@ class AppRefreshEventBus private constructor() {
 
     /**
      * Every dispatch and subscription in this class goes through this one bus, created through
-     * createWithLatest.
+     * createBehavior, so a new subscriber gets the latest event.
      */
-    private val bus = EventBus.createWithLatest<AppRefreshEvent>()
+    private val bus = EventBus.createBehavior<AppRefreshEvent>()
 
     /**
      * send event
@@ -86,7 +86,7 @@ class AppRefreshEventBus private constructor() {
             stats.startMeasure("timber.log", "Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
             // The tree must be non-null whenever the bridge is enabled. A null tree here throws
             // NullPointerException.
-            tree!!.a(message, *args)
+            tree!!.d(message, *args)
             stats.stopMeasure("Ltimber/log/Timber\$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V")
         }
 

@@ -23,7 +23,7 @@ public class SlotsWinDialogEventBus {
      */
     public static synchronized SlotsWinDialogEventBus getInstance() {
         if (instance == null) {
-            Timber.tag("EVENT_BUS_SLOTS").a("Creating new SlotsWinDialogEventBus", new Object[0]);
+            Timber.tag("EVENT_BUS_SLOTS").d("Creating new SlotsWinDialogEventBus", new Object[0]);
             instance = new SlotsWinDialogEventBus();
         }
 
@@ -31,13 +31,13 @@ public class SlotsWinDialogEventBus {
     }
 
     public Observable<SlotsWinDialogEvent> subscribe() {
-        Timber.tag("EVENT_BUS_SLOTS").a("subscribeToEvent SlotsWinDialogEventBus", new Object[0]);
+        Timber.tag("EVENT_BUS_SLOTS").d("subscribeToEvent SlotsWinDialogEventBus", new Object[0]);
 
         return eventBus.subject;
     }
 
     public void dispatchEvent(SlotsWinDialogEvent event, String requester) {
-        Timber.tag("EVENT_BUS_SLOTS").a("dispatchEvent %s, requester : %s", event, requester);
+        Timber.tag("EVENT_BUS_SLOTS").d("dispatchEvent %s, requester : %s", event, requester);
         eventBus.subject.onNext(event);
     }
 

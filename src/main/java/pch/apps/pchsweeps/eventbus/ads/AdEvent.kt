@@ -68,9 +68,9 @@ class AdEvent private constructor(
          */
         private var message: String = ""
         private var providerData: ProviderData? = null
-        private var failOverToInterstitial: Boolean = false
+        var failOverToInterstitial: Boolean = false
         private var tokens: String? = null
-        private var extra: String? = null
+        var extra: String? = null
         private var extraFlag: Boolean = false
 
         /**

@@ -19,7 +19,7 @@ public class AdHelperEventBus {
      */
     public synchronized static AdHelperEventBus getInstance() {
         if (instance == null) {
-            Timber.tag(TAG).a("Creating new AdHelperEventBus", new Object[0]);
+            Timber.tag(TAG).d("Creating new AdHelperEventBus", new Object[0]);
             instance = new AdHelperEventBus();
         }
         return instance;
@@ -41,7 +41,7 @@ public class AdHelperEventBus {
     });
 
     public Observable<AdEvent> observeEvents() {
-        Timber.tag(TAG).a("subscribing observer to AdMoPubHelper events", new Object[0]);
+        Timber.tag(TAG).d("subscribing observer to AdMoPubHelper events", new Object[0]);
         return eventBus.subject;
     }
 
@@ -49,7 +49,7 @@ public class AdHelperEventBus {
      * toString() is called before onNext, so a null event throws here and is never emitted.
      */
     public void dispatchEvent(AdEvent event, String requester) {
-        Timber.tag(TAG).a("dispatchEvent  %s, requester : %s", event.toString(), requester);
+        Timber.tag(TAG).d("dispatchEvent  %s, requester : %s", event.toString(), requester);
         eventBus.subject.onNext(event);
     }
 }

@@ -36,7 +36,7 @@ public class AppNexusBannerViewPresenterImpl extends RX1PresenterImpl<AppNexusBa
                 .onErrorComplete(throwable -> {
                     // Logging failures only reach the debug log. Returning true turns the error
                     // into completion, so a failed log never fails the caller's chain.
-                    Timber.d.b(throwable, "error trying to log AppNexus Ad Tapped", new Object[0]);
+                    Timber.e(throwable, "error trying to log AppNexus Ad Tapped");
                     return true;
                 });
         return logAdTapCompletable;

@@ -12,15 +12,15 @@ import pch.apps.pchsweeps.utils.MyTrueTime
  */
 class RewardedVideoDAOImpl(private val mMyTrueTime: MyTrueTime): RewardedVideoDAO {
 
-    private var cachedCounts: ExpiryGmtData<MutableMap<String, Int>>? = null
+    private var cachedCounts: ExpiryGmtData<MutableMap<String, Int>?>? = null
 
     fun countRewardedVideo(gmt: String, placementId: String): Single<Int> = Single.fromCallable {
         var countForPlacement: Int
-        val countsCurrent = cachedCounts
+        val countsCurrent = cachedCounts as ExpiryGmtDataBuilder.Data<MutableMap<String, Int>?>?
         cachedCounts = if (countsCurrent != null
                 && countsCurrent.isValidFor(gmt, mMyTrueTime.now().time)) {
             // save map in cached object
-            val dataMap = countsCurrent.data
+            val dataMap = countsCurrent.data!!
             // Example: with a valid map {a=2}, placement a returns 3; an expired or other-gmt map
             // restarts every placement, a at 1.
             countForPlacement = dataMap[placementId] ?: 0
@@ -29,10 +29,10 @@ class RewardedVideoDAOImpl(private val mMyTrueTime: MyTrueTime): RewardedVideoDA
             countsCurrent
         } else {
             countForPlacement = 1
-            ExpiryGmtDataBuilder.createForPolicy(ExpirationPolicy.MIDNIGHT, gmt, HashMap())
+            ExpiryGmtDataBuilder.createForPolicy<MutableMap<String, Int>>(ExpirationPolicy.MIDNIGHT, gmt, HashMap())
         }
         // Save map with new value in cache
-        cachedCounts?.data?.put(placementId, countForPlacement)
+        (cachedCounts as ExpiryGmtDataBuilder.Data<MutableMap<String, Int>?>?)?.data?.put(placementId, countForPlacement)
         countForPlacement
     }
 }

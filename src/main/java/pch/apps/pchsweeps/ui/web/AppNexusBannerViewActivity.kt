@@ -24,6 +24,7 @@ import com.appnexus.opensdk.AdView
 import com.appnexus.opensdk.BannerAdView
 import com.appnexus.opensdk.NativeAdResponse
 import com.appnexus.opensdk.ResultCode
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.R
@@ -43,12 +44,12 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
-class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusBannerView {
+open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusBannerView {
 
     lateinit var appNexusPresenter: AppNexusBannerViewPresenter
     lateinit var resourceHandler: ResourceHandler
 
-    override val layoutResId: Int get() = R.layout.activity_app_nexus_banner_view
+    override fun getLayoutResId(): Int = R.layout.activity_app_nexus_banner_view
 
     private var actionName: String? = null
     private var age: Int = 0
@@ -74,22 +75,22 @@ class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusB
     private val handler = Handler()
     private val timeoutRunnable = Runnable { this.onAdTimeout() }
 
-    override fun injectComponent(injectorComponent: ActivityInjectorComponent?) {
-        if (injectorComponent != null) {
+    override fun injectComponent(injectorComponent: ActivityInjectorComponent) {
+        run {
             val component = injectorComponent as DaggerActivityInjectorComponent
 
-            activityHandler = component.activityHandlerProvider.get()
-            appNexusPresenter = component.appNexusBannerViewPresenterProvider.get()
+            activityHandler = component.activityHandler.get()
+            appNexusPresenter = component.appNexusBannerViewPresenter.get()
 
-            val providedResourceHandler = (component.baseComponent as DaggerBaseApplicationComponent).getResourceHandler()
+            val providedResourceHandler = (component.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
             // fails fast when the component provides no handler
-            TickerUtils.a(providedResourceHandler, "Cannot return null from a non-@Nullable component method")
+            TickerUtils.requireNonNullWithMessage(providedResourceHandler, "Cannot return null from a non-@Nullable component method")
             resourceHandler = providedResourceHandler
         }
     }
 
     // region Overrides
-    override fun getMvpView(): AppNexusBannerView {
+    override fun getView(): AppNexusBannerView {
         return this
     }
 
@@ -123,21 +124,20 @@ class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusB
 
     override fun showMessage(messageId: Int) {
 
-        val wrapper = TickerUtils.a(this, resourceHandler, messageId)
-        wrapper.dialog.show()
+        val wrapper = AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, messageId)
+        wrapper.popup.show()
 
 
     }
 
     override fun showDialog(messageId: Int, optionLabel: String, callback: () -> Unit) {
 
-        val wrapper = TickerUtils.a(this, resourceHandler, messageId, optionLabel, callback)
-        wrapper.dialog.show()
+        val wrapper = AppCallBridge.createActivityErrorWrapper(this, resourceHandler, messageId, optionLabel, callback)
+        wrapper.popup.show()
 
     }
 
-    override val presenter: Presenter<AppNexusBannerView>
-        get() = appNexusPresenter
+    override fun getPresenter(): Presenter<AppNexusBannerView> = appNexusPresenter
     // endregion
 
 
@@ -381,11 +381,11 @@ class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppNexusB
                                 // values at tap time.
                                 val tappedActionName = actionName
                                 val tappedPlacementId = placementId
-                                nexusPresenter.addSubscription((nexusPresenter.sessionService as SessionServiceImpl).getUserTypePermission()
-                                        .b { permission: UserTypePermission -> nexusPresenter.sendAdTap(tappedActionName, tappedPlacementId, permission) }
-                                        .b(Schedulers.c())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .c())
+                                nexusPresenter.addSubscription((nexusPresenter.sessionService as SessionServiceImpl).getUserTypeCached()
+                                        .flatMapCompletable { permission: UserTypePermission -> nexusPresenter.logAdTap(tappedActionName, tappedPlacementId, permission) }
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe())
                             } else {
                                 val msg = "Could not find activity to get intent for forwarded URL $url"
                                 Timber.e(msg)

@@ -1,6 +1,9 @@
 package pch.apps.pchsweeps.utils.ad
 
 import android.os.Handler
+import app.sdk.bridge.AppCallBridge
+import com.robinhood.ticker.TickerUtils.toV2Completable
+import com.robinhood.ticker.TickerUtils.toV2Single
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
 import com.mopub.network.ImpressionData
@@ -12,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import pch.apps.pchsweeps.controllers.AdServeController
 import pch.apps.pchsweeps.dagger.util.ActivityHandler
 import pch.apps.pchsweeps.eventbus.ads.AdEvent
 import pch.apps.pchsweeps.eventbus.ads.AdEvent.AdActionType
@@ -23,6 +27,7 @@ import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService.CentralBusiness
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
 import timber.log.Timber
@@ -82,13 +87,13 @@ class AdMoPubInterstitialHelperImpl(
     override fun onImpression(adUnitId: String, impressionData: ImpressionData?) {
         // Ignores impressions that belong to other ad units.
         if (adUnitId == this.adUnitId) {
-            Timber.a(TAG).a("Impression data received for addUnit: $adUnitId")
+            Timber.tag(TAG).d("Impression data received for addUnit: $adUnitId")
             impressionData?.let { adEventBuilder?.setImpressionData(it) }
         }
     }
 
     override fun onInterstitialLoaded(interstitial: MoPubInterstitial) {
-        Timber.a(TAG).a("Interstitial loaded")
+        Timber.tag(TAG).d("Interstitial loaded")
 
         // Remove timeout runnable
         handler.removeCallbacks(timeoutRunnable)
@@ -106,14 +111,14 @@ class AdMoPubInterstitialHelperImpl(
             // is dismissed afterwards.
             interstitial.show()
         } else
-            Timber.a(TAG).a("Interstitial loaded but NOT ready.")
+            Timber.tag(TAG).d("Interstitial loaded but NOT ready.")
     }
 
     override fun onInterstitialFailed(
         interstitial: MoPubInterstitial,
         errorCode: MoPubErrorCode
     ) {
-        Timber.a(TAG).d("Interstitial failed. Error code: %s", errorCode)
+        Timber.tag(TAG).d("Interstitial failed. Error code: %s", errorCode)
 
         adEventBuilder?.let {
             it.setActionType(AdActionType.AD_LOAD_FAILED)
@@ -123,21 +128,21 @@ class AdMoPubInterstitialHelperImpl(
     }
 
     override fun onInterstitialShown(interstitial: MoPubInterstitial) {
-        Timber.a(TAG).a("Interstitial shown")
+        Timber.tag(TAG).d("Interstitial shown")
         loaded = true
 
         adEventBuilder?.let { builder ->
             builder.setActionType(AdActionType.AD_SHOWN)
             val adEvent: AdEvent = builder.build()
 
-            sessionService.getUserTypeCached2().flatMapCompletable { userType: UserTypePermission ->
+            sessionService.getUserTypeCached().flatMapCompletable { userType: UserTypePermission ->
                 logService.logMopubInterstitialStart(adEvent.action, adEvent.adUnit, userType)
             }
-                .toV2()
+                .toV2Completable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete { e: Throwable ->
-                    Timber.d.a("Error trying to track Ad Start Event (old tracking)")
+                    Timber.d("Error trying to track Ad Start Event (old tracking)")
                     // Returning true turns any logging error into completion, so the subscriber
                     // never sees it.
                     true
@@ -150,12 +155,12 @@ class AdMoPubInterstitialHelperImpl(
     }
 
     override fun onInterstitialClicked(interstitial: MoPubInterstitial) {
-        Timber.a(TAG).a("Interstitial clicked")
+        Timber.tag(TAG).d("Interstitial clicked")
         clicked = true
     }
 
     override fun onInterstitialDismissed(interstitial: MoPubInterstitial) {
-        Timber.a(TAG).a("Interstitial dismissed")
+        Timber.tag(TAG).d("Interstitial dismissed")
 
         progressDialog.dismiss()
 
@@ -181,7 +186,7 @@ class AdMoPubInterstitialHelperImpl(
             trackAdClicked(adEvent)
 
             val completeLogObservable = getCbl(adEvent.contentPath).flatMapCompletable { key ->
-                adLogService.logComplete(
+(adLogService as AdLogServiceImpl).logComplete(
                     adEvent.toAdBaseData(),
                     adEvent.contentPath,
                     adEvent.action,
@@ -192,12 +197,12 @@ class AdMoPubInterstitialHelperImpl(
             }
 
             val logMopupInterstitialObservable =
-                sessionService.getUserTypeCached2().flatMapCompletable { userType ->
+                sessionService.getUserTypeCached().flatMapCompletable { userType ->
                     logService.logMopubInterstitialComplete(
                         adEvent.action, adEvent.adUnit, userType
                     )
                 }
-                    .toV2()
+                    .toV2Completable()
 
             // merge subscribes to both logs at once. An error in either ends the whole chain, and
             // onErrorComplete swallows it.
@@ -206,7 +211,7 @@ class AdMoPubInterstitialHelperImpl(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorComplete { e: Throwable ->
-                        Timber.d.b(e, "error trying to log MoPub Interstitial Dismissed")
+                        Timber.e(e, "error trying to log MoPub Interstitial Dismissed")
                         true
                     }
                     .subscribe()
@@ -216,8 +221,8 @@ class AdMoPubInterstitialHelperImpl(
         }
     }
 
-    override fun destroy() {
-        Timber.d.a("Destroying MoPub interstitial")
+    fun destroy() {
+        Timber.d("Destroying MoPub interstitial")
 
         interstitial?.let {
             // The listener is detached first so the destroyed ad cannot call back into this
@@ -230,7 +235,7 @@ class AdMoPubInterstitialHelperImpl(
     }
 
     private fun handleTimeout() {
-        Timber.d.a("Ad timed out")
+        Timber.d("Ad timed out")
 
         adEventBuilder?.let {
             // Create ad load failed event and track
@@ -266,17 +271,17 @@ class AdMoPubInterstitialHelperImpl(
         // logs.
         val completeEvent =
             getCbl(adEvent.contentPath).flatMapCompletable { key: CentralBusinessLocationType ->
-                adLogService.logError(
+(adLogService as AdLogServiceImpl).logError(
                     adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, key
                 )
             }
             val mopubErrorEvent =
-                sessionService.getUserTypeCached2().flatMapCompletable { userType ->
+                sessionService.getUserTypeCached().flatMapCompletable { userType ->
                     logService.logMopubInterstitialError(
                         adEvent.message, adEvent.action, adEvent.adUnit, userType
                     )
                 }
-                    .toV2()
+                    .toV2Completable()
 
 
         val disposable =
@@ -284,7 +289,7 @@ class AdMoPubInterstitialHelperImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete { e: Throwable ->
-                    Timber.d.b(e, "error trying to log MoPub Interstitial Error")
+                    Timber.e(e, "error trying to log MoPub Interstitial Error")
                     true
                 }
                 .subscribe()
@@ -304,7 +309,7 @@ class AdMoPubInterstitialHelperImpl(
             val disposable =
                 getCbl(adEvent.contentPath)
                     .flatMapCompletable { key: CentralBusinessLocationType ->
-                        adLogService.logStart(
+(adLogService as AdLogServiceImpl).logStart(
                                     adEvent.toAdBaseData(),
                                     adEvent.contentPath,
                                     adEvent.action,
@@ -314,7 +319,7 @@ class AdMoPubInterstitialHelperImpl(
                                 )
                     }
                     .onErrorComplete { e: Throwable ->
-                        Timber.d.b(e, "Error trying to log Ad Start")
+                        Timber.e(e, "Error trying to log Ad Start")
                         true
                     }
                     .subscribeOn(Schedulers.io())
@@ -334,7 +339,7 @@ class AdMoPubInterstitialHelperImpl(
             // We launch 2 calls, one for the new tracking API and another for old API
             val adEngaged =
                 getCbl(adEvent.contentPath).flatMapCompletable { key: CentralBusinessLocationType ->
-                    adLogService.logEngage(
+(adLogService as AdLogServiceImpl).logEngage(
                         adEvent.toAdBaseData(),
                         adEvent.contentPath,
                         adEvent.action,
@@ -344,18 +349,18 @@ class AdMoPubInterstitialHelperImpl(
                 }
 
                 val mopubAdEngaged =
-                    sessionService.getUserTypeCached2().toV2()
+                    sessionService.getUserTypeCached().toV2Single()
                         .flatMapCompletable { userType: UserTypePermission ->
                             logService.logMopubAdEngage(
                                 adEvent.action, adEvent.adUnit, userType
                             )
-                            .toV2()
+                            .toV2Completable()
                         }
 
             val observable = Completable.merge(listOf(adEngaged, mopubAdEngaged))
             val disposable = observable
                 .onErrorComplete { e: Throwable ->
-                    Timber.d.b(e, "error trying to log Ad Tapped/Engaged")
+                    Timber.e(e, "error trying to log Ad Tapped/Engaged")
                     true
                 }
                 .subscribeOn(Schedulers.io())
@@ -366,10 +371,25 @@ class AdMoPubInterstitialHelperImpl(
     }
 
     /**
+     * Creates the interstitial of the ad unit; once the keywords arrive it is shown, or loaded with
+     * the render timeout in seconds.
+     */
+    fun showInterstitial(adUnitId: String, adType: AdServeController.AdType, contentPath: String, actionName: String, renderTimeout: Int) {
+        this.adUnitId = adUnitId
+        adEventBuilder = AdEvent.Builder().setAdInfo(true, adType, "MoPub", adUnitId, actionName, contentPath)
+        progressDialog.show()
+        interstitial = MoPubInterstitial(activityHandler.activity!!, adUnitId).also { it.interstitialAdListener = this }
+        disposables.add(MoPubUtils.getKeywords(sessionService)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InterstitialLoadConsumer(this, renderTimeout)))
+    }
+
+    /**
      * Loads the interstitial, starts the timeout (in seconds) and tracks the ad request.
      */
     internal fun requestInterstitial(delaySeconds: Int) {
-        Timber.a(TAG).a("Interstitial loading...")
+        Timber.tag(TAG).d("Interstitial loading...")
 
         interstitial?.load()
 
@@ -383,7 +403,7 @@ class AdMoPubInterstitialHelperImpl(
             val disposable =
                 getCbl(adEvent.contentPath)
                     .flatMapCompletable { key: CentralBusinessLocationType ->
-                        adLogService.logRequest(
+(adLogService as AdLogServiceImpl).logRequest(
                             adEvent.toAdBaseData(),
                             adEvent.contentPath,
                             adEvent.action,
@@ -391,7 +411,7 @@ class AdMoPubInterstitialHelperImpl(
                         )
                     }
                     .onErrorComplete { e: Throwable ->
-                        Timber.d.b(e, "error trying to log Ad Requested")
+                        Timber.e(e, "error trying to log Ad Requested")
                         true
                     }
                     .subscribeOn(Schedulers.io())
@@ -408,11 +428,11 @@ class AdMoPubInterstitialHelperImpl(
         // Both sources must emit. If either fails, the Single fails and the caller's
         // onErrorComplete drops the log.
         return Single.zip(
-            sessionService.getUserTypeCached2().toV2(),
-            appDataService.getAppLoadManager(false, false).toSingle(),
+            sessionService.getUserTypeCached().toV2Single(),
+            appDataService.loadAppLoadManager(false, false).toSingle().toV2Single(),
             BiFunction { userTypePermission: UserTypePermission, appLoadManager: AppLoadManager ->
-                getCentralBusinessLocation(
-                    userTypePermission, appLoadManager, contentPath
+                AppCallBridge.centralBusinessLocationForPath(
+                    this, userTypePermission, appLoadManager, contentPath
                 )
             }
         )

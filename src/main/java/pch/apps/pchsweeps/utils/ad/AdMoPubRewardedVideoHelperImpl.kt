@@ -2,6 +2,9 @@ package pch.apps.pchsweeps.utils.ad
 
 import android.os.Handler
 import android.text.TextUtils
+import app.sdk.bridge.AppCallBridge
+import com.robinhood.ticker.TickerUtils.toV2Completable
+import com.robinhood.ticker.TickerUtils.toV2Single
 
 import com.mopub.common.MoPubReward
 import com.mopub.common.Preconditions
@@ -22,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
+import pch.apps.pchsweeps.controllers.AdServeController
 import pch.apps.pchsweeps.dagger.util.ActivityHandler
 import pch.apps.pchsweeps.eventbus.ads.AdEvent
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
@@ -32,8 +36,12 @@ import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.IncrementDailyPlayCounterUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.IncrementDailyPlayCounterUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.IncrementDeclineCounterUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.IncrementDeclineCounterUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogRewardedVideoNotOfferedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.ReStartDeclineCounterUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.RetryRewardedVideoUseCase
@@ -49,8 +57,8 @@ import timber.log.Timber
  */
 class AdMoPubRewardedVideoHelperImpl(
         private val activityHandler: ActivityHandler,
-        private val logService: LogService,
-        private val adLogService: AdLogService,
+        val logService: LogService,
+        val adLogService: AdLogService,
         private val appDataService: AppDataService,
         private val sessionService: SessionService,
         private val retryRewardedVideoUseCase: RetryRewardedVideoUseCase,
@@ -62,14 +70,24 @@ class AdMoPubRewardedVideoHelperImpl(
 ) : AdMoPubRewardedVideoHelper, MoPubRewardedVideoListener, ImpressionListener, CBLUtil {
 
     companion object {
-        private val TAG = AdMoPubRewardedVideoHelperImpl::class.java.simpleName
+        val TAG = AdMoPubRewardedVideoHelperImpl::class.java.simpleName
+
+        @JvmStatic
+        fun clearPopUp(helper: AdMoPubRewardedVideoHelperImpl) {
+            helper.rewardedVideoPopUp = null
+        }
+
+        @JvmStatic
+        fun setCurrentAdUnit(helper: AdMoPubRewardedVideoHelperImpl, adUnitId: String) {
+            helper.currentAdUnitId = adUnitId
+        }
     }
 
     /**
      * Events are built only when this builder is non-null. Every callback that uses it checks for
      * null first and otherwise skips the bus and analytics.
      */
-    private var adEventBuilder: AdEvent.Builder? = null
+    var adEventBuilder: AdEvent.Builder? = null
     /**
      * A load failure for this id is treated as a failed playback. The id is cleared after close
      * and after a playback error, so the reload that follows cannot be misreported.
@@ -79,9 +97,9 @@ class AdMoPubRewardedVideoHelperImpl(
     /**
      * Holds the preloadDelay from the last preload check and passes it back into the next check.
      */
-    private var preloadCheckTime: Long = 0
+    var preloadCheckTime: Long = 0
     private val compositeDisposable = CompositeDisposable()
-    private val handler = Handler()
+    val handler = Handler()
     private var currentAdsPreloaded: List<String> = mutableListOf()
     private val adInProgressDataMap: HashMap<String, AdInProgressData> = hashMapOf()
 
@@ -98,7 +116,7 @@ class AdMoPubRewardedVideoHelperImpl(
         MoPubRewardedVideos.showRewardedVideo(adUnitId)
     }
 
-    private fun loadRewardedVideo(placementId: String) {
+    fun loadRewardedVideo(placementId: String) {
         MoPubRewardedVideoManager.setVideoListener(this)
         // Keywords are fetched on the io scheduler. The load itself runs on the main thread.
         val disposable = MoPubUtils.getKeywords(sessionService)
@@ -166,13 +184,13 @@ class AdMoPubRewardedVideoHelperImpl(
                 // startTime now holds the ad life time in seconds
                 val calculateAdLifeTime = adInProgressDataMap[adEvent.adUnit]?.startTime?.toFloat() ?: 0f
                 val trackAdDismissedCacheObservable = getCentralBusinessLocation(adEvent.contentPath)
-                        .flatMapCompletable { logService.logAdDismissedCache(calculateAdLifeTime, "Rewarded", adEvent, it) }
-                val trackAdDismissedUserTypeObservable = sessionService.userTypeCached
-                        .flatMapCompletable { logService.logAdDismissed(adEvent, it) }
+                        .flatMapCompletable { (adLogService as AdLogServiceImpl).logComplete(adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, calculateAdLifeTime, adEvent.providerData, it) }
+                val trackAdDismissedUserTypeObservable = sessionService.getUserTypeCached()
+                        .flatMapCompletable { logService.logMopubRewardedComplete(adEvent.action, adEvent.adUnit, it) }
 
                 // Both dismissal logs run in parallel. The completable finishes only when both
                 // have completed.
-                val trackAdDismissedDisposable = Completable.merge(listOf(trackAdDismissedCacheObservable, trackAdDismissedUserTypeObservable.toV2()))
+                val trackAdDismissedDisposable = Completable.merge(listOf(trackAdDismissedCacheObservable, trackAdDismissedUserTypeObservable.toV2Completable()))
                         .doOnComplete {
                             Timber.tag(TAG).d("trackDismissed success")
                         }
@@ -201,7 +219,7 @@ class AdMoPubRewardedVideoHelperImpl(
             Timber.tag(TAG).w("Rewarded Video Load Failure: addUnit: $adUnitId  fake onRewardedVideoLoadFailure, proceeding with the execution of the action..")
             if (adEventBuilder != null) {
                 adEventBuilder?.setActionType(AdEvent.AdActionType.AD_LOAD_FAILED)
-                adEventBuilder?.message = "Rewarded ad failed on playback(fake onRewardedVideoLoadFailure)"
+                adEventBuilder?.setMessage("Rewarded ad failed on playback(fake onRewardedVideoLoadFailure)")
                 trackAdFailedEvent(adEventBuilder!!.build())
             }
             currentAdUnitId = null
@@ -220,12 +238,11 @@ class AdMoPubRewardedVideoHelperImpl(
         compositeDisposable.add(disposable)
 
 
-        // An empty content path is used because cache events have no content. A RESTRICTED
-        // location skips this log, while the log without a location below still runs.
+        // An empty content path is used because cache events have no content.
         val trackAdCacheFail = getCentralBusinessLocation("")
-                .flatMapCompletable { if (BaseLogService.CentralBusinessLocationType.RESTRICTED != it) logService.logAdCacheFail(adUnitId, "Rewarded", it) else Completable.complete() }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logCacheFail(AdBaseData(AdLogService.AdType.REWARDED, AdLogService.AdProvider.MOPUB, adUnitId), it) }
 
-        val trackAdCacheFilDisposable = Completable.merge(listOf(trackAdCacheFail, logService.logAdCacheFail(adUnitId, "Rewarded").toV2()))
+        val trackAdCacheFilDisposable = Completable.merge(listOf(trackAdCacheFail, logService.logAdCacheFail(adUnitId, "Rewarded").toV2Completable()))
                 .doOnComplete {
                     Timber.tag(TAG).d("trackAdCacheFail success")
                 }
@@ -245,9 +262,9 @@ class AdMoPubRewardedVideoHelperImpl(
         adInProgressDataMap[adUnitId]?.responseTime = adResponseTime
 
         val trackAdCacheSuccess = getCentralBusinessLocation("")
-                .flatMapCompletable { if (BaseLogService.CentralBusinessLocationType.RESTRICTED != it) logService.logAdCacheSuccess(adUnitId, "Rewarded", it) else Completable.complete() }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logCacheSuccess(AdBaseData(AdLogService.AdType.REWARDED, AdLogService.AdProvider.MOPUB, adUnitId), it) }
 
-        val trackAdCacheSuccessDisposable = Completable.merge(listOf(trackAdCacheSuccess, logService.logAdCacheSuccess(adUnitId, "Rewarded").toV2()))
+        val trackAdCacheSuccessDisposable = Completable.merge(listOf(trackAdCacheSuccess, logService.logAdCacheSuccess(adUnitId, "Rewarded").toV2Completable()))
                 .doOnComplete {
                     Timber.tag(TAG).d("Tracked ad cache success")
                 }
@@ -264,7 +281,7 @@ class AdMoPubRewardedVideoHelperImpl(
         // failure path used for load failures.
         if (adEventBuilder != null) {
             adEventBuilder?.setActionType(AdEvent.AdActionType.AD_LOAD_FAILED)
-            adEventBuilder?.message = "Rewarded ad failed on playback"
+            adEventBuilder?.setMessage("Rewarded ad failed on playback")
             trackAdFailedEvent(adEventBuilder!!.build())
         }
 
@@ -283,7 +300,7 @@ class AdMoPubRewardedVideoHelperImpl(
         adInProgressDataMap[adUnitId]?.started = true
     }
 
-    override fun preloadPlacements() {
+    fun preloadPlacements() {
         // The use case decides from the last preloaded list and delay whether a preload is needed.
         // The result's list and delay then become the inputs for the next check.
         val disposable = rewardedAdsPreloadCheckUseCase.check(currentAdsPreloaded, preloadCheckTime)
@@ -317,6 +334,24 @@ class AdMoPubRewardedVideoHelperImpl(
 
 
     /**
+     * Offers the cached video of the ad unit in RewardedVideoPopUp; onAccepted runs once the user
+     * takes it. With no video cached the offer fails over.
+     */
+    fun preShowRewardedVideo(adUnitId: String, adType: AdServeController.AdType, contentPath: String, actionName: String,
+                             tokens: String, userName: String, failOverToInterstitial: Boolean, onAccepted: (AdEvent, String) -> Unit) {
+        adEventBuilder = AdEvent.Builder().setAdInfo(false, adType, "MoPub", adUnitId, actionName, contentPath).setTokens(tokens)
+        adEventBuilder!!.failOverToInterstitial = failOverToInterstitial
+        if (!MoPubRewardedVideos.hasRewardedVideo(adUnitId)) {
+            failOverNoVideosInCache(adUnitId)
+            return
+        }
+        val popUp = RewardedVideoPopUp(activityHandler.activity, tokens, userName)
+        popUp.optionCallback = PreShowRewardedVideoOptionCallback(popUp, this, contentPath, onAccepted, adUnitId, 0)
+        rewardedVideoPopUp = popUp
+        popUp.show()
+    }
+
+    /**
      * Reports AD_LOAD_FAILED on the bus without going through trackAdFailedEvent, so no start,
      * click or failure analytics are sent. Only the "NotCached" not-offered log is sent.
      */
@@ -339,7 +374,7 @@ class AdMoPubRewardedVideoHelperImpl(
         compositeDisposable.add(logRewardedVideoNotOfferedDisposable)
     }
 
-    override fun release() {
+    fun release() {
         // Detaches the global listener so MoPub callbacks stop reaching this instance.
         MoPubRewardedVideoManager.setVideoListener(null)
         rewardedVideoPopUp?.dismiss()
@@ -360,10 +395,10 @@ class AdMoPubRewardedVideoHelperImpl(
         if (aData != null && aData.started) {
             aData.started = false
             val trackAdStartedObservable = getCentralBusinessLocation(adEvent.contentPath)
-                    .flatMapCompletable { logService.moPubAdStart(adEvent.action, adEvent.adUnit, it, aData) }
+                    .flatMapCompletable { (adLogService as AdLogServiceImpl).logStart(adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, aData.responseTime.toFloat(), adEvent.providerData, it) }
 
-            val trackAdStartedUserTypeObservable = sessionService.userTypeCached.toV2()
-                    .flatMapCompletable { logService.logMopubRewardedStart(adEvent.action, adEvent.adUnit, it).toV2() }
+            val trackAdStartedUserTypeObservable = sessionService.getUserTypeCached().toV2Single()
+                    .flatMapCompletable { logService.logMopubRewardedStart(adEvent.action, adEvent.adUnit, it).toV2Completable() }
 
             val trackAdStartedDisposable = Completable.merge(listOf(trackAdStartedObservable, trackAdStartedUserTypeObservable))
                     .subscribeOn(Schedulers.io())
@@ -382,20 +417,20 @@ class AdMoPubRewardedVideoHelperImpl(
      */
     fun getCentralBusinessLocation(contentPath: String): Single<BaseLogService.CentralBusinessLocationType> {
         return Single.zip(
-                sessionService.userTypeCached.toV2(),
-                appDataService.getAppLoadManagerCached(false, false).toSingle(),
+                sessionService.getUserTypeCached().toV2Single(),
+                appDataService.loadAppLoadManager(false, false).toSingle().toV2Single(),
                 BiFunction { userTypePermission: UserTypePermission, appLoadManager: AppLoadManager ->
-                    resolveCentralBusinessLocation(userTypePermission, appLoadManager, contentPath)
+                    AppCallBridge.centralBusinessLocationForPath(this, userTypePermission, appLoadManager, contentPath)
                 }
         )
     }
 
-    override fun restartDeclineCounter(isOnSweepsChain: Boolean) {
+    fun restartDeclineCounter(isOnSweepsChain: Boolean) {
         val restartCounter = reStartDeclineCounterUseCase.restartDeclineCounterIfNeeded(isOnSweepsChain).subscribe()
         compositeDisposable.add(restartCounter)
     }
 
-    override fun showRewardedVideoWithTokens(adUnit: String, allTimeTokens: String) {
+    fun showRewardedVideoWithTokens(adUnit: String, allTimeTokens: String) {
         // The token count is attached only if an event builder already exists.
         adEventBuilder?.extra = allTimeTokens
         MoPubRewardedVideoManager.setVideoListener( this@AdMoPubRewardedVideoHelperImpl)
@@ -409,10 +444,10 @@ class AdMoPubRewardedVideoHelperImpl(
         if (aData != null && aData.clicked) {
             aData.clicked = false
             val trackAdClickedObservable = getCentralBusinessLocation(adEvent.contentPath)
-                    .flatMapCompletable { adLogService.logEngage(adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, adEvent.providerData, it) }
+                    .flatMapCompletable { (adLogService as AdLogServiceImpl).logEngage(adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, adEvent.providerData, it) }
 
-            val trackAdClickedUserTypeObservable = sessionService.userTypeCached.toV2()
-                    .flatMapCompletable { logService.logMopubAdEngage(adEvent.action, adEvent.adUnit, it).toV2() }
+            val trackAdClickedUserTypeObservable = sessionService.getUserTypeCached().toV2Single()
+                    .flatMapCompletable { logService.logMopubAdEngage(adEvent.action, adEvent.adUnit, it).toV2Completable() }
 
             val trackAdClickedDisposable = Completable.merge(listOf(trackAdClickedObservable, trackAdClickedUserTypeObservable))
                     .subscribeOn(Schedulers.io())
@@ -435,12 +470,12 @@ class AdMoPubRewardedVideoHelperImpl(
         trackAdStartedEvent(adEvent)
         trackAdClickedEvent(adEvent)
         val trackAdFailedObservable = getCentralBusinessLocation(adEvent.contentPath)
-                .flatMapCompletable { logService.moPubAdFail(adEvent.action, adEvent.providerData, it) }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logError(adEvent.toAdBaseData(), adEvent.contentPath, adEvent.action, it) }
 
-        val trackAdFailedUserTypeObservable = sessionService.userTypeCached
-                .flatMapCompletable { logService.logMopubAdLoad(adEvent.action, adEvent.adUnit, false, it) }
+        val trackAdFailedUserTypeObservable = sessionService.getUserTypeCached()
+                .flatMapCompletable { logService.logMopubRewardedError(adEvent.message, adEvent.action, adEvent.adUnit, it) }
 
-        val trackAdFailedDisposable = Completable.merge(listOf(trackAdFailedObservable, trackAdFailedUserTypeObservable.toV2()))
+        val trackAdFailedDisposable = Completable.merge(listOf(trackAdFailedObservable, trackAdFailedUserTypeObservable.toV2Completable()))
                 .doOnComplete { Timber.tag(TAG).d("Analytics: All Rewarded ad fails have been tracked") }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -449,11 +484,10 @@ class AdMoPubRewardedVideoHelperImpl(
     }
 
     private fun trackAdCacheRequest(adUnitId: String) {
-        val trackAdCacheRequest = logService.logAdCacheRequest(adUnitId, "Rewarded").toV2()
-        // An empty content path is used for cache requests. A RESTRICTED location skips the
-        // location log, while the log without a location is still sent.
+        val trackAdCacheRequest = logService.logAdCacheRequest(adUnitId, "Rewarded").toV2Completable()
+        // An empty content path is used for cache requests.
         val getCurrentLocation = getCentralBusinessLocation("")
-                .flatMapCompletable { if (BaseLogService.CentralBusinessLocationType.RESTRICTED != it) logService.logAdCacheRequest(adUnitId, "Rewarded", it) else Completable.complete() }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logRequest(AdBaseData(AdLogService.AdType.REWARDED, AdLogService.AdProvider.MOPUB, adUnitId), null, null, it) }
 
         val disposable = Completable.merge(listOf(trackAdCacheRequest, getCurrentLocation))
                 .doOnComplete { Timber.d("Tracked cache request") }
@@ -463,12 +497,12 @@ class AdMoPubRewardedVideoHelperImpl(
         compositeDisposable.add(disposable)
     }
 
-    private fun trackModalAccept(contentPath: String) {
+    fun trackModalAccept(contentPath: String) {
         val trackModalAcceptCbl = getCentralBusinessLocation(contentPath)
-                .flatMapCompletable { logService.logSweepyModalAccept(contentPath, it) }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logRewardedModalAccept(contentPath, it) }
 
-        val trackModalAcceptOld = sessionService.userTypeCached.toV2().flatMapCompletable {
-            logService.logSweepyModalAccept(contentPath, it).toV2()
+        val trackModalAcceptOld = sessionService.getUserTypeCached().toV2Single().flatMapCompletable {
+            logService.logRewardedVideoAccept(contentPath, it).toV2Completable()
         }
 
         val trackModalAcceptDisposable = Completable.merge(listOf(trackModalAcceptCbl, trackModalAcceptOld))
@@ -482,12 +516,12 @@ class AdMoPubRewardedVideoHelperImpl(
         compositeDisposable.add(trackModalAcceptDisposable)
     }
 
-    private fun trackModalDecline(contentPath: String) {
+    fun trackModalDecline(contentPath: String) {
         val trackModalDeclineCbl = getCentralBusinessLocation(contentPath)
-                .flatMapCompletable { logService.logSweepyModalDecline(contentPath, it) }
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logRewardedModalDecline(contentPath, it) }
 
-        val trackModalDeclineOld = sessionService.userTypeCached.toV2().flatMapCompletable {
-            logService.logSweepyModalDecline(contentPath, it).toV2()
+        val trackModalDeclineOld = sessionService.getUserTypeCached().toV2Single().flatMapCompletable {
+            logService.logRewardedVideoDecline(contentPath, it).toV2Completable()
         }
 
         val trackModalDeclineDisposable = Completable.merge(listOf(trackModalDeclineCbl, trackModalDeclineOld))
@@ -506,21 +540,21 @@ class AdMoPubRewardedVideoHelperImpl(
      * success, then seconds. startTime is a millisecond timestamp from start until close, then
      * seconds.
      */
-    private data class AdInProgressData(var responseTime: Double) {
+    internal data class AdInProgressData(var responseTime: Double) {
         var startTime: Double = 0.toDouble()
         var clicked: Boolean = false
         var started: Boolean = false
         var dismissed: Boolean = false
     }
 
-    private fun runIncrementDailyPlayCounter() {
-        val disposable = incrementDailyPlayCounterUseCase.incrementPlayCounter()
+    fun runIncrementDailyPlayCounter() {
+        val disposable = (incrementDailyPlayCounterUseCase as IncrementDailyPlayCounterUseCaseImpl).incrementPlayCounter()
                 .subscribe()
         compositeDisposable.add(disposable)
     }
 
-    private fun runIncrementDeclineCounter() {
-        val disposable = incrementDeclineCounterUseCase.incrementDeclineCounter()
+    fun runIncrementDeclineCounter() {
+        val disposable = (incrementDeclineCounterUseCase as IncrementDeclineCounterUseCaseImpl).incrementDeclineCounter()
                 .subscribe()
         compositeDisposable.add(disposable)
     }

@@ -1,12 +1,11 @@
 package pch.apps.pchsweeps.utils.ad
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function5
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
-import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl
 import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl
 import timber.log.Timber
 
@@ -18,11 +17,11 @@ object MoPubUtils {
         // onErrorReturn is attached, so the caller sees the exception.
         val sessionServiceImpl = sessionService as SessionServiceImpl
 
-        val hasConsentObs = TickerUtils.a(TickerUtils.b((sessionServiceImpl.userDetailsDAO as UserDetailsDAOImpl).advertiserOptIn))
-        val userTyeObs = TickerUtils.a(sessionServiceImpl.userTypeCached)
-        val ageObs = TickerUtils.a(TickerUtils.b((sessionServiceImpl.authenticateDAO as AuthenticateDAOImpl).userData.map { it.getAge() }))
-        val genderObs = TickerUtils.a(TickerUtils.b((sessionServiceImpl.authenticateDAO as AuthenticateDAOImpl).userData).map { it.getTitle() })
-        val seglistObs  = TickerUtils.a(sessionServiceImpl.segments)
+        val hasConsentObs = (sessionServiceImpl.userDetailsDAO as UserDetailsDAOImpl).advertiserOptIn
+        val userTyeObs = RxJavaInterop.toV2Single(sessionServiceImpl.getUserTypeCached())
+        val ageObs = sessionServiceImpl.mAuthenticateDAO.getUserData().map { it.age!! }
+        val genderObs = sessionServiceImpl.mAuthenticateDAO.getUserData().map { it.title }
+        val seglistObs  = RxJavaInterop.toV2Single(sessionServiceImpl.getSegments())
 
         // The sources are zipped in the same order as the Function5 parameters. If any one of them
         // fails, the whole Single fails.

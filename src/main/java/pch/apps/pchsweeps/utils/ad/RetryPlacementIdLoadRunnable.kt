@@ -9,6 +9,6 @@ internal class RetryPlacementIdLoadRunnable(val subscription: RetryPlacementIdLo
     override fun run() {
         Timber.d("Rewarded video placement id: ${subscription.placementId}, retrying ($retryCount)")
         // retryCount is only used in the log line above.
-        subscription.helper.startLoadRewardedVideo(subscription.placementId)
+        subscription.helper.loadRewardedVideo(subscription.placementId)
     }
 }

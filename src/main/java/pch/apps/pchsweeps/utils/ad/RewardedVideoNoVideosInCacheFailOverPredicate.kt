@@ -7,7 +7,7 @@ import timber.log.Timber
 object RewardedVideoNoVideosInCacheFailOverPredicate : Predicate<Throwable> {
 
     override fun test(error: Throwable): Boolean {
-        Timber.d.b(error, "error trying to log Rewarded Video Not Offered")
+        Timber.e(error, "error trying to log Rewarded Video Not Offered")
         return true
     }
 }

@@ -96,7 +96,7 @@ public class RewardedVideoPopUp extends Dialog implements LifeCycleView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // optionCallback must be that concrete class, or the cast throws ClassCastException.
             if (optionCallback != null) {
-                ((AdMoPubRewardedVideoHelperImpl$preShowRewardedVideo$$inlined$also$lambda$1) optionCallback).onRejected();
+                ((PreShowRewardedVideoOptionCallback) optionCallback).onRejected();
             }
             return true;
         } else {

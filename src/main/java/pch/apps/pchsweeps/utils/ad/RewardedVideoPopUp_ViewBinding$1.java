@@ -19,7 +19,7 @@ public class RewardedVideoPopUp_ViewBinding$1 extends DebouncingOnClickListener 
     public void doClick(View inView) {
         // Repeat clicks in quick succession are dropped by DebouncingOnClickListener.
         if (popUp.optionCallback != null) {
-            ((AdMoPubRewardedVideoHelperImpl$preShowRewardedVideo$$inlined$also$lambda$1) popUp.optionCallback).onRejected();
+            ((PreShowRewardedVideoOptionCallback) popUp.optionCallback).onRejected();
         }
         popUp.dismiss();
     }

@@ -17,7 +17,7 @@ public class RewardedVideoPopUp_ViewBinding$2 extends DebouncingOnClickListener 
     @Override
     public void doClick(View inView) {
         if (popUp.optionCallback != null) {
-            ((AdMoPubRewardedVideoHelperImpl$preShowRewardedVideo$$inlined$also$lambda$1) popUp.optionCallback).onRejected();
+            ((PreShowRewardedVideoOptionCallback) popUp.optionCallback).onRejected();
         }
         // Dismiss runs even with no callback set.
         popUp.dismiss();

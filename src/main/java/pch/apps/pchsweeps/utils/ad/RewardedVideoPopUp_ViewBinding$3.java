@@ -18,11 +18,11 @@ public class RewardedVideoPopUp_ViewBinding$3 extends DebouncingOnClickListener 
         if (popUp.optionCallback != null) {
             // The callback is held in a local, so the dismiss that follows, which nulls
             // optionCallback, cannot affect these calls.
-            AdMoPubRewardedVideoHelperImpl$preShowRewardedVideo$$inlined$also$lambda$1 callback =
-                    (AdMoPubRewardedVideoHelperImpl$preShowRewardedVideo$$inlined$also$lambda$1) popUp.optionCallback;
+            PreShowRewardedVideoOptionCallback callback =
+                    (PreShowRewardedVideoOptionCallback) popUp.optionCallback;
             AdMoPubRewardedVideoHelperImpl.clearPopUp(callback.helper);
             AdMoPubRewardedVideoHelperImpl.setCurrentAdUnit(callback.helper, callback.adUnitId);
-            callback.listener.showRewardedVideo(callback.activity, callback.data);
+            callback.onAccepted();
         }
         // Dismiss always runs last, with or without a callback.
         popUp.dismiss();

@@ -118,7 +118,7 @@ public class RewardedVideoPopUp_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object obj = Utils.a(inView, resourceId, fieldName, resourceType);
+        Object obj = Utils.castView(inView, resourceId, fieldName, resourceType);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return obj;
     }
@@ -145,7 +145,7 @@ public class RewardedVideoPopUp_ViewBinding implements Unbinder {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-        Object obj = Utils.c(inView, resourceId, fieldName, resourceType);
+        Object obj = Utils.findRequiredViewAsType(inView, resourceId, fieldName, resourceType);
         instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
         return obj;
     }

@@ -6,8 +6,8 @@ import timber.log.Timber
 
 object ShouldLogAdCacheFailedEventPredicate : Predicate<Throwable> {
 
-    override fun test(t: Throwable?): Boolean {
-        Timber.d.b(t, "Error trying to log MoPub Ad Cache Fail")
+    override fun test(t: Throwable): Boolean {
+        Timber.e(t, "Error trying to log MoPub Ad Cache Fail")
         return true
     }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 object ShouldLogAdCacheRequestEventPredicate : Predicate<Throwable> {
 
     override fun test(error: Throwable): Boolean {
-        Timber.d.b(error, "error trying to log MoPub Ad Cache Request")
+        Timber.e(error, "error trying to log MoPub Ad Cache Request")
         return true
     }
 }

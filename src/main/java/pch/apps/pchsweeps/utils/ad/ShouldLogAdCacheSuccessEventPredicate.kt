@@ -7,7 +7,7 @@ import timber.log.Timber
 object ShouldLogAdCacheSuccessEventPredicate : Predicate<Throwable> {
 
     override fun test(error: Throwable): Boolean {
-        Timber.d.b(error, "error trying to log MoPub Ad Cache Success")
+        Timber.e(error, "error trying to log MoPub Ad Cache Success")
         return true
     }
 }

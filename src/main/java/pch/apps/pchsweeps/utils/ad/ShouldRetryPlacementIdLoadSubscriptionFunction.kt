@@ -9,7 +9,7 @@ import timber.log.Timber
 object ShouldRetryPlacementIdLoadSubscriptionFunction : Function<Throwable, RetryRewardedVideoUseCaseImpl.MoPubRetryData> {
 
     override fun apply(error: Throwable): RetryRewardedVideoUseCaseImpl.MoPubRetryData {
-        Timber.d.b(error, "error trying to get MoPubRetry data")
+        Timber.e(error, "error trying to get MoPubRetry data")
         return RetryRewardedVideoUseCaseImpl.MoPubRetryData(false, 0, 0)
     }
 }

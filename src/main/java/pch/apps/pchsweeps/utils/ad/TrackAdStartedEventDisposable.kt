@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal object TrackAdStartedEventDisposable : Predicate<Throwable> {
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error trying to log MoPub Interstitial Start")
+        Timber.e(throwable, "error trying to log MoPub Interstitial Start")
         return true
     }
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal object TrackModalAcceptDisposable : Predicate<Throwable> {
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error trying to log Rewarded Video Accept")
+        Timber.e(throwable, "error trying to log Rewarded Video Accept")
         return true
     }
 }

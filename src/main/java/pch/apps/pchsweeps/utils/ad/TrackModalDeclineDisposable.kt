@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal object TrackModalDeclineDisposable : Predicate<Throwable> {
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error trying to log Rewarded Video Decline")
+        Timber.e(throwable, "error trying to log Rewarded Video Decline")
         return true
     }
 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.utils.ad
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
@@ -10,6 +10,6 @@ internal class TrackModalDeclineOldTrackCompletable(
         private val helper: AdMoPubRewardedVideoHelperImpl,
         private val eventName: String) : Function<UserTypePermission, Any> {
     override fun apply(t: UserTypePermission): Any {
-            return TickerUtils.a((helper.logService as LogServiceImpl).logRewardedVideoDecline(eventName, t))
+            return RxJavaInterop.toV2Completable((helper.logService as LogServiceImpl).logRewardedVideoDecline(eventName, t))
         }
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal object TrackModalServeDisposable : Predicate<Throwable>{
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error on log Rewarded Video Modal Serve")
+        Timber.e(throwable, "error on log Rewarded Video Modal Serve")
         return true
     }
 }

@@ -51,7 +51,7 @@ private const val PASSTHROUGH_TOKEN = "ENCRYPTION_KEY_PLACEHOLDER"
 class SessionServiceImpl(
     val mAppPref: AppPref,
     val mAuthenticateDAO: AuthenticateDAO,
-    private val userDetailsDAO: UserDetailsDAO,
+    val userDetailsDAO: UserDetailsDAO,
     private val mGson: Gson,
     val mAnalyticsManagerEngine: AnalyticsManagerEngine,
     val mCloudVariablesDao: CloudVariablesDao,

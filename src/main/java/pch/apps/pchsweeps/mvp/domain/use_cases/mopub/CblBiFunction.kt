@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import app.sdk.bridge.AppCallBridge
 import io.reactivex.functions.BiFunction
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -18,5 +19,5 @@ class CblBiFunction(
     override fun apply(
         userTypePermission: UserTypePermission,
         appLoadManager: AppLoadManager
-    ) = impl.getCentralBusinessLocationType(userTypePermission, appLoadManager, currentContentPath)
+    ) = AppCallBridge.centralBusinessLocationForPath(impl, userTypePermission, appLoadManager, currentContentPath)
 }

@@ -1,10 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import app.sdk.bridge.AppCallBridge
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
@@ -26,13 +28,13 @@ class DismissedTrackCompletableFunction(
 
         // contentPath is sent both directly and to resolveLocationType, so the logged location
         // comes from the same path being reported.
-        return parentTrack.useCase.adLogService.logComplete(
+        return (parentTrack.useCase.adLogService as AdLogServiceImpl).logComplete(
                 adBaseData,
                 parentTrack.contentPath,
                 parentTrack.sourceId,
                 parentTrack.displayDuration,
                 null,
-                location = parentTrack.useCase.resolveLocationType(userPermission, appLoadManager, parentTrack.contentPath)
+                AppCallBridge.centralBusinessLocationForPath(parentTrack.useCase, userPermission, appLoadManager, parentTrack.contentPath)
         )
     }
 }

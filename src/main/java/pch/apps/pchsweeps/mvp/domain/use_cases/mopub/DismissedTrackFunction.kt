@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -21,10 +21,10 @@ class DismissedTrackFunction(
         // The ad log needs an AppLoadManager to resolve location, so app data is loaded first,
         // with both flags false.
         val adCompletable =
-            useCase.appDataService.loadAppData(false, false).toSingle()
+            RxJavaInterop.toV2Single(useCase.appDataService.loadAppLoadManager(false, false).toSingle())
                 .flatMapCompletable (DismissedTrackCompletableFunction(this, userTypePermission))
 
-        val logCompletable = TickerUtils.a(useCase.logService.logAppNexusInterstitialComplete(
+        val logCompletable = RxJavaInterop.toV2Completable(useCase.logService.logAppNexusInterstitialComplete(
             sourceId,
             adId,
             userTypePermission

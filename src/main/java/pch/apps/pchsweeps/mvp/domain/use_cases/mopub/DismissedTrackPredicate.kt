@@ -10,7 +10,7 @@ object DismissedTrackPredicate : Predicate<Throwable> {
      * This always returns true after logging, so every throwable passed in is accepted.
      */
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error trying to log AppNexus Interstitial Complete")
+        Timber.e(throwable, "error trying to log AppNexus Interstitial Complete")
         return true
     }
 }

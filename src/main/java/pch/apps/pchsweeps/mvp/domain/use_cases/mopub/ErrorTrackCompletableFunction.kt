@@ -1,10 +1,12 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import app.sdk.bridge.AppCallBridge
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
@@ -25,11 +27,11 @@ class ErrorTrackCompletableFunction(
 
         // Unlike the dismissed path, no display duration is sent. contentPath feeds both the log
         // and resolveLocationType, so the location matches the reported path.
-        return parentTrack.useCase.adLogService.logError(
+        return (parentTrack.useCase.adLogService as AdLogServiceImpl).logError(
                 adBaseData,
                 parentTrack.contentPath,
                 parentTrack.sourceId,
-                location = parentTrack.useCase.resolveLocationType(userPermission, appLoadManager, parentTrack.contentPath)
+                AppCallBridge.centralBusinessLocationForPath(parentTrack.useCase, userPermission, appLoadManager, parentTrack.contentPath)
         )
     }
 }

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -20,10 +20,10 @@ class ErrorTrackFunction(
         // resolveLocationType needs an AppLoadManager, so app data must load before the ad error
         // log is built.
         val adCompletable =
-            useCase.appDataService.loadAppData(false, false).toSingle()
+            RxJavaInterop.toV2Single(useCase.appDataService.loadAppLoadManager(false, false).toSingle())
                 .flatMapCompletable(ErrorTrackCompletableFunction(this, userTypePermission))
 
-        val logCompletable = TickerUtils.a(useCase.logService.logAppNexusInterstitialError(
+        val logCompletable = RxJavaInterop.toV2Completable(useCase.logService.logAppNexusInterstitialError(
             sourceId,
             adId,
             userTypePermission

@@ -19,15 +19,15 @@ class IncrementDailyPlayCounterUseCaseImpl(
     fun incrementPlayCounter() : Completable {
         return Completable.fromAction {
             // Copies spAppId into the counter app id only when it is unset or empty.
-            if (TextUtils.isEmpty((preferences as AppPrefImpl).rewardedDeclineCounterAppId)) {
-                (preferences as AppPrefImpl).rewardedDeclineCounterAppId = (preferences as AppPrefImpl).spAppId
+            if (TextUtils.isEmpty((preferences as AppPrefImpl).getRewardedDeclineCounterAppId())) {
+                (preferences as AppPrefImpl).setRewardedDeclineCounterAppId((preferences as AppPrefImpl).getSpAppId())
             }
-            var dailyPlayCounter = (preferences as AppPrefImpl).sharedPreferences
+            var dailyPlayCounter = (preferences as AppPrefImpl).prefs
                 .getInt("REWARDED_DAILY_PLAY_COUNTER", -1)
             // A missing key reads as -1, so the first play stores 0.
             ++dailyPlayCounter
-            (preferences as AppPrefImpl).rewardedDailyPlayCounter = dailyPlayCounter
-            Timber.d.a("Rewarded play counter $dailyPlayCounter")
+            (preferences as AppPrefImpl).setRewardedDailyPlayCounter(dailyPlayCounter)
+            Timber.d("Rewarded play counter $dailyPlayCounter")
         }
     }
 }

@@ -18,16 +18,16 @@ class IncrementDeclineCounterUseCaseImpl(
 
     fun incrementDeclineCounter() : Completable {
         return Completable.fromAction {
-            if (TextUtils.isEmpty((preferences as AppPrefImpl).rewardedDeclineCounterAppId)) {
-                (preferences as AppPrefImpl).rewardedDeclineCounterAppId = (preferences as AppPrefImpl).spAppId
+            if (TextUtils.isEmpty((preferences as AppPrefImpl).getRewardedDeclineCounterAppId())) {
+                (preferences as AppPrefImpl).setRewardedDeclineCounterAppId((preferences as AppPrefImpl).getSpAppId())
             }
-            var counter = (preferences as AppPrefImpl).sharedPreferences
+            var counter = (preferences as AppPrefImpl).prefs
                 .getInt("REWARDED_DECLINE_LIMIT_COUNTER", 0)
             // A missing key reads as 0, so the first decline stores 1, unlike the play counter's
             // -1 default.
             ++counter
-            (preferences as AppPrefImpl).rewardedDeclineLimitCounter = counter
-            Timber.d.a("Rewarded ad declined, counter: $counter")
+            (preferences as AppPrefImpl).setRewardedDeclineLimitCounter(counter)
+            Timber.d("Rewarded ad declined, counter: $counter")
         }
     }
 }

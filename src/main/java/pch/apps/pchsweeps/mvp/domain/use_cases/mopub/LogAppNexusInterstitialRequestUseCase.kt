@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * This declares no members, so implementing it adds no obligations.
+ * Logs the request of an AppNexus interstitial.
  */
-interface LogAppNexusInterstitialRequestUseCase
+interface LogAppNexusInterstitialRequestUseCase {
+    fun track(adUnitId: String, contentPath: String, eventId: String): Completable
+}

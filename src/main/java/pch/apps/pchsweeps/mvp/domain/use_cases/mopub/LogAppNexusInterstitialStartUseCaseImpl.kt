@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -18,11 +18,11 @@ internal class LogAppNexusInterstitialStartUseCaseImpl constructor(val adLogServ
                                                                    val logService: LogService, val sessionService: SessionService) : LogAppNexusInterstitialStartUseCase, CBLUtil {
 
     override fun hasPermission(userTypePermission: UserTypePermission): Boolean {
-        return TickerUtils.a(this, userTypePermission)
+        return AppCallBridge.getUserTypeIsFull(this, userTypePermission)
     }
 
     override fun getBusinessLocationType(userTypePermission: UserTypePermission, isBusinessContent: Boolean): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.a(this, userTypePermission, isBusinessContent)
+        return AppCallBridge.centralBusinessLocationType(this, userTypePermission, isBusinessContent)
     }
 
     /**
@@ -30,7 +30,7 @@ internal class LogAppNexusInterstitialStartUseCaseImpl constructor(val adLogServ
      * the AppLoadManager it maps.
      */
     fun resolveLocationType(userType: UserTypePermission, appLoadManager: AppLoadManager, currentContentPath: String): BaseLogService.CentralBusinessLocationType {
-        return TickerUtils.a(this, userType, appLoadManager, currentContentPath)
+        return AppCallBridge.centralBusinessLocationForPath(this, userType, appLoadManager, currentContentPath)
     }
 
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
 object LogErrorPredicate : Predicate<Throwable> {
 
     override fun test(throwable: Throwable): Boolean {
-        Timber.d.b(throwable, "error trying to log AppNexus Interstitial FailOver")
+        Timber.e(throwable, "error trying to log AppNexus Interstitial FailOver")
         return true
     }
 }

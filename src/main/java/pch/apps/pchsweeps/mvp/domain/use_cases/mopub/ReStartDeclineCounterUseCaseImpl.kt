@@ -13,10 +13,10 @@ class ReStartDeclineCounterUseCaseImpl(val preferences: AppPref) : ReStartDeclin
 
     override fun restartDeclineCounterIfNeeded(isOnSweepsChain: Boolean): Completable = Completable.fromAction {
         val prefs = preferences as AppPrefImpl
-        if (isOnSweepsChain || prefs.rewardedDeclineCounterAppId != prefs.spAppId) {
-            prefs.rewardedDeclineCounterAppId = prefs.spAppId
-            prefs.rewardedDeclineLimitCounter = 0
-            prefs.rewardedDailyPlayCounter = -1
+        if (isOnSweepsChain || prefs.getRewardedDeclineCounterAppId() != prefs.getSpAppId()) {
+            prefs.setRewardedDeclineCounterAppId(prefs.getSpAppId())
+            prefs.setRewardedDeclineLimitCounter(0)
+            prefs.setRewardedDailyPlayCounter(-1)
             Timber.d("Rewarded decline and play counters restarted")
         }
     }

@@ -9,7 +9,7 @@ internal object RequestTrackErrorPredicate : Predicate<Throwable> {
      * Accepts every Throwable after logging it; never returns false.
      */
     override fun test(it: Throwable): Boolean {
-        Timber.d.c(it, "Error trying to track AppNexus Interstitial ad request event")
+        Timber.i(it, "Error trying to track AppNexus Interstitial ad request event")
         return true
     }
 

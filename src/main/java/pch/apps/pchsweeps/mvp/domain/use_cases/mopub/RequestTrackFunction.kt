@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -13,9 +13,9 @@ internal class RequestTrackFunction(val useCase: LogAppNexusInterstitialRequestU
                                     val contentPath: String, val eventId: String) : Function<UserTypePermission, CompletableSource> {
 
     override fun apply(permission: UserTypePermission): CompletableSource {
-        return TickerUtils.a(useCase.appDataService
-                .getAppLoadManager(false, false))
-                .b(RequestTrackMapper(this, permission))
+        return RxJavaInterop.toV2Observable(useCase.appDataService
+                .loadAppLoadManager(false, false))
+                .flatMapCompletable(RequestTrackMapper(this, permission))
     }
 
 }

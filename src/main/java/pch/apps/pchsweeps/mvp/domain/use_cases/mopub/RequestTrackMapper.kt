@@ -4,6 +4,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
@@ -24,7 +25,7 @@ internal class RequestTrackMapper(private val parent: RequestTrackFunction, priv
         // The content path also serves as the current path when the location type is resolved.
         val locationType = parent.useCase.resolveLocationType(permission, appLoadManager, parent.contentPath)
 
-        val logEvent = parent.useCase.adLogService
+        val logEvent = (parent.useCase.adLogService as AdLogServiceImpl)
                 .logRequest(baseData, parent.contentPath, parent.eventId, locationType)
         return logEvent
     }

@@ -9,7 +9,7 @@ internal object StartTrackErrorPredicate : Predicate<Throwable> {
      * Accepts every Throwable after logging it; never returns false.
      */
     override fun test(error: Throwable): Boolean {
-        Timber.d.b(error, "error trying to log AppNexus Interstitial Start")
+        Timber.e(error, "error trying to log AppNexus Interstitial Start")
         return true
     }
 

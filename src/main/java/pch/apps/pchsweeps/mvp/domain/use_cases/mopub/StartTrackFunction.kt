@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
@@ -14,17 +14,17 @@ internal class StartTrackFunction(val useCase: LogAppNexusInterstitialStartUseCa
      * StartTrackMapper.
      */
     override fun apply(permission: UserTypePermission): CompletableSource {
-        val logAd = TickerUtils.a(useCase.logService
+        val logAd = RxJavaInterop.toV2Completable(useCase.logService
                 .logAppNexusInterstitialStart(adUnitId, contentPath, permission))
 
-        val logLTV = TickerUtils.a(useCase.appDataService
-                .getAppLoadManager(false, false)
+        val logLTV = RxJavaInterop.toV2Single(useCase.appDataService
+                .loadAppLoadManager(false, false)
                 .toSingle())
-                .b(StartTrackMapper(this, permission))
+                .flatMapCompletable(StartTrackMapper(this, permission))
 
         // Both Completables go into one array, so the caller gets a single Completable that covers
         // both logs.
-        return Completable.a(TickerUtils.d(arrayOf<Completable>(logAd, logLTV)))
+        return Completable.merge(listOf<Completable>(logAd, logLTV))
     }
 
 }

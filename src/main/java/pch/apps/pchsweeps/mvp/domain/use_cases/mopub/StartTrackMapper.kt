@@ -4,6 +4,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 
@@ -24,7 +25,7 @@ internal class StartTrackMapper(private val parent: StartTrackFunction, private 
         val locationType = parent.useCase.resolveLocationType(permission, appLoadManager, parent.eventId)
 
         // durationSeconds is passed through unchanged from StartTrackFunction.
-        return parent.useCase.adLogService
+        return (parent.useCase.adLogService as AdLogServiceImpl)
                 .logStart(baseData, parent.eventId, parent.adUnitId, parent.durationSeconds, null, locationType)
     }
 

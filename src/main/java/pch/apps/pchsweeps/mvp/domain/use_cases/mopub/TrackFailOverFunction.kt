@@ -1,15 +1,13 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 
-import outline.shared.rx.helpers.AppDataOutline
 
-import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
-import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogService
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.AdLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.log.ad.model.AdBaseData
@@ -34,22 +32,18 @@ class TrackFailOverFunction(
             placementId)
         // The ad log entry needs the business location type, so it waits until app data has
         // loaded.
-        val newTrackCompletable = AppDataOutline.appLoadSingle(
-            impl.appDataService as AppDataServiceImpl,
-            false,
-            false,
-            "appDataService\n         \u2026              .toSingle()"
-        ).b { appLoad: AppLoadManager ->
-            val cbl = impl.getCentralBusinessLocationType(permission, appLoad, contentPath)
-            (impl.adLogService as AdLogServiceImpl).logFailOver(adData,
+        val newTrackCompletable = RxJavaInterop.toV2Single(impl.appDataService.loadAppLoadManager(false, false).toSingle())
+                .flatMapCompletable { appLoad: AppLoadManager ->
+            val cbl = AppCallBridge.centralBusinessLocationForPath(impl, permission, appLoad, contentPath)
+            (impl.adLogService as AdLogServiceImpl).logFailover(adData,
                 contentPath,
                 eventDetail,
                 cbl)
         }
         // Combines the log service entry with the ad log entry of the fail-over
-        return Completable.a(
-            TickerUtils.d(
-                TickerUtils.a((impl.logService as LogServiceImpl).logInterstitialFailOver(
+        return Completable.merge(
+            listOf(
+                RxJavaInterop.toV2Completable(impl.logService.logAppNexusInterstitialFailover(
                     eventDetail,
                     placementId,
                     permission)),
