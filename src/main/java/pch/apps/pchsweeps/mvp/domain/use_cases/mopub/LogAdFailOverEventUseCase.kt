@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * Marker interface with no members, implemented by LogAdFailOverEventUseCaseImpl.
+ * Logs an ad that failed over to the next ad server.
  */
-interface LogAdFailOverEventUseCase
+interface LogAdFailOverEventUseCase {
+    fun track(placementId: String, contentPath: String, eventDetail: String): Completable
+}

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * Marker interface with no members for the interstitial dismissed log.
+ * Logs the dismissal of an AppNexus interstitial and how long it was shown.
  */
-interface LogAppNexusInterstitialDismissedUseCase
+interface LogAppNexusInterstitialDismissedUseCase {
+    fun track(adId: String, contentPath: String, sourceId: String, displayDuration: Float): Completable
+}

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.log.CBLUtil
@@ -15,4 +17,9 @@ class LogAppNexusInterstitialDismissedUseCaseImpl(
     val appDataService: AppDataService,
     val logService: LogService,
     val sessionService: SessionService
-) : LogAppNexusInterstitialDismissedUseCase, CBLUtil
+) : LogAppNexusInterstitialDismissedUseCase, CBLUtil {
+    override fun track(adId: String, contentPath: String, sourceId: String, displayDuration: Float): Completable =
+            RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
+                    .flatMapCompletable(DismissedTrackFunction(this, adId, contentPath, sourceId, displayDuration))
+                    .onErrorComplete(DismissedTrackPredicate)
+}

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * This declares no members; LogAppNexusInterstitialErrorUseCaseImpl implements it.
+ * Logs an AppNexus interstitial that failed.
  */
-interface LogAppNexusInterstitialErrorUseCase
+interface LogAppNexusInterstitialErrorUseCase {
+    fun track(adId: String, contentPath: String, sourceId: String): Completable
+}

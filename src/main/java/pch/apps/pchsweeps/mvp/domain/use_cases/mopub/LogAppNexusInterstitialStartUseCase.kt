@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import io.reactivex.Completable
+
 /**
- * Declares no members; it only serves as the type of LogAppNexusInterstitialStartUseCaseImpl.
+ * Logs the start of an AppNexus interstitial.
  */
-interface LogAppNexusInterstitialStartUseCase
+interface LogAppNexusInterstitialStartUseCase {
+    fun track(adUnitId: String, contentPath: String, eventId: String, durationSeconds: Float): Completable
+}

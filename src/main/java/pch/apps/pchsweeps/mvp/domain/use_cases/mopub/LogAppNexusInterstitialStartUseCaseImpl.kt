@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.mopub
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.Completable
 import app.sdk.bridge.AppCallBridge
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -16,6 +18,11 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
  */
 internal class LogAppNexusInterstitialStartUseCaseImpl constructor(val adLogService: AdLogService, val appDataService: AppDataService,
                                                                    val logService: LogService, val sessionService: SessionService) : LogAppNexusInterstitialStartUseCase, CBLUtil {
+
+    override fun track(adUnitId: String, contentPath: String, eventId: String, durationSeconds: Float): Completable =
+            RxJavaInterop.toV2Single(sessionService.getUserTypeCached())
+                    .flatMapCompletable(StartTrackFunction(this, adUnitId, contentPath, eventId, durationSeconds))
+                    .onErrorComplete(StartTrackErrorPredicate)
 
     override fun hasPermission(userTypePermission: UserTypePermission): Boolean {
         return AppCallBridge.getUserTypeIsFull(this, userTypePermission)
