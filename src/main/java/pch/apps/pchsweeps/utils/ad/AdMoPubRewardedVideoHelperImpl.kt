@@ -194,6 +194,7 @@ class AdMoPubRewardedVideoHelperImpl(
                         .doOnComplete {
                             Timber.tag(TAG).d("trackDismissed success")
                         }
+                        .onErrorComplete(TrackAdCompleteErrorPredicate)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
@@ -246,6 +247,7 @@ class AdMoPubRewardedVideoHelperImpl(
                 .doOnComplete {
                     Timber.tag(TAG).d("trackAdCacheFail success")
                 }
+                .onErrorComplete(ShouldLogAdCacheFailedEventPredicate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -268,6 +270,7 @@ class AdMoPubRewardedVideoHelperImpl(
                 .doOnComplete {
                     Timber.tag(TAG).d("Tracked ad cache success")
                 }
+                .onErrorComplete(ShouldLogAdCacheSuccessEventPredicate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -349,6 +352,20 @@ class AdMoPubRewardedVideoHelperImpl(
         popUp.optionCallback = PreShowRewardedVideoOptionCallback(popUp, this, contentPath, onAccepted, adUnitId, 0)
         rewardedVideoPopUp = popUp
         popUp.show()
+        trackModalServe(contentPath)
+    }
+
+    private fun trackModalServe(contentPath: String) {
+        val trackModalServeCbl = getCentralBusinessLocation(contentPath)
+                .flatMapCompletable { (adLogService as AdLogServiceImpl).logRewardedModalServe(contentPath, it) }
+        val trackModalServeOld = sessionService.getUserTypeCached().toV2Single().flatMapCompletable {
+            logService.logRewardedVideoModalServe(contentPath, it).toV2Completable()
+        }
+        compositeDisposable.add(Completable.merge(listOf(trackModalServeCbl, trackModalServeOld))
+                .onErrorComplete(TrackModalServeDisposable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe())
     }
 
     /**
@@ -367,6 +384,7 @@ class AdMoPubRewardedVideoHelperImpl(
                 .doOnComplete {
                     Timber.tag(TAG).d("Analytics: Rewarded ad fail over")
                 }
+                .onErrorComplete(RewardedVideoNoVideosInCacheFailOverPredicate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -401,6 +419,7 @@ class AdMoPubRewardedVideoHelperImpl(
                     .flatMapCompletable { logService.logMopubRewardedStart(adEvent.action, adEvent.adUnit, it).toV2Completable() }
 
             val trackAdStartedDisposable = Completable.merge(listOf(trackAdStartedObservable, trackAdStartedUserTypeObservable))
+                    .onErrorComplete(TrackAdStartedEventDisposable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
@@ -450,6 +469,7 @@ class AdMoPubRewardedVideoHelperImpl(
                     .flatMapCompletable { logService.logMopubAdEngage(adEvent.action, adEvent.adUnit, it).toV2Completable() }
 
             val trackAdClickedDisposable = Completable.merge(listOf(trackAdClickedObservable, trackAdClickedUserTypeObservable))
+                    .onErrorComplete(TrackAdClickedErrorPredicate)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
@@ -477,6 +497,7 @@ class AdMoPubRewardedVideoHelperImpl(
 
         val trackAdFailedDisposable = Completable.merge(listOf(trackAdFailedObservable, trackAdFailedUserTypeObservable.toV2Completable()))
                 .doOnComplete { Timber.tag(TAG).d("Analytics: All Rewarded ad fails have been tracked") }
+                .onErrorComplete(TrackAdFailedErrorPredicate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -491,6 +512,7 @@ class AdMoPubRewardedVideoHelperImpl(
 
         val disposable = Completable.merge(listOf(trackAdCacheRequest, getCurrentLocation))
                 .doOnComplete { Timber.d("Tracked cache request") }
+                .onErrorComplete(ShouldLogAdCacheRequestEventPredicate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -509,6 +531,7 @@ class AdMoPubRewardedVideoHelperImpl(
                 .doOnComplete {
                     Timber.tag(TAG).d("Tracked modal accept success")
                 }
+                .onErrorComplete(TrackModalAcceptDisposable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -528,6 +551,7 @@ class AdMoPubRewardedVideoHelperImpl(
                 .doOnComplete {
                     Timber.tag(TAG).d("Tracked modal decline success")
                 }
+                .onErrorComplete(TrackModalDeclineDisposable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
