@@ -9,7 +9,7 @@ import com.safedk.android.utils.Logger
 import pch.apps.pchsweeps.mvp.domain.services.config_launcher.ConfigLauncherServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.main_menu.GetLoggedExceptionsUseCaseImpl
 import pch.apps.pchsweeps.mvp.presenter.config_launcher.main_menu.ConfigLauncherMainMenuPresenterImpl
-import pch.apps.pchsweeps.mvp.presenter.config_launcher.main_menu.`ConfigLauncherMainMenuPresenterImpl$exceptionLogBtnPressed$1`
+import pch.apps.pchsweeps.mvp.presenter.config_launcher.main_menu.ExceptionLogBtnPressedAction
 import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherMainMenuFragment
 
 import rx.Scheduler
@@ -28,20 +28,20 @@ class ConfigLauncherClickListener(
     override fun onClick(v: View) {
         when (type) {
             // When there is no presenter, the click does nothing.
-            0 -> (fragment.requirePresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(300)
-            1 -> (fragment.requirePresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(100)
-            2 -> (fragment.requirePresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(200)
-            3 -> fragment.requirePresenter()?.let { presenter ->
+            0 -> (fragment.getPresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(300)
+            1 -> (fragment.getPresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(100)
+            2 -> (fragment.getPresenter() as ConfigLauncherMainMenuPresenterImpl?)?.selectServer(200)
+            3 -> fragment.getPresenter()?.let { presenter ->
                 val impl = presenter as ConfigLauncherMainMenuPresenterImpl
                 val useCase = impl.getLoggedExceptionsUseCase as GetLoggedExceptionsUseCaseImpl
                 // The subscription is handed to the presenter rather than held by this listener.
                 impl.addSubscription(
                     (useCase.configLauncherService as ConfigLauncherServiceImpl)
-                        .loadLoggedExceptions()
-                        .c(useCase::buildExceptionLog)
-                        .b(Schedulers.c())
-                        .a(mainThreadScheduler())
-                        .c(`ConfigLauncherMainMenuPresenterImpl$exceptionLogBtnPressed$1`(impl))
+                        .getLoggedExceptions()
+                        .flatMap(useCase::buildExceptionLog)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(mainThreadScheduler())
+                        .subscribe(ExceptionLogBtnPressedAction(impl))
                 )
             }
             4 -> fragment.mainMenuListener?.onMenuOptionSelected(1)

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import pch.apps.pchsweeps.mvp.presenter.AdEventHandler
 
@@ -8,9 +7,9 @@ import pch.apps.pchsweeps.mvp.presenter.AdEventHandler
  * Both kinds call executeActionPathById(3) on the owner's presenter. Any other kind throws
  * NullPointerException.
  */
-class MainActivityAdHelperLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0), Function0<Any> {
+class MainActivityAdHelperLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Unit>(0), () -> Unit {
 
-    override fun invoke(): Any {
+    override fun invoke() {
         when (`$kind`) {
             0 -> {
                 (`$owner` as AdEventHandler).mainActivityPresenterImpl.executeActionPathById(3)

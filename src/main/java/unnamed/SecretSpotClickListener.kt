@@ -32,12 +32,12 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
      */
     override fun onClick(v: View?) {
         when (action) {
-            0 -> ((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).onTestToggleClick()
+            0 -> ((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).onTestToggleClick()
             1 -> {
-                Timber.d.a("emailTransactionLog")
+                Timber.d("emailTransactionLog")
                 val email = Intent(Intent.ACTION_SEND)
                 email.type = "message/rfc822"
-                email.putExtra(Intent.EXTRA_SUBJECT, "Transaction Log " + Utility.getEstTimestamp())
+                email.putExtra(Intent.EXTRA_SUBJECT, "Transaction Log " + Utility.estTimestamp)
                 // The mail body is the transaction log exactly as the text view shows it now.
                 email.putExtra(Intent.EXTRA_TEXT, (host as SecretSpotActivity).findViewById<TextView>(R.id.tvTransactionLog).text)
                 try {
@@ -45,12 +45,12 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
                     // failure is only logged.
                     host.startActivity(Intent.createChooser(email, "Send mail..."))
                 } catch (e: ActivityNotFoundException) {
-                    Timber.d.b("emailTransactionLog " + e.message)
+                    Timber.e("emailTransactionLog " + e.message)
                 }
 
             }
             2 -> {
-                Timber.d.a("slot machine alpha...")
+                Timber.d("slot machine alpha...")
                 val slotMachineBasicIntent = Intent(host as SecretSpotActivity, SlotMachinesActivity::class.java)
                 host.startActivity(slotMachineBasicIntent)
             }
@@ -58,27 +58,27 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
                 // The current flag is read through the data layer, but the new value is written
                 // through the preference editor; both writes happen before refreshPlatformInfo so
                 // the refreshed info shows the toggled state.
-                if (((((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).appDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).isPlatformAlphaEnabled()) {
-                    (host.getAppPref() as AppPrefImpl).editor.putBoolean("PLATFORM_ALPHA_ENABLE", false).commit()
-                    Timber.d.a("Alpha platform disabled!")
+                if (((((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).appDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).isPlatformAlphaEnabled()) {
+                    (host.mAppPref as AppPrefImpl).editor.putBoolean("PLATFORM_ALPHA_ENABLE", false).commit()
+                    Timber.d("Alpha platform disabled!")
                 } else {
-                    (host.getAppPref() as AppPrefImpl).editor.putBoolean("PLATFORM_ALPHA_ENABLE", true).commit()
-                    Timber.d.a("Alpha platform enabled!")
+                    (host.mAppPref as AppPrefImpl).editor.putBoolean("PLATFORM_ALPHA_ENABLE", true).commit()
+                    Timber.d("Alpha platform enabled!")
                 }
-                SecretSpotActivity.refreshPlatformInfo(host)
-                val presenter = host.requirePresenter() as SecretSpotPresenterImpl
-                Timber.d.a("Platform: %s", presenter.platform + presenter.clientVersion)
+                host.populateDebugInfo()
+                val presenter = host.getPresenter() as SecretSpotPresenterImpl
+                Timber.d("Platform: %s", presenter.platform + presenter.clientVersion)
             }
             // With no timer manager nothing happens and the screen stays open.
-            4 -> if (SecretSpotActivity.getEventsTimerManager(host as SecretSpotActivity) != null) {
+            4 -> if ((host as SecretSpotActivity).eventsTimerManager != null) {
                 Toast.makeText(host, "App load refresh will take place in 5 seconds...", Toast.LENGTH_SHORT).show()
-                SecretSpotActivity.getEventsTimerManager(host)?.schedule(EventsTimerManager.TimeEvent.APP_LOAD_MANAGER_EXPIRED, 5000L)
+                host.eventsTimerManager?.schedule(EventsTimerManager.TimeEvent.APP_LOAD_MANAGER_EXPIRED, 5000L)
                 // The screen is closed only after scheduling, so the event fires once the user is
                 // back in the app.
                 host.finish()
             }
             5 -> {
-                val timerManager = SecretSpotActivity.getEventsTimerManager(host as SecretSpotActivity)
+                val timerManager = (host as SecretSpotActivity).eventsTimerManager
                 if (timerManager != null) {
                     Toast.makeText(host, "Resetting count down...few seconds left!", Toast.LENGTH_SHORT).show()
                     // 5000 is the delay in milliseconds, matching the five seconds in the toast.
@@ -86,26 +86,26 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
                     host.finish()
                 }
             }
-            6 -> ((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).getLeanPlumVariables()
+            6 -> ((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).getLeanPlumVariables()
             // The coaching step is reset to 1 by reaching through presenter, use case and service
             // to the stored preference.
-            7 -> (((((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).resetCoachingLayerExperienceUseCase as ResetCoachingLayerExperienceUseCaseImpl).coachingLayerService as CoachingLayerServiceImpl).appPref as AppPrefImpl).setCoachingLayerStep(1)
-            8 -> ((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.FIRST_TIME_EVER_CHEST_ANIMATION)
-            9 -> ((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.CHEST_ANIMATION)
+            7 -> (((((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).resetCoachingLayerExperienceUseCase as ResetCoachingLayerExperienceUseCaseImpl).coachingLayerService as CoachingLayerServiceImpl).appPref as AppPrefImpl).setCoachingLayerCurrentPhaseIndex(1)
+            8 -> ((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.FIRST_TIME_EVER_CHEST_ANIMATION)
+            9 -> ((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.CHEST_ANIMATION)
             10 -> {
-                Timber.d.a("Using QA Server>>> appsupport.qa.example/api")
+                Timber.d("Using QA Server>>> appsupport.qa.example/api")
                 // The flag values 100, 200 and 300 select the QA, staging and production servers,
                 // as the log lines say.
-                SecretSpotActivity.setServerFlag(host as SecretSpotActivity, 100)
+                (host as SecretSpotActivity).switchServer(100)
             }
-            11 -> ((host as SecretSpotActivity).requirePresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.RETURNING_USER_ANIMATION)
+            11 -> ((host as SecretSpotActivity).getPresenter() as SecretSpotPresenterImpl).setNextTreasureChest(TreasureChestCase.RETURNING_USER_ANIMATION)
             12 -> {
-                Timber.d.a("Using Staging Server >>> appsupport.stg.example/api")
-                SecretSpotActivity.setServerFlag(host as SecretSpotActivity, 200)
+                Timber.d("Using Staging Server >>> appsupport.stg.example/api")
+                (host as SecretSpotActivity).switchServer(200)
             }
             13 -> {
-                Timber.d.a("Using Prod Server >>> appsupport.example/api")
-                SecretSpotActivity.setServerFlag(host as SecretSpotActivity, 300)
+                Timber.d("Using Prod Server >>> appsupport.example/api")
+                (host as SecretSpotActivity).switchServer(300)
             }
             14 -> {
                 val am = (host as SecretSpotActivity).applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -115,31 +115,31 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
             }
             15 -> (host as SecretSpotActivity).showMaintenanceDialog()
             16 -> {
-                Timber.d.a("breakMidtier")
-                ((host as SecretSpotActivity).getAppPref() as AppPrefImpl).setBreakMidTier(true)
-                SecretSpotActivity.refreshDebugInfo(host)
+                Timber.d("breakMidtier")
+                ((host as SecretSpotActivity).mAppPref as AppPrefImpl).setBreakMidTier(true)
+                host.populateDebugInfo()
             }
             // The inverse of the stored flag is written, and the same message goes to the toast
             // and the pressed button, so v must be an AppCompatButton.
-            17 -> if (((host as SecretSpotActivity).getAppPref() as AppPrefImpl).isAdsDisabled) {
-                (host.getAppPref() as AppPrefImpl).setAdsDisabled(false)
+            17 -> if (((host as SecretSpotActivity).mAppPref as AppPrefImpl).isAdsDisabled()) {
+                (host.mAppPref as AppPrefImpl).setAdsDisabled(false)
                 val message = host.getString(2131886318)
                 Toast.makeText(host, message, Toast.LENGTH_LONG).show()
                 (v as AppCompatButton).text = message
             } else {
-                (host.getAppPref() as AppPrefImpl).setAdsDisabled(true)
+                (host.mAppPref as AppPrefImpl).setAdsDisabled(true)
                 val message = host.getString(2131886319)
                 Toast.makeText(host, message, Toast.LENGTH_LONG).show()
                 (v as AppCompatButton).text = message
             }
             18 -> {
-                val logsEnabled = ((host as SecretSpotActivity).getAppPref() as AppPrefImpl).isLeanplumLogsEnabled()
-                (host.getAppPref() as AppPrefImpl).editor.putBoolean("ENABLE_LEANPLUM_LOGS", !logsEnabled).commit()
+                val logsEnabled = ((host as SecretSpotActivity).mAppPref as AppPrefImpl).isLeanplumLogsEnabled()
+                (host.mAppPref as AppPrefImpl).editor.putBoolean("ENABLE_LEANPLUM_LOGS", !logsEnabled).commit()
                 val enableTextResId = if (logsEnabled) 2131886733 else 2131886731
                 host.findViewById<AnimatedButton>(R.id.btnLeanplumToggle).setText(enableTextResId)
                 val statusResId = if (logsEnabled) 2131886732 else 2131886734
                 Toast.makeText(host, statusResId, Toast.LENGTH_LONG).show()
-                SecretSpotActivity.refreshDebugInfo(host)
+                host.populateDebugInfo()
             }
             else -> throw NullPointerException()
         }

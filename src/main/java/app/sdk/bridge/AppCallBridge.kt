@@ -464,7 +464,7 @@ object AppCallBridge {
     fun logEventWithDefaults(
         engine: AnalyticsManagerEngine,
         eventName: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>?,
         firstOption: Boolean = true,
         secondOption: Boolean = true,
         thirdOption: Boolean = false,

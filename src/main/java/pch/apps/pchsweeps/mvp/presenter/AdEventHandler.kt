@@ -14,7 +14,7 @@ class AdEventHandler(val mainActivityPresenterImpl: MainActivityPresenterImpl): 
                     // The reward dialog appears only for a rewarded ad without extraFlag; every
                     // other dismissal runs action path 3 instead.
                     if (p1.adType.isRewarded && !p1.extraFlag){
-                        Timber.d.a(
+                        Timber.d(
                             "showing token rewarded after video..." +
                                     " userName: ${mainActivityPresenterImpl.appPref.getUserFirstName()}, " +
                                     "tokens: ${p1.tokens}, " +
@@ -27,7 +27,7 @@ class AdEventHandler(val mainActivityPresenterImpl: MainActivityPresenterImpl): 
                             p1.extra ?: "0"
                         )
                     } else {
-                        Timber.d.a("NOT showing token rewarded after animation")
+                        Timber.d("NOT showing token rewarded after animation")
                         mainActivityPresenterImpl.executeActionPathById(3)
                     }
             }

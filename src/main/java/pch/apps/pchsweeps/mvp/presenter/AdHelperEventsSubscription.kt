@@ -31,7 +31,7 @@ object AdHelperEventsSubscription : Action1<Throwable> {
         val instance = StartTimeStats.getInstance()
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
-        tree!!.b(throwable, message, *args)
+        tree!!.e(throwable, message, *args)
         instance.stopMeasure("Ltimber/log/Timber\$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V")
     }
 
@@ -47,7 +47,7 @@ object AdHelperEventsSubscription : Action1<Throwable> {
         }
         val instance = StartTimeStats.getInstance()
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
-        val tree = Timber.d
+        val tree = Timber.asTree()
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber\$Tree;")
         return tree
     }

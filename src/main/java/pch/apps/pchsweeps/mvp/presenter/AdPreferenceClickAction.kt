@@ -11,9 +11,9 @@ import rx.functions.Action1
 class AdPreferenceClickAction(private val presenter: MainActivityPresenterImpl) : Action1<String?> {
     override fun call(url: String?) {
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, presenter.javaClass.name)
-        presenter.getAttachedView()?.dismissDialog()
+        presenter.attachedView?.dismissDialog()
         if (!url.isNullOrEmpty()) {
-            presenter.getAttachedView()?.navigateTo(url)
+            presenter.attachedView?.navigateTo(url)
         }
     }
 }

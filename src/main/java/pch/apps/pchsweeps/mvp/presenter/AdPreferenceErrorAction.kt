@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import pch.apps.pchsweeps.utils.cons.`ConstantsKt$ERRORS`
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import rx.functions.Action1
 
@@ -11,8 +11,8 @@ import timber.log.Timber
  */
 class AdPreferenceErrorAction(private val presenter: MainActivityPresenterImpl) : Action1<Throwable> {
     override fun call(e: Throwable) {
-        Timber.d.b(e, "Ad Preferences url couldn't be generated. Check if Truste is working or not!")
-        presenter.getAttachedView()?.dismissDialog()
-        presenter.getAttachedView()?.showMessage(`ConstantsKt$ERRORS`.UNKNOWN_GENERAL_ERROR.code)
+        Timber.e(e, "Ad Preferences url couldn't be generated. Check if Truste is working or not!")
+        presenter.attachedView?.dismissDialog()
+        presenter.attachedView?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
     }
 }

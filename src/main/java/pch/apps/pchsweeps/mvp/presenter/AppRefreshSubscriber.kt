@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
-import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Completable
 
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServiceImpl
@@ -21,14 +21,14 @@ class AppRefreshSubscriber(val presenter: MainActivityPresenterImpl,
         // A midnight refresh clears the dashboard queue and routes failures to
         // ClearQueueErrorHandler. Any other refresh type only runs ClearAdCacheCallable.
         val subscription: Subscription = if (t.refreshType == AppRefreshEventBus.AppRefreshEvent.RefreshType.MID_NITE_REFRESH) {
-            TickerUtils.b(((presenter.clearQueueUseCase as ClearQueueUseCaseImpl).queueManagerService as QueueManagerServiceImpl).clearQueue())
-                    .a(Completable.fromAction(SubscriptionAction(0, this)))
-                    .b(Schedulers.c())
-                    .a(SubscriptionAction(1, this), ClearQueueErrorHandler(this))
+            ((presenter.clearQueueUseCase as ClearQueueUseCaseImpl).queueManagerService as QueueManagerServiceImpl).clearQueue().toV1Completable()
+                    .andThen(Completable.fromAction(SubscriptionAction(0, this)))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(SubscriptionAction(1, this), ClearQueueErrorHandler(this))
         } else {
             Observable.fromCallable(ClearAdCacheCallable(this))
-                    .b(Schedulers.c())
-                    .c()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
         }
 
         // The presenter keeps the subscription whichever branch created it.

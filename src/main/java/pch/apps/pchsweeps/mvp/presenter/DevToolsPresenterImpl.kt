@@ -18,7 +18,7 @@ import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
 import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPrefImpl
-import pch.apps.pchsweeps.utils.cons.ConstantsKt.ERRORS
+import pch.apps.pchsweeps.utils.cons.ERRORS
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -32,17 +32,28 @@ import timber.log.Timber
  * any other view throws ClassCastException.
  */
 open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
-                                                     private var sessionService: SessionService,
-                                                     private var appDataService: AppDataService,
-                                                     private var dailyPrizeService: DailyPrizeService) : RX1PresenterImpl<DevToolsView>(helper), DevToolsPresenter {
+                                                     var sessionService: SessionService,
+                                                     var appDataService: AppDataService,
+                                                     var dailyPrizeService: DailyPrizeService) : RX1PresenterImpl<DevToolsView>(helper), DevToolsPresenter {
 
     override fun executeActionPath(path: String?) {
 
 
     }
 
+    /**
+     * The reset variant of executeActionPath: the named path becomes the current one, then its
+     * actions are set back to their start and it runs again.
+     */
+    fun executeActionPathWithReset(path: String?) {
+        if (!path.isNullOrEmpty()) {
+            pathHelper.performPathAction(path, this, false, false)
+            pathHelper.performPathReset(this, true, true)
+        }
+    }
+
     override fun onActionStatus(status: Int) {
-        view.showMessage(status)
+        view?.showMessage(status)
     }
 
     /**
@@ -51,12 +62,12 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
      */
     fun showContentPaths(manager: AppLoadManager?){
         if(manager != null) {
-            val appLoadManager = manager.getMapContent()
+            val appLoadManager = manager.mapContent!!
             val fragment = attachedView as DevToolsFragment
             // The list holds the content map's keys in the map's iteration order.
             fragment.setAvailablePaths(ArrayList(appLoadManager.keys))
         }else {
-            attachedView.showMessage(ERRORS.NO_CONTENT_PATH_FOUND.code)
+            attachedView?.showMessage(ERRORS.NO_CONTENT_PATH_FOUND.code)
             (attachedView as DevToolsFragment).setAvailablePaths(null)
         }
     }
@@ -73,7 +84,7 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
      * The error itself is not inspected; every failure gives the same message and null paths.
      */
     fun onAppLoadError(err: Throwable?){
-        attachedView.showMessage(ERRORS.PROCESS_APPLOAD_ERROR.code)
+        attachedView?.showMessage(ERRORS.PROCESS_APPLOAD_ERROR.code)
         (attachedView as DevToolsFragment).setAvailablePaths(null)
     }
 
@@ -88,8 +99,8 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
         subscribeObservableWithCallbacks(
                 ( appDataService as AppDataServiceImpl )
                 .loadAppLoadManager(false, false)
-                        .f{ appLoadManager ->
-                            var multiplier = appLoadManager.getV26Config().get_general().getTokenMultiplier()
+                        .map { appLoadManager ->
+                            var multiplier = appLoadManager.v26Config!!._general.tokenMultiplier
                             // A configured multiplier of 0 becomes 1 so the award is never
                             // multiplied down to nothing.
                             if (multiplier == 0) {
@@ -97,9 +108,10 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
                             }
                             multiplier
                         }
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a()),
-                Action1{ multiplier ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                Action1 { multiplierOrNull ->
+                    val multiplier = multiplierOrNull!!
                     val testFlag = ((attachedView as DevToolsFragment).testFlag)
                     if (testFlag) {
                         val testMode = (attachedView as DevToolsFragment).testMode
@@ -144,7 +156,7 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
                         (attachedView as DevToolsFragment).startActivityForResult(intent, 711, null)
                     }
                 },
-                Action1<Throwable> { t -> Timber.d.b(t, "Error trying to fetch the token multiplier from General Config", *arrayOfNulls<Any>(0))
+                Action1<Throwable> { t -> Timber.e(t, "Error trying to fetch the token multiplier from General Config", *arrayOfNulls<Any>(0))
                     (attachedView as DevToolsView).showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
                 }
         )
@@ -159,8 +171,8 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
 
         this.addRetrySubscription(
                 ActionHelperEventBus.getInstance().subscribe()
-                        .a(AndroidSchedulers.a())
-                        .a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 Action1 {event ->
 
                                     event as pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent

@@ -6,7 +6,7 @@ import timber.log.Timber
 object LogErrorCriticalFunc: Func1<Any?, Any?> {
     override fun call(p1: Any?): Any? {
         p1 as Throwable
-        Timber.d.b(p1,"error trying to log Error Critical" )
+        Timber.e(p1,"error trying to log Error Critical" )
         // Always returns true once the cast succeeds, whatever the error.
         return true
     }

@@ -12,10 +12,10 @@ import pch.apps.pchsweeps.utils.AppPrefImpl
 class ConfigLauncherDAOImpl(private val mAppPref: AppPref) : ConfigLauncherDAO {
 
     override val serverFlag: Single<Int>
-        get() = Single.fromCallable { (mAppPref as AppPrefImpl).serverFlag }
+        get() = Single.fromCallable { (mAppPref as AppPrefImpl).getServerFlag() }
 
     override val saveServerResponses: Single<Boolean>
-        get() = Single.fromCallable { (mAppPref as AppPrefImpl).isAppConfigSaveServerResponses }
+        get() = Single.fromCallable { (mAppPref as AppPrefImpl).isAppConfigSaveServerResponses() }
 
     /**
      * Emits one flag per id in input order; unset ids read as false, and an empty list gives an

@@ -26,7 +26,7 @@ class ExceptionCacheImpl(private val mApplication: Application, private val mGso
     val file = File(filesDir, cacheFile)
     // A missing file yields a fresh mutable list, so logException can append to it.
     if (!file.exists()) {
-      Timber.d.a("LOGGED EXCEPTIONS >> File not found")
+      Timber.d("LOGGED EXCEPTIONS >> File not found")
       return ArrayList()
     }
     val loggedExceptions: MutableList<LoggedException> = try {
@@ -103,7 +103,7 @@ class ExceptionCacheImpl(private val mApplication: Application, private val mGso
       }
       val fos = FileOutputStream(file)
       fos.write(mGson.toJson(loggedExceptionList).toByteArray())
-      Timber.d.a("LOGGED EXCEPTIONS >> Saved ${loggedExceptionList.size} exceptions")
+      Timber.d("LOGGED EXCEPTIONS >> Saved ${loggedExceptionList.size} exceptions")
       fos.close()
     } catch (e: Exception) {
       Log.e("ExceptionCacheImpl", "LOGGED EXCEPTIONS >> Failed to save exceptions: ${e.message}")

@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.config_launcher
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.R
@@ -51,20 +52,20 @@ class ConfigLauncherActivity :
     }
 
     override fun showMessage(messageResId: Int) {
-        TickerUtils.a(this, mResourceHandler, messageResId).dialog.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, mResourceHandler, messageResId).popup.show()
     }
 
     override fun showDialog(messageResId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, mResourceHandler, messageResId, optionLabel, callback).dialog.show()
+        AppCallBridge.createActivityErrorWrapper(this, mResourceHandler, messageResId, optionLabel, callback).popup.show()
     }
 
-    override fun injectComponent(injectorComponent: ActivityInjectorComponent?) {
+    override fun injectComponent(injectorComponent: ActivityInjectorComponent) {
         injectorComponent?.let {
             // Any component other than the generated Dagger class throws ClassCastException here.
             injectorComponent as DaggerActivityInjectorComponent
-            activityHandler = injectorComponent.activityHandlerProvider.get()
-            val handler = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).getResourceHandler()
-            TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+            activityHandler = injectorComponent.activityHandler.get()
+            val handler = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+            TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             // mResourceHandler is lateinit, so showMessage or showDialog before injection throws
             // UninitializedPropertyAccessException.
             mResourceHandler = handler
@@ -98,7 +99,7 @@ class ConfigLauncherActivity :
         this.restartApp()
     }
 
-    override fun restartApp() {
+    fun restartApp() {
         // The service has to be started before System.exit ends the process. finishAffinity first
         // closes every activity in this task.
         this.startService(Intent(this, AppRestartService::class.java))

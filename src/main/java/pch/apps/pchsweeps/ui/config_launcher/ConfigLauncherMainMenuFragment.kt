@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 
+import app.sdk.bridge.AppCallBridge
+
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.config_launcher_main_menu_fragment.*
@@ -18,8 +20,6 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.presenter.config_launcher.main_menu.ConfigLauncherMainMenuPresenter
 import pch.apps.pchsweeps.mvp.view.config_launcher.ConfigLauncherMainMenuView
 import pch.apps.pchsweeps.ui.base.BaseFragment
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapper
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapperSimple
 import pch.apps.pchsweeps.utils.AppPref
 
 import timber.log.Timber
@@ -39,13 +39,14 @@ class ConfigLauncherMainMenuFragment : BaseFragment(), ConfigLauncherMainMenuVie
 
     override val layoutId: Int = R.layout.config_launcher_main_menu_fragment
 
-    override val mvpView: ConfigLauncherMainMenuView = this
+    override val fragmentView: ConfigLauncherMainMenuView
+        get() = this
 
     override fun getPresenter(): Presenter<ConfigLauncherMainMenuView> = presenter
 
     private var selectedButton: AnimatedButton? = null
 
-    fun selectButton(serverFlag: Int) {
+    override fun selectButton(serverFlag: Int) {
         // The previous button is reset to grey before the flag is checked, so an unknown flag
         // leaves no button highlighted while selectedButton still refers to the old one.
         selectedButton?.let {
@@ -79,7 +80,7 @@ class ConfigLauncherMainMenuFragment : BaseFragment(), ConfigLauncherMainMenuVie
         // Changes reach the presenter only while suppressListener is false.
         configLauncherMainMenuSaveResponsesCB.setOnCheckedChangeListener { _, isChecked ->
             if (!suppressListener) {
-                presenter.setSaveResponsesUseCase(isChecked)
+                presenter.setSaveResponses(isChecked)
             }
         }
 
@@ -106,7 +107,7 @@ class ConfigLauncherMainMenuFragment : BaseFragment(), ConfigLauncherMainMenuVie
         }
     }
 
-    private var mainMenuListener: ConfigLauncherMainMenuFragmentListener? = null
+    var mainMenuListener: ConfigLauncherMainMenuFragmentListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -130,7 +131,7 @@ class ConfigLauncherMainMenuFragment : BaseFragment(), ConfigLauncherMainMenuVie
         mainMenuListener = null
     }
 
-    override fun injectDependencies(baseComponent: BaseComponent) {
+    override fun inject(baseComponent: BaseComponent) {
         // Expects the component built by createComponent; any other BaseComponent type makes this
         // cast throw.
         val fragmentInjectorComponent = baseComponent as FragmentInjectorComponent
@@ -138,28 +139,20 @@ class ConfigLauncherMainMenuFragment : BaseFragment(), ConfigLauncherMainMenuVie
         fragmentInjectorComponent.inject(this)
     }
 
-    override fun createComponent(activityInjectorComponent: ActivityInjectorComponent): BaseComponent? {
+    override fun createComponent(activityInjectorComponent: ActivityInjectorComponent): BaseComponent {
         return activityInjectorComponent.newFragmentInjectorComponent()
     }
 
     override fun usesButterKnife(): Boolean = false
 
-    private var suppressListener = false
+    var suppressListener = false
 
     override fun showMessage(resId: Int) {
-        this.createFragmentErrorWrapperSimple(
-                errorMessageResId = resId,
-                resourceHandler = resourceHandler
-        )?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, resId)?.popup?.show()
     }
 
     override fun showDialog(resId: Int, buttonText: String, buttonClick: () -> Unit) {
-        this.createFragmentErrorWrapper(
-                errorMessageResId = resId,
-                buttonText = buttonText,
-                resourceHandler = resourceHandler,
-                buttonClick = buttonClick
-        )?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, resId, buttonText, buttonClick)?.popup?.show()
     }
 
     interface ConfigLauncherMainMenuFragmentListener {

@@ -8,17 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.PCHApp
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
 import pch.apps.pchsweeps.dagger.components.FragmentInjectorComponent
+import pch.apps.pchsweeps.dagger.components.base.BaseComponent
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.EndpointImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.ScenarioDetailsConfigImpl
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter
@@ -35,7 +38,7 @@ import rx.schedulers.Schedulers
  * Shows one scenario's endpoints. The header checkbox is checked only when every endpoint has its
  * mock enabled.
  */
-class ConfigLauncherScenarioDetailFragment : BaseFragment<FragmentInjectorComponent>(), ConfigLauncherScenarioDetailView,
+class ConfigLauncherScenarioDetailFragment : BaseFragment(), ConfigLauncherScenarioDetailView,
     EndpointListAdapter.EndpointListAdapterListener {
     override val layoutId: Int
         get() = R.layout.fragment_config_launcher_scenario_detail
@@ -61,13 +64,13 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment<FragmentInjectorCompon
      */
     internal var updatingCheckState = false
 
-    override fun inject(component: FragmentInjectorComponent) {
+    override fun inject(component: BaseComponent) {
         // Assumes the concrete Dagger fragment component; any other component type throws
         // ClassCastException here.
         val injector = component as DaggerActivityInjectorComponent.FragmentInjectorComponentImpl
-        mPresenter = injector.scenarioDetailPresenterProvider.get()
-        val handler = (injector.`this$0`.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+        mPresenter = injector.scenarioDetailPresenter.get()
+        val handler = (PCHApp.fromContext(requireActivity()).applicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
         resourceHandler = handler
     }
 
@@ -75,9 +78,8 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment<FragmentInjectorCompon
         return mPresenter
     }
 
-    override fun getFragmentView(): pch.apps.pchsweeps.mvp.view.View {
-        return this
-    }
+    override val fragmentView: pch.apps.pchsweeps.mvp.view.View
+        get() = this
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -90,21 +92,21 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment<FragmentInjectorCompon
             // Stored on the presenter because the checkbox listener reloads with this same value
             // after changing mock flags.
             presenterImpl.pendingFlag = scenario
-            presenterImpl.addSubscription(presenterImpl.getConfigUseCase.getScenarioDetailsConfig(presenterImpl.pendingFlag)
-                .b(Schedulers.c())
-                .a(mainThreadScheduler())
-                .c { scenarioDetailsConfig -> presenterImpl.showDetails(scenarioDetailsConfig) })
+            presenterImpl.addSubscription(presenterImpl.getConfigUseCase!!.getScenarioDetailsConfig(presenterImpl.pendingFlag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThreadScheduler())
+                .subscribe { scenarioDetailsConfig -> presenterImpl.showConfig(scenarioDetailsConfig) })
         }
         //intercept touches
         blackMask?.setOnTouchListener { _, _ -> true }
     }
 
     override fun showMessage(mask: Int) {
-        TickerUtils.a(this, resourceHandler, mask)?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, mask)?.popup?.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, message, optionLabel, callback)?.popup?.show()
+        AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, message, optionLabel, callback)?.popup?.show()
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): FragmentInjectorComponent {
@@ -131,7 +133,7 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment<FragmentInjectorCompon
         scenarioNameCB?.run {
             for (endpoint in config.endpoints) {
                 // Every endpoint must be an EndpointImpl, or this throws ClassCastException.
-                if (!(endpoint as EndpointImpl).isMockEnabled()) {
+                if (!(endpoint as EndpointImpl).isMockEnabled) {
                     allEnabled = false
                     break
                 }

@@ -45,7 +45,7 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
                         // same state when this runs.
                         val checked = target.scenarioNameCB!!.isChecked
                         val presenterImpl = presenter as ScenarioDetailPresenterImpl
-                        val endpoints = presenterImpl.currentConfig.endpoints
+                        val endpoints = presenterImpl.config?.endpoints
                         // With a null or empty endpoint list, nothing is written and nothing is
                         // reloaded. The box keeps whatever state the user gave it.
                         if (!endpoints.isNullOrEmpty()) {
@@ -54,16 +54,16 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
                             // One update per endpoint, all with the same checked value. For
                             // example, four endpoints give four Completables.
                             for (i in 0 until endpoints.size) {
-                                flagUpdates.add(presenterImpl.setMockEndpointFlagUseCase.setMockEndpointFlag(endpoints[i], checked))
+                                flagUpdates.add(presenterImpl.setMockEndpointFlagUseCase!!.setMockEndpointFlag(endpoints[i], checked))
                             }
                             // The reload uses the pendingFlag stored in onActivityCreated, so it
-                            // shows the same scenario. The result goes to refreshDetails, not
-                            // showDetails.
-                            presenterImpl.addSubscription(Completable.a(flagUpdates)
-                                .a(presenterImpl.getConfigUseCase.getScenarioDetailsConfig(presenterImpl.pendingFlag))
-                                .b(Schedulers.c())
-                                .a(mainThreadScheduler())
-                                .c { scenarioDetailsConfig -> presenterImpl.refreshDetails(scenarioDetailsConfig) })
+                            // shows the same scenario. The result goes to updateConfig, not
+                            // showConfig.
+                            presenterImpl.addSubscription(Completable.merge(flagUpdates)
+                                .andThen(presenterImpl.getConfigUseCase!!.getScenarioDetailsConfig(presenterImpl.pendingFlag))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(mainThreadScheduler())
+                                .subscribe { scenarioDetailsConfig -> presenterImpl.updateConfig(scenarioDetailsConfig) })
                         }
                     }
             }
@@ -111,7 +111,7 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;")
-            val view = Utils.a(source, id, who)
+            val view = Utils.findRequiredView(source, id, who)
             instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;")
             return view
         }
@@ -128,7 +128,7 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;")
-            val o: Any? = Utils.a(source, id, who, cls)
+            val o: Any? = Utils.castView(source, id, who, cls)
             instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;")
             return o
         }
@@ -143,7 +143,7 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
             val instance = StartTimeStats.getInstance()
             instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;")
-            val o: Any? = Utils.c(source, id, who, cls)
+            val o: Any? = Utils.findRequiredViewAsType(source, id, who, cls)
             instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;")
             return o
         }

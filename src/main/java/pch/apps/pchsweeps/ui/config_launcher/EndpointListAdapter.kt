@@ -55,7 +55,7 @@ class EndpointListAdapter(
         // Every item must be an EndpointImpl, or binding throws ClassCastException.
         val endpointImpl = endpoint as EndpointImpl
         holder.nameTextView.text = endpointImpl.name
-        holder.mockCheckBox.isChecked = endpointImpl.isMock
+        holder.mockCheckBox.isChecked = endpointImpl.isMockEnabled
         holder.mockCheckBox.setOnCheckedChangeListener(
             object :CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(
@@ -70,25 +70,25 @@ class EndpointListAdapter(
                         val presenter = fragment.mPresenter as ScenarioDetailPresenterImpl
                         // mask the screen while the flag is saved and the config reloaded
                         if (presenter.view != null) {
-                            (presenter.view as ConfigLauncherScenarioDetailFragment).blackMask.visibility =
+                            (presenter.view as ConfigLauncherScenarioDetailFragment).blackMask?.visibility =
                                 View.VISIBLE
                         }
                         // Saving the flag comes first. The scenario config is then read again for
                         // the same scenarioId, and the result goes to the presenter.
                         val completable = (presenter.setMockEndpointFlagUseCase as SetMockEndpointFlagUseCaseImpl)
                             .setMockEndpointFlag(endpoint, isChecked)
-                        val getScenarioDetailsConfigUseCase = presenter.getScenarioDetailsConfigUseCase
-                        val scenarioId = presenter.scenarioId
+                        val getScenarioDetailsConfigUseCase = presenter.getConfigUseCase
+                        val scenarioId = presenter.pendingFlag
                         // The subscription is handed to the presenter, which holds it from then
                         // on.
                         presenter.addSubscription(
-                            completable.a(
+                            completable.andThen(
                                 (getScenarioDetailsConfigUseCase as GetScenarioDetailsConfigUseCaseImpl)
                                     .getScenarioDetailsConfig(scenarioId)
                             )
-                                .b(Schedulers.c())
-                                .a(mainThreadScheduler())
-                                .c { config -> presenter.onScenarioDetailsConfigLoaded(config) }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(mainThreadScheduler())
+                                .subscribe { config -> presenter.showStoredConfig(config) }
                         )
                     }
                 }

@@ -24,18 +24,18 @@ import timber.log.Timber
 class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycleView {
 
     /**
-     * This stays null until setOptionCallback is called. Every use checks for null, so without a
-     * callback the dialog does nothing.
+     * This stays null until a callback is set. Every use checks for null, so without a callback
+     * the dialog does nothing.
      */
-    private var callback: OptionCallback? = null
+    var optionCallback: OptionCallback? = null
 
     /**
      * Dismisses the dialog.
      */
     override fun dismiss() {
-        callback = null
+        optionCallback = null
         (findViewById<AutoCompleteTextView>(R.id.multiSelectMultiplier)).dismissDropDown()
-        callback?.onDismiss()
+        optionCallback?.onDismiss()
         super.dismiss()
     }
 
@@ -57,7 +57,7 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val listMultipliers = ArrayList<DailyPrizeMultipliers>()
-        TickerUtils.a(listMultipliers, DailyPrizeMultipliers.allValues)
+        TickerUtils.addAllFromArray(listMultipliers, DailyPrizeMultipliers.allValues)
 
         val multiplierAdapter = ArrayAdapter<DailyPrizeMultipliers>(context,
                 android.R.layout.simple_spinner_item, listMultipliers)
@@ -65,13 +65,13 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
 
         // This is read only once, when the dialog is first created. The callback must be set
         // before show() for the field to be prefilled.
-        val selectedValue = if (callback == null)
+        val selectedValue = if (optionCallback == null)
             null
         else
-            callback!!.selectedMultiplier()
+            optionCallback!!.selectedMultiplier()
 
 
-           Timber.d.a("Selected value %s", selectedValue)
+           Timber.d("Selected value %s", selectedValue)
 
 
 
@@ -83,10 +83,10 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         multiSelectMultiplier.setOnItemClickListener { _, _, position, _ ->
             val selectedItem = DailyPrizeMultipliers.allValues[position]
 
-                Timber.d.a("setOnItemClickListener: %s!!!!", selectedItem)
+                Timber.d("setOnItemClickListener: %s!!!!", selectedItem)
 
-            if (callback != null)
-                callback!!.onMultiplierSelected(selectedItem)
+            if (optionCallback != null)
+                optionCallback!!.onMultiplierSelected(selectedItem)
 
         }
 
@@ -98,8 +98,8 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         // drop-down opens, and only when it is not already showing.
         multiSelectMultiplier.setOnTouchListener { _, _ ->
             if (!multiSelectMultiplier.isPopupShowing) {
-                if (callback != null)
-                    callback!!.onDismiss()
+                if (optionCallback != null)
+                    optionCallback!!.onDismiss()
 
                 multiSelectMultiplier.showDropDown()
             }
@@ -108,13 +108,13 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         // The list starts closed and opens on touch.
         multiSelectMultiplier.dismissDropDown()
 
-        findViewById<Button>(R.id.testBtnScenario1).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO1) }
-        findViewById<Button>(R.id.testBtnScenario2).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO2) }
-        findViewById<Button>(R.id.testBtnScenario3).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO3) }
-        findViewById<Button>(R.id.testBtnScenario4).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO4) }
-        findViewById<Button>(R.id.testBtnScenario5).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO5) }
-        findViewById<Button>(R.id.testBtnScenario6).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO6) }
-        findViewById<Button>(R.id.testBtnScenario7).setOnClickListener { callback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO7) }
+        findViewById<Button>(R.id.testBtnScenario1).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO1) }
+        findViewById<Button>(R.id.testBtnScenario2).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO2) }
+        findViewById<Button>(R.id.testBtnScenario3).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO3) }
+        findViewById<Button>(R.id.testBtnScenario4).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO4) }
+        findViewById<Button>(R.id.testBtnScenario5).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO5) }
+        findViewById<Button>(R.id.testBtnScenario6).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO6) }
+        findViewById<Button>(R.id.testBtnScenario7).setOnClickListener { optionCallback?.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO7) }
     }
 
     /**
@@ -124,15 +124,6 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         // This goes through dismiss() so the drop-down closes and the callback reference is
         // released.
         dismiss()
-    }
-
-    /**
-     * Sets the option callback.
-     *
-     * @param cb - the callback to set
-     */
-    fun setOptionCallback(cb: OptionCallback) {
-        callback = cb
     }
 
     override fun onResume() {
@@ -168,7 +159,7 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
          *
          * @param multiplier - the selected multiplier
          */
-        fun onMultiplierSelected(multiplier: DailyPrizeMultipliers?)
+        fun onMultiplierSelected(multiplier: DailyPrizeMultipliers)
 
         /**
          * Handles test scenario selection.

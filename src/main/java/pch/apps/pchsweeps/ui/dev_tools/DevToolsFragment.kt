@@ -8,6 +8,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.Toast
 
+import app.sdk.bridge.AppCallBridge.createFragmentErrorWrapper
+import app.sdk.bridge.AppCallBridge.createFragmentErrorWrapperSimple
+
 import javax.inject.Inject
 
 import pch.apps.pchsweeps.R
@@ -25,8 +28,6 @@ import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity
 import pch.apps.pchsweeps.ui.base.BaseFragment
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapper
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapperSimple
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
@@ -54,8 +55,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
 
     @Inject lateinit var mPresenter: DevToolsPresenter
 
-    override val presenter: Presenter<DevToolsView>
-        get() = mPresenter
+    override fun getPresenter(): Presenter<DevToolsView> = mPresenter
 
     @Inject lateinit var appPref: AppPref
 
@@ -66,16 +66,16 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * testFlag true and the plain variant sets it false. testMode is 0 original, 1 balloon, 2
      * scratch, 3 spaceship, 4 rewarded video.
      */
-    private var testFlag = false
-    private var testMode = 0
+    var testFlag = false
+    var testMode = 0
     private var selectedPath: String? = null
 
-    override fun injectDependencies(component: BaseComponent) {
+    override fun inject(component: BaseComponent) {
         val fragmentComponent = component as FragmentInjectorComponent
         fragmentComponent.inject(this)
     }
 
-    override fun injectComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
+    override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
         return activityComponent.newFragmentInjectorComponent()
     }
 
@@ -240,15 +240,15 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
             dailyPrizeMenu?.let {
                 it.optionCallback = null
                 it.dismiss()
-                lifeCycleComposite?.remove(it)
+                lifeCycleComposite?.removeView(it)
             }
 
             dailyPrizeMenu = DevToolsDailyPrizeMenuPopUp(ctx)
 
             addLifeCycleView(dailyPrizeMenu)
-            dailyPrizeMenu?.registerOptionCallback(object: DevToolsDailyPrizeMenuPopUp.OptionCallback {
-                override fun onStatusSelected(status: DailyPrizeTestStatus) {
-                    Timber.d.a("Selected %s scenario for dailyPrize... closing the secret spot...", status)
+            dailyPrizeMenu?.optionCallback = object: DevToolsDailyPrizeMenuPopUp.OptionCallback {
+                override fun onTestStatusSelected(status: DailyPrizeTestStatus) {
+                    Timber.d("Selected %s scenario for dailyPrize... closing the secret spot...", status)
 
                     // These casts require the presenter to be DevToolsPresenterImpl and its
                     // service to be DailyPrizeServiceImpl; anything else throws
@@ -260,23 +260,23 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
                     // is replaced.
                     dailyPrizeMenu?.optionCallback = null
                     dailyPrizeMenu?.dismiss()
-                    fragmentManager?.s()
+                    fragmentManager?.popBackStack()
                 }
 
-                override fun onPrizeClosed() {
+                override fun onDismiss() {
                     hideKeyboard()
                 }
 
-                override fun getMultipliers(): DailyPrizeMultipliers {
+                override fun selectedMultiplier(): DailyPrizeMultipliers {
                     val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
                     return dailyPrizeService.getMultiplierTestFlag()
                 }
 
-                override fun setMultipliers(multipliers: DailyPrizeMultipliers) {
+                override fun onMultiplierSelected(multipliers: DailyPrizeMultipliers) {
                     val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
                     dailyPrizeService.setMultiplierTestFlag(multipliers)
                 }
-            })
+            }
             dailyPrizeMenu?.show()
         }
     }
@@ -310,10 +310,10 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
         val impl = mPresenter as DevToolsPresenterImpl
         val appLoadObservable = (impl.sessionService as SessionServiceImpl)
                 .getAccessToken(false)
-                .c()
-                .c { accessToken -> impl.getAppLoadObservable(accessToken) }
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .toObservable()
+                .flatMap { accessToken -> impl.getAppLoadObservable(accessToken) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         impl.subscribeObservableWithCallbacks(appLoadObservable, { appLoadManager -> impl.showContentPaths(appLoadManager) }, { throwable -> impl.onAppLoadError(throwable) })
     }

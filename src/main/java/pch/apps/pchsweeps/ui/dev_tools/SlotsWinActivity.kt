@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui.dev_tools
 
+import app.sdk.bridge.AppCallBridge
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -37,10 +39,9 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
     private var handler: Handler? = null
     private var dismissRunnable: Runnable? = null
 
-    override val contentLayoutId: Int = 2131558441
+    override fun getLayoutResId(): Int = 2131558441
 
-    override val presenter: Presenter<SlotsWinActivityView>
-        get() = mPresenter
+    override fun getPresenter(): Presenter<SlotsWinActivityView> = mPresenter
 
     override fun createFragment(tag: String, args: Bundle?): Fragment? {
         return null
@@ -56,7 +57,7 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // If savedInstanceState is not null, this activity is destroyed.
         if (savedInstanceState != null) {
-            Timber.d.a("savedInstanceState is not null -- destroying SlotsWinActivity!")
+            Timber.d("savedInstanceState is not null -- destroying SlotsWinActivity!")
             // finish() does not return early, so super.onCreate below still runs. Finishing inside
             // onCreate skips onStart, so a restored instance never posts the animation.
             finish()
@@ -130,18 +131,18 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
      * null injector leaves the lateinit fields unset, and later use throws
      * UninitializedPropertyAccessException.
      */
-    override fun injectComponent(injector: ActivityInjectorComponent?) {
+    override fun injectComponent(injector: ActivityInjectorComponent) {
         injector?.apply {
             (this as DaggerActivityInjectorComponent).let {
-                this@SlotsWinActivity.activityHandler = it.activityHandlerProvider.get()
-                this@SlotsWinActivity.mPresenter = it.slotsWinActivityPresenterProvider.get()
-                val resourceHandler = (it.baseComponent
-                    as DaggerBaseApplicationComponent).resourceHandler
-                TickerUtils.a(resourceHandler, "Cannot return null from a non-@Nullable component method")
+                this@SlotsWinActivity.activityHandler = it.activityHandler.get()
+                this@SlotsWinActivity.mPresenter = it.slotsWinActivityPresenter.get()
+                val resourceHandler = (it.baseApplicationComponent
+                    as DaggerBaseApplicationComponent).resourceHandler()
+                TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method")
                 this@SlotsWinActivity.resourceHandler = resourceHandler
-                val soundPlayer = (it.baseComponent
-                    as DaggerBaseApplicationComponent).soundPlayer
-                TickerUtils.a(soundPlayer, "Cannot return null from a non-@Nullable component method")
+                val soundPlayer = (it.baseApplicationComponent
+                    as DaggerBaseApplicationComponent).soundPlayer()
+                TickerUtils.requireNonNullWithMessage(soundPlayer, "Cannot return null from a non-@Nullable component method")
                 this@SlotsWinActivity.soundPlayer = soundPlayer
             }
         }
@@ -152,12 +153,12 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
     }
 
     override fun showMessage(messageId: Int) {
-        TickerUtils.a(this, resourceHandler, messageId).dialog.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, messageId).popup.show()
     }
 
     override fun showDialog(messageId: Int, optionLabel: String, callback: () -> Unit) {
-        TickerUtils.a(this, resourceHandler, messageId,
-            optionLabel, callback).dialog.show()
+        AppCallBridge.createActivityErrorWrapper(this, resourceHandler, messageId,
+            optionLabel, callback).popup.show()
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 
+import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils
 
 import javax.inject.Inject
@@ -58,11 +59,11 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
     @Inject
     lateinit var mAppPref: AppPref
 
-    override val layoutId: Int = R.layout.activity_secret_spot
+    override fun getLayoutResId(): Int = R.layout.activity_secret_spot
 
     lateinit var resourceHandler: ResourceHandler
 
-    override fun createFragment(tag: String, arg: Bundle?): BaseFragment<*, *>? {
+    override fun createFragment(tag: String, arg: Bundle?): BaseFragment? {
         return null
     }
 
@@ -70,7 +71,7 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
         return mPresenter
     }
 
-    override fun getSupportView(): SecretSpotView {
+    override fun getView(): SecretSpotView {
         return this
     }
 
@@ -78,29 +79,29 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
      * With a null component nothing is assigned, and later reads of the lateinit fields throw
      * UninitializedPropertyAccessException.
      */
-    override fun injectComponent(component: ActivityInjectorComponent?) {
+    override fun injectComponent(component: ActivityInjectorComponent) {
         if (component != null) {
             val daggerComponent = component as DaggerActivityInjectorComponent
-            activityHandler = daggerComponent.injectedHandlerProvider.get()
-            mPresenter = daggerComponent.secretSpotPresenterProvider.get()
-            val applicationComponent = daggerComponent.application as DaggerBaseApplicationComponent
-            val appPref = applicationComponent.getAppPref()
-            TickerUtils.a(appPref, "Cannot return null from a non-@Nullable component method")
+            activityHandler = daggerComponent.activityHandler.get()
+            mPresenter = daggerComponent.secretSpotPresenter.get()
+            val applicationComponent = daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent
+            val appPref = applicationComponent.appPref()
+            TickerUtils.requireNonNullWithMessage(appPref, "Cannot return null from a non-@Nullable component method")
             mAppPref = appPref
-            val handler = applicationComponent.getResourceHandler()
-            TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method")
+            val handler = applicationComponent.resourceHandler()
+            TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             resourceHandler = handler
-            TickerUtils.a(applicationComponent.getMyTrueTime(), "Cannot return null from a non-@Nullable component method")
+            TickerUtils.requireNonNullWithMessage(applicationComponent.myTrueTime(), "Cannot return null from a non-@Nullable component method")
         }
     }
 
     override fun showMessage(optionLabel: Int) {
-        TickerUtils.a(this@SecretSpotActivity, resourceHandler, optionLabel).dialog.show()
+        AppCallBridge.createActivityErrorWrapperSimple(this@SecretSpotActivity, resourceHandler, optionLabel).popup.show()
     }
 
 
     override fun showDialog(title: Int, optionLabel: String, callback: () -> (Unit)) {
-        TickerUtils.a(this@SecretSpotActivity, resourceHandler, title, optionLabel, callback).dialog.show()
+        AppCallBridge.createActivityErrorWrapper(this@SecretSpotActivity, resourceHandler, title, optionLabel, callback).popup.show()
     }
 
     private var devToolsPopUp: DevToolsDailyPrizeMenuPopUp? = null
@@ -134,20 +135,20 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
                 + "\n" + "Email: " + mAppPref.getDecryptedUserEmail()
                 + "\nCurrent Server: " + Constants.URLS.midtierBaseUrl
                 + "\nApp Version: 4.1.6.966"
-                + "\nPlatform: " + (mPresenter as SecretSpotPresenterImpl).mAppDataService.platform
-                + "\nClient Version: " + (mPresenter as SecretSpotPresenterImpl).mAppDataService.clientVersion)
+                + "\nPlatform: " + (mPresenter as SecretSpotPresenterImpl).platform
+                + "\nClient Version: " + (mPresenter as SecretSpotPresenterImpl).clientVersion)
         this@SecretSpotActivity.tvCurrentInfo.text = debugCurrentInfo
         // The key may be missing; the empty default keeps the value non-null. Entries are stored
         // separated by "|" and each is shown as its own paragraph.
-        val transactionLog = (mAppPref as AppPrefImpl).preferences.getString("http_transactions", "")!!
+        val transactionLog = (mAppPref as AppPrefImpl).prefs.getString("http_transactions", "")!!
         this@SecretSpotActivity.tvTransactionLog.text = transactionLog.replace("|", "\n\n")
         // The label names the action, so it shows the opposite of the current state.
         this@SecretSpotActivity.btnAdToggle.text = if (mAppPref.isAdsDisabled()) "Enable Ads" else "Disable Ads"
         this@SecretSpotActivity.btnLeanplumToggle.setText(if (mAppPref.isLeanplumLogsEnabled()) R.string.disable_lp_logs else R.string.enable_lp_logs)
         // The alpha flag is read from the preferences behind the presenter's app data service.
-        val platformPref = (((mPresenter as SecretSpotPresenterImpl).mAppDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl
+        val platformPref = (((mPresenter as SecretSpotPresenterImpl).appDataService as AppDataServiceImpl).appDataDAO as AppDataDAOImpl).appPref as AppPrefImpl
         // A missing key counts as disabled.
-        this@SecretSpotActivity.btnPlatform.text = if (platformPref.preferences.getBoolean("PLATFORM_ALPHA_ENABLE", false)) "Alpha Platform Enabled" else "Alpha Platform Disabled"
+        this@SecretSpotActivity.btnPlatform.text = if (platformPref.prefs.getBoolean("PLATFORM_ALPHA_ENABLE", false)) "Alpha Platform Enabled" else "Alpha Platform Disabled"
 
 
         // The presenter is initialised after the labels above are filled in.
@@ -176,21 +177,21 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
                 it.optionCallback = object : DevToolsDailyPrizeMenuPopUp.OptionCallback {
                     override fun onTestStatusSelected(result: DailyPrizeTestStatus) {
                         Timber.d("Selected %s scenario for dailyPrize... closing the secret spot...", result)
-                        ((mPresenter as SecretSpotPresenterImpl).mDailyPrizeService as DailyPrizeServiceImpl).setDailyPrizeTestStatus(result)
+                        ((mPresenter as SecretSpotPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl).setTestStatus(result)
                         // Choosing a test status closes this screen. A multiplier change leaves it
                         // open.
                         finish()
                     }
 
-                    override fun onMultipliersChanged(value: DailyPrizeMultipliers) {
-                        ((mPresenter as SecretSpotPresenterImpl).mDailyPrizeService as DailyPrizeServiceImpl).setDailyPrizeMultiplierTestFlag(value)
+                    override fun onMultiplierSelected(value: DailyPrizeMultipliers) {
+                        ((mPresenter as SecretSpotPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl).setMultiplierTestFlag(value)
                     }
 
-                    override fun getCurrentMultipliers(): DailyPrizeMultipliers {
-                        return ((mPresenter as SecretSpotPresenterImpl).mDailyPrizeService as DailyPrizeServiceImpl).dailyPrizeMultiplierTestFlag
+                    override fun selectedMultiplier(): DailyPrizeMultipliers {
+                        return ((mPresenter as SecretSpotPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl).getMultiplierTestFlag()
                     }
 
-                    override fun hideKeyboard() {
+                    override fun onDismiss() {
                         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
                     }
 
@@ -250,11 +251,11 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
         }
     }
 
-    override fun showSpotMessage(vars: String) {
+    override fun showSpotMessage(vars: String?) {
         Toast.makeText(this@SecretSpotActivity, vars, Toast.LENGTH_LONG).show()
     }
 
-    override fun setSpotOptions(items: List<String>, currentValue: String, isCarouselTestingEnabled: Boolean) {
+    override fun setSpotOptions(items: List<String>?, currentValue: String?, isCarouselTestingEnabled: Boolean) {
         val serviceComebackAdapter = ArrayAdapter(this@SecretSpotActivity, android.R.layout.simple_spinner_dropdown_item, items)
         carouselSelectSpinner.adapter = serviceComebackAdapter
         val position: Int = serviceComebackAdapter.getPosition(currentValue)
@@ -286,13 +287,13 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.supportActionBar?.c(true)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         populateDebugInfo()
 
         serviceConnection = object : SimpleServiceConnection() {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 // Stays null until the bind completes, so it can be null right after onCreate.
-                eventsTimerManager = (service as TimerService.LocalBinder).getOuter()
+                eventsTimerManager = (service as TimerService.LocalBinder).getTimerService()
             }
         }
         // BIND_AUTO_CREATE creates the timer service if it is not already running.

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter.secret_spot
 
+import com.robinhood.ticker.TickerUtils.toV2Observable
+import com.robinhood.ticker.TickerUtils.toV2Single
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -10,10 +12,14 @@ import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ForceUpdateCarouselUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselListUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselPathUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselPathUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.TestingModeCheckUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.TestingModeCheckUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ToggleTestingModeUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.ToggleTestingModeUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.coaching_layer.ResetCoachingLayerExperienceUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.SetNextTreasureChestExperienceUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.SetNextTreasureChestExperienceUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.treasure_chest.TreasureChestCase
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
 import pch.apps.pchsweeps.mvp.view.SecretSpotView
@@ -25,14 +31,14 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
  */
 class SecretSpotPresenterImpl(
         helper: ActionPathHelper,
-        private val appDataService: AppDataService,
-        private val dailyPrizeService: DailyPrizeService,
+        val appDataService: AppDataService,
+        val dailyPrizeService: DailyPrizeService,
         private val getCarouselListUseCase: GetCarouselListUseCase,
         private val getCarouselPathUseCase: GetCarouselPathUseCase,
         private val forceUpdateCarouselUseCase: ForceUpdateCarouselUseCase,
         private val testingModeCheckUseCase: TestingModeCheckUseCase,
         private val toggleTestingModeUseCase: ToggleTestingModeUseCase,
-        private val resetCoachingLayerExperienceUseCase: ResetCoachingLayerExperienceUseCase,
+        val resetCoachingLayerExperienceUseCase: ResetCoachingLayerExperienceUseCase,
         private val setNextTreasureChestExperienceUseCase: SetNextTreasureChestExperienceUseCase
 ) : Rx2PresenterImpl<SecretSpotView>(helper), SecretSpotPresenter {
 
@@ -41,7 +47,7 @@ class SecretSpotPresenterImpl(
      * makes this a no-op.
      */
     override fun setNextTreasureChest(tcc: TreasureChestCase) {
-        addSubscription(setNextTreasureChestExperienceUseCase.setNextExperience(tcc)
+        addSubscription((setNextTreasureChestExperienceUseCase as SetNextTreasureChestExperienceUseCaseImpl).setNextExperience(tcc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -63,8 +69,8 @@ class SecretSpotPresenterImpl(
     /**
      * hideSpot runs only when the update completes. An error is only logged.
      */
-    override fun updateCurrentCarouselPath() {
-        addSubscription(forceUpdateCarouselUseCase.updateCarousel()
+    override fun updateCurrentCarouselPath(carouselPath: String) {
+        addSubscription(forceUpdateCarouselUseCase.forceCarouselUpdate(carouselPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CurrentCarouselPathAction(this),
@@ -75,7 +81,7 @@ class SecretSpotPresenterImpl(
      * The new testing-mode state decides whether the spot is enabled.
      */
     override fun onTestToggleClick() {
-        addSubscription(toggleTestingModeUseCase.toggleTestingMode()
+        addSubscription((toggleTestingModeUseCase as ToggleTestingModeUseCaseImpl).toggle().toV2Single()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TestingModeToggleConsumer(this),
@@ -94,11 +100,13 @@ class SecretSpotPresenterImpl(
      * others.
      */
     override fun onViewInit() {
-        val availableCarousels = getCarouselListUseCase.carouselAvailableList
+        val availableCarousels = appDataService.loadAppLoadManager(false, false)
+                .flatMap { getCarouselListUseCase.getCarouselPaths(it) }.toV2Observable()
                 .subscribeOn(Schedulers.io())
-        val currentCarousel = getCarouselPathUseCase.getCarouselPath()
+        @Suppress("UNCHECKED_CAST")
+        val currentCarousel = (getCarouselPathUseCase as GetCarouselPathUseCaseImpl).getCarouselPath().toV2Observable() as Observable<String>
                 .subscribeOn(Schedulers.io())
-        val testingModeOn = testingModeCheckUseCase.isTestingModeOn
+        val testingModeOn = (testingModeCheckUseCase as TestingModeCheckUseCaseImpl).isTestingModeOn().toV2Single().toObservable()
                 .subscribeOn(Schedulers.io())
 
         addSubscription(Observable.zip(availableCarousels, currentCarousel, testingModeOn,
@@ -113,7 +121,7 @@ class SecretSpotPresenterImpl(
         getLeanPlumVariables()
     }
 
-    private fun getLeanPlumVariables() {
+    fun getLeanPlumVariables() {
         addSubscription(Observable.zip(dailyPrizeService.isAnimatedBtnEnabled,
                 dailyPrizeService.isAutoshowModalEnabled,
                 dailyPrizeService.isSpecialEventModalEnabled,
@@ -128,7 +136,7 @@ class SecretSpotPresenterImpl(
      * Requires the injected service to be AppDataServiceImpl. Any other implementation throws
      * ClassCastException.
      */
-    fun getPlatform(): String = (appDataService as AppDataServiceImpl).appDataDAO.platform
+    val platform: String get() = (appDataService as AppDataServiceImpl).appDataDAO.platform
 
-    fun getClientVersion(): String = (appDataService as AppDataServiceImpl).appDataDAO.platformVersion
+    val clientVersion: String get() = (appDataService as AppDataServiceImpl).appDataDAO.platformVersion
 }

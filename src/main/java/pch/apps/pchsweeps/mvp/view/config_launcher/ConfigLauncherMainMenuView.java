@@ -6,4 +6,6 @@ import pch.apps.pchsweeps.mvp.view.View;
  * Marker type over View; it declares no methods of its own.
  */
 public interface ConfigLauncherMainMenuView extends View {
+
+    void selectButton(int serverFlag);
 }

@@ -19,7 +19,7 @@ internal class CoachingLayerServiceImpl : CoachingLayerService {
     private val appDataService: AppDataService
     private val sessionService: SessionService
     private val carouselService: CarouselService
-    private val appPref: AppPref
+    val appPref: AppPref
 
     constructor(
         appDataService: AppDataService,

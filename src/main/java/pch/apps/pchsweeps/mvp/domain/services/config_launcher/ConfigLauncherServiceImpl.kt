@@ -5,10 +5,11 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.E
 import pch.apps.pchsweeps.persistence.config_launcher.ConfigLauncherDAO
 import pch.apps.pchsweeps.persistence.exception_logging.ExceptionCache
 import pch.apps.pchsweeps.utils.logging.exceptions.LoggedException
+import com.robinhood.ticker.TickerUtils.toV1Observable
+import io.reactivex.Single
 import rx.Observable
-import rx.Single
 
-class ConfigLauncherServiceImpl(private val mConfigLauncherDAO: ConfigLauncherDAO,
+class ConfigLauncherServiceImpl(val mConfigLauncherDAO: ConfigLauncherDAO,
                                 private val mExceptionCache: ExceptionCache) : ConfigLauncherService {
 
     companion object {
@@ -28,7 +29,7 @@ class ConfigLauncherServiceImpl(private val mConfigLauncherDAO: ConfigLauncherDA
     override fun getScenarioEndpoints(key: Int): Observable<List<Endpoint>> {
         // Any key other than APP_START_KEY yields null, so the !! throws NullPointerException.
         val list = when (key) {
-            // A fresh list is built on every call, so setting enabled below never affects other
+            // A fresh list is built on every call, so setting isMockEnabled below never affects other
             // callers' endpoints.
             APP_START_KEY -> arrayListOf(
                 EndpointImpl("APP_LOAD", "App load"),
@@ -47,7 +48,7 @@ class ConfigLauncherServiceImpl(private val mConfigLauncherDAO: ConfigLauncherDA
         }!!
         // Keys keep the list order, so each status can be matched to its endpoint by index.
         val keys = list
-            .map { e -> e.key }
+            .map { e -> e.endpointId }
             .toCollection(ArrayList())
         return mConfigLauncherDAO.getMockStatuses(keys)
             .flatMap { result ->
@@ -57,17 +58,17 @@ class ConfigLauncherServiceImpl(private val mConfigLauncherDAO: ConfigLauncherDA
                     // The result must have at least as many entries as the list, or this indexing
                     // throws.
                     val status = result[i]
-                    endpoint.enabled = status
+                    endpoint.isMockEnabled = status
                 }
                 Single.just<List<Endpoint>>(list)
-            }.toObservable()
+            }.toObservable().toV1Observable()
     }
 
     override fun getLoggedExceptions(): Observable<List<LoggedException>> {
         // The cache is read only when the stream is subscribed to, and again on each new
         // subscription.
         return Observable.fromCallable {
-            val exceptions: List<LoggedException>? = mExceptionCache.readExceptions()
+            val exceptions: MutableList<LoggedException> = mExceptionCache.readExceptions()
             mExceptionCache.removeExpired(exceptions)
             // A null read gives an empty list rather than null.
             return@fromCallable exceptions?.toTypedArray()?.let { listOf(*it) } ?: emptyList()

@@ -32,4 +32,8 @@ public class LevelImpl {
         this.hexColor = level.getHexColor();
         this.levelName = levelName;
     }
+
+    public String getlevelId() {
+        return levelName;
+    }
 }

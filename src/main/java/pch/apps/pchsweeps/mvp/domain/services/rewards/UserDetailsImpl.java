@@ -22,4 +22,8 @@ public class UserDetailsImpl implements UserDetails {
         // Returns a new empty TokenBalance on each call. It carries none of this object's values.
         return new TokenBalance() {};
     }
+
+    public LevelImpl getUserLevel() {
+        return level;
+    }
 }

@@ -12,6 +12,12 @@ open class GetCarouselPathUseCaseImpl(
         private var carouselService: CarouselService,
         private var sessionService: SessionService) : GetCarouselPathUseCase {
 
+	/**
+	 * The same, with the user's EMH credentials.
+	 */
+	fun getCarouselPath(): Observable<String?> =
+		sessionService.getCredentials(SessionService.CredentialsType.EMH).toObservable().flatMap { getCarouselPath(it) }
+
 	override fun getCarouselPath(credentials: UserCredentials): Observable<String?> {
 		// The cached user type is read after app load data arrives, so the path lookup uses the
 		// caller's credentials with both.

@@ -13,7 +13,7 @@ class TestingModeCheckUseCaseImpl(
 	fun isTestingModeOn(): Single<Boolean> {
 		// Uses EMH credentials and passes only their gmt value to the carousel testing-mode check.
 		return sessionService.getCredentials(SessionService.CredentialsType.EMH)
-			.flatMap { carouselService.isCarouselTestingModeOn(it.gmt) }
+			.flatMap { carouselService.isGmtAvailable(it.gmt) }
 	}
 
 }

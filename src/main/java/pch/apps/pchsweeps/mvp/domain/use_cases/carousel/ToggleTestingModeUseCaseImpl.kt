@@ -11,8 +11,8 @@ class ToggleTestingModeUseCaseImpl(
 ) : ToggleTestingModeUseCase {
 
 	// Flips the stored testing mode flag for the user and emits the new value.
-	override fun toggle(): Single<Boolean> {
-		return sessionService.getCredentials(CredentialsType.GMT).flatMap { credentials ->
+	fun toggle(): Single<Boolean> {
+		return sessionService.getCredentials(CredentialsType.EMH).flatMap { credentials ->
 			carouselService.isGmtAvailable(credentials.gmt).flatMap { isEnabled ->
 				val modeEnabled = isEnabled.not()
 				// The new value is emitted only after the write completes; if the write fails, the

@@ -1,7 +1,11 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher;
 
 /**
- * Declares no methods; AppSettingsImpl carries the actual values.
+ * AppSettingsImpl carries the actual values.
  */
 public interface AppSettings {
+
+    Integer getSelectedServer();
+
+    Boolean shouldSaveServerResponses();
 }

@@ -11,4 +11,14 @@ public class AppSettingsImpl implements AppSettings {
         this.number = number;
         this.enabled = enabled;
     }
+
+    @Override
+    public Integer getSelectedServer() {
+        return number;
+    }
+
+    @Override
+    public Boolean shouldSaveServerResponses() {
+        return enabled;
+    }
 }

@@ -19,7 +19,7 @@ class SetServerUseCaseImpl(
         // value written below.
         appPref.clearPreferences()
         appPref.setServerFlag(value)
-        appPref.breakMidTier = false
+        appPref.setBreakMidTier(false)
         // Void has no instance, so the callable's only result is null.
         null
     }

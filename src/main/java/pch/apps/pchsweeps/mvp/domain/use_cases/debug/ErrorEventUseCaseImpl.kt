@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.debug
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
+import com.robinhood.ticker.TickerUtils.toV2Completable
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -8,6 +9,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
 import pch.apps.pchsweeps.mvp.domain.services.log.debug.ErrorLogService
+import pch.apps.pchsweeps.mvp.domain.services.log.debug.ErrorLogServiceImpl
 
 class ErrorEventUseCaseImpl(
     private val sessionService: SessionService,
@@ -24,8 +26,8 @@ class ErrorEventUseCaseImpl(
          */
         override fun apply(userTypePermission: UserTypePermission): Completable {
             // Only the error-log call uses the permission; the critical-error call ignores it.
-            return TickerUtils.a(useCase.logService.logCriticalError(errorCode)).subscribeOn(Schedulers.io())
-                    .mergeWith(useCase.errorLogService.onError(errorCode, useCase.centralBusinessLocationType(userTypePermission))
+            return useCase.logService.logCriticalError(errorCode).toV2Completable().subscribeOn(Schedulers.io())
+                    .mergeWith((useCase.errorLogService as ErrorLogServiceImpl).logError(errorCode, AppCallBridge.centralBusinessLocationWithDefaults(useCase, userTypePermission))
                     .subscribeOn(Schedulers.io())
             )
         }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge
+import com.robinhood.ticker.TickerUtils.toV2Single
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -31,13 +32,13 @@ class TrackSessionPopUpUseCaseImpl(
     fun track(modalType: String, path: String?, source: EventSource?): Completable {
         // The cached user type is read once and used for both the source lookup and the location
         // type.
-        return TickerUtils.a(sessionService.getUserTypeCached())
+        return sessionService.getUserTypeCached().toV2Single()
                 .flatMap { u ->
                     Single.zip(getSource(source, path, u!!), getModalType(modalType),
                             BiFunction { modalSource: SessionLogService.ModalSource, modalType: SessionLogService.ModalType ->
                                 Pair(modalSource, modalType)
                             }).flatMap { (modalSource, modalType) ->
-                        sessionLogService.logRegistrationSignInModal(modalType!!, if (modalSource == SessionLogService.ModalSource.HAMBURGER) null else path, modalSource, getCentralBusinessLocationType(u!!))
+                        sessionLogService.logRegistrationSignInModal(modalType!!, if (modalSource == SessionLogService.ModalSource.HAMBURGER) null else path, modalSource, AppCallBridge.centralBusinessLocationWithDefaults(this, u!!))
                                 .andThen(Single.just(""))
                     }
                 }
@@ -50,19 +51,19 @@ class TrackSessionPopUpUseCaseImpl(
      */
     private fun getSource(source: EventSource?, path: String?, user: UserTypePermission): Single<SessionLogService.ModalSource> {
         return if (source == EventSource.ACTION && path != null) {
-            TickerUtils.a(appDataService.getContentPathData(AppDataService.ContentPathProperties.PROMO_ORIGIN, path)
-                    .toSingle())
+            appDataService.fetchContentPathData(AppDataService.ContentPathProperties.PROMO_ORIGIN, path)
+                    .toSingle().toV2Single()
                     .flatMap { result ->
                         // Without promo origin data, the source is a carousel card if the path belongs to one, otherwise a tile
                         if (result.value == null)
                             // The app load and carousel missions are fetched only when promo
                             // origin is missing. The path is compared with each card's name.
-                            TickerUtils.a(appDataService.getAppLoadManager(false, false)
+                            appDataService.loadAppLoadManager(false, false)
                                     .toSingle()
                                     .flatMap { appLoad ->
                                         carouselService.getAllCarouselMissions(appLoad, user)
                                                 .map { carouselList -> carouselList.any { ca -> ca.cards.any { s -> s.name == path } } }
-                                    })
+                                    }.toV2Single()
                                     .map { if (it) SessionLogService.ModalSource.CARD else SessionLogService.ModalSource.TILE }
                         else Single.just(SessionLogService.ModalSource.PROMO)
                     }

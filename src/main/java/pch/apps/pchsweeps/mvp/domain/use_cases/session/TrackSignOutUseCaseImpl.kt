@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
-import com.robinhood.ticker.TickerUtils
+import app.sdk.bridge.AppCallBridge.getLibraryVersionsSingle
+import com.robinhood.ticker.TickerUtils.toV1Completable
 import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService
 import rx.Completable
 
@@ -9,13 +10,13 @@ class TrackSignOutUseCaseImpl(private val sessionLogService: SessionLogService)
 
 
     /**
-     * The SDK property lookup and guest-session log sit inside fromAction, so they run only when
+     * The SDK property lookup and guest-session log sit inside defer, so they run only when
      * the result is subscribed.
      */
-    fun signOut(): Completable {
-        return Completable.fromAction {
-            getSdkProperties(false)
-                    .flatMapCompletable { TickerUtils.b(sessionLogService.logGuestSession(it)) }
+    override fun signOut(): Completable {
+        return Completable.defer {
+            getLibraryVersionsSingle(false)
+                    .flatMapCompletable { sessionLogService.logGuestSession(it).toV1Completable() }
 
         }
     }
@@ -23,5 +24,5 @@ class TrackSignOutUseCaseImpl(private val sessionLogService: SessionLogService)
     /**
      * Always returns null.
      */
-    override fun getLibraryVersions(flag: Boolean): String? = null
+    override fun getLibraryVersionsString(anaConfigVer: Boolean): String? = null
 }

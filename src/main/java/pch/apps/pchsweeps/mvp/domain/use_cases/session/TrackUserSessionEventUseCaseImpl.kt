@@ -1,5 +1,9 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
+import app.sdk.bridge.AppCallBridge
+import app.sdk.bridge.AppCallBridge.getLibraryVersionsSingle
+import com.robinhood.ticker.TickerUtils.toV2Single
+
 import io.reactivex.Completable
 
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
@@ -15,6 +19,7 @@ import pch.apps.pchsweeps.mvp.domain.services.log.session.model.PCHUserSessionPr
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.SdkProperties
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.VisitEventProperties
 import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsService
+import pch.apps.pchsweeps.mvp.domain.services.rewards.RewardsServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetails
 import pch.apps.pchsweeps.mvp.domain.services.rewards.UserDetailsImpl
 import pch.apps.pchsweeps.mvp.domain.services.token_bank.TokenBankService
@@ -52,15 +57,15 @@ class TrackUserSessionEventUseCaseImpl(
         if (error == null) {
             // The same EMH credentials are passed to the token bank and rewards calls. If they
             // cannot be obtained, the Completable fails and nothing is logged.
-            return sessionService.getCredentials(credentialsType = CredentialsType.EMH)
-                .applySingleHandler()
+            return sessionService.getCredentials(type = CredentialsType.EMH)
+                .toV2Single()
                 .flatMapCompletable { credentials ->
                     Single.zip(
                         sessionService.getUserData(),
                         tokenBankService.getTokenBalance(credentials).toSingle(),
                         vipService.getVipBadgeStatus().toSingle(),
-                        rewardsService.fetchUserDetailsImpl(credentials).toSingle(),
-                        loadSdkProperties(refresh = true)
+                        (rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(credentials).toSingle(),
+                        getLibraryVersionsSingle(true)
                     ) { userSessionData: UserSessionData,
                         tokenBalance: TokenBalance,
                         badgeStatus: VipBadgeStatus,
@@ -77,45 +82,45 @@ class TrackUserSessionEventUseCaseImpl(
                         // UserDetailsImpl and throws otherwise.
                         ResultWrapper(
                             visitEventProperties = VisitEventProperties(
-                                mediaSource = userSessionData.originalMediaSource,
-                                organicKeyword = userSessionData.originalCampaign,
-                                signUpDate = null, // Don't set these even if we did sign up
-                                lastSignInDate = null,
-                                visitDate = visitDate,
-                                firstVisitDate = visitDate,
-                                visitcount = if (signInMethod == SignInMethod.AUTO_LOGIN_APPSTART) 0.00 else 1.00
+                                appsFlyerMediaSource = userSessionData.originalMediaSource,
+                                appsFlyerCampaign = userSessionData.originalCampaign,
+                                promoProperties = null, // Don't set these even if we did sign up
+                                isFirstOpen = null,
+                                lastVisit = visitDate,
+                                firstVisit = visitDate,
+                                lifeTimeVisitsIncrement = if (signInMethod == SignInMethod.AUTO_LOGIN_APPSTART) 0.00 else 1.00
 
                             ),
                             pchUserSessionProperties = PCHUserSessionProperties(
                                 oat = userSessionData.oat,
-                                regDate = userSessionData.gmt,
-                                vipLevel = (userDetails as UserDetailsImpl).userLevel.getlevelId(),
+                                gmt = userSessionData.gmt,
+                                pchLevel = (userDetails as UserDetailsImpl).userLevel.getlevelId(),
                                 regLevel = userSessionData.regLevel,
-                                tokens = tokenBalance.balance,
-                                subscription = userSessionData.subscriptions,
-                                vipStatus = badgeStatus.description,
-                                doNotSell = userSessionData.isDoNotSell(),
-                                signUpMethod = filterForSignUp(trackType, visitDate),
-                                upgradeMethod = filterForUpgrade(trackType, visitDate),
+                                currentTokens = tokenBalance.balance,
+                                subscriptions = userSessionData.subscriptions,
+                                vipLevel = badgeStatus.description,
+                                doNotSell = userSessionData.isDoNotSell,
+                                miniRegPlusDate = filterForSignUp(trackType, visitDate),
+                                fullRegDate = filterForUpgrade(trackType, visitDate),
                                 segments = userSessionData.segments
                             ),
                             personalUserSessionProperties = userSessionData.personalUserData,
                             sdkProperties = sdkProperties
                         )
-                    }.applySingleHandler().flatMapCompletable { data ->
+                    }.toV2Single().flatMapCompletable { data ->
                         when (trackType) {
                             // For SIGN_IN the caller must pass a non-null signInMethod, or the
                             // `!!` throws. An unmapped regLevel is logged as FULL_REG_GOLD. The
                             // same rule applies in every success branch.
                             TrackType.SIGN_IN -> {
                                 sessionLogService.logSignIn(
-                                    loginMethod = signInMethod!!,
-                                    sessionProperties = data.visitEventProperties,
-                                    pchUserVisitProperties = data.pchUserSessionProperties,
+                                    method = signInMethod!!,
+                                    visitEventProperties = data.visitEventProperties,
+                                    pchUserSessionProperties = data.pchUserSessionProperties,
                                     personalUserSessionProperties = data.personalUserSessionProperties,
                                     sdkProperties = data.sdkProperties,
-                                    businessLocationType = centralBusinessLocationWithDefaults(
-                                        UserTypePermission.get(data.pchUserSessionProperties.regLevel)
+                                    cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, 
+                                        UserTypePermission.fromLabel(data.pchUserSessionProperties.regLevel)
                                             ?: UserTypePermission.FULL_REG_GOLD
                                     )
 
@@ -123,12 +128,12 @@ class TrackUserSessionEventUseCaseImpl(
                             }
                             TrackType.SIGN_UP -> {
                                 sessionLogService.logRegisterAccount(
-                                    sessionProperties = data.visitEventProperties,
-                                    pchUserVisitProperties = data.pchUserSessionProperties,
+                                    visitEventProperties = data.visitEventProperties,
+                                    pchUserSessionProperties = data.pchUserSessionProperties,
                                     personalUserSessionProperties = data.personalUserSessionProperties,
                                     sdkProperties = data.sdkProperties,
-                                    businessLocationType = centralBusinessLocationWithDefaults(
-                                        UserTypePermission.get(data.pchUserSessionProperties.regLevel)
+                                    cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, 
+                                        UserTypePermission.fromLabel(data.pchUserSessionProperties.regLevel)
                                             ?: UserTypePermission.FULL_REG_GOLD
                                     )
                                 )
@@ -137,39 +142,39 @@ class TrackUserSessionEventUseCaseImpl(
                             // getRegTypeCode returns for each type.
                             TrackType.UPGRADE_FR -> {
                                 sessionLogService.logUpgradeAccount(
-                                    regType = getRegTypeCode(trackType),
-                                    sdkProps = data.visitEventProperties,
-                                    pchUserVisitProps = data.pchUserSessionProperties,
+                                    upgradeType = getRegTypeCode(trackType),
+                                    visitEventProperties = data.visitEventProperties,
+                                    pchUserSessionProperties = data.pchUserSessionProperties,
                                     personalUserSessionProperties = data.personalUserSessionProperties,
-                                    libraryVersions = getLibraryVersionsString(true),
-                                    businessLocationType = centralBusinessLocationWithDefaults(
-                                        UserTypePermission.get(data.pchUserSessionProperties.regLevel)
+                                    extra = getLibraryVersionsString(true),
+                                    cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, 
+                                        UserTypePermission.fromLabel(data.pchUserSessionProperties.regLevel)
                                             ?: UserTypePermission.FULL_REG_GOLD
                                     )
                                 )
                             }
                             TrackType.UPGRADE_MRPLUS -> {
                                 sessionLogService.logUpgradeAccount(
-                                    regType = getRegTypeCode(trackType),
-                                    sdkProps = data.visitEventProperties,
-                                    pchUserVisitProps = data.pchUserSessionProperties,
+                                    upgradeType = getRegTypeCode(trackType),
+                                    visitEventProperties = data.visitEventProperties,
+                                    pchUserSessionProperties = data.pchUserSessionProperties,
                                     personalUserSessionProperties = data.personalUserSessionProperties,
-                                    libraryVersions = getLibraryVersionsString(true),
-                                    businessLocationType = centralBusinessLocationWithDefaults(
-                                        UserTypePermission.get(data.pchUserSessionProperties.regLevel)
+                                    extra = getLibraryVersionsString(true),
+                                    cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, 
+                                        UserTypePermission.fromLabel(data.pchUserSessionProperties.regLevel)
                                             ?: UserTypePermission.FULL_REG_GOLD
                                     )
                                 )
                             }
                             TrackType.UPGRADE_ADDPASSWORD -> {
                                 sessionLogService.logUpgradeAccount(
-                                    regType = getRegTypeCode(trackType),
-                                    sdkProps = data.visitEventProperties,
-                                    pchUserVisitProps = data.pchUserSessionProperties,
+                                    upgradeType = getRegTypeCode(trackType),
+                                    visitEventProperties = data.visitEventProperties,
+                                    pchUserSessionProperties = data.pchUserSessionProperties,
                                     personalUserSessionProperties = data.personalUserSessionProperties,
-                                    libraryVersions = getLibraryVersionsString(true),
-                                    businessLocationType = centralBusinessLocationWithDefaults(
-                                        UserTypePermission.get(data.pchUserSessionProperties.regLevel)
+                                    extra = getLibraryVersionsString(true),
+                                    cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, 
+                                        UserTypePermission.fromLabel(data.pchUserSessionProperties.regLevel)
                                             ?: UserTypePermission.FULL_REG_GOLD
                                     )
                                 )
@@ -185,10 +190,10 @@ class TrackUserSessionEventUseCaseImpl(
                 TrackType.SIGN_IN -> {
                     val errorMessage = error.message ?: "Generic Sign In Error"
                     // For SIGN_IN the signInMethod must be non-null here too, or the `!!` throws.
-                    sessionLogService.logSigninFail(
+                    sessionLogService.logSignInFail(
                         error = errorMessage,
-                        loginMethod = signInMethod!!,
-                        userTypePermission = centralBusinessLocationWithDefaults(UserTypePermission.GUEST)
+                        method = signInMethod!!,
+                        cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, UserTypePermission.GUEST)
                     )
 
                 }
@@ -198,7 +203,7 @@ class TrackUserSessionEventUseCaseImpl(
                     val errorMessage = error.message ?: "Generic Sign Up/Upgrade Error"
                     sessionLogService.logRegistrationFail(
                         error = errorMessage,
-                        userTypePermission = centralBusinessLocationWithDefaults(UserTypePermission.GUEST)
+                        cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, UserTypePermission.GUEST)
                     )
                 }
                 // Upgrade failures come from an existing account. They read the cached user type
@@ -209,12 +214,12 @@ class TrackUserSessionEventUseCaseImpl(
                 TrackType.UPGRADE_ADDPASSWORD -> {
                     sessionService
                         .getUserTypeCached()
-                        .applySingleHandler()
+                        .toV2Single()
                         .flatMapCompletable { userTypePermission ->
                             val errorMessage = error.message ?: "Generic Sign Up/Upgrade Error"
                             sessionLogService.logRegistrationFail(
                                 error = errorMessage,
-                                userTypePermission = centralBusinessLocationWithDefaults(userTypePermission)
+                                cbl = AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                             )
                         }
                 }
@@ -233,17 +238,17 @@ class TrackUserSessionEventUseCaseImpl(
         trackType: TrackType
     ): String {
         return when (trackType) {
-            TrackType.UPGRADE_MRPLUS -> RegTypeUpgrade.MINIREG_PLUS.label
-            TrackType.UPGRADE_FR -> RegTypeUpgrade.FULL_REG.label
-            TrackType.UPGRADE_ADDPASSWORD -> RegTypeUpgrade.ADD_PASSWORD.label
+            TrackType.UPGRADE_MRPLUS -> RegTypeUpgrade.MINIREG_PLUS.getLabel()
+            TrackType.UPGRADE_FR -> RegTypeUpgrade.FULL_REG.getLabel()
+            TrackType.UPGRADE_ADDPASSWORD -> RegTypeUpgrade.ADD_PASSWORD.getLabel()
             else -> ""
         }
     }
 
     /**
-     * Only FR and add-password upgrades fill upgradeMethod. The caller passes the formatted visit
-     * timestamp, so it holds text such as 2000-01-01T12:00:00+0000 and never a method name. MRPLUS
-     * is reported through signUpMethod instead.
+     * Only FR and add-password upgrades fill fullRegDate. The caller passes the formatted visit
+     * timestamp, so it holds text such as 2000-01-01T12:00:00+0000. MRPLUS is reported through
+     * miniRegPlusDate instead.
      */
     private fun filterForUpgrade(trackType: TrackType, method: String?): String? {
         return when (trackType) {
@@ -253,7 +258,7 @@ class TrackUserSessionEventUseCaseImpl(
     }
 
     /**
-     * SIGN_UP and UPGRADE_MRPLUS fill signUpMethod. The two filters never both return non-null for
+     * SIGN_UP and UPGRADE_MRPLUS fill miniRegPlusDate. The two filters never both return non-null for
      * the same track type, so at most one of the two fields is set.
      */
     private fun filterForSignUp(trackType: TrackType, method: String?): String? {

@@ -1,6 +1,10 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
-/**
- * Declares no members.
- */
-interface TrackUserVisitUseCase
+import io.reactivex.Completable
+import io.reactivex.Single
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
+
+interface TrackUserVisitUseCase {
+    fun execute(userCredentials: Single<UserCredentials>, isLoggedIn: Boolean, mediaSourcePrimary: String?, mediaSourceSecondary: String?,
+                promoId: String?, promoSource: String?, promoCampaign: String?, promoMedium: String?): Completable
+}

@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
-import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV2Completable
 
 import io.reactivex.Completable
 
@@ -112,11 +112,11 @@ class TrackUserVisitUseCaseImpl(val sessionService: SessionService,
             } else {
                 // The promo origin path is saved from the user's final tab together with the promo
                 // values already placed on the visit event.
-                TickerUtils.a(appDataService.saveContentPath(
+                appDataService.saveContentPath(
                         AppDataService.ContentPathProperties.PROMO_ORIGIN,
                         userOnFinalTab,
                         wrapper.visitEventProperties.promoProperties
-                                              ))
+                                              ).toV2Completable()
             }
 
     /**

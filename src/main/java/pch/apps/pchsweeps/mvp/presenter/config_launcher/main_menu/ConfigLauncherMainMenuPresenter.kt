@@ -6,4 +6,7 @@ import pch.apps.pchsweeps.mvp.view.config_launcher.ConfigLauncherMainMenuView
 /**
  * Presenter contract for the config launcher main menu view.
  */
-interface ConfigLauncherMainMenuPresenter : Presenter<ConfigLauncherMainMenuView>
+interface ConfigLauncherMainMenuPresenter : Presenter<ConfigLauncherMainMenuView> {
+    fun onCreate()
+    fun setSaveResponses(save: Boolean)
+}

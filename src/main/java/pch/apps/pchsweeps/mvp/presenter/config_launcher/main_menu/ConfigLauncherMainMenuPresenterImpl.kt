@@ -4,7 +4,9 @@ import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.GetConfigLauncherMainMenuConfigUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.GetConfigLauncherMainMenuConfigUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetSaveResponsesUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetSaveResponsesUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetServerUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.main_menu.GetLoggedExceptionsUseCase
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
@@ -26,15 +28,30 @@ class ConfigLauncherMainMenuPresenterImpl(
 ): RX1PresenterImpl<ConfigLauncherMainMenuView>(pathHelper), ConfigLauncherMainMenuPresenter{
 
     /**
+     * Loads the menu's values and fills the view with them (OnCreateConfigAction).
+     */
+    override fun onCreate() {
+        addSubscription((getConfigUseCase as GetConfigLauncherMainMenuConfigUseCaseImpl).getMainMenuConfig()
+            .subscribeOn(Schedulers.io())
+            .observeOn(measuredAndroidScheduler())
+            .subscribe(OnCreateConfigAction(this)))
+    }
+
+    override fun setSaveResponses(save: Boolean) {
+        addSubscription((setSaveResponsesUseCase as SetSaveResponsesUseCaseImpl).setSaveResponses(save)
+            .subscribeOn(Schedulers.io())
+            .subscribe())
+    }
+
+    /**
      * The button is selected with the server id passed in, not a value from the result, and the
      * update is skipped if the view is detached.
      */
     fun selectServer(server:Int){
-        setServerUseCase.setServer(server)
-            .b(Schedulers.c())
-            .a(measuredAndroidScheduler())
-            .c { _-> view?.selectButton(server)}
-            .addToSubscription()
+        addSubscription(setServerUseCase.setServer(server)
+            .subscribeOn(Schedulers.io())
+            .observeOn(measuredAndroidScheduler())
+            .subscribe { _-> view?.selectButton(server)})
     }
 
     companion object {
@@ -51,7 +68,7 @@ class ConfigLauncherMainMenuPresenterImpl(
             // Only the scheduler lookup sits between start and stop, so the timing covers that
             // call alone.
             stats.startMeasure("rx.android", "Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
-            val scheduler = AndroidSchedulers.a()
+            val scheduler = AndroidSchedulers.mainThread()
             stats.stopMeasure("Lrx/android/schedulers/AndroidSchedulers;->a()Lrx/Scheduler;")
             return scheduler
         }

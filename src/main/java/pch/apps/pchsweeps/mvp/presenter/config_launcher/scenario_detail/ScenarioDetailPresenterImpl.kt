@@ -26,9 +26,9 @@ open class ScenarioDetailPresenterImpl(
         this.config = config
         val currentView = view
         if (currentView != null) {
-            (currentView as ConfigLauncherScenarioDetailFragment).displayConfig(config)
+            (currentView as ConfigLauncherScenarioDetailFragment).showScenarioDetails(config!!)
             // The mask is hidden only after the config has been displayed.
-            currentView.blackMask.visibility = View.GONE
+            currentView.blackMask?.visibility = View.GONE
         }
     }
 
@@ -38,7 +38,7 @@ open class ScenarioDetailPresenterImpl(
     fun updateConfig(config: ScenarioDetailsConfigImpl?) {
         this.config = config
         if (view != null) {
-            (view as ConfigLauncherScenarioDetailFragment).displayConfig(config)
+            (view as ConfigLauncherScenarioDetailFragment).showScenarioDetails(config!!)
         }
     }
 
@@ -49,8 +49,8 @@ open class ScenarioDetailPresenterImpl(
         this.config = config
         val currentView = view
         if (currentView != null) {
-            (currentView as ConfigLauncherScenarioDetailFragment).displayConfig(this.config)
-            currentView.blackMask.visibility = View.GONE
+            (currentView as ConfigLauncherScenarioDetailFragment).showScenarioDetails(this.config!!)
+            currentView.blackMask?.visibility = View.GONE
         }
     }
 }

@@ -468,9 +468,9 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             val mixpanelAPI = (thiz.analyticsManager as AnalyticsManagerEngineImpl).mixPanelHelper.mMixPanel
             val peopleExtended = safeDkGetPeopleImpl(mixpanelAPI)
             // Nothing is sent when this check is true. With the Mixpanel SDK disabled, each
-            // wrapper returns null, false or an empty object without touching its argument, so the
+            // wrapper returns null or false without touching its argument, so the
             // null people object passed along is never dereferenced.
-            if (safeDkMixpanelApiE(safeDkGetMixpanelApi(peopleExtended))) {
+            if (safeDkMixpanelApiE(mixpanelAPI)) {
                 return
             }
             try {
@@ -480,7 +480,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
                 val jsonObject = JSONObject(properties)
                 // The same check runs a second time, after the map is converted and before the
                 // message is built.
-                if (safeDkMixpanelApiE(safeDkGetMixpanelApi(peopleExtended))) {
+                if (safeDkMixpanelApiE(mixpanelAPI)) {
                     return
                 }
 
@@ -489,8 +489,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
                     // it yet, so OriginalSource, First Visit and the registration dates keep their
                     // first recorded values. The backslash stops Kotlin from reading $set_once as
                     // a string template.
-                    val message = safeDkPeopleImplC(peopleExtended, "\$set_once", jsonObject)
-                    safeDkMixpanelApiA(safeDkGetMixpanelApi(peopleExtended), message)
+                    safeDkPeopleImplC(peopleExtended, jsonObject)
                 } catch (e: JSONException) {
                     safeDkMpLogB("MixpanelAPI.API", "Exception setting people properties")
                 }
@@ -505,7 +504,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             val mixpanelAPI = (thiz.analyticsManager as AnalyticsManagerEngineImpl).mixPanelHelper.mMixPanel
             val peopleExtended = safeDkGetPeopleImpl(mixpanelAPI)
 
-            if (safeDkMixpanelApiE(safeDkGetMixpanelApi(peopleExtended))) {
+            if (safeDkMixpanelApiE(mixpanelAPI)) {
                 return
             }
 
@@ -528,7 +527,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             }
             val startTimeStats = StartTimeStats.getInstance()
             startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/util/MPLog;->b(Ljava/lang/String;Ljava/lang/String;)V")
-            MPLog.b(tag, message)
+            MPLog.e(tag, message)
             startTimeStats.stopMeasure("Lcom/mixpanel/android/util/MPLog;->b(Ljava/lang/String;Ljava/lang/String;)V")
         }
 
@@ -545,7 +544,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
         }
 
         @JvmStatic
-        fun safeDkPeopleImplA(peopleImpl: MixpanelAPI.PeopleImpl?, jsonObject: JSONObject?) {
+        fun safeDkPeopleImplA(peopleImpl: MixpanelAPI.People?, jsonObject: JSONObject?) {
             Logger.d("Mixpanel|SafeDK: Call> Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a(Lorg/json/JSONObject;)V")
             if (!DexBridge.isSDKEnabled("com.mixpanel")) {
                 return
@@ -554,36 +553,21 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a(Lorg/json/JSONObject;)V")
             // If the SDK is enabled but no people object was obtained, this throws
             // NullPointerException.
-            peopleImpl!!.a(jsonObject)
+            peopleImpl!!.set(jsonObject)
             startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a(Lorg/json/JSONObject;)V")
         }
 
         @JvmStatic
-        fun safeDkPeopleImplC(peopleImpl: MixpanelAPI.PeopleImpl?, key: String?, value: Any?): JSONObject? {
+        fun safeDkPeopleImplC(peopleImpl: MixpanelAPI.People?, value: JSONObject?) {
             Logger.d("Mixpanel|SafeDK: Call> Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->c(Ljava/lang/String;Ljava/lang/Object;)Lorg/json/JSONObject;")
-            if (!DexBridge.isSDKEnabled("com.mixpanel")) {
-                // When the SDK is disabled, this returns an empty placeholder instead of calling
-                // Mixpanel. The send wrapper that follows is then a no-op too, so the placeholder
-                // is never sent.
-                return DexBridge.generateEmptyObject("Lorg/json/JSONObject;") as JSONObject?
-            }
-            val startTimeStats = StartTimeStats.getInstance()
-            startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->c(Ljava/lang/String;Ljava/lang/Object;)Lorg/json/JSONObject;")
-            val jsonObject = peopleImpl!!.c(key, value)
-            startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->c(Ljava/lang/String;Ljava/lang/Object;)Lorg/json/JSONObject;")
-            return jsonObject
-        }
-
-        @JvmStatic
-        fun safeDkMixpanelApiA(mixpanelAPI: MixpanelAPI?, jsonObject: JSONObject?) {
-            Logger.d("Mixpanel|SafeDK: Call> Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->a(Lcom/mixpanel/android/mpmetrics/MixpanelAPI;Lorg/json/JSONObject;)V")
             if (!DexBridge.isSDKEnabled("com.mixpanel")) {
                 return
             }
             val startTimeStats = StartTimeStats.getInstance()
-            startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->a(Lcom/mixpanel/android/mpmetrics/MixpanelAPI;Lorg/json/JSONObject;)V")
-            MixpanelAPI.a(mixpanelAPI, jsonObject)
-            startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->a(Lcom/mixpanel/android/mpmetrics/MixpanelAPI;Lorg/json/JSONObject;)V")
+            startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->c(Ljava/lang/String;Ljava/lang/Object;)Lorg/json/JSONObject;")
+            // setOnce builds the $set_once message and records it.
+            peopleImpl!!.setOnce(value)
+            startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->c(Ljava/lang/String;Ljava/lang/Object;)Lorg/json/JSONObject;")
         }
 
         @JvmStatic
@@ -596,35 +580,23 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             }
             val startTimeStats = StartTimeStats.getInstance()
             startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->e()Z")
-            val result = mixpanelAPI!!.e()
+            val result = mixpanelAPI!!.hasOptedOutTracking()
             startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->e()Z")
             return result
         }
 
         @JvmStatic
-        fun safeDkGetPeopleImpl(mixpanelAPI: MixpanelAPI?): MixpanelAPI.PeopleImpl? {
+        fun safeDkGetPeopleImpl(mixpanelAPI: MixpanelAPI?): MixpanelAPI.People? {
             Logger.d("Mixpanel|SafeDK: Field> Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->i:Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;")
             if (!DexBridge.isSDKEnabled("com.mixpanel")) {
                 return null
             }
             val startTimeStats = StartTimeStats.getInstance()
             startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->i:Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;")
-            val peopleImpl = mixpanelAPI!!.i
+            val peopleImpl = mixpanelAPI!!.people
             startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI;->i:Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;")
             return peopleImpl
         }
 
-        @JvmStatic
-        fun safeDkGetMixpanelApi(peopleImpl: MixpanelAPI.PeopleImpl?): MixpanelAPI? {
-            Logger.d("Mixpanel|SafeDK: Field> Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a:Lcom/mixpanel/android/mpmetrics/MixpanelAPI;")
-            if (!DexBridge.isSDKEnabled("com.mixpanel")) {
-                return null
-            }
-            val startTimeStats = StartTimeStats.getInstance()
-            startTimeStats.startMeasure("com.mixpanel", "Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a:Lcom/mixpanel/android/mpmetrics/MixpanelAPI;")
-            val mixpanelAPI = peopleImpl!!.a
-            startTimeStats.stopMeasure("Lcom/mixpanel/android/mpmetrics/MixpanelAPI\$PeopleImpl;->a:Lcom/mixpanel/android/mpmetrics/MixpanelAPI;")
-            return mixpanelAPI
-        }
     }
 }

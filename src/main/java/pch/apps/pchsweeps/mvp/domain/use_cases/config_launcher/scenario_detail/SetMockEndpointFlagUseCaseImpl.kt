@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail
 
-import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV1Completable
 
 import pch.apps.pchsweeps.mvp.domain.services.config_launcher.ConfigLauncherService
 import pch.apps.pchsweeps.mvp.domain.services.config_launcher.ConfigLauncherServiceImpl
@@ -18,6 +18,6 @@ open class SetMockEndpointFlagUseCaseImpl(var configLauncherService: ConfigLaunc
         // The endpoint must be an EndpointImpl; its endpointId identifies the row to update.
         val endpointId = (endpoint as EndpointImpl).endpointId
         val service = configLauncherService as ConfigLauncherServiceImpl
-        return TickerUtils.b((service.configLauncherDAO as ConfigLauncherDAOImpl).setEndpointMock(endpointId, isMock))
+        return (service.mConfigLauncherDAO as ConfigLauncherDAOImpl).setEndpointMock(endpointId, isMock).toV1Completable()
     }
 }
