@@ -26,61 +26,61 @@ public final class DevToolsDailyPrizeClickListener implements View.OnClickListen
     public void onClick(final View v) {
         switch (action) {
             case 0: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 // The callback may be unset. The choice is then dropped without notice, but the
                 // popup is still dismissed.
                 if (callback != null) {
                     // The callback runs before dismiss is called, so it is invoked while the popup
                     // is still open. Every case keeps this order.
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO1);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO1);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 1: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO2);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO2);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 2: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO3);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO3);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 3: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO4);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO4);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 4: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO5);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO5);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 5: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO6);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO6);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;
             }
             case 6: {
-                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = DevToolsDailyPrizeMenuPopUp.getOptionCallback((DevToolsDailyPrizeMenuPopUp) target);
+                DevToolsDailyPrizeMenuPopUp.OptionCallback callback = ((DevToolsDailyPrizeMenuPopUp) target).getOptionCallback();
                 if (callback != null) {
-                    callback.onOptionSelected(DailyPrizeTestStatus.SCENARIO7);
+                    callback.onTestStatusSelected(DailyPrizeTestStatus.SCENARIO7);
                 }
                 ((DevToolsDailyPrizeMenuPopUp) target).dismiss();
                 break;

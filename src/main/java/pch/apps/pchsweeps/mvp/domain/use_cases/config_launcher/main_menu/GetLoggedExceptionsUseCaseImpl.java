@@ -37,7 +37,7 @@ public class GetLoggedExceptionsUseCaseImpl implements GetLoggedExceptionsUseCas
         StringBuilder result = new StringBuilder();
         for (LoggedException exception : pLoggedExceptions) {
             // Quoted T separates date and time; Z appends a numeric zone offset.
-            String timeStamp = TimeUtils.formatDate(new Date(exception.getTimeInMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
+            String timeStamp = TimeUtils.INSTANCE.formatDate(new Date(exception.getTimeInMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
             result.append(timeStamp + "\n");
             // A null message is written as the text null by string concatenation.
             result.append(exception.getMessage() + "\n");
