@@ -31,84 +31,84 @@ public final class DevToolsClickListener implements View.OnClickListener {
         // so renumbering cases changes what existing buttons do.
         switch (action) {
             case 0:
-                DevToolsFragment.disableTestModeZero((DevToolsFragment) target);
+                ((DevToolsFragment) target).disableTestModeZero();
                 break;
             case 1:
-                DevToolsFragment.resetTestModeFour((DevToolsFragment) target);
+                ((DevToolsFragment) target).confirmTestModeFour();
                 break;
             case 2:
-                DevToolsFragment.disableTestModeFour((DevToolsFragment) target);
+                ((DevToolsFragment) target).disableTestModeFour();
                 break;
             case 3:
-                DevToolsFragment.enableTestModeOne((DevToolsFragment) target);
+                ((DevToolsFragment) target).enableTestModeOne();
                 break;
             case 4:
-                DevToolsFragment.disableTestModeOne((DevToolsFragment) target);
+                ((DevToolsFragment) target).disableTestModeOne();
                 break;
             case 5:
-                DevToolsFragment.enableTestModeThree((DevToolsFragment) target);
+                ((DevToolsFragment) target).enableTestModeThree();
                 break;
             case 6:
-                DevToolsFragment.disableTestModeThree((DevToolsFragment) target);
+                ((DevToolsFragment) target).disableTestModeThree();
                 break;
             case 7:
-                DevToolsFragment.enableTestModeTwo((DevToolsFragment) target);
+                ((DevToolsFragment) target).enableTestModeTwo();
                 break;
             case 8:
-                DevToolsFragment.disableTestModeTwo((DevToolsFragment) target);
+                ((DevToolsFragment) target).disableTestModeTwo();
                 break;
             case 9:
-                DevToolsFragment.submitPendingPath((DevToolsFragment) target);
+                ((DevToolsFragment) target).submitPendingPath();
                 break;
             case 10:
-                DevToolsFragment.revealPrize((DevToolsFragment) target);
+                ((DevToolsFragment) target).revealPrize();
                 break;
             // Indices 11 to 14 all call setTestMode with 0 to 3 in order, so the mode is the index
             // minus 11. For example, 13 gives mode 2.
             case 11:
-                DevToolsFragment.setTestMode((DevToolsFragment) target, 0);
+                ((DevToolsFragment) target).setTestMode(0);
                 break;
             case 12:
-                DevToolsFragment.setTestMode((DevToolsFragment) target, 1);
+                ((DevToolsFragment) target).setTestMode(1);
                 break;
             case 13:
-                DevToolsFragment.setTestMode((DevToolsFragment) target, 2);
+                ((DevToolsFragment) target).setTestMode(2);
                 break;
             case 14:
-                DevToolsFragment.setTestMode((DevToolsFragment) target, 3);
+                ((DevToolsFragment) target).setTestMode(3);
                 break;
             case 15:
-                DevToolsFragment.enableTestModeFour((DevToolsFragment) target);
+                ((DevToolsFragment) target).enableTestModeFour();
                 break;
             case 16:
-                DevToolsFragment.showRewardedVideoDialog((DevToolsFragment) target);
+                ((DevToolsFragment) target).showRewardedVideoPopUp();
                 break;
             case 17:
-                DevToolsFragment.applySelectedPath((DevToolsFragment) target);
+                ((DevToolsFragment) target).applySelectedPath();
                 break;
             case 18:
-                DevToolsFragment.runAnimationType1((DevToolsFragment) target);
+                ((DevToolsFragment) target).startAnimationType1();
                 break;
             case 19:
-                DevToolsFragment.runAnimationType2((DevToolsFragment) target);
+                ((DevToolsFragment) target).startAnimationType2();
                 break;
             case 20:
-                DevToolsFragment.runAnimationType5((DevToolsFragment) target);
+                ((DevToolsFragment) target).startAnimationType5();
                 break;
             case 21:
-                DevToolsFragment.runAnimationType10((DevToolsFragment) target);
+                ((DevToolsFragment) target).startAnimationType10();
                 break;
             case 22:
-                DevToolsFragment.showScreenInfo((DevToolsFragment) target);
+                ((DevToolsFragment) target).showScreenInfo();
                 break;
             case 23:
-                DevToolsFragment.enableTestModeZero((DevToolsFragment) target);
+                ((DevToolsFragment) target).enableTestModeZero();
                 break;
             case 24:
-                DevToolsFragment.showWelcomeTokensDialog((DevToolsFragment) target);
+                ((DevToolsFragment) target).setupWelcomeTokensTokenAwardDropDown();
                 break;
             case 25:
-                DevToolsFragment.goToMainActivity((DevToolsFragment) target);
+                ((DevToolsFragment) target).goToMainActivity();
                 break;
             // throw null raises a NullPointerException, so an unhandled index shows up on the
             // first click.

@@ -133,61 +133,61 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
         requireView().findViewById<AnimatedButton>(R.id.btn_launch).setOnClickListener { applySelectedPath() }
     }
 
-    private fun enableTestModeZero() {
+    fun enableTestModeZero() {
         testFlag = true
         testMode = 0
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeZero() {
+    fun disableTestModeZero() {
         testFlag = false
         testMode = 0
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeOne() {
+    fun enableTestModeOne() {
         testFlag = true
         testMode = 1
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeOne() {
+    fun disableTestModeOne() {
         testFlag = false
         testMode = 1
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeTwo() {
+    fun enableTestModeTwo() {
         testFlag = true
         testMode = 2
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeTwo() {
+    fun disableTestModeTwo() {
         testFlag = false
         testMode = 2
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeThree() {
+    fun enableTestModeThree() {
         testFlag = true
         testMode = 3
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeThree() {
+    fun disableTestModeThree() {
         testFlag = false
         testMode = 3
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeFour() {
+    fun enableTestModeFour() {
         testFlag = true
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeFour() {
+    fun disableTestModeFour() {
         testFlag = false
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
@@ -197,13 +197,13 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * Leaves the same state as enableTestModeFour; it is bound to the rewarded video confirmation
      * button.
      */
-    private fun confirmTestModeFour() {
+    fun confirmTestModeFour() {
         testFlag = true
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun showScreenInfo() {
+    fun showScreenInfo() {
         // Without an activity the metrics stay zero, so the width and height show as 0dp.
         val display = activity?.windowManager?.defaultDisplay
         val displayMetrics = DisplayMetrics()
@@ -235,7 +235,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * dismissed and is removed from lifeCycleComposite before a new one replaces it. This keeps a
      * stale popup from delivering selections.
      */
-    private fun revealPrize() {
+    fun revealPrize() {
         context?.let { ctx ->
             dailyPrizeMenu?.let {
                 it.optionCallback = null
@@ -284,7 +284,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * Does nothing unless the host implements MainActivityI.
      */
-    private fun goToMainActivity() {
+    fun goToMainActivity() {
         if (activity is MainActivityI) {
             (activity as MainActivityI).goToMain()
         }
@@ -293,7 +293,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * Fixed sample arguments; the drop-down appears only when the host implements MainActivityI.
      */
-    private fun setupWelcomeTokensTokenAwardDropDown() {
+    fun setupWelcomeTokensTokenAwardDropDown() {
         if (activity is MainActivityI) {
             val bundle = WelcomeTokensDropDownFragment.createArguments(5000L, "#FFEE00", 2000L, null)
             (activity as MainActivityI).showDropDownFragment(bundle)
@@ -378,7 +378,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * The typed text is sent verbatim, so it may name a path that is not in the list. The checkbox
      * picks the reset variant.
      */
-    private fun applySelectedPath() {
+    fun applySelectedPath() {
         hideKeyboard()
         val cbResetPath: CheckBox = requireView().findViewById(R.id.cb_reset_path)
         if (cbResetPath.isChecked) {
@@ -392,7 +392,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * Sends the remembered slots path. This is null until a list containing a PATH_SLOTS_ entry
      * has been loaded.
      */
-    private fun submitPendingPath() {
+    fun submitPendingPath() {
         mPresenter.executeActionPath(selectedPath)
     }
 
@@ -452,25 +452,25 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * All four entry animations share ACTIVITY_REQ_CODE_ANIMATION and differ only in the
      * multiplier: 1, 2, 5 or 10.
      */
-    private fun startAnimationType10() {
+    fun startAnimationType10() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(10))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType5() {
+    fun startAnimationType5() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(5))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType2() {
+    fun startAnimationType2() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(2))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType1() {
+    fun startAnimationType1() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(1))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
@@ -485,7 +485,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * The cast requires appPref to be AppPrefImpl. The amount label is fixed at "50,000".
      */
-    private fun showRewardedVideoPopUp() {
+    fun showRewardedVideoPopUp() {
         val context = context
         val title = (appPref as AppPrefImpl).getRewardedVideoTitle()
         RewardedVideoPopUp(context, "50,000", title).show()

@@ -14,7 +14,7 @@ import rx.functions.Action1
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
-abstract class PresenterImpl<T : View>(open val pathHelper: ActionPathHelper) :
+abstract class PresenterImpl<T : View>(protected open val pathHelper: ActionPathHelper) :
         Presenter<T> {
     /**
      * The instance handed to the path helper. observeActionStatus also uses its type to choose the

@@ -6,9 +6,9 @@ import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 
 class DoublerRewardedVideoConsumer(var presenter: DashboardPresenterImpl) : Consumer<Pair<String,String>> {
     /**
-     * The presenter's pathHelper must be an ActionPathHelperImpl, or this cast throws.
+     * The presenter's actionPathHelper must be an ActionPathHelperImpl, or this cast throws.
      */
     override fun accept(t: Pair<String,String>) {
-        (presenter.pathHelper as ActionPathHelperImpl).performPathAndChainAction(t.first, t.second, presenter, false, false)
+        (presenter.actionPathHelper as ActionPathHelperImpl).performPathAndChainAction(t.first, t.second, presenter, false, false)
     }
 }

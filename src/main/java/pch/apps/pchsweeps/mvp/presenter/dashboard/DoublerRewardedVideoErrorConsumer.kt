@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class DoublerRewardedVideoErrorConsumer(var presenter: DashboardPresenterImpl) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        presenter.handleError(t)
+        presenter.processError(t)
     }
 }

@@ -104,7 +104,7 @@ class SecretSpotPresenterImpl(
                 .flatMap { getCarouselListUseCase.getCarouselPaths(it) }.toV2Observable()
                 .subscribeOn(Schedulers.io())
         @Suppress("UNCHECKED_CAST")
-        val currentCarousel = (getCarouselPathUseCase as GetCarouselPathUseCaseImpl).getCarouselPath().toV2Observable() as Observable<String>
+        val currentCarousel = ((getCarouselPathUseCase as GetCarouselPathUseCaseImpl).getCarouselPath().toV2Observable() as Observable<String>)
                 .subscribeOn(Schedulers.io())
         val testingModeOn = (testingModeCheckUseCase as TestingModeCheckUseCaseImpl).isTestingModeOn().toV2Single().toObservable()
                 .subscribeOn(Schedulers.io())
