@@ -75,7 +75,7 @@ public class NavigationView extends FrameLayout {
         // precede any use of mHamburgerMenu or mNavBar.
         bindWithSafeDk(this, this);
 
-        mHamburgerMenu.a(isDiscover);
+        mHamburgerMenu.setShouldRefresh(isDiscover);
     }
 
     public void setupWithActivity(AppCompatActivity activity) {
@@ -101,35 +101,25 @@ public class NavigationView extends FrameLayout {
                 mNavBar.getToolbar().getChildAt(0).setId(2131363285);
             }
 
-            mNavBar.setDrawerHandler(new NavBar.DrawerHandler() {
-                @Override
-                public boolean isCircles() {
-                    return false;
-                }
-
-                @Override
-                public void toggle() {
-
-                }
-            });
+            mNavBar.setDrawerHandler(new NavigationViewDrawerHandler(this));
         }
 
     }
 
     public boolean isMenuOpen() {
-        return mHamburgerMenu.c();
+        return mHamburgerMenu.isDrawerOpen();
     }
 
     public void openMenu() {
-        mHamburgerMenu.d();
+        mHamburgerMenu.openDrawer();
     }
 
     public void closeMenu() {
-        mHamburgerMenu.e();
+        mHamburgerMenu.closeDrawer();
     }
 
     public void toggleMenu() {
-        mHamburgerMenu.f();
+        if (mHamburgerMenu.isDrawerOpen()) mHamburgerMenu.closeDrawer(); else mHamburgerMenu.openDrawer();
     }
 
     public HamburgerMenu getHamburgerMenu() {
@@ -145,11 +135,11 @@ public class NavigationView extends FrameLayout {
     }
 
     public void setMenuEnabled(boolean enabled) {
-        mHamburgerMenu.b(enabled);
+        if (enabled) mHamburgerMenu.unlockDrawer(); else mHamburgerMenu.lockDrawer();
     }
 
     public void reset() {
-        mHamburgerMenu.a();
+        mHamburgerMenu.refresh();
     }
 
     // Binds the views through SafeDK's measurement wrapper; skipped when the SDK is disabled

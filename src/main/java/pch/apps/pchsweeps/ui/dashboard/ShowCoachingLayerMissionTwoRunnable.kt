@@ -16,10 +16,9 @@ import pch.apps.pchsweeps.ui.coaching_layer.highlights.CardAfterCompleteHighligh
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.ProgressTrackerAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
 
-import unnamed.CoachingLayerMissionTwoLambda
 
 // Shows the coaching layer that highlights the card, progress tracker and bonus cash after mission two
-internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: DashboardFragment) : Runnable {
+internal class ShowCoachingLayerMissionTwoRunnable(val fragment: DashboardFragment) : Runnable {
     /**
      * Nothing is shown once the fragment is detached and has no activity.
      */
@@ -39,13 +38,13 @@ internal class ShowCoachingLayerMissionTwoRunnable(private val fragment: Dashboa
         val leftRoundedRectangle = 0.5f * diameter
         // The highlighted view belongs to tracker2, but the rectangle is sized from tracker1's
         // label.
-        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight, (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
+        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight.toFloat(), (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
         val coachingLayer = CoachingLayer.createForActivity(activity)
         coachingLayer.setTargets(uniqueCardHighlightTarget, progressBarHighlightTarget, bonusCashHighlightTarget, totalCashTarget)
         // Both callbacks share one lambda class and differ only by the 0 or 1 argument.
-        coachingLayer.setCallbacks(CoachingLayerMissionTwoLambda(0, this), CoachingLayerMissionTwoLambda(1, this))
-        coachingLayer.show()
+        coachingLayer.setOnCoachingLayerListener({ fragment.resetCoachingTouchListeners() }, { fragment.restoreTouchListeners() })
+        coachingLayer.startCoachingLayerView()
         // Kept on the fragment so code outside this runnable can reach the shown layer.
-        fragment.mCoachingLayer = coachingLayer
+        fragment.coachingLayer = coachingLayer
     }
 }

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.ui.web
 
 /**
- * The AppNexus banner screen for a landscape ad (AdHelperImpl picks it by the ad's orientation); the
- * manifest fixes its screen orientation.
+ * The AppNexus full-screen banner held in landscape orientation (set in the manifest); AdHelperImpl
+ * opens it for the ad's orientation.
  */
 class AppNexusBannerViewLandscapeActivity : AppNexusBannerViewActivity()

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.ui.web
 
 /**
- * The AppNexus banner screen for a portrait ad (AdHelperImpl picks it by the ad's orientation); the
- * manifest fixes its screen orientation.
+ * The AppNexus full-screen banner held in portrait orientation (set in the manifest); AdHelperImpl
+ * opens it for the ad's orientation.
  */
 class AppNexusBannerViewPortraitActivity : AppNexusBannerViewActivity()

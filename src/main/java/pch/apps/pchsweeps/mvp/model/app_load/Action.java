@@ -127,6 +127,22 @@ public class Action implements Parcelable {
     @SerializedName("missionBonusName")
     public String missionBonusName;
 
+    // The sweeps entry animation: counter start and end, its message and the sweeps submitted.
+    public String start;
+    public String end;
+    public String message;
+    public List<Integer> sweepsSubmit;
+
+    // The full-screen sweep's look and texts.
+    public String pchAppBackgroundGradientStart;
+    public String pchAppBackgroundGradientEnd;
+    public String pchAppFsSweepsLine1;
+    public String pchAppFsSweepsLine2;
+    public String pchAppImageRectangle;
+    public String pchAppButtonText;
+    public String pchAppButtonTextColor;
+    public String pchAppButtonBorderColor;
+
     @SerializedName("appIdAndroid")
     public String appIdAndroid;
 

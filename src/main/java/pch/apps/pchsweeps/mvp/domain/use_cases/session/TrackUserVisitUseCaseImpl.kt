@@ -1,6 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.use_cases.session
 
-import com.robinhood.ticker.TickerUtils
+import com.robinhood.ticker.TickerUtils.toV2Completable
 
 import io.reactivex.Completable
 
@@ -101,7 +101,7 @@ class TrackUserVisitUseCaseImpl(val sessionService: SessionService,
      * @param wrapper data packet for visit event arguments
      * @param lastCampaignCode campaign code; nothing is saved when it is null or empty
      */
-    private fun trackVisit(
+    internal fun trackVisit(
             wrapper: ResultWrapper,
             lastCampaignCode: String?,
             userOnFinalTab: String?
@@ -112,11 +112,11 @@ class TrackUserVisitUseCaseImpl(val sessionService: SessionService,
             } else {
                 // The promo origin path is saved from the user's final tab together with the promo
                 // values already placed on the visit event.
-                TickerUtils.a(appDataService.saveContentPath(
+                appDataService.saveContentPath(
                         AppDataService.ContentPathProperties.PROMO_ORIGIN,
                         userOnFinalTab,
                         wrapper.visitEventProperties.promoProperties
-                                              ))
+                                              ).toV2Completable()
             }
 
     /**
