@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     private var backPressEnabled = true
     private var navBarEnabled = true
-    override var currentTag = ""
+    private var currentTag = ""
     private var dialog: PopupGeneric? = null
     private var soundPlayer: SoundPlayer? = null
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
 
-    override fun openVipScreen(context: Bundle, subScreen: String, isSubScreen: Boolean,
+    override fun openVipScreen(context: Bundle, subScreen: String?, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
             openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
 
@@ -264,6 +264,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             fm.popBackStackImmediate()
         }
     }
+
+    override fun getCurrentTag(): String = currentTag
 
     override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
 
@@ -341,8 +343,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         animatorListener.onAnimationEnd(null)
     }
 
-    override val resourceHandler: ResourceHandler
-        get() = ResourceHandlerImpl(application)
+    override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
 
     // loading and messages
 

@@ -25,19 +25,12 @@ interface MainActivityI {
         fun onBeforeBackPressed(handled: Boolean)
     }
 
-    /**
-     * The screens that take part in MainActivity's back press: the games (BaseGameFragment) and the
-     * dashboard, each overriding the steps it takes part in. The dashboard's onBackPressed answers
-     * whether it handled the press; a game's answers nothing.
-     */
     interface MainActivityEventListener {
         fun addBeforeBackPressListener(listener: MainActivityBeforeBackPressListener)
-        fun setBackPressEnabled(value: Boolean) {}
-        fun isBackPressHandled(): Boolean = false
-        fun onBackPressed(): Any?
-        fun hasPendingBackAction(): Boolean = false
-        fun onAfterBackPress() {}
-        fun onBackPressHandled(handled: Boolean) {}
+        fun setBackPressEnabled(value: Boolean)
+        fun isBackPressHandled(): Boolean
+        fun onBackPressed()
+        fun hasPendingBackAction(): Boolean
     }
     /**
      * BEFORE_BACK_PRESS is meant to go to listeners before ON_BACK_PRESS is handled.
@@ -77,13 +70,13 @@ interface MainActivityI {
 
     fun setDashBoardState(state: DashBoardStates)
 
-    val currentTag: String
+    fun getCurrentTag(): String
 
     fun getStarBurstView(): StarBurstRemixView
 
     fun navigateTo(path: String?)
 
-    val resourceHandler: ResourceHandler
+    fun getResourceHandler(): ResourceHandler
 
     fun setToolbarVisible(value: Boolean)
 
@@ -156,7 +149,7 @@ interface MainActivityI {
     fun showTreasureChest()
 
     fun openVipScreen(context: Bundle,
-                      subScreen: String,
+                      subScreen: String?,
                       isSubScreen: Boolean,
                       subScreenType: VipSubScreenType,
                       isSocialVisible: Boolean?)

@@ -2350,6 +2350,21 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     }
 
     @Override
+    public FullScreenSweepPresenter fullScreenSweepPresenter() {
+      return fullScreenSweepPresenter.get();
+    }
+
+    @Override
+    public ResourceHandler resourceHandle() {
+      return resourceHandler.get();
+    }
+
+    @Override
+    public PCHAppProgressDialog progressDialog() {
+      return progressDialog.get();
+    }
+
+    @Override
     public void inject(DevToolsFragment view) {
       view.setMPresenter(devToolsPresenter.get());
       view.setAppPref(appPref.get());

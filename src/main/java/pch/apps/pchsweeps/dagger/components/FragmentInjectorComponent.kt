@@ -1,6 +1,9 @@
 package pch.apps.pchsweeps.dagger.components
 
+import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
+import pch.apps.pchsweeps.mvp.presenter.FullScreenSweepPresenter
+import pch.apps.pchsweeps.utils.PCHAppProgressDialog
 import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherMainMenuFragment
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
@@ -21,4 +24,7 @@ interface FragmentInjectorComponent : BaseComponent {
     fun inject(view: TilesSubscreenFragment)
     fun inject(view: SlotsHomePageFragment)
     fun inject(view: DashboardFragment)
+    fun fullScreenSweepPresenter(): FullScreenSweepPresenter
+    fun resourceHandle(): ResourceHandler
+    fun progressDialog(): PCHAppProgressDialog
 }
