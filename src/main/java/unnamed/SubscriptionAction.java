@@ -33,10 +33,10 @@ public final class SubscriptionAction implements Action0 {
         switch (action) {
             case 0:
                 AdMoPubRewardedVideoHelperImpl adHelper = (AdMoPubRewardedVideoHelperImpl) ((AppRefreshSubscriber) target).getPresenter().getAdMoPubRewardedVideoHelper();
-                Disposable disposable = ((ReStartDeclineCounterUseCaseImpl) adHelper.reStartDeclineCounterUseCase).restartDeclineCounterIfNeeded(true).c();
+                Disposable disposable = ((ReStartDeclineCounterUseCaseImpl) adHelper.getReStartDeclineCounterUseCase()).restartDeclineCounterIfNeeded(true).subscribe();
                 // The resulting disposable is handed to the helper's compositeDisposable rather
                 // than kept by this action.
-                adHelper.compositeDisposable.b(disposable);
+                adHelper.getCompositeDisposable().add(disposable);
                 break;
             case 1:
                 // tagTree returns null while SafeDK disables Timber. logOnTree checks the same

@@ -16,9 +16,8 @@ public final class ActivityModule_ProvideActivity$app_prodBuildReleaseModulesRel
 
   @Override
   public Object get() {
-    // This reads the module's field directly instead of calling a method, so each get returns
-    // whatever ActivityHandler the module holds at that moment.
-    ActivityHandler activityHandler = module.activityHandler;
+    // Each get returns the ActivityHandler the module holds at that moment.
+    ActivityHandler activityHandler = module.getHandler();
     // The field must be set before the first get, because the value is not allowed to be null.
     TickerUtils.requireNonNullWithMessage(activityHandler, "Cannot return null from a non-@Nullable @Provides method");
     return activityHandler;
