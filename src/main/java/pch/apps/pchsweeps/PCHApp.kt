@@ -239,6 +239,7 @@ class PCHApp : Application() {
        /**
         * Throws ClassCastException if the application context is not a PCHApp.
         */
+       @JvmStatic
        fun fromContext(context: Context): PCHApp = context.applicationContext as PCHApp
     }
 }

@@ -534,6 +534,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         showHomeScreen()
     }
 
+    override fun openLobby(refresh: Boolean) = if (refresh) refreshScreen() else showHomeScreen()
+
     override fun showDropDownFragment(bundle: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", bundle)
 
     /** The game's fragment leaves, and its result is the status of the action it played. */

@@ -108,6 +108,9 @@ interface MainActivityI {
     /** Back to the main screen (the dev tools' level-up button). */
     fun goToMain()
 
+    /** The home screen after a password recovery; refresh reloads it when it is already open. */
+    fun openLobby(refresh: Boolean)
+
     fun showDropDownFragment(bundle: Bundle)
 
     /** A game fragment's token award ended with result (request code BaseGameFragment.TRANSACTION_FRAGMENT). */
