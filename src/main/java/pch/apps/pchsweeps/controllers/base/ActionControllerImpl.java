@@ -40,7 +40,7 @@ public class ActionControllerImpl implements ActionController {
         this.appLoadManager = appLoadManager;
         // A null presenter skips recording. A non-null one must be a PresenterImpl whose
         // pathHelper is an ActionPathHelperImpl, or the casts throw.
-        if (presenter != null) ((ActionPathHelperImpl) ((PresenterImpl) presenter).pathHelper).setCurrentAction(action);
+        if (presenter != null) ((ActionPathHelperImpl) ((PresenterImpl) presenter).getPathHelper()).setCurrentAction(action);
 
         // action must not be null here. tagTree returns null exactly when logWithTree returns
         // early, so the null tree is never used unless the SDK state changes between the two
@@ -65,7 +65,7 @@ public class ActionControllerImpl implements ActionController {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 

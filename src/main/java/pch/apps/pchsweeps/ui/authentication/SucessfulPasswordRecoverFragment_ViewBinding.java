@@ -94,7 +94,7 @@ public class SucessfulPasswordRecoverFragment_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-    View view = Utils.a(source, id, who);
+    View view = Utils.findRequiredView(source, id, who);
     instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
     return view;
   }
@@ -108,7 +108,7 @@ public class SucessfulPasswordRecoverFragment_ViewBinding implements Unbinder {
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("butterknife",
         "Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
-    Object found = Utils.c(source, id, who, type);
+    Object found = Utils.findRequiredViewAsType(source, id, who, type);
     instance.stopMeasure("Lbutterknife/internal/Utils;->c(Landroid/view/View;ILjava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;");
     return found;
   }
