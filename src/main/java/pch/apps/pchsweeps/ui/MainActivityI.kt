@@ -18,16 +18,26 @@ import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 interface MainActivityI {
 
     /**
-     * Marker type with no methods. Listeners are registered through addBeforeBackPressListener.
+     * Told before a back press is handled. Listeners are registered through
+     * addBeforeBackPressListener.
      */
-    interface MainActivityBeforeBackPressListener
+    interface MainActivityBeforeBackPressListener {
+        fun onBeforeBackPressed(handled: Boolean)
+    }
 
+    /**
+     * The screens that take part in MainActivity's back press: the games (BaseGameFragment) and the
+     * dashboard, each overriding the steps it takes part in. The dashboard's onBackPressed answers
+     * whether it handled the press; a game's answers nothing.
+     */
     interface MainActivityEventListener {
         fun addBeforeBackPressListener(listener: MainActivityBeforeBackPressListener)
-        fun setBackPressEnabled(value: Boolean)
-        fun isBackPressHandled(): Boolean
-        fun onBackPressed()
-        fun hasPendingBackAction(): Boolean
+        fun setBackPressEnabled(value: Boolean) {}
+        fun isBackPressHandled(): Boolean = false
+        fun onBackPressed(): Any?
+        fun hasPendingBackAction(): Boolean = false
+        fun onAfterBackPress() {}
+        fun onBackPressHandled(handled: Boolean) {}
     }
     /**
      * BEFORE_BACK_PRESS is meant to go to listeners before ON_BACK_PRESS is handled.
@@ -67,13 +77,13 @@ interface MainActivityI {
 
     fun setDashBoardState(state: DashBoardStates)
 
-    fun getCurrentTag(): String
+    val currentTag: String
 
     fun getStarBurstView(): StarBurstRemixView
 
     fun navigateTo(path: String?)
 
-    fun getResourceHandler(): ResourceHandler
+    val resourceHandler: ResourceHandler
 
     fun setToolbarVisible(value: Boolean)
 
@@ -84,10 +94,31 @@ interface MainActivityI {
 
     fun setNavBarEnabled(value: Boolean)
 
-    fun setHeader(type: ScreenHeader,
+    fun setHeader(type: ScreenHeader?,
                   title: String)
 
     fun showSweepsDialog(context: Bundle)
+
+    fun showErrorMessage(message: String?)
+
+    /** Whether a content path that the dashboard started is still running. */
+    fun isExecutingPath(): Boolean
+
+    fun setExecutingPath(executing: Boolean)
+
+    fun onCarouselReady()
+
+    fun setHeaderText(text: String?)
+
+    fun onCoachingLayerStarted()
+
+    /** Back to the main screen (the dev tools' level-up button). */
+    fun goToMain()
+
+    fun showDropDownFragment(bundle: Bundle)
+
+    /** A game fragment's token award ended with result (request code BaseGameFragment.TRANSACTION_FRAGMENT). */
+    fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int)
 
     fun setBackgroundDimmed(value: Boolean)
 

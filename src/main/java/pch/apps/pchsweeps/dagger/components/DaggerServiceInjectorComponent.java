@@ -60,8 +60,8 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public AppDataService get() {
-            AppDataService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
-            TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+            AppDataService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).appDataService();
+            TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
@@ -76,8 +76,8 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public SessionService get() {
-            SessionService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
-            TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+            SessionService service = ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionService();
+            TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
@@ -92,8 +92,8 @@ public final class DaggerServiceInjectorComponent implements ServiceInjectorComp
 
         @Override
         public MyTrueTime get() {
-            MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
-            TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+            MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).myTrueTime();
+            TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
             return time;
         }
     }

@@ -27,8 +27,8 @@ public final class UseCaseModule_ProvidePopQueueHeadUseCaseFactory implements Fa
     public Object get() {
         // The queue manager is resolved afresh on each call, and the module builds a new use case
         // from it.
-        PopQueueHeadUseCase pqhuc = this.module.popQueueHead(this.queueManagerService.get());
-        TickerUtils.a(pqhuc, "Cannot return null from a non-@Nullable @Provides method");
+        PopQueueHeadUseCase pqhuc = this.module.providePopQueueHeadUseCase(this.queueManagerService.get());
+        TickerUtils.requireNonNullWithMessage(pqhuc, "Cannot return null from a non-@Nullable @Provides method");
         return pqhuc;
     }
 }

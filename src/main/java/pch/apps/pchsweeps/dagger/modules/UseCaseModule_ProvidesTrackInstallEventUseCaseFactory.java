@@ -28,8 +28,8 @@ public final class UseCaseModule_ProvidesTrackInstallEventUseCaseFactory impleme
    public TrackInstallEventUseCase get() {
       // Both services are looked up on every call, first the session service and then the session
       // log service, matching the module method's parameter order.
-      TrackInstallEventUseCase useCase = this.module.providesTrackInstallEventUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      TrackInstallEventUseCase useCase = this.module.provideTrackInstallEventUseCase(this.sessionServiceProvider.get(), this.sessionLogServiceProvider.get());
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

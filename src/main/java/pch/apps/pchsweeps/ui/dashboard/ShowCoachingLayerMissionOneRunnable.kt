@@ -13,13 +13,12 @@ import pch.apps.pchsweeps.ui.coaching_layer.highlights.BonusCashAfterCompleteHig
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.CardAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.coaching_layer.highlights.ProgressTrackerAfterCompleteHighlightTarget
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView
-import unnamed.DashboardCoachingAction
 
 /**
  * Builds and shows the coaching layer for mission one. All tracker highlights use tracker1 and
  * MISSION.ONE.
  */
-class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragment) : Runnable {
+class ShowCoachingLayerMissionOneRunnable(val fragment: DashboardFragment) : Runnable {
 
     override fun run() {
         val activity = fragment.activity
@@ -78,7 +77,7 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
                     RoundedRectangle
                         (
                         (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
-                            .bonusLabelView.measuredHeight
+                            .bonusLabelView.measuredHeight.toFloat()
                         , (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView)
                             .bonusLabelView.width + circleDistance,
                         circleDistance
@@ -89,11 +88,8 @@ class ShowCoachingLayerMissionOneRunnable(private val fragment: DashboardFragmen
             // Order is card, progress tracker, bonus cash, bonus label.
             coachingLayer.setTargets(target1, target2, target3, target5)
             // Both callbacks share DashboardCoachingAction and differ only by the 0 or 1 argument.
-            coachingLayer.setCallbacks(
-                DashboardCoachingAction(0, this),
-                DashboardCoachingAction(1, this)
-            )
-            coachingLayer.show()
+            coachingLayer.setOnCoachingLayerListener({ fragment.resetCoachingTouchListeners() }, { fragment.restoreTouchListeners() })
+            coachingLayer.startCoachingLayerView()
             // Stored on the fragment after show() has been called.
             fragment.coachingLayer =coachingLayer}
     }

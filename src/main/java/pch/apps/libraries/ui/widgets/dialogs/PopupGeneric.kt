@@ -28,7 +28,7 @@ import timber.log.Timber
  *            }
  * }
  */
-class PopupGeneric : Dialog, LifeCycleView {
+open class PopupGeneric : Dialog, LifeCycleView {
 
     var button1: TextView? = null
     var button2: TextView? = null
@@ -38,10 +38,12 @@ class PopupGeneric : Dialog, LifeCycleView {
     private var backgroundView: ImageView? = null
 
 
-    private var listener: GenericDlgCompleteListener? = null
+    var listener: GenericDlgCompleteListener? = null
+        private set
 
     var icon: Drawable? = null
     var hideCloseButton: Boolean = false
+    var isErrorPopup: Boolean = false
     var imageUrl: String = ""
     @set:JvmName("setPopupTitle")
     var title: CharSequence? = ""
