@@ -94,9 +94,9 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
             getDialog().getWindow().setBackgroundDrawableResource(2131231664);
         }
         ButterKnife.bind(this, v);
-        // The presenter is optional, and bindView needs it to be a PresenterImpl.
+        // The presenter is optional, and attachView needs it to be a PresenterImpl.
         if (getPresenter() != null) {
-            ((PresenterImpl) getPresenter()).bindView(getMvpView());
+            ((PresenterImpl) getPresenter()).attachView(getMvpView());
         }
         return v;
     }
@@ -105,7 +105,7 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
         super.onDestroy();
 
         if (getPresenter() != null) {
-            getPresenter().unbind();
+            getPresenter().destroy();
         }
 
         // The cached component survives configuration changes and is dropped only when the

@@ -20,7 +20,6 @@ import pch.apps.libraries.ui.common.RadiationView;
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.TournamentCompleteLayer;
-import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.TournamentCompleteLayer$3;
 
 public class AnchoredRadiationView extends RadiationView
 {
@@ -80,11 +79,11 @@ public class AnchoredRadiationView extends RadiationView
             startAnim.addListener(new SimpleStartAnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    // Any non-null listener must be a TournamentCompleteLayer$3; any other
-                    // implementation throws ClassCastException when the move starts.
-                    TournamentCompleteLayer$3 completeListener = (TournamentCompleteLayer$3) listener;
+                    // Any non-null listener must be a TournamentCompleteLayer.RadiationListener; any
+                    // other implementation throws ClassCastException when the move starts.
+                    TournamentCompleteLayer.RadiationListener completeListener = (TournamentCompleteLayer.RadiationListener) listener;
                     completeListener.layer.mRadiation.setVisibility(VISIBLE);
-                    TournamentCompleteLayer.radiationActor(completeListener.layer, 2131820621);
+                    completeListener.layer.playSoundImmediately(2131820621);
                 }
             });
         }

@@ -183,9 +183,8 @@ public class BalloonShowView extends LinearLayout {
                         ((TournamentCompleteLayer.AnimationListener)listener).layer.mBalloons
                             .setVisibility(VISIBLE);
 
-                        TournamentCompleteLayer.playThirdSound(
-                            ((TournamentCompleteLayer.AnimationListener)listener).layer,
-                            2131820611);
+                        ((TournamentCompleteLayer.AnimationListener)listener).layer
+                            .playSoundImmediately(2131820611);
                     }
                 });
             }

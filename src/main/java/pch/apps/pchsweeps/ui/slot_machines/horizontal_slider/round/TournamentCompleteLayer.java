@@ -86,7 +86,7 @@ public class TournamentCompleteLayer extends Animation {
     }
 
     /**
-     * playFirstSound in the seal animation uses the third entry of this list.
+     * The seal animation's start sound is the third entry of this list.
      */
     @Override
     public int[] getSoundResourceIds() {
@@ -172,7 +172,7 @@ public class TournamentCompleteLayer extends Animation {
             public void onAnimationStart(Animator animator) {
                 mSeal.setVisibility(VISIBLE);
 
-                playFirstSound(R.raw.baseslot_button_sound);
+                playSoundImmediately(R.raw.baseslot_button_sound);
             }
         });
         animatorSet.playTogether(secondPartAnimation);
@@ -184,8 +184,7 @@ public class TournamentCompleteLayer extends Animation {
         Point anchorPoint = new Point((int) (mSeal.getX()), (int) (mSeal.getY()));
         Point size = new Point(mSeal.getWidth(), mSeal.getHeight());
 
-        AnchoredRadiationView.RadiationAnimatorListener radiationAnimatorListener = new AnchoredRadiationView.RadiationAnimatorListener() {
-        };
+        AnchoredRadiationView.RadiationAnimatorListener radiationAnimatorListener = new RadiationListener(this);
         Animator radiationAnimator = mRadiation.animateFromToWithListener(radiationStartDelay, radiationDuration, anchorPoint, size, radiationAnimatorListener);
         animatorSet.playTogether(radiationAnimator);
 
@@ -193,8 +192,7 @@ public class TournamentCompleteLayer extends Animation {
         // exactly at overallDuration.
         long balloonsDuration = (long) (0.7f * overallDuration);
         long balloonsDelay = (long) (0.3f * overallDuration);
-        BalloonShowView.BalloonsAnimatorListener balloonsAnimatorListener = new BalloonShowView.BalloonsAnimatorListener() {
-        };
+        BalloonShowView.BalloonsAnimatorListener balloonsAnimatorListener = new AnimationListener(this);
         Animator valueAnimator = mBalloons.createDefaultBalloonAnimator(balloonsDuration, balloonsDelay, balloonsAnimatorListener);
         animatorSet.playTogether(valueAnimator);
 
@@ -204,6 +202,30 @@ public class TournamentCompleteLayer extends Animation {
         // The set is also recorded in the base class's animator list besides being returned.
         animators.add(animatorSet);
         return animatorSet;
+    }
+
+    /**
+     * The radiation's listener: AnchoredRadiationView shows this layer's radiation and plays its
+     * sound when the burst starts.
+     */
+    public static class RadiationListener implements AnchoredRadiationView.RadiationAnimatorListener {
+        public final TournamentCompleteLayer layer;
+
+        public RadiationListener(TournamentCompleteLayer layer) {
+            this.layer = layer;
+        }
+    }
+
+    /**
+     * The balloons' listener: BalloonShowView reveals this layer's balloons and plays their sound
+     * when the first balloon starts.
+     */
+    public static class AnimationListener implements BalloonShowView.BalloonsAnimatorListener {
+        public final TournamentCompleteLayer layer;
+
+        public AnimationListener(TournamentCompleteLayer layer) {
+            this.layer = layer;
+        }
     }
 
     // Binds the views through ButterKnife only while the SDK is enabled, timing the call.
