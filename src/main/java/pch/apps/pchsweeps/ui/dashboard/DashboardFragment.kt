@@ -81,7 +81,6 @@ import pch.apps.pchsweeps.mvp.view.DashboardView
 import pch.apps.pchsweeps.services.timer.EventsTimerManager
 import pch.apps.pchsweeps.services.timer.TimeEventObserverImpl
 import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
-import pch.apps.pchsweeps.ui.MainActivity
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImplOnResume1
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImplRefreshSlotsTileData1
@@ -172,7 +171,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * false.
      */
     val isMainActivityReady: Boolean
-        get() = (mainActivity as? MainActivity)?.isExecutingPath ?: false
+        get() = mainActivity?.isExecutingPath() ?: false
 
     val middleCarouselPosition: Int
         get() {
@@ -245,14 +244,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressed() {
-    }
-
-    override fun isBackPressHandled(): Boolean = false
-
-    override fun hasPendingBackAction(): Boolean = false
-
-    override fun setBackPressEnabled(value: Boolean) {
+    override fun onBackPressed(): Boolean {
+        return false
     }
 
     override fun onPathSelected(pathName: String) {
@@ -261,7 +254,9 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     /**
      * When a path was executing, the flag is cleared before the dashboard data is loaded again.
      */
-    override fun onComplete() {
+    override fun onComplete() = onAfterBackPress()
+
+    override fun onAfterBackPress() {
         if (isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -269,7 +264,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    fun onBackPressHandled(handled: Boolean) {
+    override fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -553,7 +548,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * This only sets the activity's executing-path flag. It loads no data.
      */
     private fun refreshData(isExecuting: Boolean) {
-        (mainActivity as? MainActivity)?.isExecutingPath = isExecuting
+        mainActivity?.setExecutingPath(isExecuting)
     }
 
     override fun requestRefresh(force: Boolean) = refreshData(force)
@@ -565,7 +560,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     fun updateExecutingPath(isExecuting: Boolean) {
-        (mainActivity as? MainActivity)?.isExecutingPath = isExecuting
+        mainActivity?.setExecutingPath(isExecuting)
     }
 
     override fun updateDailyPrizeEnabled(enable: Boolean) {
@@ -1182,7 +1177,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
 
         if (pendingMainCallback) {
-            mainActivity!!.hideSplashScreen()
+            mainActivity!!.onCarouselReady()
             pendingMainCallback = false
         }
 
@@ -1210,7 +1205,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             null
         }
         if (mainActivity != null) {
-            (mainActivity as? MainActivity)?.showTitle(headerText)
+            mainActivity!!.setHeaderText(headerText)
         }
     }
 
@@ -1367,7 +1362,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     fun notifyCoachingLayerStarted() {
-        (mainActivity as? MainActivity)?.dismissDialogs()
+        mainActivity?.onCoachingLayerStarted()
     }
 
     /**
