@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -74,6 +75,7 @@ public class HeaderViewPresenterTest {
         init(manager, Single.error(new IllegalStateException("no advertising id while TRUSTe is off")));
 
         General general = manager.getV26Config().get_general();
+        assertTrue(general.getTermsOfUseURL().startsWith("http"));
         assertEquals(Arrays.asList(Arrays.asList(general.getTermsOfUseURL(), general.getPrivacyURL(), "", general.getDoNotSellUrl())), links);
     }
 
