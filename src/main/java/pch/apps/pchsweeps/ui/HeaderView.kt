@@ -19,7 +19,7 @@ class HeaderView : FrameLayout {
         fun onClick()
     }
 
-    interface TournamentListener
+    interface TournamentListener { fun onClick(isTournamentsToShow: Boolean) }
 
     interface DailyPrizeListener
 

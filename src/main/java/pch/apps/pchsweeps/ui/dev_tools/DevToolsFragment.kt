@@ -8,6 +8,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.Toast
 
+import app.sdk.bridge.AppCallBridge.createFragmentErrorWrapper
+import app.sdk.bridge.AppCallBridge.createFragmentErrorWrapperSimple
+
 import javax.inject.Inject
 
 import pch.apps.pchsweeps.R
@@ -25,8 +28,6 @@ import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity
 import pch.apps.pchsweeps.ui.base.BaseFragment
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapper
-import pch.apps.pchsweeps.ui.ktx.createFragmentErrorWrapperSimple
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
@@ -54,8 +55,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
 
     @Inject lateinit var mPresenter: DevToolsPresenter
 
-    override val presenter: Presenter<DevToolsView>
-        get() = mPresenter
+    override fun getPresenter(): Presenter<DevToolsView> = mPresenter
 
     @Inject lateinit var appPref: AppPref
 
@@ -66,16 +66,16 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * testFlag true and the plain variant sets it false. testMode is 0 original, 1 balloon, 2
      * scratch, 3 spaceship, 4 rewarded video.
      */
-    private var testFlag = false
-    private var testMode = 0
+    var testFlag = false
+    var testMode = 0
     private var selectedPath: String? = null
 
-    override fun injectDependencies(component: BaseComponent) {
+    override fun inject(component: BaseComponent) {
         val fragmentComponent = component as FragmentInjectorComponent
         fragmentComponent.inject(this)
     }
 
-    override fun injectComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
+    override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
         return activityComponent.newFragmentInjectorComponent()
     }
 
@@ -133,61 +133,61 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
         requireView().findViewById<AnimatedButton>(R.id.btn_launch).setOnClickListener { applySelectedPath() }
     }
 
-    private fun enableTestModeZero() {
+    fun enableTestModeZero() {
         testFlag = true
         testMode = 0
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeZero() {
+    fun disableTestModeZero() {
         testFlag = false
         testMode = 0
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeOne() {
+    fun enableTestModeOne() {
         testFlag = true
         testMode = 1
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeOne() {
+    fun disableTestModeOne() {
         testFlag = false
         testMode = 1
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeTwo() {
+    fun enableTestModeTwo() {
         testFlag = true
         testMode = 2
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeTwo() {
+    fun disableTestModeTwo() {
         testFlag = false
         testMode = 2
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeThree() {
+    fun enableTestModeThree() {
         testFlag = true
         testMode = 3
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeThree() {
+    fun disableTestModeThree() {
         testFlag = false
         testMode = 3
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun enableTestModeFour() {
+    fun enableTestModeFour() {
         testFlag = true
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun disableTestModeFour() {
+    fun disableTestModeFour() {
         testFlag = false
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
@@ -197,13 +197,13 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * Leaves the same state as enableTestModeFour; it is bound to the rewarded video confirmation
      * button.
      */
-    private fun confirmTestModeFour() {
+    fun confirmTestModeFour() {
         testFlag = true
         testMode = 4
         (mPresenter as DevToolsPresenterImpl).awardTokens()
     }
 
-    private fun showScreenInfo() {
+    fun showScreenInfo() {
         // Without an activity the metrics stay zero, so the width and height show as 0dp.
         val display = activity?.windowManager?.defaultDisplay
         val displayMetrics = DisplayMetrics()
@@ -235,20 +235,20 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * dismissed and is removed from lifeCycleComposite before a new one replaces it. This keeps a
      * stale popup from delivering selections.
      */
-    private fun revealPrize() {
+    fun revealPrize() {
         context?.let { ctx ->
             dailyPrizeMenu?.let {
                 it.optionCallback = null
                 it.dismiss()
-                lifeCycleComposite?.remove(it)
+                lifeCycleComposite?.removeView(it)
             }
 
             dailyPrizeMenu = DevToolsDailyPrizeMenuPopUp(ctx)
 
             addLifeCycleView(dailyPrizeMenu)
-            dailyPrizeMenu?.registerOptionCallback(object: DevToolsDailyPrizeMenuPopUp.OptionCallback {
-                override fun onStatusSelected(status: DailyPrizeTestStatus) {
-                    Timber.d.a("Selected %s scenario for dailyPrize... closing the secret spot...", status)
+            dailyPrizeMenu?.optionCallback = object: DevToolsDailyPrizeMenuPopUp.OptionCallback {
+                override fun onTestStatusSelected(status: DailyPrizeTestStatus) {
+                    Timber.d("Selected %s scenario for dailyPrize... closing the secret spot...", status)
 
                     // These casts require the presenter to be DevToolsPresenterImpl and its
                     // service to be DailyPrizeServiceImpl; anything else throws
@@ -260,23 +260,23 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
                     // is replaced.
                     dailyPrizeMenu?.optionCallback = null
                     dailyPrizeMenu?.dismiss()
-                    fragmentManager?.s()
+                    fragmentManager?.popBackStack()
                 }
 
-                override fun onPrizeClosed() {
+                override fun onDismiss() {
                     hideKeyboard()
                 }
 
-                override fun getMultipliers(): DailyPrizeMultipliers {
+                override fun selectedMultiplier(): DailyPrizeMultipliers {
                     val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
                     return dailyPrizeService.getMultiplierTestFlag()
                 }
 
-                override fun setMultipliers(multipliers: DailyPrizeMultipliers) {
+                override fun onMultiplierSelected(multipliers: DailyPrizeMultipliers) {
                     val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
                     dailyPrizeService.setMultiplierTestFlag(multipliers)
                 }
-            })
+            }
             dailyPrizeMenu?.show()
         }
     }
@@ -284,7 +284,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * Does nothing unless the host implements MainActivityI.
      */
-    private fun goToMainActivity() {
+    fun goToMainActivity() {
         if (activity is MainActivityI) {
             (activity as MainActivityI).goToMain()
         }
@@ -293,7 +293,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * Fixed sample arguments; the drop-down appears only when the host implements MainActivityI.
      */
-    private fun setupWelcomeTokensTokenAwardDropDown() {
+    fun setupWelcomeTokensTokenAwardDropDown() {
         if (activity is MainActivityI) {
             val bundle = WelcomeTokensDropDownFragment.createArguments(5000L, "#FFEE00", 2000L, null)
             (activity as MainActivityI).showDropDownFragment(bundle)
@@ -310,10 +310,10 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
         val impl = mPresenter as DevToolsPresenterImpl
         val appLoadObservable = (impl.sessionService as SessionServiceImpl)
                 .getAccessToken(false)
-                .c()
-                .c { accessToken -> impl.getAppLoadObservable(accessToken) }
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .toObservable()
+                .flatMap { accessToken -> impl.getAppLoadObservable(accessToken) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         impl.subscribeObservableWithCallbacks(appLoadObservable, { appLoadManager -> impl.showContentPaths(appLoadManager) }, { throwable -> impl.onAppLoadError(throwable) })
     }
@@ -378,7 +378,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * The typed text is sent verbatim, so it may name a path that is not in the list. The checkbox
      * picks the reset variant.
      */
-    private fun applySelectedPath() {
+    fun applySelectedPath() {
         hideKeyboard()
         val cbResetPath: CheckBox = requireView().findViewById(R.id.cb_reset_path)
         if (cbResetPath.isChecked) {
@@ -392,7 +392,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * Sends the remembered slots path. This is null until a list containing a PATH_SLOTS_ entry
      * has been loaded.
      */
-    private fun submitPendingPath() {
+    fun submitPendingPath() {
         mPresenter.executeActionPath(selectedPath)
     }
 
@@ -452,25 +452,25 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * All four entry animations share ACTIVITY_REQ_CODE_ANIMATION and differ only in the
      * multiplier: 1, 2, 5 or 10.
      */
-    private fun startAnimationType10() {
+    fun startAnimationType10() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(10))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType5() {
+    fun startAnimationType5() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(5))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType2() {
+    fun startAnimationType2() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(2))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
     }
 
-    private fun startAnimationType1() {
+    fun startAnimationType1() {
         val intent = Intent(activity, ProcessingAnimationActivity::class.java)
         intent.putExtras(ProcessingAnimationActivity.bundleWithMultiplier(1))
         startActivityForResult(intent, ACTIVITY_REQ_CODE_ANIMATION, null)
@@ -485,7 +485,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     /**
      * The cast requires appPref to be AppPrefImpl. The amount label is fixed at "50,000".
      */
-    private fun showRewardedVideoPopUp() {
+    fun showRewardedVideoPopUp() {
         val context = context
         val title = (appPref as AppPrefImpl).getRewardedVideoTitle()
         RewardedVideoPopUp(context, "50,000", title).show()
