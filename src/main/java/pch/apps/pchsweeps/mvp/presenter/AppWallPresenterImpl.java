@@ -64,15 +64,15 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
     public final void handleError2(Throwable throwable) {
         if (getAttachedView() != null) {
             if (throwable instanceof HttpException) {
-                getAttachedView().showMessage(ERRORS.NETWORK_ERROR.getCode());
+                getAttachedView().showMessage(ERRORS.NETWORK_ERROR.code);
             } else if (throwable instanceof RxUnableToLogOut) {
-                getAttachedView().showMessage(ERRORS.INVALID_LOGOUT_ATTEMP.getCode());
+                getAttachedView().showMessage(ERRORS.INVALID_LOGOUT_ATTEMP.code);
             } else if (throwable instanceof RxNoAppWallOfferAvailableError) {
                 noOfferAvailable();
             } else if (throwable instanceof RxAppWallRequestFailure) {
                 noOfferAvailable();
             } else {
-                getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
+                getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
             }
         }
     }
@@ -83,7 +83,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
      * may be detached before the tap.
      */
     private void noOfferAvailable(){
-        ((AppWallView) getAttachedView()).showDialog(ERRORS.NO_APP_WALL_OFFER.getCode(), "ok", () -> {
+        ((AppWallView) getAttachedView()).showDialog(ERRORS.NO_APP_WALL_OFFER.code, "ok", () -> {
             if (getAttachedView() != null) {
                 AppWallFragment fragment = ((AppWallFragment) getAttachedView());
                 if (fragment.getActivity() != null) {

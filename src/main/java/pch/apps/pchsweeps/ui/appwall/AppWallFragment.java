@@ -78,10 +78,10 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         // Only works when the component comes from createComponent; any other BaseComponent type
         // fails this cast.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentInjectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) appComponent;
-        presenter = fragmentInjectorComponent.appWallPresenterProvider.get();
+        presenter = fragmentInjectorComponent.appWallPresenter.get();
 
         ResourceHandler handler = ((DaggerBaseApplicationComponent)
-                fragmentInjectorComponent.appComponent.baseComponent).getResourceHandler();
+                fragmentInjectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }

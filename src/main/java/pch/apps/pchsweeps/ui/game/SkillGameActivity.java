@@ -92,12 +92,12 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
     @Override
     public void injectComponent(ActivityInjectorComponent component) {
         DaggerActivityInjectorComponent daggerComponent = (DaggerActivityInjectorComponent) component;
-        baseActivityDependency = daggerComponent.baseActivityDependencyProvider.get();
+        setActivityHandler(daggerComponent.activityHandler.get());
         AppPref pref = ((DaggerBaseApplicationComponent) daggerComponent.baseApplicationComponent).appPref();
         TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
         appPref = pref;
-        progressDialog = daggerComponent.progressDialogProvider.get();
-        presenter = daggerComponent.skillGameActivityPresenterProvider.get();
+        progressDialog = daggerComponent.progressDialog.get();
+        presenter = daggerComponent.skillGameActivityPresenter.get();
         ResourceHandler handler = ((DaggerBaseApplicationComponent) daggerComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;

@@ -68,20 +68,20 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
 
     /**
      * The casts require the concrete Dagger-generated component classes; any other implementation
-     * throws ClassCastException. The appDependency() result is passed to TickerUtils.a and not
+     * throws ClassCastException. The appPref() result is passed to requireNonNullWithMessage and not
      * stored.
      */
     @Override public void injectComponent(ActivityInjectorComponent component) {
         DaggerActivityInjectorComponent injectorComponent = (DaggerActivityInjectorComponent) component;
-        baseDependency = injectorComponent.baseDependencyProvider.get();
-        presenter = injectorComponent.tokenAwardActivityPresenterProvider.get();
+        setActivityHandler(injectorComponent.activityHandler.get());
+        presenter = injectorComponent.tokenAwardActivityPresenter.get();
         SoundPlayer player = ((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         soundPlayer = player;
         ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
-        TickerUtils.a(((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).appDependency(),
+        TickerUtils.requireNonNullWithMessage(((DaggerBaseApplicationComponent) injectorComponent.baseApplicationComponent).appPref(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -143,7 +143,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         // onPause sets finished, so sound is re-enabled only before the first pause. The cast
         // requires the injected player to be a SoundPoolPlayerImpl.
         if (!finished) {
-            ((SoundPoolPlayerImpl) soundPlayer).soundEnabled = true;
+            ((SoundPoolPlayerImpl) soundPlayer).setSoundEnabled(true);
         }
     }
 
@@ -167,7 +167,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
 
     @Override public void onPause() {
         super.onPause();
-        ((SoundPoolPlayerImpl) soundPlayer).soundEnabled = false;
+        ((SoundPoolPlayerImpl) soundPlayer).setSoundEnabled(false);
         finished = true;
         // onModalScrollChanged ignores its argument and hides any drop-down that is currently
         // shown.

@@ -55,31 +55,7 @@ public class HeroPagerAdapter extends FragmentStatePagerAdapter {
             primaryFragment = (Fragment) object;
         }
         // Same primary-item handling as the base adapter, using its inherited state
-        Fragment fragment = (Fragment) object;
-        if (fragment != h) {
-            if (h != null) {
-                h.setMenuVisibility(false);
-                if (d == 1) {
-                    if (e == null) {
-                        e = c.a();
-                    }
-                    e.a(h, Lifecycle.State.STARTED);
-                } else {
-                    h.setUserVisibleHint(false);
-                }
-            }
-
-            fragment.setMenuVisibility(true);
-            if (d == 1) {
-                if (e == null) {
-                    e = c.a();
-                }
-                e.a(fragment, Lifecycle.State.RESUMED);
-            } else {
-                fragment.setUserVisibleHint(true);
-            }
-            h = fragment;
-        }
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ProgressMeterCenterView extends TrackerCenterView {
     public void setProgress(int color, int accentColor, int highlightColor) {
         // One drawable instance backs both the in-progress and unlocked containers, so its colour
         // filter applies to both.
-        Drawable bg = ContextCompat.c(getContext(), 2131231220);
+        Drawable bg = ContextCompat.getDrawable(getContext(), 2131231220);
 
         bg.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         mInProgressContainer.setBackground(bg);

@@ -189,7 +189,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
         progressMeterCenterView.setItemsCompleted(this.itemsCompleted);
         progressMeterCenterView.setTotalItems(totalItems);
         progressMeterCenterView.setState(bonusStatus);
-        progressMeterCenterView.applyColors(center, colorAccent, ContextCompat.a(getContext(), R.color.white));
+        progressMeterCenterView.applyColors(center, colorAccent, ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**

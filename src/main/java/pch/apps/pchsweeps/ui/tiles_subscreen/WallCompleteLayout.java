@@ -101,7 +101,7 @@ public class WallCompleteLayout extends LinearLayout {
                 public void onGlobalLayout() {
                     // Runs after layout, so the measured height reflects the headline text. For
                     // example, a height of 40 px gives a 26 px square icon (round(40 × 0.65)).
-                    Drawable leftDrawable = ContextCompat.c(getContext(), 2131231743);
+                    Drawable leftDrawable = ContextCompat.getDrawable(getContext(), 2131231743);
                     int height = headline.getMeasuredHeight();
                     int iconSize = Math.round(height * 0.65f);
                     leftDrawable.setBounds(0, 0, iconSize, iconSize);
@@ -120,7 +120,7 @@ public class WallCompleteLayout extends LinearLayout {
         if (TextUtils.isEmpty(action.getSubscreenCompleteSubtext())) {
             subtext.setVisibility(GONE);
         } else {
-            Spannable spannable = StringUtils.applyValues(action.getSubscreenCompleteSubtext(), extraData);
+            Spannable spannable = StringUtils.INSTANCE.applyKeyMaps(action.getSubscreenCompleteSubtext(), extraData);
             if (TextUtils.isEmpty(action.getSubscreenCompleteSecondaryButtonText())) {
                 // The looser 1.5× spacing applies only when there is no secondary button text.
                 subtext.setLineSpacing(0f, 1.5f);
@@ -128,8 +128,8 @@ public class WallCompleteLayout extends LinearLayout {
 
             subtext.setVisibility(VISIBLE);
             // toString keeps only the substituted characters, and styling is then applied by
-            // toStyledText.
-            subtext.setText(StringUtils.toStyledText(spannable.toString()));
+            // htmlToSpanned.
+            subtext.setText(StringUtils.INSTANCE.htmlToSpanned(spannable.toString()));
         }
 
         if (TextUtils.isEmpty(action.getSubscreenCompleteImageUrl())) {

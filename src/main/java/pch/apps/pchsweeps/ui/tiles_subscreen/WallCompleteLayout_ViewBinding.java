@@ -65,7 +65,7 @@ public class WallCompleteLayout_ViewBinding implements Unbinder {
         // The start and stop labels must match so the measurement pairs up.
         instance.startMeasure("butterknife",
                 "Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
-        View view = Utils.a(source, id, who);
+        View view = Utils.findRequiredView(source, id, who);
         instance.stopMeasure("Lbutterknife/internal/Utils;->a(Landroid/view/View;ILjava/lang/String;)Landroid/view/View;");
         return view;
     }

@@ -31,6 +31,7 @@ import pch.apps.libraries.ui.utils.Utility
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.MyTrueTime
 import pch.apps.pchsweeps.utils.MyTrueTimeImpl
+import pch.apps.pchsweeps.utils.cons.Constants
 
 class NewAppWallServiceImpl(
     private val newAppWallDAO: NewAppWallDAO,
@@ -195,7 +196,7 @@ class NewAppWallServiceImpl(
             val hashKey = dao.buildSignature(TreeMap(params), "")
             val signedParams = params + ("hashkey" to hashKey)
             return dao.midTierTwoWSRx2
-                .getBostonBackEndRequest("https://api.fyber.com/feed/v1/offers.json", signedParams)
+                .getBostonBackEndRequest(Constants.URLS.offersFeedUrl, signedParams)
                 .map(FyberOffersMapper(dao))
                 .map(ToAppOffers)
         }
