@@ -20,6 +20,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,6 +33,7 @@ import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService;
 import pch.apps.pchsweeps.mvp.domain.services.log.LogServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall.AppWallOffer;
 import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall.AppWallOfferImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.app_wall.GetAppWallOffersUseCaseImpl;
 import pch.apps.pchsweeps.mvp.model.appwall.Hero;
@@ -43,6 +45,7 @@ import pch.apps.pchsweeps.mvp.view.View;
 import pch.apps.pchsweeps.ui.base.BaseFragment;
 import pch.apps.pchsweeps.ui.common.SnappyRecyclerView;
 
+import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -92,11 +95,11 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
      */
     public void showExpectations(String offerKey) {
         AppWallPresenterImpl presenter = (AppWallPresenterImpl) this.presenter;
-        Object offerObject = presenter.offers.get(offerKey);
+        Object offerObject = presenter.offersByPackage.get(offerKey);
         LogService logService = presenter.logService;
         AppWallOfferImpl offer = (AppWallOfferImpl) offerObject;
         String name = offer.name;
-        ((LogServiceImpl) logService).logAppWallOffer(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
+        logService.logBonusEntriesAppWallTileTap(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
                 .subscribe();
         AppWallFragment fragment = (AppWallFragment) presenter.getView();
         Dialog dialog = fragment.expectationsDialog;
@@ -105,8 +108,12 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         if (dialog != null) {
             dialog.dismiss();
         }
-        fragment.expectationsDialog = new ExpectationsDialog(fragment.getContext(), offer.image, offer.name, offer.expectations, offer.link,
+        fragment.expectationsDialog = new ExpectationsDialog(fragment.getContext(), offer.getIconUrl(), offer.name, offer.getInstructions(), offerKey,
                 new ExpectationsDialog.EventListener() {
+                    @Override
+                    public AppWallFragment getFragment() {
+                        return fragment;
+                    }
                 });
         fragment.expectationsDialog.show();
     }
@@ -159,7 +166,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         super.onCreate(savedInstanceState);
         // Bundle.getString returns null for a missing key, so each absent argument leaves its
         // field null.
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             logTree(getTimberTree(), "Bundle is not null!", new Object[0]);
             this.topColor = bundle.getString("top_color");
@@ -199,7 +206,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         // Position 1 exists only with two or more heroes; with fewer the carousel stays at its
         // start.
         if (heroes.size() >= 2) {
-            this.mSnappyRecycler.snapToPosition(1);
+            this.mSnappyRecycler.scrollToPosition(1);
         }
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.mAppWallList.setLayoutManager(verticalLayoutManager);
@@ -223,9 +230,9 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         GetAppWallOffersUseCaseImpl useCase = (GetAppWallOffersUseCaseImpl) presenter.getAppWallOffersUseCase;
         // A new subscription is added on every resume. Offers are extracted and loaded off the
         // main thread, and results or errors reach the presenter on the main thread.
-        presenter.addSubscription(((AppDataServiceImpl) useCase.appDataService).getAppData(false, false).c(appData -> {
-            return useCase.extractOffers(appData);
-        }).subscribeOn(Schedulers.io()).observeOn(mainScheduler()), offers -> presenter.onOffersLoaded(offers),
+        presenter.subscribeObservableWithCallbacks(useCase.appDataService.loadAppLoadManager(false, false).flatMap(appData -> {
+            return (Observable<List<AppWallOffer>>) useCase.getAppWallOffers(appData);
+        }).subscribeOn(Schedulers.io()).observeOn(mainScheduler()), offers -> presenter.showUninstalledOffers(offers),
                 throwable -> presenter.onOffersError(throwable));
     }
 

@@ -58,13 +58,14 @@ public class ExpectationsDialog extends Dialog {
     public EventListener listener;
 
     /**
-     * Marker for the owner that receives this dialog's clicks.
+     * The owner that receives this dialog's clicks.
      */
     interface EventListener {
+        AppWallFragment getFragment();
     }
 
     /**
-     * The listener must be an AppWallFragment$2, and offerKey must be a key in the presenter's
+     * The listener's fragment must be attached, and offerKey must be a key in the presenter's
      * offers map. Both click handlers cast and look these up without checks.
      */
     public ExpectationsDialog(Context ctx, String imageUrl, String title, String instructions, String offerKey, EventListener listener) {
@@ -110,32 +111,32 @@ public class ExpectationsDialog extends Dialog {
 
         // The dismissal is logged before the dialog is hidden.
         closeButton.setOnClickListener(v -> {
-            AppWallPresenterImpl presenter = (AppWallPresenterImpl) ((AppWallFragment$2) listener).fragment.presenter;
-            AppWallOffer offer = presenter.offers.get(offerKey);
+            AppWallPresenterImpl presenter = (AppWallPresenterImpl) listener.getFragment().getPresenter();
+            AppWallOffer offer = presenter.offersByPackage.get(offerKey);
             LogService logService = presenter.logService;
-            String offerId = ((AppWallOfferImpl) offer).offerId;
-            ((LogServiceImpl) logService).logOfferDismissed(offerId).subscribeOn(Schedulers.io())
+            String offerId = ((AppWallOfferImpl) offer).id;
+            logService.logBonusEntriesDismissTap(offerId).subscribeOn(Schedulers.io())
                     .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
-            ((AppWallFragment) presenter.getView()).hideExpectationsDialog();
+            ((AppWallFragment) presenter.getView()).dismissExpectations();
         });
 
         // Here the dialog is hidden first. Then the click is logged and the store URL is fetched,
         // and the result goes to the presenter's onStoreUrlReceived or onStoreUrlError.
         go_to_play_store.setOnClickListener(v -> {
-            AppWallPresenterImpl presenter = (AppWallPresenterImpl) ((AppWallFragment$2) listener).fragment.presenter;
-            ((AppWallFragment) presenter.getView()).hideExpectationsDialog();
-            AppWallOffer offer = presenter.offers.get(offerKey);
+            AppWallPresenterImpl presenter = (AppWallPresenterImpl) listener.getFragment().getPresenter();
+            ((AppWallFragment) presenter.getView()).dismissExpectations();
+            AppWallOffer offer = presenter.offersByPackage.get(offerKey);
             LogService logService = presenter.logService;
-            String offerId = ((AppWallOfferImpl) offer).offerId;
-            ((LogServiceImpl) logService).logOfferClicked(offerId).subscribeOn(Schedulers.io())
+            String offerId = ((AppWallOfferImpl) offer).id;
+            logService.logBonusEntriesDownloadTap(offerId).subscribeOn(Schedulers.io())
                     .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
             GetAppWallStoreUrlUseCaseImpl useCase = (GetAppWallStoreUrlUseCaseImpl) presenter.getAppWallStoreUrlUseCase;
             // The subscription is handed to presenter.subscribe, so the dialog keeps no reference
             // to it.
-            presenter.subscribe(((AppDataServiceImpl) useCase.appDataService).getAppData(false, false)
-                            .c(appData -> useCase.getStoreUrl(offer, appData))
+            presenter.subscribeObservableWithCallbacks(useCase.getAppDataService().loadAppLoadManager(false, false)
+                            .flatMap(appData -> useCase.getAppWallStoreUrl(offer, appData))
                             .subscribeOn(Schedulers.io()).observeOn(safedkAndroidSchedulersMainThread()),
-                    url -> presenter.onStoreUrlReceived((String) url), error -> presenter.onStoreUrlError(error));
+                    url -> presenter.openRedirectUrl(url), error -> presenter.onOffersError(error));
         });
     }
 

@@ -393,7 +393,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
         }
 
         mShouldCloseActivity = false;
-        int multiplier = multiplierData == null ? 1 : multiplierData.getMultiplier();
+        int multiplier = multiplierData == null ? 1 : multiplierData.multiplier;
         long score = ((SkillBasedGameResultInfoImpl) info).getTokens() / multiplier;
         Intent intent = new Intent(this, TokenAwardDropDownActivity.class);
         intent.putExtra("tokens", (int) score);

@@ -14,7 +14,7 @@ import rx.Observable
  * load configuration.
  */
 class GetAppWallStoreUrlUseCaseImpl(
-    private val appDataService: AppDataService,
+    val appDataService: AppDataService,
     private val sessionService: SessionService,
     private val appWallService: AppWallService
 ) : GetAppWallStoreUrlUseCase {

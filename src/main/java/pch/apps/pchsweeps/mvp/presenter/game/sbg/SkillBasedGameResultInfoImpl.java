@@ -17,4 +17,15 @@ public class SkillBasedGameResultInfoImpl implements SkillBasedGameResultInfo {
         this.allTimeTokens = String.valueOf(gameResult.getAllTimeTokens());
     }
 
+    public long getTokens() {
+        return tokens;
+    }
+
+    public String getAllTimeTokens() {
+        return allTimeTokens;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
 }
