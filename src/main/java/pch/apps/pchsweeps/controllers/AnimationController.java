@@ -63,7 +63,7 @@ public class AnimationController extends ActionControllerImpl {
      */
     public void executeAction(Action action, Presenter presenter) {
         // Read before the try so the error handler can still reach it.
-        ControllerActivity activity = activityHandler.getActivity();
+        ControllerActivity activity = activityHandler.getControllerActivity();
         try {
             // A null action name throws here and falls into the error path below.
             final String actionName = action.get_actionName();
@@ -148,7 +148,7 @@ public class AnimationController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.a(message, args);
+        tree.d(message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->a(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -161,7 +161,7 @@ public class AnimationController extends ActionControllerImpl {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log",
                 "Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
-        tree.b(throwable, message, args);
+        tree.e(throwable, message, args);
         instance.stopMeasure("Ltimber/log/Timber$Tree;->b(Ljava/lang/Throwable;Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 
@@ -176,7 +176,7 @@ public class AnimationController extends ActionControllerImpl {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.d;
+        Timber.Tree tree = Timber.asTree();
         instance.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

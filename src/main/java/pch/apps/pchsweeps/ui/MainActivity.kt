@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -12,9 +13,11 @@ import icepick.State
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.utils.ResourceHandlerImpl
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
+import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
 import pch.apps.pchsweeps.dagger.util.ControllerActivity
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
@@ -34,12 +37,31 @@ import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
 import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
 import pch.apps.pchsweeps.ui.base.BaseActivity
+import pch.apps.pchsweeps.ui.coaching_layer.Circle
+import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.RewardsDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.TokensStatusDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.UserLevelDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment
+import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment
+import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
+import pch.apps.pchsweeps.ui.game.ScratchGameFragment
+import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.PlayButtonInterface
+import pch.apps.pchsweeps.ui.treasure_chest.OpenChestView
+import pch.apps.pchsweeps.ui.treasure_chest.SplashController
+import pch.apps.pchsweeps.ui.treasure_chest.TargetBundle
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
+import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity
 import pch.apps.pchsweeps.utils.cons.Constants
 import timber.log.Timber
 import javax.inject.Inject
@@ -50,7 +72,7 @@ import javax.inject.Inject
  * the controllers through MainActivityI and ControllerActivity.
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
-        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber {
+        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -87,8 +109,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     private var backPressEnabled = true
     private var navBarEnabled = true
-    private var currentTag = ""
+    override var currentTag = ""
     private var dialog: PopupGeneric? = null
+    private var soundPlayer: SoundPlayer? = null
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
 
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -101,12 +124,28 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         val daggerComponent = component as DaggerActivityInjectorComponent
         activityHandler = daggerComponent.activityHandler.get()
         mainActivityPresenter = daggerComponent.mainActivityPresenter.get()
+        soundPlayer = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
     }
 
-    override fun createFragment(name: String, args: Bundle?): Fragment? = when (name) {
-        Constants.Paths.PATH_HOME -> SlotsHomePageFragment()
+    /** The screens and drop-downs that paths, controllers and the nav bar open by name. */
+    override fun createFragment(name: String, args: Bundle?): Fragment? = (when (name) {
+        Constants.Paths.PATH_HOME -> DashboardFragment()
+        SLOTS_TAG -> SlotsHomePageFragment()
+        TILES_TAG -> TilesSubscreenFragment()
+        FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
+        "GAME_FRAGMENT_SCRATCH_GAMES" -> ScratchGameFragment()
+        "GAME_FRAGMENT_IW_GAMES" -> InstantWinGameFragment()
+        "DROP_DOWN_VIP" -> VipStatusFragment()
+        "DROP_DOWN_USER_LEVEL" -> UserLevelDropDownFragment()
+        "DROP_DOWN_USER_LEVEL_UP" -> UserLevelUpDropDownFragment()
+        "DROP_DOWN_GUEST_TOKENS_TAG" -> GuestTokensDropDownFragment()
+        "DROP_DOWN_GUEST_USER_LEVEL_TAG" -> GuestUserLevelDropDownFragment()
+        "DROP_DOWN_TOKEN_STATUS" -> TokensStatusDropDownFragment()
+        "DROP_DOWN_WELCOME_TOKENS" -> WelcomeTokensDropDownFragment()
+        "DROP_DOWN_REWARDS" -> RewardsDropDownFragment()
+        "DROP_DOWN_TOKEN_AWARDED" -> TokenAwardedFragment()
         else -> null
-    }?.also { it.arguments = args }
+    } as Fragment?)?.also { it.arguments = args }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,9 +156,25 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         if (savedInstanceState == null) {
             showSplashScreen()
             val splash = findViewById<TreasureChestSplashView>(R.id.splashAnimation)
+            splash.setController(this)
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
         intent?.data?.let { handleDeepLink(it) }
+    }
+
+    /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val presenter = mainActivityPresenter as MainActivityPresenterImpl
+        when (requestCode) {
+            805 -> data?.getStringExtra(SimpleWebViewActivity.STORE_REDIRECT_CP)?.takeIf { it.isNotEmpty() }
+                    ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
+            810 -> if (resultCode == 811) {
+                presenter.trackAdFailover(data?.getStringExtra("actionName"), "AppNexus", data?.getSerializableExtra("adType"), true)
+            } else {
+                presenter.executeActionPathById(3)
+            }
+        }
     }
 
     override fun onRestart() {
@@ -136,9 +191,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showHomeScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
 
-    override fun showSlotsScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+    override fun showSlotsScreen() = openScreenFromPath(SLOTS_TAG)
 
-    override fun showTilesScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+    override fun showTilesScreen() = openScreenFromPath(TILES_TAG)
 
     override fun showLoginScreen() {
         showRegistration(UserTypePermission.GUEST, UserTypePermission.GUEST, true, false, false,
@@ -148,11 +203,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showVipScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
 
     /** Shows the fragment that the path names in the container, and marks its tab. */
-    fun openScreenFromPath(path: String) {
+    fun openScreenFromPath(path: String, args: Bundle? = null) {
         currentTag = path
-        showFragment(R.id.mainFragmentContainer, null, path, false, null)
+        showFragment(R.id.mainFragmentContainer, null, path, false, args)
         setNavBarButtonActive(path)
     }
+
+    /** A drop-down over the screen, under the nav bar. */
+    private fun showDropDown(tag: String, args: Bundle?) = showFragment(R.id.pop_up_frame, null, tag, false, args)
 
     fun setNavBarButtonActive(path: String) {
         setNavBarIconActive(path)
@@ -167,19 +225,22 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         mainActivityPresenter.executeActionPath(location)
     }
 
+    /** A sweeps path runs; any other bundle (an action and its screen key) opens the tiles sub-screen. */
     override fun openScreenWithBundle(options: Bundle) {
-        options.getString(SWEEPS_PATH)?.let { navigateTo(it) }
+        val path = options.getString(SWEEPS_PATH)
+        if (path != null) navigateTo(path) else openScreenFromPath(TILES_TAG, options)
     }
 
-    override fun openHomeScreen(options: Bundle) = showHomeScreen()
+    override fun openHomeScreen(options: Bundle) = openScreenFromPath(SLOTS_TAG, options)
 
-    override fun startFlow(context: Bundle) = openScreenWithBundle(context)
+    override fun startFlow(context: Bundle) = openScreenFromPath(FULL_SCREEN_SWEEP_TAG, context)
 
-    override fun openSettingsScreen(context: Bundle) = openScreenWithBundle(context)
+    override fun openSettingsScreen(context: Bundle) = showDropDown("DROP_DOWN_USER_LEVEL_UP", context)
 
-    override fun showSweepsDialog(context: Bundle) = openScreenWithBundle(context)
+    override fun showSweepsDialog(context: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", context)
 
-    override fun showUrl(url: String, options: Bundle) = openUrl(url)
+    /** Opens the screen that the controller names (the games), on top of the current one. */
+    override fun showUrl(url: String, options: Bundle) = showFragment(R.id.mainFragmentContainer, currentTag, url, true, options)
 
     override fun openLink(URL: String, source: String) = openUrl(URL)
 
@@ -188,7 +249,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun gotoDeepLinkedPromo(path: String) = navigateTo(path)
+    override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
 
     override fun openVipScreen(context: Bundle, subScreen: String, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
@@ -212,8 +273,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
 
-    override fun getCurrentTag(): String = currentTag
-
     override fun setDashBoardState(state: MainActivityI.DashBoardStates) {
         currentState = state
     }
@@ -224,7 +283,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // header, nav bar, splash
 
-    override fun setHeader(type: ScreenHeader, title: String) = setScreenHeader(type, title)
+    override fun setHeader(type: ScreenHeader?, title: String) = setScreenHeader(type, title)
+
+    override fun setHeaderText(text: String?) = showTitle(text)
 
     override fun setScreenHeader(screenHeader: ScreenHeader?, title: String?) {
         showTitle(title)
@@ -286,7 +347,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         animatorListener.onAnimationEnd(null)
     }
 
-    override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
+    override val resourceHandler: ResourceHandler
+        get() = ResourceHandlerImpl(application)
 
     // loading and messages
 
@@ -348,6 +410,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         popup.show()
     }
 
+    override fun showErrorMessage(message: String?) {
+        if (!message.isNullOrEmpty()) showInfoDialog(null, message, null)
+    }
+
     override fun dismissDialog() = dismissDialogs()
 
     override fun dismissDialogs() {
@@ -362,10 +428,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // the upgrade prompt
 
-    /** A config without optional-upgrade texts asks for a forced upgrade: its one button leaves the app. */
+    /** isShown: the forced prompt (its one button leaves the app) is shown, else the optional one. */
     override fun showUpgradePrompt(isShown: Boolean, logic: UpgradeLogic) {
-        if (!isShown) return
-        val forced = logic.optionalUpdateHeader == null
+        val forced = isShown
         val popup = if (forced) {
             PopupGeneric(this, logic.forceUpdateHeader ?: "", logic.forceUpdateText1 ?: "", logic.forceUpdateText2 ?: "",
                     logic.forceUpdateBtnText ?: "")
@@ -459,6 +524,29 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** Called by the sweeps controller once a sweeps entry went through. */
     fun updateStatus() = refreshScreen()
 
+    override fun isExecutingPath(): Boolean = isExecutingPath
+
+    override fun setExecutingPath(executing: Boolean) {
+        isExecutingPath = executing
+    }
+
+    override fun onCarouselReady() = dismissLoading()
+
+    override fun onCoachingLayerStarted() = hideBlackMass()
+
+    override fun goToMain() {
+        clearBackStack()
+        showHomeScreen()
+    }
+
+    override fun showDropDownFragment(bundle: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", bundle)
+
+    /** The game's fragment leaves, and its result is the status of the action it played. */
+    override fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int) {
+        supportFragmentManager.beginTransaction().remove(fragment).commit()
+        (mainActivityPresenter as MainActivityPresenterImpl).observeActionStatus(result)
+    }
+
     fun onPathIssued() {
         isExecutingPath = true
     }
@@ -473,6 +561,43 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onBackPressed() {
         if (backPressEnabled) super.onBackPressed()
     }
+
+    // the splash
+
+    override fun onSplashAction() {
+        Timber.d("Splash action")
+    }
+
+    override fun getSoundPlayer(): SoundPlayer? = soundPlayer
+
+    override fun onLoadingComplete() {
+        Timber.d("Splash loading complete")
+    }
+
+    override fun onChestTransition() = hideBlackMass()
+
+    override fun onChestLoot(amount: Int) = updateCounters(amount, 0)
+
+    /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen; an upgrade is offered when due. */
+    override fun onSplashAnimationEnd() {
+        hideSplashScreen()
+        (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
+        (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
+    }
+
+    override fun onGuestUser() = setHeaderVisible(true)
+
+    override fun onRegisteredUser() = setHeaderVisible(true)
+
+    /** The chest's prizes fly to the nav bar. */
+    override fun getTargetBundles(userTypePermission: UserTypePermission): List<TargetBundle> {
+        val navBar = findViewById<View>(R.id.navBar)
+        return OpenChestView.Type.values().map {
+            TargetBundle(ViewTarget(navBar, 500, DecelerateInterpolator(), Circle(navBar.height / 2f)), it)
+        }
+    }
+
+    override fun getChestOpenAnimator(userTypePermission: UserTypePermission, type: OpenChestView.Type): Animator? = null
 
     // the slots home slider and the timers
 
@@ -501,6 +626,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     companion object {
         const val SWEEPS_PATH = "SWEEPS_PATH"
         const val SWEEPS_ID = "SWEEPS_ID"
+        const val SLOTS_TAG = "slots"
+        const val TILES_TAG = "tiles"
+        const val FULL_SCREEN_SWEEP_TAG = "full_screen_sweep"
         const val DELAY_SHOWING_AWARDED_TOKEN_METHOD_DISMISS_NO_ACTION_MILLIS = 500L
 
         @JvmStatic

@@ -385,32 +385,32 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
     }
 
     /**
-     * Reads the parent's soundPlayerProvider field directly on every call; this component keeps no
+     * Reads the parent's soundPlayer field directly on every call; this component keeps no
      * provider of its own for it. The check's message states this method must not return null.
      */
     public SoundPlayer soundPlayer() {
-        SoundPlayer player = ((DaggerApplicationComponent) applicationComponent).soundPlayerProvider.get();
+        SoundPlayer player = ((DaggerApplicationComponent) applicationComponent).soundPlayer.get();
         TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         return player;
     }
 
     /**
-     * This accessor goes through the parent's myTrueTimeProvider field, while the myTrueTime field
+     * This accessor goes through the parent's myTrueTime field, while the myTrueTime field
      * here goes through getMyTrueTime(). Whether both routes give the same instance depends on the
      * parent.
      */
     public MyTrueTime myTrueTime() {
-        MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).myTrueTimeProvider.get();
+        MyTrueTime time = ((DaggerApplicationComponent) applicationComponent).myTrueTime.get();
         TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
         return time;
     }
 
     /**
-     * This accessor goes through the parent's appPrefProvider field, while the appPref field here
+     * This accessor goes through the parent's appPref field, while the appPref field here
      * goes through getAppPref(). Whether both routes give the same instance depends on the parent.
      */
     public AppPref appPref() {
-        AppPref pref = ((DaggerApplicationComponent) applicationComponent).appPrefProvider.get();
+        AppPref pref = ((DaggerApplicationComponent) applicationComponent).appPref.get();
         TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
         return pref;
     }
@@ -418,7 +418,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      * Like soundPlayer(), this reads a parent field on every call and holds nothing locally.
      */
     public ResourceHandler resourceHandler() {
-        ResourceHandler handler = ((DaggerApplicationComponent) applicationComponent).resourceHandlerProvider.get();
+        ResourceHandler handler = ((DaggerApplicationComponent) applicationComponent).resourceHandler.get();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         return handler;
     }
@@ -515,7 +515,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public Gson get() {
-            Gson gson = ((DaggerApplicationComponent) applicationComponent).gsonProvider.get();
+            Gson gson = ((DaggerApplicationComponent) applicationComponent).gson.get();
             TickerUtils.requireNonNullWithMessage(gson, "Cannot return null from a non-@Nullable component method");
             return gson;
         }
@@ -556,7 +556,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public AnalyticsManagerEngine get() {
-            AnalyticsManagerEngine engine = ((DaggerApplicationComponent) applicationComponent).analyticsManagerEngineProvider.get();
+            AnalyticsManagerEngine engine = ((DaggerApplicationComponent) applicationComponent).analyticsManagerEngine.get();
             TickerUtils.requireNonNullWithMessage(engine, "Cannot return null from a non-@Nullable component method");
             return engine;
         }
@@ -576,7 +576,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public AppLoadManager get() {
-            AppLoadManager manager = ((DaggerApplicationComponent) applicationComponent).appLoadManagerProvider.get();
+            AppLoadManager manager = ((DaggerApplicationComponent) applicationComponent).appLoadManager.get();
             TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
@@ -616,7 +616,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public LifeFeedManager get() {
-            LifeFeedManager manager = ((DaggerApplicationComponent) applicationComponent).lifeFeedManagerProvider.get();
+            LifeFeedManager manager = ((DaggerApplicationComponent) applicationComponent).lifeFeedManager.get();
             TickerUtils.requireNonNullWithMessage(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
@@ -635,7 +635,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public PendingExecutionQueue get() {
-            PendingExecutionQueue queue = ((DaggerApplicationComponent) applicationComponent).pendingExecutionQueueProvider.get();
+            PendingExecutionQueue queue = ((DaggerApplicationComponent) applicationComponent).pendingExecutionQueue.get();
             TickerUtils.requireNonNullWithMessage(queue, "Cannot return null from a non-@Nullable component method");
             return queue;
         }
@@ -654,7 +654,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
 
         @Override
         public ExceptionCache get() {
-            ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCacheProvider.get();
+            ExceptionCache cache = ((DaggerApplicationComponent) applicationComponent).exceptionCache.get();
             TickerUtils.requireNonNullWithMessage(cache, "Cannot return null from a non-@Nullable component method");
             return cache;
         }
