@@ -25,6 +25,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
+import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
@@ -94,7 +95,7 @@ internal class SubscreenController internal constructor(private val activityHand
             } else if (tokens[1].equals("SLOTS", ignoreCase = true)) {
                 if (mainActivity != null) {
                     mainActivity.openHomeScreen(
-                            SlotsHomePageFragment.newArguments(
+                            SlotsHomePageFragment.createArguments(
                                     appPref.getUserFirstName(),
                                     tokens[1],
                                     manager.v26Config!!._general.getSlotsHomeLoaderDisplayTime()
@@ -234,7 +235,8 @@ internal class SubscreenController internal constructor(private val activityHand
                                 manager.getMandatoryItem(screenMapKey!!, hasPermission!!)
                             }
 
-                            mainActivity.openVipScreen(
+                            // openVipSubScreen is openVipScreen's form that takes the guests' null sub-screen.
+                            (mainActivity as MainActivityView).openVipSubScreen(
                                     bundle, guestMandatoryItem, manager.isFirstActionOnFragment(guestMandatoryItem), vipSubScreenType, isVipGuest
                             )
                         }
@@ -309,7 +311,7 @@ internal class SubscreenController internal constructor(private val activityHand
             val mainActivity = activityHandler.activity as MainActivityI
             if (permission != UserTypePermission.GUEST) {
                 // Sets Loading Visible if need be
-                if (!mainActivity.getCurrentTag().equals("DASHBOARD_TAG", ignoreCase = true)) {
+                if (!mainActivity.currentTag.equals("DASHBOARD_TAG", ignoreCase = true)) {
                     mainActivity.setLoadingVisible(true)
                 } else {
                     ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)

@@ -110,12 +110,7 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
   }
 
   override fun inject(component: BaseComponent) {
-    val fragmentComponent = (component as FragmentInjectorComponent)
-    fragmentComponent.let {
-      mFullScreenSweepPresenter = it.fullScreenSweepPresenter()
-      resourceHandler = it.resourceHandle()
-      progressDialog = it.progressDialog()
-    }
+    (component as FragmentInjectorComponent).inject(this)
   }
 
   override fun createComponent(component: ActivityInjectorComponent): BaseComponent {
