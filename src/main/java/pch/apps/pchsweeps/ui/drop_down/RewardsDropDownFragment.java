@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -103,9 +104,9 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         // The cast assumes the component came from createComponent below. Any other BaseComponent
         // throws ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl injectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        this.presenter = injectorComponent.rewardsDropDownPresenterProvider.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.this$0.baseApplicationComponent).resourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        this.presenter = injectorComponent.rewardsDropDownPresenter.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }
 
@@ -132,7 +133,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     @Override
     public void showMessage(int message) {
         // If the wrapper is null, nothing is shown.
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, message);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, message);
 
         if (wrapper != null) {
             wrapper.content.show();
@@ -141,7 +142,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
 
     @Override
     public void showDialog(int tag, String title, Function0<Unit> consumer) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, tag, title, consumer);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, tag, title, consumer);
 
         if (wrapper != null) {
             wrapper.content.show();

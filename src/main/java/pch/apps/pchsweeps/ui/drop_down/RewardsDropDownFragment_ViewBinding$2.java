@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +37,7 @@ public class RewardsDropDownFragment_ViewBinding$2 extends DebouncingOnClickList
     // The rewards URL is fetched under the key "CONFIG_REDEEM_CP". The presenter receives the
     // chain through subscribe. A result is cast to String for onUrlReceived, and any error goes to
     // showError.
-    presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
+    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
             .a(androidScheduler())
             .subscribeOn(Schedulers.io()),
             url -> presenter.onUrlReceived((String) url), error -> presenter.showError(error));

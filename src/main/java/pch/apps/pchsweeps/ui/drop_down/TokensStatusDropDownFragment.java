@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -139,7 +140,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         ResourceHandler handler =
                 ((DaggerBaseApplicationComponent) impl.getActivityInjectorComponent().baseComponent).getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
         presenter = impl.tokensStatusDropDownPresenter.get();
     }
@@ -152,7 +153,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     @Override
     public void showError(int errorCode) {
         // A null wrapper means no alert is shown for this error code.
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, errorCode);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, errorCode);
         if (wrapper != null) {
             wrapper.alert.show();
         }
@@ -160,7 +161,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
 
     @Override
     public void showError(int errorCode, String message, Function0 retryAction) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, errorCode, message, retryAction);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, errorCode, message, retryAction);
         if (wrapper != null) {
             wrapper.alert.show();
         }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,7 +35,7 @@ public class TokensStatusDropDownFragment_ViewBinding$2 extends DebouncingOnClic
     // implementation throws ClassCastException here.
     TokensStatusDropDownPresenterImpl presenter = (TokensStatusDropDownPresenterImpl) this.val$target.presenter;
     // Fetches the redeem URL off the main thread and hands the result back to the presenter.
-    presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_REDEEM_CP"))
+    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_REDEEM_CP"))
         .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
         url -> presenter.onRedeemUrlLoaded((String) url), error -> presenter.onRedeemUrlError(error));
   }

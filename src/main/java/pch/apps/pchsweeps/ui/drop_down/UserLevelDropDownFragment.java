@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
@@ -225,9 +226,9 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     @Override
     public void inject(BaseComponent baseComponent) {
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentInjectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
-        this.presenter = fragmentInjectorComponent.userLevelDropDownPresenterProvider.get();
-        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.this$0.baseApplicationComponent).getResourceHandler();
-        TickerUtils.a(resourceHandler, "Cannot return null from a non-@Nullable component method");
+        this.presenter = fragmentInjectorComponent.userLevelDropDownPresenter.get();
+        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = resourceHandler;
     }
 
@@ -239,7 +240,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
 
     @Override
     public void showMessage(int messageRes) {
-        ErrorWrapper errorDialog = TickerUtils.a(this, this.resourceHandler, messageRes);
+        ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapperSimple(this, this.resourceHandler, messageRes);
         if (errorDialog != null) {
             errorDialog.dialog.show();
         }
@@ -247,7 +248,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
 
     @Override
     public void showDialog(int titleRes, String message, Function0 action) {
-        ErrorWrapper errorDialog = TickerUtils.a(this, this.resourceHandler, titleRes, message, action);
+        ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapper(this, this.resourceHandler, titleRes, message, action);
         if (errorDialog != null) {
             errorDialog.dialog.show();
         }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,7 +38,7 @@ public class UserLevelDropDownFragment_ViewBinding$2 extends DebouncingOnClickLi
     // These casts require fragment.presenter and its fetchRewardsUrlUseCase to be exactly these
     // implementation classes. Any other type throws ClassCastException on click.
     UserLevelDropDownPresenterImpl presenter = (UserLevelDropDownPresenterImpl) fragment.presenter;
-    presenter.subscribeSingleWithCallbacks(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_LEARN_MORE_CP"))
+    presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_LEARN_MORE_CP"))
         .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
         url -> presenter.onRewardsUrlLoaded((String) url), error -> presenter.onRewardsUrlError(error));
   }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
@@ -269,9 +270,9 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void inject(BaseComponent component) {
         // The casts require the generated component types. Any other BaseComponent throws
         // ClassCastException.
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).this$0.baseApplicationComponent)
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).parentComponent.baseApplicationComponent)
                 .getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }
 
@@ -282,7 +283,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
 
     @Override
     public void showError(int code) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, code);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, code);
         // A popup is shown only when a wrapper is returned. A null wrapper means nothing is
         // displayed.
         if (wrapper != null) {
@@ -292,7 +293,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
 
     @Override
     public void showError(int code, String message, Function0 action) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, code, message, action);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, code, message, action);
         if (wrapper != null) {
             wrapper.popup.show();
         }

@@ -24,6 +24,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.scratch.Sc
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
+import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment$1;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl;
 
@@ -119,32 +120,32 @@ public class TokenAwardedPresenterImpl
             String tokensText = String.valueOf(tokens);
             SoundPlayer soundPlayer = fragment.soundPlayer;
             ResourceHandler resourceHandler = fragment.resourceHandler;
-            BaseTokenAwardAnimation.InitListener initListener = () -> fragment.onAnimationInitialized();
-            builder.activity = activity;
+            BaseTokenAwardAnimation.InitListener initListener = () -> fragment.startPresenter();
+            builder.context = activity;
             builder.soundPlayer = soundPlayer;
-            builder.fromDropDown = true;
-            builder.userName = success;
-            builder.tokens = tokensText;
+            builder.initialized = true;
+            builder.labelText = success;
+            builder.amountText = tokensText;
             builder.multiplier = multiplier;
             builder.resourceHandler = resourceHandler;
             builder.initListener = initListener;
 
-            fragment.tokenAnimation = (BaseTokenAwardAnimation) builder.build();
-            fragment.tokenAnimation.setTokenAwardedToolBarHandler(
-                    (first, second) -> fragment.onToolbarTokensAwarded(tokens, multiplier, first, second));
-            fragment.tokenAnimation.setAnimationListener(fragment.new TokenAnimationListener());
+            fragment.tokenAwardAnimation = (BaseTokenAwardAnimation) builder.build();
+            fragment.tokenAwardAnimation.setTokenAwardedToolBarHandler(
+                    (first, second) -> fragment.startTokenAnimation(tokens, multiplier, first, second));
+            fragment.tokenAwardAnimation.addListener(new TokenAwardedFragment$1(fragment));
             // Added while invisible. This method does not change its visibility again.
-            fragment.tokenAnimation.setVisibility(android.view.View.INVISIBLE);
+            fragment.tokenAwardAnimation.setVisibility(android.view.View.INVISIBLE);
             // Clears any animation from an earlier call so the container holds only the new one.
             fragment.animationContainer.removeAllViews();
             FrameLayout animationContainer = fragment.animationContainer;
-            BaseTokenAwardAnimation tokenAnimation = fragment.tokenAnimation;
+            BaseTokenAwardAnimation tokenAnimation = fragment.tokenAwardAnimation;
             if (tokenAnimation != null) {
                 animationContainer.addView(tokenAnimation);
             }
             // A FrameLayout skips its own onDraw by default. This enables it.
             fragment.animationContainer.setWillNotDraw(false);
-            fragment.playTokenAnimation(fragment.tokenAnimation);
+            fragment.tokenAwardAnimation.hideInitially();
 
         },getErrorHandler());
     }

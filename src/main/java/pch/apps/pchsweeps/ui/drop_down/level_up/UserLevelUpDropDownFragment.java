@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.level_up;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -106,11 +107,11 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
     public void inject(BaseComponent component) {
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentComponent =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        presenter = fragmentComponent.userLevelUpDropDownPresenterProvider.get();
-        progressDialog = fragmentComponent.activityComponent.progressDialogProvider.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.activityComponent.baseApplicationComponent)
+        presenter = fragmentComponent.userLevelUpDropDownPresenter.get();
+        progressDialog = fragmentComponent.parentComponent.progressDialog.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.parentComponent.baseApplicationComponent)
                 .getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }
 
@@ -249,7 +250,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
     @Override
     public void showMessage(int messageId) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, messageId);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageId);
         // A null wrapper means nothing is shown.
         if (wrapper != null) {
             wrapper.popup.show();
@@ -258,7 +259,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
     @Override
     public void showDialog(int message, String title, Function0 action) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, message, title, action);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, message, title, action);
         if (wrapper != null) {
             wrapper.popup.show();
         }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.level_up;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,7 +134,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
                 // Requests the rewards URL under the key CONFIG_LEVEL_UP_SPIN_CP. Success passes
                 // the URL string to onRewardsUrlFetched and any error goes to
                 // onRewardsUrlFetchFailed, so the presenter handles both outcomes.
-                presenter.subscribe(TickerUtils.a((SingleSource) ((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_LEVEL_UP_SPIN_CP"))
+                presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_LEVEL_UP_SPIN_CP"))
                         .observeOn(safedkAndroidScheduler()).subscribeOn(Schedulers.io()),
                         url -> presenter.onRewardsUrlFetched((String) url), error -> presenter.onRewardsUrlFetchFailed(error));
             }

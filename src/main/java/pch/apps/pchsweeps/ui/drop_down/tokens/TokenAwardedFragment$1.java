@@ -13,11 +13,11 @@ public class TokenAwardedFragment$1 implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onFinished() {
         TokenAwardedFragment.onTokenAwardAnimationEnd(this.fragment);
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStarted() {
     }
 }

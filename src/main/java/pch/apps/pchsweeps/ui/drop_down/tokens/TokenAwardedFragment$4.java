@@ -28,8 +28,8 @@ public class TokenAwardedFragment$4 implements AsyncAnimatorSubscriber {
             tokenAwardedFragment.mBarWrapper.startFixedAnimation();
         }
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) tokenAwardedFragment.presenter;
-        presenterImpl.viewReady = true;
-        presenterImpl.startIfReady();
+        presenterImpl.isViewReady = true;
+        presenterImpl.tryPlayAnimation();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.tokens;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.Context;
@@ -28,6 +29,7 @@ import pch.apps.pchsweeps.mvp.view.View;
 import pch.apps.pchsweeps.mvp.view.drop_down.TokenAwardedView;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseTokenAwardAnimation;
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment;
 import pch.apps.pchsweeps.ui.ktx.ErrorWrapper;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
@@ -42,6 +44,11 @@ import timber.log.Timber;
 public class TokenAwardedFragment extends DropDownFragment implements TokenAwardedView {
 
     public BaseTokenAwardAnimation tokenAwardAnimation;
+
+    /**
+     * The ANIMATION_TYPE argument, 0 to 4, that chose the animation.
+     */
+    public int animationType;
     
     public Animator animator;
 
@@ -161,7 +168,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         if (modalListener != null) {
             safedkTimberLog(safedkGetTimberTree(), "onPause  onModalAnimationFinished!", new Object[0]);
             modalListener.setModalAnimationFinished(true);
-            modalListener.onModalAnimationFinished(mTag, false, modalResult, false);
+            modalListener.onModalEnd(getTag(), false, modalTag, false);
         }
         if (animator != null) {
             // Listeners are removed before cancel because Animator.cancel() also fires
@@ -175,7 +182,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     @Override
     public void onResume() {
         super.onResume();
-        dropDownSoundPlayer.resume();
+        ((SoundPoolPlayerImpl) soundPlayer).resume();
     }
 
     @Override
@@ -240,7 +247,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
                     int x = coords[0] + extraSize;
                     int y = coords[1] + extraSize - getToolBarHeight();
                     tokenAwardAnimation.setExtraSize(x, y);
-                    tokenAwardAnimation.play();
+                    tokenAwardAnimation.subscribeToSoundLoad();
                 }
             }
         });
@@ -274,13 +281,13 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     }
 
     /**
-     * Sets the presenter's started flag; onDropDownAnimated sets viewReady. Each call then asks
+     * Sets the presenter's started flag; onDropDownAnimated sets the view ready. Each call then asks
      * the presenter whether it can begin.
      */
     public void startPresenter() {
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) presenter;
-        presenterImpl.presenterStarted = true;
-        presenterImpl.startIfReady();
+        presenterImpl.isAnimationLoaded = true;
+        presenterImpl.tryPlayAnimation();
     }
 
     /**
@@ -306,7 +313,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
 
     @Override
     public void showMessage(int messageRes) {
-        ErrorWrapper errorWrapper = TickerUtils.a(this, resourceHandler, messageRes);
+        ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageRes);
         if(errorWrapper != null) {
             errorWrapper.getPopup().show();
         }
@@ -314,7 +321,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
 
     @Override
     public void showDialog(int messageRes, String message, Function0 ok) {
-        ErrorWrapper errorWrapper = TickerUtils.a(this, resourceHandler, messageRes, message, ok);
+        ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, messageRes, message, ok);
         if(errorWrapper != null) {
             errorWrapper.getPopup().show();
         }
@@ -328,18 +335,18 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         // handler and sound player come from the application component.
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl c =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        SoundPlayer dropDownPlayer = ((DaggerBaseApplicationComponent) c.this$0.baseApplicationComponent).getSoundPlayer();
-        TickerUtils.a(dropDownPlayer, "Cannot return null from a non-@Nullable component method");
-        TickerUtils.a(this, dropDownPlayer);
-        TickerUtils.a(((DaggerBaseApplicationComponent) c.this$0.baseApplicationComponent).getResourceHandler(),
+        SoundPlayer dropDownPlayer = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).soundPlayer();
+        TickerUtils.requireNonNullWithMessage(dropDownPlayer, "Cannot return null from a non-@Nullable component method");
+        ((DropDownFragment) this).soundPlayer = dropDownPlayer;
+        TickerUtils.a(((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler(),
                 "Cannot return null from a non-@Nullable component method");
-        progressDialog = c.this$0.progressDialogProvider.get();
-        presenter = c.tokenAwardedPresenterProvider.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) c.this$0.baseApplicationComponent).getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        progressDialog = c.parentComponent.progressDialog.get();
+        presenter = c.tokenAwardedPresenter.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
-        SoundPlayer player = ((DaggerBaseApplicationComponent) c.this$0.baseApplicationComponent).getSoundPlayer();
-        TickerUtils.a(player, "Cannot return null from a non-@Nullable component method");
+        SoundPlayer player = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).soundPlayer();
+        TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         soundPlayer = player;
     }
 
@@ -356,8 +363,8 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
             mBarWrapper.startFixedAnimation();
         }
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) presenter;
-        presenterImpl.viewReady = true;
-        presenterImpl.startIfReady();
+        presenterImpl.isViewReady = true;
+        presenterImpl.tryPlayAnimation();
     }
 
     public void startTokenAnimation(int delayBefore, int tokenValue, long delayAfter, long duration) {

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.vip;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -281,19 +282,19 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         // The casts assume these concrete component classes. Any other BaseComponent throws
         // ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl component = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
-        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).soundPlayer();
-        TickerUtils.a(soundPlayer, "Cannot return null from a non-@Nullable component method");
-        TickerUtils.a(this, soundPlayer);
-        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).resourceHandler();
-        TickerUtils.a(handlerFromComponent, "Cannot return null from a non-@Nullable component method");
+        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
+        TickerUtils.requireNonNullWithMessage(soundPlayer, "Cannot return null from a non-@Nullable component method");
+        this.soundPlayer = soundPlayer;
+        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handlerFromComponent, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handlerFromComponent;
-        vipStatusPresenter = component.vipStatusPresenterProvider.get();
+        vipStatusPresenter = component.vipStatusPresenter.get();
     }
 
     @Override
     public void showMessage(int stringRes)
     {
-        ErrorWrapper errorWrapper = TickerUtils.a(this, resourceHandler, stringRes);
+        ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, stringRes);
         // A null wrapper means no popup is shown.
         if (errorWrapper != null) errorWrapper.popup.show();
     }
@@ -301,7 +302,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
     @Override
     public void showDialog(int stringRes, String description, Function0 onDismissTimeoutCommand)
     {
-        ErrorWrapper errorWrapper = TickerUtils.a(this, resourceHandler, stringRes, description, onDismissTimeoutCommand);
+        ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, stringRes, description, onDismissTimeoutCommand);
         if (errorWrapper != null) errorWrapper.popup.show();
     }
 

@@ -110,7 +110,7 @@ public class PayLinesAnimation extends Animation {
             // Only the second box's burst end moves on to the vanish or finish step, so this chain
             // needs at least two boxes.
             final boolean withListener = (i == 1);
-            TickerUtils.a(this, new Runnable() {
+            TickerUtils.postDelayedIfAttached(this, new Runnable() {
                 @Override
                 public void run() {
                     // A start that is still queued after release() finds animators cleared and
@@ -175,7 +175,7 @@ public class PayLinesAnimation extends Animation {
         SimpleEndAnimatorListener listener = new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(Animator animation) {
-                TickerUtils.a(PayLinesAnimation.this, new Runnable() {
+                TickerUtils.postDelayedIfAttached(PayLinesAnimation.this, new Runnable() {
                     @Override
                     public void run() {
                         // The last animation hands control back to the cascade manager and skips

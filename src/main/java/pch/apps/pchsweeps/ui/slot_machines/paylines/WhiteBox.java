@@ -153,7 +153,7 @@ public class WhiteBox extends RelativeLayout {
 
         // The reel update is not part of the returned set. For duration 1000 it uses 80 ms here
         // and passes 800 ms to updateReel. It is skipped once release has nulled the manager.
-        TickerUtils.a(this, new Runnable() {
+        TickerUtils.postDelayedIfAttached(this, new Runnable() {
             @Override
             public void run() {
                 if (reelElementManager != null) {

@@ -132,7 +132,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.soundPlayer2 = player;
             ActivityViewPresenterModule module = component.activityViewPresenterModule;
-            ActionPathHelper helper = component.parentComponent.actionPathHelperProvider.get();
+            ActionPathHelper helper = component.parentComponent.actionPathHelper.get();
             DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).dailyPrizeService();
             TickerUtils.requireNonNullWithMessage(dailyPrizeService, "Cannot return null from a non-@Nullable component method");
             SessionService sessionService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).sessionService();
@@ -140,10 +140,10 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             // onAttachedToWindow later casts this presenter to DailyDoublerPresenterImpl and its
             // use case to FetchDailyDoublerInfoUseCaseImpl, so the module and provider must yield
             // those types.
-            DailyDoublerPresenter dailyDoublerPresenter = module.provideDailyDoublerPresenter(helper, dailyPrizeService, sessionService, component.parentComponent.fetchDailyDoublerInfoUseCaseProvider.get());
+            DailyDoublerPresenter dailyDoublerPresenter = module.provideDailyDoublerPresenter(helper, dailyPrizeService, sessionService, component.parentComponent.fetchDailyDoublerInfoUseCase.get());
             TickerUtils.requireNonNullWithMessage(dailyDoublerPresenter, "Cannot return null from a non-@Nullable @Provides method");
             DailyDoublerAnimation.this.presenter = dailyDoublerPresenter;
-            DailyDoublerAnimation.this.progressDialog = component.parentComponent.progressDialogProvider.get();
+            DailyDoublerAnimation.this.progressDialog = component.parentComponent.progressDialog.get();
             ResourceHandler handler = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).resourceHandler();
             TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.resourceHandler = handler;

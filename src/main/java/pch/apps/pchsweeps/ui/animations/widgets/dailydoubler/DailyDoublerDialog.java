@@ -36,7 +36,7 @@ public class DailyDoublerDialog extends AnimationDialog {
         animation = (DailyDoublerAnimation) builder.build();
         animationListener = new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart() {
+            public void onStarted() {
                 if (dialogListener != null) {
                     // The prize bar's arrow rotates one way when the animation starts unflipped
                     // and the other way when it starts flipped.
@@ -52,7 +52,7 @@ public class DailyDoublerDialog extends AnimationDialog {
                 }
             }
             @Override
-            public void onAnimationEnd() {
+            public void onFinished() {
                 // End events are ignored while the animation is flipped. When it is unflipped, an
                 // incomplete animation reports a plain dismissal, and a completed one reports a
                 // forced close that carries the rejected flag.

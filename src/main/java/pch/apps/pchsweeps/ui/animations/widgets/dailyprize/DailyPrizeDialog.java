@@ -47,7 +47,7 @@ public class DailyPrizeDialog extends AnimationDialog
         animationListener = new Animation.AnimationListener()
         {
             @Override
-            public void onAnimationEnd()
+            public void onFinished()
             {
                 if (dailyPrizeDialogListener != null) {
                     // The presenter is notified and the launch reset only when the animation ends
@@ -64,7 +64,7 @@ public class DailyPrizeDialog extends AnimationDialog
             }
 
             @Override
-            public void onAnimationStart()
+            public void onStarted()
             {
                 if (dailyPrizeDialogListener != null) {
                     // The arrow rotation argument follows the revealed state: false when

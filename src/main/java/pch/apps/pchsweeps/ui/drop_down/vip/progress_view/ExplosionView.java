@@ -41,7 +41,7 @@ public class ExplosionView extends CoreSprite<Integer, Integer> {
         // frameNumber indexes the list from setUpImageSource, and an index out of range throws.
         // Each frame is decoded at the view's current size.
         final Integer framePointer = imageSources.get(frameNumber);
-        final Object[] res = TickerUtils.a(getResources(),
+        final Object[] res = TickerUtils.decodeSampledBitmapWithSize(getResources(),
                 framePointer,
                 getWidth(),
                 getHeight(),

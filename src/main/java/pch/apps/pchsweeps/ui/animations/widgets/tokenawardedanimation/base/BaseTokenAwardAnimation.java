@@ -161,7 +161,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
                     // startDelay.
                     coinRainSprite.setOnFinishListener(() -> {
                         coinRainSprite.setAlpha(0);
-                        TickerUtils.a(
+                        TickerUtils.postDelayedIfAttached(
                                 this,
                                 this::finishAnimation,
                                 startDelay

@@ -88,7 +88,7 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int index, Bitmap bitmap) {
         // imageSource must already hold an id at this index, or get throws.
         int resourceId = imageSource.get(index);
-        Object[] decodeResult = TickerUtils.a(getResources(), resourceId, size, bitmap, counter);
+        Object[] decodeResult = TickerUtils.decodeSampledBitmapArray(getResources(), resourceId, size, bitmap, counter);
         // The result holds the bitmap at index 0 and an int at index 1. counter is taken from the
         // first decode only, while it is still zero, and is passed to every later decode.
         if (counter == 0) {

@@ -33,7 +33,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
         // frameNumber must be a valid index into imageSource. sizeMeasurement is captured from the
         // first decode only, while it is still zero, and then reused.
         int imageId = imageSource.get(frameNumber);
-        Object[] results = TickerUtils.a(getResources(), imageId, size, currentBitmap, sizeMeasurement);
+        Object[] results = TickerUtils.decodeSampledBitmapArray(getResources(), imageId, size, currentBitmap, sizeMeasurement);
         if (sizeMeasurement == 0) sizeMeasurement = (Integer) results[1];
         return (Bitmap) results[0];
     }

@@ -1,0 +1,76 @@
+package pch.apps.pchsweeps.mvp.domain.services.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendStandIn;
+import pch.apps.pchsweeps.StandInNetwork;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
+import pch.apps.pchsweeps.persistence.rewards.RewardsDAOImpl;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
+import pch.apps.pchsweeps.utils.EncryptionUtils;
+import pch.apps.pchsweeps.utils.cons.Constants;
+import retrofit2.Retrofit;
+
+/** Welcome tokens and the member's reward level through RewardsServiceImpl and RewardsDAOImpl against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RewardsServiceTest {
+
+    private static final BackendStandIn BACKEND = new BackendStandIn().start();
+    private RewardsServiceImpl service;
+    private UserCredentials member;
+
+    @Before
+    public void pointTheAppAtTheStandIn() {
+        AppPrefImpl appPref = StandInNetwork.pointAppAt(BACKEND);
+        Retrofit retrofit = StandInNetwork.retrofit(appPref, Constants.URLS.INSTANCE.getMidtierBaseUrl(), new Gson());
+        service = new RewardsServiceImpl(new RewardsDAOImpl(retrofit.create(MidTierTwoWSRx2.class), new Gson(), appPref), null);
+        String email = "rew" + System.nanoTime() + "@example.com";
+        member = new UserCredentials(BACKEND.addUser(email, "secret1", "Re", "Ward"), EncryptionUtils.sha256Hex(email));
+    }
+
+    @AfterClass
+    public static void clearSetting() {
+        System.clearProperty("pch.server");
+    }
+
+    @Test
+    public void welcomeTokensAreGrantedOnceADay() {
+        pch.apps.pchsweeps.mvp.model.rewards.UserDetails silver = new pch.apps.pchsweeps.mvp.model.rewards.UserDetails("Silver");
+        WelcomeTokensResult first = (WelcomeTokensResult) service.fetchWelcomeTokens(member, silver).toBlocking().single();
+        assertEquals(Integer.valueOf(500), first.tokensAwarded);
+        WelcomeTokensResult again = (WelcomeTokensResult) service.fetchWelcomeTokens(member, silver).toBlocking().single();
+        assertEquals(Integer.valueOf(-1), again.tokensAwarded);
+    }
+
+    @Test
+    public void aBronzeMemberGetsNoWelcomeTokensAndTheServerIsNotAsked() {
+        int before = BACKEND.getRequests().size();
+        WelcomeTokensResult result = (WelcomeTokensResult) service
+                .fetchWelcomeTokens(member, new pch.apps.pchsweeps.mvp.model.rewards.UserDetails("bronze")).toBlocking().single();
+        assertEquals(Integer.valueOf(-1), result.tokensAwarded);
+        assertEquals(before, BACKEND.getRequests().size());
+    }
+
+    @Test
+    public void aFirstLoadOfTheLevelIsNoLevelUp() {
+        UserDetails details = service.fetchUserDetails(member, true).toBlocking().single();
+        assertEquals("Bronze", ((UserDetailsImpl) details).level.levelName);
+        assertFalse(((UserDetailsImpl) details).levelUpPending);
+        assertTrue(BACKEND.getRequests().contains("POST rewards/user/details"));
+    }
+}
