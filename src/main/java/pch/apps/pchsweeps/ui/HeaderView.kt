@@ -15,11 +15,11 @@ import unnamed.HeaderLinkClickHandler
 
 class HeaderView : FrameLayout {
 
-    interface SweepsListener
-
-    interface TournamentListener {
-        fun onClick(isTournamentsToShow: Boolean)
+    interface SweepsListener {
+        fun onClick()
     }
+
+    interface TournamentListener { fun onClick(isTournamentsToShow: Boolean) }
 
     interface DailyPrizeListener
 
@@ -163,5 +163,21 @@ class HeaderView : FrameLayout {
         }
     }
 
+    /**
+     * The link handlers read the current listener and the links switch through these.
+     */
+    companion object {
+        @JvmStatic
+        fun getSweepsListener(header: HeaderView) = header.sweepsListener
+
+        @JvmStatic
+        fun getTournamentListener(header: HeaderView) = header.tournamentListener
+
+        @JvmStatic
+        fun getDailyPrizeListener(header: HeaderView) = header.dailyPrizeListener
+
+        @JvmStatic
+        fun isLinkClickEnabled(header: HeaderView) = header.linksEnabled
+    }
 
 }

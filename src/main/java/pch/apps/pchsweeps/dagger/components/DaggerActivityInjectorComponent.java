@@ -374,6 +374,28 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 import pch.apps.pchsweeps.utils.ad.AdHelper;
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper;
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper;
+import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeAnimation;
+import pch.apps.pchsweeps.ui.authentication.ForgotPasswordView;
+import pch.apps.pchsweeps.ui.authentication.FullRegistrationFormView;
+import pch.apps.pchsweeps.ui.authentication.HeaderView;
+import pch.apps.pchsweeps.ui.authentication.MiniRegPlusUpgradeFormView;
+import pch.apps.pchsweeps.ui.authentication.SetPasswordView;
+import pch.apps.pchsweeps.ui.authentication.SignInView;
+import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView;
+import pch.apps.pchsweeps.ui.common.NavBar;
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherMainMenuFragment;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment;
+import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
+import pch.apps.pchsweeps.ui.game.ScratchGameFragment;
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView;
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment;
+import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
+import pch.apps.pchsweeps.ui.authentication.SilverRegEmailDetectedView;
+import pch.apps.pchsweeps.ui.authentication.MiniRegPlusFormView;
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailView;
 
 /**
  * Activity-level dependency graph. Every field is a Provider wired once in the constructor. Fields
@@ -1371,10 +1393,10 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppPref get() {
       // baseApplicationComponent must really be a DaggerBaseApplicationComponent. Any other
       // implementation fails with ClassCastException on the first get(), not at construction.
-      AppPref pref = ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppPref();
+      AppPref pref = ((DaggerBaseApplicationComponent) baseApplicationComponent).appPref();
       // The literal states the rule this provider keeps: a value from a non-@Nullable component
       // method may not be null. The reference returned is the one read on the line above.
-      TickerUtils.a(pref, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(pref, "Cannot return null from a non-@Nullable component method");
       return pref;
     }
   }
@@ -1394,7 +1416,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // get() delegates to that provider, so any caching is whatever that field does.
       UserDetailsService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).userDetailsService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1413,8 +1435,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // Goes through getAppDataService(), not a provider field. Whatever that method returns on
       // each call is passed on as is.
       AppDataService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getAppDataService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).appDataService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1432,7 +1454,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AdLogService get() {
       AdLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).adLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1449,8 +1471,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public SessionService get() {
       SessionService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getSessionService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1467,8 +1489,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public LogService get() {
       LogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getLogService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).logService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1485,8 +1507,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public RewardedVideoDAO get() {
       RewardedVideoDAO dao =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardedVideoDAO.get();
-      TickerUtils.a(dao, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardedVideoDao.get();
+      TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
   }
@@ -1504,7 +1526,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public TokenBankService get() {
       TokenBankService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).tokenBankService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1522,7 +1544,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public GameService get() {
       GameService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).gameService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1540,7 +1562,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public VipService get() {
       VipService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).vipService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1557,8 +1579,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public DailyPrizeService get() {
       DailyPrizeService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getDailyPrizeService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).dailyPrizeService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1576,7 +1598,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CustomPopupLogService get() {
       CustomPopupLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).customPopupLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1597,7 +1619,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public QueueManagerService get() {
       QueueManagerService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).queueManagerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1615,7 +1637,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public DailyPrizeLogService get() {
       DailyPrizeLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).dailyPrizeLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1633,7 +1655,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public NewAppWallService get() {
       NewAppWallService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).newAppWallService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1658,8 +1680,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // ClassCastException on get().
       AdvertisingIdClientHelper helper = ((DaggerApplicationComponent) ((DaggerBaseApplicationComponent)
           baseApplicationComponent).applicationComponent).getAdvertisingIdClientHelper();
-      TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
-      TickerUtils.a(helper, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(helper, "Cannot return null from a non-@Nullable component method");
       return helper;
     }
   }
@@ -1676,8 +1698,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public CloudVariablesDao get() {
       CloudVariablesDao dao =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).cloudVariablesDAO.get();
-      TickerUtils.a(dao, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).cloudVariablesDao.get();
+      TickerUtils.requireNonNullWithMessage(dao, "Cannot return null from a non-@Nullable component method");
       return dao;
     }
   }
@@ -1694,8 +1716,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public PreBankDailyPrizeEntriesService get() {
       PreBankDailyPrizeEntriesService service = ((DaggerBaseApplicationComponent)
-          baseApplicationComponent).getPreBankDailyPrizeEntriesService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          baseApplicationComponent).preBankDailyPrizeEntriesService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1713,7 +1735,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SessionLogService get() {
       SessionLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).sessionLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1733,8 +1755,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public PromoService get() {
       PromoService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getPromoService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).promoService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1754,8 +1776,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public ResourceHandler get() {
       ResourceHandler handler =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getResourceHandler();
-      TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).resourceHandler();
+      TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }
@@ -1773,7 +1795,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public RewardsService get() {
       RewardsService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).rewardsService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1791,7 +1813,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CarouselService get() {
       CarouselService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).carouselService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1809,7 +1831,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public RegistrationService get() {
       RegistrationService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).registrationService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1826,8 +1848,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public MyTrueTime get() {
       // Each get() calls getMyTrueTime() again. The value is not kept here.
-      MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).getMyTrueTime();
-      TickerUtils.a(time, "Cannot return null from a non-@Nullable component method");
+      MyTrueTime time = ((DaggerBaseApplicationComponent) baseApplicationComponent).myTrueTime();
+      TickerUtils.requireNonNullWithMessage(time, "Cannot return null from a non-@Nullable component method");
       return time;
     }
   }
@@ -1845,7 +1867,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public TreasureChestService get() {
       TreasureChestService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).treasureChestService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1863,7 +1885,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public NavigationLogService get() {
       NavigationLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).navigationLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1881,7 +1903,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public HubLogService get() {
       HubLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).hubLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1899,7 +1921,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public WallTileLogService get() {
       WallTileLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).wallTileLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1919,8 +1941,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public ErrorLogService get() {
       ErrorLogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).debugLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).errorLogService.get();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1938,7 +1960,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ExclusiveSweepLogService get() {
       ExclusiveSweepLogService service = ((DaggerBaseApplicationComponent)
           baseApplicationComponent).exclusiveSweepLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1956,7 +1978,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public CoachingLayerService get() {
       CoachingLayerService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).coachingLayerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -1978,9 +2000,9 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // Same two-step cast as the advertising id bridge. Both component types must match, or get()
       // throws ClassCastException.
       PCHApp app = ((DaggerApplicationComponent) ((DaggerBaseApplicationComponent)
-          baseApplicationComponent).applicationComponent).getApplication();
-      TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
-      TickerUtils.a(app, "Cannot return null from a non-@Nullable component method");
+          baseApplicationComponent).applicationComponent).getApp();
+      TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(app, "Cannot return null from a non-@Nullable component method");
       return app;
     }
   }
@@ -1998,7 +2020,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppWallLogService get() {
       AppWallLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).appWallLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2016,7 +2038,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public AppWallService get() {
       AppWallService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).appWallService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2034,8 +2056,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public GameLogService get() {
       // Uses getGameLogService(), not a provider field, so each get() calls that method again.
       GameLogService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getGameLogService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).gameLogService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2052,8 +2074,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     @Override
     public TournamentService get() {
       TournamentService service =
-          ((DaggerBaseApplicationComponent) baseApplicationComponent).getTournamentService();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+          ((DaggerBaseApplicationComponent) baseApplicationComponent).tournamentService();
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2071,7 +2093,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public ConfigLauncherService get() {
       ConfigLauncherService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).configLauncherService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2089,7 +2111,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public UserRegistrationErrorHandlerService get() {
       UserRegistrationErrorHandlerService service = ((DaggerBaseApplicationComponent)
           baseApplicationComponent).userRegistrationErrorHandlerService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2107,7 +2129,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SplashLogService get() {
       SplashLogService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).splashLogService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2125,7 +2147,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     public SlotMachinesService get() {
       SlotMachinesService service =
           ((DaggerBaseApplicationComponent) baseApplicationComponent).slotMachinesService.get();
-      TickerUtils.a(service, "Cannot return null from a non-@Nullable component method");
+      TickerUtils.requireNonNullWithMessage(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
   }
@@ -2137,10 +2159,114 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   public final class ActivityViewInjectorComponentImpl implements ActivityViewInjectorComponent {
     public final ActivityViewPresenterModule activityViewPresenterModule;
 
+    /** The activity component this one was made from. */
+    public final DaggerActivityInjectorComponent parentComponent = DaggerActivityInjectorComponent.this;
+
     public ActivityViewInjectorComponentImpl() {
       // A fresh module per subcomponent. No state is shared between two of them through this
       // field.
       this.activityViewPresenterModule = new ActivityViewPresenterModule();
+    }
+
+    @Override
+    public void inject(HamburgerMenu view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createHamburgerMenuPresenter(actionPathHelper.get(), trackHamburgerMenuTapUseCase.get(), fillHamburgerMenuUseCase.get(), getHamburgerMenuItemUseCase.get()));
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+    }
+
+    @Override
+    public void inject(TreasureChestSplashView view) {
+      view.setPresenter(activityViewPresenterModule.createSplashPresenter(actionPathHelper.get(), appPref.get(), appDataService.get(), sessionService.get(), logService.get(), userManagerService.get(), enqueueAllUseCase.get(), refreshCloudVariablesUseCase.get(), setFirstTimeDateRegistrationTypeUseCase.get(), showTreasureChestUseCase.get(), logUserOpensAppFirstTimeUseCase.get(), signOutUseCase.get(), openTreasureChestUseCase.get(), onPromoLinkDetectedUseCase.get(), promoService.get(), trackUserVisitUseCase.get(), trackUserSessionEventUseCase.get(), trackInstallEventUseCase.get(), trackInitAnimationUseCase.get(), trackChestAnimationStartUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(DailyPrizeBarWrapperView view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createDailyPrizeBottomBarPresenter(actionPathHelper.get(), dailyPrizeService.get(), sessionService.get(), enqueueAllUseCase.get(), trueTime.get(), getCarouselMissionDPBonusesUseCase.get(), preBankDailyPrizeEntriesService.get(), dailyPrizeOnEntriesEarnedUseCase.get(), dailyPrizeFetchPendingMessagesUseCase.get(), dailyPrizeBarFetchContentUseCase.get()));
+    }
+
+    @Override
+    public void inject(NavBar view) {
+      view.setMResourceHandler(resourceHandler.get());
+      view.setMPresenter(activityViewPresenterModule.createNavBarPresenter(actionPathHelper.get(), navBarFetchUserDetailsUseCase.get(), vipIconClickUseCase.get(), getVipStatusUseCase.get(), navBarInitialCheckUseCase.get(), levelIconClickUseCase.get(), rewardsIconClickUseCase.get(), tokensIconClickUseCase.get()));
+    }
+
+    @Override
+    public void inject(HeaderView view) {
+      view.setPresenter(activityViewPresenterModule.createHeaderViewPresenter(appDataService.get(), showAdPreferenceUseCase.get(), trackHeaderViewClickUseCase.get(), actionPathHelper.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SetPasswordView view) {
+      view.setPresenter(activityViewPresenterModule.createSetPasswordPresenter(sessionService.get(), actionPathHelper.get(), appDataService.get(), setPasswordFetchUserDetailsUseCase.get(), logService.get(), trackSessionPopUpUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(ForgotPasswordView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(activityViewPresenterModule.createForgotPasswordPresenter(appDataService.get(), sessionService.get(), actionPathHelper.get()));
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(SignInView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setPresenter(activityViewPresenterModule.createUserLoginPresenter(sessionService.get(), appPref.get(), appDataService.get(), actionPathHelper.get(), enqueueAllUseCase.get(), refreshCloudVariablesUseCase.get(), logService.get(), preBankDailyPrizeEntriesService.get(), trackUserSessionEventUseCase.get(), trackSignOutUseCase.get()));
+    }
+
+    @Override
+    public void inject(MiniRegPlusUpgradeFormView view) {
+      view.setPresenter(activityViewPresenterModule.createMiniRegPlusUpgradePresenter(actionPathHelper.get(), sessionService.get(), upgradeToMiniRegPlusUseCase.get(), registrationEventsUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(FullRegistrationFormView view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(activityViewPresenterModule.createFullRegistrationPresenter(actionPathHelper.get(), upgradeToFullRegUseCase.get(), initFullRegUpgradeUseCase.get(), registrationEventsUseCase.get(), enqueueAllUseCase.get(), trackUserSessionEventUseCase.get()));
+    }
+
+    @Override
+    public void inject(DailyPrizeAnimation view) {
+      view.setSoundPlayer3(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.setPresenter(activityViewPresenterModule.createDailyPrizePresenter(actionPathHelper.get(), dailyPrizeService.get(), appDataService.get(), sessionService.get(), trueTime.get(), preBankDailyPrizeEntriesService.get(), trackHeaderViewClickUseCase.get(), dailyPrizeSwivelMoreInfoClickUseCase.get(), dailyPrizeSwivelHelpClickUseCase.get()));
+      view.setProgressDialog(progressDialog.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SlotMachineCustomView view) {
+      view.setPresenter(activityViewPresenterModule.createSlotMachinesPresenter(actionPathHelper.get(), appPref.get(), tournamentService.get(), sessionService.get(), dailyPrizeService.get(), appDataService.get(), trueTime.get(), logService.get(), ((DaggerBaseApplicationComponent) baseApplicationComponent).slotsLogService.get(), gameLogService.get(), initMachineUseCase.get(), spinMachineUseCase.get(), getAfterSpinActionUseCase.get(), trackMixPanelStartedUseCase.get()));
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.setMPchAppProgressDialog(progressDialog.get());
+      view.resourceHandler = resourceHandler.get();
+    }
+
+    @Override
+    public void inject(SilverRegEmailDetectedView view) {
+      view.setPresenter(activityViewPresenterModule.createSilverRegEmailDetectedPresenter(appDataService.get(), sessionService.get(), actionPathHelper.get()));
+      view.setResourceHandler(resourceHandler.get());
+      view.setPchAppProgressDialog(progressDialog.get());
+    }
+
+    @Override
+    public void inject(MiniRegPlusFormView view) {
+      view.setPresenter(activityViewPresenterModule.createMiniRegPlusPresenter(actionPathHelper.get(), miniRegPlusUseCase.get(), enqueueAllUseCase.get(), verificationPstsupTriesUseCase.get(), registrationEventsUseCase.get(), trackUserSessionEventUseCase.get()));
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ValidateEmailView view) {
+      view.setPchAppProgressDialog(progressDialog.get());
+      view.setPresenter(activityViewPresenterModule.createValidateEmailViewPresenter(actionPathHelper.get(), initVerifyEmailUseCase.get()));
+      view.setMResourceHandler(resourceHandler.get());
     }
 
   }
@@ -2188,6 +2314,9 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
      */
     public final FragmentPresentersModule fragmentPresentersModule;
 
+    /** The activity component this one was made from. */
+    public final DaggerActivityInjectorComponent activityInjectorComponent = DaggerActivityInjectorComponent.this;
+
     public FragmentInjectorComponentImpl() {
       // Must be assigned before any factory line. Each factory captures this field's value, and a
       // null module would reach every presenter.
@@ -2218,6 +2347,55 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       // bridge. setServerUseCase alone writes through appPref.
       this.scenarioDetailPresenter = DoubleCheck.provider(new FragmentPresentersModule_ProvideScenarioDetailsPresenterFactory(fragmentPresentersModule, actionPathHelper, getScenarioDetailsConfigUseCase, setMockEndpointFlagUseCase));
       this.configLauncherMainMenuPresenter = DoubleCheck.provider(new FragmentPresentersModule_ProvideConfigLauncherMainMenuPresenterFactory(fragmentPresentersModule, actionPathHelper, getConfigLauncherMainMenuConfigUseCase, setServerUseCase, setSaveResponsesUseCase, getLoggedExceptionsUseCase));
+    }
+
+    @Override
+    public void inject(DevToolsFragment view) {
+      view.setMPresenter(devToolsPresenter.get());
+      view.setAppPref(appPref.get());
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(InstantWinGameFragment view) {
+      view.setMPresenter(instantWinGamePresenter.get());
+      view.setErrorDictionary(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ScratchGameFragment view) {
+      view.setMPresenter(scratchGamePresenter.get());
+      view.setErrorDictionary(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(ConfigLauncherMainMenuFragment view) {
+      view.setResourceHandler(resourceHandler.get());
+      view.setPresenter(configLauncherMainMenuPresenter.get());
+      view.setAppPref(appPref.get());
+    }
+
+    @Override
+    public void inject(TilesSubscreenFragment view) {
+      view.progressDialog = progressDialog.get();
+      view.setSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.presenter = tilesSubscreenPresenter.get();
+      view.setResourceHandler(resourceHandler.get());
+    }
+
+    @Override
+    public void inject(SlotsHomePageFragment view) {
+      view.slotsHomePagePresenter = slotsHomePagePresenter.get();
+      view.setResourceHandler(resourceHandler.get());
+      view.progressDialog = progressDialog.get();
+    }
+
+    @Override
+    public void inject(DashboardFragment view) {
+      view.setDashboardPresenter(dashboardPresenter.get());
+      view.setResourceHandler(resourceHandler.get());
+      view.setProgressDialog(progressDialog.get());
+      view.setMSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
     }
 
   }

@@ -29,8 +29,8 @@ public final class UseCaseModule_ProvidesStartSweepsUseCaseFactory implements Fa
    public StartSweepsUseCase get() {
       // Arguments must follow the module method's parameter order: session service first, game
       // service second.
-      StartSweepsUseCase useCase = this.module.providesStartSweepsUseCase(this.sessionServiceProvider.get(), this.gameServiceProvider.get());
-      TickerUtils.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+      StartSweepsUseCase useCase = this.module.provideStartSweepsUseCase(this.sessionServiceProvider.get(), this.gameServiceProvider.get());
+      TickerUtils.requireNonNullWithMessage(useCase, "Cannot return null from a non-@Nullable @Provides method");
       return useCase;
    }
 }

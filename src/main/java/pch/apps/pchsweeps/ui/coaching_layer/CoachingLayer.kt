@@ -27,7 +27,8 @@ public class CoachingLayer {
     private var started = false
     private var cancelable = false
     private var extraFlags = 0
-    private var showing = false
+    var showing = false
+        private set
     private var styleResId = 2131099728
 
     /**
@@ -88,7 +89,7 @@ public class CoachingLayer {
         } else {
             showing = true
             val rootView: ViewGroup? = if (usesViewGroup) groupRef?.get() else (context as Activity).window.decorView as ViewGroup
-            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener {}, cancelable)
+            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener { override fun onClose() = finish() }, cancelable)
             viewRef = WeakReference<CoachingLayerView?>(coachingLayerView)
             if (usesViewGroup && !forceOverlay) {
                 // In a group, the layer is inserted at index 0, beneath the existing children. On
