@@ -36,14 +36,14 @@ public final class RewardCheckErrorHandler<T, R> implements Func1 {
                 // is unchanged.
                 treeLog(timberTag(QueueManagerService.TAG), "There was a problem checking the Mission 2 reward", new Object[]{error});
                 Boolean bool = Boolean.FALSE;
-                return new ScalarSynchronousObservable<>(bool);
+                return Observable.just(bool);
             }
             // Any other variant throws NullPointerException.
             throw null;
         }
         Throwable error = (Throwable) obj;
         treeLog(timberTag(QueueManagerService.TAG), "There was a problem checking the Mission 1 reward", new Object[]{error});
-        return new ScalarSynchronousObservable<>(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     // SafeDK-measured call to Tree.b; skipped when the timber SDK is disabled

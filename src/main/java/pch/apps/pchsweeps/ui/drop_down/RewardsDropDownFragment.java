@@ -136,7 +136,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, message);
 
         if (wrapper != null) {
-            wrapper.content.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -145,7 +145,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, tag, title, consumer);
 
         if (wrapper != null) {
-            wrapper.content.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -187,8 +187,8 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // SRC_IN keeps each background's shape and alpha and replaces its colour with the tint.
-        mCloseBtn.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
-        mRedeemButton.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.green), PorterDuff.Mode.SRC_IN);
+        mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+        mRedeemButton.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.green), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -118,12 +118,12 @@ public class TokensStatusDropDownFragment extends BaseFragment
         SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
         // Results are observed on the scheduler from safedkMainThreadScheduler, which returns null
         // when the rx.android SDK check fails.
-        presenterImpl.subscribe(Single.a(((SessionServiceImpl) sessionService).getCredentials(type))
-                        .c(credentials -> useCase.fetchUserDetails(credentials))
-                        .b((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
-                        .f(ContentImpl::new)
+        presenterImpl.subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(type)
+                        .flatMapObservable(credentials -> useCase.fetchUserDetails(credentials))
+                        .filter((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
+                        .map(ContentImpl::new)
                         .subscribeOn(Schedulers.io())
-                        .a(safedkMainThreadScheduler()),
+                        .observeOn(safedkMainThreadScheduler()),
                 content -> presenterImpl.onContentLoaded((ContentImpl) content),
                 error -> presenterImpl.onError(error));
     }
@@ -155,7 +155,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
         // A null wrapper means no alert is shown for this error code.
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, errorCode);
         if (wrapper != null) {
-            wrapper.alert.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -163,7 +163,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     public void showError(int errorCode, String message, Function0 retryAction) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, errorCode, message, retryAction);
         if (wrapper != null) {
-            wrapper.alert.show();
+            wrapper.getPopup().show();
         }
     }
 

@@ -178,7 +178,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // SRC_IN keeps the background's shape and alpha and replaces its colour.
-        this.mCloseBtn.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.colorDropDownCloseBtn), PorterDuff.Mode.SRC_IN);
+        this.mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.colorDropDownCloseBtn), PorterDuff.Mode.SRC_IN);
     }
 
     public final void startOpenAnimation() {
@@ -242,7 +242,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     public void showMessage(int messageRes) {
         ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapperSimple(this, this.resourceHandler, messageRes);
         if (errorDialog != null) {
-            errorDialog.dialog.show();
+            errorDialog.getPopup().show();
         }
     }
 
@@ -250,7 +250,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     public void showDialog(int titleRes, String message, Function0 action) {
         ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapper(this, this.resourceHandler, titleRes, message, action);
         if (errorDialog != null) {
-            errorDialog.dialog.show();
+            errorDialog.getPopup().show();
         }
     }
 

@@ -129,8 +129,8 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
         mQueuePath = null;
         // QUEUE_PATH stays null when there are no arguments or the key is absent. It is passed
         // as-is to onModalEnd.
-        if (mArguments != null) {
-            mQueuePath = mArguments.getString("QUEUE_PATH", null);
+        if (getArguments() != null) {
+            mQueuePath = getArguments().getString("QUEUE_PATH", null);
         }
     }
 
@@ -159,21 +159,21 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void onResume() {
         super.onResume();
         // Without arguments the views are left unfilled and the drop down asks to be dismissed.
-        if (mArguments == null) {
+        if (getArguments() == null) {
             safedkTimberTreeB(safedkGetTimberTree(),
                     "Data is missing while creating the Welcome Tokens drop down animation!", new Object[0]);
             dismissModal();
         } else {
 
             // A missing TOKENS key reads as 0.
-            long tokens = mArguments.getLong("TOKENS");
+            long tokens = getArguments().getLong("TOKENS");
             // Bundle.getString also returns the default when the stored value is null, so a null
             // colorHex becomes white. Color.parseColor throws IllegalArgumentException for
             // anything that is not #RRGGBB, #AARRGGBB or a known color name.
-            int color = Color.parseColor(mArguments.getString("COLOR_HEX", "#FFFFFF"));
+            int color = Color.parseColor(getArguments().getString("COLOR_HEX", "#FFFFFF"));
             // The 2000 ms default applies only when the key is absent. createArguments always
             // stores a value.
-            mAutoCloseDelay = mArguments.getLong("AUTO_CLOSING_TIME", 2000L);
+            mAutoCloseDelay = getArguments().getLong("AUTO_CLOSING_TIME", 2000L);
 
             String tokensStr = StringUtils.formatNumber(tokens);
 
@@ -287,7 +287,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
         // A popup is shown only when a wrapper is returned. A null wrapper means nothing is
         // displayed.
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -295,7 +295,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void showError(int code, String message, Function0 action) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, code, message, action);
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
     //</editor-fold>

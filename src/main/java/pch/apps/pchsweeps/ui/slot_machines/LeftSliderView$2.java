@@ -41,10 +41,10 @@ public class LeftSliderView$2 implements SwipeFractionListener {
         // base + gutter + scaled width, e.g. 300 + 10 + 200 * 0.5 = 410.
         if (LeftSliderView.menuState == LeftSliderView.OpenMenuStates.STATE_0.percent ||
                 (LeftSliderView.menuState == LeftSliderView.OpenMenuStates.STATE_1.percent && moveFraction < (float) LeftSliderView.OpenMenuStates.STATE_0.percent / (float) LeftSliderView.OpenMenuStates.STATE_1.percent)) {
-            slideParams.width = this.parentView.menuBaseWidth + this.parentView.gutterWidth + (int) (Utility.getPercentOfScreenHeight(LeftSliderView.menuState, this.parentView.getContext()) * moveFraction);
+            slideParams.width = this.parentView.menuBaseWidth + this.parentView.gutterWidth + (int) (Utility.INSTANCE.getPercentOfScreenHeight(LeftSliderView.menuState, this.parentView.getContext()) * moveFraction);
         } else if (!this.parentView.widthAdjusted) {
-            int baseWidth = Utility.getPercentOfScreenHeight(initialState, this.parentView.getContext());
-            slideParams.width = this.parentView.gutterWidth + baseWidth + (int) (Utility.getPercentOfScreenHeight(LeftSliderView.menuState, this.parentView.getContext()) * moveFraction);
+            int baseWidth = Utility.INSTANCE.getPercentOfScreenHeight(initialState, this.parentView.getContext());
+            slideParams.width = this.parentView.gutterWidth + baseWidth + (int) (Utility.INSTANCE.getPercentOfScreenHeight(LeftSliderView.menuState, this.parentView.getContext()) * moveFraction);
         }
         // Cleared on every update, so the skip lasts exactly one call.
         this.parentView.widthAdjusted = false;

@@ -23,7 +23,7 @@ public class LeftSliderView$3 implements SwipeSwitchListener {
         if (LeftSliderView.menuState == LeftSliderView.OpenMenuStates.STATE_0.percent) {
             LeftSliderView.menuState = LeftSliderView.OpenMenuStates.STATE_1.percent;
             ViewGroup.LayoutParams params = this.view.smMenuViewLeft.getLayoutParams();
-            params.width = (int) Utility.getPercentOfScreenHeight(LeftSliderView.menuState, this.view.getContext());
+            params.width = (int) Utility.INSTANCE.getPercentOfScreenHeight(LeftSliderView.menuState, this.view.getContext());
             this.view.smMenuViewLeft.setLayoutParams(params);
             //only true when we extend the menu, 0 -> 1
             this.view.widthAdjusted = true;

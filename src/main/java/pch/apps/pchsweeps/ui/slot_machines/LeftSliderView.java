@@ -130,7 +130,7 @@ public class LeftSliderView extends RelativeLayout {
      */
     public final void resetMenuWidth() {
         menuState = OpenMenuStates.STATE_0.percent;
-        smMenuViewLeft.getLayoutParams().width = (int)Utility.getPercentOfScreenHeight(menuState, this.getContext());
+        smMenuViewLeft.getLayoutParams().width = (int)Utility.INSTANCE.getPercentOfScreenHeight(menuState, this.getContext());
     }
 
     public void showGameInfo() {
@@ -229,7 +229,7 @@ public class LeftSliderView extends RelativeLayout {
         menuBaseWidth = getContext().getResources().getDimensionPixelSize(R.dimen.slot_machine__menu_width);
 
         ViewGroup.LayoutParams params = hsLifeFeedView.getLayoutParams();
-        params.width = (int)Utility.getPercentOfScreenHeight(menuState, this.getContext());
+        params.width = (int)Utility.INSTANCE.getPercentOfScreenHeight(menuState, this.getContext());
         hsLifeFeedView.setLayoutParams(params);
 
         // initialize adds the gutter; animate false sizes the swipe layout from menuBaseWidth
@@ -447,7 +447,7 @@ public class LeftSliderView extends RelativeLayout {
      */
     public final void updateMenuWidth(int menuState, boolean initialize, boolean animate) {
         int gWidth = initialize ? gutterWidth : 0;
-        int adjMenuWidth = animate ? (int)Utility.getPercentOfScreenHeight(menuState, LeftSliderView.this.getContext()) : menuBaseWidth;
+        int adjMenuWidth = animate ? (int)Utility.INSTANCE.getPercentOfScreenHeight(menuState, LeftSliderView.this.getContext()) : menuBaseWidth;
         int menuWidth = gWidth + adjMenuWidth;
 
         ViewGroup.LayoutParams params = sml.getLayoutParams();
@@ -455,7 +455,7 @@ public class LeftSliderView extends RelativeLayout {
         sml.setLayoutParams(params);
 
         params = smMenuViewLeft.getLayoutParams();
-        params.width = (int)Utility.getPercentOfScreenHeight(menuState, LeftSliderView.this.getContext());
+        params.width = (int)Utility.INSTANCE.getPercentOfScreenHeight(menuState, LeftSliderView.this.getContext());
         smMenuViewLeft.setLayoutParams(params);
     }
 

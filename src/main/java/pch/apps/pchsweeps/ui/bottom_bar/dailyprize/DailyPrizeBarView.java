@@ -496,7 +496,7 @@ public class DailyPrizeBarView extends ScrollView {
 
         // animate the button
         Animator buttonAnimator = mActionButton.createSunburstAnimator(flipperDuration, progressBarDelay, () -> {
-            starsTrail.startTrail();
+            starsTrail.start();
 
             SoundPlayer soundPlayer = DailyPrizeBarView.this.soundPlayer;
             if (soundPlayer != null && soundEnabled) {

@@ -28,9 +28,9 @@ public class StarsTrailView extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int position, Bitmap bitmap) {
         // counter is taken from the first decode result only while it is 0, and is then passed
         // back on every later decode.
-        Object[] object = TickerUtils.decodeSampledBitmapWithSize(getResources(), imageSource.get(position), getWidth(), getHeight(), bitmap, counter);
-        if (counter == 0)
-            counter = (int) object[1];
+        Object[] object = TickerUtils.decodeSampledBitmapWithSize(getResources(), mImageSource.get(position), getWidth(), getHeight(), bitmap, getCounter());
+        if (getCounter() == 0)
+            setCounter((int) object[1]);
 
         return (Bitmap) object[0];
     }
@@ -50,8 +50,8 @@ public class StarsTrailView extends CoreSprite<Integer, Integer> {
     }
 
     @Override
-    public void setUpImageSource(List<Integer> images) {
-        imageSource = images;
+    public void setUpImageSource(List<? extends Integer> images) {
+        mImageSource = (List<Integer>) images;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StarsTrailView extends CoreSprite<Integer, Integer> {
             // The frame names end in 1 through 49. A name with no matching drawable resolves to id
             // 0, which is still added to the list.
             for (int i = 1; i <= 49; i++) {
-                String resourceName = SdkCallBridge.buildWithInt("daily_prize_lower_bar_star_trail_", i);
+                String resourceName = SdkCallBridge.buildWithInt("daily_prize_lower_bar_star_trail_", i, "").toString();
                 int id = getResources().getIdentifier(resourceName, "drawable", getContext().getPackageName());
                 animImages.add(id);
             }

@@ -224,7 +224,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
                 anim.addListener(new SimpleAnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        mGemSparkSprite.play();
+                        mGemSparkSprite.start();
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageId);
         // A null wrapper means nothing is shown.
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -261,7 +261,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
     public void showDialog(int message, String title, Function0 action) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, message, title, action);
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
 

@@ -296,14 +296,14 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
     {
         ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, stringRes);
         // A null wrapper means no popup is shown.
-        if (errorWrapper != null) errorWrapper.popup.show();
+        if (errorWrapper != null) errorWrapper.getPopup().show();
     }
 
     @Override
     public void showDialog(int stringRes, String description, Function0 onDismissTimeoutCommand)
     {
         ErrorWrapper errorWrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, stringRes, description, onDismissTimeoutCommand);
-        if (errorWrapper != null) errorWrapper.popup.show();
+        if (errorWrapper != null) errorWrapper.getPopup().show();
     }
 
     public final void refreshMoreState()

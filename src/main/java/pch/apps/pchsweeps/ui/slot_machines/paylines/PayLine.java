@@ -23,7 +23,7 @@ public class PayLine extends View {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
         paint.setColor(color);
-        final float thickness = Utility.dpToPx(4f, getContext());
+        final float thickness = Utility.INSTANCE.dpToPx(4f, getContext());
         paint.setStrokeWidth(thickness);
     }
 

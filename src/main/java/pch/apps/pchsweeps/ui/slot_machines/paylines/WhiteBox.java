@@ -289,7 +289,7 @@ public class WhiteBox extends RelativeLayout {
             int END_COLOR = 0x00000000;
             GradientDrawable paint = new GradientDrawable();
             paint.setColor(END_COLOR);
-            paint.setStroke((int) Utility.dpToPx(4, getContext()), color);
+            paint.setStroke((int) Utility.INSTANCE.dpToPx(4, getContext()), color);
             setBackground(paint);
         }
 

@@ -45,8 +45,8 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
      * Assumes the view is a RewardsDropDownFragment; the URL is shown before the modal closes.
      */
     public void onUrlReceived(String url) {
-        ((RewardsDropDownFragment)view).showUrl(url);
-        ((RewardsDropDownFragment)view).closeModal();
+        ((RewardsDropDownFragment) getView()).showUrl(url);
+        ((RewardsDropDownFragment) getView()).closeModal();
     }
 
     @Override public void initializeRewards(){
@@ -71,9 +71,9 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
 
         // EMH credentials feed fetchContent, and the result becomes a ContentImpl before it
         // reaches the view.
-        subscribe(Single.a(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH))
-                .c(credentials -> useCase.fetchContent(credentials))
-                .f(content -> new ContentImpl(content.reward, content.userDetails))
+        subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH)
+                .flatMapObservable(credentials -> useCase.fetchContent(credentials))
+                .map(content -> new ContentImpl(content.reward, content.userDetails))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 content -> {

@@ -50,8 +50,8 @@ public class TokensStatusDropDownPresenterImpl extends RX1PresenterImpl<TokensSt
      * to be a TokensStatusDropDownFragment.
      */
     public void showRewardsUrl(String url) {
-        ((TokensStatusDropDownFragment) view).showWebDialog(url);
-        ((TokensStatusDropDownFragment) view).notifyModalClosed();
+        ((TokensStatusDropDownFragment) getView()).showWebDialog(url);
+        ((TokensStatusDropDownFragment) getView()).notifyModalClosed();
     }
 
     /**

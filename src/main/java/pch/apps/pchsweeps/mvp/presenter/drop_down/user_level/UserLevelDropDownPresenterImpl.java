@@ -67,10 +67,10 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
         SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
         // The session service must also be a SessionServiceImpl, or the cast before getCredentials
         // throws.
-        subscribeSingleWithCallbacks(Single.a(((SessionServiceImpl) sessionService).getCredentials(type))
-                        .c(credentials -> useCase.fetchLevel(credentials))
-                        .b((Func1<UserDetails, Boolean>) FetchLevelUseCaseImpl::hasDetails)
-                        .a(getMainThreadScheduler())
+        subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(type)
+                        .flatMapObservable(credentials -> useCase.fetchLevel(credentials))
+                        .filter((Func1<UserDetails, Boolean>) FetchLevelUseCaseImpl::hasDetails)
+                        .observeOn(getMainThreadScheduler())
                         .subscribeOn(Schedulers.io()),
                 userDetails -> {
                     // The result can arrive after the view has detached, and then it is dropped.

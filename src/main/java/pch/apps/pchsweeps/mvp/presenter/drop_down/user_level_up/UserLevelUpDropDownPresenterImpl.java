@@ -65,8 +65,8 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
                                     UserLevelUpDropDownPresenterImpl.class.getSimpleName());
                         }
 
-                        ((UserLevelUpDropDownFragment) view).showContent(new ContentImpl(details));
-                        ((UserLevelUpDropDownFragment) view).setLoading(false);
+                        ((UserLevelUpDropDownFragment) getView()).showContent(new ContentImpl(details));
+                        ((UserLevelUpDropDownFragment) getView()).setLoading(false);
                     }
                 },
                 e -> {

@@ -65,7 +65,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
         } else
         {
             Long noPoints = 0L;
-            pointsObservable = new ScalarSynchronousObservable<>(noPoints);
+            pointsObservable = Observable.just(noPoints);
         }
         Observable<String> messageObservable = vipService.getRulesUrl2();
         Observable<VipService.VipStatus> statusObservable = vipService.getVipStatus();
@@ -147,8 +147,8 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     fragment.customerProgressView.setProgress(percent, badgeData, progressInteger);
                     fragment.mTvMessage.setText(messageTitle);
                     // The text colour follows the same warning flag as the background.
-                    fragment.mTvMessage.setTextColor(messageWarning ? ContextCompat.a(fragment.getContext(), 2131100054)
-                            : ContextCompat.a(fragment.getContext(), 2131100053));
+                    fragment.mTvMessage.setTextColor(messageWarning ? ContextCompat.getColor(fragment.getContext(), 2131100054)
+                            : ContextCompat.getColor(fragment.getContext(), 2131100053));
                     fragment.mSvMore.setText(messageBody);
                     // loading is cleared first so that refreshLoadingState sees the loaded state.
                     fragment.loading = false;

@@ -128,14 +128,14 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             // activityInjector must be the ActivityViewInjectorComponentImpl returned by
             // createComponent, or this throws ClassCastException.
             DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl component = (DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) activityInjector;
-            SoundPlayer player = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).soundPlayer();
+            SoundPlayer player = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.soundPlayer2 = player;
             ActivityViewPresenterModule module = component.activityViewPresenterModule;
             ActionPathHelper helper = component.parentComponent.actionPathHelper.get();
-            DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).dailyPrizeService();
+            DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).dailyPrizeService();
             TickerUtils.requireNonNullWithMessage(dailyPrizeService, "Cannot return null from a non-@Nullable component method");
-            SessionService sessionService = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).sessionService();
+            SessionService sessionService = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).sessionService();
             TickerUtils.requireNonNullWithMessage(sessionService, "Cannot return null from a non-@Nullable component method");
             // onAttachedToWindow later casts this presenter to DailyDoublerPresenterImpl and its
             // use case to FetchDailyDoublerInfoUseCaseImpl, so the module and provider must yield
@@ -144,7 +144,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             TickerUtils.requireNonNullWithMessage(dailyDoublerPresenter, "Cannot return null from a non-@Nullable @Provides method");
             DailyDoublerAnimation.this.presenter = dailyDoublerPresenter;
             DailyDoublerAnimation.this.progressDialog = component.parentComponent.progressDialog.get();
-            ResourceHandler handler = ((DaggerBaseApplicationComponent) component.parentComponent.applicationComponent).resourceHandler();
+            ResourceHandler handler = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).resourceHandler();
             TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
             DailyDoublerAnimation.this.resourceHandler = handler;
         }

@@ -54,7 +54,7 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 				return;
 			}
 			final List<Integer> confettiPieces = new ArrayList<>();
-			spriteName = "ConfettiSprite";
+			mSpriteName = "ConfettiSprite";
 			// The index is zero-padded to four digits: 1 gives "0001", 48 gives "0048".
 			// getIdentifier returns 0 for a missing drawable, and that 0 is added like any other
 			// id.
@@ -67,8 +67,8 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 	}
 
 	@Override
-	public void setUpImageSource(final List<Integer> resource) {
-		this.imageSource = resource;
+	public void setUpImageSource(final List<? extends Integer> resource) {
+		mImageSource = (List<Integer>) resource;
 	}
 
 	public void playSound(final SoundPlayer soundPlayer) {
@@ -80,12 +80,12 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 
 	@Override
 	public Bitmap decodeFrame(final int position, final Bitmap reusable) {
-		final Object[] results = TickerUtils.decodeSampledBitmapWithSize(getResources(), imageSource.get(position), size.x, size.y,
-			reusable, counter);
+		final Object[] results = TickerUtils.decodeSampledBitmapWithSize(getResources(), mImageSource.get(position), mSize.x, mSize.y,
+			reusable, getCounter());
 		// counter is taken from the result only while it is 0. The first decode sets it, and later
 		// decodes pass that value back unchanged.
-		if (counter == 0) {
-			counter = (int) results[1];
+		if (getCounter() == 0) {
+			setCounter((int) results[1]);
 		}
 		return (Bitmap) results[0];
 	}
@@ -99,13 +99,13 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 	public void onDestroy() {
 		// tagWithStats yields null while logging is disabled. logWithStats checks the same flag
 		// and returns before touching the tree.
-		logWithStats(tagWithStats(spriteName), "onDestroy", new Object[0]);
+		logWithStats(tagWithStats(mSpriteName), "onDestroy", new Object[0]);
 		releaseResources();
 	}
 
 	@Override
 	public void onStop() {
-		logWithStats(tagWithStats(spriteName), "onStop", new Object[0]);
+		logWithStats(tagWithStats(mSpriteName), "onStop", new Object[0]);
 	}
 
 	// Logs through SafeDK; nothing is logged while the SDK is disabled

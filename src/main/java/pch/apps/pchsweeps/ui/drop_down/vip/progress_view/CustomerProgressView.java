@@ -171,7 +171,7 @@ public class CustomerProgressView extends RelativeLayout implements CustomerProg
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // The explosion frames start with the fill, not with the whole chain.
-                        explosionView.play();
+                        explosionView.start();
                     }
                 });
 

@@ -40,17 +40,17 @@ public class ExplosionView extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int frameNumber, Bitmap reusable) {
         // frameNumber indexes the list from setUpImageSource, and an index out of range throws.
         // Each frame is decoded at the view's current size.
-        final Integer framePointer = imageSources.get(frameNumber);
+        final Integer framePointer = mImageSource.get(frameNumber);
         final Object[] res = TickerUtils.decodeSampledBitmapWithSize(getResources(),
                 framePointer,
                 getWidth(),
                 getHeight(),
                 reusable,
-                tickerState);
+                getCounter());
 
         // Only the first result's second element is kept; later calls pass it back in.
-        if (tickerState == 0){
-            tickerState = (Integer) res[1];
+        if (getCounter() == 0){
+            setCounter((Integer) res[1]);
         }
 
         return (Bitmap) res[0];
@@ -62,8 +62,8 @@ public class ExplosionView extends CoreSprite<Integer, Integer> {
     }
 
     @Override
-    public void setUpImageSource(List<Integer> imageSources) {
+    public void setUpImageSource(List<? extends Integer> imageSources) {
         // Keeps the caller's list, not a copy.
-        this.imageSources = imageSources;
+        mImageSource = (List<Integer>) imageSources;
     }
 }

@@ -2,11 +2,14 @@ package pch.apps.pchsweeps.mvp.domain.services.rewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.google.gson.Gson;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.token_status.FetchTokensStatusUseCaseImpl;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.persistence.rewards.RewardsDAOImpl;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
@@ -72,5 +76,13 @@ public class RewardsServiceTest {
         assertEquals("Bronze", ((UserDetailsImpl) details).level.levelName);
         assertFalse(((UserDetailsImpl) details).levelUpPending);
         assertTrue(BACKEND.getRequests().contains("POST rewards/user/details"));
+    }
+
+    @Test
+    public void theTokensStatusHasNoSpinDetailsWithoutASpin() {
+        List<?> items = (List<?>) new FetchTokensStatusUseCaseImpl(null, service).fetchTokensStatus(member).toList().toBlocking().single();
+        assertEquals(2, items.size());
+        assertNull(items.get(0));
+        assertEquals("Bronze", ((UserDetailsImpl) items.get(1)).level.levelName);
     }
 }

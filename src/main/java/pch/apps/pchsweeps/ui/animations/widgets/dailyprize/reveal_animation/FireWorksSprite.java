@@ -55,13 +55,13 @@ public class FireWorksSprite extends CoreSprite<Integer,Integer> {
     public void onDestroy() {
         // timberTag returns null when the SDK is disabled. timberLog checks the same flag and
         // returns before it uses the tree.
-        timberLog(timberTag(spriteName), "onDestroy", new Object[0]);
+        timberLog(timberTag(mSpriteName), "onDestroy", new Object[0]);
         releaseResources();
     }
 
     @Override
     public void onStop() {
-        timberLog(timberTag(spriteName), "onStop", new Object[0]);
+        timberLog(timberTag(mSpriteName), "onStop", new Object[0]);
     }
 
     @Override
@@ -78,21 +78,21 @@ public class FireWorksSprite extends CoreSprite<Integer,Integer> {
     @Override
     public Bitmap decodeFrame(int index, Bitmap targetBitmap) {
         // imageSource holds resource ids in frame order, so index must be within its size.
-        Integer resId = imageSource.get(index);
+        Integer resId = mImageSource.get(index);
         Resources resources = getResources();
         Object[] result = TickerUtils.decodeSampledBitmapWithSize(resources,resId,
-                size.x, size.y,targetBitmap,counter);
+                mSize.x, mSize.y,targetBitmap,getCounter());
         // result[0] is the bitmap and result[1] an Integer. counter is taken from the first result
         // while it is still 0 and kept after that.
-        if( counter == 0 ) {
-            counter = (Integer) result[1];
+        if( getCounter() == 0 ) {
+            setCounter((Integer) result[1]);
         }
         return (Bitmap) result[0];
     }
 
     @Override
-    public void setUpImageSource(List<Integer> imageSource) {
-        this.imageSource = imageSource;
+    public void setUpImageSource(List<? extends Integer> imageSource) {
+        mImageSource = (List<Integer>) imageSource;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FireWorksSprite extends CoreSprite<Integer,Integer> {
             if (!mStarted) {
                 mStarted = true;
                 List<Integer> imagesSource = new ArrayList<>();
-                spriteName = FireWorksSprite.class.getSimpleName();
+                mSpriteName = FireWorksSprite.class.getSimpleName();
 
                 for( int i = 1; i <= 35; i++) {
                     // The index is zero-padded to four digits, e.g. 7 becomes "0007".

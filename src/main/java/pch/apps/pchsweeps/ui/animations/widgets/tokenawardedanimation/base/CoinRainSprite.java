@@ -29,7 +29,7 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
      */
     public CoinRainSprite(Context context, int sheetResource, int cycleCount, Point coordinatePoint) {
         super(context, sheetResource, cycleCount);
-        this.size = coordinatePoint;
+        this.mSize = coordinatePoint;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
     }
 
     public Point getSpriteSize() {
-        return size;
+        return mSize;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
     @Override
     public void onDestroy() {
         // This only logs; resources are released in onStop.
-        timberTreeLog(timberTag(spriteName), "onDestroy", new Object[0]);
+        timberTreeLog(timberTag(mSpriteName), "onDestroy", new Object[0]);
     }
 
     @Override
     public void onStop() {
-        timberTreeLog(timberTag(spriteName), "onStop", new Object[0]);
+        timberTreeLog(timberTag(mSpriteName), "onStop", new Object[0]);
         // Releasing here also clears the finish listener.
         releaseResources();
     }
@@ -75,8 +75,8 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
     }
 
     @Override
-    public void setUpImageSource(List<Integer> imageSource) {
-        this.imageSource = imageSource;
+    public void setUpImageSource(List<? extends Integer> imageSource) {
+        mImageSource = (List<Integer>) imageSource;
     }
 
     @Override
@@ -87,12 +87,12 @@ public class CoinRainSprite extends CoreSprite<Integer, Integer> {
     @Override
     public Bitmap decodeFrame(int index, Bitmap bitmap) {
         // imageSource must already hold an id at this index, or get throws.
-        int resourceId = imageSource.get(index);
-        Object[] decodeResult = TickerUtils.decodeSampledBitmapArray(getResources(), resourceId, size, bitmap, counter);
+        int resourceId = mImageSource.get(index);
+        Object[] decodeResult = TickerUtils.decodeSampledBitmapArray(getResources(), resourceId, mSize, bitmap, getCounter());
         // The result holds the bitmap at index 0 and an int at index 1. counter is taken from the
         // first decode only, while it is still zero, and is passed to every later decode.
-        if (counter == 0) {
-            counter = (int) decodeResult[1];
+        if (getCounter() == 0) {
+            setCounter((int) decodeResult[1]);
         }
 
         return (Bitmap) decodeResult[0];

@@ -23,7 +23,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
     public GiftBoxSprite(Context context, int animateFPS, int numberOfIterations, Point size) {
         super(context, animateFPS, numberOfIterations);
 
-        this.size = size;
+        this.mSize = size;
     }
 
     public SparseArray<Long> delayMap;
@@ -32,9 +32,9 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int frameNumber, Bitmap currentBitmap) {
         // frameNumber must be a valid index into imageSource. sizeMeasurement is captured from the
         // first decode only, while it is still zero, and then reused.
-        int imageId = imageSource.get(frameNumber);
-        Object[] results = TickerUtils.decodeSampledBitmapArray(getResources(), imageId, size, currentBitmap, sizeMeasurement);
-        if (sizeMeasurement == 0) sizeMeasurement = (Integer) results[1];
+        int imageId = mImageSource.get(frameNumber);
+        Object[] results = TickerUtils.decodeSampledBitmapArray(getResources(), imageId, mSize, currentBitmap, getCounter());
+        if (getCounter() == 0) setCounter((Integer) results[1]);
         return (Bitmap) results[0];
     }
 
@@ -50,7 +50,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
     }
 
     public Point getSpriteSize() {
-        return size;
+        return mSize;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
 
     @Override
     public void onDestroy() {
-        Timber.tag(spriteName).d("onDestroy");
+        Timber.tag(mSpriteName).d("onDestroy");
     }
 
     @Override
@@ -73,9 +73,9 @@ public class GiftBoxSprite extends CoreSprite<Integer, Integer> {
     }
 
     @Override
-    public void setUpImageSource(List<Integer> data) {
-        imageSource = data;
-        Timber.tag(spriteName).d("finished loading the binary Data!");
+    public void setUpImageSource(List<? extends Integer> data) {
+        mImageSource = (List<Integer>) data;
+        Timber.tag(mSpriteName).d("finished loading the binary Data!");
     }
 
     @Override

@@ -281,7 +281,7 @@ public class SwipePanelView extends FrameLayout
 				Animator slideAnimator = mBtnNext.createSlideAnimation(
 						(long) (0.13f * duration),
 						(long) (0.86f * duration),
-						-Utility.getScreenWidth(getContext()),
+						-Utility.INSTANCE.getScreenWidth(getContext()),
 						() -> mBtnNext.setVisibility(VISIBLE));
 				resultAnimation.playTogether(slideAnimator);
 			}
@@ -289,7 +289,7 @@ public class SwipePanelView extends FrameLayout
 				// The home button starts at the screen's right edge, measured from this panel. For
 				// example, screen 1080 and panel x 40 give a start of 1040. Its end is its x at
 				// the time this is called, so layout must already be done.
-				float startPos = Utility.getScreenWidth(getContext()) - getX();
+				float startPos = Utility.INSTANCE.getScreenWidth(getContext()) - getX();
 				ObjectAnimator animator = ObjectAnimator.ofFloat(mBtnHome, FrameLayout.X, startPos, mBtnHome.getX());
 				animator.addListener(new SimpleStartAnimatorListener()
 				{

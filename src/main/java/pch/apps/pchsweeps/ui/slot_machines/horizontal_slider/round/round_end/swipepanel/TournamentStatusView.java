@@ -93,7 +93,7 @@ public class TournamentStatusView extends FrameLayout {
 
         // Slide in the next button
         animatorSet.playTogether(
-                mBtnNext.createSlideAnimation((long) (duration * 0.65f), 0, -Utility.getScreenWidth(getContext()),
+                mBtnNext.createSlideAnimation((long) (duration * 0.65f), 0, -Utility.INSTANCE.getScreenWidth(getContext()),
                         new HSlideButtonView.SlideAnimatorListener() {
                             @Override
                             public void onStart() {
@@ -103,7 +103,7 @@ public class TournamentStatusView extends FrameLayout {
 
         // Show the home button
         ObjectAnimator oaHome = ObjectAnimator.ofFloat(mBtnHome, TRANSLATION_X,
-                Utility.getScreenWidth(getContext()) - mBtnHome.getX(), 0);
+                Utility.INSTANCE.getScreenWidth(getContext()) - mBtnHome.getX(), 0);
         oaHome.addListener(new SimpleStartAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
