@@ -223,7 +223,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
 
         logStatus(getTimberTree(), "Unregister app id expiration receiver", new Object[0]);
         // This pairs with register in onActivityCreated, and both use the same observer instance.
-        timeEventManager.unregister(timeEventObserver);
+        timeEventManager.unsubscribe(timeEventObserver);
     }
 
     @Override
@@ -232,11 +232,11 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         // init must come before the listeners are set. The layout listener starts the opening
         // animation.
         dropDownController.init(mScroll, false);
-        dropDownController.scrollListener = this::onSlide;
+        dropDownController.setManualScrollListener(this::onSlide);
         dropDownController.setLayoutListener(this::animateOpen);
 
         logStatus(getTimberTree(), "Register app id expiration receiver", new Object[0]);
-        timeEventManager.register(timeEventObserver);
+        timeEventManager.subscribe(timeEventObserver);
     }
 
     /**

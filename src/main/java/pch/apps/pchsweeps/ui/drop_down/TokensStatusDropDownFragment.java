@@ -230,7 +230,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
         // Runs here because mScroll is bound by now. animateOpen is handed to the controller as
         // its layout callback rather than started directly.
         this.dropDownController.init(mScroll, false);
-        dropDownController.manualListener = this::onSlide;
+        dropDownController.setManualScrollListener(this::onSlide);
         dropDownController.setLayoutListener(this::animateOpen);
     }
 

@@ -113,7 +113,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     }
 
     public void showWebDialog(String url) {
-        new GenericWebViewDialog(getActivity(), url, null).open();
+        new GenericWebViewDialog(getActivity(), url, null).show();
     }
 
     @Override

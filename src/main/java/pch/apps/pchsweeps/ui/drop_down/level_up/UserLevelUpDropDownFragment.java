@@ -117,7 +117,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
     @Override
     public BaseComponent createComponent(ActivityInjectorComponent activityComponent) {
-        return ((DaggerActivityInjectorComponent) activityComponent).plus();
+        return ((DaggerActivityInjectorComponent) activityComponent).newFragmentInjectorComponent();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.ui.animations.widgets.dailyprize;
 
 import android.content.Context;
-import android.do_.do_.do_.KyoKusanagi;
+import androidx.core.widget.TextViewCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +49,8 @@ public class PrizeDescription extends LinearLayout {
         // both fit.
         spacing = getResources().getDimensionPixelSize(2131165333);
 
-        KyoKusanagi.a(prizeDescription, 1);
-        KyoKusanagi.a(prizeTitle, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(prizeDescription, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(prizeTitle, 1);
     }
 
     // ButterKnife binding measured by SafeDK; binds nothing when the SDK is disabled.

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.animation.util.common.AnimatorSets;
+import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -116,7 +116,7 @@ public class ButtonView extends ConstraintLayout {
      * only the second sways.
      */
     public Animator createSunburstAnimator(long speed, long delay, final GlowingAnimListener glowingAnimListener) {
-        AnimatorSet set = AnimatorSets.createDelayedSet(delay);
+        AnimatorSet set = SdkCallBridge.createDelayedSet(delay);
         set.playTogether(createGlowAnimator(speed, 0, mSunburst1, false, glowingAnimListener));
         set.playTogether(createGlowAnimator(speed, 0, mSunburst2, true, null));
         return set;
@@ -127,7 +127,7 @@ public class ButtonView extends ConstraintLayout {
      * the optional sway runs 400–1000 ms.
      */
     public final Animator createGlowAnimator(long speed, long delay, final View glowView, boolean reverseRotate, final GlowingAnimListener glowingAnimListener) {
-        AnimatorSet set = AnimatorSets.createDelayedSet(delay);
+        AnimatorSet set = SdkCallBridge.createDelayedSet(delay);
 
         long scaleDuration = (long) (speed * 0.2f);
         ObjectAnimator scaleAnimX = ObjectAnimator.ofFloat(glowView, View.SCALE_X, 0.5f, 2.5f);

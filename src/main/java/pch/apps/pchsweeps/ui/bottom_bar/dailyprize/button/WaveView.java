@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import base.animation.util.common.AnimatorSets;
+import app.sdk.bridge.SdkCallBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WaveView extends FrameLayout {
      * 1000. Below 500 the set is empty and animatorListener is never attached.
      */
     public Animator createWaveAnimator(final long speed, long delay, float maxScale, SimpleStartAnimatorListener animatorListener) {
-        final AnimatorSet set = AnimatorSets.createDelayedSet(delay);
+        final AnimatorSet set = SdkCallBridge.createDelayedSet(delay);
 
         int systrrr = 0;
         long countdown = speed;

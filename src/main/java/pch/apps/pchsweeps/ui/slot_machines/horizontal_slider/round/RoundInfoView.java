@@ -81,8 +81,8 @@ public class RoundInfoView extends FrameLayout {
 
         mPauseScreen.setNavigationHandler(new NavigationHandler() {
             @Override
-            public void goForward() {
-                // While leftView is null, goForward and goBack on the pause screen do nothing.
+            public void goNext() {
+                // While leftView is null, goNext and goBack on the pause screen do nothing.
                 if (leftView != null) {
                     LeftSliderView.continuePlaying(((LeftSliderView$1) leftView).this$0);
                 }
@@ -98,7 +98,7 @@ public class RoundInfoView extends FrameLayout {
 
         mRoundEndScreen.setNavigationHandler(new NavigationHandler() {
             @Override
-            public void goForward() {
+            public void goNext() {
                 LeftSliderView.getPresenter(((LeftSliderView$1) leftView).this$0).startNextRound();
             }
 

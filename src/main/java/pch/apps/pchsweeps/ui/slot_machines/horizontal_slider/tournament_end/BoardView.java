@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import common.ui.anim.utils.AnimatorUtils;
+import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -93,7 +93,7 @@ public class BoardView extends Animation {
      * duration 2000 gives 220 ms slides and a 2000 ms score reveal.
      */
     public Animator createEntranceAnimator(long duration, long startDelay, final int placeInTournament) {
-        AnimatorSet animatorSet = AnimatorUtils.createDelayedSet(startDelay);
+        AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
 
         final long slideDurationMs = (long) (duration * .11f);
         // Visibility and the opening sound are tied to the left slide's start, so the board

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import common.ui.anim.utils.AnimatorUtils;
+import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -96,7 +96,7 @@ public class TournamentTotalsView extends FrameLayout {
      * Both score boxes animate together over the same duration after startDelay.
      */
     public Animator createRevealAnimator(long duration, long startDelay) {
-        AnimatorSet animatorSet = AnimatorUtils.createDelayedSet(startDelay);
+        AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
         animatorSet.playTogether(mYourScore.createScoreAnimation(duration, 0L, true));
         animatorSet.playTogether(mTopScores.createScoreAnimator(duration, 0L, true));
         return animatorSet;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.animation.utils.AnimatorUtils;
+import app.sdk.bridge.SdkCallBridge;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.pchsweeps.R;
@@ -144,7 +144,7 @@ public class ShipBlastWhiteBoxContent extends BaseWhiteBoxContent {
     public final ObjectAnimator createFadeOutAnimator(View target, long duration, long delay) {
         // TRANSLATION_Y has only an end value, so it starts from the current translation and ends
         // at this view's height as read when the animator is built.
-        return AnimatorUtils.animateValues(target, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, 0.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.5f), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, (float) getHeight())}, duration, delay);
+        return SdkCallBridge.animateValues(target, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, 0.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.5f), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, (float) getHeight())}, duration, delay);
     }
 
     /**

@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.game_tracker;
 
 import android.content.Context;
-import android.do_.do_.do_.KyoKusanagi;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -171,7 +171,7 @@ public class GameTrackerView extends FrameLayout {
         // the tile size.
         int leftHeaderWidth = getWidth() - mLeftHeader.getWidth();
 
-        int tileColor = KyoKusanagi.a(getResources(), R.color.elementLightBlue, getContext().getTheme());
+        int tileColor = ResourcesCompat.getColor(getResources(), R.color.elementLightBlue, getContext().getTheme());
         int cornerRadius = getResources().getDimensionPixelSize(R.dimen.gameTrackerIconCornerRadius);
 
         // A new adapter is built on each call. The same color marks completed tiles and is also

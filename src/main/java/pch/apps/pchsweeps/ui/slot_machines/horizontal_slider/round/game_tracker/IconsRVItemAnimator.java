@@ -12,7 +12,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import common.ui.anim.util.AnimatorFactory;
+import app.sdk.bridge.SdkCallBridge;
 
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 
@@ -69,7 +69,7 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			// When Timber is disabled the tree is null, but safedkTreeLog returns on the same
 			// "timber.log" check before using it.
 			safedkTreeLog(safedkGetTimberTree(), "Round Completed..scheduling an item animation", new Object[0]);
-			AnimatorSet animatorSet = AnimatorFactory.createDelayedSet(this.delay);
+			AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(this.delay);
 			animatorSet.addListener(new IconViewHolder$1(holder));
 			long totalDuration = this.duration;
 			float durationFloat = (float) totalDuration;
@@ -94,8 +94,8 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			// these holders.
 			PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.8f, 1.2f, 1.0f});
 			PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{0.8f, 1.2f, 1.0f});
-			animatorSet.playTogether(new Animator[]{AnimatorFactory.animateValues(holder.check, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.47f * durationFloat), durationFlat)});
-			animatorSet.playTogether(new Animator[]{AnimatorFactory.animateValues(holder.checkCircle, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.6f * durationFloat), durationFlat)});
+			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.check, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.47f * durationFloat), durationFlat)});
+			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.checkCircle, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.6f * durationFloat), durationFlat)});
 			animatorSet.addListener(new SimpleEndAnimatorListener() {
 				@Override
 				public void onAnimationDone(Animator animation) {

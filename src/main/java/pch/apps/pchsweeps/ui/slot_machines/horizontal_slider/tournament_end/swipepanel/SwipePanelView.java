@@ -226,7 +226,7 @@ public class SwipePanelView extends FrameLayout
 	{
 		if (navigationHandler != null)
 		{
-			navigationHandler.a();
+			navigationHandler.goNext();
 		}
 	}
 

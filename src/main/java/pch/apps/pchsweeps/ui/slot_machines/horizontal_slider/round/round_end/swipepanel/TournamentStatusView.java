@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import base.ui.anim.util.AnimatorSetFactory;
+import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -89,7 +89,7 @@ public class TournamentStatusView extends FrameLayout {
      * button slides for 650 ms and the home button for 350 ms.
      */
     public Animator createEntryAnimation(long duration, long startDelay, final Animator.AnimatorListener listener) {
-        AnimatorSet animatorSet = AnimatorSetFactory.createDelayedSet(startDelay);
+        AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
 
         // Slide in the next button
         animatorSet.playTogether(
