@@ -6,8 +6,8 @@ import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.DailyPrizeDialog
  * Holds the fragment and two flags for the daily prize dialog's callbacks.
  */
 class LaunchDailyPrizeListener(
-    private val fragment: DashboardFragment,
-    private val openArchAfterPrizeClaim: Boolean,
-    private val updateResponse: Boolean
+    @JvmField val fragment: DashboardFragment,
+    @JvmField val openArchAfterPrizeClaim: Boolean,
+    @JvmField val updateResponse: Boolean
 ) :
     DailyPrizeDialog.Listener

@@ -119,12 +119,12 @@ public class TokensStatusDropDownFragment extends BaseFragment
         // Results are observed on the scheduler from safedkMainThreadScheduler, which returns null
         // when the rx.android SDK check fails.
         presenterImpl.subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(type)
-                        .flatMapObservable(credentials -> useCase.fetchUserDetails(credentials))
-                        .filter((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
+                        .flatMapObservable(credentials -> (rx.Observable<UserDetails>) useCase.fetchTokensStatus(credentials))
+                        .filter((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::hasDetails)
                         .map(ContentImpl::new)
                         .subscribeOn(Schedulers.io())
                         .observeOn(safedkMainThreadScheduler()),
-                content -> presenterImpl.onContentLoaded((ContentImpl) content),
+                content -> presenterImpl.showTokensStatus((ContentImpl) content),
                 error -> presenterImpl.onError(error));
     }
 
@@ -139,7 +139,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl impl =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         ResourceHandler handler =
-                ((DaggerBaseApplicationComponent) impl.getActivityInjectorComponent().baseComponent).getResourceHandler();
+                ((DaggerBaseApplicationComponent) impl.parentComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
         presenter = impl.tokensStatusDropDownPresenter.get();

@@ -35,9 +35,9 @@ public class TokensStatusDropDownFragment_ViewBinding$2 extends DebouncingOnClic
     // implementation throws ClassCastException here.
     TokensStatusDropDownPresenterImpl presenter = (TokensStatusDropDownPresenterImpl) this.val$target.presenter;
     // Fetches the redeem URL off the main thread and hands the result back to the presenter.
-    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_REDEEM_CP"))
+    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
         .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
-        url -> presenter.onRedeemUrlLoaded((String) url), error -> presenter.onRedeemUrlError(error));
+        url -> presenter.showRewardsUrl((String) url), error -> presenter.showGeneralError(error));
   }
 
   // Returns null when SafeDK has RxAndroid disabled.

@@ -126,7 +126,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
         super.onActivityCreated(savedInstanceState);
         // The open animation is not started here. It runs from the controller's layout listener.
         this.dropDownController.init(this.mScroll, false);
-        this.dropDownController.manualScrollListener = this::onManualScroll;
+        this.dropDownController.setManualScrollListener(this::onManualScroll);
         this.dropDownController.setLayoutListener(this::startOpenAnimation);
     }
 

@@ -40,7 +40,7 @@ public class UserLevelDropDownFragment_ViewBinding$2 extends DebouncingOnClickLi
     UserLevelDropDownPresenterImpl presenter = (UserLevelDropDownPresenterImpl) fragment.presenter;
     presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_LEARN_MORE_CP"))
         .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
-        url -> presenter.onRewardsUrlLoaded((String) url), error -> presenter.onRewardsUrlError(error));
+        url -> presenter.showRewardsUrl((String) url), error -> presenter.showGeneralError(error));
   }
 
     // SafeDK-tracked AndroidSchedulers.mainThread(); null when rx.android is disabled.

@@ -216,7 +216,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
                 if (mModalListener != null) {
                     // Auto-dismiss is scheduled only when a listener exists, since dismissModal
                     // does nothing without one. Posting on mScroll runs it on the UI thread.
-                    mModalListener.onModalEnd(mTag, true, mQueuePath, false);
+                    mModalListener.onModalEnd(getTag(), true, mQueuePath, false);
                     // Dismisses the drop down automatically after the configured delay.
                     mScroll.postDelayed(() -> WelcomeTokensDropDownFragment.this.dismissModal(), mAutoCloseDelay);
                 }
@@ -270,8 +270,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void inject(BaseComponent component) {
         // The casts require the generated component types. Any other BaseComponent throws
         // ClassCastException.
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).parentComponent.baseApplicationComponent)
-                .getResourceHandler();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).parentComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }

@@ -109,8 +109,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         presenter = fragmentComponent.userLevelUpDropDownPresenter.get();
         progressDialog = fragmentComponent.parentComponent.progressDialog.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.parentComponent.baseApplicationComponent)
-                .getResourceHandler();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.parentComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }
@@ -145,7 +144,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
         // Init top element as invisible
         dropDownController.init(mScroll, false);
         // Set Listener for manual scrolling
-        dropDownController.manualScrollListener = this::onDrag;
+        dropDownController.setManualScrollListener(this::onDrag);
         //Set Listener to play animation as soon as the layout is drawn
         dropDownController.setLayoutListener(this::animateOpen);
 

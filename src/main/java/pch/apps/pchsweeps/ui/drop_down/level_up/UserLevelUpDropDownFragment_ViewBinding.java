@@ -107,7 +107,7 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
         DebouncingOnClickListener listener = new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View p0) {
-                target.onCloseButtonClick();
+                target.close();
             }
         };
         instance.stopMeasure("Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment_ViewBinding$1;-><init>(Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment_ViewBinding;Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment;)V");
@@ -127,16 +127,16 @@ public class UserLevelUpDropDownFragment_ViewBinding implements Unbinder {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View p0) {
                 // The play-now tap closes the drop-down before the rewards URL request starts.
-                target.onCloseButtonClick();
+                target.close();
                 // mPresenter must be a UserLevelUpDropDownPresenterImpl. Any other implementation
                 // fails this cast when the button is tapped, not when the views are bound.
-                UserLevelUpDropDownPresenterImpl presenter = (UserLevelUpDropDownPresenterImpl) target.mPresenter;
+                UserLevelUpDropDownPresenterImpl presenter = (UserLevelUpDropDownPresenterImpl) target.presenter;
                 // Requests the rewards URL under the key CONFIG_LEVEL_UP_SPIN_CP. Success passes
-                // the URL string to onRewardsUrlFetched and any error goes to
-                // onRewardsUrlFetchFailed, so the presenter handles both outcomes.
-                presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).fetchRewardsUrl("CONFIG_LEVEL_UP_SPIN_CP"))
+                // the URL string to showDialog and any error goes to
+                // showError, so the presenter handles both outcomes.
+                presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_LEVEL_UP_SPIN_CP"))
                         .observeOn(safedkAndroidScheduler()).subscribeOn(Schedulers.io()),
-                        url -> presenter.onRewardsUrlFetched((String) url), error -> presenter.onRewardsUrlFetchFailed(error));
+                        url -> presenter.showDialog((String) url), error -> presenter.showError(error));
             }
         };
         instance.stopMeasure("Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment_ViewBinding$2;-><init>(Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment_ViewBinding;Lpch/apps/pchsweeps/ui/drop_down/level_up/UserLevelUpDropDownFragment;)V");

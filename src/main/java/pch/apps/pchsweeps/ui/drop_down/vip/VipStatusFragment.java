@@ -359,7 +359,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
                 "Ltimber/log/Timber$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V");
         // logWithTree and getTimberTree check the same flag. While that flag is unchanged, a null
         // tree never reaches this line.
-        tree.c(message, args);
+        tree.i(message, args);
         stats.stopMeasure("Ltimber/log/Timber$Tree;->c(Ljava/lang/String;[Ljava/lang/Object;)V");
     }
 

@@ -19,8 +19,18 @@ public class UserDetailsImpl implements UserDetails {
 
 
     public TokenBalance getTokenBalance() {
-        // Returns a new empty TokenBalance on each call. It carries none of this object's values.
-        return new TokenBalance() {};
+        // A new view of this object's balance and all-time tokens on each call.
+        return new TokenBalance() {
+            @Override
+            public long getBalance() {
+                return balance;
+            }
+
+            @Override
+            public long getAllTimeTokens() {
+                return allTimeTokens;
+            }
+        };
     }
 
     public LevelImpl getUserLevel() {

@@ -26,7 +26,7 @@ public class ContentImpl implements RewardsDropDownView.Content {
         // with ClassCastException.
         UserDetailsImpl details = (UserDetailsImpl) userDetails;
         tokenBalance = details.getTokenBalance().getBalance();
-        color = details.level.color;
+        color = details.level.hexColor;
         imageUrl = reward.imageUrl;
     }
 }

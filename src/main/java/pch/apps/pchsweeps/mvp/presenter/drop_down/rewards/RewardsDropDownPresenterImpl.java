@@ -14,6 +14,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.FetchRewardsUrlUseCase;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownUseCase;
+import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownContentImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownUseCaseImpl;
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
@@ -72,8 +73,8 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
         // EMH credentials feed fetchContent, and the result becomes a ContentImpl before it
         // reaches the view.
         subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH)
-                .flatMapObservable(credentials -> useCase.fetchContent(credentials))
-                .map(content -> new ContentImpl(content.reward, content.userDetails))
+                .flatMapObservable(credentials -> useCase.fetchRewardsDropDownContent(credentials))
+                .map(content -> new ContentImpl(((RewardsDropDownContentImpl) content).reward, ((RewardsDropDownContentImpl) content).userDetails))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 content -> {

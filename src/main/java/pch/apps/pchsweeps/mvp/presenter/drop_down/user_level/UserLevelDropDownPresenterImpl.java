@@ -82,7 +82,7 @@ public class UserLevelDropDownPresenterImpl extends RX1PresenterImpl<UserLevelDr
                             UserLevelDropDownFragment fragment = (UserLevelDropDownFragment) getAttachedView();
                             // Set before notifyModalClose, so the flag is already in place when
                             // the close is signalled.
-                            fragment.goToRewards = true;
+                            fragment.pendingState = true;
                             fragment.notifyModalClose();
                         } else {
                             ((UserLevelDropDownFragment) getAttachedView()).bindContent(new ContentImpl(userDetails));

@@ -18,12 +18,12 @@ public class ContentImpl implements UserLevelUpDropDownView.Content {
     public ContentImpl(UserDetails userDetails) {
         // The cast throws ClassCastException if any other UserDetails implementation is passed.
         UserDetailsImpl userDetailsImpl = (UserDetailsImpl) userDetails;
-        title = userDetailsImpl.level.getWithSpinMsgHeadline();
+        title = userDetailsImpl.level.withSpinMsgHeadline;
         // Every "_LEVEL_" in the body becomes the upper-cased level name, so "You reached _LEVEL_"
         // with name "Gold" gives "You reached GOLD".
-        message = userDetailsImpl.level.getWithSpinMsgBody().replace("_LEVEL_", userDetailsImpl.level.getName().toUpperCase());
-        buttonLabel = userDetailsImpl.level.getHexColor();
-        imageUrl = userDetailsImpl.level.getLevelName();
+        message = userDetailsImpl.level.withSpinMsgBody.replace("_LEVEL_", userDetailsImpl.level.name.toUpperCase());
+        buttonLabel = userDetailsImpl.level.hexColor;
+        imageUrl = userDetailsImpl.level.levelName;
         // Dismissable only while a level up is pending.
         dismissable = userDetailsImpl.levelUpPending;
     }

@@ -61,7 +61,7 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
                             // The nav bar status is only pushed when a level up is pending, with
                             // this class's simple name as the sender.
                             NavBarEventBus.getInstance().dispatchEvent(new NavBarEvent(NavBarEvent.Type.UPDATE_STATUS,
-                                            ((UserDetailsImpl) details).level.getLevelName()),
+                                            ((UserDetailsImpl) details).level.levelName),
                                     UserLevelUpDropDownPresenterImpl.class.getSimpleName());
                         }
 
@@ -98,10 +98,10 @@ public class UserLevelUpDropDownPresenterImpl extends RX1PresenterImpl<UserLevel
                         .subscribeOn(Schedulers.io());
                 subscribeObservableWithCallbacks(observable,
                         details -> {
-                            Timber.d.c("User details updated", new Object[0]);
+                            Timber.i("User details updated", new Object[0]);
                         },
                         e -> {
-                            Timber.d.c("Could not get user details", new Object[0]);
+                            Timber.i("Could not get user details", new Object[0]);
                         });
 
             }

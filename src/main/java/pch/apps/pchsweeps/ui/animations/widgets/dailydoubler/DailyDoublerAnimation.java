@@ -38,6 +38,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.daily_prize.doubler.FetchDailyDou
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.presenter.daily_doubler.DailyDoublerPresenter;
 import pch.apps.pchsweeps.mvp.presenter.daily_doubler.DailyDoublerPresenterImpl;
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.mvp.presenter.daily_doubler.model.ContainerData;
 import pch.apps.pchsweeps.mvp.view.daily_doubler.DailyDoublerPopUpView;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
@@ -84,11 +85,11 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
      * Fills this view's fields from the activity's Dagger component. onAttachedToWindow reads
      * presenter and soundPlayer2 right after attachToParent, so both must be set by then.
      */
-    private class DaggerDailyDoublerInjector extends BaseDaggerView {
+    private class DaggerDailyDoublerInjector extends BaseDaggerView<DailyDoublerPopUpView, DailyDoublerAnimation, BaseComponent, BaseComponent> {
 
 
         @Override
-        public Context getContext2() {
+        public Context getContext() {
             return DailyDoublerAnimation.this.getContext();
         }
 
@@ -98,10 +99,10 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
 
         @Override
-        public pch.apps.pchsweeps.mvp.view.View getView() { return DailyDoublerAnimation.this;  }
+        public DailyDoublerPopUpView getView() { return DailyDoublerAnimation.this;  }
 
         @Override
-        public Presenter<DailyDoublerPopUpView> getPresenter2() {
+        public Presenter<DailyDoublerPopUpView> getPresenter() {
             return DailyDoublerAnimation.this.presenter;
         }
 
@@ -123,7 +124,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
 
         @Override
-        public void inject(BaseComponent activityInjector, ViewGroup view) {
+        public void inject(BaseComponent activityInjector, DailyDoublerAnimation view) {
             DailyDoublerAnimation v= ((DailyDoublerAnimation)view);
             // activityInjector must be the ActivityViewInjectorComponentImpl returned by
             // createComponent, or this throws ClassCastException.
@@ -266,7 +267,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     @Override
     public void closeAnimation() {
         if (buttonsDisabled) return;
-        DailyPrizeBarBroadcastReceiver.sendBroadcast(getContext(), false);
+        DailyPrizeBarBroadcastReceiver.broadcastRefresh(getContext(), false);
         AnimatorSet set = new AnimatorSet();
         // Mirrors the opening: fades 1 to 0 and rotates 0 to 180 over 400 ms.
         set.playTogether(createFadeAnimator(1,0,400), createFlipAnimator(0,180,400));
@@ -295,7 +296,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     @Override
     public void collectDoubler() {
         // Hidden again by showAnimation or onDestroy.
-        progressDialog.showProgress();
+        progressDialog.show();
     }
 
 
@@ -338,7 +339,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     }
 
     public void onActionButtonClick(View view) {
-        presenter.submitDoubler(true, true);
+        ((DailyDoublerPresenterImpl) presenter).submitDoubler(true, true);
     }
 
     public boolean isRejected() {
@@ -353,7 +354,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     @Override
     public void showAnimation() {
         // Despite its name, here this only hides the progress dialog.
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     public void enableButtons(long delay){
@@ -371,7 +372,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public void onPause() {
         super.onPause();
         // The null checks let onPause run even if the sound player or modal was never set.
-        if (soundPlayer != null) soundPlayer.pause();
+        if (soundPlayer != null) ((SoundPoolPlayerImpl) soundPlayer).pause();
         if (dailyDoublerModal != null) dailyDoublerModal.onPause();
     }
 
@@ -391,7 +392,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         this.rejected = rejected;
         if (rejected) {
             // Only a rejection notifies the daily prize bar.
-            DailyPrizeBarBroadcastReceiver.sendBroadcast(getContext(), false);
+            DailyPrizeBarBroadcastReceiver.broadcastRefresh(getContext(), false);
         }
         finishAnimation();
     }

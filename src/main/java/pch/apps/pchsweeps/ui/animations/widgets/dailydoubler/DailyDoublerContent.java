@@ -89,12 +89,12 @@ public class DailyDoublerContent extends ConstraintLayout implements LifeCycleVi
 
     /**
      * Does nothing before bind sets a listener or after onDestroy clears it. A listener that is
-     * not DailyDoublerAnimation$3 fails the cast with ClassCastException.
+     * not DailyDoublerPopUpListener fails the cast with ClassCastException.
      */
     public void onAccept(View view) {
         if (this.listener != null) {
             // The listener is the animation's own; the choice goes straight to its presenter.
-            ((DailyDoublerPresenterImpl) ((DailyDoublerAnimation$3) this.listener).this$0.presenter).accept(false, false);
+            ((DailyDoublerPresenterImpl) ((DailyDoublerPopUpListener) this.listener).dailyDoublerAnimation.presenter).acceptDoubler(false);
         }
     }
 
@@ -103,7 +103,7 @@ public class DailyDoublerContent extends ConstraintLayout implements LifeCycleVi
      */
     public void onDecline(View view) {
         if (this.listener != null) {
-            ((DailyDoublerPresenterImpl) ((DailyDoublerAnimation$3) this.listener).this$0.presenter).decline(false);
+            ((DailyDoublerPresenterImpl) ((DailyDoublerPopUpListener) this.listener).dailyDoublerAnimation.presenter).submitDoubler(false, false);
         }
     }
 

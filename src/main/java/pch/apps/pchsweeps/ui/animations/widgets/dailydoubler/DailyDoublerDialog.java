@@ -30,9 +30,9 @@ public class DailyDoublerDialog extends AnimationDialog {
     public DailyDoublerDialog(Activity activity, SoundPlayer soundPlayer, final Listener dialogListener) {
         super(activity, null);
         AnimationBuilder builder = new DailyDoublerAnimation.Builder();
-        builder.context = getHostActivity();
+        builder.context = getActivity();
         builder.soundPlayer = null;
-        builder.enabled = true;
+        builder.initialized = true;
         animation = (DailyDoublerAnimation) builder.build();
         animationListener = new Animation.AnimationListener() {
             @Override

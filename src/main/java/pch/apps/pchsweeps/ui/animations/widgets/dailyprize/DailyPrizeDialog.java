@@ -11,7 +11,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationDialog;
 import pch.apps.pchsweeps.ui.common.DailyPrizeBarWrapperView;
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
-import pch.apps.pchsweeps.ui.dashboard.DashboardFragment$launchDailyPrizeDialog$1;
+import pch.apps.pchsweeps.ui.dashboard.LaunchDailyPrizeListener;
 
 /**
  * Dialog that plays the daily prize animation.
@@ -35,13 +35,13 @@ public class DailyPrizeDialog extends AnimationDialog
 
         // Setting the animation
         AnimationBuilder builder = new DailyPrizeAnimation.Builder();
-        builder.activity = getHostActivity();
+        builder.context = getActivity();
         // Sound is never set on the animation, whatever soundPlayer argument is passed.
         builder.soundPlayer = null;
-        builder.dialogMode = true;
+        builder.initialized = true;
         animation = builder.build();
 
-        // Both callbacks cast the listener to DashboardFragment$launchDailyPrizeDialog$1, so any
+        // Both callbacks cast the listener to LaunchDailyPrizeListener, so any
         // other Listener implementation throws ClassCastException. A null listener makes both
         // callbacks no-ops.
         animationListener = new Animation.AnimationListener()
@@ -53,12 +53,12 @@ public class DailyPrizeDialog extends AnimationDialog
                     // The presenter is notified and the launch reset only when the animation ends
                     // unrevealed. A revealed prize ends without either call.
                     if (!((DailyPrizeAnimation) animation).isRevealed()) {
-                        DashboardFragment fragment = ((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).fragment;
-                        DashboardPresenter presenter = fragment.requirePresenter();
-                        boolean flagOne = ((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).flagOne;
-                        boolean flagTwo = ((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).flagTwo;
+                        DashboardFragment fragment = ((LaunchDailyPrizeListener) dailyPrizeDialogListener).fragment;
+                        DashboardPresenter presenter = fragment.getRequirePresenter();
+                        boolean flagOne = ((LaunchDailyPrizeListener) dailyPrizeDialogListener).openArchAfterPrizeClaim;
+                        boolean flagTwo = ((LaunchDailyPrizeListener) dailyPrizeDialogListener).updateResponse;
                         ((DashboardPresenterImpl) presenter).onDailyPrizeModalClosed(flagOne, flagTwo);
-                        DashboardFragment.resetDailyPrizeLaunch(((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).fragment, true);
+                        ((LaunchDailyPrizeListener) dailyPrizeDialogListener).fragment.setCanShowDailyPrize(true);
                     }
                 }
             }
@@ -70,9 +70,9 @@ public class DailyPrizeDialog extends AnimationDialog
                     // The arrow rotation argument follows the revealed state: false when
                     // unrevealed, true when revealed.
                     if (!((DailyPrizeAnimation) animation).isRevealed()) {
-                        ((DailyPrizeBarWrapperView) ((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).fragment.findCachedView(R.id.barWrapper)).animateArrowRotation(false);
+                        ((DailyPrizeBarWrapperView) ((LaunchDailyPrizeListener) dailyPrizeDialogListener).fragment.getFragmentViewById(R.id.barWrapper)).animateArrowRotation(false);
                     } else {
-                        ((DailyPrizeBarWrapperView) ((DashboardFragment$launchDailyPrizeDialog$1) dailyPrizeDialogListener).fragment.findCachedView(R.id.barWrapper)).animateArrowRotation(true);
+                        ((DailyPrizeBarWrapperView) ((LaunchDailyPrizeListener) dailyPrizeDialogListener).fragment.getFragmentViewById(R.id.barWrapper)).animateArrowRotation(true);
                     }
                 }
             }

@@ -48,23 +48,23 @@ public class EntriesBox extends ShadowBox {
      */
     public void setEntriesData(ContainerData.Entry entry) {
         if (title != null) {
-            int titleTextColor  = entry.enabled ? 2131099942 : 2131099936;
+            int titleTextColor  = entry.getEnabled() ? 2131099942 : 2131099936;
             title.setTextColor(ContextCompat.getColor(getContext(), titleTextColor));
-            int titleText  = entry.enabled ? 2131886287 : 2131886285;
+            int titleText  = entry.getEnabled() ? 2131886287 : 2131886285;
             title.setText(titleText);
         }
 
         if (entries != null) {
             // These colours are the reverse of the title's, so the title and the count swap
             // colours between the enabled and disabled states.
-            int entriesTextColor = entry.enabled ? 2131099936 : 2131099942;
+            int entriesTextColor = entry.getEnabled() ? 2131099936 : 2131099942;
             entries.setTextColor(ContextCompat.getColor(getContext(), entriesTextColor));
-            String entriesText       = String.valueOf(entry.count);
+            String entriesText       = String.valueOf(entry.getCount());
             entries.setText(entriesText);
         }
 
         if (ivLock != null) {
-            if (entry.locked) {
+            if (!entry.getEnabled()) {
                 ivLock.setVisibility(VISIBLE);
             } else {
                 // INVISIBLE keeps the lock's space, so the layout does not shift when the lock

@@ -54,7 +54,7 @@ public class HeroViewPager extends ViewPager {
 
         // The callbacks in HeroViewPager$1 read listener on every call, so setListener may run
         // before or after this.
-        a(new HeroViewPager$1(this));
+        addOnPageChangeListener(new HeroViewPager$1(this));
     }
 
     /**
@@ -119,12 +119,12 @@ public class HeroViewPager extends ViewPager {
     public void switchPage() {
         int nextPage = (getCurrentItem() == 0 ? 1 : 0);
         if (listener != null) listener.onSwitchStart();
-        a(nextPage, true);
+        setCurrentItem(nextPage, true);
     }
 
     public void setAnimationDuration(int animationDuration) {
         this.animationDuration = animationDuration;
-        Utility.setPagerScrollSpeed(this, this.animationDuration);
+        Utility.INSTANCE.setPagerScrollSpeed(this, this.animationDuration);
     }
 
     public void setListener(Listener listener) {

@@ -171,7 +171,7 @@ public class PrizeButton extends AnimatedRelativeLayout implements HeroViewPager
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("butterknife",
                 "Lbutterknife/ButterKnife;->a(Ljava/lang/Object;Landroid/view/View;)Lbutterknife/Unbinder;");
-        Unbinder unbinder = ButterKnife.a(target, source);
+        Unbinder unbinder = ButterKnife.bind(target, source);
         startTimeStats.stopMeasure("Lbutterknife/ButterKnife;->a(Ljava/lang/Object;Landroid/view/View;)Lbutterknife/Unbinder;");
         return unbinder;
     }

@@ -396,7 +396,7 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
                         // ClassCastException.
                         SoundPoolPlayerImpl playerImpl = (SoundPoolPlayerImpl) player;
                         // Volume follows whether sound is currently enabled
-                        playerImpl.playSound(soundRawId, playerImpl.isSoundEnabled() ? 1f : 0f, false);
+                        playerImpl.playTrack(soundRawId, playerImpl.isSoundEnabled() ? 1f : 0f, false);
                     }
                 },delay);
             }
@@ -455,7 +455,7 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("timber.log", "Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
-        Timber.Tree tree = Timber.TREE_OF_SOULS;
+        Timber.Tree tree = Timber.asTree();
         stats.stopMeasure("Ltimber/log/Timber;->d:Ltimber/log/Timber$Tree;");
         return tree;
     }

@@ -64,7 +64,7 @@ public class BaseStarkyBackGround_ViewBinding implements Unbinder {
 		// startMeasure and stopMeasure pair around the call; stopMeasure is reached only if
 		// Utils.a returns normally.
 		StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-		Object[] result = Utils.findRequiredView(array);
+		Object[] result = Utils.arrayFilteringNull(array);
 		StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
 		return result;
 	}

@@ -442,13 +442,13 @@ public abstract class BaseTokenAwardAnimation extends Animation {
     public void finishAnimation() {
         logTreeMessage(timberTag(getClass().getName()),
                 "Animation finished!", new Object[0]);
-        ArrayList<Animation.AnimationListener> listeners = animationListeners;
+        ArrayList<Animation.AnimationListener> listeners = this.listeners;
         if (listeners != null) {
             for (Animation.AnimationListener listener : listeners) {
                 listener.onFinished();
             }
         }
-        cleanUp();
+        release();
         onDestroy();
     }
 

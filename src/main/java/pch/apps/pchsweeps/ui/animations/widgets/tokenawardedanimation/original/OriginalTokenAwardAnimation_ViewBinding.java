@@ -78,7 +78,7 @@ public class OriginalTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-    Object[] result = Utils.findRequiredView(views);
+    Object[] result = Utils.arrayFilteringNull(views);
     stats.stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
     return result;
   }

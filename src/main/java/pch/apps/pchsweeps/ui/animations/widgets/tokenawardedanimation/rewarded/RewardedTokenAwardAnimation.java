@@ -58,13 +58,13 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
 
     /**
      * Collects ids for 40 frames, openpresentx0000 through openpresentx0039. The cast means
-     * resHandler must be a ResourceHandlerImpl.
+     * resourceHandler must be a ResourceHandlerImpl.
      */
     private List<Integer> getGiftBoxImages() {
         List<Integer> images = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             String imageName = new StringBuilder("openpresentx").append(String.format("%04d", i)).toString();
-            int drawableId = ((ResourceHandlerImpl) resHandler).getDrawableId(imageName);
+            int drawableId = ((ResourceHandlerImpl) resourceHandler).getDrawableId(imageName);
             images.add(drawableId);
         }
         return images;
@@ -240,7 +240,7 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
         super.hideInitially();
 
         String imageName = new StringBuilder("openpresentx").append(String.format("%04d", 0)).toString();
-        int drawableId = ((ResourceHandlerImpl) resHandler).getDrawableId(imageName);
+        int drawableId = ((ResourceHandlerImpl) resourceHandler).getDrawableId(imageName);
         Drawable drawable = getResources().getDrawable(drawableId);
 
         // A spec of 0 is UNSPECIFIED, which yields natural sizes before layout so getMeasuredWidth

@@ -97,7 +97,7 @@ public class RewardedTokenAwardAnimation_ViewBinding extends BaseTokenAwardAnima
           return (Object[]) DexBridge.generateEmptyObject("[Ljava/lang/Object;");
       }
       StartTimeStats.getInstance().startMeasure("butterknife", "Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
-      Object[] result = Utils.findRequiredView(objects);
+      Object[] result = Utils.arrayFilteringNull(objects);
       // There is no finally block, so stopMeasure is skipped if the call above throws.
       StartTimeStats.getInstance().stopMeasure("Lbutterknife/internal/Utils;->a([Ljava/lang/Object;)[Ljava/lang/Object;");
       return result;
