@@ -125,7 +125,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
                         .subscribeOn(Schedulers.io())
                         .observeOn(safedkMainThreadScheduler()),
                 content -> presenterImpl.showTokensStatus((ContentImpl) content),
-                error -> presenterImpl.onError(error));
+                error -> presenterImpl.showGeneralError(error));
     }
 
     @Override

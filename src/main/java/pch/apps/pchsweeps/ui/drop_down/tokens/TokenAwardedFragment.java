@@ -338,7 +338,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         SoundPlayer dropDownPlayer = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(dropDownPlayer, "Cannot return null from a non-@Nullable component method");
         ((DropDownFragment) this).soundPlayer = dropDownPlayer;
-        TickerUtils.a(((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler(),
+        TickerUtils.requireNonNullWithMessage(((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler(),
                 "Cannot return null from a non-@Nullable component method");
         progressDialog = c.parentComponent.progressDialog.get();
         presenter = c.tokenAwardedPresenter.get();

@@ -93,7 +93,7 @@ public class HSlideButtonView extends FrameLayout {
       });
     }
 
-    AnimatorSet arrowSlideAnimatorSet = SdkCallBridge.createAnimatorSet((long) (duration * 0.4f));
+    AnimatorSet arrowSlideAnimatorSet = SdkCallBridge.createDelayedSet((long) (duration * 0.4f));
     // Alpha holds at 1 for the first half, then fades to 0.
     Keyframe[] keyframes1 = {
         Keyframe.ofFloat(0f, 1f),
@@ -115,7 +115,7 @@ public class HSlideButtonView extends FrameLayout {
 
     for (int i = 0; i < mArrowSetList.size(); i++) {
       final View v = mArrowSetList.get(i);
-      ObjectAnimator arrowAnimator = SdkCallBridge.createAnimator(v, new PropertyValuesHolder[]{alphaKeyFrame, translateKeyFrame}, animDuration, i * 100L);
+      ObjectAnimator arrowAnimator = SdkCallBridge.animateValues(v, new PropertyValuesHolder[]{alphaKeyFrame, translateKeyFrame}, animDuration, i * 100L);
       arrowAnimator.addListener(new SimpleStartAnimatorListener() {
         @Override
         public void onAnimationStart(Animator animation) {

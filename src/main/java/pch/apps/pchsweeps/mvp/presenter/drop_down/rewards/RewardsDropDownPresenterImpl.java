@@ -83,21 +83,21 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
                     // written directly.
                     RewardsDropDownFragment dropDown = (RewardsDropDownFragment)getAttachedView();
 
-                    dropDown.mDescriptionTitle.setText(content.title);
-                    dropDown.mDescriptionBody.setText(content.body);
+                    dropDown.mDescriptionTitle.setText(((ContentImpl) content).title);
+                    dropDown.mDescriptionBody.setText(((ContentImpl) content).body);
                     // Posted so that line fitting runs after the view has processed the new body
                     // text.
                     dropDown.mDescriptionBody.post(dropDown::fitDescriptionLines);
 
-                    dropDown.mPrice.setText(dropDown.getString(R.string.dsp_rewards_drop_down_price, content.price));
+                    dropDown.mPrice.setText(dropDown.getString(R.string.dsp_rewards_drop_down_price, ((ContentImpl) content).price));
                     dropDown.mPrice.setVisibility(View.VISIBLE);
 
-                    dropDown.mTokenBalance.setText(StringUtils.formatNumber(content.tokenBalance));
+                    dropDown.mTokenBalance.setText(StringUtils.formatNumber(((ContentImpl) content).tokenBalance));
                     // Color.parseColor throws IllegalArgumentException if the level colour is not
                     // a recognised colour string.
-                    dropDown.mBottomLine.setBackgroundColor(Color.parseColor(content.color));
+                    dropDown.mBottomLine.setBackgroundColor(Color.parseColor(((ContentImpl) content).color));
                     Picasso.with(dropDown.getContext())
-                            .load(content.imageUrl)
+                            .load(((ContentImpl) content).imageUrl)
                             .into(dropDown.mItem);
 
                 },throwable -> {

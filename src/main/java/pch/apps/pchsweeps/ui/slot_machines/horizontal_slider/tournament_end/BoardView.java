@@ -103,7 +103,7 @@ public class BoardView extends Animation {
             public void onAnimationStart(Animator animation) {
                 setVisibility(View.VISIBLE);
 
-                playSound(2131820606);
+                playSoundImmediately(2131820606);
             }
         };
 
@@ -121,17 +121,17 @@ public class BoardView extends Animation {
         TokenEarnedAnimationListener scores = new TokenEarnedAnimationListener() {
             @Override
             public void onFirstTokenEarned() {
-                playSound(2131820602);
+                playSoundImmediately(2131820602);
             }
 
             @Override
             public void onSecondTokenEarned() {
-                playSound(2131820603);
+                playSoundImmediately(2131820603);
             }
 
             @Override
             public void onThirdTokenEarned() {
-                playSound(2131820604);
+                playSoundImmediately(2131820604);
             }
         };
         long scoreRevealDurationMs = (long) (duration * 1f);

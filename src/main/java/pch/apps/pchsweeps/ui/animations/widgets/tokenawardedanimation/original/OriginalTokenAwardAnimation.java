@@ -251,7 +251,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
                     public void onAnimationStart(Animator animation) {
                         // The coin sound is tied to the coin rain's actual start, so it follows
                         // that animator's 732 ms offset.
-                        playSound(R.raw.coin_drop);
+                        playSoundImmediately(R.raw.coin_drop);
                     }
                 });
 
@@ -396,7 +396,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
             startHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playSound(R.raw.start_lux_flash);
+                    playSoundImmediately(R.raw.start_lux_flash);
                 }
             }, (getAnimationTime() / 4));
         }

@@ -89,7 +89,7 @@ public class SwipePanelView extends FrameLayout
 		// A limit of 4 covers every page, so all four page views stay attached and showResults can
 		// fill pages that are not on screen.
 		mPager.setOffscreenPageLimit(4);
-		mPager.a(getPageChangeListener());
+		mPager.addOnPageChangeListener(getPageChangeListener());
 
 		mPager.setOnTouchListener(new OnTouchListener()
 		{
@@ -108,7 +108,7 @@ public class SwipePanelView extends FrameLayout
 		// are set here for page 0.
 		updateArrowButtons();
 
-		mTitle.setText(pagerAdapter.b(mPager.getCurrentItem()));
+		mTitle.setText(pagerAdapter.getPageTitle(mPager.getCurrentItem()));
 	}
 
 	public void setNavigator(NavigationHandler navigationHandler)
@@ -132,7 +132,7 @@ public class SwipePanelView extends FrameLayout
 
 		LeaderBoardView leaderBoardView = pagerAdapter.leaderBoardView;
 		leaderBoardView.mDailyHighScore.setScore(topScore);
-		leaderBoardView.mTopScorersList.c();
+		leaderBoardView.mTopScorersList.clearItems();
 		// At most five top scorers are shown, fewer if the list is shorter. topScores must not be
 		// null.
 		int count = Math.min(topScores.size(), 5);
@@ -141,7 +141,7 @@ public class SwipePanelView extends FrameLayout
 			SpinResultWinner scoreHolder = topScores.get(i);
 			String name = scoreHolder.getName();
 			String score = StringUtils.formatNumber(scoreHolder.getScore());
-			leaderBoardView.mTopScorersList.a(name, score);
+			leaderBoardView.mTopScorersList.addItem(name, score);
 		}
 
 		WinnersView winnersView = pagerAdapter.winnersView;
@@ -162,7 +162,7 @@ public class SwipePanelView extends FrameLayout
 		}
 		winnersView.mYesterdayWinners.setData(yesterdayWinnersItems);
 		// Animation stays off until the winners page (index 2) is selected.
-		winnersView.mYesterdayWinners.setAnimated(false);
+		winnersView.mYesterdayWinners.setAnimationEnabled(false);
 		String todaysDrawingsTitleSub = winnersView.getContext().getString(R.string.swiper_yesterday_drawing_winners_title, yesterdayDrawingsDate);
 		if (yesterdayDrawingWinners != null) {
 			StringBuilder todaysDrawingsTitleSubNew = new StringBuilder(todaysDrawingsTitleSub).append(" ");
@@ -177,11 +177,11 @@ public class SwipePanelView extends FrameLayout
 			}
 		}
 		winnersView.mYesterdayDrawingWinners.setData(yesterdayDrawingWinnersItems);
-		winnersView.mYesterdayDrawingWinners.setAnimated(false);
+		winnersView.mYesterdayDrawingWinners.setAnimationEnabled(false);
 
 		AllTimeTotalsView allTimeTotalsView = pagerAdapter.allTimeTotalsView;
 		allTimeTotalsView.mYourScore.setScore(yourAllTimeScore);
-		allTimeTotalsView.mTopScoresList.c();
+		allTimeTotalsView.mTopScoresList.clearItems();
 		// The same five-entry cap applies to the all-time list. allTimeHighScores must not be
 		// null.
 		count = Math.min(allTimeHighScores.size(), 5);
@@ -190,7 +190,7 @@ public class SwipePanelView extends FrameLayout
 			SpinResultWinner scoreHolder = allTimeHighScores.get(i);
 			String name = scoreHolder.getName();
 			String score = StringUtils.formatNumber(scoreHolder.getScore());
-			allTimeTotalsView.mTopScoresList.a(name, score);
+			allTimeTotalsView.mTopScoresList.addItem(name, score);
 		}
 	}
 
@@ -200,8 +200,8 @@ public class SwipePanelView extends FrameLayout
 	public void setWinnersDate(@NonNull Date winnersDate, long resultsPerGroupNumber)
 	{
 		WinnersView winnersView = pagerAdapter.winnersView;
-		winnersView.mYesterdayWinners.a(winnersDate, resultsPerGroupNumber);
-		winnersView.mYesterdayDrawingWinners.a(winnersDate, resultsPerGroupNumber);
+		winnersView.mYesterdayWinners.scheduleFlipping(winnersDate, resultsPerGroupNumber);
+		winnersView.mYesterdayDrawingWinners.scheduleFlipping(winnersDate, resultsPerGroupNumber);
 	}
 
 	@OnClick(R.id.btn_home)
@@ -349,7 +349,7 @@ public class SwipePanelView extends FrameLayout
 			public void b(int i) 
 			{
 				updateArrowButtons();
-				mTitle.setText(pagerAdapter.b(i));
+				mTitle.setText(pagerAdapter.getPageTitle(i));
 
 				// Only the winners page animates. Leaving it turns the animation off again.
 				if (i == 2) {
@@ -374,7 +374,7 @@ public class SwipePanelView extends FrameLayout
 		{
 			showLeft = mPager.getCurrentItem() != 0;
 			int currentItem = mPager.getCurrentItem();
-			pagerAdapter.a();
+			pagerAdapter.getCount();
 			// index 3 is the last page
 			showRight = currentItem != 3;
 		}
