@@ -76,7 +76,7 @@ public class BonusCompleteController extends ActionControllerImpl {
 
         if (missionNumber != CarouselMissions.MissionNumber.NONE) {
             // Key MissionNum holds the enum's number field, not its name.
-            bundle.putInt("MissionNum", missionNumber.number);
+            bundle.putInt("MissionNum", missionNumber.getNumber());
             logMessage(taggedTree("QUEUE_MANAGER"), "Executing BonusCompleteController!", new Object[0]);
             DashboardEventBus.getInstance()
                     .dispatchEvent(new DashboardEvent(DashboardEvent.Type.MISSION_REWARD_BONUS_ENTRY, bundle),

@@ -23,7 +23,6 @@ import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.R2;
 import pch.apps.pchsweeps.mvp.model.vip.VipSubScreenType;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
@@ -32,21 +31,21 @@ import pch.apps.pchsweeps.ui.common.CircleOverlayView;
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView;
 
 public class VipAnimation extends Animation {
-    @BindView(R2.id.vip_left_door)
+    @BindView(R.id.vip_left_door)
     public ImageView leftDoor;
-    @BindView(R2.id.vip_right_door)
+    @BindView(R.id.vip_right_door)
     public ImageView rightDoor;
-    @BindView(R2.id.vip_doors)
+    @BindView(R.id.vip_doors)
     public RelativeLayout vipDoors;
-    @BindView(R2.id.vip_gold_circle)
+    @BindView(R.id.vip_gold_circle)
     public ImageView goldCircle;
-    @BindView(R2.id.vip_logo)
+    @BindView(R.id.vip_logo)
     public ImageView vipLogo;
-    @BindView(R2.id.vip_overlay_black_bg)
+    @BindView(R.id.vip_overlay_black_bg)
     public ImageView blackBg;
-    @BindView(R2.id.vip_circle_view)
+    @BindView(R.id.vip_circle_view)
     public CircleOverlayView circleView;
-    @BindView(R2.id.vip_star_burst)
+    @BindView(R.id.vip_star_burst)
     public StarBurstRemixView starBurst;
 
     public float logoStartScale;

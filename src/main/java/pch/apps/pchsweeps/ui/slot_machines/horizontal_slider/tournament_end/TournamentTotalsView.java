@@ -89,7 +89,7 @@ public class TournamentTotalsView extends FrameLayout {
 
         }
         mTopScores.setSubtitle(subtitleText);
-        mTopScores.setItems(leftColumnHeader, scoreboardItems);
+        mTopScores.setSecondHeaderAndData(leftColumnHeader, scoreboardItems);
     }
 
     /**

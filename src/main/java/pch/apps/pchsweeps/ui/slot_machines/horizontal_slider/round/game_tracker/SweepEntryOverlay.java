@@ -614,7 +614,7 @@ public class SweepEntryOverlay extends Animation {
                 public void onAnimationEnd(Animator animation) {
                     final Animator finalanimator = animation;
                     // restarts the idle animation after a pause until the overlay is stopped
-                    TickerUtils.postDelayed(SweepEntryOverlay.this, new Runnable() {
+                    TickerUtils.postDelayedIfAttached(SweepEntryOverlay.this, new Runnable() {
                         @Override
                         public void run() {
                             // This flag is the only thing that ends the idle loop.

@@ -59,7 +59,7 @@ public class RoundEndView extends FrameLayout {
      * every call, so a later bind never leaves it hidden.
      */
     private void setTopLabel(String text) {
-        Spanned message = StringUtils.getSpanned(getContext(), 2131886856, text);
+        Spanned message = StringUtils.getFormattedHtml(getContext(), 2131886856, text);
         mTopLabel.setText(message);
         mTopLabel.setVisibility(VISIBLE);
         float textSize = getResources().getDimension(2131165493);

@@ -132,7 +132,7 @@ public class RoundStatusView extends Animation
               @Override
               public void onPhaseOne()
               {
-                  playSound(R.raw.token_tally);
+                  playSoundImmediately(R.raw.token_tally);
                   if (listener != null)
                       listener.onPhaseOne();
               }
@@ -140,7 +140,7 @@ public class RoundStatusView extends Animation
               @Override
               public void onPhaseTwo()
               {
-                  playSound(R.raw.token_count);
+                  playSoundImmediately(R.raw.token_count);
                   if (listener != null)
                       listener.onPhaseTwo();
               }
@@ -148,7 +148,7 @@ public class RoundStatusView extends Animation
               @Override
               public void onPhaseThree()
               {
-                  playSound(R.raw.token_whoosh);
+                  playSoundImmediately(R.raw.token_whoosh);
                   if (listener != null)
                       listener.onPhaseThree();
               }

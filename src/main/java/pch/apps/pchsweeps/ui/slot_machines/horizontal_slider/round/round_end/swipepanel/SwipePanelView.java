@@ -67,7 +67,7 @@ public class SwipePanelView extends FrameLayout
         // Keeps the pages next to the current one built, so the adapter's status views stay
         // attached while the slide animation scrolls between them.
         mPager.setOffscreenPageLimit(1);
-        mPager.a(getPageChangeListener());
+        mPager.addOnPageChangeListener(getPageChangeListener());
         mPager.setOnTouchListener(new OnTouchListener()
         {
             @Override
