@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
@@ -112,7 +113,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     }
 
     public void showWebDialog(String url) {
-        new GenericWebViewDialog(getActivity(), url, null).open();
+        new GenericWebViewDialog(getActivity(), url, null).show();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
         super.onActivityCreated(savedInstanceState);
         // The open animation is not started here. It runs from the controller's layout listener.
         this.dropDownController.init(this.mScroll, false);
-        this.dropDownController.manualScrollListener = this::onManualScroll;
+        this.dropDownController.setManualScrollListener(this::onManualScroll);
         this.dropDownController.setLayoutListener(this::startOpenAnimation);
     }
 
@@ -177,7 +178,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // SRC_IN keeps the background's shape and alpha and replaces its colour.
-        this.mCloseBtn.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.colorDropDownCloseBtn), PorterDuff.Mode.SRC_IN);
+        this.mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.colorDropDownCloseBtn), PorterDuff.Mode.SRC_IN);
     }
 
     public final void startOpenAnimation() {
@@ -225,9 +226,9 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     @Override
     public void inject(BaseComponent baseComponent) {
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentInjectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
-        this.presenter = fragmentInjectorComponent.userLevelDropDownPresenterProvider.get();
-        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.this$0.baseApplicationComponent).getResourceHandler();
-        TickerUtils.a(resourceHandler, "Cannot return null from a non-@Nullable component method");
+        this.presenter = fragmentInjectorComponent.userLevelDropDownPresenter.get();
+        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = resourceHandler;
     }
 
@@ -239,17 +240,17 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
 
     @Override
     public void showMessage(int messageRes) {
-        ErrorWrapper errorDialog = TickerUtils.a(this, this.resourceHandler, messageRes);
+        ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapperSimple(this, this.resourceHandler, messageRes);
         if (errorDialog != null) {
-            errorDialog.dialog.show();
+            errorDialog.getPopup().show();
         }
     }
 
     @Override
     public void showDialog(int titleRes, String message, Function0 action) {
-        ErrorWrapper errorDialog = TickerUtils.a(this, this.resourceHandler, titleRes, message, action);
+        ErrorWrapper errorDialog = AppCallBridge.createFragmentErrorWrapper(this, this.resourceHandler, titleRes, message, action);
         if (errorDialog != null) {
-            errorDialog.dialog.show();
+            errorDialog.getPopup().show();
         }
     }
 
