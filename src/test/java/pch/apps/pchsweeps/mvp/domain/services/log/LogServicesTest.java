@@ -1,4 +1,4 @@
-package pch.apps.pchsweeps.mvp.domain.services.log.session;
+package pch.apps.pchsweeps.mvp.domain.services.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.model.PersonalUserSessionProperties;
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService.CentralBusinessLocationType;
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.HubLogServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.log.hub.model.CarouselCardProperties;
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService;
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.PCHUserSessionProperties;
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.SdkProperties;
 import pch.apps.pchsweeps.mvp.domain.services.log.session.model.VisitEventProperties;
@@ -33,13 +37,14 @@ import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.MyTrueTime;
 import timber.log.Timber;
 
-/** Session events reach the analytics engine (it logs every event it sends under the Analytics tag). */
+/** The log services' events reach the analytics engine (it logs every event it sends under the Analytics tag). */
 @RunWith(RobolectricTestRunner.class)
-public class SessionLogServiceTest {
+public class LogServicesTest {
 
     private final List<String> events = new ArrayList<>();
     private AnalyticsManagerEngineImpl engine;
     private SessionLogServiceImpl service;
+    private HubLogServiceImpl hub;
 
     @Before
     public void setUp() {
@@ -52,6 +57,7 @@ public class SessionLogServiceTest {
         engine = new AnalyticsManagerEngineImpl(app, appLoadManager, new AppPrefImpl(app), adIds, new Gson(), trueTime);
         engine.initialize().toBlocking().value();
         service = new SessionLogServiceImpl(appLoadManager, engine, trueTime);
+        hub = new HubLogServiceImpl(appLoadManager, engine, trueTime);
         Timber.plant(new Timber.Tree() {
             @Override
             protected void log(int priority, String tag, String message, Throwable t) {
@@ -107,5 +113,19 @@ public class SessionLogServiceTest {
         JSONObject superProperties = engine.getMixPanelHelper().mMixPanel.getSuperProperties();
         assertEquals("Guest", superProperties.getString("URegLevel"));
         assertEquals("5.10.0", superProperties.getString("MopubVersion"));
+    }
+
+    /** A carousel card's redirect is sent only when it has one. */
+    @Test
+    public void carouselCardCompleteSendsTheRedirectWhenPresent() {
+        hub.trackCarouselCardComplete(new CarouselCardProperties(2, "4", "Spin", "Game", "PATH_SLOTS"), CentralBusinessLocationType.PCH_APP).blockingAwait();
+        hub.trackCarouselCardComplete(new CarouselCardProperties(3, "5", "Play", "Game", null), CentralBusinessLocationType.PCH_APP).blockingAwait();
+
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).startsWith("Carousel_Card_Complete {"));
+        assertTrue(events.get(0).contains("MissionNumber=4"));
+        assertTrue(events.get(0).contains("RedirectName=PATH_SLOTS"));
+        assertTrue(events.get(1).contains("MissionNumber=5"));
+        assertFalse(events.get(1).contains("RedirectName"));
     }
 }
