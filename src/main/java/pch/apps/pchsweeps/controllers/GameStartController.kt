@@ -164,7 +164,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                     // that activity's resourceHandler. Any other host starts the game without
                     // "token_multiplier".
                     if (activityHandler.activity is MainActivityI) {
-                        val data = ShipBlastMultiplierData(it!!, getMainActivity().resourceHandler)
+                        val data = ShipBlastMultiplierData(it!!, getMainActivity().getResourceHandler())
                         intent.putExtra("token_multiplier", data)
                     }
                     // The result comes back to the host with request code 808. If the activity is

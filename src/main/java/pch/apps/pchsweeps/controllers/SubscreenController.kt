@@ -311,7 +311,7 @@ internal class SubscreenController internal constructor(private val activityHand
             val mainActivity = activityHandler.activity as MainActivityI
             if (permission != UserTypePermission.GUEST) {
                 // Sets Loading Visible if need be
-                if (!mainActivity.currentTag.equals("DASHBOARD_TAG", ignoreCase = true)) {
+                if (!mainActivity.getCurrentTag().equals("DASHBOARD_TAG", ignoreCase = true)) {
                     mainActivity.setLoadingVisible(true)
                 } else {
                     ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)
