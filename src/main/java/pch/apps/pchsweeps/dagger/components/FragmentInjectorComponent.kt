@@ -10,6 +10,7 @@ import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
 import pch.apps.pchsweeps.ui.game.ScratchGameFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
+import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 
 /**

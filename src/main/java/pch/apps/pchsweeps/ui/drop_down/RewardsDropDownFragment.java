@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -103,9 +104,9 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         // The cast assumes the component came from createComponent below. Any other BaseComponent
         // throws ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl injectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        this.presenter = injectorComponent.rewardsDropDownPresenterProvider.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.this$0.baseApplicationComponent).resourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        this.presenter = injectorComponent.rewardsDropDownPresenter.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }
 
@@ -132,19 +133,19 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     @Override
     public void showMessage(int message) {
         // If the wrapper is null, nothing is shown.
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, message);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, message);
 
         if (wrapper != null) {
-            wrapper.content.show();
+            wrapper.getPopup().show();
         }
     }
 
     @Override
     public void showDialog(int tag, String title, Function0<Unit> consumer) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, tag, title, consumer);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, tag, title, consumer);
 
         if (wrapper != null) {
-            wrapper.content.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -186,8 +187,8 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // SRC_IN keeps each background's shape and alpha and replaces its colour with the tint.
-        mCloseBtn.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
-        mRedeemButton.getBackground().setColorFilter(ContextCompat.a(view.getContext(), R.color.green), PorterDuff.Mode.SRC_IN);
+        mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+        mRedeemButton.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.green), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
 
         logStatus(getTimberTree(), "Unregister app id expiration receiver", new Object[0]);
         // This pairs with register in onActivityCreated, and both use the same observer instance.
-        timeEventManager.unregister(timeEventObserver);
+        timeEventManager.unsubscribe(timeEventObserver);
     }
 
     @Override
@@ -231,11 +232,11 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         // init must come before the listeners are set. The layout listener starts the opening
         // animation.
         dropDownController.init(mScroll, false);
-        dropDownController.scrollListener = this::onSlide;
+        dropDownController.setManualScrollListener(this::onSlide);
         dropDownController.setLayoutListener(this::animateOpen);
 
         logStatus(getTimberTree(), "Register app id expiration receiver", new Object[0]);
-        timeEventManager.register(timeEventObserver);
+        timeEventManager.subscribe(timeEventObserver);
     }
 
     /**

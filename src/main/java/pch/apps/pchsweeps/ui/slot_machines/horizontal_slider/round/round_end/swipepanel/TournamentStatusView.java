@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import base.ui.anim.util.AnimatorSetFactory;
+import app.sdk.bridge.SdkCallBridge;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -89,11 +89,11 @@ public class TournamentStatusView extends FrameLayout {
      * button slides for 650 ms and the home button for 350 ms.
      */
     public Animator createEntryAnimation(long duration, long startDelay, final Animator.AnimatorListener listener) {
-        AnimatorSet animatorSet = AnimatorSetFactory.createDelayedSet(startDelay);
+        AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
 
         // Slide in the next button
         animatorSet.playTogether(
-                mBtnNext.createSlideAnimation((long) (duration * 0.65f), 0, -Utility.getScreenWidth(getContext()),
+                mBtnNext.createSlideAnimation((long) (duration * 0.65f), 0, -Utility.INSTANCE.getScreenWidth(getContext()),
                         new HSlideButtonView.SlideAnimatorListener() {
                             @Override
                             public void onStart() {
@@ -103,7 +103,7 @@ public class TournamentStatusView extends FrameLayout {
 
         // Show the home button
         ObjectAnimator oaHome = ObjectAnimator.ofFloat(mBtnHome, TRANSLATION_X,
-                Utility.getScreenWidth(getContext()) - mBtnHome.getX(), 0);
+                Utility.INSTANCE.getScreenWidth(getContext()) - mBtnHome.getX(), 0);
         oaHome.addListener(new SimpleStartAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
