@@ -25,12 +25,19 @@ interface MainActivityI {
         fun onBeforeBackPressed(handled: Boolean)
     }
 
+    /**
+     * The screens that take part in MainActivity's back press: the games (BaseGameFragment) and the
+     * dashboard, each overriding the steps it takes part in. The dashboard's onBackPressed answers
+     * whether it handled the press; a game's answers nothing.
+     */
     interface MainActivityEventListener {
         fun addBeforeBackPressListener(listener: MainActivityBeforeBackPressListener)
-        fun setBackPressEnabled(value: Boolean)
-        fun isBackPressHandled(): Boolean
-        fun onBackPressed()
-        fun hasPendingBackAction(): Boolean
+        fun setBackPressEnabled(value: Boolean) {}
+        fun isBackPressHandled(): Boolean = false
+        fun onBackPressed(): Any?
+        fun hasPendingBackAction(): Boolean = false
+        fun onAfterBackPress() {}
+        fun onBackPressHandled(handled: Boolean) {}
     }
     /**
      * BEFORE_BACK_PRESS is meant to go to listeners before ON_BACK_PRESS is handled.
