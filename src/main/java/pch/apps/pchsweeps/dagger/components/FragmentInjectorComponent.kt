@@ -25,6 +25,7 @@ interface FragmentInjectorComponent : BaseComponent {
     fun inject(view: TilesSubscreenFragment)
     fun inject(view: SlotsHomePageFragment)
     fun inject(view: DashboardFragment)
+    fun inject(view: FullScreenSweepFragment)
     fun fullScreenSweepPresenter(): FullScreenSweepPresenter
     fun resourceHandle(): ResourceHandler
     fun progressDialog(): PCHAppProgressDialog
