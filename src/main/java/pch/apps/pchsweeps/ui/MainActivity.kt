@@ -283,9 +283,16 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun setHeaderText(text: String?) = showTitle(text)
 
+    /** The nav bar's header leads to the tournaments on a tournament screen, else to the sweepstakes. */
     override fun setScreenHeader(screenHeader: ScreenHeader?, title: String?) {
         showTitle(title)
         showHeader()
+        val header = findViewById<NavBar>(R.id.navBar).header
+        if (screenHeader?._type?.contains("TOURNAMENT", ignoreCase = true) == true) {
+            header.setTournament(MainActivityTournamentListener(this, title ?: ""))
+        } else {
+            header.setSweeps(MainActivitySweepsListener(this))
+        }
     }
 
     override fun showTitle(text: String?) {
