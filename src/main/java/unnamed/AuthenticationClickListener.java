@@ -19,14 +19,14 @@ public final class AuthenticationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 0 toggles the form. Index 1 sets a fixed state with false, null and 3, whatever
-        // the current state. Other indices throw.
+        // Index 0 shows the form (sign-up), index 1 shows sign-in with its defaults (animated, no
+        // email), whatever the current state. Other indices throw.
         switch (action) {
             case 0:
-                AuthenticationWrapperView.toggleForm((AuthenticationWrapperView) target);
+                ((AuthenticationWrapperView) target).showForm();
                 break;
             case 1:
-                AuthenticationWrapperView.setFormState((AuthenticationWrapperView) target, false, null, 3);
+                ((AuthenticationWrapperView) target).setSignInVisible(true, null);
                 break;
             default:
                 throw null;

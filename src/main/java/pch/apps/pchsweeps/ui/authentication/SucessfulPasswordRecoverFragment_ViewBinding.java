@@ -78,7 +78,7 @@ public class SucessfulPasswordRecoverFragment_ViewBinding implements Unbinder {
         // instanceof is false for a null activity, so a click after the fragment is detached, or
         // one hosted by another activity, does nothing.
         if (fragment.getActivity() instanceof MainActivityI) {
-          ((MainActivityI) fragment.getActivity()).openLobby(true);
+          ((MainActivityI) fragment.getActivity()).onUserSigned(true);
         }
       }
     };

@@ -56,7 +56,7 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         C component;
-        PCHApp app = PCHApp.fromContext(getActivity());
+        PCHApp app = PCHApp.Companion.fromContext(getActivity());
         // No saved key means a first creation, so a fresh component is built as a child of the
         // activity's component and cached under a new random key.
         if (componentKey == null) {
@@ -111,7 +111,7 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
         // The cached component survives configuration changes and is dropped only when the
         // activity finishes or this fragment is removed.
         if (getActivity().isFinishing() || isRemoving()) {
-            PCHApp.fromContext(getActivity()).removeComponent(componentKey);
+            PCHApp.Companion.fromContext(getActivity()).removeComponent(componentKey);
         }
     }
 
