@@ -11,6 +11,7 @@ import pch.apps.pchsweeps.mvp.view.ForgotPasswordView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import retrofit2.HttpException
+import rx.exceptions.CompositeException
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action0
@@ -42,9 +43,11 @@ constructor(private val appDataService: AppDataService,
     }
 
     // Checked in order: HTTP failures, then a rejected request; anything else, including a missing
-    // config value, gets the general message. Nothing is shown while the view is detached.
+    // config value, gets the general message. Nothing is shown while the view is detached. The
+    // session service reports through doOnError, so its error comes wrapped, as SetPasswordPresenterImpl
+    // also unwraps it.
     fun handleError3(e: Throwable) {
-        when (e) {
+        when (if (e is CompositeException) e.exceptions[0] else e) {
             is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.code)
             is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.code)
             else -> view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)

@@ -19,9 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import rx.exceptions.CompositeException;
 import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAuthentication;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidForgotPasswordRequest;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxTooShortErrorOnAddPassword;
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCaseImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
@@ -115,5 +118,29 @@ public class SessionServiceImplTest {
         useCase.setFirstTimeDate().await();
         assertEquals(first, cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date"));
         assertEquals(1, backend.getRequests().stream().filter(r -> r.endsWith("user/property/set")).count());
+    }
+
+    /** The first error of the chain: the password calls report through doOnError, so it arrives wrapped. */
+    private static Throwable firstError(Runnable call) {
+        try {
+            call.run();
+        } catch (CompositeException wrapped) {
+            return wrapped.getExceptions().get(0);
+        }
+        throw new AssertionError("no error");
+    }
+
+    /** Forgot password: an unknown email is refused; the mailed code resets the password, a short one is refused. */
+    @Test
+    public void theMailedCodeResetsAForgottenPassword() {
+        assertTrue(firstError(() -> session.forgotPassword("eve@example.com", "https://example.com/reset").await())
+                instanceof RxInvalidForgotPasswordRequest);
+        String gmt = backend.addUser("eve@example.com", "secret1", "Eve", "Ng");
+        session.forgotPassword("eve@example.com", "https://example.com/reset").await();
+        String code = backend.accessCodeFor("eve@example.com");
+        assertTrue(firstError(() -> session.setPasswordNoEmail(gmt, code, "abc", "abc").toBlocking().value())
+                instanceof RxTooShortErrorOnAddPassword);
+        assertFalse(session.setPasswordNoEmail(gmt, code, "secret9", "secret9").toBlocking().value().isEmpty());
+        assertEquals(SessionService.AUTHENTICATED, session.authenticateUser("eve@example.com", "secret9").toBlocking().value());
     }
 }
