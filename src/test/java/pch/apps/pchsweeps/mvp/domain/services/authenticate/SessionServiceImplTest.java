@@ -9,9 +9,10 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Proxy;
-import java.util.Date;
+import java.util.Arrays;
 
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
@@ -27,6 +28,12 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidFo
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxTooShortErrorOnAddPassword;
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCaseImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.model.app_load.MenuLinks;
+import pch.apps.pchsweeps.mvp.model.app_load.MenuLinksDeserializer;
+import pch.apps.pchsweeps.mvp.model.slot_machines.frames.FramesDefinition;
+import pch.apps.pchsweeps.mvp.model.slot_machines.frames.FramesDefinitionDeserializer;
+import pch.apps.pchsweeps.persistence.cache.ExpiryGmtData;
+import pch.apps.pchsweeps.persistence.cache.ExpiryGmtDataDeserializer;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl;
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl;
@@ -35,6 +42,7 @@ import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl;
 import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.MyTrueTime;
+import pch.apps.pchsweeps.utils.MyTrueTimeImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 
 /** Sign-in, sign-out and the access token through SessionServiceImpl as DomainModule builds it, against the stand-in. */
@@ -48,11 +56,14 @@ public class SessionServiceImplTest {
     public SessionServiceImplTest() {
         Application app = ApplicationProvider.getApplicationContext();
         AppPrefImpl pref = StandInNetwork.pointAppAt(backend);
-        Gson gson = new Gson();
+        // as StorageModule.createGson builds the app's Gson
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+                .registerTypeAdapter(MenuLinks.class, new MenuLinksDeserializer())
+                .registerTypeAdapter(FramesDefinition.class, new FramesDefinitionDeserializer())
+                .registerTypeAdapter(ExpiryGmtData.class, new ExpiryGmtDataDeserializer()).create();
         MidTierTwoWSRx2 ws = StandInNetwork.retrofit(pref, Constants.URLS.INSTANCE.getBASE_MIDTIER2_URL(), gson)
                 .create(MidTierTwoWSRx2.class);
-        clock = (MyTrueTime) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MyTrueTime.class}, (p, m, a) -> m.getName().equals("now") ? new Date() : null);
+        clock = new MyTrueTimeImpl(app);
         AdvertisingIdClientHelper adIds = (AdvertisingIdClientHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AdvertisingIdClientHelper.class}, (p, m, a) -> null);
         AnalyticsManagerEngineImpl analytics = new AnalyticsManagerEngineImpl(app, new AppLoadManager(), pref, adIds, gson, clock);
@@ -118,6 +129,18 @@ public class SessionServiceImplTest {
         useCase.setFirstTimeDate().await();
         assertEquals(first, cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date"));
         assertEquals(1, backend.getRequests().stream().filter(r -> r.endsWith("user/property/set")).count());
+    }
+
+    /** After sign-in the member's segments are read, and the first visit of the day is reported once. */
+    @Test
+    public void segmentsAndTheDaysFirstVisitFollowTheSignedInMember() {
+        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
+        session.authenticateUser("ann@example.com", "secret1").toBlocking().value();
+        assertEquals(Arrays.asList("MINIREGPLUS", "NEW"), session.getSegments().toBlocking().value());
+        String gmt = session.getCredentials(SessionService.CredentialsType.EMH).toBlocking().value().getGmt();
+        assertTrue(session.getFirstVisitOfTheDayFlag(gmt).blockingGet());
+        assertFalse(session.getFirstVisitOfTheDayFlag(gmt).blockingGet());
+        assertTrue(session.getFirstVisitOfTheDayFlag("another-gmt").blockingGet());
     }
 
     /** The first error of the chain: the password calls report through doOnError, so it arrives wrapped. */
