@@ -35,7 +35,10 @@ import pch.apps.pchsweeps.mvp.model.slot_machines.frames.FramesDefinitionDeseria
 import pch.apps.pchsweeps.persistence.cache.ExpiryGmtData;
 import pch.apps.pchsweeps.persistence.cache.ExpiryGmtDataDeserializer;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
+import pch.apps.pchsweeps.mvp.model.authentication.FullRegFormData;
+import pch.apps.pchsweeps.mvp.model.authentication.UserSessionResponse;
 import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl;
+import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl;
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl;
@@ -52,6 +55,7 @@ public class SessionServiceImplTest {
     private final SessionServiceImpl session;
     private final CloudVariablesDaoImpl cloudVariables;
     private final MyTrueTime clock;
+    private final RegistrationDAOImpl registration;
 
     public SessionServiceImplTest() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -69,6 +73,7 @@ public class SessionServiceImplTest {
         AnalyticsManagerEngineImpl analytics = new AnalyticsManagerEngineImpl(app, new AppLoadManager(), pref, adIds, gson, clock);
         analytics.initialize().toBlocking().value();
         cloudVariables = new CloudVariablesDaoImpl(ws, gson);
+        registration = new RegistrationDAOImpl(ws, gson, pref);
         session = new SessionServiceImpl(pref, new AuthenticateDAOImpl(ws, gson, pref, clock),
                 new UserDetailsDAOImpl(ws, gson, pref, clock), gson, analytics, cloudVariables, new AppDataDAOImpl(pref), clock);
     }
@@ -141,6 +146,22 @@ public class SessionServiceImplTest {
         assertTrue(session.getFirstVisitOfTheDayFlag(gmt).blockingGet());
         assertFalse(session.getFirstVisitOfTheDayFlag(gmt).blockingGet());
         assertTrue(session.getFirstVisitOfTheDayFlag("another-gmt").blockingGet());
+    }
+
+    /** A member who completes full registration is held in limbo until the gold level is confirmed by a new sign-in. */
+    @Test
+    public void anUpgradeToFullRegistrationIsHeldInLimboUntilTheNextSignIn() {
+        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
+        session.authenticateUser("ann@example.com", "secret1").toBlocking().value();
+        String ticket = session.getMAppPref().getAuthTicket();
+        UserSessionResponse upgraded = registration.updateMember(new FullRegFormData("Ms", "Ann", "Lee", "1 Main St", "",
+                "Albany", "NY", "12207", "US", "", "1990-01-01"), ticket).blockingGet().getData();
+
+        session.loginWithDetails(upgraded.getAuthTicket(), upgraded.getDetails(), false).toBlocking().value();
+        assertEquals(UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO, session.getUserTypeCached().toBlocking().value());
+        session.invalidateLimboUserType().await();
+        session.loginWithDetails(upgraded.getAuthTicket(), upgraded.getDetails(), false).toBlocking().value();
+        assertEquals(UserTypePermission.FULL_REG_GOLD, session.getUserTypeCached().toBlocking().value());
     }
 
     /** The first error of the chain: the password calls report through doOnError, so it arrives wrapped. */
