@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     private var backPressEnabled = true
     private var navBarEnabled = true
-    override var currentTag = ""
+    private var currentTag = ""
     private var dialog: PopupGeneric? = null
     private var soundPlayer: SoundPlayer? = null
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
@@ -159,7 +159,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             splash.setController(this)
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
-        intent?.data?.let { handleDeepLink(it) }
     }
 
     /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
@@ -180,11 +179,6 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onRestart() {
         super.onRestart()
         (mainActivityPresenter as MainActivityPresenterImpl).onRestart()
-    }
-
-    private fun handleDeepLink(uri: Uri) {
-        Timber.d("Deep link %s", uri)
-        navigateTo(uri.toString())
     }
 
     // the screens
@@ -251,7 +245,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
 
-    override fun openVipScreen(context: Bundle, subScreen: String, isSubScreen: Boolean,
+    override fun openVipScreen(context: Bundle, subScreen: String?, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
             openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
 
@@ -270,6 +264,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             fm.popBackStackImmediate()
         }
     }
+
+    override fun getCurrentTag(): String = currentTag
 
     override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
 
@@ -347,8 +343,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         animatorListener.onAnimationEnd(null)
     }
 
-    override val resourceHandler: ResourceHandler
-        get() = ResourceHandlerImpl(application)
+    override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
 
     // loading and messages
 

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -117,14 +118,14 @@ public class TokensStatusDropDownFragment extends BaseFragment
         SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
         // Results are observed on the scheduler from safedkMainThreadScheduler, which returns null
         // when the rx.android SDK check fails.
-        presenterImpl.subscribe(Single.a(((SessionServiceImpl) sessionService).getCredentials(type))
-                        .c(credentials -> useCase.fetchUserDetails(credentials))
-                        .b((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::isValidDetails)
-                        .f(ContentImpl::new)
+        presenterImpl.subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(type)
+                        .flatMapObservable(credentials -> (rx.Observable<UserDetails>) useCase.fetchTokensStatus(credentials))
+                        .filter((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::hasDetails)
+                        .map(ContentImpl::new)
                         .subscribeOn(Schedulers.io())
-                        .a(safedkMainThreadScheduler()),
-                content -> presenterImpl.onContentLoaded((ContentImpl) content),
-                error -> presenterImpl.onError(error));
+                        .observeOn(safedkMainThreadScheduler()),
+                content -> presenterImpl.showTokensStatus((ContentImpl) content),
+                error -> presenterImpl.showGeneralError(error));
     }
 
     @Override
@@ -138,8 +139,8 @@ public class TokensStatusDropDownFragment extends BaseFragment
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl impl =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         ResourceHandler handler =
-                ((DaggerBaseApplicationComponent) impl.getActivityInjectorComponent().baseComponent).getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+                ((DaggerBaseApplicationComponent) impl.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
         presenter = impl.tokensStatusDropDownPresenter.get();
     }
@@ -152,17 +153,17 @@ public class TokensStatusDropDownFragment extends BaseFragment
     @Override
     public void showError(int errorCode) {
         // A null wrapper means no alert is shown for this error code.
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, errorCode);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, errorCode);
         if (wrapper != null) {
-            wrapper.alert.show();
+            wrapper.getPopup().show();
         }
     }
 
     @Override
     public void showError(int errorCode, String message, Function0 retryAction) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, errorCode, message, retryAction);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, errorCode, message, retryAction);
         if (wrapper != null) {
-            wrapper.alert.show();
+            wrapper.getPopup().show();
         }
     }
 
@@ -229,7 +230,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
         // Runs here because mScroll is bound by now. animateOpen is handed to the controller as
         // its layout callback rather than started directly.
         this.dropDownController.init(mScroll, false);
-        dropDownController.manualListener = this::onSlide;
+        dropDownController.setManualScrollListener(this::onSlide);
         dropDownController.setLayoutListener(this::animateOpen);
     }
 

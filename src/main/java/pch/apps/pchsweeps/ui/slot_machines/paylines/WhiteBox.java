@@ -153,7 +153,7 @@ public class WhiteBox extends RelativeLayout {
 
         // The reel update is not part of the returned set. For duration 1000 it uses 80 ms here
         // and passes 800 ms to updateReel. It is skipped once release has nulled the manager.
-        TickerUtils.a(this, new Runnable() {
+        TickerUtils.postDelayedIfAttached(this, new Runnable() {
             @Override
             public void run() {
                 if (reelElementManager != null) {
@@ -289,7 +289,7 @@ public class WhiteBox extends RelativeLayout {
             int END_COLOR = 0x00000000;
             GradientDrawable paint = new GradientDrawable();
             paint.setColor(END_COLOR);
-            paint.setStroke((int) Utility.dpToPx(4, getContext()), color);
+            paint.setStroke((int) Utility.INSTANCE.dpToPx(4, getContext()), color);
             setBackground(paint);
         }
 

@@ -14,6 +14,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.FetchRewardsUrlUseCase;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownUseCase;
+import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownContentImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.drop_down.rewards.RewardsDropDownUseCaseImpl;
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
@@ -45,8 +46,8 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
      * Assumes the view is a RewardsDropDownFragment; the URL is shown before the modal closes.
      */
     public void onUrlReceived(String url) {
-        ((RewardsDropDownFragment)view).showUrl(url);
-        ((RewardsDropDownFragment)view).closeModal();
+        ((RewardsDropDownFragment) getView()).showUrl(url);
+        ((RewardsDropDownFragment) getView()).closeModal();
     }
 
     @Override public void initializeRewards(){
@@ -71,9 +72,9 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
 
         // EMH credentials feed fetchContent, and the result becomes a ContentImpl before it
         // reaches the view.
-        subscribe(Single.a(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH))
-                .c(credentials -> useCase.fetchContent(credentials))
-                .f(content -> new ContentImpl(content.reward, content.userDetails))
+        subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH)
+                .flatMapObservable(credentials -> useCase.fetchRewardsDropDownContent(credentials))
+                .map(content -> new ContentImpl(((RewardsDropDownContentImpl) content).reward, ((RewardsDropDownContentImpl) content).userDetails))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 content -> {
@@ -82,21 +83,21 @@ public class RewardsDropDownPresenterImpl extends RX1PresenterImpl<RewardsDropDo
                     // written directly.
                     RewardsDropDownFragment dropDown = (RewardsDropDownFragment)getAttachedView();
 
-                    dropDown.mDescriptionTitle.setText(content.title);
-                    dropDown.mDescriptionBody.setText(content.body);
+                    dropDown.mDescriptionTitle.setText(((ContentImpl) content).title);
+                    dropDown.mDescriptionBody.setText(((ContentImpl) content).body);
                     // Posted so that line fitting runs after the view has processed the new body
                     // text.
                     dropDown.mDescriptionBody.post(dropDown::fitDescriptionLines);
 
-                    dropDown.mPrice.setText(dropDown.getString(R.string.dsp_rewards_drop_down_price, content.price));
+                    dropDown.mPrice.setText(dropDown.getString(R.string.dsp_rewards_drop_down_price, ((ContentImpl) content).price));
                     dropDown.mPrice.setVisibility(View.VISIBLE);
 
-                    dropDown.mTokenBalance.setText(StringUtils.formatNumber(content.tokenBalance));
+                    dropDown.mTokenBalance.setText(StringUtils.formatNumber(((ContentImpl) content).tokenBalance));
                     // Color.parseColor throws IllegalArgumentException if the level colour is not
                     // a recognised colour string.
-                    dropDown.mBottomLine.setBackgroundColor(Color.parseColor(content.color));
+                    dropDown.mBottomLine.setBackgroundColor(Color.parseColor(((ContentImpl) content).color));
                     Picasso.with(dropDown.getContext())
-                            .load(content.imageUrl)
+                            .load(((ContentImpl) content).imageUrl)
                             .into(dropDown.mItem);
 
                 },throwable -> {
