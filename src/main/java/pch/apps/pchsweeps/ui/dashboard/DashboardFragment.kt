@@ -244,8 +244,14 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        return false
+    override fun onBackPressed() {
+    }
+
+    override fun isBackPressHandled(): Boolean = false
+
+    override fun hasPendingBackAction(): Boolean = false
+
+    override fun setBackPressEnabled(value: Boolean) {
     }
 
     override fun onPathSelected(pathName: String) {
@@ -256,7 +262,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     override fun onComplete() = onAfterBackPress()
 
-    override fun onAfterBackPress() {
+    fun onAfterBackPress() {
         if (isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -264,7 +270,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressHandled(handled: Boolean) {
+    fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
