@@ -6,6 +6,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 
+import rx.Observable;
 import rx.functions.Func1;
 import rx.internal.util.ScalarSynchronousObservable;
 

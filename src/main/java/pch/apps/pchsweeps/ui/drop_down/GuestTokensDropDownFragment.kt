@@ -151,4 +151,10 @@ class GuestTokensDropDownFragment : BaseNormalFragment(), DropDown {
         openAnimator?.start()
     }
     //endregion
+
+    companion object {
+        /** The click handlers read the host's listener through this. */
+        @JvmStatic
+        fun getModalListener(fragment: GuestTokensDropDownFragment) = fragment.modalListener
+    }
 }

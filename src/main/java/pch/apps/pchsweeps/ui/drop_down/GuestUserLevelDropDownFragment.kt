@@ -152,4 +152,10 @@ class GuestUserLevelDropDownFragment : BaseNormalFragment(), DropDown {
         openAnimator?.start()
     }
     //endregion
+
+    companion object {
+        /** The click handlers read the host's listener through this. */
+        @JvmStatic
+        fun getModalListener(fragment: GuestUserLevelDropDownFragment) = fragment.modalListener
+    }
 }

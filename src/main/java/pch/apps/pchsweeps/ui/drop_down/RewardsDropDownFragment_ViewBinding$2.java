@@ -37,8 +37,8 @@ public class RewardsDropDownFragment_ViewBinding$2 extends DebouncingOnClickList
     // The rewards URL is fetched under the key "CONFIG_REDEEM_CP". The presenter receives the
     // chain through subscribe. A result is cast to String for onUrlReceived, and any error goes to
     // showError.
-    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
-            .a(androidScheduler())
+    presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
+            .observeOn(androidScheduler())
             .subscribeOn(Schedulers.io()),
             url -> presenter.onUrlReceived((String) url), error -> presenter.showError(error));
   }

@@ -32,6 +32,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.presenter.drop_down.DropDownPresenter;
 import pch.apps.pchsweeps.mvp.presenter.drop_down.vip.VipStatusPresenter;
 import pch.apps.pchsweeps.mvp.presenter.drop_down.vip.VipStatusPresenterImpl;
+import pch.apps.pchsweeps.mvp.presenter.drop_down.vip.VipStatusPresenterImpl$3;
 import pch.apps.pchsweeps.mvp.view.drop_down.VipStatusView;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment;
@@ -83,6 +84,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
     public long autoDismissDelay;
     public int userLevelColor;
     public String userInitials;
+    public String queueName;
 
     public View.OnLayoutChangeListener layoutChangeListener;
 
@@ -130,7 +132,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         animator.addListener(new SimpleEndAnimatorListener()
         {
             @Override
-            public void onEnd(Animator animation)
+            public void onAnimationDone(Animator animation)
             {
                 mBackground.syncCentrePatternHeight();
 
@@ -138,10 +140,10 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
                 // implementation throws ClassCastException here.
                 VipStatusPresenterImpl presenter = (VipStatusPresenterImpl) vipStatusPresenter;
                 // The subscription is added to the presenter's own subscriptions and handled by
-                // its VipStatusSubscriber.
-                presenter.subscribe(((VipServiceImpl) presenter.vipService).getVipStatus().subscribeOn(Schedulers.io())
-                                .a(getMainThreadScheduler()),
-                        new VipStatusPresenterImpl.VipStatusSubscriber(presenter), presenter.getSubscriptions());
+                // VipStatusPresenterImpl$3.
+                presenter.subscribeObservableWithCallbacks(((VipServiceImpl) presenter.vipService).getVipStatus().subscribeOn(Schedulers.io())
+                                .observeOn(getMainThreadScheduler()),
+                        new VipStatusPresenterImpl$3(presenter), presenter.getErrorHandler());
             }
         });
         return animator;
@@ -238,7 +240,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         customerProgressView.setOnAnimationListener(new CustomerProgressView.OnAnimationListener()
         {
             @Override
-            public void onAccelerationAnimationComplete()
+            public void onAccelerationFinished()
             {
                 Object[] args = new Object[0];
                 logWithTree(getTimberTree(), "onAccelerationAnimationComplete", args);
@@ -251,7 +253,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
             }
 
             @Override
-            public void onDecelerationAnimationComplete()
+            public void onDecelerationFinished()
             {
                 Object[] args = new Object[0];
                 logWithTree(getTimberTree(), "onDecelerationAnimationComplete", args);
@@ -282,10 +284,10 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         // The casts assume these concrete component classes. Any other BaseComponent throws
         // ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl component = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
-        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
+        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(soundPlayer, "Cannot return null from a non-@Nullable component method");
         this.soundPlayer = soundPlayer;
-        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handlerFromComponent, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handlerFromComponent;
         vipStatusPresenter = component.vipStatusPresenter.get();

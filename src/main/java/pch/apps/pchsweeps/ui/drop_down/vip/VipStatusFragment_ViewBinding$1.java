@@ -18,8 +18,8 @@ public class VipStatusFragment_ViewBinding$1 extends DebouncingOnClickListener {
   @Override
   public void doClick(View paramView) {
     this.fragment.resetAutoDismiss();
-    // Each click flips the flag, and updateMoreView runs afterwards so it sees the new value.
-    this.fragment.moreExpanded ^= true;
-    this.fragment.updateMoreView();
+    // Each click flips the flag, and refreshMoreState runs afterwards so it sees the new value.
+    this.fragment.expanded ^= true;
+    this.fragment.refreshMoreState();
   }
 }

@@ -16,9 +16,9 @@ public class VipStatusFragment_ViewBinding$3 extends DebouncingOnClickListener {
   @Override
   public void doClick(View paramView) {
     // Built on the first click only and reused afterwards, so later clicks reshow it with the
-    // context and queueName from that first click.
+    // context and URL from that first click.
     if (this.fragment.webViewDialog == null)
-      this.fragment.webViewDialog = new GenericWebViewDialog(this.fragment.getContext(), this.fragment.queueName, null, 0.9F, 0.9F); 
+      this.fragment.webViewDialog = new GenericWebViewDialog(this.fragment.getContext(), this.fragment.webViewUrl, null, 0.9F, 0.9F); 
     this.fragment.webViewDialog.show();
   }
 }

@@ -4,7 +4,12 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.drop_down.UserLevelUpDropDownView;
 
 /**
- * Presenter for the user level up drop down; it adds nothing to Presenter.
+ * Presenter for the user level up drop down: loads the level, shows the rewards page and errors.
  */
 public interface UserLevelUpDropDownPresenter extends Presenter<UserLevelUpDropDownView> {
+    void showError(Throwable error);
+
+    void loadUserLevel();
+
+    void showDialog(String url);
 }

@@ -153,9 +153,9 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     // loading is cleared first so that refreshLoadingState sees the loaded state.
                     fragment.loading = false;
                     fragment.refreshLoadingState();
-                    // rulesUrl is assigned before onDataLoaded so it is already set when that
+                    // The rules URL is assigned before onDataLoaded so it is already set when that
                     // runs.
-                    fragment.rulesUrl = rulesUrl2;
+                    fragment.webViewUrl = rulesUrl2;
                     fragment.onDataLoaded();
                 }, createErrorHandler());
     }
