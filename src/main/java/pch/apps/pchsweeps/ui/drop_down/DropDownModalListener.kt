@@ -11,4 +11,6 @@ interface DropDownModalListener {
     fun onModalScrollChanged(openToAlternate: Boolean)
 
     fun onDismissRequested()
+
+    fun setModalAnimationFinished(finished: Boolean)
 }

@@ -113,6 +113,11 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
      */
     public boolean animationReady;
 
+    /**
+     * Set while the fragment is paused.
+     */
+    public boolean paused;
+
     public PCHAppProgressDialog progressDialog;
 
     public SoundPlayer soundPlayer;
@@ -179,6 +184,10 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         }
     }
 
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -211,7 +220,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         // The bottom bar is hidden only after the drop down animation has been handed over and
         // only when the bar is not fixed in place.
         if (animationReady && !bottomBarFixed) {
-            set.playTogether(mBarWrapper.animateHide(500L, 0L));
+            set.playTogether(mBarWrapper.getHideAnimator(500L, 0L));
         }
 
         return set;
@@ -256,7 +265,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         set.playTogether(backgroundAnimator);
 
         if (animationReady && !bottomBarFixed) {
-            set.playTogether(mBarWrapper.animateShow(BAR_SHOW_DURATION, BAR_SHOW_DELAY));
+            set.playTogether(mBarWrapper.getShowAnimator(BAR_SHOW_DURATION, BAR_SHOW_DELAY));
         }
 
         return set;
