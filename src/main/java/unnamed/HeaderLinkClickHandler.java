@@ -55,7 +55,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         // ActivityNotFoundException when no app handles the URL, the click is not
                         // logged.
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.DAILY_PRIZE_FACTS;
-                        ((DailyPrizePresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
                     }
                 }
                 return;
@@ -180,7 +180,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);
                         DailyPrizePresenter presenter = dailyPrizeListener.animation.presenter;
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.PRIVACY_POLICY;
-                        ((DailyPrizePresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
                     }
                 }
                 return;
@@ -195,7 +195,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);
                         DailyPrizePresenter presenter = dailyPrizeListener.animation.presenter;
                         NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
-                        ((DailyPrizePresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
                     }
                 }
                 return;
