@@ -42,6 +42,6 @@ public class StoreLauncherController extends ActionControllerImpl {
         intent.setData(Uri.parse("market://details?id=" + packageName));
         // Throws ActivityNotFoundException when no installed app handles the market scheme.
         // Otherwise the result comes back with request code 815.
-        this.activityHandler.getActivity().startActivityForResult(intent, 815);
+        this.activityHandler.activity.startActivityForResult(intent, 815);
     }
 }

@@ -2278,6 +2278,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
    * object.
    */
   public final class FragmentInjectorComponentImpl implements FragmentInjectorComponent {
+    public final DaggerActivityInjectorComponent parentComponent = DaggerActivityInjectorComponent.this;
     public Provider<DashboardPresenter> dashboardPresenter;
 
     /**

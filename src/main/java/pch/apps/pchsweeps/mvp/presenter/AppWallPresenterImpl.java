@@ -113,7 +113,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
             try {
                 Intent intent1 = new Intent(Intent.ACTION_MAIN, null);
                 intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> resolveInfoList = ((AppWallFragment) view).getActivity().getPackageManager().queryIntentActivities(intent1, 0);
+                List<ResolveInfo> resolveInfoList = ((AppWallFragment) getView()).getActivity().getPackageManager().queryIntentActivities(intent1, 0);
 
                 if (!resolveInfoList.isEmpty()) {
                     for (ResolveInfo resolveInfo : resolveInfoList) {
@@ -142,7 +142,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
         }
         // If every offer is installed or the input is empty, the previous adapter stays in place.
         if (!offersList.isEmpty()) {
-            AppWallFragment fragment = (AppWallFragment) view;
+            AppWallFragment fragment = (AppWallFragment) getView();
             // When the fragment has no list view yet, nothing is shown.
             if (fragment.mAppWallList != null) {
                 AppWallAdapter adapter = new AppWallAdapter(offersList,

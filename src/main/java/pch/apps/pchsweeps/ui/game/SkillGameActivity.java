@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import pch.apps.libraries.ui.utils.ResourceHandler;
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
@@ -325,6 +326,24 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
             Timber.d("Skill Game Activity onPageStarted... adding progress bar", new Object[0]);
             ((PCHAppProgressDialogImpl) progressDialog).show();
         }
+    }
+
+    @Override
+    public void showLoading() {
+        ((PCHAppProgressDialogImpl) progressDialog).show();
+    }
+
+    // A permission change or a dismissal ends the game screen; the host reloads from the result.
+    @Override
+    public void showPermission(UserTypePermission permission) {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void dismissGame() {
+        setResult(RESULT_CANCELED);
+        finish();
     }
 
     @Override

@@ -39,7 +39,6 @@ import pch.apps.pchsweeps.mvp.view.game.TokenAwardActivityView;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 import pch.apps.pchsweeps.ui.base.BaseActivity;
 import pch.apps.pchsweeps.ui.drop_down.DropDownFragment;
-import pch.apps.pchsweeps.ui.drop_down.DropDownFragment$3;
 import pch.apps.pchsweeps.ui.drop_down.DropDownModalListener;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay;
@@ -226,7 +225,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         // only if the activity has not finished yet.
         if (!visible) {
             if (!finished) {
-                getSupportFragmentManager().s();
+                getSupportFragmentManager().popBackStack();
             }
             finish();
         }
@@ -236,16 +235,9 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         final FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(R.id.info_drop_down_fragment_container);
         if (fragment instanceof DropDownFragment) {
-            DropDownPresenterImpl dropDownPresenter = (DropDownPresenterImpl) ((DropDownFragment) fragment).presenter;
-            if (dropDownPresenter.isShown) {
-                // Cleared before the hide animator starts, so a repeated call does not start it
-                // again.
-                dropDownPresenter.isShown = false;
-                DropDownFragment dropDownFragment = (DropDownFragment) dropDownPresenter.getView();
-                dropDownFragment.hideAnimator = dropDownFragment.createHideAnimator();
-                dropDownFragment.hideAnimator.addListener(new DropDownFragment$3(dropDownFragment));
-                dropDownFragment.hideAnimator.start();
-            }
+            // Hides the drop-down once: close() clears the presenter's open flag before its hide
+            // animation starts.
+            ((DropDownFragment) fragment).close();
         }
     }
 
@@ -257,7 +249,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         toolbarOverlay.closeIcon(listener);
     }
 
-    @Override public void showPopup(@StringRes int resId) {
+    @Override public void showMessage(@StringRes int resId) {
         PopupGeneric popupGeneric = AppCallBridge.createActivityErrorWrapperSimple(this, resourceHandler, resId).getPopup();
         popupGeneric.setListener(res -> {
             // Only result 2 dismisses the popup and finishes. Any other result leaves the popup

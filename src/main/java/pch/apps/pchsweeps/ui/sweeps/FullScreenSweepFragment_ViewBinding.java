@@ -63,7 +63,7 @@ public final class FullScreenSweepFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // mainActivity is read at click time, not at bind time, so a click after it is
                 // cleared does nothing.
-                MainActivityI mainActivity = target.mainActivity;
+                MainActivityI mainActivity = target.getMainActivity();
                 if (mainActivity != null) {
                     mainActivity.updateCounters(806, -1);
                 }

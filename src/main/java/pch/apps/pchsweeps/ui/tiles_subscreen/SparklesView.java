@@ -20,6 +20,7 @@ import pch.apps.libraries.ui.widgets.animations.CoreSprite;
  */
 public class SparklesView extends CoreSprite<Integer, Integer> {
     public boolean started;
+    public List<? extends Integer> imageSource;
 
     public SparklesView(Context context) {
         super(null, 0, 0);
@@ -40,11 +41,11 @@ public class SparklesView extends CoreSprite<Integer, Integer> {
     @Override
     public Bitmap decodeFrame(int position, Bitmap recycleBitmap) {
         int resId = imageSource.get(position);
-        Object[] result = TickerUtils.decodeSampledBitmap(getResources(), resId, getWidth(), getHeight(), recycleBitmap, counter);
+        Object[] result = TickerUtils.decodeSampledBitmapWithSize(getResources(), resId, getWidth(), getHeight(), recycleBitmap, getCounter());
         // counter is taken from the first decode only. Once it is nonzero it is passed back
         // unchanged for every later frame.
-        if (counter == 0)
-            counter = (Integer) result[1];
+        if (getCounter() == 0)
+            setCounter((Integer) result[1]);
         return (Bitmap) result[0];
     }
 
@@ -63,7 +64,7 @@ public class SparklesView extends CoreSprite<Integer, Integer> {
     }
 
     @Override
-    public void setUpImageSource(List<Integer> imageSource) {
+    public void setUpImageSource(List<? extends Integer> imageSource) {
         this.imageSource = imageSource;
     }
 
@@ -84,7 +85,7 @@ public class SparklesView extends CoreSprite<Integer, Integer> {
             // Frames are looked up by name with suffixes 1 through 19. A missing name yields
             // resource id 0.
             for (Integer i = 1; i <= 19; i++) {
-                res.add(getResources().getIdentifier(SdkCallBridge.buildWithInt("vip_wall_sparkles_", i), "drawable", getContext().getPackageName()));
+                res.add(getResources().getIdentifier(SdkCallBridge.joinInt("vip_wall_sparkles_", i), "drawable", getContext().getPackageName()));
             }
 
             setUpSource(res);

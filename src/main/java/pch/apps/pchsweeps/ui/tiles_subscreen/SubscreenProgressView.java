@@ -94,7 +94,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
             // play complete animation
             AnimatorSet completedSet = new AnimatorSet();
             Animator animator2 = grayRingView.buildRingAnimator(300);
-            Animator animator3 = progressMeterCenterView.buildStateAnimator(MissionInfo.BonusStatus.BONUS_COMPLETED, 300, 0, null);
+            Animator animator3 = progressMeterCenterView.animateToStatusWithTiming(MissionInfo.BonusStatus.BONUS_COMPLETED, 300, 0, null);
             if (animator3 != null) {
                 // Sparkles start together with the center change, not during the first scale-up.
                 animator3.addListener(new SimpleStartAnimatorListener() {
@@ -131,7 +131,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
             Animator animator1 = progressMeterRingView.buildScaleAnimator(totalItems, 0, 10, 1f, 1.2f, 300, false);
             AnimatorSet completedSet = new AnimatorSet();
             Animator animator2 = grayRingView.buildRingAnimator(300);
-            Animator animator3 = progressMeterCenterView.buildStateAnimator(MissionInfo.BonusStatus.BONUS_UNLOCKED, 300, 0, null);
+            Animator animator3 = progressMeterCenterView.animateToStatusWithTiming(MissionInfo.BonusStatus.BONUS_UNLOCKED, 300, 0, null);
             if (animator3 != null) {
                 animator3.addListener(new SimpleStartAnimatorListener() {
                     @Override
@@ -189,7 +189,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
         progressMeterCenterView.setItemsCompleted(this.itemsCompleted);
         progressMeterCenterView.setTotalItems(totalItems);
         progressMeterCenterView.setState(bonusStatus);
-        progressMeterCenterView.applyColors(center, colorAccent, ContextCompat.getColor(getContext(), R.color.white));
+        progressMeterCenterView.setProgress(center, colorAccent, ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**

@@ -47,6 +47,7 @@ class AppWallPresenterImpl(
      */
     val dismissCallback: () -> Unit = { attachedView?.dismiss() }
 
+    @JvmName("subscribeSingleWithRetry")
     fun <T> Single<T>.subscribeWithRetry(onSuccess: Consumer<T>, onError: Consumer<Throwable>) =
         subscribeWithRetry(this, onSuccess, onError)
 

@@ -13,5 +13,4 @@ public interface TokenAwardActivityView extends View {
 
     void addToolbarAnimationListener(SimpleEndAnimatorListener listener);
 
-    void showPopup(@StringRes int resId);
 }

@@ -21,6 +21,6 @@ public class CompleteGameUseCaseImpl implements CompleteGameUseCase {
     public Observable completeGame(String gameId, UserCredentials credentials) {
         // Calls the service's startGame with credentials first. The lambda keeps only the
         // response's isGameComplete value.
-        return ((GameServiceImpl) gameService).startGame(credentials, gameId).f(response -> response.isGameComplete());
+        return ((GameServiceImpl) gameService).startGame(credentials, gameId).map(response -> response.isGameComplete());
     }
 }

@@ -182,7 +182,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
             public void onAnimationDone(Animator animation) {
 
                 AnimatorSet whiteBoxPulse = whiteBoxContent
-                        .animateGreetingAndMessage(
+                        .createGreetingAnimatorSet(
                                 (int) (getAnimationTime() * .081F), 0L);
                 animators.add(whiteBoxPulse);
 
@@ -191,7 +191,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        playSoundResource(R.raw.hp_scratch);
+                        playSoundImmediately(R.raw.hp_scratch);
                     }
                 }, (long) (getAnimationTime() * .0252F));
 
@@ -252,7 +252,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
     @Override
     public void hideInitially() {
         super.hideInitially();
-        whiteBoxContent.hideTexts();
+        whiteBoxContent.resetTexts();
         // The coin starts fully transparent until its slide-in animation runs.
         scratchCoin.setAlpha(0);
     }
@@ -284,7 +284,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
 
                 Point newPosition = whiteBox.getRightCorner();
                 whiteBoxContent.setLayoutStep(whiteBox.getHeight());
-                whiteBoxContent.setTextVisibility();
+                whiteBoxContent.switchToPhase2Views();
 
                 AnimatorSet flyIn = new AnimatorSet();
                 AnimatorSet flyInAnimation = scratchCoin
@@ -303,7 +303,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
                                 Math.round(getAnimationTime() * .0284F), ratio);
                 animators.add(fadeAway);
 
-                AnimatorSet expand = whiteBoxContent.createPulseAnimator(
+                AnimatorSet expand = whiteBoxContent.createFinalAmountAnimation(
                         Math.round(getAnimationTime() * .0366F),
                         Math.round(getAnimationTime() * .078F),
                         getFinishScratchCornerMovement(), ratio);
@@ -343,7 +343,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
                 animators.add(earnedMessageAnimator);
 
                 Animator earnedTokensAnimator = whiteBoxContent
-                        .slideInEarnedTokens(
+                        .slideInEarnedTokensMessage(
                                 Math.round(getAnimationTime() * .0252F),
                                 Math.round(getAnimationTime() * .0325F));
                 // Only the earned-tokens slide-in triggers the reveal stage. The other slide-ins
@@ -409,38 +409,38 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
                 animators.add(earnedCoinAnim);
 
                 Animator earnedTokensPulse = whiteBoxContent
-                        .animateEarnedMessagePulse(
+                        .pulseYouEarnedMessage(
                                 (long) (getAnimationTime() * .0252F), 0L);
                 animators.add(earnedTokensPulse);
 
                 Animator earnedCoinPulse = whiteBoxContent
-                        .animateEarnedTokensPulse(
+                        .pulseYouEarnedTokensMessage(
                                 (long) (getAnimationTime() * .0252F), 0L);
                 animators.add(earnedCoinPulse);
 
                 Animator earnedTokenFinalScale = whiteBoxContent
-                        .animateFinalTokenScale(
+                        .pulseFinalTokenAmount(
                                 (long) (getAnimationTime() * .0252F),
                                 (long) (getAnimationTime() * .0125F));
                 animators.add(earnedTokenFinalScale);
 
                 Animator tokensLabelPulse = whiteBoxContent
-                        .animateTokensLabelPulse(
+                        .pulseTokensLabel(
                                 (long) (getAnimationTime() * .0252F),
                                 (long) (getAnimationTime() * .0252F));
                 animators.add(tokensLabelPulse);
 
-                Animator wayToGoPulse = whiteBoxContent.animateWayToGoPulse(
+                Animator wayToGoPulse = whiteBoxContent.pulseWayToGo(
                         (long) (getAnimationTime() * .0252F),
                         (long) (getAnimationTime() * .0252F));
                 animators.add(wayToGoPulse);
 
-                Animator userNamePulse = whiteBoxContent.animateUserNamePulse(
+                Animator userNamePulse = whiteBoxContent.pulseUserName(
                         (long) (getAnimationTime() * .0252F),
                         (long) (getAnimationTime() * .029F));
                 animators.add(userNamePulse);
 
-                startAnimationAt(0L);
+                startDelayed(0L);
 
                 AnimatorSet whiteBoxSet = new AnimatorSet();
                 whiteBoxSet.playTogether(whiteBoxAnimator, radiationAnimation,
@@ -457,7 +457,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
 
             @Override
             public void onAnimationDone(Animator animation) {
-                playSoundResource(R.raw.hp_scratch_reveal);
+                playSoundImmediately(R.raw.hp_scratch_reveal);
 
                 final Point corner = whiteBoxContent.getAbsolutePosition(
                         whiteBox.getLeft(),

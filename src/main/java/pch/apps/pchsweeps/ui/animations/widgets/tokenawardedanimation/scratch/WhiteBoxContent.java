@@ -116,17 +116,12 @@ public class WhiteBoxContent extends BaseWhiteBoxContent {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
-    }
-
-    @Override
-    public void setupViews() {
-        super.setupViews();
-        userName.prepareRepositioning();
-        vWayToGo.prepareRepositioning();
-        youEarnedMessage.prepareRepositioning();
-        youEarnedTokensMessage.prepareRepositioning();
+    public void inflateLayout() {
+        super.inflateLayout();
+        userName.savePosition();
+        vWayToGo.savePosition();
+        youEarnedMessage.savePosition();
+        youEarnedTokensMessage.savePosition();
     }
 
     @Override
