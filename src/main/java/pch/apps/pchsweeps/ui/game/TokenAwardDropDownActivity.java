@@ -241,11 +241,11 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         }
     }
 
-    @Override public void animateToolbarValue(long startVal, long endVal, int deltaVal) {
+    @Override public void startCoinAnimation(long startVal, long endVal, int deltaVal) {
         toolbarOverlay.animateCounter(startVal, endVal, deltaVal);
     }
 
-    @Override public void addToolbarAnimationListener(SimpleEndAnimatorListener listener) {
+    @Override public void setAnimationListener(SimpleEndAnimatorListener listener) {
         toolbarOverlay.closeIcon(listener);
     }
 
