@@ -110,7 +110,12 @@ class FullScreenSweepFragment : BaseFragment(), FullScreenSweepView {
   }
 
   override fun inject(component: BaseComponent) {
-    (component as FragmentInjectorComponent).inject(this)
+    val fragmentComponent = (component as FragmentInjectorComponent)
+    fragmentComponent.let {
+      mFullScreenSweepPresenter = it.fullScreenSweepPresenter()
+      resourceHandler = it.resourceHandle()
+      progressDialog = it.progressDialog()
+    }
   }
 
   override fun createComponent(component: ActivityInjectorComponent): BaseComponent {

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.level_up;
 
+import app.sdk.bridge.AppCallBridge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -106,17 +107,16 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
     public void inject(BaseComponent component) {
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentComponent =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        presenter = fragmentComponent.userLevelUpDropDownPresenterProvider.get();
-        progressDialog = fragmentComponent.activityComponent.progressDialogProvider.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.activityComponent.baseApplicationComponent)
-                .getResourceHandler();
-        TickerUtils.a(handler, "Cannot return null from a non-@Nullable component method");
+        presenter = fragmentComponent.userLevelUpDropDownPresenter.get();
+        progressDialog = fragmentComponent.parentComponent.progressDialog.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }
 
     @Override
     public BaseComponent createComponent(ActivityInjectorComponent activityComponent) {
-        return ((DaggerActivityInjectorComponent) activityComponent).plus();
+        return ((DaggerActivityInjectorComponent) activityComponent).newFragmentInjectorComponent();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
         // Init top element as invisible
         dropDownController.init(mScroll, false);
         // Set Listener for manual scrolling
-        dropDownController.manualScrollListener = this::onDrag;
+        dropDownController.setManualScrollListener(this::onDrag);
         //Set Listener to play animation as soon as the layout is drawn
         dropDownController.setLayoutListener(this::animateOpen);
 
@@ -223,7 +223,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
                 anim.addListener(new SimpleAnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        mGemSparkSprite.play();
+                        mGemSparkSprite.start();
                     }
 
                     @Override
@@ -249,18 +249,18 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
     @Override
     public void showMessage(int messageId) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, messageId);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageId);
         // A null wrapper means nothing is shown.
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
 
     @Override
     public void showDialog(int message, String title, Function0 action) {
-        ErrorWrapper wrapper = TickerUtils.a(this, resourceHandler, message, title, action);
+        ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, message, title, action);
         if (wrapper != null) {
-            wrapper.popup.show();
+            wrapper.getPopup().show();
         }
     }
 

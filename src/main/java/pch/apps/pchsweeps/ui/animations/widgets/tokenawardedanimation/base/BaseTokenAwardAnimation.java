@@ -161,7 +161,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
                     // startDelay.
                     coinRainSprite.setOnFinishListener(() -> {
                         coinRainSprite.setAlpha(0);
-                        TickerUtils.a(
+                        TickerUtils.postDelayedIfAttached(
                                 this,
                                 this::finishAnimation,
                                 startDelay
@@ -442,13 +442,13 @@ public abstract class BaseTokenAwardAnimation extends Animation {
     public void finishAnimation() {
         logTreeMessage(timberTag(getClass().getName()),
                 "Animation finished!", new Object[0]);
-        ArrayList<Animation.AnimationListener> listeners = animationListeners;
+        ArrayList<Animation.AnimationListener> listeners = this.listeners;
         if (listeners != null) {
             for (Animation.AnimationListener listener : listeners) {
                 listener.onFinished();
             }
         }
-        cleanUp();
+        release();
         onDestroy();
     }
 
