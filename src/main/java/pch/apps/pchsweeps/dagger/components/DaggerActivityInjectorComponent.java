@@ -391,7 +391,6 @@ import pch.apps.pchsweeps.ui.game.ScratchGameFragment;
 import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineCustomView;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
-import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment;
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment;
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
 import pch.apps.pchsweeps.ui.authentication.SilverRegEmailDetectedView;
@@ -2390,13 +2389,6 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       view.setResourceHandler(resourceHandler.get());
       view.setPresenter(configLauncherMainMenuPresenter.get());
       view.setAppPref(appPref.get());
-    }
-
-    @Override
-    public void inject(FullScreenSweepFragment view) {
-      view.setMFullScreenSweepPresenter(fullScreenSweepPresenter.get());
-      view.setResourceHandler(resourceHandler.get());
-      view.setProgressDialog(progressDialog.get());
     }
 
     @Override
