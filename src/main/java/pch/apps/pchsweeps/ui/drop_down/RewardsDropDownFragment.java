@@ -105,7 +105,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
         // throws ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl injectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         this.presenter = injectorComponent.rewardsDropDownPresenter.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) injectorComponent.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }

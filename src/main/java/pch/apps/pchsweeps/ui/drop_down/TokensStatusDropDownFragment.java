@@ -139,7 +139,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl impl =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         ResourceHandler handler =
-                ((DaggerBaseApplicationComponent) impl.parentComponent.baseApplicationComponent).resourceHandler();
+                ((DaggerBaseApplicationComponent) impl.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
         presenter = impl.tokensStatusDropDownPresenter.get();

@@ -227,7 +227,7 @@ public class UserLevelDropDownFragment extends BaseFragment implements UserLevel
     public void inject(BaseComponent baseComponent) {
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentInjectorComponent = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
         this.presenter = fragmentInjectorComponent.userLevelDropDownPresenter.get();
-        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler resourceHandler = ((DaggerBaseApplicationComponent) fragmentInjectorComponent.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = resourceHandler;
     }

@@ -270,7 +270,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void inject(BaseComponent component) {
         // The casts require the generated component types. Any other BaseComponent throws
         // ClassCastException.
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component).activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         this.resourceHandler = handler;
     }

@@ -108,8 +108,8 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl fragmentComponent =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
         presenter = fragmentComponent.userLevelUpDropDownPresenter.get();
-        progressDialog = fragmentComponent.parentComponent.progressDialog.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.parentComponent.baseApplicationComponent).resourceHandler();
+        progressDialog = fragmentComponent.activityInjectorComponent.progressDialog.get();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) fragmentComponent.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
     }

@@ -335,17 +335,17 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         // handler and sound player come from the application component.
         final DaggerActivityInjectorComponent.FragmentInjectorComponentImpl c =
                 (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) component;
-        SoundPlayer dropDownPlayer = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).soundPlayer();
+        SoundPlayer dropDownPlayer = ((DaggerBaseApplicationComponent) c.activityInjectorComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(dropDownPlayer, "Cannot return null from a non-@Nullable component method");
         ((DropDownFragment) this).soundPlayer = dropDownPlayer;
-        TickerUtils.requireNonNullWithMessage(((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler(),
+        TickerUtils.requireNonNullWithMessage(((DaggerBaseApplicationComponent) c.activityInjectorComponent.baseApplicationComponent).resourceHandler(),
                 "Cannot return null from a non-@Nullable component method");
-        progressDialog = c.parentComponent.progressDialog.get();
+        progressDialog = c.activityInjectorComponent.progressDialog.get();
         presenter = c.tokenAwardedPresenter.get();
-        ResourceHandler handler = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler handler = ((DaggerBaseApplicationComponent) c.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handler;
-        SoundPlayer player = ((DaggerBaseApplicationComponent) c.parentComponent.baseApplicationComponent).soundPlayer();
+        SoundPlayer player = ((DaggerBaseApplicationComponent) c.activityInjectorComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
         soundPlayer = player;
     }

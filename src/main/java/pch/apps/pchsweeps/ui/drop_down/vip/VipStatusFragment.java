@@ -282,10 +282,10 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         // The casts assume these concrete component classes. Any other BaseComponent throws
         // ClassCastException.
         DaggerActivityInjectorComponent.FragmentInjectorComponentImpl component = (DaggerActivityInjectorComponent.FragmentInjectorComponentImpl) baseComponent;
-        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
+        SoundPlayer soundPlayer = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).soundPlayer();
         TickerUtils.requireNonNullWithMessage(soundPlayer, "Cannot return null from a non-@Nullable component method");
         this.soundPlayer = soundPlayer;
-        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).resourceHandler();
+        ResourceHandler handlerFromComponent = ((DaggerBaseApplicationComponent) component.activityInjectorComponent.baseApplicationComponent).resourceHandler();
         TickerUtils.requireNonNullWithMessage(handlerFromComponent, "Cannot return null from a non-@Nullable component method");
         resourceHandler = handlerFromComponent;
         vipStatusPresenter = component.vipStatusPresenter.get();

@@ -534,15 +534,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         // The info header is set only when title, description and rules are all non-empty.
         // Otherwise the default container is shown.
         if (!TextUtils.isEmpty(titleTitle) && !TextUtils.isEmpty(description) && !TextUtils.isEmpty(rules)) {
-            appBarHeader.setDailyPrize(object : HeaderView.DailyPrizeListener {
-
-                val title: String = titleTitle
-
-                val subTitle: String = description
-
-                val rulesText: String = rules
-
-            })
+            appBarHeader.setDailyPrize(DailyPrizeAnimationHeaderListener(this, titleTitle, description, rules))
         } else {
             appBarHeader.showDefaultContainer()
         }
