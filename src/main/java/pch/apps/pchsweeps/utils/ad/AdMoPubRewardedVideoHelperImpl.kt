@@ -62,7 +62,7 @@ class AdMoPubRewardedVideoHelperImpl(
         private val appDataService: AppDataService,
         private val sessionService: SessionService,
         private val retryRewardedVideoUseCase: RetryRewardedVideoUseCase,
-        private val reStartDeclineCounterUseCase: ReStartDeclineCounterUseCase,
+        @JvmField val reStartDeclineCounterUseCase: ReStartDeclineCounterUseCase,
         private val incrementDailyPlayCounterUseCase: IncrementDailyPlayCounterUseCase,
         private val incrementDeclineCounterUseCase: IncrementDeclineCounterUseCase,
         private val logRewardedVideoNotOfferedUseCase: LogRewardedVideoNotOfferedUseCase,
@@ -98,7 +98,7 @@ class AdMoPubRewardedVideoHelperImpl(
      * Holds the preloadDelay from the last preload check and passes it back into the next check.
      */
     var preloadCheckTime: Long = 0
-    private val compositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable = CompositeDisposable()
     val handler = Handler()
     private var currentAdsPreloaded: List<String> = mutableListOf()
     private val adInProgressDataMap: HashMap<String, AdInProgressData> = hashMapOf()
