@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetSaveResponsesUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetServerUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.EndpointImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.GetScenarioDetailsConfigUseCaseImpl;
@@ -61,6 +62,13 @@ public class ConfigLauncherServiceTest {
 
         assertEquals(200, (int) dao.getServerFlag().blockingGet());
         assertFalse(((EndpointImpl) appStart().endpoints.get(2)).isMockEnabled());
+    }
+
+    @Test
+    public void saveResponsesSettingIsStored() {
+        assertFalse(dao.getSaveServerResponses().blockingGet());
+        new SetSaveResponsesUseCaseImpl(service).setSaveResponses(true).await();
+        assertTrue(dao.getSaveServerResponses().blockingGet());
     }
 
     @Test
