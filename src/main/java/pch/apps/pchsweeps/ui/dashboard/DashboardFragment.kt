@@ -262,7 +262,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     override fun onComplete() = onAfterBackPress()
 
-    fun onAfterBackPress() {
+    override fun onAfterBackPress() {
         if (isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -270,7 +270,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    fun onBackPressHandled(handled: Boolean) {
+    override fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
