@@ -244,8 +244,14 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        return false
+    override fun onBackPressed() {
+    }
+
+    override fun isBackPressHandled(): Boolean = false
+
+    override fun hasPendingBackAction(): Boolean = false
+
+    override fun setBackPressEnabled(value: Boolean) {
     }
 
     override fun onPathSelected(pathName: String) {
