@@ -1,9 +1,12 @@
 package pch.apps.pchsweeps.ui
 
 import android.animation.Animator
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
@@ -34,6 +37,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.services.timer.EventsTimerManager
 import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
+import pch.apps.pchsweeps.services.timer.TimerService
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
 import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
 import pch.apps.pchsweeps.ui.base.BaseActivity
@@ -42,6 +46,7 @@ import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
 import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
+import pch.apps.pchsweeps.ui.drop_down.DropDownModalListener
 import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment
 import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment
 import pch.apps.pchsweeps.ui.drop_down.RewardsDropDownFragment
@@ -72,7 +77,7 @@ import javax.inject.Inject
  * the controllers through MainActivityI and ControllerActivity.
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
-        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController {
+        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController, DropDownModalListener {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -112,6 +117,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     private var currentTag = ""
     private var dialog: PopupGeneric? = null
     private var soundPlayer: SoundPlayer? = null
+    private var timerService: TimerService? = null
+    private var timerBound = false
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
 
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -129,7 +136,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     /** The screens and drop-downs that paths, controllers and the nav bar open by name. */
     override fun createFragment(name: String, args: Bundle?): Fragment? = (when (name) {
-        Constants.Paths.PATH_HOME -> DashboardFragment()
+        Constants.Paths.PATH_HOME, DASHBOARD_TAG -> DashboardFragment()
         SLOTS_TAG -> SlotsHomePageFragment()
         TILES_TAG -> TilesSubscreenFragment()
         FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
@@ -159,6 +166,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             splash.setController(this)
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
+        timerBound = bindService(Intent(this, TimerService::class.java), timerConnection, BIND_AUTO_CREATE)
     }
 
     /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
@@ -183,7 +191,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // the screens
 
-    override fun showHomeScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
+    override fun showHomeScreen() = openScreenFromPath(DASHBOARD_TAG)
 
     override fun showSlotsScreen() = openScreenFromPath(SLOTS_TAG)
 
@@ -267,7 +275,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun getCurrentTag(): String = currentTag
 
-    override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { Constants.Paths.PATH_HOME })
+    override fun refreshScreen() = openScreenFromPath(currentTag.ifEmpty { DASHBOARD_TAG })
 
     override fun setDashBoardState(state: MainActivityI.DashBoardStates) {
         currentState = state
@@ -585,6 +593,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen; an upgrade is offered when due. */
     override fun onSplashAnimationEnd() {
         hideSplashScreen()
+        findViewById<NavBar>(R.id.navBar).initNavBar(true)
         (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
@@ -619,17 +628,62 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         Timber.d("Slider paused")
     }
 
+    /** The screens' timed events (midnight, app id and app load expiry, UI refresh) come from TimerService. */
     override fun subscribe(observer: EventsTimerManager.TimeEventObserver) {
         timeEventObservers.add(observer)
+        timerService?.subscribe(observer)
     }
 
     override fun unsubscribe(observer: EventsTimerManager.TimeEventObserver) {
         timeEventObservers.remove(observer)
+        timerService?.unsubscribe(observer)
+    }
+
+    private val timerConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            timerService = (binder as TimerService.LocalBinder).getTimerService().also { service ->
+                timeEventObservers.forEach { service.subscribe(it) }
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            timerService = null
+        }
+    }
+
+    override fun onDestroy() {
+        if (timerBound) unbindService(timerConnection)
+        timerService = null
+        super.onDestroy()
+    }
+
+    // the drop-downs over the screen
+
+    override fun onModalStart(modalTag: String?, opening: Boolean) {
+        backPressEnabled = false
+    }
+
+    /** A closing drop-down leaves the nav bar once its animation ends. */
+    override fun onModalEnd(modalTag: String?, opening: Boolean, sweepsType: String?, isBoost: Boolean) {
+        backPressEnabled = true
+        if (!opening) findViewById<NavBar>(R.id.navBar).onDropDownDismissed(modalTag, false, null, false)
+    }
+
+    override fun onModalScrollChanged(openToAlternate: Boolean) {
+        Timber.d("Drop-down scrolled, alternate: %s", openToAlternate)
+    }
+
+    override fun onDismissRequested() = findViewById<NavBar>(R.id.navBar).dismissDropDown(false)
+
+    /** The token award's animation ended or paused: the back key works again once it has ended. */
+    override fun setModalAnimationFinished(finished: Boolean) {
+        backPressEnabled = finished
     }
 
     companion object {
         const val SWEEPS_PATH = "SWEEPS_PATH"
         const val SWEEPS_ID = "SWEEPS_ID"
+        const val DASHBOARD_TAG = "DASHBOARD_TAG"
         const val SLOTS_TAG = "slots"
         const val TILES_TAG = "tiles"
         const val FULL_SCREEN_SWEEP_TAG = "full_screen_sweep"
