@@ -47,14 +47,6 @@ import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.ui.drop_down.DropDownModalListener
-import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.RewardsDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.TokensStatusDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.UserLevelDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment
-import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
 import pch.apps.pchsweeps.ui.game.ScratchGameFragment
 import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
@@ -142,16 +134,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
         "GAME_FRAGMENT_SCRATCH_GAMES" -> ScratchGameFragment()
         "GAME_FRAGMENT_IW_GAMES" -> InstantWinGameFragment()
-        "DROP_DOWN_VIP" -> VipStatusFragment()
-        "DROP_DOWN_USER_LEVEL" -> UserLevelDropDownFragment()
-        "DROP_DOWN_USER_LEVEL_UP" -> UserLevelUpDropDownFragment()
-        "DROP_DOWN_GUEST_TOKENS_TAG" -> GuestTokensDropDownFragment()
-        "DROP_DOWN_GUEST_USER_LEVEL_TAG" -> GuestUserLevelDropDownFragment()
-        "DROP_DOWN_TOKEN_STATUS" -> TokensStatusDropDownFragment()
-        "DROP_DOWN_WELCOME_TOKENS" -> WelcomeTokensDropDownFragment()
-        "DROP_DOWN_REWARDS" -> RewardsDropDownFragment()
-        "DROP_DOWN_TOKEN_AWARDED" -> TokenAwardedFragment()
-        else -> null
+        else -> if (name.startsWith("DROP_DOWN_")) findViewById<NavBar>(R.id.navBar).showFragmentByTag(name, args) else null
     } as Fragment?)?.also { it.arguments = args }
 
     override fun onCreate(savedInstanceState: Bundle?) {

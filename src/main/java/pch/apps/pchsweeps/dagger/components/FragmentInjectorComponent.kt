@@ -10,7 +10,6 @@ import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
 import pch.apps.pchsweeps.ui.game.ScratchGameFragment
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
-import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment
 
 /**
@@ -25,7 +24,6 @@ interface FragmentInjectorComponent : BaseComponent {
     fun inject(view: TilesSubscreenFragment)
     fun inject(view: SlotsHomePageFragment)
     fun inject(view: DashboardFragment)
-    fun inject(view: FullScreenSweepFragment)
     fun fullScreenSweepPresenter(): FullScreenSweepPresenter
     fun resourceHandle(): ResourceHandler
     fun progressDialog(): PCHAppProgressDialog
