@@ -369,7 +369,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showErrorResource(messageId: Int) = showMessage(messageId)
 
-    override fun showError() = showMessage(R.string.main_error)
+    /** The controllers' end of an action, whatever its outcome: the loading goes. */
+    override fun showError() = dismissLoading()
 
     override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) = showToast(message)
 
@@ -510,7 +511,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun refreshContent() = refreshScreen()
 
-    override fun finishScreen() = finish()
+    /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading. */
+    override fun finishScreen() = showLoading()
 
     override fun finishActivity() = finish()
 
