@@ -82,7 +82,7 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
         dialogTextAnimatorSet.playTogether(fadeOut, slideUp);
         dialogTextAnimatorSet.setStartDelay(delay);
 
-        ObjectAnimator fadeOutGreeting = whiteBoxContent.createAwardedMsgExitAnimator(duration);
+        AnimatorSet fadeOutGreeting = whiteBoxContent.createAwardedMsgExitAnimator(duration);
         ObjectAnimator slideUpIts = whiteBoxContent.createAwardedMsgSlideIn(duration);
 
         AnimatorSet greetingAnimationSet = new AnimatorSet();

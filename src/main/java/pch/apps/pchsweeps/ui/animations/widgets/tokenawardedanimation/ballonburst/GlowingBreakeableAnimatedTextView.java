@@ -36,7 +36,6 @@ public class GlowingBreakeableAnimatedTextView extends BaseGlowingBreakeableAnim
     super(context, attrs, defStyleAttr);
   }
 
-  @Override
   public AnimatorSet createBurstAnimator(long duration, Point burst_point) {
     DisplayMetrics size = getContext().getResources().getDisplayMetrics();
 

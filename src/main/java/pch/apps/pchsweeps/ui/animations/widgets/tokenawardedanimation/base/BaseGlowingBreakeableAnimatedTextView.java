@@ -198,6 +198,20 @@ public class BaseGlowingBreakeableAnimatedTextView extends LinearLayout  {
         this.originalPosition = getCurrentPosition();
     }
 
+    /**
+     * Puts the digits back as a burst found them: running animations cleared, no rotation, full
+     * size and fully visible.
+     */
+    public void reset() {
+        clearAnimation();
+        for (BaseGlowingTextView digit : digits) {
+            digit.setRotation(0f);
+            digit.setScaleX(1f);
+            digit.setScaleY(1f);
+            digit.setAlpha(1f);
+        }
+    }
+
 
     /**
      * These setters only update fields. They take effect on digits created by a later setText with

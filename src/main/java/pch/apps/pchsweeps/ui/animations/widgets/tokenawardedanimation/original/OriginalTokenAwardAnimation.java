@@ -152,8 +152,8 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
                         whiteBoxContent.setNumbersAnimatedFlag(true);
 
                         // With the 5500 ms base, this is about 687 ms. The animation runs from
-                        // originPoint.
-                        AnimatorSet animatorSet = whiteBoxContent.createTokensAmountAnimation(getAnimationTime() / 8, originPoint);
+                        // the view's center.
+                        AnimatorSet animatorSet = whiteBoxContent.createTokensAmountAnimation(getAnimationTime() / 8, center);
                         animators.add(animatorSet);
                         animatorSet.start();
 
@@ -164,7 +164,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
 
                         whiteBoxContent.setTokenWordAnimatedFlag(true);
 
-                        AnimatorSet animatorSet = whiteBoxContent.createTokensLabelAnimation(getAnimationTime() / 8, originPoint);
+                        AnimatorSet animatorSet = whiteBoxContent.createTokensLabelAnimation(getAnimationTime() / 8, center);
                         animators.add(animatorSet);
 
                         flashyStarBurstView.setUpAnimation((int) getAnimationTime() / 8);
@@ -193,7 +193,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
 
                         AnimatorSet coinsAnimatorSet = TokenAwardCoin.createCoinsAnimator(getAnimationTime() / 25,
                                 getAnimationTime() / 40,
-                                originPoint,
+                                center,
                                 coinList);
                         animators.add(coinsAnimatorSet);
 
@@ -236,7 +236,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
                 long delay = getAnimationTime() / 15;
                 long duration = delay;
 
-                startTimedSequence(3 * delay);
+                startDelayed(3 * delay);
 
                 AnimatorSet wayToGoAnimatorSet = whiteBoxContent.createWayToGoAnimation(duration, 0, boxSize);
                 animators.add(wayToGoAnimatorSet);
