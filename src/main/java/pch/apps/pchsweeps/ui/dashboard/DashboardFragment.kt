@@ -244,14 +244,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressed() {
-    }
-
-    override fun isBackPressHandled(): Boolean = false
-
-    override fun hasPendingBackAction(): Boolean = false
-
-    override fun setBackPressEnabled(value: Boolean) {
+    override fun onBackPressed(): Boolean {
+        return false
     }
 
     override fun onPathSelected(pathName: String) {
@@ -262,7 +256,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      */
     override fun onComplete() = onAfterBackPress()
 
-    fun onAfterBackPress() {
+    override fun onAfterBackPress() {
         if (isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
@@ -270,7 +264,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    fun onBackPressHandled(handled: Boolean) {
+    override fun onBackPressHandled(handled: Boolean) {
         if (!handled && isMainActivityReady) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
