@@ -244,14 +244,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun onBackPressed() {
-    }
-
-    override fun isBackPressHandled(): Boolean = false
-
-    override fun hasPendingBackAction(): Boolean = false
-
-    override fun setBackPressEnabled(value: Boolean) {
+    override fun onBackPressed(): Boolean {
+        return false
     }
 
     override fun onPathSelected(pathName: String) {
