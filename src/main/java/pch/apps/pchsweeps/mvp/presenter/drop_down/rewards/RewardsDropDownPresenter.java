@@ -4,7 +4,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
 
 /**
- * Presenter contract for the rewards drop-down: it loads the rewards.
+ * Presenter contract for the rewards drop-down.
  */
 public interface RewardsDropDownPresenter extends Presenter<RewardsDropDownView> {
     void initializeRewards();

@@ -4,7 +4,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.drop_down.UserLevelUpDropDownView;
 
 /**
- * Presenter for the user level up drop down: loads the level, shows the rewards page and errors.
+ * Presenter for the user level up drop down.
  */
 public interface UserLevelUpDropDownPresenter extends Presenter<UserLevelUpDropDownView> {
     void showError(Throwable error);
