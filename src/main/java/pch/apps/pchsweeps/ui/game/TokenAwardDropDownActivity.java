@@ -231,6 +231,12 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         }
     }
 
+    // A drop-down paused mid-animation reports its animation finished before its modal end, so
+    // onModalEnd then leaves the fragment manager alone.
+    @Override public void setModalAnimationFinished(boolean finished) {
+        this.finished = finished;
+    }
+
     @Override public void onModalScrollChanged(boolean showing) {
         final FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(R.id.info_drop_down_fragment_container);
