@@ -68,7 +68,7 @@ public class DailyPrizeBarBroadcastReceiver extends BroadcastReceiver {
         int id = intent.getIntExtra(EXTRA_ID, 0);
         // Refresh requests are handled by every receiver, including the one that sent them.
         if (id == FORCE_REFRESH) {
-            wrapperView.refreshPresenterIfSet();
+            wrapperView.refreshIfInjected();
             return;
         }
 

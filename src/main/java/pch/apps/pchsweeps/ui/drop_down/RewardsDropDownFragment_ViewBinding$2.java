@@ -35,10 +35,10 @@ public class RewardsDropDownFragment_ViewBinding$2 extends DebouncingOnClickList
     // Any other implementation throws ClassCastException here.
     final RewardsDropDownPresenterImpl presenter = ((RewardsDropDownPresenterImpl) fragment.presenter);
     // The rewards URL is fetched under the key "CONFIG_REDEEM_CP". The presenter receives the
-    // chain through subscribe. A result is cast to String for onUrlReceived, and any error goes to
+    // chain through subscribeSingleWithCallbacks. A result is cast to String for onUrlReceived, and any error goes to
     // showError.
-    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
-            .a(androidScheduler())
+    presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
+            .observeOn(androidScheduler())
             .subscribeOn(Schedulers.io()),
             url -> presenter.onUrlReceived((String) url), error -> presenter.showError(error));
   }

@@ -151,7 +151,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     }
 
     @Override
-    public void showError(int errorCode) {
+    public void showMessage(int errorCode) {
         // A null wrapper means no alert is shown for this error code.
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, errorCode);
         if (wrapper != null) {
@@ -160,7 +160,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     }
 
     @Override
-    public void showError(int errorCode, String message, Function0 retryAction) {
+    public void showDialog(int errorCode, String message, Function0 retryAction) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, errorCode, message, retryAction);
         if (wrapper != null) {
             wrapper.getPopup().show();
@@ -173,7 +173,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
     }
 
     @Override
-    public pch.apps.pchsweeps.mvp.view.View getMvpView() {
+    public pch.apps.pchsweeps.mvp.view.View getFragmentView() {
         return this;
     }
 

@@ -15,7 +15,7 @@ public class TokensStatusDropDownFragment_ViewBinding$1 extends DebouncingOnClic
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.val$target.notifyModalClosed();
   }
 }

@@ -30,12 +30,12 @@ public class TokensStatusDropDownFragment_ViewBinding$2 extends DebouncingOnClic
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // The presenter and its use case are cast to their Impl types. Any other injected
     // implementation throws ClassCastException here.
     TokensStatusDropDownPresenterImpl presenter = (TokensStatusDropDownPresenterImpl) this.val$target.presenter;
     // Fetches the redeem URL off the main thread and hands the result back to the presenter.
-    presenter.subscribe(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
+    presenter.subscribeSingleWithCallbacks(RxJavaInterop.toV1Single(((FetchRewardsUrlUseCaseImpl) presenter.fetchRewardsUrlUseCase).getRewardsUrl("CONFIG_REDEEM_CP"))
         .observeOn(mainThreadScheduler()).subscribeOn(Schedulers.io()),
         url -> presenter.showRewardsUrl((String) url), error -> presenter.showGeneralError(error));
   }

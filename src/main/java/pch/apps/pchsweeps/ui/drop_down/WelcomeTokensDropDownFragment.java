@@ -281,7 +281,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     }
 
     @Override
-    public void showError(int code) {
+    public void showMessage(int code) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, code);
         // A popup is shown only when a wrapper is returned. A null wrapper means nothing is
         // displayed.
@@ -291,7 +291,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     }
 
     @Override
-    public void showError(int code, String message, Function0 action) {
+    public void showDialog(int code, String message, Function0 action) {
         ErrorWrapper wrapper = AppCallBridge.createFragmentErrorWrapper(this, resourceHandler, code, message, action);
         if (wrapper != null) {
             wrapper.getPopup().show();

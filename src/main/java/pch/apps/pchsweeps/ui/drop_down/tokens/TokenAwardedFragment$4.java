@@ -25,7 +25,7 @@ public class TokenAwardedFragment$4 implements AsyncAnimatorSubscriber {
             tokenAwardedFragment.animator.addListener(new TokenAwardedFragment$2(tokenAwardedFragment));
         }
         if (tokenAwardedFragment.animationReady && tokenAwardedFragment.bottomBarFixed) {
-            tokenAwardedFragment.mBarWrapper.startFixedAnimation();
+            tokenAwardedFragment.mBarWrapper.restartAsyncAnimation();
         }
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) tokenAwardedFragment.presenter;
         presenterImpl.isViewReady = true;

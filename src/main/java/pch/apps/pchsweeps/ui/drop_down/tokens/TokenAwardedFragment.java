@@ -189,7 +189,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     public void setupViews() {
         // The callback in TokenAwardedFragment$4 does the same work as onDropDownAnimated(true,
         // animation).
-        mBarWrapper.animateAsync(8000L, 0L, new TokenAwardedFragment$4(this));
+        mBarWrapper.startEntriesAnimation(8000L, 0L, new TokenAwardedFragment$4(this));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         // The bottom bar is hidden only after the drop down animation has been handed over and
         // only when the bar is not fixed in place.
         if (animationReady && !bottomBarFixed) {
-            set.playTogether(mBarWrapper.animateHide(500L, 0L));
+            set.playTogether(mBarWrapper.getHideAnimator(500L, 0L));
         }
 
         return set;
@@ -256,7 +256,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         set.playTogether(backgroundAnimator);
 
         if (animationReady && !bottomBarFixed) {
-            set.playTogether(mBarWrapper.animateShow(BAR_SHOW_DURATION, BAR_SHOW_DELAY));
+            set.playTogether(mBarWrapper.getShowAnimator(BAR_SHOW_DURATION, BAR_SHOW_DELAY));
         }
 
         return set;
@@ -360,7 +360,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
             this.animator.addListener(new TokenAwardedFragment$2(this));
         }
         if (animationReady && bottomBarFixed) {
-            mBarWrapper.startFixedAnimation();
+            mBarWrapper.restartAsyncAnimation();
         }
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) presenter;
         presenterImpl.isViewReady = true;

@@ -84,7 +84,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     @Inject
     lateinit var resourceHandler: ResourceHandler
 
-    var confettiSprite: ConfettiSprite? = null
+    @JvmField var confettiSprite: ConfettiSprite? = null
 
     private var revealed: Boolean = false
 

@@ -41,7 +41,7 @@ public class Header_ViewBinding implements Unbinder {
     // While the SDK is disabled, the listener is null, so the button gets no click handler. The
     // view here is also a fresh View rather than the layout's button.
     view.setOnClickListener(createButtonListener(this, target));
-    target.background = (RelativeLayout) findRelativeLayout(source, R.id.daily_prize_header_background, "field 'background'", RelativeLayout.class);
+    target.backgroundView = (RelativeLayout) findRelativeLayout(source, R.id.daily_prize_header_background, "field 'background'", RelativeLayout.class);
     target.instructions = (TextView) findTextView(source, R.id.daily_prize_instructions, "field 'instructions'", TextView.class);
   }
 
@@ -55,7 +55,7 @@ public class Header_ViewBinding implements Unbinder {
 
     target.subtitle = null;
     target.button = null;
-    target.background = null;
+    target.backgroundView = null;
     target.instructions = null;
 
     // The listener holds the header. Removing it before dropping the view stops the view from

@@ -10,19 +10,19 @@ public class HeroViewPager$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Passes true only for SCROLL_STATE_IDLE. Dragging and settling pass false.
         if (pager.listener != null) pager.listener.onPageSelected(state == ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only the offsets reach the listener; position is dropped.
         if (pager.listener != null) pager.listener.onPageScrolled(positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -228,19 +228,19 @@ public class HeroViewPager extends ViewPager {
         public HeroViewPagerAdapter() {}
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own view, so equality with the view identifies the
             // page.
             return view.equals(object);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Both fields are set in the constructor before setAdapter. The null check matters
             // only if they are reassigned.
             View view = (position != 0 ? prizeDescription : HeroViewPager.this.container);
@@ -249,7 +249,7 @@ public class HeroViewPager extends ViewPager {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object returned on creation is the view itself, so it can be removed directly.
             container.removeView((View) object);
         }

@@ -15,7 +15,7 @@ public class HeroView_ViewBinding$1 extends DebouncingOnClickListener {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         target.onButtonClick(view);
     }
 }

@@ -39,7 +39,7 @@ public class HeroView_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HeroView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before anything else, so a second call throws instead of clearing twice.

@@ -181,7 +181,7 @@ public class VipAnimation extends Animation {
         ObjectAnimator finalWaitAnimator = ObjectAnimator.ofFloat(circleView, View.ROTATION, 0f, 0f);
         finalWaitAnimator.addListener(new SimpleEndAnimatorListener() {
             @Override
-            public void onEnd(Animator animation) {
+            public void onAnimationDone(Animator animation) {
                 finishAnimation();
             }
         });
@@ -307,7 +307,7 @@ public class VipAnimation extends Animation {
 
         leftDoorExit.addListener(new SimpleEndAnimatorListener() {
             @Override
-            public void onEnd(Animator animation) {
+            public void onAnimationDone(Animator animation) {
                 // Both doors are hidden when the left exit ends. This is safe because both exits
                 // share the same default duration.
                 rightDoor.setVisibility(View.INVISIBLE);

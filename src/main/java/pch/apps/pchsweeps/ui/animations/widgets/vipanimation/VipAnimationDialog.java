@@ -32,7 +32,7 @@ public class VipAnimationDialog extends AnimationDialog {
         animation = builder.build();
         animationListener = new Animation.AnimationListener() {
             @Override
-            public void onAnimationStarted() {
+            public void onStarted() {
                 if (getActivity() != null) {
                     // The event is keyed by the activity's simple class name.
                     VipDialogEventBus.getInstance().dispatchEvent(VipDialogEventBus.VipAnimationEvent.NONE, (getActivity()).getClass().getSimpleName());
@@ -62,7 +62,7 @@ public class VipAnimationDialog extends AnimationDialog {
             }
 
             @Override
-            public void onAnimationFinished() {
+            public void onFinished() {
 
             }
         };
