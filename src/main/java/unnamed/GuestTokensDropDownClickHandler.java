@@ -23,7 +23,7 @@ public final class GuestTokensDropDownClickHandler implements View.OnClickListen
         int i = this.variant;
         if (i != 0) {
             if (i == 1) {
-                DropDownModalListener listener = GuestTokensDropDownFragment.getModalListener((GuestTokensDropDownFragment) this.target);
+                DropDownModalListener listener = ((GuestTokensDropDownFragment) this.target).modalListener;
                 if (listener != null) {
                     listener.onDismissRequested();
                     return;
@@ -32,7 +32,7 @@ public final class GuestTokensDropDownClickHandler implements View.OnClickListen
             }
             throw null;
         }
-        DropDownModalListener listener = GuestTokensDropDownFragment.getModalListener((GuestTokensDropDownFragment) this.target);
+        DropDownModalListener listener = ((GuestTokensDropDownFragment) this.target).modalListener;
         if (listener != null) {
             listener.onModalScrollChanged(false);
         }

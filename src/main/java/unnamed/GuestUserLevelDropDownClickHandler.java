@@ -23,7 +23,7 @@ public final class GuestUserLevelDropDownClickHandler implements View.OnClickLis
         int i = this.variant;
         if (i != 0) {
             if (i == 1) {
-                DropDownModalListener listener = GuestUserLevelDropDownFragment.getModalListener((GuestUserLevelDropDownFragment) this.target);
+                DropDownModalListener listener = ((GuestUserLevelDropDownFragment) this.target).modalListener;
                 if (listener != null) {
                     listener.onDismissRequested();
                     return;
@@ -32,7 +32,7 @@ public final class GuestUserLevelDropDownClickHandler implements View.OnClickLis
             }
             throw null;
         }
-        DropDownModalListener listener = GuestUserLevelDropDownFragment.getModalListener((GuestUserLevelDropDownFragment) this.target);
+        DropDownModalListener listener = ((GuestUserLevelDropDownFragment) this.target).modalListener;
         if (listener != null) {
             listener.onModalScrollChanged(false);
         }

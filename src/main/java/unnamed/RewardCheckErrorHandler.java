@@ -7,7 +7,7 @@ import com.safedk.android.utils.Logger;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.Observable;
 
 import timber.log.Timber;
 

@@ -28,19 +28,19 @@ public final class SetNextTreasureChestExperienceAction implements Action {
         // stores now. Both time-based cases read myTrueTime, not the device clock.
         switch (action) {
             case 0:
-                ((AppPrefImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).appPref).setFtueTreasureChestLastTimeShownDate(0L);
+                ((AppPrefImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).getAppPref()).setFtueTreasureChestLastTimeShownDate(0L);
                 break;
             case 1:
-                final Calendar calendar = ((MyTrueTimeImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).myTrueTime).getCalendar();
+                final Calendar calendar = ((MyTrueTimeImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).getMyTrueTime()).getCalendar();
                 // Calendar is lenient here. In January, MONTH 0 minus 1 becomes December of the
                 // previous year, and March 31 minus one month rolls from February 31 into early
                 // March.
                 calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
-                ((AppPrefImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).appPref).setFtueTreasureChestLastTimeShownDate(calendar.getTimeInMillis());
+                ((AppPrefImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).getAppPref()).setFtueTreasureChestLastTimeShownDate(calendar.getTimeInMillis());
                 break;
             case 2:
-                final AppPref appPref = ((SetNextTreasureChestExperienceUseCaseImpl) target).appPref;
-                final long ms = ((MyTrueTimeImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).myTrueTime).now().getTime();
+                final AppPref appPref = ((SetNextTreasureChestExperienceUseCaseImpl) target).getAppPref();
+                final long ms = ((MyTrueTimeImpl) ((SetNextTreasureChestExperienceUseCaseImpl) target).getMyTrueTime()).now().getTime();
                 ((AppPrefImpl) appPref).setFtueTreasureChestLastTimeShownDate(ms);
                 break;
             default:

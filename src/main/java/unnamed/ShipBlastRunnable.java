@@ -23,7 +23,7 @@ public final class ShipBlastRunnable implements Runnable {
         // must be a ShipBlastWhiteBox. Other indices throw.
         switch (action) {
             case 0:
-                ShipBlastTokenAwardAnimation.startAnimation((ShipBlastTokenAwardAnimation) target);
+                ((ShipBlastTokenAwardAnimation) target).startAnimation();
                 break;
             case 1:
                 ((ShipBlastWhiteBox) ((ShipBlastTokenAwardAnimation) target).getCachedView(R.id.shipWhiteBox)).stopAnimation();

@@ -23,10 +23,10 @@ public final class SparklesLottieRunnable implements Runnable {
         // MyLottieAnimationView, and any other index throws.
         switch (action) {
             case 0:
-                ((MyLottieAnimationView) ((SparklesView) target).findChildView(R.id.lottieSparkles2)).h();
+                ((MyLottieAnimationView) ((SparklesView) target).findViewById(R.id.lottieSparkles2)).playAnimation();
                 break;
             case 1:
-                ((MyLottieAnimationView) ((SparklesView) target).findChildView(R.id.lottieSparkles3)).h();
+                ((MyLottieAnimationView) ((SparklesView) target).findViewById(R.id.lottieSparkles3)).playAnimation();
                 break;
             default:
                 throw null;

@@ -31,7 +31,7 @@ class GuestTokensDropDownFragment : BaseNormalFragment(), DropDown {
     private var scrollProgress : Float = 0.toFloat()
     private var openAnimator : Animator? = null
     private var closeAnimator : Animator? = null
-    private var modalListener : DropDownModalListener? = null
+    @JvmField var modalListener: DropDownModalListener? = null
     private var dropDownController : DropDownController? = null
     private var closing: Boolean = false
 

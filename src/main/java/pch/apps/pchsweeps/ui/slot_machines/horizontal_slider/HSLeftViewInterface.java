@@ -1,8 +1,8 @@
 package pch.apps.pchsweeps.ui.slot_machines.horizontal_slider;
 
 /**
- * A marker type with no methods. HSGameInfoView casts it to LeftSliderView$1 before calling
- * anything.
+ * The left slider's side of its game info panel: onClose reports that the panel was closed.
  */
 public interface HSLeftViewInterface {
+    void onClose();
 }

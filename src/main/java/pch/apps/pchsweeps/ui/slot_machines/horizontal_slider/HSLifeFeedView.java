@@ -89,7 +89,7 @@ public class HSLifeFeedView extends LifeFeedView {
 
         final SimpleClockCountdownConfiguration clockCountdownConfiguration = new SimpleClockCountdownConfiguration() {
             @Override
-            public long getCountdownMillis() {
+            public long getCountdownTime() {
                 return countdownInMillis;
             }
 

@@ -74,7 +74,7 @@ public class ScoreNumbersAnimation extends Animation {
             addView(scoreText);
         }
 
-        burst = new StarBurstRemixView(getContext(), 3, 1.8f, 100);
+        burst = new StarBurstRemixView(getContext(), 3, 1.8f, 100f);
         // The burst is 60% of the overlay, offset from centre by 20% of width and 10% of height.
         // For 1000x2000 it is 600x1200 at (700, 1200).
         RelativeLayout.LayoutParams burstParams = new RelativeLayout.LayoutParams((int) (size.x * 0.6), (int) (size.y * 0.6));

@@ -65,7 +65,7 @@ public class WhiteBox extends RelativeLayout {
         setY(this.position.y);
         this.background = new WhiteBackground(getContext());
 
-        burst = new StarBurstRemixView(getContext(), 3, 1.8f, 80);
+        burst = new StarBurstRemixView(getContext(), 3, 1.8f, 80f);
         RelativeLayout.LayoutParams burstParams = new RelativeLayout.LayoutParams((int) (this.size.x * 1.5), (int) (this.size.y * 1.5));
         burst.setLayoutParams(burstParams);
 

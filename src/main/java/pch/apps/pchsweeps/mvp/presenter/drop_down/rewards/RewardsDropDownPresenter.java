@@ -4,7 +4,8 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.drop_down.RewardsDropDownView;
 
 /**
- * Presenter contract for the rewards drop-down; declares nothing beyond Presenter.
+ * Presenter contract for the rewards drop-down.
  */
 public interface RewardsDropDownPresenter extends Presenter<RewardsDropDownView> {
+    void initializeRewards();
 }

@@ -4,7 +4,12 @@ import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.drop_down.UserLevelUpDropDownView;
 
 /**
- * Presenter for the user level up drop down; it adds nothing to Presenter.
+ * Presenter for the user level up drop down.
  */
 public interface UserLevelUpDropDownPresenter extends Presenter<UserLevelUpDropDownView> {
+    void showError(Throwable error);
+
+    void loadUserLevel();
+
+    void showDialog(String url);
 }

@@ -176,7 +176,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public boolean flipped = false;
     /**
      * True from the start of an open or close animation until enableButtons' posted task runs.
-     * onSoundsReady and closeAnimation do nothing while it is set.
+     * onSoundsReady and closeDoubler do nothing while it is set.
      */
     public boolean buttonsDisabled = false;
 
@@ -265,7 +265,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     }
 
     @Override
-    public void closeAnimation() {
+    public void closeDoubler() {
         if (buttonsDisabled) return;
         DailyPrizeBarBroadcastReceiver.broadcastRefresh(getContext(), false);
         AnimatorSet set = new AnimatorSet();
