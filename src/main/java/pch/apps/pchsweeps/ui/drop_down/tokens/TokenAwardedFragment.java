@@ -113,6 +113,11 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
      */
     public boolean animationReady;
 
+    /**
+     * Set while the fragment is paused.
+     */
+    public boolean paused;
+
     public PCHAppProgressDialog progressDialog;
 
     public SoundPlayer soundPlayer;
@@ -177,6 +182,10 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
             animator.removeAllListeners();
             animator.cancel();
         }
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     @Override
