@@ -8,7 +8,7 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.Observable;
 
 import timber.log.Timber;
 

@@ -198,7 +198,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     public void setupViews() {
         // The callback in TokenAwardedFragment$4 does the same work as onDropDownAnimated(true,
         // animation).
-        mBarWrapper.animateAsync(8000L, 0L, new TokenAwardedFragment$4(this));
+        mBarWrapper.startEntriesAnimation(8000L, 0L, new TokenAwardedFragment$4(this));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
             this.animator.addListener(new TokenAwardedFragment$2(this));
         }
         if (animationReady && bottomBarFixed) {
-            mBarWrapper.startFixedAnimation();
+            mBarWrapper.restartAsyncAnimation();
         }
         TokenAwardedPresenterImpl presenterImpl = (TokenAwardedPresenterImpl) presenter;
         presenterImpl.isViewReady = true;
