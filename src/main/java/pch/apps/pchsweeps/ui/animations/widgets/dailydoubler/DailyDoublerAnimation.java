@@ -141,7 +141,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             // onAttachedToWindow later casts this presenter to DailyDoublerPresenterImpl and its
             // use case to FetchDailyDoublerInfoUseCaseImpl, so the module and provider must yield
             // those types.
-            DailyDoublerPresenter dailyDoublerPresenter = module.provideDailyDoublerPresenter(helper, dailyPrizeService, sessionService, component.parentComponent.fetchDailyDoublerInfoUseCase.get());
+            DailyDoublerPresenter dailyDoublerPresenter = module.createDailyDoublerPresenter(helper, dailyPrizeService, sessionService, component.parentComponent.fetchDailyDoublerInfoUseCase.get());
             TickerUtils.requireNonNullWithMessage(dailyDoublerPresenter, "Cannot return null from a non-@Nullable @Provides method");
             DailyDoublerAnimation.this.presenter = dailyDoublerPresenter;
             DailyDoublerAnimation.this.progressDialog = component.parentComponent.progressDialog.get();

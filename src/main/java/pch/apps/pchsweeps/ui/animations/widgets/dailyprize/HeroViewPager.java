@@ -132,14 +132,14 @@ public class HeroViewPager extends ViewPager {
     }
 
     /**
-     * Sets textTop so that textTop plus textHeight lands bottom pixels above the pager's bottom
-     * edge. For example, height 800, bottom 100 and textHeight 150 give textTop 550. getHeight()
+     * Sets margin so that margin plus spacing lands bottom pixels above the pager's bottom
+     * edge. For example, height 800, bottom 100 and spacing 150 give margin 550. getHeight()
      * is 0 before layout, so call this afterwards.
      */
     public void setTextBottom(int bottom) {
         int height = getHeight();
-        prizeDescription.textTop = height - bottom - prizeDescription.textHeight;
-        prizeDescription.parentHeight = height;
+        prizeDescription.margin = height - bottom - prizeDescription.spacing;
+        prizeDescription.availableHeight = height;
     }
 
     // The wrappers below run each Picasso call through SafeDK, which times it and skips it when the SDK is disabled.
