@@ -94,6 +94,8 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
 
     public String webViewUrl;
 
+    public boolean loading = true;
+
     @Override
     public int getContentLayoutId()
     {
@@ -315,6 +317,24 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
         Drawable drawable = ContextCompat.getDrawable(getContext(), expanded ? R.drawable.ic_keyboard_arrow_up : R.drawable.ic_keyboard_arrow_down);
         mBtnMore.setImageDrawable(drawable);
         mSvMore.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the content once loading has finished.
+     */
+    public final void refreshLoadingState()
+    {
+        mContent.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /**
+     * Runs once the presenter has filled the views and set webViewUrl: the panel takes its state
+     * and the benefits button opens only with a URL to show.
+     */
+    public final void onDataLoaded()
+    {
+        refreshMoreState();
+        mBtnBenefits.setEnabled(webViewUrl != null);
     }
 
     public final void scheduleDismiss()

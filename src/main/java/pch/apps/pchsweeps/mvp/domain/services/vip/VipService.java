@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.vip;
 
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.model.vip.DailyMessageDetail;
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus;
 import rx.Completable;
 import rx.Observable;
@@ -47,8 +48,14 @@ public interface VipService {
     }
 
     interface VipStatus {
+        Message getMessage();
+
+        ProgressState getCurrentProgress();
+
+        ProgressState getPreviousProgress();
     }
 
     interface Message {
+        DailyMessageDetail getMessage();
     }
 }

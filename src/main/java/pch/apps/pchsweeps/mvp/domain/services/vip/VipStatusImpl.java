@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.domain.services.vip;
 
+import pch.apps.pchsweeps.mvp.model.vip.DailyMessageDetail;
 import pch.apps.pchsweeps.mvp.model.vip.StatusAnimationType;
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus;
 import pch.apps.pchsweeps.mvp.model.vip.VipConfig;
@@ -41,6 +42,10 @@ public class VipStatusImpl implements VipService.VipStatus {
             }
         };
         this.message = new VipService.Message() {
+            @Override // pch.apps.pchsweeps.mvp.domain.services.vip.VipService.Message
+            public DailyMessageDetail getMessage() {
+                return config.getDailyMessage().getMessageDetails();
+            }
         };
         VipBadgeStatus currentStatus = this.currentProgress.getBadgeStatus();
         int currentValue = this.currentProgress.getProgress2();
@@ -83,6 +88,21 @@ public class VipStatusImpl implements VipService.VipStatus {
         } else {
             this.animationType = StatusAnimationType.NONE;
         }
+    }
+
+    @Override
+    public VipService.Message getMessage() {
+        return message;
+    }
+
+    @Override
+    public VipService.ProgressState getCurrentProgress() {
+        return currentProgress;
+    }
+
+    @Override
+    public VipService.ProgressState getPreviousProgress() {
+        return previousProgress;
     }
 
     // Direction of change from the first badge/progress to the second one: -1, 0 or 1

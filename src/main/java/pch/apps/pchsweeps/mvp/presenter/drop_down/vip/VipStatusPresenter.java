@@ -8,5 +8,5 @@ import pch.apps.pchsweeps.mvp.view.drop_down.VipStatusView;
  */
 public interface VipStatusPresenter extends DropDownPresenter<VipStatusView>
 {
-
+    void initialize(boolean fetchPointsFromAppLoad, boolean requestNewMessage);
 }

@@ -27,7 +27,7 @@ public class VipStatusPresenterImpl$3 implements Action1<VipService.VipStatus> {
          case 0:
          case 1:
             if(this.presenter.getAttachedView() != null) {
-               ((VipStatusFragment)this.presenter.getAttachedView()).customerProgressView.startVipAnimation(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2());
+               ((VipStatusFragment)this.presenter.getAttachedView()).customerProgressView.animateAcceleration(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2());
                return;
             }
             break;
@@ -37,7 +37,7 @@ public class VipStatusPresenterImpl$3 implements Action1<VipService.VipStatus> {
          case 5:
             if(this.presenter.getAttachedView() != null) {
                VipStatusFragment fragment = (VipStatusFragment)this.presenter.getAttachedView();
-               fragment.customerProgressView.showLevelDropAnimation(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2(), fragment.badgeText, fragment.badgeCount);
+               fragment.customerProgressView.animateDeceleration(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2(), fragment.userInitials, fragment.userLevelColor);
                return;
             }
             break;
@@ -45,7 +45,7 @@ public class VipStatusPresenterImpl$3 implements Action1<VipService.VipStatus> {
             // autoDismiss is false when initialize received zero points, so the timer is skipped
             // then.
             if(((VipStatusFragment)this.presenter.getAttachedView()).autoDismiss) {
-               ((VipStatusFragment)this.presenter.getAttachedView()).startAutoDismissTimer();
+               ((VipStatusFragment)this.presenter.getAttachedView()).scheduleDismiss();
             }
          }
       }

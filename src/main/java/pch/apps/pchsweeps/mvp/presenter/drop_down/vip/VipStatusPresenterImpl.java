@@ -59,15 +59,15 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
             // Requires vipService to be a VipServiceImpl whose sessionService is a
             // SessionServiceImpl, otherwise the casts throw ClassCastException.
             VipServiceImpl vipServiceImpl = (VipServiceImpl) vipService;
-            pointsObservable = ((SessionServiceImpl) vipServiceImpl.sessionService).getAppLoad(false).c()
-                    .c(appLoad -> vipServiceImpl.updateVipStatus(appLoad))
-                    .f(appLoad -> vipServiceImpl.getVipPoints((AppLoadManager) appLoad));
+            pointsObservable = ((SessionServiceImpl) vipServiceImpl.getSessionService()).getAccessToken(false).toObservable()
+                    .flatMap(appLoad -> vipServiceImpl.getAppLoad(appLoad))
+                    .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime((AppLoadManager) appLoad));
         } else
         {
             Long noPoints = 0L;
             pointsObservable = Observable.just(noPoints);
         }
-        Observable<String> messageObservable = vipService.getRulesUrl2();
+        Observable<String> messageObservable = vipService.getRulesUrl();
         Observable<VipService.VipStatus> statusObservable = vipService.getVipStatus();
 
         Timber.tag("QUEUE_MANAGER").d("VipStatusPresenter -> init -> notifyRequired: %s ", requestNewMessage);
@@ -77,16 +77,16 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
         if (requestNewMessage)
         {
             VipServiceImpl vipServiceImpl = (VipServiceImpl) vipService;
-            actionCall = ((SessionServiceImpl) vipServiceImpl.sessionService).getAppLoad(false)
-                    .b(appLoad -> vipServiceImpl.notifyVipStatus(appLoad));
+            actionCall = ((SessionServiceImpl) vipServiceImpl.getSessionService()).getAccessToken(false)
+                    .flatMapCompletable(appLoad -> vipServiceImpl.clearVipStatus(appLoad));
         } else
         {
             actionCall = Completable.complete();
         }
 
         // The handler touches views, so results are delivered on the Android main thread.
-        subscribe(actionCall.a(
-                Observable.a(pointsObservable, statusObservable, messageObservable, (points, status, message) -> {
+        subscribeObservableWithCallbacks(actionCall.andThen(
+                Observable.zip(pointsObservable, statusObservable, messageObservable, (points, status, message) -> {
                     InitResult result = new InitResult();
                     result.points = points;
                     result.status = status;
@@ -125,7 +125,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     int percent = prevState.getProgress2();
 
                     VipStatusFragment fragment = (VipStatusFragment) getAttachedView();
-                    fragment.mBackground.setWarning(messageWarning);
+                    fragment.mBackground.setChildrenEnabled(messageWarning);
                     UserBadgeData badgeData;
                     int progressInteger;
                     // Elite and VIP share one progress integer resource, and every other badge
@@ -141,10 +141,10 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     } else
                     {
                         // non-VIP users show their own badge text and count
-                        badgeData = new UserBadgeData(2131230860, fragment.badgeText, fragment.badgeCount, VipBadgeStatus.AVERAGE.name());
+                        badgeData = new UserBadgeData(2131230860, fragment.userInitials, fragment.userLevelColor, VipBadgeStatus.AVERAGE.name());
                         progressInteger = fragment.getResources().getInteger(2131427328);
                     }
-                    fragment.customerProgressView.setProgress(percent, badgeData, progressInteger);
+                    fragment.customerProgressView.setUpProgress(percent, badgeData, progressInteger);
                     fragment.mTvMessage.setText(messageTitle);
                     // The text colour follows the same warning flag as the background.
                     fragment.mTvMessage.setTextColor(messageWarning ? ContextCompat.getColor(fragment.getContext(), 2131100054)
