@@ -19,6 +19,7 @@ public class SwipeMenuLayout extends FrameLayout {
     private boolean open;
     private float downPos;
     private float offset;
+    private int closeOffset;
     private SwipeSwitchListener switchListener;
     private SwipeFractionListener fractionListener;
 
@@ -33,6 +34,10 @@ public class SwipeMenuLayout extends FrameLayout {
 
     public void setSwipeListener(SwipeSwitchListener listener) {
         switchListener = listener;
+    }
+
+    public void setCloseOffset(int closeOffset) {
+        this.closeOffset = closeOffset;
     }
 
     public void setSwipeFractionListener(SwipeFractionListener listener) {
@@ -93,7 +98,7 @@ public class SwipeMenuLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                moveTo(size > 0 && offset > size / 2 ? size : 0, true);
+                moveTo(size > 0 && offset > (open && closeOffset > 0 ? size - closeOffset : size / 2) ? size : 0, true);
                 return true;
             default:
                 return false;

@@ -69,6 +69,10 @@ class ScorersFlipBoxView : BoxTitledView {
         flipView?.applyScoreLayout(maxHeight, topMargin)
     }
 
+    fun enableFlips() {
+        flipView?.setAnimationEnabled(true)
+    }
+
     fun setScorers(scorers: List<ScoreboardItem>) {
         flipView?.setup(scorers)
     }

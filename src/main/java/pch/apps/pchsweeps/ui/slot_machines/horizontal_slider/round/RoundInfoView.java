@@ -96,7 +96,7 @@ public class RoundInfoView extends FrameLayout {
             }
         });
 
-        mRoundEndScreen.setNavigationHandler(new NavigationHandler() {
+        mRoundEndScreen.setNavigator(new NavigationHandler() {
             @Override
             public void goNext() {
                 LeftSliderView.getPresenter(((LeftSliderView$1) leftView).this$0).startNextRound();
@@ -170,7 +170,7 @@ public class RoundInfoView extends FrameLayout {
 
         // Every count is passed as a formatted string except userTotalScore, which is passed as a
         // raw int.
-        mRoundEndScreen.setRoundEndData(
+        mRoundEndScreen.bindRoundResult(
                 StringUtils.formatNumber(tokensEarned),
                 StringUtils.formatNumber(userRoundScore),
                 StringUtils.formatNumber(rivalRoundScore),
@@ -247,7 +247,7 @@ public class RoundInfoView extends FrameLayout {
             // forced to 0, so animationDelay is ignored on this path. For example, 2000 - 500
             // gives 1500.
             long shortenedDuration = animationDuration - mGameTracker.getSweepsEntryAnimationDuration();
-            animator = mRoundEndScreen.getEnterAnimation(shortenedDuration,
+            animator = mRoundEndScreen.createTokenAnimation(shortenedDuration,
                     0,
                     tokensEarned,
                     sweepsEntriesEarned,
@@ -255,7 +255,7 @@ public class RoundInfoView extends FrameLayout {
                     t,
                     replaceGamePanelListener);
         } else {
-            animator = mRoundEndScreen.getEnterAnimation(animationDuration,
+            animator = mRoundEndScreen.createTokenAnimation(animationDuration,
                     animationDelay,
                     tokensEarned,
                     sweepsEntriesEarned,
@@ -268,7 +268,7 @@ public class RoundInfoView extends FrameLayout {
     }
 
     public Animator getRoundEndExitAnimation(long exitAnimationDuration, long exitAnimationDelay) {
-        return mRoundEndScreen.getExitAnimation(exitAnimationDuration, exitAnimationDelay);
+        return mRoundEndScreen.createSlideAnimation(exitAnimationDuration, exitAnimationDelay);
     }
 
     public void showTournamentEndScreen2(int tournamentTokens,
@@ -288,14 +288,14 @@ public class RoundInfoView extends FrameLayout {
         mTitle.setText(getResources().getString(R.string.hs_title_tournament_end,
                 LeftSliderView.getPresenter(((LeftSliderView$1) leftView).this$0).getUserFirstName().toUpperCase()));
 
-        mTournamentEndScreen.setTournamentEndData(
+        mTournamentEndScreen.showRoundResult(
                 StringUtils.formatNumber(tournamentTokens),
                 StringUtils.formatNumber(tournamentParticipants),
                 sweepsEntryTier,
                 completedRounds,
                 playerOneScore,
                 playerOneAvatar);
-        mTournamentCompleteLayer.setData(StringUtils.formatNumber(experienceEarned), accomplishmentIndex);
+        mTournamentCompleteLayer.setSecondLabelAndSeal(StringUtils.formatNumber(experienceEarned), accomplishmentIndex);
 
         hideScreens();
         mTournamentEndScreen.setVisibility(VISIBLE);
@@ -330,17 +330,17 @@ public class RoundInfoView extends FrameLayout {
         // Each child gets its own timing because they all start together in the set. With
         // animationDuration 1000 the arguments are 500 and 0, then 80 and 550, then 370 and 630.
         // The (long) casts truncate fractional milliseconds.
-        animatorSet.playTogether(mTournamentEndScreen.getEnterAnimation((long) (animationDuration * 0.5f),
+        animatorSet.playTogether(mTournamentEndScreen.createTokenAnimation((long) (animationDuration * 0.5f),
                 0,
                 tournamentTokens,
                 experienceEarned,
                 sweepsEntryTier,
                 t));
 
-        animatorSet.playTogether(mTournamentEndScreen.getDelayedAnimation((long) (animationDuration * 0.08f),
+        animatorSet.playTogether(mTournamentEndScreen.createExitAnimation((long) (animationDuration * 0.08f),
                 (long) (animationDuration * 0.55f)));
 
-        animatorSet.playTogether(mTournamentCompleteLayer.getShowAnimation((long) (animationDuration * 0.37f),
+        animatorSet.playTogether(mTournamentCompleteLayer.createCompleteAnimation((long) (animationDuration * 0.37f),
                 (long) (animationDuration * 0.63f)));
 
         return animatorSet;

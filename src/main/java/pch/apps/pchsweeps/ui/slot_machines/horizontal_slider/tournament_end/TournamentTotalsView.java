@@ -61,7 +61,7 @@ public class TournamentTotalsView extends FrameLayout {
      */
     public void setTotals(String yourScore, String momentum, String choice, List<SpinResultWinner> winners, int placeInTournament) {
         mYourScore.setScore(yourScore);
-        mTopScores.setHeader(getResources().getString(2131886882), momentum, "");
+        mTopScores.setFirstScoreBlock(getResources().getString(2131886882), momentum, "");
 
         List<ScoreboardItem> scoreboardItems = new ArrayList<>();
 

@@ -219,16 +219,16 @@ public class PayTableRecyclerView extends RecyclerView {
 
         public PayTableGridLayoutManager() {
             super(4, StaggeredGridLayoutManager.HORIZONTAL);
-            j = true;
+            setAutoMeasureEnabled(true);
         }
 
         @Override
-        public boolean a() {
+        public boolean canScrollHorizontally() {
             return false;
         }
 
         @Override
-        public boolean b() {
+        public boolean canScrollVertically() {
             return false;
         }
     }

@@ -130,7 +130,7 @@ public class FireworkView extends RelativeLayout{
 		final AnimatorSet burstAnimator = burst.getBurstAnimation();
 		burstAnimator.setStartDelay(Math.round(animDuration * 0.4f));
 
-		animatorSet.play(glowRadiation.createRadiationAnimation(Math.round(animDuration * 0.57f), 0L))
+		animatorSet.play(glowRadiation.createRadiationAnimator(Math.round(animDuration * 0.57f), 0L))
 				.with(rotatedBurstAnimator)
 				.with(burstAnimator);
 

@@ -63,7 +63,7 @@ public class GameTrackerView extends FrameLayout {
 
     public void setSweepEntryState(SlotMachinesView.SweepEntryState sweepEntryState) {
         sweepEntryOverlay.setSweepEntryState(sweepEntryState);
-        sweepEntryOverlay.refreshView();
+        sweepEntryOverlay.updateVisibility();
     }
 
     public void startEntryAnimation() {
@@ -71,7 +71,7 @@ public class GameTrackerView extends FrameLayout {
     }
 
     public void stopEntryAnimation() {
-        sweepEntryOverlay.stopEntryAnimation();
+        sweepEntryOverlay.onStop();
     }
 
     public void refreshIcons() {
@@ -79,11 +79,11 @@ public class GameTrackerView extends FrameLayout {
         if (iconAdapter != null) {
             iconAdapter.notifyDataSetChanged();
         }
-        sweepEntryOverlay.onTrackerRefreshed();
+        sweepEntryOverlay.updateVisibility();
     }
 
     public void updateOverlay() {
-        sweepEntryOverlay.refreshView();
+        sweepEntryOverlay.updateVisibility();
     }
 
     public List<Animation> getAnimationViews() {
@@ -133,7 +133,7 @@ public class GameTrackerView extends FrameLayout {
             sweepEntryOverlay.setY(newOverlayY);
             sweepEntryOverlay.setLayoutParams(layoutParams);
             sweepEntryOverlay.setClipChildren(false);
-            sweepEntryOverlay.refreshView();
+            sweepEntryOverlay.updateVisibility();
 
             // The overlay is added only once; after the first pass it already has a parent.
             if(sweepEntryOverlay.getParent() == null && sweepEntryOverlay != null) {

@@ -19,7 +19,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
 import timber.log.Timber;
 
 /**
- * Animates only changes, and only for icons whose check is showing. The one-letter overrides
+ * Animates only changes, and only for icons whose check is showing. The other overrides
  * return false or do nothing.
  */
 public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
@@ -38,23 +38,23 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 	}
 
 	@Override
-	public void b() {
+	public void runPendingAnimations() {
 	}
 
 	@Override
-	public boolean a(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
+	public boolean animateDisappearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
 		return false;
 	}
 
 	@Override
-	public boolean b(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
+	public boolean animateAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
 		return false;
 	}
 
 	@Override
-	public boolean c(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
+	public boolean animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
 		return false;
 	}
@@ -99,7 +99,7 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			animatorSet.addListener(new SimpleEndAnimatorListener() {
 				@Override
 				public void onAnimationDone(Animator animation) {
-					IconsRVItemAnimator.this.c(holder);
+					IconsRVItemAnimator.this.dispatchAnimationFinished(holder);
 				}
 			});
 			animatorSet.start();
@@ -146,6 +146,6 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 	}
 
 	@Override
-	public void e() {
+	public void endAnimations() {
 	}
 }

@@ -338,7 +338,7 @@ public class SwipePanelView extends FrameLayout
 		return new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void a(int i, float v, int i1)
+			public void onPageScrolled(int i, float v, int i1)
 			{
 				// The parent is kept from intercepting for as long as a page scroll is in
 				// progress.
@@ -346,7 +346,7 @@ public class SwipePanelView extends FrameLayout
 			}
 
 			@Override
-			public void b(int i) 
+			public void onPageSelected(int i) 
 			{
 				updateArrowButtons();
 				mTitle.setText(pagerAdapter.getPageTitle(i));
@@ -360,7 +360,7 @@ public class SwipePanelView extends FrameLayout
 			}
 
 			@Override
-			public void a(int i)
+			public void onPageScrollStateChanged(int i)
 			{
 
 			}

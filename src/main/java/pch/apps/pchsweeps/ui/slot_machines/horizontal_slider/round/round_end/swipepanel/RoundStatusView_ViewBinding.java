@@ -30,9 +30,7 @@ public class RoundStatusView_ViewBinding implements Unbinder
         target.mScoreBox = (ScoreBoxView) findScoreBoxView(source, R.id.score, "field 'mScoreBox'", ScoreBoxView.class);
         target.mTokensBox = (SealedScoreBoxView) findSealedScoreBoxView(source, R.id.tokens, "field 'mTokensBox'", SealedScoreBoxView.class);
         target.mBtnNext = (HSlideButtonView) findSlideButtonView(source, R.id.btn_next, "field 'mBtnNext'", HSlideButtonView.class);
-        // This id comes from a different R class than the other ids. The layout must use that same
-        // id or the lookup fails.
-        target.mBtnHome = findView(source, com.leanplum.core.R.id.home, "field 'mBtnHome'");
+        target.mBtnHome = findView(source, R.id.home, "field 'mBtnHome'");
     }
 
     @Override

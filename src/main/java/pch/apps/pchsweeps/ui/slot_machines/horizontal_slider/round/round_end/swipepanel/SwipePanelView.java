@@ -99,7 +99,7 @@ public class SwipePanelView extends FrameLayout
             }
 
             @Override
-            public void b(int position)
+            public void onPageSelected(int position)
             {
                 // Arrows are refreshed before the adapter hears of the new page.
                 updateArrows();
@@ -107,7 +107,7 @@ public class SwipePanelView extends FrameLayout
             }
 
             @Override
-            public void a(int state)
+            public void onPageScrollStateChanged(int state)
             {
                 //Unused
             }
@@ -173,7 +173,7 @@ public class SwipePanelView extends FrameLayout
         adapter.roundStatusView.showRoundResult(score, curQuestTokens, sealColor, newTokens, factor, factorText);
 
         adapter.tournamentStatusView.setNavigationHandler(navigationHandler);
-        adapter.tournamentStatusView.showQuestResult(curQuestScore, curQuestPlaces, curQuestPlace, placeString);
+        adapter.tournamentStatusView.updateStatus(curQuestScore, curQuestPlaces, curQuestPlace, placeString);
     }
 
     public Animator createTokenAnimation(long duration, long firstDelay, int startValue, int increaseValue, int factorValue,
@@ -228,12 +228,12 @@ public class SwipePanelView extends FrameLayout
             @Override
             public void onAnimationDone(Animator animation)
             {
-                adapter.tournamentStatusView.onShown();
+                adapter.tournamentStatusView.startFlipTokens();
                 // Swiping is enabled only once the tournament view has finished entering.
                 mPager.setSwipeEnabled(true);
             }
         };
-        result.playTogether(adapter.tournamentStatusView.createEnterAnimation(halfDuration, halfDuration, listener));
+        result.playTogether(adapter.tournamentStatusView.createEntryAnimation(halfDuration, halfDuration, listener));
 
         return result;
     }
