@@ -126,6 +126,13 @@ class DoubleScoreBoxView : BoxTitledView {
         mAnimatedScore?.setScoreColor(scoreColor)
     }
 
+    /**
+     * The flip view numbers its rows from then on, even a single one.
+     */
+    fun showPlaceColumn() {
+        mAnimatedScore?.showPlaces = true
+    }
+
     fun setFirstScoreBlock(header: String, score: String, footer: String) {
         setTextOrHide(mFirstHeader, header)
         setTextOrHide(mFirstScore, score)

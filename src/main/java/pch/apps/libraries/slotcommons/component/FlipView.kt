@@ -112,6 +112,7 @@ abstract class FlipView @JvmOverloads constructor(context: Context, attrs: Attri
     var flipInAnimator: Animator? = null
 
     var hasMultipleItems = false
+    var showPlaces = false
     var topIndex = 0
     var bottomIndex = 0
 
@@ -204,8 +205,8 @@ abstract class FlipView @JvmOverloads constructor(context: Context, attrs: Attri
      * Updates the bottom view's data content
      */
     internal fun updateBottomView() {
-        // -1 is passed instead of a position when there is a single item.
-        val index = if (hasMultipleItems) bottomIndex else -1
+        // -1 is passed instead of a position when there is a single item and no place column.
+        val index = if (hasMultipleItems || showPlaces) bottomIndex else -1
         updateView(bottomView, index, data[bottomIndex])
     }
 
@@ -213,7 +214,7 @@ abstract class FlipView @JvmOverloads constructor(context: Context, attrs: Attri
      * Updates the top view's data content
      */
     internal fun updateTopView() {
-        val index = if (hasMultipleItems) topIndex else -1
+        val index = if (hasMultipleItems || showPlaces) topIndex else -1
         updateView(topView, index, data[topIndex])
     }
 

@@ -28,9 +28,9 @@ public class LeftSliderView$3 implements SwipeSwitchListener {
             //only true when we extend the menu, 0 -> 1
             this.view.widthAdjusted = true;
         } else if (LeftSliderView.menuState == LeftSliderView.OpenMenuStates.STATE_1.percent) {
-            this.view.gameInfo.hideRound();
+            this.view.gameInfo.resetRound();
         } else if (LeftSliderView.menuState == LeftSliderView.OpenMenuStates.STATE_2.percent) {
-            this.view.gameInfo.hideRound();
+            this.view.gameInfo.resetRound();
             // Runs the deferred results animation once, then clears it.
             if (this.view.swipeMenuCallback != null) {
                 this.view.swipeMenuCallback.onSwipeComplete();

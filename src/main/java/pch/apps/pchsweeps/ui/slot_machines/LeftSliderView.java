@@ -356,12 +356,7 @@ public class LeftSliderView extends RelativeLayout {
      * eventListener is read when game info closes, not here, so it must be set by then.
      */
     public void setGameInfoList(List<String> detailList) {
-        HSLeftViewInterface hsLeftViewInterface = new HSLeftViewInterface() {
-            @Override
-            public void onClose() {
-                eventListener.onMenuClosed();
-            }
-        };
+        HSLeftViewInterface hsLeftViewInterface = new LeftSliderView$1(this);
         gameInfo.initialize(hsLeftViewInterface, detailList);
     }
 
@@ -429,6 +424,21 @@ public class LeftSliderView extends RelativeLayout {
             sml.e();
             view.sml.f();
         }
+    }
+
+    public static LeftSliderViewEventListener getListener(LeftSliderView view) {
+        return view.eventListener;
+    }
+
+    public static LeftSliderViewEventListener getPresenter(LeftSliderView view) {
+        return view.eventListener;
+    }
+
+    /**
+     * From the pause screen: the menu closes and play goes on.
+     */
+    public static void continuePlaying(LeftSliderView view) {
+        view.closeMenu();
     }
 
     /**
@@ -500,6 +510,10 @@ public class LeftSliderView extends RelativeLayout {
         void setBlackMaskAlpha(float alpha);
 
         String getUserFirstName();
+
+        void onNext();
+
+        void startNextRound();
 
         void playAnimation(Animation animationView);
 

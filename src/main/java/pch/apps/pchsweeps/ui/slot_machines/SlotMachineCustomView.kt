@@ -218,6 +218,17 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<LeftSliderView>(R.id.leftSliderView)!!.closeMenu()
     }
 
+    /**
+     * The board's next and the round end's next both close the slider; the next spin plays on.
+     */
+    override fun onNext() {
+        onMenuClosed()
+    }
+
+    override fun startNextRound() {
+        onMenuClosed()
+    }
+
     override fun onAutoSpinStarted() {
         (presenter as SlotMachinesPresenterImpl).onLogSlotAutoSpinActivated()
     }
