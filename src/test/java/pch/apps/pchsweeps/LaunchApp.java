@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+
+import pch.apps.pchsweeps.services.timer.TimerService;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PCHApp.class)
 public class LaunchApp {
 
     static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
@@ -44,6 +49,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
+        hostServices((Application) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Activity activity = start(intent);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -62,6 +68,16 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot " + decor.getWidth() + "x" + decor.getHeight() + " -> " + png);
+    }
+
+    /**
+     * As the system would, creates the app's bound service (TimerService) and hands its binder to
+     * whoever binds it (MainActivity, the slot machine, the app wall, the secret spot).
+     */
+    public static void hostServices(Application app) {
+        Intent intent = new Intent(app, TimerService.class);
+        TimerService service = Robolectric.buildService(TimerService.class, intent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
     private static Activity start(Intent intent) {
