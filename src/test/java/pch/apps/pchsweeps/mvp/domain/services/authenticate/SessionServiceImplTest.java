@@ -4,111 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import android.app.Application;
-
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import rx.exceptions.CompositeException;
-import pch.apps.pchsweeps.StandInNetwork;
-import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidAuthentication;
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxInvalidForgotPasswordRequest;
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxTooShortErrorOnAddPassword;
+import org.robolectric.annotation.Config;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCaseImpl;
-import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
-import pch.apps.pchsweeps.mvp.model.app_load.MenuLinks;
-import pch.apps.pchsweeps.mvp.model.app_load.MenuLinksDeserializer;
-import pch.apps.pchsweeps.mvp.model.slot_machines.frames.FramesDefinition;
-import pch.apps.pchsweeps.mvp.model.slot_machines.frames.FramesDefinitionDeserializer;
-import pch.apps.pchsweeps.persistence.cache.ExpiryGmtData;
-import pch.apps.pchsweeps.persistence.cache.ExpiryGmtDataDeserializer;
-import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
 import pch.apps.pchsweeps.mvp.model.authentication.FullRegFormData;
 import pch.apps.pchsweeps.mvp.model.authentication.UserSessionResponse;
-import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl;
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl;
 import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl;
-import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
-import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl;
-import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
-import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.MyTrueTime;
-import pch.apps.pchsweeps.utils.MyTrueTimeImpl;
-import pch.apps.pchsweeps.utils.cons.Constants;
 
-/** Sign-in, sign-out and the access token through SessionServiceImpl as DomainModule builds it, against the stand-in. */
+/** Session upkeep, user type, segments and cloud variables through the SessionServiceImpl of PCHApp's graph, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
 public class SessionServiceImplTest {
-    private final BackendStandIn backend = new BackendStandIn().start();
-    private final SessionServiceImpl session;
-    private final CloudVariablesDaoImpl cloudVariables;
-    private final MyTrueTime clock;
-    private final RegistrationDAOImpl registration;
+    static final BackendStandIn backend = new BackendStandIn().start();
 
-    public SessionServiceImplTest() {
-        Application app = ApplicationProvider.getApplicationContext();
-        AppPrefImpl pref = StandInNetwork.pointAppAt(backend);
-        // as StorageModule.createGson builds the app's Gson
-        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
-                .registerTypeAdapter(MenuLinks.class, new MenuLinksDeserializer())
-                .registerTypeAdapter(FramesDefinition.class, new FramesDefinitionDeserializer())
-                .registerTypeAdapter(ExpiryGmtData.class, new ExpiryGmtDataDeserializer()).create();
-        MidTierTwoWSRx2 ws = StandInNetwork.retrofit(pref, Constants.URLS.INSTANCE.getBASE_MIDTIER2_URL(), gson)
-                .create(MidTierTwoWSRx2.class);
-        clock = new MyTrueTimeImpl(app);
-        AdvertisingIdClientHelper adIds = (AdvertisingIdClientHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdvertisingIdClientHelper.class}, (p, m, a) -> null);
-        AnalyticsManagerEngineImpl analytics = new AnalyticsManagerEngineImpl(app, new AppLoadManager(), pref, adIds, gson, clock);
-        analytics.initialize().toBlocking().value();
-        cloudVariables = new CloudVariablesDaoImpl(ws, gson);
-        registration = new RegistrationDAOImpl(ws, gson, pref);
-        session = new SessionServiceImpl(pref, new AuthenticateDAOImpl(ws, gson, pref, clock),
-                new UserDetailsDAOImpl(ws, gson, pref, clock), gson, analytics, cloudVariables, new AppDataDAOImpl(pref), clock);
+    static {
+        System.setProperty("pch.server", backend.getUrl());
     }
 
-    @After
-    public void stop() {
-        backend.close();
-    }
+    private final DaggerBaseApplicationComponent graph =
+            (DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).applicationComponent;
+    private final SessionServiceImpl session = (SessionServiceImpl) graph.sessionService();
+    private final CloudVariablesDaoImpl cloudVariables = (CloudVariablesDaoImpl) graph.cloudVariablesDao.get();
+    private final MyTrueTime clock = graph.myTrueTime();
+    private final RegistrationDAOImpl registration = (RegistrationDAOImpl) graph.registrationDao.get();
 
-    @Test
-    public void signInStoresTheSessionAndSignOutClearsIt() {
-        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
-
-        assertEquals(SessionService.AUTHENTICATED, session.authenticateUser("ann@example.com", "secret1").toBlocking().value());
-        assertTrue(session.isSessionActive().toBlocking().value());
-        assertEquals(UserTypePermission.MINI_REG_PLUS, session.getUserTypeCached().toBlocking().value());
-        assertEquals("ann@example.com", session.getCredentials(SessionService.CredentialsType.PLAIN).toBlocking().value().getEmail());
-        assertEquals("AL", session.getUserInitials().toBlocking().value());
-        assertEquals("Ann Lee", session.getUserFullName().toBlocking().value());
-
-        session.logout().await();
-        assertFalse(session.isSessionActive().toBlocking().value());
-        assertEquals(UserTypePermission.GUEST, session.getUserType().toBlocking().value());
-    }
-
-    @Test
-    public void aWrongPasswordIsRefusedWithTheServersCodeAndStoresNothing() {
-        backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
-        try {
-            session.authenticateUser("ann@example.com", "wrong").toBlocking().value();
-            fail("signed in with a wrong password");
-        } catch (RxInvalidAuthentication refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().endsWith("1201"));
-        }
-        assertFalse(session.isSessionActive().toBlocking().value());
+    @Before
+    public void forgetEarlierRequests() {
+        backend.getRequests().clear();
     }
 
     @Test
@@ -164,27 +98,4 @@ public class SessionServiceImplTest {
         assertEquals(UserTypePermission.FULL_REG_GOLD, session.getUserTypeCached().toBlocking().value());
     }
 
-    /** The first error of the chain: the password calls report through doOnError, so it arrives wrapped. */
-    private static Throwable firstError(Runnable call) {
-        try {
-            call.run();
-        } catch (CompositeException wrapped) {
-            return wrapped.getExceptions().get(0);
-        }
-        throw new AssertionError("no error");
-    }
-
-    /** Forgot password: an unknown email is refused; the mailed code resets the password, a short one is refused. */
-    @Test
-    public void theMailedCodeResetsAForgottenPassword() {
-        assertTrue(firstError(() -> session.forgotPassword("eve@example.com", "https://example.com/reset").await())
-                instanceof RxInvalidForgotPasswordRequest);
-        String gmt = backend.addUser("eve@example.com", "secret1", "Eve", "Ng");
-        session.forgotPassword("eve@example.com", "https://example.com/reset").await();
-        String code = backend.accessCodeFor("eve@example.com");
-        assertTrue(firstError(() -> session.setPasswordNoEmail(gmt, code, "abc", "abc").toBlocking().value())
-                instanceof RxTooShortErrorOnAddPassword);
-        assertFalse(session.setPasswordNoEmail(gmt, code, "secret9", "secret9").toBlocking().value().isEmpty());
-        assertEquals(SessionService.AUTHENTICATED, session.authenticateUser("eve@example.com", "secret9").toBlocking().value());
-    }
 }

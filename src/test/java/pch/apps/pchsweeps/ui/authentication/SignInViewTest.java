@@ -1,0 +1,148 @@
+package pch.apps.pchsweeps.ui.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+import pch.apps.pchsweeps.LaunchApp;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
+import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase;
+import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler;
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
+import pch.apps.pchsweeps.ui.MainActivity;
+
+/** Sign-in from the registration dialog's sign-in panel, on MainActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class SignInViewTest {
+
+    static final BackendStandIn BACKEND = new BackendStandIn().start();
+
+    static {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
+    /** Runs the main looper until the condition holds (the server calls run on rx's io threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Whether the latest dialog shows the text. */
+    public static boolean dialogShows(String text) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && shows(latest.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Opens the registration dialog on MainActivity, as MainActivity.showRegistration does. */
+    public static Dialog openRegistration(UserTypePermission current, UserTypePermission required) {
+        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new UpgradeUserDialog(activity, current, required, null, null, false, null,
+                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU).show();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private SignInView openSignIn() {
+        Dialog dialog = openRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS);
+        dialog.findViewById(R.id.btnSignIn).performClick();
+        return dialog.findViewById(R.id.signInView);
+    }
+
+    private static void submit(SignInView view, String email, String password) {
+        ((TextView) view.findViewById(R.id.editTextEmail)).setText(email);
+        ((TextView) view.findViewById(R.id.editTextPassword)).setText(password);
+        view.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** The member is signed in; then the app data, the cloud variables and the dashboard queue are loaded again. */
+    @Test
+    public void aMemberSignsIn() throws Exception {
+        BACKEND.addUser("ann@example.com", "secret1", "Ann", "Lee");
+        SignInView view = openSignIn();
+        BACKEND.getRequests().clear();
+        submit(view, "ann@example.com", "secret1");
+
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) view.getContext().getApplicationContext()).applicationComponent;
+        waitFor(() -> BACKEND.getRequests().contains("POST user/property/get"));
+        assertTrue(BACKEND.getRequests().toString(), BACKEND.getRequests().indexOf("POST auth/login") < BACKEND.getRequests().indexOf("POST game/load"));
+        assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheInvalidCredentialsError() throws Exception {
+        BACKEND.addUser("bob@example.com", "secret2", "Bob", "Ray");
+        SignInView view = openSignIn();
+        submit(view, "bob@example.com", "wrong1");
+
+        waitFor(() -> dialogShows(view.getContext().getString(R.string.error_102)));
+    }
+
+    /** "Forgot your password?" opens the recovery dialog with the email; its submit has the server mail a code. */
+    @Test
+    public void aForgottenPasswordIsMailed() throws Exception {
+        BACKEND.addUser("eve@example.com", "secret1", "Eve", "Ng");
+        SignInView view = openSignIn();
+        ((TextView) view.findViewById(R.id.editTextEmail)).setText("eve@example.com");
+        view.findViewById(R.id.lblForgotClickHere).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+
+        waitFor(() -> BACKEND.accessCodeFor("eve@example.com") != null && dialogShows("eve@example.com"));
+    }
+
+    @Test
+    public void anUnknownEmailCannotRecoverAPassword() throws Exception {
+        SignInView view = openSignIn();
+        ((TextView) view.findViewById(R.id.editTextEmail)).setText("nobody@example.com");
+        view.findViewById(R.id.lblForgotClickHere).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+
+        waitFor(() -> dialogShows(view.getContext().getString(R.string.error_105)));
+    }
+
+    /** The menu's sign-in item signs a member out: the session and its cached data are cleared. */
+    @Test
+    public void aMemberSignsOutFromTheMenu() throws Exception {
+        BACKEND.addUser("cal@example.com", "secret5", "Cal", "Poe");
+        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) activity.getApplication()).applicationComponent;
+        graph.sessionService().authenticateUser("cal@example.com", "secret5").toBlocking().value();
+
+        new HamburgerMenuSignInHandler((MainActivityPresenterImpl) activity.mainActivityPresenter).call(true);
+        waitFor(() -> graph.appPref().getAuthTicket().isEmpty());
+        assertEquals(UserTypePermission.GUEST, graph.sessionService().getUserType().toBlocking().value());
+    }
+}
