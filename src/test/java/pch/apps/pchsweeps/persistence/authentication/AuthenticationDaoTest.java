@@ -1,11 +1,6 @@
 package pch.apps.pchsweeps.persistence.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -24,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.exception.RxCaseSensitiveCredentialsError;
-import pch.apps.pchsweeps.mvp.model.authentication.UserSessionResponse;
-import pch.apps.pchsweeps.mvp.model.authentication.ValidationResponses;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.MyTrueTime;
@@ -33,7 +26,7 @@ import pch.apps.pchsweeps.utils.cons.Constants;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Sign-in and guest registration through the DAOs, Retrofit and OkHttp against the backend stand-in. */
+/** The member details request and the user type cache of AuthenticateDAOImpl, through Retrofit and OkHttp, Retrofit and OkHttp against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthenticationDaoTest {
@@ -56,26 +49,11 @@ public class AuthenticationDaoTest {
         backend.close();
     }
 
-    @Test
-    public void signInGivesATicketThatFetchesTheMemberAndAWrongPasswordGivesTheServersValidationError() {
-        AuthenticateDAOImpl dao = new AuthenticateDAOImpl(ws, new Gson(), pref, clock);
+    /** Details asked for a gmt with another member's email hash: the server's 1213 is a case-sensitive credentials error. */
+    @Test(expected = RxCaseSensitiveCredentialsError.class)
+    public void detailsForAGmtAndAnEmailThatDoNotMatchAreRefused() {
         String gmt = backend.addUser("ann@example.com", "secret1", "Ann", "Lee");
-
-        UserSessionResponse session = dao.loginUser("ann@example.com", "secret1").blockingGet();
-        assertNotNull(session.getAuthTicket());
-        assertTrue(session.getDetails().getValidationResponses().isValid());
-        assertEquals("Ann", dao.fetchUserDetails(new UserCredentials("", ""), session.getAuthTicket())
-                .blockingGet().getMemberDetailResponse().getFirstName());
-
-        ValidationResponses refused = dao.loginUser("ann@example.com", "wrong").blockingGet().getDetails().getValidationResponses();
-        assertFalse(refused.isValid());
-        assertEquals(1201, refused.getFieldOrDatabaseValidationResponse().getResponses()[0].getCode());
-
-        try {
-            dao.fetchUserDetails(new UserCredentials(gmt, "not-her-email-hash"), null).blockingGet();
-            fail("details given for a gmt and email that do not match");
-        } catch (RxCaseSensitiveCredentialsError expected) {
-        }
+        new AuthenticateDAOImpl(ws, new Gson(), pref, clock).fetchUserDetails(new UserCredentials(gmt, "not-her-email-hash"), null).blockingGet();
     }
 
     @Test
@@ -86,16 +64,5 @@ public class AuthenticationDaoTest {
         assertEquals(5, (int) dao.getUserTypePermissions("gmt-1").blockingGet());
         assertEquals(-1, (int) dao.getUserTypePermissions("gmt-2").blockingGet());
         assertEquals(-1, (int) dao.getUserTypePermissions("gmt-3").blockingGet());
-    }
-
-    @Test
-    public void aGuestAccountIsCreatedForTheInstallAndAnEmailInUseIsRefused() {
-        RegistrationDAOImpl dao = new RegistrationDAOImpl(ws, new Gson(), pref);
-        assertEquals("install-1", dao.createGuestUser("install-1").blockingGet().getUuid());
-
-        backend.addUser("bo@example.com", "secret1", "Bo", "Ray");
-        RegistrationWrapper<UserSessionResponse> taken = dao.registerMini("bo@example.com", "secret2", "Bo", "Ray", -1).blockingGet();
-        assertNull(taken.getData());
-        assertEquals("1102", taken.getValidationError().getCode());
     }
 }

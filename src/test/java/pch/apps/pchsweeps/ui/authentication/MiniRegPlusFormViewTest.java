@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 public class MiniRegPlusFormViewTest {
 
     static final BackendStandIn BACKEND = SignInViewTest.BACKEND;
+
+    @BeforeClass
+    public static void pointTheAppAtTheStandIn() {
+        SignInViewTest.pointTheAppAtTheStandIn();
+    }
 
     private final ViewGroup dialog = (ViewGroup) openRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS)
             .findViewById(R.id.authenticationWrapperView);

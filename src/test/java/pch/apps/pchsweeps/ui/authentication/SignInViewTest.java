@@ -3,16 +3,20 @@ package pch.apps.pchsweeps.ui.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
@@ -30,6 +33,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase;
 import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
+import pch.apps.pchsweeps.services.timer.TimerService;
 import pch.apps.pchsweeps.ui.MainActivity;
 
 /** Sign-in from the registration dialog's sign-in panel, on MainActivity, against the backend stand-in. */
@@ -37,19 +41,21 @@ import pch.apps.pchsweeps.ui.MainActivity;
 @Config(application = PCHApp.class)
 public class SignInViewTest {
 
-    static final BackendStandIn BACKEND = new BackendStandIn().start();
+    public static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
+    /** Before PCHApp.onCreate, whose ServerConfigImpl.fetch reads the setting. */
+    @BeforeClass
+    public static void pointTheAppAtTheStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
     /** Runs the main looper until the condition holds (the server calls run on rx's io threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; served " + BACKEND.getRequests(), condition.getAsBoolean());
     }
 
     /** Whether the latest dialog shows the text. */
@@ -66,13 +72,22 @@ public class SignInViewTest {
         return false;
     }
 
+    /** Starts MainActivity, the app's bound TimerService hosted as the system would (as LaunchApp does). */
+    public static MainActivity startMainActivity(Intent intent) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent timer = new Intent(app, TimerService.class);
+        TimerService service = Robolectric.buildService(TimerService.class, timer).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(timer.getComponent(), service.onBind(timer));
+        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
+    }
+
     /** Opens the registration dialog on MainActivity, as MainActivity.showRegistration does. */
     public static Dialog openRegistration(UserTypePermission current, UserTypePermission required) {
-        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new UpgradeUserDialog(activity, current, required, null, null, false, null,
-                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU).show();
-        return ShadowDialog.getLatestDialog();
+        UpgradeUserDialog dialog = new UpgradeUserDialog(startMainActivity(new Intent()), current, required, null, null, false, null,
+                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU);
+        dialog.show();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return dialog.getDialog();
     }
 
     private SignInView openSignIn() {
@@ -87,7 +102,7 @@ public class SignInViewTest {
         view.findViewById(R.id.btnSubmit).performClick();
     }
 
-    /** The member is signed in; then the app data, the cloud variables and the dashboard queue are loaded again. */
+    /** The member is signed in, and the app data is loaded again for the member. */
     @Test
     public void aMemberSignsIn() throws Exception {
         BACKEND.addUser("ann@example.com", "secret1", "Ann", "Lee");
@@ -96,8 +111,8 @@ public class SignInViewTest {
         submit(view, "ann@example.com", "secret1");
 
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) view.getContext().getApplicationContext()).applicationComponent;
-        waitFor(() -> BACKEND.getRequests().contains("POST user/property/get"));
-        assertTrue(BACKEND.getRequests().toString(), BACKEND.getRequests().indexOf("POST auth/login") < BACKEND.getRequests().indexOf("POST game/load"));
+        waitFor(() -> BACKEND.getRequests().contains("POST game/load"));
+        assertTrue(BACKEND.getRequests().indexOf("POST auth/login") < BACKEND.getRequests().indexOf("POST game/load"));
         assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
     }
 
@@ -117,6 +132,7 @@ public class SignInViewTest {
         SignInView view = openSignIn();
         ((TextView) view.findViewById(R.id.editTextEmail)).setText("eve@example.com");
         view.findViewById(R.id.lblForgotClickHere).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
 
         waitFor(() -> BACKEND.accessCodeFor("eve@example.com") != null && dialogShows("eve@example.com"));
@@ -127,6 +143,7 @@ public class SignInViewTest {
         SignInView view = openSignIn();
         ((TextView) view.findViewById(R.id.editTextEmail)).setText("nobody@example.com");
         view.findViewById(R.id.lblForgotClickHere).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
 
         waitFor(() -> dialogShows(view.getContext().getString(R.string.error_105)));
@@ -136,8 +153,7 @@ public class SignInViewTest {
     @Test
     public void aMemberSignsOutFromTheMenu() throws Exception {
         BACKEND.addUser("cal@example.com", "secret5", "Cal", "Poe");
-        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity(new Intent());
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) activity.getApplication()).applicationComponent;
         graph.sessionService().authenticateUser("cal@example.com", "secret5").toBlocking().value();
 

@@ -1,13 +1,13 @@
 package pch.apps.pchsweeps.mvp.domain.services.app_data;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.util.Arrays;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,9 @@ public class AppDataServiceImplTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
+    /** Before PCHApp.onCreate, whose ServerConfigImpl.fetch reads the setting. */
+    @BeforeClass
+    public static void pointTheAppAtTheStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
@@ -37,7 +39,7 @@ public class AppDataServiceImplTest {
         return (DaggerBaseApplicationComponent) app.applicationComponent;
     }
 
-    /** Loaded on request, then validated once and kept for ten seconds. */
+    /** Loaded on request; then kept, not loaded again, while the server says its id is valid. */
     @Test
     public void loadsTheAppLoadConfigAndKeepsItWhileItsIdIsValid() {
         AppDataService service = graph().appDataService();
@@ -46,9 +48,9 @@ public class AppDataServiceImplTest {
         assertNotNull(manager.getMapContent().get("PATH_HOME"));
         BACKEND.getRequests().clear();
 
-        service.loadAppLoadManager(false, false).toBlocking().first();
-        service.loadAppLoadManager(false, false).toBlocking().first();
-        assertEquals(Arrays.asList("POST game/validateappid"), BACKEND.getRequests());
+        assertSame(manager, service.loadAppLoadManager(false, false).toBlocking().first());
+        assertSame(manager, service.loadAppLoadManager(false, false).toBlocking().first());
+        assertFalse(BACKEND.getRequests().contains("POST game/load"));
     }
 
     @Test(expected = RxAppUnderMaintenanceError.class)

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,9 @@ import pch.apps.pchsweeps.utils.MyTrueTime;
 public class SessionServiceImplTest {
     static final BackendStandIn backend = new BackendStandIn().start();
 
-    static {
+    /** Before PCHApp.onCreate, whose ServerConfigImpl.fetch reads the setting. */
+    @BeforeClass
+    public static void pointTheAppAtTheStandIn() {
         System.setProperty("pch.server", backend.getUrl());
     }
 
