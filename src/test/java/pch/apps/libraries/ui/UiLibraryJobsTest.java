@@ -1,0 +1,103 @@
+package pch.apps.libraries.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import backend.BackendStandIn;
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
+
+/**
+ * The UI library's jobs as the app runs them: the sweeps processing screen (opened with a multiplier, as the
+ * dev tools open it) fills SweepsProcessingView, pops the HaloViews and grants the entries in SweepsGrantedView,
+ * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class UiLibraryJobsTest {
+
+    static final BackendStandIn BACKEND = new BackendStandIn().start();
+
+    static {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
+    private final PCHApp app = ApplicationProvider.getApplicationContext();
+
+    private SoundPoolPlayerImpl soundPlayer() {
+        return (SoundPoolPlayerImpl) ((DaggerBaseApplicationComponent) app.applicationComponent).soundPlayer();
+    }
+
+    private ShadowSoundPool soundPool() throws Exception {
+        Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return shadowOf((SoundPool) field.get(soundPlayer()));
+    }
+
+    private ActivityController<ProcessingAnimationActivity> openProcessing(int multiplier) {
+        Intent intent = new Intent(app, ProcessingAnimationActivity.class)
+                .putExtras(ProcessingAnimationActivity.Companion.bundleWithMultiplier(multiplier));
+        return Robolectric.buildActivity(ProcessingAnimationActivity.class, intent).setup();
+    }
+
+    private static String text(Activity activity, int parent, int id) {
+        return ((TextView) activity.findViewById(parent).findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the sounds to load on the player's worker thread while the screen animates. */
+    private static void runFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void processingScreenFillsTheBarGrantsTheEntriesAndPlaysItsSounds() throws Exception {
+        ProcessingAnimationActivity activity = openProcessing(5).get();
+        assertEquals("5X", text(activity, R.id.haloOrange, R.id.tvMultiplier));
+        assertEquals("5X", text(activity, R.id.entryLayout2, R.id.tvMultiplier));
+
+        runFor(12);
+        assertEquals("100%", text(activity, R.id.pchLoadMask, R.id.tvProgress));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<ShadowSoundPool.Playback> granted = soundPool().getResourcePlaybacks(R.raw.sweeps_granted);
+        assertTrue(granted.size() > 0);
+        assertEquals(1f, granted.get(0).leftVolume, 0f);
+    }
+
+    @Test
+    public void soundTurnedOffPlaysTheScreenSilently() throws Exception {
+        soundPlayer().toggleSound();
+        openProcessing(2);
+        runFor(12);
+        List<ShadowSoundPool.Playback> granted = soundPool().getResourcePlaybacks(R.raw.sweeps_granted);
+        assertTrue(granted.size() > 0);
+        assertEquals(0f, granted.get(0).leftVolume, 0f);
+    }
+}
