@@ -3,7 +3,6 @@ package com.jakewharton.picasso;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,44 +15,42 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
+import pch.apps.pchsweeps.PCHApp;
 
+/** The app's images: the Picasso that PCHApp sets up loads them through OkHttp3Downloader. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
 public class OkHttp3DownloaderTest {
-    private final BackendStandIn backend = new BackendStandIn().start();
-    private final ExecutorService background = Executors.newSingleThreadExecutor();
-    private final Picasso picasso;
 
-    public OkHttp3DownloaderTest() {
-        // as PCHApp builds it: a disk cache in cacheDir/picassox-cache behind an OkHttp client
-        Application app = ApplicationProvider.getApplicationContext();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cache(new Cache(new File(app.getCacheDir(), "picassox-cache"), 144363520L)).build();
-        picasso = new Picasso.Builder(app).downloader(new OkHttp3Downloader(client)).build();
+    static final BackendStandIn BACKEND = new BackendStandIn().start();
+
+    static {
+        System.setProperty("pch.server", BACKEND.getUrl());
     }
+
+    private final PCHApp app = ApplicationProvider.getApplicationContext();
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
 
     @After
     public void tearDown() {
-        backend.close();
         background.shutdown();
     }
 
     private Bitmap load(String image) throws Exception {
-        String url = backend.getUrl() + "/images/" + image;
+        String url = BACKEND.getUrl() + "/images/" + image;
         // Picasso refuses synchronous loads on the main thread
-        Callable<Bitmap> get = () -> picasso.load(url).get();
+        Callable<Bitmap> get = () -> Picasso.with(app).load(url).get();
         return background.submit(get).get();
     }
 
     @Test
-    public void picassoLoadsAnImageFromTheBackendThroughOkHttp() throws Exception {
+    public void picassoLoadsAnImageFromTheBackend() throws Exception {
         Bitmap bitmap = load("home.png");
         assertEquals(64, bitmap.getWidth());
         assertEquals(64, bitmap.getHeight());

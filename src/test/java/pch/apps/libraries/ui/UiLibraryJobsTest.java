@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -29,12 +31,17 @@ import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 
 /**
  * The UI library's jobs as the app runs them: the sweeps processing screen (opened with a multiplier, as the
  * dev tools open it) fills SweepsProcessingView, pops the HaloViews and grants the entries in SweepsGrantedView,
- * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes.
+ * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes; a web
+ * pop-up action opens the page in GenericWebViewDialog's EditableWebView.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -99,5 +106,24 @@ public class UiLibraryJobsTest {
         List<ShadowSoundPool.Playback> granted = soundPool().getResourcePlaybacks(R.raw.sweeps_granted);
         assertTrue(granted.size() > 0);
         assertEquals(0f, granted.get(0).leftVolume, 0f);
+    }
+
+    @Test
+    public void aWebPopUpActionOpensThePageInTheWebViewDialog() {
+        BlankLaunchingActivity activity = Robolectric.buildActivity(BlankLaunchingActivity.class).setup().get();
+        DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
+        Action action = new Action();
+        action._actionName = "WebController-Internal-Popup";
+        action._actionUrl = BACKEND.getUrl() + "/pages/terms";
+        component.openUrlController.get().performAction(action, activity.getPresenter(), new AppLoadManager());
+
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView webView = dialog.findViewById(R.id.webView);
+        assertEquals(action._actionUrl, shadowOf(webView).getLastLoadedUrl());
+        // The page's close link closes the dialog
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "uniwebview://close"));
+        assertTrue(!dialog.isShowing());
     }
 }
