@@ -1,18 +1,22 @@
 package pch.apps.libraries.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,12 +40,15 @@ import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
+import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 
 /**
  * The UI library's jobs as the app runs them: the sweeps processing screen (opened with a multiplier, as the
  * dev tools open it) fills SweepsProcessingView, pops the HaloViews and grants the entries in SweepsGrantedView,
  * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes; a web
- * pop-up action opens the page in GenericWebViewDialog's EditableWebView.
+ * pop-up action opens the page in GenericWebViewDialog's EditableWebView; an activity's error message, its
+ * maintenance notice (PopupGeneric, BasicDialogFactory, ResourceHandlerImpl) and its loading dialog
+ * (PCHAppProgressDialogImpl's BalloonLoaderLayout).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -118,12 +125,39 @@ public class UiLibraryJobsTest {
         component.openUrlController.get().performAction(action, activity.getPresenter(), new AppLoadManager());
 
         ShadowLooper.idleMainLooper();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         WebView webView = dialog.findViewById(R.id.webView);
         assertEquals(action._actionUrl, shadowOf(webView).getLastLoadedUrl());
         // The page's close link closes the dialog
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "uniwebview://close"));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void anActivityShowsErrorPopUpsTheMaintenanceNoticeAndTheLoadingBalloons() {
+        BlankLaunchingActivity activity = Robolectric.buildActivity(BlankLaunchingActivity.class).setup().get();
+        // A code with no message of its own shows the unexpected-error text
+        activity.showMessage(999);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.ui_error_unexpected), ((TextView) popup.findViewById(R.id.txt_main_sub)).getText().toString());
+        assertEquals(app.getString(R.string.ui_ok), ((TextView) popup.findViewById(R.id.btn1)).getText().toString());
+        popup.findViewById(R.id.btn1).performClick();
+        assertFalse(popup.isShowing());
+
+        activity.showMaintenanceDialog();
+        Dialog maintenance = ShadowDialog.getLatestDialog();
+        assertTrue(maintenance.isShowing());
+        ArrayList<View> notice = new ArrayList<>();
+        maintenance.getWindow().getDecorView().findViewsWithText(notice, app.getString(R.string.base_activity_maintenance), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, notice.size());
+
+        PCHAppProgressDialog loading = ((DaggerActivityInjectorComponent) activity.getActivityComponent()).progressDialog.get();
+        loading.show();
+        Dialog balloons = ShadowDialog.getLatestDialog();
+        assertTrue(balloons.isShowing());
+        assertTrue(balloons.findViewById(R.id.tvLoading) != null);
+        loading.dismiss();
+        assertFalse(balloons.isShowing());
     }
 }
