@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,8 +19,9 @@ import com.ixdenor.analytics.mobile.aol.JavaScriptBridge$5;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoatBridgeTest {
@@ -40,11 +40,16 @@ public class MoatBridgeTest {
         assertEquals(1, JavaScriptBridge.getAttempts(bridge));
         answer.onReceiveValue("true");
         assertTrue(JavaScriptBridge.isAdFound(bridge));
-        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        // The bridge checks the page again a second later
+        webView.evaluateJavascript("found", null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("MoatMAK"));
 
         new JavaScriptBridge$5(bridge).onReceive(app, new Intent());
         assertFalse(bridge.isPolling());
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        webView.evaluateJavascript("stopped", null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("stopped", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class EventBusTest {
         List<ActionHelperEvent> seen = new ArrayList<>();
         bus.subscribe().subscribe(seen::add);
         bus.dispatchEvent(new ActionHelperEvent(ActionHelperEventType.CONTENT_PATH_DONE, "PATH_A", ""), "test");
-        assertEquals("PATH_A", seen.get(0).payload);
+        assertEquals("PATH_A", seen.get(seen.size() - 1).payload);
         // A later subscriber first gets the latest event
         List<ActionHelperEvent> late = new ArrayList<>();
         bus.subscribe().subscribe(late::add);
@@ -38,7 +38,7 @@ public class EventBusTest {
         List<ViewTransitionEventBus.BlackMaskState> states = new ArrayList<>();
         ViewTransitionEventBus.getInstance().subscribe().subscribe(states::add);
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.ENABLE, "test");
-        assertEquals(ViewTransitionEventBus.BlackMaskState.ENABLE, states.get(0));
+        assertEquals(ViewTransitionEventBus.BlackMaskState.ENABLE, states.get(states.size() - 1));
     }
 
     @Test

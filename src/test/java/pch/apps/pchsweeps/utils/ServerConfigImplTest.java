@@ -7,6 +7,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,7 @@ public class ServerConfigImplTest {
     private final AppPrefImpl appPref = new AppPrefImpl(ApplicationProvider.getApplicationContext());
     private final Constants.URLS urls = Constants.URLS.INSTANCE;
 
+    @Before
     @After
     public void clearSetting() {
         System.clearProperty("pch.server");
