@@ -38,7 +38,11 @@ import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
+import pch.apps.libraries.ui.drop_down.ObservableScrollView;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 
@@ -48,7 +52,8 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
  * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes; a web
  * pop-up action opens the page in GenericWebViewDialog's EditableWebView; an activity's error message, its
  * maintenance notice (PopupGeneric, BasicDialogFactory, ResourceHandlerImpl) and its loading dialog
- * (PCHAppProgressDialogImpl's BalloonLoaderLayout).
+ * (PCHAppProgressDialogImpl's BalloonLoaderLayout); a drop-down that MainActivity opens scrolls in and out
+ * through DropDownController and its ObservableScrollView.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -159,5 +164,27 @@ public class UiLibraryJobsTest {
         assertTrue(balloons.findViewById(R.id.tvLoading) != null);
         loading.dismiss();
         assertFalse(balloons.isShowing());
+    }
+
+    @Test
+    public void aDropDownScrollsIntoViewThroughItsController() {
+        LaunchApp.hostServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showDropDownFragment(WelcomeTokensDropDownFragment.createArguments(1500, "#00FF00", 1000, null));
+        ShadowLooper.idleMainLooper();
+        WelcomeTokensDropDownFragment dropDown = (WelcomeTokensDropDownFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("DROP_DOWN_WELCOME_TOKENS");
+        ObservableScrollView scroll = dropDown.mScroll;
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertEquals(0, scroll.getScrollY());
+        assertEquals("You earned 1,500 tokens", dropDown.mValueLbl.getText().toString());
+
+        // Closing scrolls the content out above the view, down to the controller's spacer
+        dropDown.close();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals(dropDown.mDropDownController.getFakeBottomView().getY(), scroll.getScrollY(), 0f);
+        // and once it is out, the nav bar takes it away
+        assertFalse(dropDown.isAdded());
     }
 }
