@@ -98,9 +98,15 @@ public class InfrastructureJobsTest {
         // The sub-screen and sweeps actions carry names their controllers don't act on: each reports
         // itself done (status 3) and the path goes on to the next
         await(() -> ran.size() == 3);
-        subscription.unsubscribe();
         assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
         assertEquals(Arrays.asList("SubscreenController", "SweepsController", "InstantwinController"), ran);
+        assertEquals("GAME_22", pathHelper.getCurrentAction().get_name());
+
+        // A path the app load doesn't hold runs nothing; the error handler only refreshes the presenter
+        presenter.executeTileActionPath("PATH_UNKNOWN");
+        await(() -> ran.size() > 3);
+        subscription.unsubscribe();
+        assertEquals(3, ran.size());
         assertEquals("GAME_22", pathHelper.getCurrentAction().get_name());
     }
 }
