@@ -175,6 +175,9 @@ public class UiLibraryJobsTest {
         WelcomeTokensDropDownFragment dropDown = (WelcomeTokensDropDownFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("DROP_DOWN_WELCOME_TOKENS");
         ObservableScrollView scroll = dropDown.mScroll;
+        // The fragment's component, built from MainActivity's, is cached while it is shown
+        String key = dropDown.getComponentKey();
+        assertTrue(app.getComponent(key) != null);
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(0, scroll.getScrollY());
         assertEquals("You earned 1,500 tokens", dropDown.mValueLbl.getText().toString());
@@ -186,5 +189,6 @@ public class UiLibraryJobsTest {
         assertEquals(dropDown.mDropDownController.getFakeBottomView().getY(), scroll.getScrollY(), 0f);
         // and once it is out, the nav bar takes it away
         assertFalse(dropDown.isAdded());
+        assertTrue(app.getComponent(key) == null);
     }
 }
