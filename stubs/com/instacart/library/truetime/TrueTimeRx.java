@@ -2,8 +2,8 @@
  * Stand-in for TrueTime's Rx front (TrueTime, which no registry serves), an SNTP client: a_6 sets the socket
  * timeout, b_5 the longest round trip accepted, a_5 keeps the offset in the app's preferences so a
  * restart starts synced, and b(host) asks an NTP service (port 123) for the time. No query leaves
- * this machine: the system property "truetime.ntp.host" names the NTP host on this machine that
- * stands in for the one the app names; without it the query fails as an unreachable host does.
+ * this machine: the system property "truetime.ntp.host" names the NTP host on this machine (host or
+ * host:port) that stands in for the one the app names; without it the query fails as an unreachable host does.
  */
 package com.instacart.library.truetime;
 
@@ -71,7 +71,9 @@ public class TrueTimeRx extends TrueTime {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeoutMs);
             long sent = System.currentTimeMillis();
-            socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(localHost), 123));
+            String[] hostPort = localHost.split(":");
+            int port = hostPort.length > 1 ? Integer.parseInt(hostPort[1]) : 123;
+            socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(hostPort[0]), port));
             DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
             socket.receive(reply);
             long received = System.currentTimeMillis();

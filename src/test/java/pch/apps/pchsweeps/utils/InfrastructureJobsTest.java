@@ -8,8 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.instacart.library.truetime.TrueTime;
+
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.presenter.LaunchPresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
@@ -36,7 +44,8 @@ import rx.Subscription;
 /**
  * The infrastructure's jobs as the app runs them, from its launcher: BaseActivity builds the activity's
  * component from PCHApp's graph and caches it while the activity lives; ActionPathHelperImpl runs a path the
- * stand-in's app load lists through the controller factory, each action's status callback moving it to the next.
+ * stand-in's app load lists through the controller factory, each action's status callback moving it to the next;
+ * the app's clock (MyTrueTimeImpl) takes the time server's time once one answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -108,5 +117,47 @@ public class InfrastructureJobsTest {
         subscription.unsubscribe();
         assertEquals(3, ran.size());
         assertEquals("GAME_22", pathHelper.getCurrentAction().get_name());
+    }
+
+    @Test
+    public void theClockIsCorrectedOnceTheTimeServerAnswers() throws Exception {
+        MyTrueTime clock = ((DaggerBaseApplicationComponent) app.applicationComponent).applicationComponent.getMyTrueTime();
+        long ahead = TimeUnit.HOURS.toMillis(1);
+        // No time server yet: the device clock stands in, and each reading asks again
+        assertTrue(Math.abs(clock.now().getTime() - System.currentTimeMillis()) < 5000);
+        try (DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> answerNtp(server, ahead)).start();
+            System.setProperty("truetime.ntp.host", "127.0.0.1:" + server.getLocalPort());
+            await(() -> Math.abs(clock.now().getTime() - System.currentTimeMillis() - ahead) < 5000);
+            assertTrue(Math.abs(clock.now().getTime() - System.currentTimeMillis() - ahead) < 5000);
+        } finally {
+            System.clearProperty("truetime.ntp.host");
+            Field offset = TrueTime.class.getDeclaredField("clockOffsetMs");
+            offset.setAccessible(true);
+            offset.set(null, null);
+        }
+    }
+
+    /** A time server on this machine whose clock runs the given time ahead (SNTP: both server times). */
+    private static void answerNtp(DatagramSocket server, long aheadMs) {
+        try {
+            while (true) {
+                byte[] buffer = new byte[48];
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                server.receive(request);
+                long now = System.currentTimeMillis() + aheadMs;
+                long seconds = now / 1000 + 2208988800L;
+                long fraction = (now % 1000) * 0x100000000L / 1000;
+                for (int b = 0; b < 4; b++) {
+                    for (int at : new int[]{32, 40}) {
+                        buffer[at + b] = (byte) (seconds >>> (24 - 8 * b));
+                        buffer[at + 4 + b] = (byte) (fraction >>> (24 - 8 * b));
+                    }
+                }
+                server.send(new DatagramPacket(buffer, buffer.length, request.getSocketAddress()));
+            }
+        } catch (IOException closed) {
+            // the test is over
+        }
     }
 }
