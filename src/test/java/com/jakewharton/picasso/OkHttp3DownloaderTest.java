@@ -30,10 +30,6 @@ public class OkHttp3DownloaderTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
-        System.setProperty("pch.server", BACKEND.getUrl());
-    }
-
     private final PCHApp app = ApplicationProvider.getApplicationContext();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
 

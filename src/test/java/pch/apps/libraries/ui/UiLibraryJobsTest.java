@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
 import pch.apps.libraries.ui.drop_down.ObservableScrollView;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
+import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
  * The UI library's jobs as the app runs them: the sweeps processing screen (opened with a multiplier, as the
@@ -61,11 +63,14 @@ public class UiLibraryJobsTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
-        System.setProperty("pch.server", BACKEND.getUrl());
-    }
-
     private final PCHApp app = ApplicationProvider.getApplicationContext();
+
+    /** The app starts before this class is first set up, so its server setting is fetched again here. */
+    @Before
+    public void pointTheAppAtTheStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+        ((ServerConfigImpl) app.serverConfig).fetch();
+    }
 
     private SoundPoolPlayerImpl soundPlayer() {
         return (SoundPoolPlayerImpl) ((DaggerBaseApplicationComponent) app.applicationComponent).soundPlayer();

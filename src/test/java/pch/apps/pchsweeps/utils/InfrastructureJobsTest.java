@@ -12,17 +12,21 @@ import com.instacart.library.truetime.TrueTime;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +49,8 @@ import rx.Subscription;
  * The infrastructure's jobs as the app runs them, from its launcher: BaseActivity builds the activity's
  * component from PCHApp's graph and caches it while the activity lives; ActionPathHelperImpl runs a path the
  * stand-in's app load lists through the controller factory, each action's status callback moving it to the next;
- * the app's clock (MyTrueTimeImpl) takes the time server's time once one answers.
+ * the app's clock (MyTrueTimeImpl) takes the time server's time once one answers; with the setting on, the
+ * app load's response is kept in the app's files (ResponseCacheImpl).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -53,11 +58,14 @@ public class InfrastructureJobsTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
-        System.setProperty("pch.server", BACKEND.getUrl());
-    }
-
     private final PCHApp app = ApplicationProvider.getApplicationContext();
+
+    /** The app starts before this class is first set up, so its server setting is fetched again here. */
+    @Before
+    public void pointTheAppAtTheStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+        ((ServerConfigImpl) app.serverConfig).fetch();
+    }
 
     private static ActivityController<BlankLaunchingActivity> launch() {
         PCHApp app = ApplicationProvider.getApplicationContext();
@@ -159,5 +167,17 @@ public class InfrastructureJobsTest {
         } catch (IOException closed) {
             // the test is over
         }
+    }
+
+    @Test
+    public void withServerResponsesSavedTheAppLoadIsKeptInTheAppsFiles() throws Exception {
+        // The config launcher's setting, kept in the app's preferences
+        ((DaggerBaseApplicationComponent) app.applicationComponent).applicationComponent.getAppPref()
+                .setAppConfigSaveServerResponses(true);
+        ((LaunchPresenterImpl) launch().get().getPresenter()).executeTileActionPath("PATH_HOME");
+        File saved = new File(app.getFilesDir(), "APP_LOAD");
+        await(saved::exists);
+        String appLoad = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+        assertTrue(appLoad, appLoad.contains("PATH_HOME"));
     }
 }
