@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pch.apps.pchsweeps.services.timer.TimerService;
@@ -26,14 +27,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import timber.log.Timber;
 
 /**
  * The start: starts the backend stand-in (stubs/backend) and points the app's base URLs at it (the
  * pch.server setting that ServerConfigImpl.fetch reads), then launches the app as a user would, from the
  * launcher activity of the merged manifest, follows
  * the activity it starts, prints the view tree of the screen it ends on and saves target/launch.png.
- * Not a *Test class, so `mvn test` skips it:  mvn -B test -Dtest=LaunchApp
+ * Not a *Test class, so `mvn test` skips it:  mvn -B test -Dtest=LaunchApp  (-Dlog=true prints the app's log)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,12 +46,18 @@ public class LaunchApp {
 
     static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
 
-    static {
+    /** Runs before Robolectric creates PCHApp for the test, so the app's first requests reach the stand-in. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
     @Test
     public void launch() throws Exception {
+        if (Boolean.getBoolean("log")) {
+            ShadowLog.stream = System.out;
+            Timber.plant(new Timber.DebugTree());
+        }
         Context ctx = ApplicationProvider.getApplicationContext();
         hostServices((Application) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
@@ -57,8 +67,16 @@ public class LaunchApp {
             System.out.println("Launcher " + activity.getClass().getName() + " started " + next.getComponent());
             activity = start(next);
         }
+        // The splash waits on the stand-in's answers, which come in on OkHttp's threads: the main
+        // looper runs on in 100 ms steps until the splash is gone (or 30 s have passed).
+        View splash = activity.findViewById(R.id.splashAnimation);
+        for (int step = 0; step < 300 && splash != null && splash.getVisibility() == View.VISIBLE; step++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         View decor = activity.getWindow().getDecorView();
+        if (Boolean.getBoolean("log")) System.out.println("Stand-in served: " + BACKEND.getRequests());
         System.out.println("Screen " + activity.getClass().getName());
         dump(decor, "");
         String png = System.getProperty("screenshot", "target/launch.png");

@@ -458,7 +458,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         SetPasswordDialog(this, object : SetPasswordDialog.ModalListener {
             override fun onTypeSelected(type: SetPasswordDialog.Types) {}
             override fun onConfirmed() = refreshScreen()
-        }).show()
+        }).setAddPasswordType(type)
     }
 
     override fun showRegistration(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
@@ -567,9 +567,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun getSoundPlayer(): SoundPlayer? = soundPlayer
 
-    override fun onLoadingComplete() {
-        Timber.d("Splash loading complete")
-    }
+    /** The app is loaded: the splash goes on to the chest (or the returning user's logo). */
+    override fun onLoadingComplete() = showTreasureChest()
 
     override fun onChestTransition() = hideBlackMass()
 

@@ -78,17 +78,6 @@ class ServerConfigImpl(private val appPref: AppPref) : ServerConfig {
             Constants.URLS.BASE_PROMO_URL = Constants.URLS.BASE_PROMO_URL.replace("com", "org")
         }
 
-        // The start and the tests point every base URL at a server on this machine (for example
-        // -Dpch.server=http://localhost:8080); the paths stay, and without it nothing changes.
-        System.getProperty("pch.server")?.let { server ->
-            val local = { url: String -> url.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/')) }
-            Constants.URLS.appServicesUrl = local(Constants.URLS.appServicesUrl)
-            Constants.URLS.BASE_MIDTIER2_URL = local(Constants.URLS.BASE_MIDTIER2_URL)
-            Constants.URLS.BASE_BBE_URL = local(Constants.URLS.BASE_BBE_URL)
-            Constants.URLS.BASE_CONFIRM_URL = local(Constants.URLS.BASE_CONFIRM_URL)
-            Constants.URLS.BASE_PROMO_URL = local(Constants.URLS.BASE_PROMO_URL)
-            Constants.URLS.lwcsUrl = local(Constants.URLS.lwcsUrl)
-            Constants.URLS.offersFeedUrl = local(Constants.URLS.offersFeedUrl)
-        }
+        Constants.URLS.pointAtServer()
     }
 }

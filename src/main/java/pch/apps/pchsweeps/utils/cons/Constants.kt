@@ -25,6 +25,28 @@ object Constants {
         val APP_SERVICES_URL get() = appServicesUrl
         val pchAppApiUrl get() = BASE_BBE_URL
         val promoApiUrl get() = BASE_PROMO_URL
+
+        init {
+            pointAtServer()
+        }
+
+        /**
+         * The start and the tests point every base URL at a server on this machine (for example
+         * -Dpch.server=http://localhost:8080), from the first use on and again after fetch(); the
+         * paths stay, and without it nothing changes.
+         */
+        fun pointAtServer() {
+            System.getProperty("pch.server")?.let { server ->
+                val local = { url: String -> url.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/')) }
+                appServicesUrl = local(appServicesUrl)
+                BASE_MIDTIER2_URL = local(BASE_MIDTIER2_URL)
+                BASE_BBE_URL = local(BASE_BBE_URL)
+                BASE_CONFIRM_URL = local(BASE_CONFIRM_URL)
+                BASE_PROMO_URL = local(BASE_PROMO_URL)
+                lwcsUrl = local(lwcsUrl)
+                offersFeedUrl = local(offersFeedUrl)
+            }
+        }
     }
 
     object Encryption {
