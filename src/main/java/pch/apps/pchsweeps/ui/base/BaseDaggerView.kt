@@ -64,7 +64,7 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
         val daggerComponent = if (getComponentKey() == null) { // new instance
             setComponentKey(UUID.randomUUID().toString())
 
-            val parentComponent = pchApp.getComponent(this.parentKey!!)
+            val parentComponent = pchApp.getComponent<BaseComponent>(this.parentKey!!)
                 ?: throw IllegalStateException("Parent component for View not found!")
 
             // don't forget to cast because it's now inferred as some random component..
@@ -75,14 +75,14 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
         } else {
             // Reached after the process was killed or the entry was removed; the parent must still
             // be cached or this throws.
-            getComponentKey()?.let { pchApp.getComponent(it) }
+            getComponentKey()?.let { pchApp.getComponent<BaseComponent>(it) }
                 ?: run { // dagger component not found in the cache
                     Timber.tag("dagger_cache").d("Component(view) was not properly stored in cache or process was killed")
                     Timber.tag("dagger_cache").d("recreating(view) component...")
                     // re-create the dagger component under a new key
                     setComponentKey(UUID.randomUUID().toString())
 
-                    val parentComponent = pchApp.getComponent(this.parentKey!!)
+                    val parentComponent = pchApp.getComponent<BaseComponent>(this.parentKey!!)
                         ?: throw IllegalStateException("Parent component for View not found!")
 
                     // don't forget to cast because it's now inferred as some random component..

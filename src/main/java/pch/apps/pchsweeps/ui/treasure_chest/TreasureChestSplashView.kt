@@ -440,7 +440,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         post {
 
             findViewById<LogoView>(R.id.lottieLogo).let {
-                it.setAnimation(name)
+                it.setLogoSource(name)
                 findViewById<ImageView>(R.id.lottieLogo).visibility = View.VISIBLE
                 findViewById<LogoView>(R.id.lottieLogo).playAnimation()
                 // On end the controller is notified first, then the logo animation is cancelled.
