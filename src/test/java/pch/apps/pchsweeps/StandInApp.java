@@ -1,0 +1,43 @@
+package pch.apps.pchsweeps;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendStandIn;
+import org.robolectric.Shadows;
+
+/** Test helper for the job tests that run the whole app: the backend stand-in, and waiting for the app's rx chains. */
+public final class StandInApp {
+
+    private StandInApp() {
+    }
+
+    /** From a @BeforeClass: PCHApp.onCreate, which points the base URLs at pch.server, runs only after it. */
+    public static BackendStandIn startBackend() {
+        BackendStandIn backend = new BackendStandIn().start();
+        System.setProperty("pch.server", backend.getUrl());
+        return backend;
+    }
+
+    /** Hosts the app's bound services, as LaunchApp does. */
+    public static Application app() {
+        Application app = ApplicationProvider.getApplicationContext();
+        LaunchApp.hostServices(app);
+        return app;
+    }
+
+    /** Lets the io threads finish and runs what they posted to the main thread. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,69 @@
+package pch.apps.pchsweeps.ui.config_launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static pch.apps.pchsweeps.StandInApp.settle;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
+
+/** The config launcher: pick the server, save responses, the exception log, mock an endpoint of the app start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class ConfigLauncherTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandInApp.startBackend();
+    }
+
+    @Test
+    public void theLauncherPicksTheServerAndMocksAnEndpoint() {
+        AppPrefImpl pref = new AppPrefImpl(StandInApp.app());
+        ConfigLauncherActivity launcher = Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get();
+        settle();
+        String info = ((TextView) launcher.findViewById(R.id.configLauncherMainMenuInfoTV)).getText().toString();
+        assertTrue(info, info.contains("Server: " + System.getProperty("pch.server").replaceAll("/$", "") + "/v8/"));
+
+        launcher.findViewById(R.id.configLauncherMainMenuStagingBtn).performClick();
+        settle();
+        assertEquals(200, pref.getServerFlag());
+
+        launcher.findViewById(R.id.configLauncherMainMenuSaveResponsesCB).performClick();
+        settle();
+        assertTrue(pref.isAppConfigSaveServerResponses());
+
+        // Nothing logged yet
+        launcher.findViewById(R.id.configLauncherMainMenuErrorLogBtn).performClick();
+        settle();
+        assertEquals("There are no exceptions!", ShadowToast.getTextOfLatestToast());
+
+        launcher.findViewById(R.id.configLauncherMainMenuAppLoadBtn).performClick();
+        settle();
+        assertEquals("App start", ((TextView) launcher.findViewById(R.id.scenarioNameCB)).getText().toString());
+        RecyclerView endpoints = launcher.findViewById(R.id.endpointsRecyclerView);
+        endpoints.measure(0, 0);
+        endpoints.layout(0, 0, 1000, 4000);
+        CheckBox mock = endpoints.getChildAt(0).findViewById(R.id.scenarioDetailListItemMockCB);
+        mock.performClick();
+        settle();
+        assertTrue(pref.getPrefs().getBoolean("APP_CONFIG_MOCK_APP_LOAD", false));
+        mock = endpoints.getChildAt(0).findViewById(R.id.scenarioDetailListItemMockCB);
+        assertTrue(mock.isChecked());
+    }
+}

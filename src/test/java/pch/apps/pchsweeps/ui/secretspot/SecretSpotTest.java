@@ -1,0 +1,60 @@
+package pch.apps.pchsweeps.ui.secretspot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static pch.apps.pchsweeps.StandInApp.settle;
+
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.ui.dev_tools.DailyPrizeTestStatus;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
+
+/** The secret spot: toggles carousel testing, resets the coaching layer, sets the next chest and the daily prize's test status. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class SecretSpotTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandInApp.startBackend();
+    }
+
+    @Test
+    public void theSpotRunsItsTools() {
+        StandInApp.app();
+        SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
+        settle();
+        TextView toggle = spot.findViewById(R.id.btnCarouselTestToggle);
+        assertEquals("Enable Carousel Testing", toggle.getText().toString());
+
+        toggle.performClick();
+        settle();
+        assertEquals("Disable Carousel Testing", toggle.getText().toString());
+
+        AppPrefImpl pref = (AppPrefImpl) spot.mAppPref;
+        pref.setCoachingLayerCurrentPhaseIndex(4);
+        spot.findViewById(R.id.btn_reset_coaching_layer).performClick();
+        assertEquals(1, pref.getPrefs().getInt("COACHING_LAYER_CURRENT_PHASE_INDEX", 0));
+
+        // Setting the next chest asks to restart the app
+        spot.findViewById(R.id.btn_treasure_chest).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        spot.findViewById(R.id.btn_daily_prize_mocks).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.testBtnScenario3).performClick();
+        assertEquals(DailyPrizeTestStatus.SCENARIO3.ordinal(), pref.getPrefs().getInt("DAILY_PRIZE_TEST_FLAG", -1));
+        assertTrue(spot.isFinishing());
+    }
+}
