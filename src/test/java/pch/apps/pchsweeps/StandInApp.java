@@ -14,11 +14,14 @@ public final class StandInApp {
     private StandInApp() {
     }
 
-    /** From a @BeforeClass: PCHApp.onCreate, which points the base URLs at pch.server, runs only after it. */
-    public static BackendStandIn startBackend() {
-        BackendStandIn backend = new BackendStandIn().start();
-        System.setProperty("pch.server", backend.getUrl());
-        return backend;
+    /**
+     * From a @BeforeClass: PCHApp.onCreate, which points the base URLs at pch.server, runs only after it.
+     * Robolectric may run it once more after the app is up: the first stand-in stays.
+     */
+    public static void startBackend() {
+        if (System.getProperty("pch.server") == null) {
+            System.setProperty("pch.server", new BackendStandIn().start().getUrl());
+        }
     }
 
     /** Hosts the app's bound services, as LaunchApp does. */
