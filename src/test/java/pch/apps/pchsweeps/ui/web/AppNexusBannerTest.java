@@ -1,0 +1,83 @@
+package pch.apps.pchsweeps.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.appnexus.opensdk.BannerAdView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.controllers.AdServeController;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.utils.ad.AdHelperImpl;
+
+/** The AppNexus full-screen banner: opened by AdHelperImpl for the ad's orientation, closed with its result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class AppNexusBannerTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandInApp.startBackend();
+    }
+
+    private static Intent banner(String pid) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppNexusBannerViewPortraitActivity.class);
+        intent.putExtra("pid", pid);
+        intent.putExtra("actionName", "Interstitial");
+        intent.putExtra("adType", AdServeController.AdType.INTERSTITIAL);
+        intent.putExtra("timeOut", 5);
+        return intent;
+    }
+
+    @Test
+    public void aLandscapeBannerOpensLoadsAndReturnsItsPlacementWhenClosed() {
+        Activity host = Robolectric.buildActivity(AppNexusBannerViewPortraitActivity.class, banner("1")).setup().get();
+        AdHelperImpl adHelper = (AdHelperImpl) ((DaggerActivityInjectorComponent) ((AppNexusBannerViewActivity) host).getActivityComponent()).adHelper.get();
+        adHelper.showAppNexusBanner(false, "aid", "4521", "Landscape", 30, "Mr.", "HOME", "Interstitial", "gmt",
+                AdServeController.AdType.INTERSTITIAL, true, 5);
+
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(810, opened.requestCode);
+        assertEquals(AppNexusBannerViewLandscapeActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals("Male", opened.intent.getStringExtra("gender"));
+
+        AppNexusBannerViewLandscapeActivity activity =
+                Robolectric.buildActivity(AppNexusBannerViewLandscapeActivity.class, opened.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        BannerAdView bannerView = activity.findViewById(R.id.banner);
+        assertEquals("4521", bannerView.getPlacementID());
+        assertTrue(bannerView.getChildAt(0) instanceof WebView);
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("4521", shadowOf(activity).getResultIntent().getStringExtra("pid"));
+        assertEquals(AdServeController.AdType.INTERSTITIAL, shadowOf(activity).getResultIntent().getSerializableExtra("adType"));
+    }
+
+    @Test
+    public void aBannerWithoutPlacementClosesWithTheFailureCode() {
+        AppNexusBannerViewPortraitActivity activity =
+                Robolectric.buildActivity(AppNexusBannerViewPortraitActivity.class, banner("")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(811, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}

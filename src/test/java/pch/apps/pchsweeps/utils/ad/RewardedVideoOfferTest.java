@@ -1,0 +1,118 @@
+package pch.apps.pchsweeps.utils.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.controllers.AdServeController;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.eventbus.ads.AdEvent;
+import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
+import pch.apps.pchsweeps.mvp.domain.services.game.TokenRewardResult;
+import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
+import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
+import pch.apps.pchsweeps.utils.AppPref;
+import rx.observers.TestSubscriber;
+
+/** The rewarded video: offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class RewardedVideoOfferTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandInApp.startBackend();
+    }
+
+    private final TestSubscriber<AdEvent> events = new TestSubscriber<>();
+    private AppNexusBannerViewActivity host;
+    private DaggerActivityInjectorComponent component;
+    private AdMoPubRewardedVideoHelperImpl helper;
+    private AppPref pref;
+
+    @Before
+    public void setUp() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppNexusBannerViewPortraitActivity.class);
+        intent.putExtra("pid", "1");
+        host = Robolectric.buildActivity(AppNexusBannerViewPortraitActivity.class, intent).setup().get();
+        component = (DaggerActivityInjectorComponent) host.getActivityComponent();
+        helper = (AdMoPubRewardedVideoHelperImpl) component.adMoPubRewardedVideoHelper.get();
+        pref = component.appPref.get();
+        AdHelperEventBus.getInstance().observeEvents().subscribe(events);
+    }
+
+    @After
+    public void tearDown() {
+        events.unsubscribe();
+    }
+
+    private RewardedVideoPopUp offer(String[] taken) {
+        helper.setAdEventBuilder(new AdEvent.Builder().setAdInfo(false, AdServeController.AdType.REWARDED, "MoPub", "unit-1", "RewardedVideo", "HOME"));
+        RewardedVideoPopUp popUp = new RewardedVideoPopUp(host, "50", "Ann");
+        popUp.optionCallback = new PreShowRewardedVideoOptionCallback(popUp, helper, "HOME", (event, adUnitId) -> {
+            taken[0] = adUnitId;
+            return Unit.INSTANCE;
+        }, "unit-1", 0);
+        popUp.show();
+        ShadowLooper.idleMainLooper();
+        return popUp;
+    }
+
+    @Test
+    public void theOfferCountsADeclineAndAPlay() {
+        String[] taken = new String[1];
+        RewardedVideoPopUp declined = offer(taken);
+        declined.findViewById(R.id.screen_bonus_tokens_btn_no_thanks).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(declined.isShowing());
+        assertEquals(1, pref.getRewardedDeclineLimitCounter());
+        assertEquals(AdEvent.AdActionType.AD_REJECTED_BY_USER, events.getOnNextEvents().get(0).getAdActionType());
+
+        RewardedVideoPopUp accepted = offer(taken);
+        accepted.findViewById(R.id.screen_bonus_tokens_btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("unit-1", taken[0]);
+        assertEquals(0, pref.getRewardedDailyPlayCounter());
+    }
+
+    @Test
+    public void withNoVideoCachedTheOfferFailsOverToAnInterstitial() {
+        helper.preShowRewardedVideo("unit-1", AdServeController.AdType.REWARDED, "HOME", "RewardedVideo", "50", "Ann", true,
+                (event, adUnitId) -> Unit.INSTANCE);
+        AdEvent failed = events.getOnNextEvents().get(0);
+        assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, failed.getAdActionType());
+        assertTrue(failed.getFailOverToInterstitial());
+    }
+
+    @Test
+    public void aRewardOverTheDailyLimitIsReportedAndNotShown() {
+        AdServeController controller = (AdServeController) component.adserveController.get();
+        Action action = new Action();
+        action._actionName = "RewardedVideo";
+        AdServeController.handleRewardResultFor(controller, new AdServeController.AdServerType("MoPub", "unit-1", AdServeController.AdType.REWARDED),
+                action, new TokenRewardResult("limit", TokenRewardResult.Status.EXCEED_DAILY_LIMIT), "HOME", true, "unit-1");
+        AdEvent limit = events.getOnNextEvents().get(0);
+        assertEquals(AdEvent.AdActionType.AD_REWARD_LIMIT_EXCEEDED, limit.getAdActionType());
+        assertTrue(limit.getFailOverToInterstitial());
+    }
+}
