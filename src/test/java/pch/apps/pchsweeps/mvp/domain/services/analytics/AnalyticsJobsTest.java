@@ -1,0 +1,97 @@
+package pch.apps.pchsweeps.mvp.domain.services.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
+import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService;
+import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCaseImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSignOutUseCaseImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl;
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
+
+/** Event logging and session tracking: PCHApp's analytics engine hands the log services' events to the Mixpanel SDK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class AnalyticsJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandInApp.startBackend();
+    }
+
+    private PCHApp app;
+
+    /** The events the Mixpanel SDK has queued for sending, by name. */
+    private List<String> mixpanelEvents(int atLeast) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 100 && names.size() < atLeast; i++) {
+            Thread.sleep(50);
+            names.clear();
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor rows = db.rawQuery("SELECT data FROM events ORDER BY _id", null)) {
+                while (rows.moveToNext()) names.add(new JSONObject(rows.getString(0)).getString("event"));
+            } catch (RuntimeException notYetCreated) {
+                // the SDK creates its database with the first event
+            }
+        }
+        return names;
+    }
+
+    private DaggerActivityInjectorComponent component() {
+        app = (PCHApp) StandInApp.app();
+        return (DaggerActivityInjectorComponent) Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get().getActivityComponent();
+    }
+
+    @Test
+    public void theLogServicesEventsReachMixpanel() throws Exception {
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) component().baseApplicationComponent;
+        graph.logService.get().logRewardedVideoAccept("PATH_HOME", UserTypePermission.GUEST).await();
+        ((NavigationLogServiceImpl) graph.navigationLogService.get()).logHamburgerTap("Rules", BaseLogService.CentralBusinessLocationType.PCH_APP).blockingAwait();
+
+        List<String> events = mixpanelEvents(2);
+        assertTrue(events.toString(), events.contains("REWARDEDVID_ACCEPT"));
+        assertTrue(events.toString(), events.contains("Hamburger_Tap"));
+    }
+
+    @Test
+    public void aVisitAnInstallAndASignOutAreTracked() throws Exception {
+        DaggerActivityInjectorComponent activity = component();
+        SessionServiceImpl session = (SessionServiceImpl) activity.sessionService.get();
+        // As the splash tracks a first visit of a guest
+        ((TrackUserVisitUseCaseImpl) activity.trackUserVisitUseCase.get()).execute(
+                RxJavaInterop.toV2Single(session.getCredentials(SessionService.CredentialsType.EMH)), false, null, null, null, null, null, null).blockingAwait();
+        ((TrackInstallEventUseCaseImpl) activity.trackInstallEventUseCase.get()).track(null, null, "2026-12-16").blockingAwait();
+        ((TrackSignOutUseCaseImpl) activity.trackSignOutUseCase.get()).signOut().await();
+
+        List<String> events = mixpanelEvents(2);
+        assertTrue(events.toString(), events.contains("Visit_Unrecognized"));
+        assertTrue(events.toString(), events.contains("Install"));
+        JSONObject superProperties = ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel.getSuperProperties();
+        assertEquals("Guest", superProperties.getString("URegLevel"));
+        assertEquals("5.10.0", superProperties.getString("MopubVersion"));
+    }
+}
