@@ -11,6 +11,7 @@ import backend.BackendStandIn;
 
 import com.squareup.picasso.Picasso;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,9 @@ public class OkHttp3DownloaderTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 

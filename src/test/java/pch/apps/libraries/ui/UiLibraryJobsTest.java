@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +57,9 @@ public class UiLibraryJobsTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,9 @@ public class AppDataServiceImplTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    static {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 

@@ -9,6 +9,7 @@ import java.util.Arrays;
 
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,9 @@ import pch.apps.pchsweeps.utils.MyTrueTime;
 public class SessionServiceImplTest {
     static final BackendStandIn backend = new BackendStandIn().start();
 
-    static {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", backend.getUrl());
     }
 
