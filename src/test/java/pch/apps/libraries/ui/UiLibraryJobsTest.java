@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,6 @@ import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
 import pch.apps.libraries.ui.drop_down.ObservableScrollView;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
  * The UI library's jobs as the app runs them: the sweeps processing screen (opened with a multiplier, as the
@@ -63,14 +62,13 @@ public class UiLibraryJobsTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    private final PCHApp app = ApplicationProvider.getApplicationContext();
-
-    /** The app starts before this class is first set up, so its server setting is fetched again here. */
-    @Before
-    public void pointTheAppAtTheStandIn() {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
-        ((ServerConfigImpl) app.serverConfig).fetch();
     }
+
+    private final PCHApp app = ApplicationProvider.getApplicationContext();
 
     private SoundPoolPlayerImpl soundPlayer() {
         return (SoundPoolPlayerImpl) ((DaggerBaseApplicationComponent) app.applicationComponent).soundPlayer();

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,14 +58,13 @@ public class InfrastructureJobsTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-    private final PCHApp app = ApplicationProvider.getApplicationContext();
-
-    /** The app starts before this class is first set up, so its server setting is fetched again here. */
-    @Before
-    public void pointTheAppAtTheStandIn() {
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
-        ((ServerConfigImpl) app.serverConfig).fetch();
     }
+
+    private final PCHApp app = ApplicationProvider.getApplicationContext();
 
     private static ActivityController<BlankLaunchingActivity> launch() {
         PCHApp app = ApplicationProvider.getApplicationContext();
