@@ -31,15 +31,12 @@ public class OkHttp3DownloaderTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
-<<<<<<< HEAD
-=======
     /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
     @BeforeClass
     public static void pointAtStandIn() {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
->>>>>>> main
     private final PCHApp app = ApplicationProvider.getApplicationContext();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
 
