@@ -43,6 +43,7 @@ import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
+import pch.apps.libraries.ui.drop_down.DropDownController;
 import pch.apps.libraries.ui.drop_down.ObservableScrollView;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
@@ -193,5 +194,15 @@ public class UiLibraryJobsTest {
         // and once it is out, the nav bar takes it away
         assertFalse(dropDown.isAdded());
         assertTrue(app.getComponent(key) == null);
+
+        // A scroll view whose only child is not a vertical LinearLayout is refused
+        ObservableScrollView flat = new ObservableScrollView(main, null);
+        flat.addView(new TextView(main));
+        try {
+            new DropDownController(main).init(flat, false);
+            throw new AssertionError("a drop-down without its vertical container was taken");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage().contains("Linear Layout"));
+        }
     }
 }
