@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
+import pch.apps.libraries.ui.widgets.dialogs.ExceptionListDialog;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -42,6 +45,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
 import pch.apps.libraries.ui.drop_down.DropDownController;
 import pch.apps.libraries.ui.drop_down.ObservableScrollView;
@@ -55,7 +59,8 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
  * pop-up action opens the page in GenericWebViewDialog's EditableWebView; an activity's error message, its
  * maintenance notice (PopupGeneric, BasicDialogFactory, ResourceHandlerImpl) and its loading dialog
  * (PCHAppProgressDialogImpl's BalloonLoaderLayout); a drop-down that MainActivity opens scrolls in and out
- * through DropDownController and its ObservableScrollView.
+ * through DropDownController and its ObservableScrollView; the config launcher's error log lists the logged
+ * exceptions in ExceptionListDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -96,6 +101,13 @@ public class UiLibraryJobsTest {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
     }
 
@@ -204,5 +216,22 @@ public class UiLibraryJobsTest {
         } catch (IllegalArgumentException expected) {
             assertTrue(expected.getMessage().contains("Linear Layout"));
         }
+    }
+
+    @Test
+    public void theConfigLaunchersErrorLogListsTheLoggedExceptions() throws InterruptedException {
+        ConfigLauncherActivity launcher = Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View errorLog = launcher.findViewById(R.id.configLauncherMainMenuErrorLogBtn);
+        // Nothing logged yet: a toast says so
+        errorLog.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("There are no exceptions!", ShadowToast.getTextOfLatestToast());
+
+        app.mExceptionCache.logException("Loading failed", new IllegalStateException("no tiles"));
+        errorLog.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExceptionListDialog);
+        String listed = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exceptionDialogTV)).getText().toString();
+        assertTrue(listed, listed.contains("Loading failed"));
     }
 }
