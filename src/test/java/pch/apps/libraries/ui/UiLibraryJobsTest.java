@@ -150,6 +150,9 @@ public class UiLibraryJobsTest {
         assertTrue(dialog.isShowing());
         WebView webView = dialog.findViewById(R.id.webView);
         assertEquals(action._actionUrl, shadowOf(webView).getLastLoadedUrl());
+        // Other links load in place
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, BACKEND.getUrl() + "/pages/privacy"));
+        assertEquals(BACKEND.getUrl() + "/pages/privacy", shadowOf(webView).getLastLoadedUrl());
         // The page's close link closes the dialog
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "uniwebview://close"));
         assertTrue(!dialog.isShowing());

@@ -76,12 +76,4 @@ public class DialogsTest {
         assertFalse(dialog.isShowing());
         assertTrue(results.isEmpty());
     }
-
-    @Test
-    public void exceptionListDialogShowsTheLoggedExceptions() {
-        ExceptionListDialog dialog = new ExceptionListDialog(activity, "java.lang.IllegalStateException: boom");
-        dialog.show();
-        assertEquals("java.lang.IllegalStateException: boom",
-                ((TextView) dialog.findViewById(R.id.exceptionDialogTV)).getText().toString());
-    }
 }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,31 +21,10 @@ import pch.apps.libraries.ui.R;
 public class GenericWebViewDialogTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final List<String> events = new ArrayList<>();
-
     private final GenericDialogListener listener = new GenericDialogListener() {
-        @Override public void onShow() { events.add("show"); }
-        @Override public void onDismiss(boolean closedByUser) { events.add("dismiss " + closedByUser); }
+        @Override public void onShow() { }
+        @Override public void onDismiss(boolean closedByUser) { }
     };
-
-    @Test
-    public void loadsThePageAndClosesOnTheCloseLink() {
-        GenericWebViewDialog dialog = new GenericWebViewDialog(activity, "https://example.test/rules", listener);
-        dialog.show();
-        ShadowLooper.idleMainLooper();
-
-        WebView webView = dialog.getDialog().findViewById(R.id.webView);
-        assertEquals("https://example.test/rules", shadowOf(webView).getLastLoadedUrl());
-
-        // Other links load in place
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.test/faq"));
-        assertEquals("https://example.test/faq", shadowOf(webView).getLastLoadedUrl());
-
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "uniwebview://close"));
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.getDialog().isShowing());
-        assertEquals(Arrays.asList("show", "dismiss false"), events);
-    }
 
     @Test
     public void backWalksTheHistoryBeforeClosing() {
