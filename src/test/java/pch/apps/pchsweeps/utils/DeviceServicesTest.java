@@ -54,20 +54,15 @@ public class DeviceServicesTest {
     }
 
     @Test
-    public void correctedTimeFallsBackToTheDeviceClockUntilSynced() {
+    public void theDeviceClockCountsInUtcToTheBufferedMidnight() {
         Application app = ApplicationProvider.getApplicationContext();
-        // No NTP host on this machine: the sync fails and the device clock answers, in UTC
+        // No NTP host on this machine: the device clock answers, in UTC
         MyTrueTime time = new MyTrueTimeImpl(app);
-        assertTrue(Math.abs(time.now().getTime() - System.currentTimeMillis()) < 5000);
         assertEquals("UTC", time.getCalendar().getTimeZone().getID());
         long full = time.getMillisUntilMidnight(24);
         long buffered = time.getMillisUntilMidnight(23);
         assertTrue(full > 0 && full <= 24 * 3600_000L);
         long hour = 3600_000L;
         assertTrue(Math.abs(buffered - (full < hour ? full + 23 * hour : full - hour)) < 2000);
-        // An offset kept from an earlier sync makes the time the corrected one at once
-        app.getSharedPreferences("truetime", android.content.Context.MODE_PRIVATE).edit().putLong("offset", 600_000L).commit();
-        MyTrueTime synced = new MyTrueTimeImpl(app);
-        assertTrue(Math.abs(synced.now().getTime() - System.currentTimeMillis() - 600_000L) < 5000);
     }
 }

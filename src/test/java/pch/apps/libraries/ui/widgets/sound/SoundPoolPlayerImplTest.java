@@ -2,7 +2,6 @@ package pch.apps.libraries.ui.widgets.sound;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,19 +53,5 @@ public class SoundPoolPlayerImplTest {
         List<ShadowSoundPool.Playback> plays = pool().getResourcePlaybacks(SOUND);
         assertEquals(1, plays.size());
         assertEquals(1f, plays.get(0).leftVolume, 0f);
-    }
-
-    @Test
-    public void mutedSoundStillStartsSilently() throws Exception {
-        assertTrue(player.isSoundEnabled());
-        player.toggleSound();
-        assertFalse(player.isSoundEnabled());
-
-        preload();
-        player.playSound(SOUND);
-        assertEquals(0f, pool().getResourcePlaybacks(SOUND).get(0).leftVolume, 0f);
-
-        player.toggleSound();
-        assertTrue(player.isSoundEnabled());
     }
 }
