@@ -1,5 +1,20 @@
 package pch.apps.pchsweeps.ui
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.functions.Action1
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler
+import pch.apps.pchsweeps.mvp.model.app_load.Action
+import pch.apps.pchsweeps.mvp.model.app_load.MenuLink
+import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu
+import pch.apps.pchsweeps.ui.common.NavigationView
+import android.widget.FrameLayout
+import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.BottomSliderView
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus
 import android.animation.Animator
 import android.content.ComponentName
 import android.content.Intent
@@ -40,6 +55,8 @@ import pch.apps.pchsweeps.services.timer.TimeEventObserverSubscriber
 import pch.apps.pchsweeps.services.timer.TimerService
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
 import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
+import pch.apps.pchsweeps.ui.authentication.UpgradeSignedUserDialog
+import pch.apps.pchsweeps.ui.authentication.UpgradeUserDialog
 import pch.apps.pchsweeps.ui.base.BaseActivity
 import pch.apps.pchsweeps.ui.coaching_layer.Circle
 import pch.apps.pchsweeps.ui.coaching_layer.ViewTarget
@@ -69,7 +86,8 @@ import javax.inject.Inject
  * the controllers through MainActivityI and ControllerActivity.
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
-        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController, DropDownModalListener {
+        SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController, DropDownModalListener,
+        BottomSliderView.OnSliderSwipeListener, HamburgerMenu.OptionsListener {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -111,6 +129,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     private var soundPlayer: SoundPlayer? = null
     private var timerService: TimerService? = null
     private var timerBound = false
+    private var bottomSlider: BottomSliderView? = null
     private val timeEventObservers = ArrayList<EventsTimerManager.TimeEventObserver>()
 
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -134,12 +153,16 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
         "GAME_FRAGMENT_SCRATCH_GAMES" -> ScratchGameFragment()
         "GAME_FRAGMENT_IW_GAMES" -> InstantWinGameFragment()
-        else -> if (name.startsWith("DROP_DOWN_")) findViewById<NavBar>(R.id.navBar).showFragmentByTag(name, args) else null
+        else -> if (name.startsWith("DROP_DOWN_")) findViewById<NavBar>(R.id.nav_bar).showFragmentByTag(name, args) else null
     } as Fragment?)?.also { it.arguments = args }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<NavBar>(R.id.navBar).apply {
+        findViewById<NavigationView>(R.id.navigationView).apply {
+            setupWithActivity(this@MainActivity)
+            setOptionsListener(this@MainActivity)
+        }
+        findViewById<NavBar>(R.id.nav_bar).apply {
             setNavBarContextHandler(MainActivityNavBarContextHandler(this@MainActivity))
             setAnimationDismissHandler(MainActivityAnimationDismissHandler(this@MainActivity))
         }
@@ -181,7 +204,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showTilesScreen() = openScreenFromPath(TILES_TAG)
 
     override fun showLoginScreen() {
-        showRegistration(UserTypePermission.GUEST, UserTypePermission.GUEST, true, false, false,
+        showRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, false, false,
                 RegistrationEventsUseCase.EventSource.HAMBURGER_MENU)
     }
 
@@ -190,6 +213,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** Shows the fragment that the path names in the container, and marks its tab. */
     fun openScreenFromPath(path: String, args: Bundle? = null) {
         currentTag = path
+        if (path != SLOTS_TAG) bottomSlider = bottomSlider?.let { findViewById<FrameLayout>(R.id.bottomSliderContainer).removeAllViews(); null }
         showFragment(R.id.mainFragmentContainer, null, path, false, args)
         setNavBarButtonActive(path)
     }
@@ -278,7 +302,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun setScreenHeader(screenHeader: ScreenHeader?, title: String?) {
         showTitle(title)
         showHeader()
-        val header = findViewById<NavBar>(R.id.navBar).header
+        val header = findViewById<NavBar>(R.id.nav_bar).header
         if (screenHeader?._type?.contains("TOURNAMENT", ignoreCase = true) == true) {
             header.setTournament(MainActivityTournamentListener(this, title ?: ""))
         } else {
@@ -301,12 +325,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun setToolbarVisible(value: Boolean) = setHeaderVisible(value)
 
     override fun hideNavBar() {
-        findViewById<View>(R.id.navBar).visibility = View.GONE
+        findViewById<View>(R.id.nav_bar).visibility = View.GONE
     }
 
     override fun setNavBarEnabled(value: Boolean) {
         navBarEnabled = value
-        findViewById<NavBar>(R.id.navBar).setNavBarButtonsEnabled(value)
+        findViewById<NavBar>(R.id.nav_bar).setNavBarButtonsEnabled(value)
     }
 
     override fun setNavBarIconActive(path: String) {
@@ -463,7 +487,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showRegistration(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
                                   showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
-        Timber.d("Registration from %s for %s", source, title)
+        // Callers pass the user's level first and the level the form leads to second (the menu: GUEST, MINI_REG_PLUS).
+        if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, eventSource = source).show()
+        else UpgradeSignedUserDialog(this, title, previousPermission, eventSource = source).show()
     }
 
     override fun showRegistrationWithMessage(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
@@ -491,14 +517,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     override fun showTokenAwarded(tokenAnimDelay: Long, showTokenAwardedBundle: Bundle, listener: TokenAwardedFragment.AnimationListener) {
-        findViewById<NavBar>(R.id.navBar).postDelayed({
-            findViewById<NavBar>(R.id.navBar).showTokenAwarded(showTokenAwardedBundle, listener)
+        findViewById<NavBar>(R.id.nav_bar).postDelayed({
+            findViewById<NavBar>(R.id.nav_bar).showTokenAwarded(showTokenAwardedBundle, listener)
         }, tokenAnimDelay)
     }
 
     fun showTokenAwardedDialog(delay: Long, path: String, token: String) {
         Timber.d("Token %s awarded by %s", token, path)
-        findViewById<NavBar>(R.id.navBar).postDelayed({ findViewById<NavBar>(R.id.navBar).playTokenAnimation() }, delay)
+        findViewById<NavBar>(R.id.nav_bar).postDelayed({ findViewById<NavBar>(R.id.nav_bar).playTokenAnimation() }, delay)
     }
 
     override fun updateCounters(tickets: Int, entries: Int) {
@@ -577,7 +603,11 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen; an upgrade is offered when due. */
     override fun onSplashAnimationEnd() {
         hideSplashScreen()
-        findViewById<NavBar>(R.id.navBar).initNavBar(true)
+        // The dashboard waits for these two: the opening is over, and whether the start came by a deep link.
+        DashboardEventBus.getInstance().dispatchEvent(DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), javaClass.simpleName)
+        DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(if (intent?.data == null)
+            DeepLinkEventBus.Event.Type.NO_DEEP_LINK else DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), javaClass.simpleName)
+        findViewById<NavBar>(R.id.nav_bar).initNavBar(true)
         (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
@@ -588,7 +618,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     /** The chest's prizes fly to the nav bar. */
     override fun getTargetBundles(userTypePermission: UserTypePermission): List<TargetBundle> {
-        val navBar = findViewById<View>(R.id.navBar)
+        val navBar = findViewById<View>(R.id.nav_bar)
         return OpenChestView.Type.values().map {
             TargetBundle(ViewTarget(navBar, 500, DecelerateInterpolator(), Circle(navBar.height / 2f)), it)
         }
@@ -596,20 +626,60 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun getChestOpenAnimator(userTypePermission: UserTypePermission, type: OpenChestView.Type): Animator? = null
 
+    // the hamburger menu
+
+    override fun onSoundClick() {
+        val player = soundPlayer as SoundPoolPlayerImpl
+        player.toggleSound()
+        findViewById<NavigationView>(R.id.navigationView).hamburgerMenu.setSoundMenuItemChecked(player.isSoundEnabled())
+    }
+
+    /** Signs a guest in (the registration prompt), or signs a member out. */
+    override fun onSignButtonClick() {
+        val presenter = mainActivityPresenter as MainActivityPresenterImpl
+        presenter.addSubscription(presenter.sessionService.isSessionActive()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HamburgerMenuSignInHandler(presenter), Action1 { Timber.e(it) }))
+    }
+
+    override fun onActionSelected(action: Action) {
+        (action as MenuLink)._action?.let { navigateTo(it) }
+    }
+
+    override fun onSecretSpotClick() = startActivity(Intent(this, SecretSpotActivity::class.java))
+
+    /** The chest can't be tapped while the menu is open. */
+    override fun disableChest() {
+        findViewById<View>(R.id.splashAnimation).isEnabled = false
+    }
+
+    override fun enableChest() {
+        findViewById<View>(R.id.splashAnimation).isEnabled = true
+    }
+
     // the slots home slider and the timers
 
     override fun showScoreboards(scoreboardsInfo: ScoreboardsInfo, lifeFeedManager: LifeFeedManager) {
-        Timber.d("Scoreboards: %s", scoreboardsInfo)
+        bottomSlider?.updateContent(scoreboardsInfo, lifeFeedManager)
     }
 
+    /** The slots screen's bottom slider (scoreboards and life feed) sits at the bottom while that screen shows. */
     override fun setPlayButton(interactionListener: PlayButtonInterface) {
-        Timber.d("Play button set")
+        val container = findViewById<FrameLayout>(R.id.bottomSliderContainer)
+        container.removeAllViews()
+        bottomSlider = BottomSliderView(this, interactionListener).also { container.addView(it) }
+    }
+
+    /** The slider dims the screen as it opens. */
+    override fun onSwipeFraction(f: Float) {
+        findViewById<View>(R.id.blackMass).apply { alpha = f; visibility = if (f > 0f) View.VISIBLE else View.GONE }
     }
 
     override fun refreshStatus() = refreshScreen()
 
     override fun pauseSlider() {
-        Timber.d("Slider paused")
+        bottomSlider?.refreshLifeFeed()
     }
 
     /** The screens' timed events (midnight, app id and app load expiry, UI refresh) come from TimerService. */
@@ -650,14 +720,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** A closing drop-down leaves the nav bar once its animation ends. */
     override fun onModalEnd(modalTag: String?, opening: Boolean, sweepsType: String?, isBoost: Boolean) {
         backPressEnabled = true
-        if (!opening) findViewById<NavBar>(R.id.navBar).onDropDownDismissed(modalTag, false, null, false)
+        if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, null, false)
     }
 
     override fun onModalScrollChanged(openToAlternate: Boolean) {
         Timber.d("Drop-down scrolled, alternate: %s", openToAlternate)
     }
 
-    override fun onDismissRequested() = findViewById<NavBar>(R.id.navBar).dismissDropDown(false)
+    override fun onDismissRequested() = findViewById<NavBar>(R.id.nav_bar).dismissDropDown(false)
 
     /** The token award's animation ended or paused: the back key works again once it has ended. */
     override fun setModalAnimationFinished(finished: Boolean) {

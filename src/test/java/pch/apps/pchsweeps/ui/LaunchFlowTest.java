@@ -1,0 +1,95 @@
+package pch.apps.pchsweeps.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
+import pch.apps.pchsweeps.LaunchApp;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.mvp.model.app_load.UpgradeLogic;
+
+/**
+ * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, the
+ * splash loads the app from the stand-in and gives way to the home screen, and the upgrade prompt
+ * sends the user to the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class LaunchFlowTest {
+
+    static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
+
+    @BeforeClass
+    public static void pointAtStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
+    @Test
+    public void theLauncherForwardsItsIntentToMainActivityAndFinishesLater() {
+        Intent launch = new Intent(ApplicationProvider.getApplicationContext(), BlankLaunchingActivity.class)
+                .setData(Uri.parse("https://example.test/promo"))
+                .putExtra("deeplink", "promo");
+        BlankLaunchingActivity launcher = Robolectric.buildActivity(BlankLaunchingActivity.class, launch).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.parse("https://example.test/promo"), next.getData());
+        assertEquals("promo", next.getStringExtra("deeplink"));
+        assertFalse(launcher.isFinishing());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void theSplashLoadsTheAppAndGivesWayToTheHomeScreen() throws InterruptedException {
+        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View splash = main.findViewById(R.id.splashAnimation);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        for (int step = 0; step < 300 && splash.getVisibility() == View.VISIBLE; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(BACKEND.getRequests().contains("POST game/load"));
+        assertEquals(View.GONE, splash.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        assertNotNull(screen);
+    }
+
+    @Test
+    public void theForcedUpgradePromptOpensTheStoreAndLeaves() {
+        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UpgradeLogic logic = new UpgradeLogic();
+        logic.forceUpdateHeader = "Update";
+        logic.forceUpdateBtnText = "Update now";
+        main.showUpgradePrompt(true, logic);
+        PopupGeneric popup = (PopupGeneric) ShadowDialog.getLatestDialog();
+        popup.getListener().onComplete(2);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(main.isFinishing());
+    }
+}
