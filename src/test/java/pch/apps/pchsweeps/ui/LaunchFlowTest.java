@@ -40,11 +40,9 @@ import pch.apps.pchsweeps.mvp.model.app_load.UpgradeLogic;
 @Config(application = PCHApp.class)
 public class LaunchFlowTest {
 
-    static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
-
     @BeforeClass
     public static void pointAtStandIn() {
-        System.setProperty("pch.server", BACKEND.getUrl());
+        LaunchApp.pointAtStandIn();
     }
 
     @Test
@@ -72,7 +70,7 @@ public class LaunchFlowTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue(BACKEND.getRequests().contains("POST game/load"));
+        assertTrue(LaunchApp.BACKEND.getRequests().contains("POST game/load"));
         assertEquals(View.GONE, splash.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
