@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.common.NavigationView;
 import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
 import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
 import pch.apps.libraries.ui.drop_down.DropDownController;
@@ -60,7 +62,8 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
  * maintenance notice (PopupGeneric, BasicDialogFactory, ResourceHandlerImpl) and its loading dialog
  * (PCHAppProgressDialogImpl's BalloonLoaderLayout); a drop-down that MainActivity opens scrolls in and out
  * through DropDownController and its ObservableScrollView; the config launcher's error log lists the logged
- * exceptions in ExceptionListDialog.
+ * exceptions in ExceptionListDialog; MainActivity's NavigationView fills its containers from its attributes and
+ * its toolbar opens the hamburger menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -236,5 +239,24 @@ public class UiLibraryJobsTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof ExceptionListDialog);
         String listed = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exceptionDialogTV)).getText().toString();
         assertTrue(listed, listed.contains("Loading failed"));
+    }
+
+    @Test
+    public void mainActivitysNavigationViewFillsItsContainersAndTheToolbarOpensTheMenu() {
+        LaunchApp.hostServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.navigationView);
+        // The layouts its main_resource and nav_resource attributes name fill its two containers
+        assertTrue(((ViewGroup) navigation.findViewById(R.id.main_container)).getChildCount() > 0);
+        assertTrue(((ViewGroup) navigation.findViewById(R.id.nav_container)).getChildCount() > 0);
+        assertFalse(navigation.isMenuOpen());
+
+        // The nav bar's toolbar is the action bar, its drawer button opens the hamburger menu
+        navigation.getNavBar().getToolbar().findViewById(R.id.navigation_view_05d5).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(navigation.isMenuOpen());
+        navigation.toggleMenu();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(navigation.isMenuOpen());
     }
 }
