@@ -44,7 +44,7 @@ import timber.log.Timber;
 @Config(application = PCHApp.class)
 public class LaunchApp {
 
-    static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
+    public static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
 
     /** Runs before Robolectric creates PCHApp for the test, so the app's first requests reach the stand-in. */
     @BeforeClass

@@ -244,9 +244,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun startFlow(context: Bundle) = openScreenFromPath(FULL_SCREEN_SWEEP_TAG, context)
 
-    override fun openSettingsScreen(context: Bundle) = showDropDown("DROP_DOWN_USER_LEVEL_UP", context)
+    override fun openSettingsScreen(context: Bundle?) = showDropDown("DROP_DOWN_USER_LEVEL_UP", context)
 
-    override fun showSweepsDialog(context: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", context)
+    override fun showSweepsDialog(context: Bundle?) = showDropDown("DROP_DOWN_WELCOME_TOKENS", context)
 
     /** Opens the screen that the controller names (the games), on top of the current one. */
     override fun showUrl(url: String, options: Bundle) = showFragment(R.id.mainFragmentContainer, currentTag, url, true, options)
@@ -396,7 +396,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** The controllers' end of an action, whatever its outcome: the loading goes. */
     override fun showError() = dismissLoading()
 
-    override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) = showToast(message)
+    /** The VIP drop-down by its queue path (VipDropDownController). */
+    override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) =
+            findViewById<NavBar>(R.id.nav_bar).setQueuePath(isTokenDeliveredVisible, isAnimationFinished, message)
 
     override fun showDialog(title: Int, text: String, action: () -> Unit) {
         showPopup(PopupGeneric(this, getString(title), "", text)) { action() }

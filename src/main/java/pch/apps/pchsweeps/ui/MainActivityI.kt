@@ -97,7 +97,7 @@ interface MainActivityI {
     fun setHeader(type: ScreenHeader?,
                   title: String)
 
-    fun showSweepsDialog(context: Bundle)
+    fun showSweepsDialog(context: Bundle?)
 
     fun showErrorMessage(message: String?)
 
@@ -141,7 +141,7 @@ interface MainActivityI {
 
     fun showToast(message: String)
 
-    fun openSettingsScreen(context: Bundle)
+    fun openSettingsScreen(context: Bundle?)
 
     fun applyUserPermission(permission: UserTypePermission)
 
