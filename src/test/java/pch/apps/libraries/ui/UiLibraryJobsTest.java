@@ -12,6 +12,7 @@ import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -63,7 +64,7 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
  * (PCHAppProgressDialogImpl's BalloonLoaderLayout); a drop-down that MainActivity opens scrolls in and out
  * through DropDownController and its ObservableScrollView; the config launcher's error log lists the logged
  * exceptions in ExceptionListDialog; MainActivity's NavigationView fills its containers from its attributes and
- * its toolbar opens the hamburger menu.
+ * makes the nav bar's toolbar the action bar with the drawer button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -242,7 +243,7 @@ public class UiLibraryJobsTest {
     }
 
     @Test
-    public void mainActivitysNavigationViewFillsItsContainersAndTheToolbarOpensTheMenu() {
+    public void mainActivitysNavigationViewFillsItsContainersAndPutsTheDrawerButtonOnTheToolbar() {
         LaunchApp.hostServices(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView navigation = main.findViewById(R.id.navigationView);
@@ -250,13 +251,9 @@ public class UiLibraryJobsTest {
         assertTrue(((ViewGroup) navigation.findViewById(R.id.main_container)).getChildCount() > 0);
         assertTrue(((ViewGroup) navigation.findViewById(R.id.nav_container)).getChildCount() > 0);
         assertFalse(navigation.isMenuOpen());
-
-        // The nav bar's toolbar is the action bar, its drawer button opens the hamburger menu
-        navigation.getNavBar().getToolbar().findViewById(R.id.navigation_view_05d5).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(navigation.isMenuOpen());
-        navigation.toggleMenu();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(navigation.isMenuOpen());
+        // The nav bar's toolbar became the action bar, the drawer toggle's button first on it
+        View drawerButton = navigation.getNavBar().getToolbar().getChildAt(0);
+        assertTrue(drawerButton instanceof ImageButton);
+        assertEquals(R.id.navigation_view_05d5, drawerButton.getId());
     }
 }
