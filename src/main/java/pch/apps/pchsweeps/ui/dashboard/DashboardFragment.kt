@@ -762,7 +762,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     transaction.remove(fragment)
                 }
             }
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
         slidePagerAdapter = null
     }
