@@ -1,7 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,7 +25,6 @@ import pch.apps.pchsweeps.mvp.domain.services.log.LogService;
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.ShowAdPreferenceUseCaseImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppData;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
-import pch.apps.pchsweeps.mvp.model.app_load.General;
 import pch.apps.pchsweeps.mvp.presenter.hamburger_menu.HamburgerMenuTest;
 import pch.apps.pchsweeps.mvp.view.HeaderView;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
@@ -67,16 +65,6 @@ public class HeaderViewPresenterTest {
     @SuppressWarnings("unchecked")
     private static <T> T proxy(Class<T> type, Object answer) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, method, args) -> answer);
-    }
-
-    @Test
-    public void theLinksComeFromTheConfig() throws InterruptedException {
-        AppLoadManager manager = HamburgerMenuTest.loadConfig();
-        init(manager, Single.error(new IllegalStateException("no advertising id while TRUSTe is off")));
-
-        General general = manager.getV26Config().get_general();
-        assertTrue(general.getTermsOfUseURL().startsWith("http"));
-        assertEquals(Arrays.asList(Arrays.asList(general.getTermsOfUseURL(), general.getPrivacyURL(), "", general.getDoNotSellUrl())), links);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -28,15 +27,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInNetwork;
-import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService;
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
-import pch.apps.pchsweeps.mvp.domain.use_cases.menu.FillHamburgerMenuUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.GetHamburgerMenuItemUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.MenuConfigImpl;
-import pch.apps.pchsweeps.mvp.domain.use_cases.menu.MenuHeaderImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.MenuItemImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
@@ -46,16 +41,11 @@ import pch.apps.pchsweeps.mvp.model.app_load.MenuLinksDeserializer;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.HamburgerMenuView;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuConfig;
 import pch.apps.pchsweeps.persistence.app_data.AppDataDAOImpl;
-import pch.apps.pchsweeps.persistence.authentication.AuthenticateDAOImpl;
-import pch.apps.pchsweeps.persistence.cloud_variables.CloudVariablesDaoImpl;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoDaoImpl;
 import pch.apps.pchsweeps.persistence.mid_tier_two.MidTierTwoWSRx2;
-import pch.apps.pchsweeps.persistence.user_details.UserDetailsDAOImpl;
 import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenuAdapter;
 import pch.apps.pchsweeps.utils.ActionPathHelper;
-import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
-import pch.apps.pchsweeps.utils.MyTrueTime;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.utils.cons.ERRORS;
 import rx.Observable;
@@ -116,39 +106,6 @@ public class HamburgerMenuTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    @Test
-    public void aSignedInUsersMenuHasTheirHeaderAndTheConfigsLinks() {
-        AppLoadManager manager = loadConfig();
-        BACKEND.addUser("ann@example.com", "secret1", "Ann", "Lee");
-        SessionServiceImpl session = session();
-        session.authenticateUser("ann@example.com", "secret1").toBlocking().value();
-        AppDataService appData = (AppDataService) Proxy.newProxyInstance(AppDataService.class.getClassLoader(),
-                new Class[]{AppDataService.class}, (p, method, args) -> method.getName().equals("getBuildVersion") ? "1.0" : Observable.just(manager));
-
-        MenuConfigImpl config = (MenuConfigImpl) new FillHamburgerMenuUseCaseImpl(session, appData).buildMenuConfig().toBlocking().first();
-
-        assertEquals(new MenuHeaderImpl(true, "Ann Lee", "ann@example.com", "1.0"), config.getHeader());
-        assertEquals(1, config.getItems().size());
-        assertEquals("Home", config.getItems().get(0).getTitle());
-        assertEquals(1, config.getItems().get(0).getId());
-    }
-
-    /** SessionServiceImpl as DomainModule builds it, against the stand-in. */
-    private static SessionServiceImpl session() {
-        Application app = ApplicationProvider.getApplicationContext();
-        AppPrefImpl pref = StandInNetwork.pointAppAt(BACKEND);
-        Gson gson = new Gson();
-        MidTierTwoWSRx2 ws = StandInNetwork.retrofit(pref, Constants.URLS.INSTANCE.getBASE_MIDTIER2_URL(), gson).create(MidTierTwoWSRx2.class);
-        MyTrueTime clock = (MyTrueTime) Proxy.newProxyInstance(MyTrueTime.class.getClassLoader(),
-                new Class<?>[]{MyTrueTime.class}, (p, m, a) -> m.getName().equals("now") ? new Date() : null);
-        AdvertisingIdClientHelper adIds = (AdvertisingIdClientHelper) Proxy.newProxyInstance(AdvertisingIdClientHelper.class.getClassLoader(),
-                new Class<?>[]{AdvertisingIdClientHelper.class}, (p, m, a) -> null);
-        AnalyticsManagerEngineImpl analytics = new AnalyticsManagerEngineImpl(app, new AppLoadManager(), pref, adIds, gson, clock);
-        analytics.initialize().toBlocking().value();
-        return new SessionServiceImpl(pref, new AuthenticateDAOImpl(ws, gson, pref, clock), new UserDetailsDAOImpl(ws, gson, pref, clock),
-                gson, analytics, new CloudVariablesDaoImpl(ws, gson), new AppDataDAOImpl(pref), clock);
     }
 
     @Test

@@ -106,16 +106,6 @@ public class NavBarPresenterTest {
     }
 
     @Test
-    public void aGuestGetsTheGuestToolbarAndDropDowns() {
-        NavBarPresenterImpl presenter = presenter(false, Observable.just(new NavBarLevelDetails(true, null)), true);
-        presenter.initNavBar(false);
-        idle();
-        clickEachIcon(presenter);
-
-        assertEquals(Arrays.asList("resetNavBar", "hideVipBadge", "showGuestUserLevelDropDown", "showGuestTokensDropDown", "showSearchBar"), shown);
-    }
-
-    @Test
     public void aPendingRewardsSpinOpensTheLevelUpDropDown() {
         NavBarPresenterImpl presenter = presenter(true, Observable.just(member(true)), false);
         presenter.subscribeObservableWithCallbacks(presenter.levelIconClicks(), new LevelIconClickAction(presenter), new LevelIconClickError(presenter));

@@ -1,0 +1,77 @@
+package pch.apps.pchsweeps.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.authentication.HeaderView;
+import pch.apps.pchsweeps.ui.dashboard.DashboardTest;
+import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment;
+import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment;
+
+/**
+ * MainActivity's nav bar and header over the backend stand-in: a guest's toolbar icons open the
+ * guest drop-downs, and the header's links open the config's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class NavBarTest {
+
+    @BeforeClass
+    public static void pointAtStandIn() {
+        DashboardTest.pointAtStandIn();
+    }
+
+    @After
+    public void leaveHome() {
+        new DashboardTest().leaveHome();
+    }
+
+    private static Fragment dropDown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.pop_up_frame);
+    }
+
+    @Test
+    public void aGuestsIconsOpenTheGuestDropDowns() {
+        MainActivity activity = DashboardTest.openHome();
+        NavBar navBar = activity.findViewById(R.id.nav_bar);
+        navBar.initNavBar(true);
+        DashboardTest.idleUntil(() -> navBar.getTokenView() != null);
+
+        navBar.getTokenView().performClick();
+        DashboardTest.idleUntil(() -> dropDown(activity) != null);
+        assertTrue(dropDown(activity) instanceof GuestTokensDropDownFragment);
+
+        navBar.dismissDropDown(false);
+        DashboardTest.idleUntil(() -> dropDown(activity) == null);
+        navBar.findViewById(R.id.userLevelLL).performClick();
+        DashboardTest.idleUntil(() -> dropDown(activity) instanceof GuestUserLevelDropDownFragment);
+        assertTrue(dropDown(activity) instanceof GuestUserLevelDropDownFragment);
+    }
+
+    @Test
+    public void theHeadersLinksOpenTheConfigsPages() {
+        MainActivity activity = DashboardTest.openHome();
+        HeaderView header = activity.findViewById(R.id.headerView);
+        DashboardTest.idleUntil(() -> header.getTermsOfUseUrl() != null);
+
+        header.findViewById(R.id.lblTermsOfUse).performClick();
+
+        assertEquals(System.getProperty("pch.server") + "/pages/terms", header.getTermsOfUseUrl());
+        assertSame(header.getTermsOfUseDialog().getDialog(), ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
