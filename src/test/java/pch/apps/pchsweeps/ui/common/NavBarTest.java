@@ -1,10 +1,14 @@
 package pch.apps.pchsweeps.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -16,15 +20,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.mvp.domain.SoundPlayerControllerImpl;
+import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuItem;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.authentication.HeaderView;
 import pch.apps.pchsweeps.ui.dashboard.DashboardTest;
 import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment;
+import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
 
 /**
- * MainActivity's nav bar and header over the backend stand-in: a guest's toolbar icons open the
- * guest drop-downs, and the header's links open the config's pages.
+ * MainActivity's nav bar, header and hamburger menu over the backend stand-in: a guest's toolbar
+ * icons open the guest drop-downs, the header's links open the config's pages, the menu lists the
+ * config's links and its sound row turns the sound off for the next start too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -73,5 +82,21 @@ public class NavBarTest {
         assertEquals(System.getProperty("pch.server") + "/pages/terms", header.getTermsOfUseUrl());
         assertSame(header.getTermsOfUseDialog().getDialog(), ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMenuListsTheConfigsLinksAndItsSoundRowTurnsSoundOffForGood() {
+        MainActivity activity = DashboardTest.openHome();
+        HamburgerMenu menu = activity.findViewById(R.id.hamburger_menu);
+        DashboardTest.idleUntil(() -> menu.getAdapter() != null);
+        List<String> titles = new ArrayList<>();
+        for (MenuItem item : menu.getAdapter().getMenuItems()) {
+            titles.add(item.getTitle());
+        }
+        assertTrue(titles.contains("Home"));
+
+        menu.getAdapter().dispatchClick(-1);
+
+        assertFalse(new SoundPlayerControllerImpl(new AppPrefImpl(activity.getApplication())).isSoundEnabled());
     }
 }
