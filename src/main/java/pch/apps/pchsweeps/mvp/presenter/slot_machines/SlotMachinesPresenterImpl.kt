@@ -291,6 +291,8 @@ class SlotMachinesPresenterImpl(
                     observeActionStatus(3)
                 }
 
+                // A cash prize was claimed with the spin (iwe/autoclaim): the insta-win pop-up tells the player.
+                if (cashReward) view?.showPopup(safeInstantPrizeValue, mAppPref.getUserFirstName(), {})
                 // The reel count passed is the number of result positions.
                 view?.setReels(reels!!, reelPositions!!, reelPositions!!.size, symbolId, iconUrl)
 
