@@ -70,9 +70,8 @@ public class DailyDoublerPresenterImpl
     }
 
     /**
-     * Sends the user's choice for the current doubler. The service receives the negation of
-     * doubled, so true here submits false. closed decides between closing the pop-up and setting
-     * the button state after a normal result.
+     * Sends the user's choice for the current doubler: true accepts it. closed decides between
+     * closing the pop-up and setting the button state after a normal result.
      */
     public final void submitDoubler(boolean doubled, boolean closed) {
         ((DailyDoublerPopUpView) getAttachedView()).collectDoubler();
@@ -80,7 +79,7 @@ public class DailyDoublerPresenterImpl
         // two callbacks below.
         subscribeSingleWithCallbacks(
                 ((SessionServiceImpl) sessionService).getCredentials(SessionService.CredentialsType.EMH).toObservable()
-                        .flatMap(userCredentials -> ((DailyPrizeServiceImpl) dailyPrizeService).submitDoubler(userCredentials, !doubled, doublerId))
+                        .flatMap(userCredentials -> ((DailyPrizeServiceImpl) dailyPrizeService).submitDoubler(userCredentials, doubled, doublerId))
                         .toSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(mainThreadScheduler()),
