@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,28 +33,29 @@ import backend.BackendStandIn;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.StandInNetwork;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
-/** The splash of a returning guest: MainActivity's TreasureChestSplashView initialises the app against the server, then shows and opens the chest. */
+/** The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, then shows and opens the chest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class SplashTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
 
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
     private MainActivity activity;
     private TreasureChestSplashView splash;
 
-    /** A returning user (the first open waits on AppsFlyer's attribution, which has no server here). */
     private void startTheApp() {
-        Application app = ApplicationProvider.getApplicationContext();
-        LaunchApp.hostServices(app);
-        AppPrefImpl pref = StandInNetwork.pointAppAt(BACKEND);
-        pref.setFirstTimeOpen(false);
+        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         splash = activity.findViewById(R.id.splashAnimation);
     }
@@ -79,6 +81,11 @@ public class SplashTest {
         }
     }
 
+    /** The last guest chest asked for (each test's app is a new guest), as "GET promotion/treasurechest/Guest/<mid-tier guest id>", or null. */
+    private static String guestChest() {
+        return BACKEND.getRequests().stream().filter(r -> r.matches("GET promotion/treasurechest/Guest/\\d+")).reduce((first, last) -> last).orElse(null);
+    }
+
     private static int indexOf(List<String> requests, String request) {
         int at = requests.indexOf(request);
         assertTrue(request + " in " + requests, at >= 0);
@@ -86,14 +93,14 @@ public class SplashTest {
     }
 
     @Test
-    public void theSplashInitialisesTheAppUntilItsLoadingIsComplete() {
+    public void theSplashInitialisesTheAppThenAsksForTheChest() {
         startTheApp();
-        idleUntil(() -> splash.getLoadingComplete());
+        idleUntil(() -> guestChest() != null);
 
         List<String> requests = BACKEND.getRequests();
-        // the session's access token first, then the app load that the init services run on
+        // the session's access token, the app load that the init services run on, then (loading complete) the chest
         assertTrue(indexOf(requests, "POST authserver/getaccesstoken") < requests.lastIndexOf("POST game/load"));
-        assertTrue(splash.getLoadingComplete());
+        assertTrue(requests.toString(), requests.lastIndexOf("POST game/load") < indexOf(requests, guestChest()));
         assertEquals(View.VISIBLE, splash.getVisibility());
     }
 
@@ -112,10 +119,8 @@ public class SplashTest {
     private void startTheAppAgainst(String server) {
         Application app = ApplicationProvider.getApplicationContext();
         LaunchApp.hostServices(app);
-        AppPrefImpl pref = new AppPrefImpl(app);
-        pref.setFirstTimeOpen(false);
         System.setProperty("pch.server", server);
-        new ServerConfigImpl(pref).fetch();
+        new ServerConfigImpl(new AppPrefImpl(app)).fetch();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         splash = activity.findViewById(R.id.splashAnimation);
     }
@@ -123,21 +128,20 @@ public class SplashTest {
     @Test
     public void theChestOfAGuestIsShownThenOpened() {
         startTheApp();
-        idleUntil(() -> splash.getLoadingComplete());
-        activity.showTreasureChest();
         MyLottieAnimationView chest = splash.findViewById(R.id.chestView);
         idleUntil(() -> chest.resourceName != null);
 
-        String guestChest = BACKEND.getRequests().stream().filter(r -> r.startsWith("GET promotion/treasurechest/Guest/")).findFirst().orElse("none");
-        assertTrue(BACKEND.getRequests().toString(), guestChest.matches("GET promotion/treasurechest/Guest/\\d+"));
+        String guestChest = guestChest();
+        assertTrue(BACKEND.getRequests().toString(), guestChest != null);
         // a guest without a rewards level gets the plain chest, which pauses for the tap
         assertEquals("open_chest", chest.resourceName);
 
         idleUntil(() -> chest.getFrame() >= 222);
         splash.findViewById(R.id.openChestAnimationView).performClick();
         // the chest is opened on the io scheduler; the loot's animations then end the splash
-        for (int i = 0; i < 100 && !BACKEND.getRequests().contains("PATCH promotion/treasurechest"); i++) sleep();
+        String chestPath = guestChest.substring("GET ".length());
+        for (int i = 0; i < 100 && !"open".equals(get(chestPath).get("status").getAsString()); i++) sleep();
         assertTrue(BACKEND.getRequests().toString(), BACKEND.getRequests().contains("PATCH promotion/treasurechest"));
-        assertEquals("open", get(guestChest.substring("GET ".length())).get("status").getAsString());
+        assertEquals("open", get(chestPath).get("status").getAsString());
     }
 }

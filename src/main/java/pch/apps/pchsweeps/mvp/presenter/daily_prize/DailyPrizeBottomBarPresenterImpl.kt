@@ -278,7 +278,8 @@ class DailyPrizeBottomBarPresenterImpl(
         isRefresh = false
         subscribeSingleWithCallbacks(
             singleEntries.flatMap { animContent -> obsDashboardQueue.map { animContent } }
-                .subscribeOn(Schedulers.io()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
             actionOnNext = { content -> onAnimContent(this, content!!) },
             actionOnError = { handleBottomBarError(it) }
         )
@@ -295,7 +296,8 @@ class DailyPrizeBottomBarPresenterImpl(
         val content = fetchContentUseCase.fetch(RxJavaInterop.toV2Single(dailyPrizeEnabled), force, getPathName())
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(content)
-                .subscribeOn(Schedulers.io()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
             actionOnNext = { dailyPrizeEntryInfo-> onContentLoaded(dailyPrizeEntryInfo)},
             actionOnError = {error ->
                 if(error is DailyPrizeNotEnableException) Timber.d("Daily Prize is disabled, doing nothing")
@@ -322,7 +324,8 @@ class DailyPrizeBottomBarPresenterImpl(
                         entriesEarnedInfo.userName
                     )
                 }
-                .subscribeOn(Schedulers.io()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
             actionOnNext = { content -> onAnimContent(this, content!!) },
             actionOnError = { handleBottomBarError(it) }
         )
