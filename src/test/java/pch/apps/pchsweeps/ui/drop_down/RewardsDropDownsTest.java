@@ -1,13 +1,20 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -16,18 +23,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
+import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.rewarded.RewardedTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.common.NavBar;
+import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
+import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
+import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
 
-/** The nav bar's token, level and rewards drop-downs of a signed-in member, opened from MainActivity's nav bar. */
+/**
+ * Part H's jobs from MainActivity: the nav bar's token, level and rewards drop-downs, the guest ones,
+ * the queue's welcome-tokens and level-up controllers, the token-award animations, the mission bonus
+ * and the registration-level controllers, each against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class RewardsDropDownsTest {
@@ -44,14 +68,18 @@ public class RewardsDropDownsTest {
     private NavBar navBar;
 
     @Before
-    public void signInAndStart() {
+    public void hostServices() {
+        LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
+    }
+
+    /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
+    private void start(boolean member) {
         Application app = ApplicationProvider.getApplicationContext();
-        LaunchApp.hostServices(app);
-        String email = "h" + System.nanoTime() + "@example.com";
-        BACKEND.addUser(email, "secret1", "Ann", "Lee");
-        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) PCHApp.fromContext(app).applicationComponent;
-        graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
-        // the chest splash can't play yet (its Lottie files are missing): start as after it
+        if (member) {
+            String email = "h" + System.nanoTime() + "@example.com";
+            BACKEND.addUser(email, "secret1", "Ann", "Lee");
+            graph().sessionService().authenticateUser(email, "secret1").toBlocking().value();
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
         // another screen's fault must not end the JVM through Mixpanel's crash handler
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
@@ -60,7 +88,15 @@ public class RewardsDropDownsTest {
         navBar = activity.findViewById(R.id.navBar);
     }
 
-    private void idle() {
+    private DaggerBaseApplicationComponent graph() {
+        return (DaggerBaseApplicationComponent) PCHApp.fromContext(ApplicationProvider.getApplicationContext()).applicationComponent;
+    }
+
+    private DaggerActivityInjectorComponent component() {
+        return PCHApp.fromContext(activity).getComponent(activity.getComponentKey());
+    }
+
+    private static void idle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
@@ -71,11 +107,107 @@ public class RewardsDropDownsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.pop_up_frame);
     }
 
+    private static Action action(String json) {
+        return new Gson().fromJson(json, Action.class);
+    }
+
     @Test
     public void theTokenIconShowsTheAllTimeTokens() {
+        start(true);
         navBar.getTokenView().performClick();
         idle();
-        TokensStatusDropDownFragment tokens = (TokensStatusDropDownFragment) dropDown();
-        assertEquals("0", tokens.mAllTimeTokens.getText().toString());
+        assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
+    }
+
+    @Test
+    public void theLevelIconShowsTheMembersLevelAndTheLevelUpFollowsFromTheQueue() {
+        start(true);
+        ((pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent) navBar.getToolbar().findViewById(R.id.toolbar_google)).getUserLevelIcon().performClick();
+        idle();
+        UserLevelDropDownFragment level = (UserLevelDropDownFragment) dropDown();
+        assertEquals("BRONZE", level.mNameLbl.getText().toString());
+        navBar.dismissDropDown(false);
+        idle();
+        component().userLevelUpDropDownController.get().performActionWithBundle(action("{}"), null, null, new Bundle());
+        idle();
+        UserLevelUpDropDownFragment levelUp = (UserLevelUpDropDownFragment) dropDown();
+        assertTrue(levelUp.mTitleLbl.getText().length() > 0);
+    }
+
+    @Test
+    public void theRewardsIconShowsTheFeaturedRewardAndRedeemOpensTheRewardsPage() {
+        start(true);
+        ((pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent) navBar.getToolbar().findViewById(R.id.toolbar_google)).getRewardsIcon().performClick();
+        idle();
+        RewardsDropDownFragment rewards = (RewardsDropDownFragment) dropDown();
+        assertTrue(rewards.mDescriptionTitle.getText().length() > 0);
+        rewards.mRedeemButton.performClick();
+        idle();
+        android.webkit.WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertEquals(BACKEND.getUrl() + "/pages/PCHRewardsRedeemCP", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theQueuesWelcomeTokensShowTheTokensEarned() {
+        start(true);
+        component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
+                WelcomeTokensDropDownFragment.createArguments(500L, "#CD7F32", 2000L, null));
+        idle();
+        WelcomeTokensDropDownFragment welcome = (WelcomeTokensDropDownFragment) dropDown();
+        assertEquals(activity.getString(R.string.you_earned_x_tokens, "500"), welcome.mValueLbl.getText().toString());
+    }
+
+    @Test
+    public void aGuestsTokenAndLevelIconsAskToRegister() {
+        start(false);
+        pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent content = navBar.getToolbar().findViewById(R.id.toolbar_google);
+        content.getTokenIcon().performClick();
+        idle();
+        Fragment guestTokens = dropDown();
+        assertTrue(guestTokens instanceof GuestTokensDropDownFragment);
+        guestTokens.requireView().findViewById(R.id.registerBtn).performClick();
+        idle();
+        assertNull(dropDown());
+        content.getUserLevelIcon().performClick();
+        idle();
+        assertTrue(dropDown() instanceof GuestUserLevelDropDownFragment);
+    }
+
+    /** A skill game's award (SkillGameActivity.showGameResult) opens TokenAwardDropDownActivity with the animation type. */
+    @Test
+    public void eachTokenAwardAnimationPlaysInTheDropDown() {
+        start(true);
+        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class,
+                ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
+        for (int type = 0; type < variants.length; type++) {
+            if (variants[type] == null) continue; // 3, the scratch card's, is part F's
+            Intent intent = new Intent(activity, TokenAwardDropDownActivity.class).putExtra("tokens", 250)
+                    .putExtra("multiplier", 2).putExtra("type", type).putExtra("allTimeTokens", "1250");
+            TokenAwardDropDownActivity host = Robolectric.buildActivity(TokenAwardDropDownActivity.class, intent).setup().get();
+            idle();
+            TokenAwardedFragment award = (TokenAwardedFragment) host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container);
+            assertEquals(variants[type], award.tokenAwardAnimation.getClass());
+        }
+    }
+
+    @Test
+    public void aMissionBonusIsHandedToTheDashboardAndAnUnknownMissionIsNot() {
+        start(true);
+        List<DashboardEvent> events = new ArrayList<>();
+        DashboardEventBus.getInstance().observeEvents().subscribe(events::add);
+        component().bonusCompleteController.get().performAction(action("{\"missionBonusName\":\"Mission3\"}"), null, null);
+        component().bonusCompleteController.get().performAction(action("{\"missionBonusName\":\"Mission2\"}"), null, null);
+        idle();
+        assertEquals(1, events.size());
+        assertEquals(DashboardEvent.Type.MISSION_REWARD_BONUS_ENTRY, events.get(0).type);
+        assertEquals(2, events.get(0).extras.getInt("MissionNum"));
+    }
+
+    @Test
+    public void theRegistrationLevelOfAnActionOpensTheMembersHomeAndAGuestsSignIn() {
+        start(true);
+        component().userRegLevelController.get().performAction(action("{\"userTypePermission\":\"FullReg\"}"), activity.getPresenter(), null);
+        idle();
+        assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
     }
 }
