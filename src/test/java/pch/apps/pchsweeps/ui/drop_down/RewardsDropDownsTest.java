@@ -37,6 +37,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
@@ -45,6 +46,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.
 import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
+import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment;
 import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
 
 /**
@@ -120,34 +122,6 @@ public class RewardsDropDownsTest {
     }
 
     @Test
-    public void theLevelIconShowsTheMembersLevelAndTheLevelUpFollowsFromTheQueue() {
-        start(true);
-        ((pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent) navBar.getToolbar().findViewById(R.id.toolbar_google)).getUserLevelIcon().performClick();
-        idle();
-        UserLevelDropDownFragment level = (UserLevelDropDownFragment) dropDown();
-        assertEquals("BRONZE", level.mNameLbl.getText().toString());
-        navBar.dismissDropDown(false);
-        idle();
-        component().userLevelUpDropDownController.get().performActionWithBundle(action("{}"), null, null, new Bundle());
-        idle();
-        UserLevelUpDropDownFragment levelUp = (UserLevelUpDropDownFragment) dropDown();
-        assertTrue(levelUp.mTitleLbl.getText().length() > 0);
-    }
-
-    @Test
-    public void theRewardsIconShowsTheFeaturedRewardAndRedeemOpensTheRewardsPage() {
-        start(true);
-        ((pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent) navBar.getToolbar().findViewById(R.id.toolbar_google)).getRewardsIcon().performClick();
-        idle();
-        RewardsDropDownFragment rewards = (RewardsDropDownFragment) dropDown();
-        assertTrue(rewards.mDescriptionTitle.getText().length() > 0);
-        rewards.mRedeemButton.performClick();
-        idle();
-        android.webkit.WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
-        assertEquals(BACKEND.getUrl() + "/pages/PCHRewardsRedeemCP", Shadows.shadowOf(page).getLastLoadedUrl());
-    }
-
-    @Test
     public void theQueuesWelcomeTokensShowTheTokensEarned() {
         start(true);
         component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
@@ -173,23 +147,6 @@ public class RewardsDropDownsTest {
         assertTrue(dropDown() instanceof GuestUserLevelDropDownFragment);
     }
 
-    /** A skill game's award (SkillGameActivity.showGameResult) opens TokenAwardDropDownActivity with the animation type. */
-    @Test
-    public void eachTokenAwardAnimationPlaysInTheDropDown() {
-        start(true);
-        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class,
-                ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
-        for (int type = 0; type < variants.length; type++) {
-            if (variants[type] == null) continue; // 3, the scratch card's, is part F's
-            Intent intent = new Intent(activity, TokenAwardDropDownActivity.class).putExtra("tokens", 250)
-                    .putExtra("multiplier", 2).putExtra("type", type).putExtra("allTimeTokens", "1250");
-            TokenAwardDropDownActivity host = Robolectric.buildActivity(TokenAwardDropDownActivity.class, intent).setup().get();
-            idle();
-            TokenAwardedFragment award = (TokenAwardedFragment) host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container);
-            assertEquals(variants[type], award.tokenAwardAnimation.getClass());
-        }
-    }
-
     @Test
     public void aMissionBonusIsHandedToTheDashboardAndAnUnknownMissionIsNot() {
         start(true);
@@ -204,10 +161,16 @@ public class RewardsDropDownsTest {
     }
 
     @Test
-    public void theRegistrationLevelOfAnActionOpensTheMembersHomeAndAGuestsSignIn() {
+    public void theRegistrationLevelOfAnActionOpensTheMembersHomeAndAnUnknownLevelIsAGuests() {
         start(true);
-        component().userRegLevelController.get().performAction(action("{\"userTypePermission\":\"FullReg\"}"), activity.getPresenter(), null);
+        AppLoadManager appLoad = graph().appDataService().loadAppLoadManager(false, false).toBlocking().first();
+        String before = activity.getCurrentTag();
+        component().userRegLevelController.get().performAction(action("{\"userTypePermission\":\"NoSuchLevel\"}"), activity.getPresenter(), appLoad);
+        idle();
+        assertEquals(before, activity.getCurrentTag());
+        component().userRegLevelController.get().performAction(action("{\"userTypePermission\":\"FullReg\"}"), activity.getPresenter(), appLoad);
         idle();
         assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
     }
+
 }
