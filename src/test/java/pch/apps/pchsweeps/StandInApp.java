@@ -1,12 +1,16 @@
 package pch.apps.pchsweeps;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendStandIn;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import pch.apps.pchsweeps.services.timer.TimerService;
 
 /** Test helper for the job tests that run the whole app: the backend stand-in, and waiting for the app's rx chains. */
 public final class StandInApp {
@@ -24,10 +28,15 @@ public final class StandInApp {
         }
     }
 
-    /** Hosts the app's bound services, as LaunchApp does. */
+    /**
+     * Hosts the app's bound service (TimerService) as the system would; LaunchApp.hostServices does the
+     * same, but loading LaunchApp starts another stand-in and points pch.server at it.
+     */
     public static Application app() {
         Application app = ApplicationProvider.getApplicationContext();
-        LaunchApp.hostServices(app);
+        Intent intent = new Intent(app, TimerService.class);
+        TimerService service = Robolectric.buildService(TimerService.class, intent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
         return app;
     }
 

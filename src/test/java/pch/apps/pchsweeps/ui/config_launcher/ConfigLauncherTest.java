@@ -15,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
+import pch.apps.pchsweeps.utils.logging.exceptions.ExceptionLoggingTree;
+import timber.log.Timber;
 
 /** The config launcher: pick the server, save responses, the exception log, mock an endpoint of the app start. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,23 @@ public class ConfigLauncherTest {
         assertTrue(pref.getPrefs().getBoolean("APP_CONFIG_MOCK_APP_LOAD", false));
         mock = endpoints.getChildAt(0).findViewById(R.id.scenarioDetailListItemMockCB);
         assertTrue(mock.isChecked());
+    }
+
+    /** The debug builds keep Timber's errors (PCHApp plants ExceptionLoggingTree there): the launcher lists them. */
+    @Test
+    public void aLoggedErrorIsListed() {
+        PCHApp app = (PCHApp) StandInApp.app();
+        Timber.plant(new ExceptionLoggingTree(app.mExceptionCache));
+        try {
+            Timber.e(new IllegalStateException("boom"), "Saving the profile failed");
+        } finally {
+            Timber.uprootAll();
+        }
+        ConfigLauncherActivity launcher = Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get();
+        settle();
+        launcher.findViewById(R.id.configLauncherMainMenuErrorLogBtn).performClick();
+        settle();
+        TextView listed = ShadowDialog.getLatestDialog().findViewById(R.id.exceptionDialogTV);
+        assertTrue(listed.getText().toString().contains("\nSaving the profile failed\njava.lang.IllegalStateException: boom\n"));
     }
 }
