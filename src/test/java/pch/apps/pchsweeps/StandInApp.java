@@ -52,4 +52,18 @@ public final class StandInApp {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * ButterKnife ignores a click until the re-enable it posted after the last click has run; a test
+     * that ended before it ran leaves clicks off for the next tests.
+     */
+    public static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

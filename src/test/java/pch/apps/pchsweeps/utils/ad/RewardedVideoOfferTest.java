@@ -66,6 +66,11 @@ public class RewardedVideoOfferTest {
         events.unsubscribe();
     }
 
+    /** The bus may hand a new subscriber what it buffered before: the newest event is this test's. */
+    private AdEvent last() {
+        return events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
+    }
+
     private RewardedVideoPopUp offer(String[] taken) {
         helper.setAdEventBuilder(new AdEvent.Builder().setAdInfo(false, AdServeController.AdType.REWARDED, "MoPub", "unit-1", "RewardedVideo", "HOME"));
         RewardedVideoPopUp popUp = new RewardedVideoPopUp(host, "50", "Ann");
@@ -75,6 +80,7 @@ public class RewardedVideoOfferTest {
         }, "unit-1", 0);
         popUp.show();
         ShadowLooper.idleMainLooper();
+        StandInApp.enableButterKnifeClicks();
         return popUp;
     }
 
@@ -86,7 +92,7 @@ public class RewardedVideoOfferTest {
         ShadowLooper.idleMainLooper();
         assertFalse(declined.isShowing());
         assertEquals(1, pref.getRewardedDeclineLimitCounter());
-        assertEquals(AdEvent.AdActionType.AD_REJECTED_BY_USER, events.getOnNextEvents().get(0).getAdActionType());
+        assertEquals(AdEvent.AdActionType.AD_REJECTED_BY_USER, last().getAdActionType());
 
         RewardedVideoPopUp accepted = offer(taken);
         accepted.findViewById(R.id.screen_bonus_tokens_btn_ok).performClick();
@@ -99,7 +105,7 @@ public class RewardedVideoOfferTest {
     public void withNoVideoCachedTheOfferFailsOverToAnInterstitial() {
         helper.preShowRewardedVideo("unit-1", AdServeController.AdType.REWARDED, "HOME", "RewardedVideo", "50", "Ann", true,
                 (event, adUnitId) -> Unit.INSTANCE);
-        AdEvent failed = events.getOnNextEvents().get(0);
+        AdEvent failed = last();
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, failed.getAdActionType());
         assertTrue(failed.getFailOverToInterstitial());
     }
@@ -111,7 +117,7 @@ public class RewardedVideoOfferTest {
         action._actionName = "RewardedVideo";
         AdServeController.handleRewardResultFor(controller, new AdServeController.AdServerType("MoPub", "unit-1", AdServeController.AdType.REWARDED),
                 action, new TokenRewardResult("limit", TokenRewardResult.Status.EXCEED_DAILY_LIMIT), "HOME", true, "unit-1");
-        AdEvent limit = events.getOnNextEvents().get(0);
+        AdEvent limit = last();
         assertEquals(AdEvent.AdActionType.AD_REWARD_LIMIT_EXCEEDED, limit.getAdActionType());
         assertTrue(limit.getFailOverToInterstitial());
     }
