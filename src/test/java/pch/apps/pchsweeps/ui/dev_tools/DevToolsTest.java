@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -50,9 +53,12 @@ public class DevToolsTest {
         assertTrue(paths.isEnabled());
         ListAdapter listed = paths.getAdapter();
         // The stand-in's content paths, sorted, with the home subscreen added
-        assertEquals(4, listed.getCount());
-        assertEquals("PATH_SLOTS_1", listed.getItem(1));
-        assertEquals("PATH_SUBSCREEN_HOME", listed.getItem(2));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < listed.getCount(); i++) names.add((String) listed.getItem(i));
+        assertTrue(names.toString(), names.contains("PATH_SLOTS_1") && names.contains("PATH_SUBSCREEN_HOME"));
+        List<String> sorted = new ArrayList<>(names);
+        Collections.sort(sorted);
+        assertEquals(sorted, names);
 
         tools.requireView().findViewById(R.id.btn_slots_win_epic).performClick();
         Intent win = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pch.apps.pchsweeps.StandInApp.settle;
 
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,7 +22,7 @@ import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.ui.dev_tools.DailyPrizeTestStatus;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 
-/** The secret spot: toggles carousel testing, resets the coaching layer, sets the next chest and the daily prize's test status. */
+/** The secret spot: lists the carousels and picks one, toggles carousel testing, resets the coaching layer, sets the next chest and the daily prize's test status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class SecretSpotTest {
@@ -35,6 +37,8 @@ public class SecretSpotTest {
         StandInApp.app();
         SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
         settle();
+        Spinner carousels = spot.findViewById(R.id.carouselSelectSpinner);
+        assertEquals("CAROUSEL_1", carousels.getAdapter().getItem(0));
         TextView toggle = spot.findViewById(R.id.btnCarouselTestToggle);
         assertEquals("Enable Carousel Testing", toggle.getText().toString());
 
@@ -56,5 +60,10 @@ public class SecretSpotTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.testBtnScenario3).performClick();
         assertEquals(DailyPrizeTestStatus.SCENARIO3.ordinal(), pref.getPrefs().getInt("DAILY_PRIZE_TEST_FLAG", -1));
         assertTrue(spot.isFinishing());
+
+        // Picking a carousel makes it the current one and hides the spot
+        carousels.getOnItemSelectedListener().onItemSelected(carousels, carousels, 0, 0);
+        settle();
+        assertEquals(1001, Shadows.shadowOf(spot).getResultCode());
     }
 }

@@ -44,6 +44,8 @@ public class InterstitialTimeoutTest {
         AdMoPubInterstitialHelperImpl helper = (AdMoPubInterstitialHelperImpl)
                 ((DaggerActivityInjectorComponent) host.getActivityComponent()).adMoPubInterstitialHelper.get();
         TestSubscriber<AdEvent> events = new TestSubscriber<>();
+        // The bus takes one subscriber: a new one, as when an earlier subscriber's end dropped the old
+        AdHelperEventBus.instance = null;
         AdHelperEventBus.getInstance().observeEvents().subscribe(events);
         try {
             helper.showInterstitial("unit-9", AdServeController.AdType.INTERSTITIAL, "HOME", "Interstitial", 2);

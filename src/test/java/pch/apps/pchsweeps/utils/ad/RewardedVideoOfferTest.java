@@ -58,6 +58,8 @@ public class RewardedVideoOfferTest {
         component = (DaggerActivityInjectorComponent) host.getActivityComponent();
         helper = (AdMoPubRewardedVideoHelperImpl) component.adMoPubRewardedVideoHelper.get();
         pref = component.appPref.get();
+        // The bus takes one subscriber: a new one, as when an earlier subscriber's end dropped the old
+        AdHelperEventBus.instance = null;
         AdHelperEventBus.getInstance().observeEvents().subscribe(events);
     }
 

@@ -61,8 +61,12 @@ public class AnalyticsJobsTest {
         return names;
     }
 
-    private DaggerActivityInjectorComponent component() {
+    private DaggerActivityInjectorComponent component() throws InterruptedException {
         app = (PCHApp) StandInApp.app();
+        // PCHApp starts the engine on an io thread
+        for (int i = 0; i < 100 && ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel == null; i++) {
+            Thread.sleep(50);
+        }
         return (DaggerActivityInjectorComponent) Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get().getActivityComponent();
     }
 
