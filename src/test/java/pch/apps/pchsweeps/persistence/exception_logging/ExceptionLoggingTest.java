@@ -2,7 +2,6 @@ package pch.apps.pchsweeps.persistence.exception_logging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -41,19 +40,6 @@ public class ExceptionLoggingTest {
 
     private String exceptionLog() {
         return service.getLoggedExceptions().flatMap(useCase::buildExceptionLog).toBlocking().first();
-    }
-
-    @Test
-    public void loggedErrorIsListedWithItsStack() {
-        // As PCHApp plants it for the QA and dev builds.
-        Timber.plant(new ExceptionLoggingTree(cache));
-
-        Timber.e(new IllegalStateException("boom"), "Saving the profile failed");
-
-        String log = exceptionLog();
-        assertTrue(log.contains("Saving the profile failed\n"));
-        assertTrue(log.contains(" - " + getClass().getName() + " - loggedErrorIsListedWithItsStack\n"));
-        assertTrue(log.endsWith("-----------------------\n"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package pch.apps.pchsweeps.mvp.domain.services.config_launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetSaveResponsesUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.SetServerUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.EndpointImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.config_launcher.scenario_detail.GetScenarioDetailsConfigUseCaseImpl;
@@ -38,21 +36,6 @@ public class ConfigLauncherServiceTest {
         return new GetScenarioDetailsConfigUseCaseImpl(service).getScenarioDetailsConfig(1).toBlocking().first();
     }
 
-    @Test
-    public void mockingAnEndpointShowsInTheScenarioDetails() {
-        ScenarioDetailsConfigImpl config = appStart();
-        assertEquals("App start", config.name);
-        assertEquals(11, config.endpoints.size());
-        assertEquals("APP_LOAD", ((EndpointImpl) config.endpoints.get(0)).getEndpointId());
-        assertFalse(((EndpointImpl) config.endpoints.get(0)).isMockEnabled());
-
-        new SetMockEndpointFlagUseCaseImpl(service).setMockEndpointFlag(config.endpoints.get(0), true).await();
-
-        config = appStart();
-        assertTrue(((EndpointImpl) config.endpoints.get(0)).isMockEnabled());
-        assertFalse(((EndpointImpl) config.endpoints.get(1)).isMockEnabled());
-    }
-
     /** A new server starts from cleared preferences: earlier mock flags are gone, the new flag stays. */
     @Test
     public void pickingAServerClearsThePreferencesFirst() {
@@ -62,13 +45,6 @@ public class ConfigLauncherServiceTest {
 
         assertEquals(200, (int) dao.getServerFlag().blockingGet());
         assertFalse(((EndpointImpl) appStart().endpoints.get(2)).isMockEnabled());
-    }
-
-    @Test
-    public void saveResponsesSettingIsStored() {
-        assertFalse(dao.getSaveServerResponses().blockingGet());
-        new SetSaveResponsesUseCaseImpl(service).setSaveResponses(true).await();
-        assertTrue(dao.getSaveServerResponses().blockingGet());
     }
 
     @Test

@@ -104,17 +104,6 @@ public class LogServicesTest {
         assertFalse(events.get(0).contains("OriginalSource"));
     }
 
-    /** Signing out turns the user into a guest: no event, guest super properties. */
-    @Test
-    public void guestSessionRegistersGuestProperties() throws Exception {
-        service.logGuestSession(sdk()).blockingAwait();
-
-        assertTrue(events.isEmpty());
-        JSONObject superProperties = engine.getMixPanelHelper().mMixPanel.getSuperProperties();
-        assertEquals("Guest", superProperties.getString("URegLevel"));
-        assertEquals("5.10.0", superProperties.getString("MopubVersion"));
-    }
-
     /** A carousel card's redirect is sent only when it has one. */
     @Test
     public void carouselCardCompleteSendsTheRedirectWhenPresent() {

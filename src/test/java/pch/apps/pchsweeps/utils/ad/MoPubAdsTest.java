@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Unit;
 
 import org.junit.After;
@@ -34,10 +36,10 @@ import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
 import pch.apps.pchsweeps.utils.AppPref;
 import rx.observers.TestSubscriber;
 
-/** The rewarded video: offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over. */
+/** MoPub's ads: the rewarded video offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over; the interstitial's render timeout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
-public class RewardedVideoOfferTest {
+public class MoPubAdsTest {
 
     @BeforeClass
     public static void startBackend() {
@@ -122,5 +124,15 @@ public class RewardedVideoOfferTest {
         AdEvent limit = last();
         assertEquals(AdEvent.AdActionType.AD_REWARD_LIMIT_EXCEEDED, limit.getAdActionType());
         assertTrue(limit.getFailOverToInterstitial());
+    }
+
+    /** A MoPub interstitial that never arrives within its render timeout fails, and the action goes on. */
+    @Test
+    public void anInterstitialThatNeverLoadsFailsAfterItsRenderTimeout() {
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
+        interstitials.showInterstitial("unit-9", AdServeController.AdType.INTERSTITIAL, "HOME", "Interstitial", 2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
+        assertEquals("unit-9", last().getAdUnit());
     }
 }
