@@ -51,9 +51,11 @@ public class SecretSpotTest {
         spot.findViewById(R.id.btn_reset_coaching_layer).performClick();
         assertEquals(1, pref.getPrefs().getInt("COACHING_LAYER_CURRENT_PHASE_INDEX", 0));
 
-        // Setting the next chest asks to restart the app
+        // The next chest: one last shown a month ago; then the spot asks to restart the app
+        pref.setFtueTreasureChestLastTimeShownDate(System.currentTimeMillis());
         spot.findViewById(R.id.btn_treasure_chest).performClick();
         settle();
+        assertTrue(pref.getPrefs().getLong("FTUE_TREASURE_CHEST_LAST_TIME_SHOWN_DATE", 0) < System.currentTimeMillis() - 27 * 24 * 3_600_000L);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         spot.findViewById(R.id.btn_daily_prize_mocks).performClick();

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -76,7 +77,13 @@ public class AnalyticsJobsTest {
         graph.logService.get().logRewardedVideoAccept("PATH_HOME", UserTypePermission.GUEST).await();
         ((NavigationLogServiceImpl) graph.navigationLogService.get()).logHamburgerTap("Rules", BaseLogService.CentralBusinessLocationType.PCH_APP).blockingAwait();
 
+        // An event whose properties hold a null key is dropped, not thrown
+        java.util.Map<String, Object> nullKey = new java.util.HashMap<>();
+        nullKey.put(null, "x");
+        graph.analyticsManagerEngine.get().trackEventWithParams("Broken", nullKey, false, true, false, false, false);
+
         List<String> events = mixpanelEvents(2);
+        assertFalse(events.contains("Broken"));
         assertTrue(events.toString(), events.contains("REWARDEDVID_ACCEPT"));
         assertTrue(events.toString(), events.contains("Hamburger_Tap"));
     }
