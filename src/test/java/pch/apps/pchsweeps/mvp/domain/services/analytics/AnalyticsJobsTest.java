@@ -29,12 +29,15 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService;
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSignOutUseCaseImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl;
 import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
 
-/** Event logging and session tracking: PCHApp's analytics engine hands the log services' events to the Mixpanel SDK. */
+/** Event logging and session tracking (install, visit, sign-in, sign-out, the library versions): PCHApp's analytics engine hands the log services' events to the Mixpanel SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class AnalyticsJobsTest {
@@ -96,10 +99,14 @@ public class AnalyticsJobsTest {
         ((TrackUserVisitUseCaseImpl) activity.trackUserVisitUseCase.get()).execute(
                 RxJavaInterop.toV2Single(session.getCredentials(SessionService.CredentialsType.EMH)), false, null, null, null, null, null, null).blockingAwait();
         ((TrackInstallEventUseCaseImpl) activity.trackInstallEventUseCase.get()).track(null, null, "2026-12-16").blockingAwait();
+        // An automatic sign-in at the start that failed
+        ((TrackUserSessionEventUseCaseImpl) activity.trackUserSessionEventUseCase.get()).track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
+                SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART, new IllegalStateException("expired")).blockingAwait();
         ((TrackSignOutUseCaseImpl) activity.trackSignOutUseCase.get()).signOut().await();
 
-        List<String> events = mixpanelEvents(2);
+        List<String> events = mixpanelEvents(3);
         assertTrue(events.toString(), events.contains("Visit_Unrecognized"));
+        assertTrue(events.toString(), events.contains("Signin_Fail"));
         assertTrue(events.toString(), events.contains("Install"));
         JSONObject superProperties = ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel.getSuperProperties();
         assertEquals("Guest", superProperties.getString("URegLevel"));
