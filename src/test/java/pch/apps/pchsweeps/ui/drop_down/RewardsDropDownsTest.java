@@ -87,7 +87,7 @@ public class RewardsDropDownsTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
         activity.onSplashAnimationEnd();
         idle();
-        navBar = activity.findViewById(R.id.navBar);
+        navBar = activity.findViewById(R.id.nav_bar);
     }
 
     private DaggerBaseApplicationComponent graph() {
