@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.ui
 
+import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
+import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.functions.Action1
@@ -87,7 +89,7 @@ import javax.inject.Inject
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
         SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController, DropDownModalListener,
-        BottomSliderView.OnSliderSwipeListener, HamburgerMenu.OptionsListener {
+        BottomSliderView.OnSliderSwipeListener, HamburgerMenu.OptionsListener, TokenAwardedFragment.AnimationController {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -627,6 +629,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     override fun getChestOpenAnimator(userTypePermission: UserTypePermission, type: OpenChestView.Type): Animator? = null
+
+    // the token award drop-down counts its coins into the nav bar's overlay
+
+    override fun startCoinAnimation(initialDelay: Long, duration: Long, coinIncrement: Int) =
+            findViewById<NavBar>(R.id.nav_bar).animateOverlay(initialDelay, duration, coinIncrement)
+
+    override fun setAnimationListener(animationListener: SimpleEndAnimatorListener?) =
+            findViewById<ToolbarOverlay>(R.id.toolbarOverlay).closeIcon(animationListener)
 
     // the hamburger menu
 
