@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static pch.apps.pchsweeps.ui.authentication.SignInViewTest.openRegistration;
+import static pch.apps.pchsweeps.ui.authentication.SignInViewTest.openRegistrationFromTheMenu;
 import static pch.apps.pchsweeps.ui.authentication.SignInViewTest.waitFor;
 
 import android.view.View;
@@ -22,9 +22,8 @@ import org.robolectric.annotation.Config;
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 
-/** A guest's mini-registration+ form in the registration dialog, against the backend stand-in. */
+/** A guest's mini-registration+ form in the registration dialog that the menu's sign-in item opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class MiniRegPlusFormViewTest {
@@ -36,8 +35,7 @@ public class MiniRegPlusFormViewTest {
         SignInViewTest.pointTheAppAtTheStandIn();
     }
 
-    private final ViewGroup dialog = (ViewGroup) openRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS)
-            .findViewById(R.id.authenticationWrapperView);
+    private final ViewGroup dialog = (ViewGroup) openRegistrationFromTheMenu().findViewById(R.id.authenticationWrapperView);
     private final View form = ((ViewGroup) dialog.findViewById(R.id.innerFormView)).getChildAt(0);
 
     private void submit(String first, String last, String email, String password) {

@@ -30,7 +30,6 @@ import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
-import pch.apps.pchsweeps.mvp.domain.use_cases.auth.RegistrationEventsUseCase;
 import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
 import pch.apps.pchsweeps.services.timer.TimerService;
@@ -81,17 +80,19 @@ public class SignInViewTest {
         return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
     }
 
-    /** Opens the registration dialog on MainActivity, as MainActivity.showRegistration does. */
-    public static Dialog openRegistration(UserTypePermission current, UserTypePermission required) {
-        UpgradeUserDialog dialog = new UpgradeUserDialog(startMainActivity(new Intent()), current, required, null, null, false, null,
-                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU);
-        dialog.show();
+    /** A guest's sign-in item in the hamburger menu: MainActivity.showRegistration opens the registration dialog. */
+    public static Dialog openRegistrationFromTheMenu() {
+        MainActivity activity = startMainActivity(new Intent());
+        new HamburgerMenuSignInHandler((MainActivityPresenterImpl) activity.mainActivityPresenter).call(true);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return dialog.getDialog();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.authenticationWrapperView) != null) return dialog;
+        }
+        throw new AssertionError("no registration dialog");
     }
 
     private SignInView openSignIn() {
-        Dialog dialog = openRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS);
+        Dialog dialog = openRegistrationFromTheMenu();
         dialog.findViewById(R.id.btnSignIn).performClick();
         return dialog.findViewById(R.id.signInView);
     }
