@@ -179,6 +179,8 @@ public class UiLibraryJobsTest {
         ArrayList<View> notice = new ArrayList<>();
         maintenance.getWindow().getDecorView().findViewsWithText(notice, app.getString(R.string.base_activity_maintenance), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, notice.size());
+        // Its only way out ends the app: it is taken down here without it
+        maintenance.dismiss();
 
         PCHAppProgressDialog loading = ((DaggerActivityInjectorComponent) activity.getActivityComponent()).progressDialog.get();
         loading.show();
@@ -190,7 +192,7 @@ public class UiLibraryJobsTest {
     }
 
     @Test
-    public void aDropDownScrollsIntoViewThroughItsController() {
+    public void aDropDownScrollsIntoViewThroughItsController() throws InterruptedException {
         LaunchApp.hostServices(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showDropDownFragment(WelcomeTokensDropDownFragment.createArguments(1500, "#00FF00", 1000, null));
@@ -205,12 +207,10 @@ public class UiLibraryJobsTest {
         assertEquals(0, scroll.getScrollY());
         assertEquals("You earned 1,500 tokens", dropDown.mValueLbl.getText().toString());
 
-        // Closing scrolls the content out above the view, down to the controller's spacer
+        // Closing scrolls the content out to the controller's spacer, and once it is out the nav bar takes it away
         dropDown.close();
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        assertTrue(scroll.getScrollY() > 0);
+        await(() -> !dropDown.isAdded());
         assertEquals(dropDown.mDropDownController.getFakeBottomView().getY(), scroll.getScrollY(), 0f);
-        // and once it is out, the nav bar takes it away
         assertFalse(dropDown.isAdded());
         assertTrue(app.getComponent(key) == null);
 
