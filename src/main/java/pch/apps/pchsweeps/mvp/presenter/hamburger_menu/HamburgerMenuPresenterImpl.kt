@@ -38,6 +38,7 @@ class HamburgerMenuPresenterImpl(
         val obsMenuConfig = mFillHamburgerMenuUseCase
                 .buildMenuConfig()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         // On failure the guard is cleared so a later refreshMenu can retry, and the view gets the
         // generic error code.
