@@ -136,6 +136,18 @@ public class DashboardTest {
     }
 
     @Test
+    public void aTileTappedWhileAPathRunsIsDropped() {
+        MainActivity activity = openHome();
+        idleUntil(() -> grid(activity).getChildCount() > 0);
+        activity.setExecutingPath(true);
+
+        grid(activity).getChildAt(0).performClick();
+        idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
+
+        assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
+    }
+
+    @Test
     public void aCardsButtonStartsItsPath() {
         MainActivity activity = openHome();
         ViewPager pager = activity.findViewById(R.id.pager);
