@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.robinhood.ticker.TickerUtils
 
 import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus
@@ -41,7 +42,8 @@ internal class DashboardPresenterImplOnResume1<T>(private val presenter: Dashboa
                         val cpDetail = t.detail
                         Timber.tag("DASHBOARD_DEBUG").d("afterActionResult for DashboardFragment comes with %s", t.payload)
                         presenter.subscribeWithRetry(
-                                RxJavaInterop.toV2Single(presenter.contentPathCompletedUseCase.execute(cpSuccess)).subscribeOn(Schedulers.io()),
+                                RxJavaInterop.toV2Single(presenter.contentPathCompletedUseCase.execute(cpSuccess)).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread()),
                                 ActionResultConsumer(presenter, cpSuccess, cpDetail),
                                 ActionResultErrorConsumer(presenter))
 
