@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
+import pch.apps.libraries.ui.widgets.dialogs.ExceptionListDialog;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -39,7 +44,14 @@ import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.common.NavigationView;
+import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
+import pch.apps.pchsweeps.ui.drop_down.WelcomeTokensDropDownFragment;
+import pch.apps.libraries.ui.drop_down.DropDownController;
+import pch.apps.libraries.ui.drop_down.ObservableScrollView;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 
@@ -49,7 +61,10 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
  * playing its sounds through the app graph's SoundPoolPlayerImpl, which SoundPlayerController mutes; a web
  * pop-up action opens the page in GenericWebViewDialog's EditableWebView; an activity's error message, its
  * maintenance notice (PopupGeneric, BasicDialogFactory, ResourceHandlerImpl) and its loading dialog
- * (PCHAppProgressDialogImpl's BalloonLoaderLayout).
+ * (PCHAppProgressDialogImpl's BalloonLoaderLayout); a drop-down that MainActivity opens scrolls in and out
+ * through DropDownController and its ObservableScrollView; the config launcher's error log lists the logged
+ * exceptions in ExceptionListDialog; MainActivity's NavigationView fills its containers from its attributes and
+ * makes the nav bar's toolbar the action bar with the drawer button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -93,6 +108,13 @@ public class UiLibraryJobsTest {
         }
     }
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void processingScreenFillsTheBarGrantsTheEntriesAndPlaysItsSounds() throws Exception {
         ProcessingAnimationActivity activity = openProcessing(5).get();
@@ -132,6 +154,9 @@ public class UiLibraryJobsTest {
         assertTrue(dialog.isShowing());
         WebView webView = dialog.findViewById(R.id.webView);
         assertEquals(action._actionUrl, shadowOf(webView).getLastLoadedUrl());
+        // Other links load in place
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, BACKEND.getUrl() + "/pages/privacy"));
+        assertEquals(BACKEND.getUrl() + "/pages/privacy", shadowOf(webView).getLastLoadedUrl());
         // The page's close link closes the dialog
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "uniwebview://close"));
         assertTrue(!dialog.isShowing());
@@ -162,5 +187,73 @@ public class UiLibraryJobsTest {
         assertTrue(balloons.findViewById(R.id.tvLoading) != null);
         loading.dismiss();
         assertFalse(balloons.isShowing());
+    }
+
+    @Test
+    public void aDropDownScrollsIntoViewThroughItsController() {
+        LaunchApp.hostServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showDropDownFragment(WelcomeTokensDropDownFragment.createArguments(1500, "#00FF00", 1000, null));
+        ShadowLooper.idleMainLooper();
+        WelcomeTokensDropDownFragment dropDown = (WelcomeTokensDropDownFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("DROP_DOWN_WELCOME_TOKENS");
+        ObservableScrollView scroll = dropDown.mScroll;
+        // The fragment's component, built from MainActivity's, is cached while it is shown
+        String key = dropDown.getComponentKey();
+        assertTrue(app.getComponent(key) != null);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertEquals(0, scroll.getScrollY());
+        assertEquals("You earned 1,500 tokens", dropDown.mValueLbl.getText().toString());
+
+        // Closing scrolls the content out above the view, down to the controller's spacer
+        dropDown.close();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals(dropDown.mDropDownController.getFakeBottomView().getY(), scroll.getScrollY(), 0f);
+        // and once it is out, the nav bar takes it away
+        assertFalse(dropDown.isAdded());
+        assertTrue(app.getComponent(key) == null);
+
+        // A scroll view whose only child is not a vertical LinearLayout is refused
+        ObservableScrollView flat = new ObservableScrollView(main, null);
+        flat.addView(new TextView(main));
+        try {
+            new DropDownController(main).init(flat, false);
+            throw new AssertionError("a drop-down without its vertical container was taken");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage().contains("Linear Layout"));
+        }
+    }
+
+    @Test
+    public void theConfigLaunchersErrorLogListsTheLoggedExceptions() throws InterruptedException {
+        ConfigLauncherActivity launcher = Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View errorLog = launcher.findViewById(R.id.configLauncherMainMenuErrorLogBtn);
+        // Nothing logged yet: a toast says so
+        errorLog.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("There are no exceptions!", ShadowToast.getTextOfLatestToast());
+
+        app.mExceptionCache.logException("Loading failed", new IllegalStateException("no tiles"));
+        errorLog.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExceptionListDialog);
+        String listed = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exceptionDialogTV)).getText().toString();
+        assertTrue(listed, listed.contains("Loading failed"));
+    }
+
+    @Test
+    public void mainActivitysNavigationViewFillsItsContainersAndPutsTheDrawerButtonOnTheToolbar() {
+        LaunchApp.hostServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.navigationView);
+        // The layouts its main_resource and nav_resource attributes name fill its two containers
+        assertTrue(((ViewGroup) navigation.findViewById(R.id.main_container)).getChildCount() > 0);
+        assertTrue(((ViewGroup) navigation.findViewById(R.id.nav_container)).getChildCount() > 0);
+        assertFalse(navigation.isMenuOpen());
+        // The nav bar's toolbar became the action bar, the drawer toggle's button first on it
+        View drawerButton = navigation.getNavBar().getToolbar().getChildAt(0);
+        assertTrue(drawerButton instanceof ImageButton);
+        assertEquals(R.id.navigation_view_05d5, drawerButton.getId());
     }
 }
