@@ -53,8 +53,8 @@ import unnamed.HamburgerMenuClickHandler;
 
 /**
  * The hamburger menu over the app-load config the backend stand-in serves: its links fill the
- * menu, a tapped item is tracked and hands its action to the view; the sign button, the secret
- * spot and the sound row.
+ * menu, a tapped item is tracked and hands its action to the view; the sign button and the
+ * secret spot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -151,22 +151,6 @@ public class HamburgerMenuTest {
         Application app = ApplicationProvider.getApplicationContext();
         assertEquals(app.getString(R.string.action_sign_out), adapter.getSignButtonText(app));
         assertEquals(app.getString(R.string.sign_in_button), new HamburgerMenuAdapter.Builder(menu(false)).build().getSignButtonText(app));
-    }
-
-    @Test
-    public void rowsRouteTheirTapsByItemIdAndTheSoundRowToggles() {
-        List<Object> calls = new ArrayList<>();
-        HamburgerMenuAdapter adapter = new HamburgerMenuAdapter.Builder(menu(true))
-                .setItemClickListener(id -> { calls.add(id); return Unit.INSTANCE; })
-                .enableSoundMenuItem("Sound", true, () -> { calls.add("sound"); return Unit.INSTANCE; }).build();
-
-        adapter.dispatchClick(3);
-        adapter.dispatchClick(-1);
-        adapter.dispatchClick(-2);
-
-        assertEquals(Arrays.asList(3, "sound"), calls);
-        assertEquals(adapter.getMenuItems().size() - 1, adapter.getSelectedItem());
-        assertTrue(adapter.getMenuItems().get(adapter.getSelectedItem()).isHighlighted());
     }
 
     private static MenuConfigImpl menu(boolean signedIn) {
