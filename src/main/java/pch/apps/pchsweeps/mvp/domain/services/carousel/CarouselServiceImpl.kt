@@ -302,7 +302,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             if (missionNumber == MissionNumber.MISSION1) content.carouselMission1NormalCPs
             else content.carouselMission2NormalCPs
 
-        // True marks a card whose status is neither 1 nor 2. Counts as incomplete.
+        // True marks a card whose status is neither 1 nor 2, that is a completed one.
         val trackerCardsStatus = BooleanArray(normalMissions?.size ?: 0)
 
         normalMissions?.forEachIndexed { index, key ->
@@ -328,10 +328,10 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             )
 
             if (normalMissionContent?._status == 1 || normalMissionContent?._status == 2) {
+                incompleteCount++
                 trackerCardsStatus[index] = false
                 cardNumber = 0
             } else {
-                incompleteCount++
                 trackerCardsStatus[index] = true
             }
             if (normalMissionContent?._name == carouselName) {
@@ -339,7 +339,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
             }
         }
 
-        // Counts the normal cards with status 1 or 2.
+        // Counts the normal cards whose status is neither 1 nor 2.
         completedCount = normalMissionCards.size - incompleteCount
 
         val bonusMissionCompCPContent = getContent(
