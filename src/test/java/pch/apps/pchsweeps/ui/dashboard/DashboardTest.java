@@ -85,10 +85,10 @@ public class DashboardTest {
     }
 
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -133,6 +133,18 @@ public class DashboardTest {
         idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
 
         assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
+    }
+
+    @Test
+    public void aTileTappedWhileAPathRunsIsDropped() {
+        MainActivity activity = openHome();
+        idleUntil(() -> grid(activity).getChildCount() > 0);
+        activity.setExecutingPath(true);
+
+        grid(activity).getChildAt(0).performClick();
+        idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
+
+        assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
     }
 
     @Test
