@@ -63,13 +63,13 @@ public class TournamentPlayTest {
         TournamentDaoImpl dao = new TournamentDaoImpl(retrofit.create(MidTierTwoWSRx2.class), appPref, new Gson(), new AppDataDAOImpl(appPref));
         UserCredentials credentials = new UserCredentials(backend.addUser("ann@example.com", "secret1", "Ann", "Lee"), sha256("ann@example.com"));
 
-        TournamentPlayResponse played = dao.postTournamentPlay(credentials, 7, 0, 1, 0, 1).blockingGet();
+        TournamentPlayResponse played = dao.postTournamentPlay(credentials, 7, 0, 1, 1, 1).blockingGet();
         assertEquals(5, played.getResult().getReelResults().size());
         assertEquals(Integer.valueOf(1), played.getStatus().getSpin());
 
         try {
-            dao.postTournamentPlay(credentials, 7, 0, 1, 0, 1).blockingGet();
-            fail("spin 0 was already played");
+            dao.postTournamentPlay(credentials, 7, 0, 1, 1, 1).blockingGet();
+            fail("spin 1 was already played");
         } catch (RxTournamentRequestFailure e) {
             assertEquals(1754, e.getCode());
         }

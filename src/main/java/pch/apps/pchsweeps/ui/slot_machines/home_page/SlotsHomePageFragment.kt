@@ -246,6 +246,9 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         // The delay from the arguments applies to the first resume only; later resumes show the
         // progress dialog without delay.
         balloonLoaderDelay = 0
+        // The page's header and play button (and with it the scoreboards' slider) come from the app
+        // load, before the scoreboards; nothing reports the path done on a plain open.
+        slotsHomePagePresenter.loadSlotsHome(screenKey)
         slotsHomePagePresenter.updateFullTournamentInfo(screenKey, timerDuration, false, false)
         // Marks that the next onComplete must reload the home data.
         reloadPending = true

@@ -1,0 +1,158 @@
+package pch.apps.pchsweeps.ui.slot_machines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+import pch.apps.pchsweeps.LaunchApp;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.libraries.ui.utils.StringUtils;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.tournament.model.UserGameStats;
+import pch.apps.pchsweeps.ui.slot_machines.popup.GlitchPopUp;
+import pch.apps.pchsweeps.ui.slot_machines.popup.HowToPlayInfoPopUp;
+import pch.apps.pchsweeps.ui.slot_machines.popup.PaylinesSlotMachineInfoPopUp;
+import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableSlotMachineInfoPopUp;
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl;
+import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
+import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView;
+
+/** The slots jobs from the program's start: the app's own Dagger graph against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class SlotsJobsTest {
+
+    private static final BackendStandIn BACKEND = LaunchApp.BACKEND;
+
+    @BeforeClass
+    public static void pointAtStandIn() {
+        LaunchApp.pointAtStandIn();
+    }
+
+    /** Runs the main looper while the app's requests are answered, until [done] holds (10 s at most). */
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    private DaggerBaseApplicationComponent signIn() {
+        PCHApp app = ApplicationProvider.getApplicationContext();
+        LaunchApp.hostServices(app);
+        String email = "ann" + System.nanoTime() + "@example.com";
+        BACKEND.addUser(email, "secret1", "Ann", "Lee");
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.applicationComponent;
+        graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
+        return graph;
+    }
+
+    private static DaggerBaseApplicationComponent graphOf(SlotMachinesActivity machine) {
+        return (DaggerBaseApplicationComponent) PCHApp.fromContext(machine).applicationComponent;
+    }
+
+    /** The slots home's play button: its presenter runs the slots path, whose SlotsController opens the machine. */
+    private SlotMachinesActivity openMachine() {
+        DaggerBaseApplicationComponent graph = signIn();
+        BlankLaunchingActivity launcher = Robolectric.buildActivity(BlankLaunchingActivity.class).setup().get();
+        DaggerActivityInjectorComponent component = PCHApp.fromContext(launcher).getComponent(launcher.getComponentKey());
+        SlotsHomePagePresenterImpl home = (SlotsHomePagePresenterImpl) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl)
+                component.newFragmentInjectorComponent()).slotsHomePagePresenter.get();
+        ShadowActivity shadow = Shadows.shadowOf(launcher);
+        while (shadow.getNextStartedActivity() != null) {
+            // the launcher's own start of MainActivity
+        }
+        home.executeActionPath("PATH_SLOTS_1");
+        idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(SlotMachinesActivity.class.getName(), started.getComponent().getClassName());
+        SlotMachinesActivity machine = Robolectric.buildActivity(SlotMachinesActivity.class, started).setup().get();
+        ReelContainerView reels = machine.findViewById(R.id.rlReelsContainer);
+        idleUntil(() -> !reels.getReels().isEmpty());
+        return machine;
+    }
+
+    private static UserGameStats serverStats(DaggerBaseApplicationComponent graph) {
+        UserCredentials ann = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        return graph.tournamentService().getUserGameStats(ann, 3, 1).toBlocking().first();
+    }
+
+    /** A spin: the counter drops, the server plays it, and its score lands on the machine's counter. */
+    @Test
+    public void aSpinIsPlayedAndItsResultDrivesTheReelsAndTheScore() {
+        SlotMachinesActivity machine = openMachine();
+        TextView spins = machine.findViewById(R.id.spinCounter);
+        assertEquals(5, ((ReelContainerView) machine.findViewById(R.id.rlReelsContainer)).getReels().size());
+        assertEquals("20", spins.getText().toString());
+
+        machine.findViewById(R.id.spinButton).performClick();
+        assertEquals("19", spins.getText().toString());
+        idleUntil(() -> BACKEND.getRequests().contains("POST slots/tournament/play"));
+        UserGameStats stats = serverStats(graphOf(machine));
+        assertEquals(1, stats.getSpin());
+        TextView score = machine.findViewById(R.id.counter);
+        String played = StringUtils.formatNumber(stats.getRoundScore());
+        idleUntil(() -> played.contentEquals(score.getText()));
+        assertEquals(played, score.getText().toString());
+    }
+
+    /** The score panel's pay table (its cash row's button leads on to the pay lines) and how-to-play buttons. */
+    @Test
+    public void thePayTablePayLinesAndHowToPlayPopUpsOpenFromTheMachine() {
+        SlotMachinesActivity machine = openMachine();
+
+        machine.findViewById(R.id.payTable).performClick();
+        PayTableSlotMachineInfoPopUp payTable = (PayTableSlotMachineInfoPopUp) ShadowDialog.getLatestDialog();
+        assertTrue(payTable.isShowing());
+
+        payTable.listener.onComplete(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PaylinesSlotMachineInfoPopUp);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        machine.findViewById(R.id.howToPlay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HowToPlayInfoPopUp);
+    }
+
+    /** A spin out of step with the server (another device played one) shows the glitch pop-up and takes the server's count. */
+    @Test
+    public void aSpinOutOfStepShowsTheGlitchPopUp() {
+        SlotMachinesActivity machine = openMachine();
+        DaggerBaseApplicationComponent graph = graphOf(machine);
+        UserCredentials ann = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        // the same player's other device plays spin 1 first
+        ((TournamentServiceImpl) graph.tournamentService()).submitSpinRequest(ann, 3, 0, null, 1, 1, 1, 10).toBlocking().first();
+        TextView spins = machine.findViewById(R.id.spinCounter);
+
+        machine.findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GlitchPopUp);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GlitchPopUp);
+        assertEquals("19", spins.getText().toString());
+    }
+}
