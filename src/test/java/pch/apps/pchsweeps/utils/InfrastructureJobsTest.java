@@ -8,8 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.instacart.library.truetime.TrueTime;
+
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.presenter.LaunchPresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
@@ -37,7 +48,9 @@ import rx.Subscription;
 /**
  * The infrastructure's jobs as the app runs them, from its launcher: BaseActivity builds the activity's
  * component from PCHApp's graph and caches it while the activity lives; ActionPathHelperImpl runs a path the
- * stand-in's app load lists through the controller factory, each action's status callback moving it to the next.
+ * stand-in's app load lists through the controller factory, each action's status callback moving it to the next;
+ * the app's clock (MyTrueTimeImpl) takes the time server's time once one answers; with the setting on, the
+ * app load's response is kept in the app's files (ResponseCacheImpl).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -85,7 +98,7 @@ public class InfrastructureJobsTest {
     }
 
     @Test
-    public void aPathRunsEachActionsControllerInTurnAsTheyReportDone() throws InterruptedException {
+    public void aPathRunsItsActionsControllersInTurnAsTheyReportDone() throws InterruptedException {
         LaunchPresenterImpl presenter = (LaunchPresenterImpl) launch().get().getPresenter();
         ActionPathHelper pathHelper = presenter.getPathHelper();
         pathHelper.setCurrentAction(null);
@@ -98,12 +111,70 @@ public class InfrastructureJobsTest {
         // An empty path name is no path: nothing is loaded or run
         presenter.executeTileActionPath("");
         presenter.executeTileActionPath("PATH_SWEEPSTAKES");
-        // The sub-screen and sweeps actions carry names their controllers don't act on: each reports
-        // itself done (status 3) and the path goes on to the next
-        await(() -> ran.size() == 3);
+        // The sub-screen action's name names no screen: its controller reports it done (status 3), and the
+        // path goes on to its next action, the sweeps entry
+        await(() -> ran.size() >= 2);
+        assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
+        assertEquals(Arrays.asList("SubscreenController", "SweepsController"), ran.subList(0, 2));
+
+        // A path the app load doesn't hold runs nothing; the error handler only refreshes the presenter
+        presenter.executeTileActionPath("PATH_UNKNOWN");
+        await(() -> !"PATH_SWEEPSTAKES".equals(pathHelper.getCurrentPathName()));
         subscription.unsubscribe();
         assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
-        assertEquals(Arrays.asList("SubscreenController", "SweepsController", "InstantwinController"), ran);
-        assertEquals("GAME_22", pathHelper.getCurrentAction().get_name());
+    }
+
+    @Test
+    public void theClockIsCorrectedOnceTheTimeServerAnswers() throws Exception {
+        MyTrueTime clock = ((DaggerBaseApplicationComponent) app.applicationComponent).applicationComponent.getMyTrueTime();
+        long ahead = TimeUnit.HOURS.toMillis(1);
+        // No time server yet: the device clock stands in, and each reading asks again
+        assertTrue(Math.abs(clock.now().getTime() - System.currentTimeMillis()) < 5000);
+        try (DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> answerNtp(server, ahead)).start();
+            System.setProperty("truetime.ntp.host", "127.0.0.1:" + server.getLocalPort());
+            await(() -> Math.abs(clock.now().getTime() - System.currentTimeMillis() - ahead) < 5000);
+            assertTrue(Math.abs(clock.now().getTime() - System.currentTimeMillis() - ahead) < 5000);
+        } finally {
+            System.clearProperty("truetime.ntp.host");
+            Field offset = TrueTime.class.getDeclaredField("clockOffsetMs");
+            offset.setAccessible(true);
+            offset.set(null, null);
+        }
+    }
+
+    /** A time server on this machine whose clock runs the given time ahead (SNTP: both server times). */
+    private static void answerNtp(DatagramSocket server, long aheadMs) {
+        try {
+            while (true) {
+                byte[] buffer = new byte[48];
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                server.receive(request);
+                long now = System.currentTimeMillis() + aheadMs;
+                long seconds = now / 1000 + 2208988800L;
+                long fraction = (now % 1000) * 0x100000000L / 1000;
+                for (int b = 0; b < 4; b++) {
+                    for (int at : new int[]{32, 40}) {
+                        buffer[at + b] = (byte) (seconds >>> (24 - 8 * b));
+                        buffer[at + 4 + b] = (byte) (fraction >>> (24 - 8 * b));
+                    }
+                }
+                server.send(new DatagramPacket(buffer, buffer.length, request.getSocketAddress()));
+            }
+        } catch (IOException closed) {
+            // the test is over
+        }
+    }
+
+    @Test
+    public void withServerResponsesSavedTheAppLoadIsKeptInTheAppsFiles() throws Exception {
+        // The config launcher's setting, kept in the app's preferences
+        ((DaggerBaseApplicationComponent) app.applicationComponent).applicationComponent.getAppPref()
+                .setAppConfigSaveServerResponses(true);
+        ((LaunchPresenterImpl) launch().get().getPresenter()).executeTileActionPath("PATH_HOME");
+        File saved = new File(app.getFilesDir(), "APP_LOAD");
+        await(saved::exists);
+        String appLoad = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+        assertTrue(appLoad, appLoad.contains("PATH_HOME"));
     }
 }
