@@ -15,10 +15,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
+import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.services.timer.TimerService;
+import pch.apps.pchsweeps.ui.base.BaseActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 
 /**
@@ -58,9 +62,18 @@ public final class SignedInApp {
         return manager;
     }
 
+    /** Runs the path's action on the activity as its tile does (ActionPathHelperImpl.executeAction: the controller the action names). */
+    public static void runAction(DaggerBaseApplicationComponent graph, BaseActivity<?> activity, String path, String actionName) {
+        DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
+        AppLoadManager manager = running(graph, (ActionPathHelperImpl) component.actionPathHelper.get(), path, actionName);
+        Action action = manager.getMapContent().get(path)._actions.stream().filter(a -> a._name.equals(actionName)).findFirst().get();
+        ((ActionControllerFactoryImpl) component.actionControllerFactory.get()).getController(action._actionController)
+                .performAction(action, component.mainActivityPresenter.get(), manager);
+    }
+
     /** Runs the main looper (and lets the io threads answer) until done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

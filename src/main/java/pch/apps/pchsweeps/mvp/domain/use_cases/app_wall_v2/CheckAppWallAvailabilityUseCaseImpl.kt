@@ -33,7 +33,7 @@ class CheckAppWallAvailabilityUseCaseImpl(
         .flatMapObservable { appDataService.loadAppLoadManager(false, false) }
         .toSingle()
         .applySingleHandler(),
-      loadAppWall(this.newAppWallService, this.sessionService, this.advertisingIdClientHelper, false),
+      loadAppWall(this.newAppWallService, this.sessionService, this.advertisingIdClientHelper, true),
       getAuthenticatedUserCredentials(sessionService)
         .flatMap { credentials ->
           //  GET optOutCount
