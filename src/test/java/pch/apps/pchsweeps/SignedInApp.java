@@ -2,6 +2,9 @@ package pch.apps.pchsweeps;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,23 +29,26 @@ import pch.apps.pchsweeps.ui.base.BaseActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 
 /**
- * Test helper: the app (PCHApp's graph) signed in to the backend stand-in as a new member. Start the stand-in in
- * a @BeforeClass: Robolectric runs it before PCHApp.onCreate reads pch.server.
+ * Base of the job tests: the app (PCHApp's graph) signed in to the backend stand-in as a new member. The stand-in
+ * starts in a @BeforeClass: Robolectric runs it before PCHApp.onCreate reads pch.server.
  */
-public final class SignedInApp {
+public abstract class SignedInApp {
     private static int members;
+    protected static BackendStandIn backend;
 
-    private SignedInApp() {
+    @BeforeClass
+    public static void startBackend() {
+        backend = new BackendStandIn().start();
+        System.setProperty("pch.server", backend.getUrl());
     }
 
-    public static BackendStandIn startBackend() {
-        BackendStandIn backend = new BackendStandIn().start();
-        System.setProperty("pch.server", backend.getUrl());
-        return backend;
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
     }
 
     /** Hosts TimerService as LaunchApp does (without loading LaunchApp, whose static start points pch.server at its own stand-in) and signs a new member in; frames run only as the clock advances (the loader's balloons never stop). */
-    public static DaggerBaseApplicationComponent signIn(BackendStandIn backend) {
+    public static DaggerBaseApplicationComponent signIn() {
         ShadowChoreographer.setPaused(true);
         PCHApp app = ApplicationProvider.getApplicationContext();
         Intent timer = new Intent(app, TimerService.class);

@@ -3,7 +3,6 @@ package pch.apps.pchsweeps.ui.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static pch.apps.pchsweeps.SignedInApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +11,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendStandIn;
 import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
@@ -37,31 +33,20 @@ import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
-public class SkillGameTest {
-    private static BackendStandIn backend;
+public class SkillGameTest extends SignedInApp {
 
     private static DaggerBaseApplicationComponent graph;
 
-    @BeforeClass
-    public static void startBackend() {
-        backend = SignedInApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
     @Before
-    public void signIn() {
-        graph = SignedInApp.signIn(backend);
+    public void signInAMember() {
+        graph = signIn();
     }
 
     private static SkillGameActivity openGame() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillGameActivity.class)
                 .putExtra("action_id", 23).putExtra("game_dir_name", "sbg_basic").putExtra("game_orientation", "portrait");
         SkillGameActivity game = Robolectric.buildActivity(SkillGameActivity.class, intent).setup().get();
-        SignedInApp.running(graph, (ActionPathHelperImpl) ((DaggerActivityInjectorComponent) game.getActivityComponent()).actionPathHelper.get(),
+        running(graph, (ActionPathHelperImpl) ((DaggerActivityInjectorComponent) game.getActivityComponent()).actionPathHelper.get(),
                 "PATH_SWEEPSTAKES", "GAME_23");
         waitFor(() -> game.gameInfo != null);
         return game;
