@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Unit;
 
 import org.junit.After;
@@ -29,15 +31,16 @@ import pch.apps.pchsweeps.eventbus.ads.AdEvent;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.game.TokenRewardResult;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
 import pch.apps.pchsweeps.utils.AppPref;
 import rx.observers.TestSubscriber;
 
-/** The rewarded video: offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over. */
+/** MoPub's ads: the rewarded video offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over; the interstitial's render timeout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
-public class RewardedVideoOfferTest {
+public class MoPubAdsTest {
 
     @BeforeClass
     public static void startBackend() {
@@ -58,12 +61,19 @@ public class RewardedVideoOfferTest {
         component = (DaggerActivityInjectorComponent) host.getActivityComponent();
         helper = (AdMoPubRewardedVideoHelperImpl) component.adMoPubRewardedVideoHelper.get();
         pref = component.appPref.get();
+        // The bus takes one subscriber: a new one, as when an earlier subscriber's end dropped the old
+        AdHelperEventBus.instance = null;
         AdHelperEventBus.getInstance().observeEvents().subscribe(events);
     }
 
     @After
     public void tearDown() {
         events.unsubscribe();
+    }
+
+    /** The bus may hand a new subscriber what it buffered before: the newest event is this test's. */
+    private AdEvent last() {
+        return events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
     }
 
     private RewardedVideoPopUp offer(String[] taken) {
@@ -75,6 +85,7 @@ public class RewardedVideoOfferTest {
         }, "unit-1", 0);
         popUp.show();
         ShadowLooper.idleMainLooper();
+        StandInApp.enableButterKnifeClicks();
         return popUp;
     }
 
@@ -86,7 +97,7 @@ public class RewardedVideoOfferTest {
         ShadowLooper.idleMainLooper();
         assertFalse(declined.isShowing());
         assertEquals(1, pref.getRewardedDeclineLimitCounter());
-        assertEquals(AdEvent.AdActionType.AD_REJECTED_BY_USER, events.getOnNextEvents().get(0).getAdActionType());
+        assertEquals(AdEvent.AdActionType.AD_REJECTED_BY_USER, last().getAdActionType());
 
         RewardedVideoPopUp accepted = offer(taken);
         accepted.findViewById(R.id.screen_bonus_tokens_btn_ok).performClick();
@@ -99,7 +110,7 @@ public class RewardedVideoOfferTest {
     public void withNoVideoCachedTheOfferFailsOverToAnInterstitial() {
         helper.preShowRewardedVideo("unit-1", AdServeController.AdType.REWARDED, "HOME", "RewardedVideo", "50", "Ann", true,
                 (event, adUnitId) -> Unit.INSTANCE);
-        AdEvent failed = events.getOnNextEvents().get(0);
+        AdEvent failed = last();
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, failed.getAdActionType());
         assertTrue(failed.getFailOverToInterstitial());
     }
@@ -111,8 +122,21 @@ public class RewardedVideoOfferTest {
         action._actionName = "RewardedVideo";
         AdServeController.handleRewardResultFor(controller, new AdServeController.AdServerType("MoPub", "unit-1", AdServeController.AdType.REWARDED),
                 action, new TokenRewardResult("limit", TokenRewardResult.Status.EXCEED_DAILY_LIMIT), "HOME", true, "unit-1");
-        AdEvent limit = events.getOnNextEvents().get(0);
+        AdEvent limit = last();
         assertEquals(AdEvent.AdActionType.AD_REWARD_LIMIT_EXCEEDED, limit.getAdActionType());
         assertTrue(limit.getFailOverToInterstitial());
+    }
+
+    /**
+     * An ad action that names no placement serves the default tier's MoPub interstitial; one that doesn't
+     * arrive within the render timeout (5 s without the app load's setting) fails, and the path goes on.
+     */
+    @Test
+    public void anAdActionServesTheDefaultTiersInterstitialUntilItsRenderTimeout() {
+        ((PresenterImpl<?>) host.getPresenter()).executeTileActionPath("PATH_ADS");
+        StandInApp.settle();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
+        assertEquals("mopub-default-unit", last().getAdUnit());
     }
 }
