@@ -201,10 +201,11 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         // again.
         arguments!!.remove(ARGUMENT_MANDATORY_PATH_KEY)
         vipPreview = arguments!!.getBoolean(ARGUMENT_VIP_PREVIEW, false)
-        val mask = blackMaskForHero
+        // As the fragment's synthetic views read getView(), which is still null here.
+        val mask = this.view?.findViewById<AnimatedBlackMask>(R.id.blackMaskForHero)
         if (mask != null)
             initBlackMask(mask)
-        val heroView = heroTrackerView
+        val heroView = this.view?.findViewById<HeroTrackerView>(R.id.heroTrackerView)
         if (heroView != null)
             initHeroTrackerView(heroView)
         return view

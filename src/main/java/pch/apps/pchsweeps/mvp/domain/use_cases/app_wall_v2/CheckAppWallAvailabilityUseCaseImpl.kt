@@ -33,7 +33,7 @@ class CheckAppWallAvailabilityUseCaseImpl(
         .flatMapObservable { appDataService.loadAppLoadManager(false, false) }
         .toSingle()
         .applySingleHandler(),
-      loadAppWall(this.newAppWallService, this.sessionService, this.advertisingIdClientHelper, true),
+      loadAppWall(this.newAppWallService, this.sessionService, this.advertisingIdClientHelper, false),
       getAuthenticatedUserCredentials(sessionService)
         .flatMap { credentials ->
           //  GET optOutCount

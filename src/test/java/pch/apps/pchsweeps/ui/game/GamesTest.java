@@ -1,0 +1,91 @@
+package pch.apps.pchsweeps.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.SignedInApp;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
+import pch.apps.pchsweeps.ui.game.js.JsObjectInstantWin;
+import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard;
+
+/**
+ * Starting a game as its tile's action does (GameStartController): the instant-win or scratch screen opens over
+ * MainActivity, game/start draws the prize, the page reads it through its JavaScript object and, at the game's
+ * end, a token prize plays the token award.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class GamesTest extends SignedInApp {
+    private DaggerBaseApplicationComponent graph;
+    private MainActivity main;
+
+    @Before
+    public void openTheApp() throws InterruptedException {
+        graph = signIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F play(String actionName, Class<F> screen) throws InterruptedException {
+        runAction(graph, main, "PATH_SWEEPSTAKES", actionName);
+        waitFor(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer)));
+        return (F) main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+    }
+
+    @Test
+    public void theTileStartsTheGameWhosePageShowsTheDrawnPrize() throws Exception {
+        InstantWinGameFragment game = play("GAME_22", InstantWinGameFragment.class);
+        waitFor(() -> game.getGameData() != null);
+        WebView page = game.getView().findViewById(R.id.webViewGame);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("games/instant_win/iw_basic/index.html"));
+        JsObjectInstantWin js = (JsObjectInstantWin) shadowOf(page).getJavascriptInterface("AndroidObject");
+        JsonObject prize = JsonParser.parseString(js.getPrizeData()).getAsJsonObject();
+        assertEquals("TOKEN", prize.getAsJsonObject("prizeType").get("name").getAsString());
+        assertEquals(game.getGameData().prizeValue, prize.get("prizeValue").getAsInt());
+        assertTrue(backend.getRequests().contains("POST game/start"));
+
+        js.gameOver();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()));
+    }
+
+    @Test
+    public void theScratchCardsPageShowsTheDrawnPrize() throws Exception {
+        ScratchGameFragment game = play("GAME_24", ScratchGameFragment.class);
+        waitFor(() -> game.getGameData() != null);
+        WebView page = game.getView().findViewById(R.id.webViewGame);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("scratch_cards/v1/index.html"));
+        JsObjectScratchCard js = (JsObjectScratchCard) shadowOf(page).getJavascriptInterface("AndroidObject");
+        assertEquals(game.getGameData().prizeValue, JsonParser.parseString(js.getPrizeData()).getAsJsonObject().get("prizeValue").getAsInt());
+    }
+
+    private static boolean findTokenAward(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof TokenAwardedFragment || findTokenAward(f.getChildFragmentManager().getFragments())) return true;
+        }
+        return false;
+    }
+}
