@@ -22,6 +22,8 @@ import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.MixPanelHelper;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.services.timer.TimerService;
@@ -48,7 +50,7 @@ public abstract class SignedInApp {
     }
 
     /** Hosts TimerService as LaunchApp does (without loading LaunchApp, whose static start points pch.server at its own stand-in) and signs a new member in; frames run only as the clock advances (the loader's balloons never stop). */
-    public static DaggerBaseApplicationComponent signIn() {
+    public static DaggerBaseApplicationComponent signIn() throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         PCHApp app = ApplicationProvider.getApplicationContext();
         Intent timer = new Intent(app, TimerService.class);
@@ -57,6 +59,15 @@ public abstract class SignedInApp {
         String email = "member" + (++members) + "@example.com";
         backend.addUser(email, "secret1", "Ann", "Lee");
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.getApplicationComponent();
+        // A user signs in after PCHApp's analytics start (on the io thread), which sign-in reports to.
+        MixPanelHelper mixPanel = ((AnalyticsManagerEngineImpl) app.getAnalyticsManagerEngine()).getMixPanelHelper();
+        waitFor(() -> {
+            try {
+                return mixPanel.getMMixPanel() != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
         graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
         return graph;
     }

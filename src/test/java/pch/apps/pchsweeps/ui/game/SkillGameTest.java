@@ -38,7 +38,7 @@ public class SkillGameTest extends SignedInApp {
     private static DaggerBaseApplicationComponent graph;
 
     @Before
-    public void signInAMember() {
+    public void signInAMember() throws InterruptedException {
         graph = signIn();
     }
 
