@@ -2,6 +2,9 @@ package pch.apps.pchsweeps;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,30 +18,39 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
+import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.MixPanelHelper;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.services.timer.TimerService;
+import pch.apps.pchsweeps.ui.base.BaseActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 
 /**
- * Test helper: the app (PCHApp's graph) signed in to the backend stand-in as a new member. Start the stand-in in
- * a @BeforeClass: Robolectric runs it before PCHApp.onCreate reads pch.server.
+ * Base of the job tests: the app (PCHApp's graph) signed in to the backend stand-in as a new member. The stand-in
+ * starts in a @BeforeClass: Robolectric runs it before PCHApp.onCreate reads pch.server.
  */
-public final class SignedInApp {
+public abstract class SignedInApp {
     private static int members;
+    protected static BackendStandIn backend;
 
-    private SignedInApp() {
+    @BeforeClass
+    public static void startBackend() {
+        backend = new BackendStandIn().start();
+        System.setProperty("pch.server", backend.getUrl());
     }
 
-    public static BackendStandIn startBackend() {
-        BackendStandIn backend = new BackendStandIn().start();
-        System.setProperty("pch.server", backend.getUrl());
-        return backend;
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
     }
 
     /** Hosts TimerService as LaunchApp does (without loading LaunchApp, whose static start points pch.server at its own stand-in) and signs a new member in; frames run only as the clock advances (the loader's balloons never stop). */
-    public static DaggerBaseApplicationComponent signIn(BackendStandIn backend) {
+    public static DaggerBaseApplicationComponent signIn() throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         PCHApp app = ApplicationProvider.getApplicationContext();
         Intent timer = new Intent(app, TimerService.class);
@@ -47,6 +59,15 @@ public final class SignedInApp {
         String email = "member" + (++members) + "@example.com";
         backend.addUser(email, "secret1", "Ann", "Lee");
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.getApplicationComponent();
+        // A user signs in after PCHApp's analytics start (on the io thread), which sign-in reports to.
+        MixPanelHelper mixPanel = ((AnalyticsManagerEngineImpl) app.getAnalyticsManagerEngine()).getMixPanelHelper();
+        waitFor(() -> {
+            try {
+                return mixPanel.getMMixPanel() != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
         graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
         return graph;
     }
@@ -58,9 +79,18 @@ public final class SignedInApp {
         return manager;
     }
 
+    /** Runs the path's action on the activity as its tile does (ActionPathHelperImpl.executeAction: the controller the action names). */
+    public static void runAction(DaggerBaseApplicationComponent graph, BaseActivity<?> activity, String path, String actionName) {
+        DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
+        AppLoadManager manager = running(graph, (ActionPathHelperImpl) component.actionPathHelper.get(), path, actionName);
+        Action action = manager.getMapContent().get(path)._actions.stream().filter(a -> a._name.equals(actionName)).findFirst().get();
+        ((ActionControllerFactoryImpl) component.actionControllerFactory.get()).getController(action._actionController)
+                .performAction(action, component.mainActivityPresenter.get(), manager);
+    }
+
     /** Runs the main looper (and lets the io threads answer) until done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
