@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.domain.services.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -28,12 +29,15 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.domain.services.log.BaseLogService;
 import pch.apps.pchsweeps.mvp.domain.services.log.navigation.NavigationLogServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.log.session.SessionLogService;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackInstallEventUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSignOutUseCaseImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase;
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCaseImpl;
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserVisitUseCaseImpl;
 import pch.apps.pchsweeps.ui.config_launcher.ConfigLauncherActivity;
 
-/** Event logging and session tracking: PCHApp's analytics engine hands the log services' events to the Mixpanel SDK. */
+/** Event logging and session tracking (install, visit, sign-in, sign-out, the library versions): PCHApp's analytics engine hands the log services' events to the Mixpanel SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class AnalyticsJobsTest {
@@ -61,8 +65,12 @@ public class AnalyticsJobsTest {
         return names;
     }
 
-    private DaggerActivityInjectorComponent component() {
+    private DaggerActivityInjectorComponent component() throws InterruptedException {
         app = (PCHApp) StandInApp.app();
+        // PCHApp starts the engine on an io thread
+        for (int i = 0; i < 100 && ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel == null; i++) {
+            Thread.sleep(50);
+        }
         return (DaggerActivityInjectorComponent) Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get().getActivityComponent();
     }
 
@@ -72,7 +80,13 @@ public class AnalyticsJobsTest {
         graph.logService.get().logRewardedVideoAccept("PATH_HOME", UserTypePermission.GUEST).await();
         ((NavigationLogServiceImpl) graph.navigationLogService.get()).logHamburgerTap("Rules", BaseLogService.CentralBusinessLocationType.PCH_APP).blockingAwait();
 
+        // An event whose properties hold a null key is dropped, not thrown
+        java.util.Map<String, Object> nullKey = new java.util.HashMap<>();
+        nullKey.put(null, "x");
+        graph.analyticsManagerEngine.get().trackEventWithParams("Broken", nullKey, false, true, false, false, false);
+
         List<String> events = mixpanelEvents(2);
+        assertFalse(events.contains("Broken"));
         assertTrue(events.toString(), events.contains("REWARDEDVID_ACCEPT"));
         assertTrue(events.toString(), events.contains("Hamburger_Tap"));
     }
@@ -85,10 +99,14 @@ public class AnalyticsJobsTest {
         ((TrackUserVisitUseCaseImpl) activity.trackUserVisitUseCase.get()).execute(
                 RxJavaInterop.toV2Single(session.getCredentials(SessionService.CredentialsType.EMH)), false, null, null, null, null, null, null).blockingAwait();
         ((TrackInstallEventUseCaseImpl) activity.trackInstallEventUseCase.get()).track(null, null, "2026-12-16").blockingAwait();
+        // An automatic sign-in at the start that failed
+        ((TrackUserSessionEventUseCaseImpl) activity.trackUserSessionEventUseCase.get()).track(TrackUserSessionEventUseCase.TrackType.SIGN_IN,
+                SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART, new IllegalStateException("expired")).blockingAwait();
         ((TrackSignOutUseCaseImpl) activity.trackSignOutUseCase.get()).signOut().await();
 
-        List<String> events = mixpanelEvents(2);
+        List<String> events = mixpanelEvents(3);
         assertTrue(events.toString(), events.contains("Visit_Unrecognized"));
+        assertTrue(events.toString(), events.contains("Signin_Fail"));
         assertTrue(events.toString(), events.contains("Install"));
         JSONObject superProperties = ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel.getSuperProperties();
         assertEquals("Guest", superProperties.getString("URegLevel"));
