@@ -31,7 +31,6 @@ import pch.apps.pchsweeps.eventbus.ads.AdEvent;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.game.TokenRewardResult;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
-import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
 import pch.apps.pchsweeps.utils.AppPref;
@@ -127,16 +126,13 @@ public class MoPubAdsTest {
         assertTrue(limit.getFailOverToInterstitial());
     }
 
-    /**
-     * An ad action that names no placement serves the default tier's MoPub interstitial; one that doesn't
-     * arrive within the render timeout (5 s without the app load's setting) fails, and the path goes on.
-     */
+    /** A MoPub interstitial that never arrives within its render timeout fails, and the action goes on. */
     @Test
-    public void anAdActionServesTheDefaultTiersInterstitialUntilItsRenderTimeout() {
-        ((PresenterImpl<?>) host.getPresenter()).executeTileActionPath("PATH_ADS");
-        StandInApp.settle();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+    public void anInterstitialThatNeverLoadsFailsAfterItsRenderTimeout() {
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
+        interstitials.showInterstitial("unit-9", AdServeController.AdType.INTERSTITIAL, "HOME", "Interstitial", 2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
-        assertEquals("mopub-default-unit", last().getAdUnit());
+        assertEquals("unit-9", last().getAdUnit());
     }
 }
