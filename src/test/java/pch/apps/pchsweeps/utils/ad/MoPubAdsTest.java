@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.R;
@@ -126,13 +127,16 @@ public class MoPubAdsTest {
         assertTrue(limit.getFailOverToInterstitial());
     }
 
-    /** A MoPub interstitial that never arrives within its render timeout fails, and the action goes on. */
+    /**
+     * An ad action that names no placement serves the default tier's MoPub interstitial; one that doesn't
+     * arrive within the render timeout (5 s without the app load's setting) fails, and the path goes on.
+     */
     @Test
-    public void anInterstitialThatNeverLoadsFailsAfterItsRenderTimeout() {
-        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
-        interstitials.showInterstitial("unit-9", AdServeController.AdType.INTERSTITIAL, "HOME", "Interstitial", 2);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    public void anAdActionServesTheDefaultTiersInterstitialUntilItsRenderTimeout() {
+        ((PresenterImpl<?>) host.getPresenter()).executeTileActionPath("PATH_ADS");
+        StandInApp.settle();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
-        assertEquals("unit-9", last().getAdUnit());
+        assertEquals("mopub-default-unit", last().getAdUnit());
     }
 }
