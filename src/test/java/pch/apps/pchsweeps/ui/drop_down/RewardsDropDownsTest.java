@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
@@ -76,6 +77,8 @@ public class RewardsDropDownsTest {
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
     private void start(boolean member) {
+        // frames run only as the clock advances (the loading dialog's balloons never stop)
+        ShadowChoreographer.setPaused(true);
         Application app = ApplicationProvider.getApplicationContext();
         if (member) {
             String email = "h" + System.nanoTime() + "@example.com";
