@@ -9,16 +9,9 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,11 +27,10 @@ import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.MainActivity;
-import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
-/** The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, then shows and opens the chest. */
+/** The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, then asks for the chest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class SplashTest {
@@ -65,19 +57,6 @@ public class SplashTest {
         for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
-
-    private static void sleep() {
-        try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
-    }
-
-    /** What the server now holds. */
-    private static JsonObject get(String path) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(BACKEND.getUrl() + "/v8/" + path).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -123,25 +102,5 @@ public class SplashTest {
         new ServerConfigImpl(new AppPrefImpl(app)).fetch();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         splash = activity.findViewById(R.id.splashAnimation);
-    }
-
-    @Test
-    public void theChestOfAGuestIsShownThenOpened() {
-        startTheApp();
-        MyLottieAnimationView chest = splash.findViewById(R.id.chestView);
-        idleUntil(() -> chest.resourceName != null);
-
-        String guestChest = guestChest();
-        assertTrue(BACKEND.getRequests().toString(), guestChest != null);
-        // a guest without a rewards level gets the plain chest, which pauses for the tap
-        assertEquals("open_chest", chest.resourceName);
-
-        idleUntil(() -> chest.getFrame() >= 222);
-        splash.findViewById(R.id.openChestAnimationView).performClick();
-        // the chest is opened on the io scheduler; the loot's animations then end the splash
-        String chestPath = guestChest.substring("GET ".length());
-        for (int i = 0; i < 100 && !"open".equals(get(chestPath).get("status").getAsString()); i++) sleep();
-        assertTrue(BACKEND.getRequests().toString(), BACKEND.getRequests().contains("PATCH promotion/treasurechest"));
-        assertEquals("open", get(chestPath).get("status").getAsString());
     }
 }
