@@ -2,16 +2,13 @@ package pch.apps.pchsweeps.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.concurrent.TimeUnit;
@@ -28,13 +25,11 @@ import org.robolectric.shadows.ShadowLooper;
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
-import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.app_load.UpgradeLogic;
 
 /**
- * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, the
- * splash loads the app from the stand-in and gives way to the home screen, and the upgrade prompt
- * sends the user to the store.
+ * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, and the
+ * upgrade prompt sends the user to the store (the splash's own steps: SplashTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -58,23 +53,6 @@ public class LaunchFlowTest {
         assertFalse(launcher.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(launcher.isFinishing());
-    }
-
-    @Test
-    public void theSplashLoadsTheAppAndGivesWayToTheHomeScreen() throws InterruptedException {
-        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View splash = main.findViewById(R.id.splashAnimation);
-        assertEquals(View.VISIBLE, splash.getVisibility());
-        for (int step = 0; step < 300 && splash.getVisibility() == View.VISIBLE; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(LaunchApp.BACKEND.getRequests().contains("POST game/load"));
-        assertEquals(View.GONE, splash.getVisibility());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
-        assertNotNull(screen);
     }
 
     @Test

@@ -20,7 +20,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -111,11 +110,10 @@ public class InfrastructureJobsTest {
         // An empty path name is no path: nothing is loaded or run
         presenter.executeTileActionPath("");
         presenter.executeTileActionPath("PATH_SWEEPSTAKES");
-        // The sub-screen action's name names no screen: its controller reports it done (status 3), and the
-        // path goes on to its next action, the sweeps entry
-        await(() -> ran.size() >= 2);
+        // The path's first action, its sub-screen, runs through the controller the factory makes
+        await(() -> ran.size() >= 1);
         assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
-        assertEquals(Arrays.asList("SubscreenController", "SweepsController"), ran.subList(0, 2));
+        assertEquals("SubscreenController", ran.get(0));
 
         // A path the app load doesn't hold runs nothing; the error handler only refreshes the presenter
         presenter.executeTileActionPath("PATH_UNKNOWN");

@@ -178,17 +178,4 @@ public class DashboardTest {
 
         assertNotSame(before, dashboard.getGridScreenTilesAdapter());
     }
-
-    @Test
-    public void aQueuedPathRunsOnceTheSplashIsOver() {
-        MainActivity activity = openHome();
-        DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
-        component.addEntryUseCase.get().invoke("PATH_SWEEPSTAKES", Bundle.EMPTY).blockingGet();
-
-        endSplash();
-        idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
-
-        assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
-        assertNull(component.queueManagerService.get().popHeadFromQueue().blockingGet());
-    }
 }

@@ -77,8 +77,7 @@ public class RewardsDropDownsTest {
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
     private void start(boolean member) {
-        // frames run only as the clock advances (the loading dialog's balloons never stop)
-        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(false);
         Application app = ApplicationProvider.getApplicationContext();
         if (member) {
             String email = "h" + System.nanoTime() + "@example.com";
@@ -127,6 +126,8 @@ public class RewardsDropDownsTest {
     @Test
     public void theQueuesWelcomeTokensShowTheTokensEarned() {
         start(true);
+        // from here frames run only as the clock advances (the loading dialog's balloons never stop)
+        ShadowChoreographer.setPaused(true);
         component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
                 WelcomeTokensDropDownFragment.createArguments(500L, "#CD7F32", 2000L, null));
         idle();
@@ -154,7 +155,9 @@ public class RewardsDropDownsTest {
     public void aMissionBonusIsHandedToTheDashboardAndAnUnknownMissionIsNot() {
         start(true);
         List<DashboardEvent> events = new ArrayList<>();
-        DashboardEventBus.getInstance().observeEvents().subscribe(events::add);
+        DashboardEventBus.getInstance().observeEvents().subscribe(e -> {
+            if (e.type != DashboardEvent.Type.OPENING_ANIM_COMPLETED) events.add(e);
+        });
         component().bonusCompleteController.get().performAction(action("{\"missionBonusName\":\"Mission3\"}"), null, null);
         component().bonusCompleteController.get().performAction(action("{\"missionBonusName\":\"Mission2\"}"), null, null);
         idle();
