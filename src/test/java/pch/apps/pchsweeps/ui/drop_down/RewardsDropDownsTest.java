@@ -77,7 +77,12 @@ public class RewardsDropDownsTest {
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
     private void start(boolean member) {
-        ShadowChoreographer.setPaused(false);
+        start(member, false);
+    }
+
+    /** pausedFrames: frames run only as the clock advances (the loading dialog's balloons never stop). */
+    private void start(boolean member, boolean pausedFrames) {
+        ShadowChoreographer.setPaused(pausedFrames);
         Application app = ApplicationProvider.getApplicationContext();
         if (member) {
             String email = "h" + System.nanoTime() + "@example.com";
@@ -125,9 +130,7 @@ public class RewardsDropDownsTest {
 
     @Test
     public void theQueuesWelcomeTokensShowTheTokensEarned() {
-        start(true);
-        // from here frames run only as the clock advances (the loading dialog's balloons never stop)
-        ShadowChoreographer.setPaused(true);
+        start(true, true);
         component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
                 WelcomeTokensDropDownFragment.createArguments(500L, "#CD7F32", 2000L, null));
         idle();
