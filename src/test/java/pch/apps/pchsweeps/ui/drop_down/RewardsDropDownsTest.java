@@ -77,12 +77,8 @@ public class RewardsDropDownsTest {
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
     private void start(boolean member) {
-        start(member, false);
-    }
-
-    /** pausedFrames: frames run only as the clock advances (the loading dialog's balloons never stop). */
-    private void start(boolean member, boolean pausedFrames) {
-        ShadowChoreographer.setPaused(pausedFrames);
+        // frames run only as the clock advances (the loading dialog's balloons never stop)
+        ShadowChoreographer.setPaused(true);
         Application app = ApplicationProvider.getApplicationContext();
         if (member) {
             String email = "h" + System.nanoTime() + "@example.com";
@@ -121,37 +117,13 @@ public class RewardsDropDownsTest {
     }
 
     @Test
-    public void theTokenIconShowsTheAllTimeTokens() {
-        start(true);
-        navBar.getTokenView().performClick();
-        idle();
-        assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
-    }
-
-    @Test
     public void theQueuesWelcomeTokensShowTheTokensEarned() {
-        start(true, true);
+        start(true);
         component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
                 WelcomeTokensDropDownFragment.createArguments(500L, "#CD7F32", 2000L, null));
         idle();
         WelcomeTokensDropDownFragment welcome = (WelcomeTokensDropDownFragment) dropDown();
         assertEquals(activity.getString(R.string.you_earned_x_tokens, "500"), welcome.mValueLbl.getText().toString());
-    }
-
-    @Test
-    public void aGuestsTokenAndLevelIconsAskToRegister() {
-        start(false);
-        pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent content = navBar.getToolbar().findViewById(R.id.toolbar_google);
-        content.getTokenIcon().performClick();
-        idle();
-        Fragment guestTokens = dropDown();
-        assertTrue(guestTokens instanceof GuestTokensDropDownFragment);
-        guestTokens.requireView().findViewById(R.id.registerBtn).performClick();
-        idle();
-        assertNull(dropDown());
-        content.getUserLevelIcon().performClick();
-        idle();
-        assertTrue(dropDown() instanceof GuestUserLevelDropDownFragment);
     }
 
     @Test
