@@ -215,7 +215,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     /** Shows the fragment that the path names in the container, and marks its tab. */
     fun openScreenFromPath(path: String, args: Bundle? = null) {
         currentTag = path
-        if (path != SLOTS_TAG) bottomSlider = bottomSlider?.let { findViewById<FrameLayout>(R.id.bottomSliderContainer).removeAllViews(); null }
+        if (path != SLOTS_TAG && bottomSlider != null) {
+            findViewById<FrameLayout>(R.id.bottomSliderContainer).removeAllViews()
+            bottomSlider = null
+        }
         showFragment(R.id.mainFragmentContainer, null, path, false, args)
         setNavBarButtonActive(path)
     }
