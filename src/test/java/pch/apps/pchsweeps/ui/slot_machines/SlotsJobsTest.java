@@ -55,9 +55,9 @@ public class SlotsJobsTest {
         LaunchApp.pointAtStandIn();
     }
 
-    /** Runs the main looper while the app's requests are answered, until [done] holds (10 s at most). */
+    /** Runs the main looper while the app's requests are answered, until [done] holds (30 s at most: a spin's reels and score take 7 s). */
     private static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         }
@@ -111,9 +111,10 @@ public class SlotsJobsTest {
         assertEquals(5, ((ReelContainerView) machine.findViewById(R.id.rlReelsContainer)).getReels().size());
         assertEquals("20", spins.getText().toString());
 
+        int played0 = java.util.Collections.frequency(BACKEND.getRequests(), "POST slots/tournament/play");
         machine.findViewById(R.id.spinButton).performClick();
         assertEquals("19", spins.getText().toString());
-        idleUntil(() -> BACKEND.getRequests().contains("POST slots/tournament/play"));
+        idleUntil(() -> java.util.Collections.frequency(BACKEND.getRequests(), "POST slots/tournament/play") > played0);
         UserGameStats stats = serverStats(graphOf(machine));
         assertEquals(1, stats.getSpin());
         TextView score = machine.findViewById(R.id.counter);
