@@ -10,8 +10,12 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -21,11 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.use_cases.timer.GetTimerNotificationsUseCaseImpl;
 import pch.apps.pchsweeps.utils.MyTrueTime;
 
 /**
  * A timed event's alarm: the sooner request wins, cancelling clears it, and only the event's own
- * broadcast reaches its subscriber.
+ * broadcast reaches its subscriber; when the app id expires.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,5 +72,31 @@ public class AlarmSchedulerTest {
         receiver.onReceive(app, new Intent(AlarmScheduler.Companion.getAlarmAction("UI_REFRESH")));
 
         assertEquals(1, fired.get());
+    }
+
+    /** The app id ("code-yyyyMMddHH", New York time) expires an hour after its stamp, in five minutes once late, never when unreadable. */
+    @Test
+    public void theAppIdExpiresAnHourAfterItsStamp() {
+        Date now = new Date();
+        MyTrueTime liveClock = new MyTrueTime() {
+            @Override public Date now() { return now; }
+            @Override public Calendar getCalendar() { return Calendar.getInstance(); }
+            @Override public long getMillisUntilMidnight(int openMaxHour) { return 0L; }
+        };
+        GetTimerNotificationsUseCaseImpl useCase = new GetTimerNotificationsUseCaseImpl(proxy(AppDataService.class), proxy(SessionService.class), liveClock);
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHH", Locale.US);
+        stamp.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+        long startOfHour = now.getTime() - now.getTime() % 3_600_000L;
+
+        // (the stamp's calendar keeps the clock's milliseconds)
+        assertEquals(startOfHour + 3_600_000L - now.getTime(), useCase.getAppIdExpiryTime("3839-" + stamp.format(now)), 1_000);
+        assertEquals(300_000L, useCase.getAppIdExpiryTime("3839-" + stamp.format(new Date(now.getTime() - 7_200_000L))));
+        assertEquals(-1L, useCase.getAppIdExpiryTime("3839-today"));
+        assertEquals(-1L, useCase.getAppIdExpiryTime(null));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, method, args) -> null);
     }
 }

@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,13 +15,14 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.mvp.domain.SoundPlayerControllerImpl;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuItem;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.authentication.HeaderView;
@@ -28,12 +30,12 @@ import pch.apps.pchsweeps.ui.dashboard.DashboardTest;
 import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment;
 import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
-import pch.apps.pchsweeps.utils.AppPrefImpl;
 
 /**
  * MainActivity's nav bar, header and hamburger menu over the backend stand-in: a guest's toolbar
  * icons open the guest drop-downs, the header's links open the config's pages, the menu lists the
- * config's links and its sound row turns the sound off for the next start too.
+ * config's links and its sound row turns the sound off for the next start too;
+ * the sweeps header's links open the config's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -97,6 +99,27 @@ public class NavBarTest {
 
         menu.getAdapter().dispatchClick(-1);
 
-        assertFalse(new SoundPlayerControllerImpl(new AppPrefImpl(activity.getApplication())).isSoundEnabled());
+        // the next start's menu shows the sound off
+        HamburgerMenu next = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.hamburger_menu);
+        DashboardTest.idleUntil(() -> next.getAdapter() != null);
+        List<MenuItem> items = next.getAdapter().getMenuItems();
+        assertEquals(-1, items.get(items.size() - 1).getId());
+        assertFalse(items.get(items.size() - 1).isHighlighted());
+    }
+
+    /** The header over a sweeps screen opens the config's privacy and do-not-sell pages, unless its links are off. */
+    @Test
+    public void theSweepsHeadersLinksOpenTheConfigsPages() {
+        MainActivity activity = DashboardTest.openHome();
+        activity.setScreenHeader(null, "Sweepstakes");
+
+        activity.findViewById(R.id.sweepsPrivacy).performClick();
+        assertEquals(System.getProperty("pch.server") + "/pages/privacy", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.sweepsDoNotSell).performClick();
+        assertEquals(System.getProperty("pch.server") + "/pages/donotsell", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ((NavBar) activity.findViewById(R.id.nav_bar)).getHeader().setLinksEnabled(false);
+        activity.findViewById(R.id.sweepsPrivacy).performClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }

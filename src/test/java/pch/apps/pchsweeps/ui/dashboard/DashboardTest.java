@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,7 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -34,10 +38,18 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import kotlin.Unit;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
@@ -45,6 +57,10 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissionsImp
 import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.services.timer.AlarmScheduler;
 import pch.apps.pchsweeps.services.timer.EventsTimerManager;
+import pch.apps.pchsweeps.services.timer.TimeEventObserverImpl;
+import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView;
+import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity;
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 
 /**
@@ -160,22 +176,127 @@ public class DashboardTest {
         assertTrue(activity.isExecutingPath());
     }
 
+    static SlidePageFragment page(ViewPager pager) {
+        return (SlidePageFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static DashboardPresenterImpl presenter(MainActivity activity) {
+        return (DashboardPresenterImpl) dashboard(activity).dashboardPresenter;
+    }
+
+    /**
+     * A card's path done, as its controller reports it (SweepsController after the entry): the
+     * dashboard marks the card complete, its page plays the card-complete animation and mission
+     * 1's tracker counts it.
+     */
     @Test
-    public void theMidnightAlarmReloadsTheDashboard() throws Exception {
+    public void aCompletedCardPlaysItsAnimationAndItsTrackerCountsIt() {
+        MainActivity activity = openHome();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        DashboardPresenterImpl presenter = presenter(activity);
+        AppLoadManager manager = ((AppDataServiceImpl) presenter.getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        ((ActionPathHelperImpl) presenter.getActionPathHelper()).restoreActionPathState("M1_CARD_1", "CARD_121", manager);
+
+        presenter.executeActionPathById(3);
+        idleUntil(() -> page(pager).ivCheckComplete != null && page(pager).ivCheckComplete.getVisibility() == View.VISIBLE);
+
+        SlidePageFragment card = page(pager);
+        assertEquals("M1_CARD_1", card.getName());
+        assertEquals(View.VISIBLE, card.rlCheckComplete.getVisibility());
+        assertEquals(View.GONE, card.rlActionBtn.getVisibility());
+        assertEquals("1", text(activity, R.id.dashboard_fragment_01b6));
+    }
+
+    /** Each mission's tracker counts its completed cards; a tap on mission 2's turns the carousel to mission 2. */
+    @Test
+    public void theTrackersShowEachMissionsProgressAndATapGoesToItsMission() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        idleUntil(() -> "2".equals(text(activity, R.id.dashboard_fragment_01b9)));
+        assertEquals(Arrays.asList("0", "2", "0"), Arrays.asList(text(activity, R.id.dashboard_fragment_01b6),
+                text(activity, R.id.dashboard_fragment_01b7), text(activity, R.id.dashboard_fragment_01b8)));
+
+        ((DashboardTrackerView) activity.findViewById(R.id.tracker2)).getProgressTracker().performClick();
+        idleUntil(() -> dashboard.toCarouselIndex(pager.getCurrentItem()) >= 3);
+
+        MissionCardImpl card = (MissionCardImpl) ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().get(dashboard.toCarouselIndex(pager.getCurrentItem()));
+        assertEquals(CarouselMissions.MissionNumber.MISSION2, card.getRelativeMissionByCarousel());
+    }
+
+    /** The coaching overlay shows a guest the bonus card and tracker after the splash, the first time only. */
+    @Test
+    public void theCoachingLayerShowsTheFirstTimeOnly() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        endSplash();
+        idleUntil(() -> dashboard.getCoachingLayer() != null && dashboard.getCoachingLayer().getShowing());
+        assertTrue(dashboard.getCoachingLayer().getShowing());
+
+        activity.getWindow().getDecorView().findViewById(R.id.coaching_finish_button).performClick();
+        idleUntil(() -> !dashboard.getCoachingLayer().getShowing());
+        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertFalse(dashboard.getCoachingLayer().getShowing());
+    }
+
+    /** A pending path's controller (PendingPathController) leaves its pending path on the dashboard queue and ends its own path. */
+    @Test
+    public void aPendingPathLeavesItsPathOnTheDashboardQueue() {
+        MainActivity activity = openHome();
+        DashboardPresenterImpl presenter = presenter(activity);
+        QueueManagerService queue = ((DaggerBaseApplicationComponent) ((PCHApp) activity.getApplication()).getApplicationComponent()).queueManagerService.get();
+
+        presenter.executeTileActionPath("PENDING_QUEUE_VIP");
+        idleUntil(() -> queue.isInQueue("QUEUE_VIP").blockingGet());
+
+        assertTrue(queue.isInQueue("QUEUE_VIP").blockingGet());
+        AppLoadManager manager = ((AppDataServiceImpl) presenter.getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        idleUntil(() -> manager.getMapContent().get("PENDING_QUEUE_VIP")._status == 99);
+        assertEquals(99, manager.getMapContent().get("PENDING_QUEUE_VIP")._status);
+    }
+
+    /**
+     * TimerService raises each timed event to the observers subscribed through MainActivity: the
+     * app id's expiry and midnight from the app load, the app load's expiry and the UI refresh as
+     * the secret spot asks for them; the dashboard reloads on them.
+     */
+    @Test
+    public void theTimerRaisesEachEventToItsSubscribers() throws Exception {
         MainActivity activity = openHome();
         DashboardFragment dashboard = dashboard(activity);
         Object before = dashboard.getGridScreenTilesAdapter();
-        String midnight = AlarmScheduler.Companion.getAlarmAction(EventsTimerManager.TimeEvent.MIDNIGHT.toString());
-        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        idleUntil(() -> !alarms.getScheduledAlarms().isEmpty());
-
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (midnight.equals(Shadows.shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                alarm.operation.send();
-            }
+        Set<EventsTimerManager.TimeEvent> heard = EnumSet.noneOf(EventsTimerManager.TimeEvent.class);
+        for (EventsTimerManager.TimeEvent event : EventsTimerManager.TimeEvent.values()) {
+            activity.subscribe(new TimeEventObserverImpl(event, "test", () -> {
+                heard.add(event);
+                return Unit.INSTANCE;
+            }));
         }
-        idleUntil(() -> dashboard.getGridScreenTilesAdapter() != before);
+        TimeEventObserverImpl left = new TimeEventObserverImpl(EventsTimerManager.TimeEvent.UI_REFRESH, "left", () -> {
+            throw new AssertionError("an observer that left heard its event");
+        });
+        activity.subscribe(left);
+        activity.unsubscribe(left);
+        SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
+        idleUntil(() -> spot.getEventsTimerManager() != null);
+        spot.findViewById(R.id.btn_app_load_refresh).performClick();
+        spot.findViewById(R.id.btn_reset_count_down).performClick();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        idleUntil(() -> alarms.getScheduledAlarms().size() >= 4);
 
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarm.operation.send();
+        }
+        idleUntil(() -> heard.size() == 4 && dashboard.getGridScreenTilesAdapter() != before);
+
+        assertEquals(EnumSet.of(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, EventsTimerManager.TimeEvent.MIDNIGHT,
+                EventsTimerManager.TimeEvent.APP_LOAD_MANAGER_EXPIRED, EventsTimerManager.TimeEvent.UI_REFRESH), heard);
         assertNotSame(before, dashboard.getGridScreenTilesAdapter());
     }
 }

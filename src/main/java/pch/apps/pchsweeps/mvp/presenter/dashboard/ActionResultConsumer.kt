@@ -12,8 +12,8 @@ class ActionResultConsumer(
 
     override fun accept(it: Triple<AppLoadManager, CoachingLayerService.EventCase?, String?>) {
         // The value must be a Triple of AppLoadManager, EventCase and String. Any other shape
-        // throws ClassCastException.
+        // throws ClassCastException; no redirect (null) is passed on as "".
         val model = it as Triple<*, *, *>
-        presenter.onActionCompleted(model.first as AppLoadManager, model.second as CoachingLayerService.EventCase?, category, action, model.third as String)
+        presenter.onActionCompleted(model.first as AppLoadManager, model.second as CoachingLayerService.EventCase?, category, action, model.third as String? ?: "")
     }
 }
