@@ -46,6 +46,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCard;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
@@ -226,6 +227,66 @@ public class DashboardTest {
 
         MissionCardImpl card = (MissionCardImpl) ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().get(dashboard.toCarouselIndex(pager.getCurrentItem()));
         assertEquals(CarouselMissions.MissionNumber.MISSION2, card.getRelativeMissionByCarousel());
+    }
+
+    /**
+     * The home's tiles from the config: a tile for no Android, or for a segment the user isn't in,
+     * stays hidden; of a group only the highest priority shows; the rest by priority.
+     */
+    @Test
+    public void theHomeShowsOnlyTheTilesItsRulesAllow() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        Object before = dashboard.getGridScreenTilesAdapter();
+        AppLoadManager manager = ((AppDataServiceImpl) presenter(activity).getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        List<PathItem> items = manager.getMiniRegHomeScreen()._content._items;
+        items.add(tile("PATH_HOME", 0, "no_android", null, null));
+        items.add(tile("PATH_HOME", 0, null, "VIP_ONLY", null));
+        items.add(tile("PATH_SWEEPSTAKES", 5, null, null, "games"));
+        items.add(tile("PATH_HOME", 4, null, null, "games"));
+
+        presenter(activity).initData(false);
+        idleUntil(() -> dashboard.getGridScreenTilesAdapter() != before);
+
+        List<String> tiles = new ArrayList<>();
+        for (PathItem item : dashboard.getGridScreenTilesAdapter().items) {
+            tiles.add(item._actionPath);
+        }
+        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1", "PATH_SWEEPSTAKES"), tiles);
+    }
+
+    private static PathItem tile(String path, int priority, String filter, String segment, String group) {
+        PathItem item = new PathItem(path);
+        item.type = PathItem.VIEW_TYPE_NORMAL;
+        item.priority = priority;
+        item.filter = filter;
+        item.segment = segment;
+        item.group = group;
+        return item;
+    }
+
+    /**
+     * The carousel's pages repeat its cards; the next card to play is the first open one (status
+     * 1, 2 or 101) from a page on, round to the start, else the card on screen.
+     */
+    @Test
+    public void theCarouselFindsTheNextOpenCardRoundTheEnd() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        List<MissionCard> cards = ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards();
+        int last = cards.size() - 1;
+        assertEquals(1, dashboard.toCarouselIndex(cards.size() * 1000 + 1));
+        for (MissionCard card : cards) {
+            ((MissionCardImpl) card).setSlotIndex(3);
+        }
+        int onScreen = dashboard.toCarouselIndex(((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(onScreen, dashboard.findDestinationIndex(CarouselMissions.MissionNumber.NONE, 2));
+
+        ((MissionCardImpl) cards.get(1)).setSlotIndex(101);
+        ((MissionCardImpl) cards.get(last)).setSlotIndex(2);
+        assertEquals(last, dashboard.findDestinationIndex(CarouselMissions.MissionNumber.NONE, 2));
+        ((MissionCardImpl) cards.get(last)).setSlotIndex(99);
+        assertEquals(1, dashboard.findDestinationIndex(CarouselMissions.MissionNumber.NONE, 2));
     }
 
     /** The coaching overlay shows a guest the bonus card and tracker after the splash, the first time only. */
