@@ -738,11 +738,15 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, null, false)
     }
 
-    override fun onModalScrollChanged(openToAlternate: Boolean) {
-        Timber.d("Drop-down scrolled, alternate: %s", openToAlternate)
-    }
+    /** A drop-down's close button, auto-dismissal or scroll past halfway: it closes. */
+    override fun onModalScrollChanged(openToAlternate: Boolean) = findViewById<NavBar>(R.id.nav_bar).dismissDropDown(false)
 
-    override fun onDismissRequested() = findViewById<NavBar>(R.id.nav_bar).dismissDropDown(false)
+    /** A guest drop-down's register button: it closes and the registration form opens. */
+    override fun onDismissRequested() {
+        findViewById<NavBar>(R.id.nav_bar).dismissDropDown(false)
+        showRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, false, false,
+                RegistrationEventsUseCase.EventSource.DROP_DOWN)
+    }
 
     /** The token award's animation ended or paused: the back key works again once it has ended. */
     override fun setModalAnimationFinished(finished: Boolean) {

@@ -172,6 +172,8 @@ public abstract class DropDownFragment<T extends DropDownView>
 				}
 			}
 		});
+		// The opening animation waits until the drop-down's layout is ready (refreshBarWrapper).
+		detachPresenter();
 	}
 
 	@Nullable

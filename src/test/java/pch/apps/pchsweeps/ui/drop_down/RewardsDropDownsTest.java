@@ -88,9 +88,11 @@ public class RewardsDropDownsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
         // another screen's fault must not end the JVM through Mixpanel's crash handler
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
+        navBar = activity.findViewById(R.id.nav_bar);
+        // the splash ends once the window is up (its first frame attaches the nav bar to its presenter)
+        waitFor(navBar::isAttachedToWindow);
         activity.onSplashAnimationEnd();
         idle();
-        navBar = activity.findViewById(R.id.nav_bar);
     }
 
     private DaggerBaseApplicationComponent graph() {
@@ -116,14 +118,112 @@ public class RewardsDropDownsTest {
         return new Gson().fromJson(json, Action.class);
     }
 
+    /** Runs the main looper in steps until the condition holds (at most 30 s). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    @Test
+    public void theTokenIconShowsTheAllTimeTokens() {
+        start(true);
+        waitFor(() -> navBar.getTokenView() != null);
+        navBar.getTokenView().performClick();
+        waitFor(() -> dropDown() instanceof TokensStatusDropDownFragment && ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().length() > 0);
+        assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
+    }
+
+    private pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent toolbarContent() {
+        waitFor(() -> navBar.getTokenView() != null);
+        return navBar.getToolbar().findViewById(R.id.toolbar_google);
+    }
+
+    @Test
+    public void theLevelIconShowsTheMembersLevelAndTheQueuesLevelUpItsNews() {
+        start(true);
+        toolbarContent().getUserLevelIcon().performClick();
+        waitFor(() -> dropDown() instanceof UserLevelDropDownFragment && ((UserLevelDropDownFragment) dropDown()).mNameLbl.getText().length() > 0);
+        UserLevelDropDownFragment level = (UserLevelDropDownFragment) dropDown();
+        assertEquals("BRONZE", level.mNameLbl.getText().toString());
+        assertEquals("You have earned 0 tokens. Earn 1000 more to reach Silver.", level.mDescriptionLbl.getText().toString());
+        navBar.dismissDropDown(false);
+        waitFor(() -> dropDown() == null);
+        component().userLevelUpDropDownController.get().performActionWithBundle(action("{}"), null, null, new Bundle());
+        waitFor(() -> dropDown() instanceof UserLevelUpDropDownFragment && ((UserLevelUpDropDownFragment) dropDown()).mTitleLbl.getText().length() > 0);
+        UserLevelUpDropDownFragment levelUp = (UserLevelUpDropDownFragment) dropDown();
+        assertEquals("Welcome to Bronze!", levelUp.mTitleLbl.getText().toString());
+        assertEquals("You reached the BRONZE level with 0 tokens.", levelUp.mDescriptionLbl.getText().toString());
+    }
+
+    @Test
+    public void theRewardsIconShowsTheFeaturedRewardAndRedeemOpensTheMembersRewardsPage() {
+        start(true);
+        toolbarContent().getRewardsIcon().performClick();
+        waitFor(() -> dropDown() instanceof RewardsDropDownFragment && ((RewardsDropDownFragment) dropDown()).mDescriptionTitle.getText().length() > 0);
+        RewardsDropDownFragment rewards = (RewardsDropDownFragment) dropDown();
+        assertTrue(rewards.mDescriptionBody.getText().toString().startsWith("Redeem " + rewards.mPrice.getText()));
+        rewards.mRedeemButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.webView) != null);
+        android.webkit.WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith(BACKEND.getUrl() + "/pages/PCHRewardsRedeemCP?"));
+    }
+
+    @Test
+    public void theStatusIconShowsTheVipMessageAndTheQueuesVipDropDownMarksItsAlertShown() {
+        start(true);
+        toolbarContent().getStatusIcon().performClick();
+        waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null && ((VipStatusFragment) dropDown()).mTvMessage.getText().length() > 0);
+        assertEquals("1 of 5 days played", ((VipStatusFragment) dropDown()).mTvMessage.getText().toString());
+        assertTrue(((VipStatusFragment) dropDown()).mSvMore.mText.getText().toString().contains("4 more days"));
+        navBar.dismissDropDown(false);
+        waitFor(() -> dropDown() == null);
+        Bundle notify = new Bundle();
+        notify.putBoolean("NOTIFY_REQUIRED", true);
+        component().vipDropDownController.get().performActionWithBundle(action("{}"), activity.getPresenter(), null, notify);
+        waitFor(() -> BACKEND.getRequests().contains("POST user/vip/alertshown"));
+    }
+
+    @Test
+    public void aGuestsTokenDropDownAsksToRegister() {
+        start(false);
+        toolbarContent().getTokenIcon().performClick();
+        waitFor(() -> dropDown() instanceof GuestTokensDropDownFragment);
+        dropDown().requireView().findViewById(R.id.registerBtn).performClick();
+        waitFor(() -> dropDown() == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.authenticationWrapperView) != null);
+    }
+
+    /** A skill game's award (SkillGameActivity.showGameResult) opens TokenAwardDropDownActivity with the animation type. */
+    @Test
+    public void eachTokenAwardAnimationPlaysInTheDropDown() {
+        start(true);
+        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class,
+                ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
+        for (int type = 0; type < variants.length; type++) {
+            if (variants[type] == null) continue; // 3, the scratch card's, is part F's
+            Intent intent = new Intent(activity, TokenAwardDropDownActivity.class).putExtra("tokens", 250)
+                    .putExtra("multiplier", 2).putExtra("type", type).putExtra("allTimeTokens", "1250");
+            TokenAwardDropDownActivity host = Robolectric.buildActivity(TokenAwardDropDownActivity.class, intent).setup().get();
+            waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container) != null);
+            TokenAwardedFragment award = (TokenAwardedFragment) host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container);
+            waitFor(() -> award.tokenAwardAnimation != null);
+            assertEquals(variants[type], award.tokenAwardAnimation.getClass());
+        }
+    }
+
     @Test
     public void theQueuesWelcomeTokensShowTheTokensEarned() {
         start(true);
         component().rewardsWelcomeTokensController.get().performActionWithBundle(action("{}"), null, null,
                 WelcomeTokensDropDownFragment.createArguments(500L, "#CD7F32", 2000L, null));
-        idle();
+        waitFor(() -> dropDown() instanceof WelcomeTokensDropDownFragment && dropDown().getView() != null);
         WelcomeTokensDropDownFragment welcome = (WelcomeTokensDropDownFragment) dropDown();
         assertEquals(activity.getString(R.string.you_earned_x_tokens, "500"), welcome.mValueLbl.getText().toString());
+        waitFor(() -> dropDown() == null); // it closes by itself
     }
 
     @Test
