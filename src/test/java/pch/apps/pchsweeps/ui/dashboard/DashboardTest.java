@@ -51,6 +51,7 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
@@ -93,6 +94,9 @@ public class DashboardTest {
 
     /** MainActivity started as the launcher starts it, its home screen opened and loaded. */
     public static MainActivity openHome() {
+        // as in a new process: the app-wide buses that earlier tests' screens still hold start afresh
+        DashboardEventBus.instance = null;
+        ActionHelperEventBus.instance = null;
         LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = home.get();
@@ -101,8 +105,10 @@ public class DashboardTest {
         return activity;
     }
 
+    /** Runs the main looper, and lets the io threads answer, until done or 30 s have passed. */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
