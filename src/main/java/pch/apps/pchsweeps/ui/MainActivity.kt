@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui
 
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
+import pch.apps.pchsweeps.ui.animations.widgets.vipanimation.VipAnimationDialog
 import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -269,9 +270,11 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
             openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
 
+    /** The VIP doors open, and the VIP sub-screen (a preview for others) opens behind them as they start. */
     override fun openVipSubScreen(vipTokenDetails: Bundle?, toBeCalled: String?, isClosable: Boolean,
                                   screenType: VipSubScreenType?, isAddAll: Boolean?) {
-        toBeCalled?.let { showFragment(R.id.mainFragmentContainer, currentTag, it, true, vipTokenDetails) }
+        VipAnimationDialog(this, soundPlayer, screenType, VipAnimationDialog.VipDialogListener(this, vipTokenDetails ?: Bundle(),
+                toBeCalled, isClosable, screenType, isAddAll ?: false)).show()
     }
 
     override fun replaceFragment(fragment: Fragment, animationType: Int, id: Int) {

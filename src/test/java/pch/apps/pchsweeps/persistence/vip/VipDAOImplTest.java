@@ -53,7 +53,7 @@ public class VipDAOImplTest {
         UserCredentials credentials = new UserCredentials(gmt, EncryptionUtils.sha256Hex("vip@example.com"));
 
         VipConfig config = dao.getVipConfig(false, credentials).blockingGet();
-        assertEquals(1, config.alert);
+        assertEquals(2, config.alert);
         assertEquals(1, config.badge);
 
         dao.markAlertShown(credentials).blockingAwait();

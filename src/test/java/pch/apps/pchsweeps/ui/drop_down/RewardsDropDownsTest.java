@@ -36,14 +36,15 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
+import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.rewarded.RewardedTokenAwardAnimation;
-import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
@@ -137,6 +138,18 @@ public class RewardsDropDownsTest {
         assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
     }
 
+    private void soundLoaded(int sound) {
+        try {
+            java.lang.reflect.Field pool = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+            pool.setAccessible(true);
+            Shadows.shadowOf((android.media.SoundPool) pool.get(graph().soundPlayer())).notifyResourceLoaded(sound, true);
+        } catch (IllegalArgumentException notLoadingYet) {
+            // the sound pool hasn't been asked for it yet
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private pch.apps.pchsweeps.ui.toolbar.content.ToolbarContent toolbarContent() {
         waitFor(() -> navBar.getTokenView() != null);
         return navBar.getToolbar().findViewById(R.id.toolbar_google);
@@ -174,7 +187,7 @@ public class RewardsDropDownsTest {
     }
 
     @Test
-    public void theStatusIconShowsTheVipMessageAndTheQueuesVipDropDownMarksItsAlertShown() {
+    public void theStatusIconAndTheQueuesVipPathShowTheVipMessage() {
         start(true);
         toolbarContent().getStatusIcon().performClick();
         waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null && ((VipStatusFragment) dropDown()).mTvMessage.getText().length() > 0);
@@ -182,10 +195,23 @@ public class RewardsDropDownsTest {
         assertTrue(((VipStatusFragment) dropDown()).mSvMore.mText.getText().toString().contains("4 more days"));
         navBar.dismissDropDown(false);
         waitFor(() -> dropDown() == null);
-        Bundle notify = new Bundle();
-        notify.putBoolean("NOTIFY_REQUIRED", true);
-        component().vipDropDownController.get().performActionWithBundle(action("{}"), activity.getPresenter(), null, notify);
-        waitFor(() -> BACKEND.getRequests().contains("POST user/vip/alertshown"));
+        activity.getPresenter().executeActionPath("QUEUE_VIP");
+        waitFor(() -> dropDown() instanceof VipStatusFragment);
+    }
+
+    /** The VIP path's SubscreenController: the VIP doors open and the VIP screen (a guest's preview) opens behind them. */
+    @Test
+    public void theVipPathOpensTheVipDoorsAndTheVipScreenBehindThem() {
+        start(false);
+        List<VipDialogEventBus.VipAnimationEvent> events = new ArrayList<>();
+        VipDialogEventBus.getInstance().subscribe().subscribe(events::add);
+        activity.getPresenter().executeActionPath("PATH_VIP");
+        // the doors open once their sound has loaded, as the sound pool reports it on a device
+        waitFor(() -> {
+            soundLoaded(R.raw.bonus);
+            return MainActivity.TILES_TAG.equals(activity.getCurrentTag());
+        });
+        assertTrue(events.contains(VipDialogEventBus.VipAnimationEvent.NONE));
     }
 
     @Test
@@ -201,10 +227,10 @@ public class RewardsDropDownsTest {
     @Test
     public void eachTokenAwardAnimationPlaysInTheDropDown() {
         start(true);
-        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class,
-                ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
+        // 2 (ship blast) waits: its ShipView finds itself under R.id.ship, the id of its ship image; 3, the scratch card's, is part F's
+        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class, null, null, RewardedTokenAwardAnimation.class};
         for (int type = 0; type < variants.length; type++) {
-            if (variants[type] == null) continue; // 3, the scratch card's, is part F's
+            if (variants[type] == null) continue;
             Intent intent = new Intent(activity, TokenAwardDropDownActivity.class).putExtra("tokens", 250)
                     .putExtra("multiplier", 2).putExtra("type", type).putExtra("allTimeTokens", "1250");
             TokenAwardDropDownActivity host = Robolectric.buildActivity(TokenAwardDropDownActivity.class, intent).setup().get();

@@ -79,6 +79,27 @@ public class RewardsServiceTest {
     }
 
     @Test
+    public void aLevelOtherThanTheStoredOneIsALevelUpOnlyWhenTheSpinSaysSo() {
+        RewardsDAOImpl dao = (RewardsDAOImpl) service.rewardsDao;
+        dao.persistCurrentUserLevel(member, "Gold").blockingAwait();
+        assertFalse(((UserDetailsImpl) service.fetchUserDetails(member, false).toBlocking().single()).levelUpPending);
+        assertEquals("Gold", dao.getCurrentUserLevel(member).blockingGet());
+        assertTrue(((UserDetailsImpl) service.fetchUserDetails(member, true).toBlocking().single()).levelUpPending);
+        assertEquals("Bronze", dao.getCurrentUserLevel(member).blockingGet());
+        assertFalse(((UserDetailsImpl) service.fetchUserDetails(member, true).toBlocking().single()).levelUpPending);
+    }
+
+    @Test
+    public void theFeaturedRewardIsFetchedOnce() {
+        RewardsDAOImpl.Companion.setSRewardCache(null);
+        RewardsDAOImpl dao = (RewardsDAOImpl) service.rewardsDao;
+        int before = BACKEND.getRequests().size();
+        String title = dao.getRewardFeatured().blockingGet().getTitle();
+        assertEquals(title, dao.getRewardFeatured().blockingGet().getTitle());
+        assertEquals(1, BACKEND.getRequests().subList(before, BACKEND.getRequests().size()).stream().filter("GET rewards/featured"::equals).count());
+    }
+
+    @Test
     public void theTokensStatusHasNoSpinDetailsWithoutASpin() {
         List<?> items = (List<?>) new FetchTokensStatusUseCaseImpl(null, service).fetchTokensStatus(member).toList().toBlocking().single();
         assertEquals(2, items.size());

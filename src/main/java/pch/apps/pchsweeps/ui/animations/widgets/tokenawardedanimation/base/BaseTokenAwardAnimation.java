@@ -77,7 +77,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
     public interface InitListener {
         void onReady();
     }
-    public BaseTokenAwardAnimation(Context context, String labelText, String amountText, SoundPlayer soundPlayer, MultiplierData multiplierData, ResourceHandler resourceHandler, InitListener initListener) {
+    public BaseTokenAwardAnimation(Context context, String amountText, String labelText, SoundPlayer soundPlayer, MultiplierData multiplierData, ResourceHandler resourceHandler, InitListener initListener) {
         super(context, null, 0, soundPlayer);
         this.resourceHandler = resourceHandler;
         this.contextRef = new WeakReference<>(context);
