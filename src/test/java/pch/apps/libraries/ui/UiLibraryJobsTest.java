@@ -195,8 +195,8 @@ public class UiLibraryJobsTest {
     public void aDropDownScrollsIntoViewThroughItsController() throws InterruptedException {
         LaunchApp.hostServices(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showDropDownFragment(WelcomeTokensDropDownFragment.createArguments(1500, "#00FF00", 1000, null));
-        ShadowLooper.idleMainLooper();
+        main.showDropDownFragment(WelcomeTokensDropDownFragment.createArguments(1500, "#00FF00", 60_000, null)); // closes by itself only after a minute
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("DROP_DOWN_WELCOME_TOKENS") != null);
         WelcomeTokensDropDownFragment dropDown = (WelcomeTokensDropDownFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("DROP_DOWN_WELCOME_TOKENS");
         ObservableScrollView scroll = dropDown.mScroll;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +75,11 @@ public class RewardsDropDownsTest {
     @Before
     public void hostServices() {
         LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void runFramesAgain() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
