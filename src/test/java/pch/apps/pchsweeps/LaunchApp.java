@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +42,7 @@ import timber.log.Timber;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PCHApp.class)
+@Config(application = PCHApp.class, shadows = EndlessAnimators.class)
 public class LaunchApp {
 
     public static final backend.BackendStandIn BACKEND = new backend.BackendStandIn().start();
@@ -58,6 +59,8 @@ public class LaunchApp {
             ShadowLog.stream = System.out;
             Timber.plant(new Timber.DebugTree());
         }
+        // Frames come only as the clock advances, as on a device: the splash's animations repeat without end.
+        ShadowChoreographer.setPaused(true);
         Context ctx = ApplicationProvider.getApplicationContext();
         hostServices((Application) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
@@ -68,9 +71,12 @@ public class LaunchApp {
             activity = start(next);
         }
         // The splash waits on the stand-in's answers, which come in on OkHttp's threads: the main
-        // looper runs on in 100 ms steps until the splash is gone (or 30 s have passed).
+        // looper runs on in 100 ms steps until the splash is gone (or a minute has passed: its animations run on the real
+        // clock). As a user would, the start taps the chest, which takes a tap only while it waits for one.
         View splash = activity.findViewById(R.id.splashAnimation);
-        for (int step = 0; step < 300 && splash != null && splash.getVisibility() == View.VISIBLE; step++) {
+        View chest = activity.findViewById(R.id.openChestAnimationView);
+        for (long end = System.nanoTime() + 60_000_000_000L; splash != null && splash.getVisibility() == View.VISIBLE && System.nanoTime() < end; ) {
+            if (chest != null) chest.performClick();
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -104,7 +104,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     @JvmField
     @State
-    var isSplashInPending = false
+    var isSplashInPending = true
 
     @JvmField
     @State
@@ -342,9 +342,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         currentTag = path
     }
 
+    /** Only a splash still pending shows (not one that is over, when the dashboard's black mask goes). */
     override fun showSplashScreen() {
-        isSplashInPending = true
-        findViewById<View>(R.id.splashAnimation).visibility = View.VISIBLE
+        if (isSplashInPending) findViewById<View>(R.id.splashAnimation).visibility = View.VISIBLE
     }
 
     override fun hideSplashScreen() {
@@ -607,15 +607,15 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun onChestLoot(amount: Int) = updateCounters(amount, 0)
 
-    /** The splash is over: a silver user is asked for a password, everyone else sees the slots screen; an upgrade is offered when due. */
+    /** The splash is over: the home shows (its dashboard pops the queue on these events); an upgrade is offered when due. */
     override fun onSplashAnimationEnd() {
+        showHomeScreen()
         hideSplashScreen()
         // The dashboard waits for these two: the opening is over, and whether the start came by a deep link.
         DashboardEventBus.getInstance().dispatchEvent(DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), javaClass.simpleName)
         DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(if (intent?.data == null)
             DeepLinkEventBus.Event.Type.NO_DEEP_LINK else DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), javaClass.simpleName)
         findViewById<NavBar>(R.id.nav_bar).initNavBar(true)
-        (mainActivityPresenter as MainActivityPresenterImpl).checkUserType()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
 

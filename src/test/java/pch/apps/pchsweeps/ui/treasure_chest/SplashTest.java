@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,21 +19,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.registration.RegistrationServiceImpl;
+import pch.apps.pchsweeps.mvp.model.treasure_chest.ChestStatus;
+import pch.apps.pchsweeps.persistence.treasure_chest.TreasureChestDaoImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
-/** The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, then asks for the chest. */
+/**
+ * The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, asks for the
+ * chest, opens it when tapped and gives way to the home.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PCHApp.class)
+@Config(application = PCHApp.class, shadows = EndlessAnimators.class)
 public class SplashTest {
 
     static final BackendStandIn BACKEND = new BackendStandIn().start();
@@ -43,18 +55,41 @@ public class SplashTest {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
+    private ActivityController<MainActivity> launch;
     private MainActivity activity;
     private TreasureChestSplashView splash;
 
     private void startTheApp() {
+        // frames come only as the clock advances, as on a device (the splash's animations repeat without end)
+        ShadowChoreographer.setPaused(true);
         LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launch = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = launch.get();
         splash = activity.findViewById(R.id.splashAnimation);
     }
 
-    /** Runs the main looper in small steps until the condition holds (or 30 s of app time passed). */
+    private static long count(String request) {
+        return BACKEND.getRequests().stream().filter(request::equals).count();
+    }
+
+    /** As a user would, taps the chest (it takes a tap only while it waits for one) until the stand-in is asked to open it. */
+    private void openTheChest() {
+        long opened = count("PATCH promotion/treasurechest");
+        idleUntil(() -> {
+            activity.findViewById(R.id.openChestAnimationView).performClick();
+            return count("PATCH promotion/treasurechest") > opened;
+        });
+    }
+
+    private void assertTheHomeShows() {
+        idleUntil(() -> splash.getVisibility() == View.GONE && activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG) != null);
+        assertEquals(View.GONE, splash.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG).isVisible());
+    }
+
+    /** Runs the main looper in small steps until the condition holds (or a minute passed: the animations run on the real clock). */
     private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1); !condition.getAsBoolean() && System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
@@ -81,6 +116,39 @@ public class SplashTest {
         assertTrue(indexOf(requests, "POST authserver/getaccesstoken") < requests.lastIndexOf("POST game/load"));
         assertTrue(requests.toString(), requests.lastIndexOf("POST game/load") < indexOf(requests, guestChest()));
         assertEquals(View.VISIBLE, splash.getVisibility());
+    }
+
+    @Test
+    public void aNewGuestOpensTheChestOnceADayThenGoesStraightToTheHome() {
+        startTheApp();
+        openTheChest();
+        assertTheHomeShows();
+
+        // the loot is taken: the server holds the guest's chest as opened today, its loot earned
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) PCHApp.fromContext(activity).applicationComponent;
+        int guest = ((RegistrationServiceImpl) graph.registrationService.get()).getMidTierGuestId().blockingGet();
+        ChestStatus chest = ((TreasureChestDaoImpl) graph.treasureChestDao.get()).getChestStatus(guest).blockingGet();
+        assertEquals("open", chest.getStatus());
+        assertTrue(chest.getLoot().stream().allMatch(item -> item.getEarned()));
+
+        // later that day: the chest was opened, the splash goes straight on
+        launch.pause().stop();
+        long opened = count("PATCH promotion/treasurechest");
+        startTheApp();
+        assertTheHomeShows();
+        assertEquals(opened, count("PATCH promotion/treasurechest"));
+    }
+
+    @Test
+    public void aPathQueuedDuringTheSplashRunsOnceTheHomeShows() {
+        startTheApp();
+        DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
+        component.addEntryUseCase.get().invoke("PATH_SWEEPSTAKES", Bundle.EMPTY).blockingGet();
+
+        openTheChest();
+        idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
+
+        assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
     }
 
     @Test
