@@ -481,8 +481,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onUserSigned(refresh: Boolean) =
             (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
 
+    /** A path or game that needs a registration level: a user below it is asked for the upgrade, anyone else goes home (GUEST: the sign-in). */
     override fun handlePermission(permission: UserTypePermission) {
-        if (permission == UserTypePermission.GUEST) showLoginScreen() else showHomeScreen()
+        val presenter = mainActivityPresenter as MainActivityPresenterImpl
+        presenter.addSubscription(presenter.sessionService.getUserType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ current -> if (permission == UserTypePermission.GUEST) showLoginScreen() else if (current.includes(permission)) showHomeScreen()
+                    else showRegistration(current, permission, true, false, false, RegistrationEventsUseCase.EventSource.ACTION) }, { Timber.e(it) }))
     }
 
     override fun showSetPasswordDialog(treasureReg: Boolean, type: SetPasswordDialog.Types, dob: String?, eligibilityToken: String?) {

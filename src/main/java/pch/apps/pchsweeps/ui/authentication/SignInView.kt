@@ -78,6 +78,7 @@ class SignInView : FormView, UserLoginView {
     }
 
     override fun startVerifyEmailFlow(refCode: String) {
+        pchAppProgressDialog.dismiss()
         // The OK action casts the context directly, so this needs a MainActivityI host.
         ValidateEmailDialog(context, ValidateEmailView.DialogType.VERIFY, doneCallback = { (context as MainActivityI).onTreasureChestDismissed() }).apply {
             this.subtitle = refCode

@@ -103,7 +103,7 @@ class UpgradeSignedUserDialog(
                   this.instantWin = this@UpgradeSignedUserDialog.instantWin
                   this.showAdPreferences = this@UpgradeSignedUserDialog.showAdPreferences
                   onFormShown?.invoke(FullRegistrationFormView::class.java.name)
-                  eventSource?.let { this.source = it }
+                  this.source = this@UpgradeSignedUserDialog.eventSource
                   this@UpgradeSignedUserDialog.onCancelCallback = { cancelSaveWithCheckbox() }
               }
           }

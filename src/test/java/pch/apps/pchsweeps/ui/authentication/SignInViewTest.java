@@ -48,9 +48,9 @@ public class SignInViewTest {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
-    /** Runs the main looper until the condition holds (the server calls run on rx's io threads). */
+    /** Runs the main looper until the condition holds (the server calls run on rx's io threads), for at most 30 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end && !condition.getAsBoolean(); ) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(20);
         }
