@@ -66,6 +66,8 @@ import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.ui.drop_down.DropDownModalListener
+import pch.apps.pchsweeps.ui.appwall.AppWallFragment
+import pch.apps.pchsweeps.ui.game.BaseGameFragment
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
 import pch.apps.pchsweeps.ui.game.ScratchGameFragment
 import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
@@ -89,7 +91,8 @@ import javax.inject.Inject
  */
 class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainActivityI, ControllerActivity,
         SlotsHomePageFragment.SlotsHomeSliderListener, TimeEventObserverSubscriber, SplashController, DropDownModalListener,
-        BottomSliderView.OnSliderSwipeListener, HamburgerMenu.OptionsListener, TokenAwardedFragment.AnimationController {
+        BottomSliderView.OnSliderSwipeListener, HamburgerMenu.OptionsListener, TokenAwardedFragment.AnimationController,
+        MainActivityI.MainActivityBeforeBackPressListener {
 
     @Inject
     lateinit var mainActivityPresenter: MainActivityPresenter
@@ -153,6 +156,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         SLOTS_TAG -> SlotsHomePageFragment()
         TILES_TAG -> TilesSubscreenFragment()
         FULL_SCREEN_SWEEP_TAG -> FullScreenSweepFragment()
+        APP_WALL_TAG -> AppWallFragment()
         "GAME_FRAGMENT_SCRATCH_GAMES" -> ScratchGameFragment()
         "GAME_FRAGMENT_IW_GAMES" -> InstantWinGameFragment()
         else -> if (name.startsWith("DROP_DOWN_")) findViewById<NavBar>(R.id.nav_bar).showFragmentByTag(name, args) else null
@@ -177,13 +181,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         timerBound = bindService(Intent(this, TimerService::class.java), timerConnection, BIND_AUTO_CREATE)
     }
 
-    /** 805: the in-app web page (a store redirect runs its content path); 810: the AppNexus banner (811 is its error). */
+    /** 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus banner (811 is its error). */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val presenter = mainActivityPresenter as MainActivityPresenterImpl
         when (requestCode) {
             805 -> data?.getStringExtra(SimpleWebViewActivity.STORE_REDIRECT_CP)?.takeIf { it.isNotEmpty() }
                     ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
+            809 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
             810 -> if (resultCode == 811) {
                 presenter.trackAdFailover(data?.getStringExtra("actionName"), "AppNexus", data?.getSerializableExtra("adType"), true)
             } else {
@@ -299,7 +304,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // header, nav bar, splash
 
-    override fun setHeader(type: ScreenHeader?, title: String) = setScreenHeader(type, title)
+    /** The app wall sub-screen (SubscreenController): AppWallFragment with its header's colours and images, from the base URL. */
+    override fun setHeader(type: ScreenHeader?, title: String) = openScreenFromPath(APP_WALL_TAG, Bundle().apply {
+        putString("top_color", type?._background_color_top)
+        putString("middle_color", type?._background_color_middle)
+        putString("bottom_color", type?._background_color_bottom)
+        putString("baseUrl", title)
+        putStringArrayList("images", type?._images?.let { ArrayList(it) })
+    })
 
     override fun setHeaderText(text: String?) = showTitle(text)
 
@@ -534,8 +546,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<NavBar>(R.id.nav_bar).postDelayed({ findViewById<NavBar>(R.id.nav_bar).playTokenAnimation() }, delay)
     }
 
+    /** 806 is the full-screen sweep's result: its button (RESULT_OK) goes on with its path, to the entry. */
     override fun updateCounters(tickets: Int, entries: Int) {
         Timber.d("Counters: %d tickets, %d entries", tickets, entries)
+        if (tickets == 806 && entries == RESULT_OK) (mainActivityPresenter as MainActivityPresenterImpl).executeActionPathById(3)
     }
 
     // controllers' actions
@@ -571,10 +585,16 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showDropDownFragment(bundle: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", bundle)
 
-    /** The game's fragment leaves, and its result is the status of the action it played. */
+    /** The game's fragment leaves: played through, the game completes; else it ended abruptly. */
     override fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int) {
         supportFragmentManager.beginTransaction().remove(fragment).commit()
-        (mainActivityPresenter as MainActivityPresenterImpl).observeActionStatus(result)
+        (mainActivityPresenter as MainActivityPresenterImpl).onGameResult(result)
+    }
+
+    /** A game that the back key left (its onBackPressed) ends abruptly. */
+    override fun onBeforeBackPressed(handled: Boolean) {
+        supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }
+                ?.let { onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED) }
     }
 
     fun onPathIssued() {
@@ -588,8 +608,13 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun isBackPressEnabled(): Boolean = backPressEnabled
 
+    /** A screen that handles the back key itself (a game) is told first. */
     override fun onBackPressed() {
-        if (backPressEnabled) super.onBackPressed()
+        val screen = supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
+        if (screen is MainActivityI.MainActivityEventListener && screen.isBackPressHandled()) {
+            screen.addBeforeBackPressListener(this)
+            screen.onBackPressed()
+        } else if (backPressEnabled) super.onBackPressed()
     }
 
     // the splash
@@ -756,6 +781,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         const val SLOTS_TAG = "slots"
         const val TILES_TAG = "tiles"
         const val FULL_SCREEN_SWEEP_TAG = "full_screen_sweep"
+        const val APP_WALL_TAG = "app_wall"
         const val DELAY_SHOWING_AWARDED_TOKEN_METHOD_DISMISS_NO_ACTION_MILLIS = 500L
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter
 
+import android.app.Activity
 import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
@@ -30,6 +31,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.debug.ErrorEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.AbruptEndGameUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.CompleteGameUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.game.CompleteGameUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.menu.ShowAdPreferenceUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAdFailOverEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialDismissedUseCase
@@ -54,6 +56,7 @@ import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper
 import rx.Completable
+import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -276,6 +279,30 @@ class MainActivityPresenterImpl(
 
     fun createLogCompletable(success: Boolean): Completable =
             if (success) Completable.complete() else Completable.error(IllegalStateException("The game result was not logged"))
+
+    /** A game's screen closed with its result (MainActivity.onTokenAwardedResult): played through, it completes; else it ended abruptly. */
+    fun onGameResult(result: Int) = if (result == Activity.RESULT_OK) checkSpectrumResultForGame(getAction()!!._id.toString()) else endGameAbruptly()
+
+    /** game/complete for the game; once it counts, the game's path goes on. */
+    fun checkSpectrumResultForGame(gameId: String) {
+        @Suppress("UNCHECKED_CAST")
+        addSubscription(sessionService.getCredentials(SessionService.CredentialsType.EMH).toObservable()
+                .flatMap { (completeGameUseCase as CompleteGameUseCaseImpl).completeGame(gameId, it) as Observable<Boolean> }
+                .doOnNext(CheckSpectrumObsGameComplete1(this))
+                .flatMapCompletable(CheckSpectrumObsRevenueTracking1<Boolean, Completable>(this))
+                .toCompletable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CheckSpectrumObsRevenueTracking2(this), CheckSpectrumResultForGame1<Throwable>(this)))
+    }
+
+    /** A game left midway: the dashboard's queue is filled again. */
+    fun endGameAbruptly() {
+        addSubscription(RxJavaInterop.toV1Completable((abruptEndGameUseCase as EnqueueAllUseCase).enqueueAll().ignoreElement())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GameInterruptedAction(this), GameInterruptedAbruptlyHandler(this)))
+    }
 
     fun logHeaderLinkClick(option: NavigationLogService.HeaderLinkOption) {
         subscribeCompletable(RxJavaInterop.toV1Completable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option))

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.SignedInApp;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.game.js.JsObjectInstantWin;
@@ -34,7 +40,8 @@ import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard;
 /**
  * Starting a game as its tile's action does (GameStartController): the instant-win or scratch screen opens over
  * MainActivity, game/start draws the prize, the page reads it through its JavaScript object and, at the game's
- * end, a token prize plays the token award.
+ * end, a token prize plays the token award. A game played through completes (game/complete) and its path goes on;
+ * one left midway ends abruptly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -80,6 +87,61 @@ public class GamesTest extends SignedInApp {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("scratch_cards/v1/index.html"));
         JsObjectScratchCard js = (JsObjectScratchCard) shadowOf(page).getJavascriptInterface("AndroidObject");
         assertEquals(game.getGameData().prizeValue, JsonParser.parseString(js.getPrizeData()).getAsJsonObject().get("prizeValue").getAsInt());
+    }
+
+    /**
+     * Plays the scratch card to its end (a token prize): once the award's drop-down has closed (its animations
+     * don't run to their end under Robolectric), the game's screen leaves.
+     */
+    private void playScratchCardThrough() throws InterruptedException {
+        ScratchGameFragment game = play("GAME_24", ScratchGameFragment.class);
+        waitFor(() -> game.getGameData() != null);
+        WebView page = game.getView().findViewById(R.id.webViewGame);
+        ((JsObjectScratchCard) shadowOf(page).getJavascriptInterface("AndroidObject")).gameOver();
+        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()));
+        ((NavBar) main.findViewById(R.id.nav_bar)).onDropDownDismissed("DROP_DOWN_TOKEN_AWARDED", false, null, false);
+        waitFor(() -> !game.isAdded());
+    }
+
+    private long completions() {
+        return backend.getRequests().stream().filter("POST game/complete"::equals).count();
+    }
+
+    private String currentAction() {
+        return ((DaggerActivityInjectorComponent) main.getActivityComponent()).actionPathHelper.get().getCurrentAction()._name;
+    }
+
+    @Test
+    public void theScratchCardPlayedThroughCompletesAndItsPathGoesOn() throws Exception {
+        long before = completions();
+        playScratchCardThrough();
+        waitFor(() -> completions() == before + 1 && !"GAME_24".equals(currentAction()));
+        AppLoadManager reloaded = ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(true, false).toBlocking().first();
+        assertEquals(4, reloaded.getMapContent().get("PATH_SWEEPSTAKES")._actions.stream().filter(a -> a._name.equals("GAME_24")).findFirst().get()._status);
+    }
+
+    /** The server counts a game once: a game it had counted already answers that it doesn't count, and its path stays. */
+    @Test
+    public void aGameTheServerHadCountedKeepsItsPath() throws Exception {
+        graph.gameService.get().startGame(graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value(), "24")
+                .toBlocking().first();
+        long before = completions();
+        playScratchCardThrough();
+        waitFor(() -> completions() == before + 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("GAME_24", currentAction());
+    }
+
+    /** Left by the back key, the game's screen goes without completing it; the abrupt end dismisses the dialog over it. */
+    @Test
+    public void aGameLeftByTheBackKeyEndsAbruptly() throws Exception {
+        long before = completions();
+        ScratchGameFragment game = play("GAME_24", ScratchGameFragment.class);
+        main.showInfoDialog("Scratch card", "Loading", null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        main.onBackPressed();
+        waitFor(() -> !game.isAdded() && !shown.isShowing());
+        assertEquals(before, completions());
     }
 
     private static boolean findTokenAward(java.util.List<Fragment> fragments) {

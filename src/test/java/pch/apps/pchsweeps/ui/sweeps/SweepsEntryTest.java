@@ -1,21 +1,37 @@
 package pch.apps.pchsweeps.ui.sweeps;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.SignedInApp;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
 
 /**
  * A sweeps tile (SweepsController, no action name) enters the sweepstakes through game/start; the entry done,
- * its path goes on to its next action (the instant-win game).
+ * its path goes on to its next action (the instant-win game). The full-screen sweep's path (SubscreenController):
+ * its screen's button enters (SweepsController), then the processing animation (AnimationController) submits the
+ * bonus entries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -28,5 +44,47 @@ public class SweepsEntryTest extends SignedInApp {
         runAction(graph, main, "PATH_SWEEPSTAKES", "GAME_21");
         waitFor(() -> backend.getRequests().contains("POST game/start"));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof InstantWinGameFragment);
+    }
+
+    private static long entries() {
+        return backend.getRequests().stream().filter("POST game/start"::equals).count();
+    }
+
+    /** Signs in and runs the full-screen sweep's path to its screen, whose texts it waits for. */
+    private static FullScreenSweepFragment openTheFullScreenSweep() throws InterruptedException {
+        DaggerBaseApplicationComponent graph = signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runAction(graph, main, "PATH_SWEEPS_ENTRY", "FS_SWEEP");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof FullScreenSweepFragment);
+        FullScreenSweepFragment sweep = (FullScreenSweepFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        waitFor(() -> "Hi Ann!".equals(((TextView) sweep.getView().findViewById(R.id.tvLine1)).getText().toString()));
+        return sweep;
+    }
+
+    @Test
+    public void theFullScreenSweepEntersAndTheProcessingAnimationSubmitsTheBonusEntries() throws Exception {
+        FullScreenSweepFragment sweep = openTheFullScreenSweep();
+        MainActivity main = (MainActivity) sweep.requireActivity();
+        long before = entries();
+        StandInApp.enableButterKnifeClicks();
+        sweep.getView().findViewById(R.id.actionButton).performClick();
+        waitFor(() -> entries() == before + 1 && shadowOf(main).peekNextStartedActivity() != null);
+        Intent animation = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProcessingAnimationActivity.class.getName(), animation.getComponent().getClassName());
+        ProcessingAnimationActivity processing = Robolectric.buildActivity(ProcessingAnimationActivity.class, animation).setup().get();
+        waitFor(processing::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(processing).getResultCode());
+        assertEquals(before + 3, entries());
+    }
+
+    /** The back key leaves the full-screen sweep (806 with RESULT_CANCELED) without entering. */
+    @Test
+    public void leavingTheFullScreenSweepByTheBackKeyEntersNothing() throws Exception {
+        FullScreenSweepFragment sweep = openTheFullScreenSweep();
+        long before = entries();
+        sweep.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(before, entries());
+        assertNull(shadowOf(sweep.requireActivity()).peekNextStartedActivity());
     }
 }
