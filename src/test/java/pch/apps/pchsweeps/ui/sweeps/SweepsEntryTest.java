@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import pch.apps.pchsweeps.PCHApp;
@@ -23,6 +25,7 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
@@ -31,7 +34,7 @@ import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
  * A sweeps tile (SweepsController, no action name) enters the sweepstakes through game/start; the entry done,
  * its path goes on to its next action (the instant-win game). The full-screen sweep's path (SubscreenController):
  * its screen's button enters (SweepsController), then the processing animation (AnimationController) submits the
- * bonus entries.
+ * bonus entries, and its result ends the path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -75,6 +78,12 @@ public class SweepsEntryTest extends SignedInApp {
         waitFor(processing::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(processing).getResultCode());
         assertEquals(before + 3, entries());
+        List<String> done = new CopyOnWriteArrayList<>();
+        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
+            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE) done.add(event.payload);
+        });
+        shadowOf(main).receiveResult(animation, Activity.RESULT_OK, null);
+        waitFor(() -> done.contains("PATH_SWEEPS_ENTRY"));
     }
 
     /** The back key leaves the full-screen sweep (806 with RESULT_CANCELED) without entering. */
