@@ -71,7 +71,7 @@ public class DailyDoublerPresenterImpl
 
     /**
      * Sends the user's choice for the current doubler: true accepts it. closed decides between
-     * closing the pop-up and setting the button state after a normal result.
+     * closing the pop-up and ending it as accepted or rejected after a normal result.
      */
     public final void submitDoubler(boolean doubled, boolean closed) {
         ((DailyDoublerPopUpView) getAttachedView()).collectDoubler();
@@ -95,7 +95,7 @@ public class DailyDoublerPresenterImpl
                     } else if (closed) {
                         ((DailyDoublerPopUpView) getAttachedView()).closeDoubler();
                     } else {
-                        ((DailyDoublerPopUpView) getAttachedView()).setButtonEnabled(doubled);
+                        ((DailyDoublerPopUpView) getAttachedView()).setButtonEnabled(!doubled);
                     }
                 },
                 (error) -> onSubmitError(error)
