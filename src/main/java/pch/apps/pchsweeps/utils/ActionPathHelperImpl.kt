@@ -285,10 +285,7 @@ Util Methods
                     handleStatusUpdate(afterStatusUpdateWrapper, currentPath, presenter, true)
                 }
 
-                val onError = Action1<Throwable?> { throwable ->
-                    Timber.e(throwable, "processExecuteActionResult Error")
-                    refreshPresenter(presenter)
-                }
+                val onError = ExecuteActionErrorHandler(this, presenter)
 
                 if (presenter is RX2Presenter<*>) {
                     val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)
@@ -652,7 +649,7 @@ Util Methods
         // currentPath is read when the data arrives, not when the reset is requested.
         val onNext = Action1<Any?> { wrapper -> resetAllPathActions(currentPath, presenter, wrapper as AfterStatusUpdateWrapper?, updateError, autoStart) }
 
-        val onError = Action1<Throwable?> { throwable -> Timber.e(throwable, "performPathReset Error") }
+        val onError = PathResetErrorHandler
 
         if (presenter is RX2Presenter<*>) {
             val observableV2 = TickerUtils.toV2ObservableFromV1(observableAfterStatusUpdate)

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,11 +61,23 @@ public class SlotCommonsViewsTest {
     }
 
     @Test
-    public void tournamentProgressShowsTheRound() {
+    public void tournamentProgressShowsTheRoundAndItsTiles() {
         TournamentProgressView view = new TournamentProgressView(activity);
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
         view.setProgress(5, 2, false, true);
+        ShadowLooper.idleMainLooper();
         view.setProgress(5, 3, true, true);
+        ShadowLooper.idleMainLooper();
         assertEquals("Round 3 of 5", text(view, R.id.status));
+        // The game progress list: rounds before the current one complete, the current one marked, later ones open
+        RecyclerView tiles = view.findViewById(R.id.gameTracker);
+        assertEquals(5, tiles.getChildCount());
+        assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.ivRegularComplete).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(3).findViewById(R.id.currentContainer).getVisibility());
+        assertEquals(View.INVISIBLE, tiles.getChildAt(3).findViewById(R.id.regularContainer).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(4).findViewById(R.id.ivRegularIncomplete).getVisibility());
+        assertEquals(View.INVISIBLE, tiles.getChildAt(4).findViewById(R.id.ivRegularComplete).getVisibility());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.eventbus.dashboard;
 
+import app.bus.dashboard.ClearDashboardBusAction;
+
 import pch.apps.pchsweeps.eventbus.EventBus;
 
 import rx.Observable;
@@ -31,7 +33,7 @@ public class DashboardEventBus {
     }
 
     // The callback drops the cached singleton so the next getInstance() builds a new bus.
-    public EventBus<DashboardEvent> eventBus = EventBus.createUnicast(1, () -> instance = null);
+    public EventBus<DashboardEvent> eventBus = EventBus.createUnicast(1, ClearDashboardBusAction.INSTANCE);
 
     public Observable<DashboardEvent> observeEvents() {
         Timber.tag(TAG).d("subscribing observer to DashboardEventBus events", new Object[0]);

@@ -1,5 +1,7 @@
 package pch.apps.pchsweeps.eventbus.nav_bar;
 
+import app.bus.navbar.ClearNavBarBusAction;
+
 import pch.apps.pchsweeps.eventbus.EventBus;
 
 import rx.Observable;
@@ -31,7 +33,7 @@ public class NavBarEventBus {
     }
 
     // The callback drops the cached singleton so the next getInstance() builds a new bus.
-    public EventBus<NavBarEvent> eventBus = EventBus.createUnicast(1, () -> instance = null);
+    public EventBus<NavBarEvent> eventBus = EventBus.createUnicast(1, ClearNavBarBusAction.INSTANCE);
 
     public Observable<NavBarEvent> observeEvents() {
         Timber.tag(TAG).d("subscribing observer to NavBarEventBus events", new Object[0]);

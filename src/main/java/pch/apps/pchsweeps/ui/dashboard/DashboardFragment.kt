@@ -101,6 +101,10 @@ import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog
 import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
+import pch.apps.pchsweeps.utils.SetPathStatusCallback
+import pch.apps.pchsweeps.utils.SetPathStatusErrorHandler
+import pch.apps.pchsweeps.utils.SetPathStatusObservable
 import rx.Observable
 import rx.Single
 import timber.log.Timber
@@ -210,7 +214,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     /**
      * The path status is written in two places. The stored app data is updated off the calling
-     * thread with errors ignored, and the matching card in memory is updated at once. Only the
+     * thread with its errors logged, and the matching card in memory is updated at once. Only the
      * first card whose path matches is changed.
      */
     fun setPathStatus(status: Int, pathLabel: String) {
@@ -220,16 +224,16 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         val helperImpl = pathHelper as ActionPathHelperImpl
         val appDataService = presenterImpl.mAppDataService as AppDataServiceImpl
         val observable: Observable<Any?> = appDataService.loadAppLoadManager(false, false)
-                .map<Any?> { appLoadManager -> helperImpl.setPathStatus(pathLabel, status, appLoadManager) }
+                .map<Any?>(SetPathStatusObservable(helperImpl, pathLabel, status))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-        val onNext = Consumer<Any?> { }
-        val onError = Consumer<Throwable> { }
+        val onNext = Consumer<Any?> { SetPathStatusCallback.call(it as AppLoadManager) }
+        val onError = Consumer<Throwable> { SetPathStatusErrorHandler.call(it) }
         // The subscription goes through whichever presenter base is in use, RX2 or RX1.
         if (presenter is RX2Presenter<*>) {
             val v2Observable = RxJavaInterop.toV2Observable(observable)
             (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(v2Observable, onNext, onError)
         } else {
-            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, { }, { })
+            (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, { onNext.accept(it) }, { onError.accept(it) })
         }
         val missions = carouselMissions
         if (missions != null) {

@@ -9,6 +9,8 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.exception.RxErrorWithAppL
 import pch.apps.pchsweeps.mvp.model.app_load.Action
 import pch.apps.pchsweeps.mvp.view.View
 import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.SetActionStatusCallback
+import pch.apps.pchsweeps.utils.SetActionStatusErrorHandler
 import retrofit2.HttpException
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -70,14 +72,14 @@ abstract class PresenterImpl<T : View>(open val pathHelper: ActionPathHelper) :
 
     /**
      * The casts are unchecked: an RX2Presenter is assumed to be an Rx2PresenterImpl, and anything
-     * else an RX1PresenterImpl. Both callbacks do nothing with values or errors.
+     * else an RX1PresenterImpl. The callbacks log the update and its errors.
      */
     @Suppress("UNCHECKED_CAST")
     open fun observeActionStatus(status: Int) {
         val observable = pathHelper.buildStatusObservable(status)
                 .subscribeOn(Schedulers.io()) as rx.Observable<Any?>
-        val onNext = Action1<Any?> { }
-        val onError = Action1<Throwable?> { }
+        val onNext = SetActionStatusCallback as Action1<Any?>
+        val onError = SetActionStatusErrorHandler as Action1<Throwable?>
         if (presenter is RX2Presenter<*>) {
             val observableV2 = RxJavaInterop.toV2Observable(observable)
             (presenter as Rx2PresenterImpl<T>).subscribeWithRetry(observableV2,
