@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.eventbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,10 @@ import org.robolectric.annotation.Config;
 
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
+import pch.apps.pchsweeps.eventbus.nav_bar.NavBarEventBus;
+import rx.Subscription;
 import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,23 @@ public class EventBusTest {
         bus.subject.onCompleted();
         first.assertValue("x");
         assertTrue(reset.get());
+    }
+
+    @Test
+    public void theDashboardAndNavBarBusesDropThemselvesWhenTheirListenerLeaves() {
+        // Each takes one listener; once it leaves, the next screen's listener gets a new bus
+        DashboardEventBus.instance = null;
+        DashboardEventBus dashboard = DashboardEventBus.getInstance();
+        List<DashboardEvent> seen = new ArrayList<>();
+        Subscription home = dashboard.observeEvents().subscribe(seen::add);
+        dashboard.dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        assertEquals(1, seen.size());
+        home.unsubscribe();
+        assertNotSame(dashboard, DashboardEventBus.getInstance());
+
+        NavBarEventBus.instance = null;
+        NavBarEventBus navBar = NavBarEventBus.getInstance();
+        navBar.observeEvents().subscribe().unsubscribe();
+        assertNotSame(navBar, NavBarEventBus.getInstance());
     }
 }

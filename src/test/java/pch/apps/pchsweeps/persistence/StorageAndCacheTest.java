@@ -11,7 +11,6 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -38,7 +37,7 @@ import pch.apps.pchsweeps.persistence.cache.CacheUtils;
 import pch.apps.pchsweeps.persistence.cache.ExpirationPolicy;
 import pch.apps.pchsweeps.persistence.cache.ExpiryGmtData;
 import pch.apps.pchsweeps.persistence.cache.ExpiryGmtDataBuilder;
-import pch.apps.pchsweeps.persistence.cache.ExpiryGmtDataDeserializer;
+import pch.apps.pchsweeps.dagger.modules.StorageModule;
 import pch.apps.pchsweeps.persistence.local.StorageDaoImpl;
 import pch.apps.pchsweeps.persistence.mid_tier.GenericWSRx2;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
@@ -57,8 +56,8 @@ public class StorageAndCacheTest {
 
     @Test
     public void cacheEntriesRoundTripThroughTheAppsGson() {
-        // The same adapter StorageModule registers on the app's Gson
-        Gson gson = new GsonBuilder().registerTypeAdapter(ExpiryGmtData.class, new ExpiryGmtDataDeserializer()).create();
+        // The app's Gson, with the adapters StorageModule registers
+        Gson gson = new StorageModule().createGson();
         String json = gson.toJson(ExpiryGmtDataBuilder.INSTANCE.createForPolicy(ExpirationPolicy.NEVER, "gmt1", 5));
         ExpiryGmtDataBuilder.Data<?> data = (ExpiryGmtDataBuilder.Data<?>) gson.fromJson(json, ExpiryGmtData.class);
         assertEquals(5, data.getData());

@@ -38,11 +38,13 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.presenter.LaunchPresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
 import rx.Subscription;
+import timber.log.Timber;
 
 /**
  * The infrastructure's jobs as the app runs them, from its launcher: BaseActivity builds the activity's
@@ -115,11 +117,36 @@ public class InfrastructureJobsTest {
         assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
         assertEquals("SubscreenController", ran.get(0));
 
-        // A path the app load doesn't hold runs nothing; the error handler only refreshes the presenter
-        presenter.executeTileActionPath("PATH_UNKNOWN");
-        await(() -> !"PATH_SWEEPSTAKES".equals(pathHelper.getCurrentPathName()));
         subscription.unsubscribe();
-        assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
+
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        Timber.plant(tree);
+        List<ActionHelperEventBus.ActionHelperEvent> events = new CopyOnWriteArrayList<>();
+        Subscription resets = ActionHelperEventBus.getInstance().subscribe().subscribe(events::add);
+        try {
+            // The running action's status reaches the app load through its status callback
+            presenter.observeActionStatus(2);
+            await(() -> logged.contains("Updated status of the action successfully!"));
+            assertEquals(2, pathHelper.getCurrentAction()._status);
+            // A reset without auto start sets the path's actions back and tells the listeners
+            pathHelper.performPathReset(presenter, false, false);
+            await(() -> !events.isEmpty() && events.get(events.size() - 1).type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CP_RESET);
+            assertEquals("PATH_SWEEPSTAKES", events.get(events.size() - 1).payload);
+            assertEquals(1, pathHelper.getCurrentAction()._status);
+            // A path the app load doesn't hold runs nothing; its error handler logs and refreshes the presenter
+            presenter.executeTileActionPath("PATH_UNKNOWN");
+            // (Timber adds the error's stack trace to the message)
+            BooleanSupplier handled = () -> logged.stream().anyMatch(m -> m.startsWith("processExecuteActionResult Error"));
+            await(handled);
+            assertTrue(handled.getAsBoolean());
+            assertEquals("PATH_SWEEPSTAKES", pathHelper.getCurrentPathName());
+        } finally {
+            resets.unsubscribe();
+            Timber.uproot(tree);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import timber.log.Timber;
+
 import backend.BackendStandIn;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -177,5 +184,27 @@ public class DashboardTest {
         idleUntil(() -> dashboard.getGridScreenTilesAdapter() != before);
 
         assertNotSame(before, dashboard.getGridScreenTilesAdapter());
+    }
+
+    /** A completed card's path: its status goes to the app load through the path helper. */
+    @Test
+    public void aCompletedCardsPathStatusIsKeptInTheAppLoad() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        MissionCardImpl card = (MissionCardImpl) ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().get(0);
+        AppLoadManager appLoad = ((AppDataServiceImpl) ((DashboardPresenterImpl) dashboard.dashboardPresenter).getMAppDataService()).appLoadManager;
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        Timber.plant(tree);
+        try {
+            dashboard.setPathStatus(3, card.getName());
+            assertEquals(Integer.valueOf(3), card.getSlotIndex());
+            idleUntil(() -> logged.contains("Updated status of the path successfully!"));
+            assertEquals(3, appLoad.getMapContent().get(card.getName())._status);
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 }

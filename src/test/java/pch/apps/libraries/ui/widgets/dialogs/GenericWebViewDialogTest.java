@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +25,14 @@ import pch.apps.libraries.ui.R;
 public class GenericWebViewDialogTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> calls = new ArrayList<>();
     private final GenericDialogListener listener = new GenericDialogListener() {
-        @Override public void onShow() { }
-        @Override public void onDismiss(boolean closedByUser) { }
+        @Override public void onShow() { calls.add("show"); }
+        @Override public void onDismiss(boolean closedByUser) { calls.add("dismiss " + closedByUser); }
     };
 
     @Test
-    public void backWalksTheHistoryBeforeClosing() {
+    public void backWalksTheHistoryBeforeClosingAndTheCloseButtonReportsTheUser() {
         GenericWebViewDialog dialog = new GenericWebViewDialog(activity, "https://example.test/a", listener);
         dialog.show();
         ShadowLooper.idleMainLooper();
@@ -38,5 +43,9 @@ public class GenericWebViewDialogTest {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         shadowOf(webView).setCanGoBack(false);
         assertTrue(dialog.getBackPressHandler().invoke());
+
+        dialog.getDialog().findViewById(R.id.btnClose).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("show", "dismiss true"), calls);
     }
 }
