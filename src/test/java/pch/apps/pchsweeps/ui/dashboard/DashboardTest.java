@@ -207,4 +207,17 @@ public class DashboardTest {
             Timber.uproot(tree);
         }
     }
+
+    /** Recreated (as on a rotation), the activity and its home keep their cached components through their saved state. */
+    @Test
+    public void aRecreatedHomeKeepsItsComponents() {
+        MainActivity activity = openHome();
+        String activityKey = activity.getComponentKey();
+        String dashboardKey = dashboard(activity).getComponentKey();
+        home.recreate();
+        MainActivity again = home.get();
+        idleUntil(() -> dashboard(again) != null && dashboard(again).getView() != null);
+        assertEquals(activityKey, again.getComponentKey());
+        assertEquals(dashboardKey, dashboard(again).getComponentKey());
+    }
 }
