@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.slotcommons.component.FlipViewScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ListScoreBoxView;
+import pch.apps.libraries.slotcommons.component.ScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ScoreboardItem;
+import pch.apps.libraries.slotcommons.component.ScorersFlipBoxView;
+import pch.apps.libraries.slotcommons.component.TopScorersFlipView;
 import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
 import pch.apps.libraries.slotcommons.component.token_earner.TokenEarnerLayout;
@@ -154,5 +157,29 @@ public class SlotCommonsViewsTest {
         DailyEventsView view = new DailyEventsView(activity);
         view.showDailyEvent("https://example.test/", null, 3, null, "banner.png");
         assertEquals(View.GONE, view.findViewById(R.id.llEvent).getVisibility());
+    }
+
+    @Test
+    public void scoreBoxesShowTheirAttributesAndTheTopScorersFlipInTurn() throws InterruptedException {
+        ScoreBoxView box = new ScoreBoxView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.titleText, "Round score")
+                .addAttribute(R.attr.score, "1,234").addAttribute(R.attr.scoreColor, "#FF00FF00").build());
+        assertEquals("Round score", text(box, R.id.tvTitle));
+        TextView score = (TextView) ((FrameLayout) box.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("1,234", score.getText().toString());
+        assertEquals(0xFF00FF00, score.getCurrentTextColor());
+
+        ScorersFlipBoxView scorers = new ScorersFlipBoxView(activity);
+        activity.setContentView(scorers);
+        scorers.setScorers(Arrays.asList(new ScoreboardItem("Ann", "900"), new ScoreboardItem("Bob", "800"), new ScoreboardItem("Cy", "700")));
+        TopScorersFlipView flip = (TopScorersFlipView) ((FrameLayout) scorers.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("1. Ann", text(flip.getTopView(), R.id.leaderName));
+        assertEquals("2. Bob", text(flip.getBottomView(), R.id.leaderName));
+        // Once scheduled, the two faces flip on to the next scorers in turn
+        scorers.updateFlipTime(50);
+        for (int i = 0; i < 200 && !"3. Cy".equals(text(flip.getTopView(), R.id.leaderName)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("3. Cy", text(flip.getTopView(), R.id.leaderName));
     }
 }

@@ -1,0 +1,102 @@
+package pch.apps.libraries.slotcommons.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+import pch.apps.pchsweeps.LaunchApp;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
+
+/**
+ * The slots home page as a slots sub-screen action opens it: its HeroView pages through the header images with its
+ * Harvey balls, and its TournamentTimerView, started by the page, reloads the tournament when it runs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class SlotsHomeHeroAndTimerTest {
+
+    static final BackendStandIn BACKEND = new BackendStandIn().start();
+
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    private static int statsRequests() {
+        return Collections.frequency(BACKEND.getRequests(), "POST slots/tournament/user/stats");
+    }
+
+    private static String digits(ViewGroup timer) {
+        return ((TextView) timer.findViewById(R.id.tvHours)).getText() + ":" + ((TextView) timer.findViewById(R.id.tvMinutes)).getText()
+                + ":" + ((TextView) timer.findViewById(R.id.tvSeconds)).getText();
+    }
+
+    @Test
+    public void theHeroPagesItsImagesAndTheTimersEndReloadsTheTournament() {
+        // frames run only as the clock advances (the page's loading balloons never stop)
+        ShadowChoreographer.setPaused(true);
+        PCHApp app = ApplicationProvider.getApplicationContext();
+        LaunchApp.hostServices(app);
+        String email = "ann" + System.nanoTime() + "@example.com";
+        BACKEND.addUser(email, "secret1", "Ann", "Lee");
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.applicationComponent;
+        graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
+        // The app load is in, as when a path's slots action opens the page
+        ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        SlotsHomePageFragment home = (SlotsHomePageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.SLOTS_TAG);
+        ViewPager pager = home.requireView().findViewById(R.id.pager);
+        ViewGroup timer = home.requireView().findViewById(R.id.timer);
+
+        // The header images loop a hundred times, the pager starting in the middle on the first one
+        idleUntil(() -> pager.getAdapter() != null);
+        int images = pager.getAdapter().getCount() / 100;
+        assertTrue(images > 0);
+        assertEquals(0, pager.getCurrentItem() % images);
+        assertEquals(images, ((ViewGroup) home.requireView().findViewById(R.id.harveyBalls)).getChildCount() / 2 + 1);
+
+        // The page starts its timer with the time left in the tournament's day; run out, it shows the loader
+        // and has the page load the tournament again
+        idleUntil(() -> statsRequests() > 0);
+        int loaded = statsRequests();
+        home.startTimer(2000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        idleUntil(() -> statsRequests() > loaded);
+        assertEquals("00:00:00", digits(timer));
+        assertTrue(BACKEND.getRequests().toString(), statsRequests() > loaded);
+    }
+}

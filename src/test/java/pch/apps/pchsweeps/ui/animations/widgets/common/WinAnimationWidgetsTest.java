@@ -1,0 +1,92 @@
+package pch.apps.pchsweeps.ui.animations.widgets.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.ui.dev_tools.SlotsWinActivity;
+
+/**
+ * The slots win animations as the app shows them (SlotsWinActivity's AnimationDialog): the common widgets are built
+ * from their layouts with their attributes (BalloonShowView's tinted balloons, BurstView, StarShower, SunBurstRaysView),
+ * and draw.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class WinAnimationWidgetsTest {
+
+    static final BackendStandIn BACKEND = new BackendStandIn().start();
+
+    /** Before Robolectric creates the app, whose start points the base URLs at pch.server. */
+    @BeforeClass
+    public static void pointAtStandIn() {
+        System.setProperty("pch.server", BACKEND.getUrl());
+    }
+
+    private static final int AWESOME = 2;
+    private static final int BIG = 3;
+
+    private static SlotsWinActivity open(int type) {
+        // frames run only as the clock advances
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SlotsWinActivity.class)
+                .putExtra(SlotsWinActivity.EXTRA_TYPE, type);
+        SlotsWinActivity activity = Robolectric.buildActivity(SlotsWinActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static void draw(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+    }
+
+    @Test
+    public void theWinAnimationsBuildAndDrawTheirWidgetsFromTheirLayouts() {
+        open(BIG);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        BalloonShowView balloons = dialog.findViewById(R.id.balloons);
+        // The show's five balloons are its own children, as its drawing order counts them
+        assertEquals(5, balloons.getChildCount());
+        // Each balloon of the show's layout takes its tint on the balloon's own layer; the string keeps its colour
+        LayerDrawable green = (LayerDrawable) ((BalloonView) balloons.findViewById(R.id.balloon_green)).getDrawable();
+        assertEquals(new PorterDuffColorFilter(0xFF2E9E44, PorterDuff.Mode.SRC_ATOP), green.getDrawable(0).getColorFilter());
+        assertNull(green.getDrawable(1).getColorFilter());
+        assertTrue(dialog.findViewById(R.id.burst) instanceof BurstView);
+        assertTrue(dialog.findViewById(R.id.star_shower) instanceof StarShower);
+        draw(dialog);
+
+        open(AWESOME);
+        Dialog awesome = ShadowDialog.getLatestDialog();
+        assertTrue(awesome.findViewById(R.id.sun_image) != null);
+        draw(awesome);
+    }
+}
