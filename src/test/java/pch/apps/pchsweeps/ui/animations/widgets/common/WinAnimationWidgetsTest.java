@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.ui.animations.widgets.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,10 +13,12 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.LayerDrawable;
+import android.media.SoundPool;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -29,13 +33,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.ui.dev_tools.SlotsWinActivity;
 
 /**
  * The slots win animations as the app shows them (SlotsWinActivity's AnimationDialog): the common widgets are built
  * from their layouts with their attributes (BalloonShowView's tinted balloons, BurstView, StarShower, SunBurstRaysView),
- * and draw.
+ * draw, and the animation plays to its end once its sounds are loaded, which closes the dialog and the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -68,9 +74,24 @@ public class WinAnimationWidgetsTest {
         root.draw(new Canvas(bitmap));
     }
 
+    /** The device's word that a sound the app's player loaded is ready (Robolectric's pool reports none itself). */
+    private static void reportSoundsLoaded(int[] sounds) throws Exception {
+        PCHApp app = ApplicationProvider.getApplicationContext();
+        Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        SoundPool pool = (SoundPool) field.get(((DaggerBaseApplicationComponent) app.applicationComponent).soundPlayer());
+        for (int sound : sounds) {
+            try {
+                shadowOf(pool).notifyResourceLoaded(sound, true);
+            } catch (IllegalArgumentException notLoadedYet) {
+                // the player's worker thread has not loaded it yet
+            }
+        }
+    }
+
     @Test
-    public void theWinAnimationsBuildAndDrawTheirWidgetsFromTheirLayouts() {
-        open(BIG);
+    public void theWinAnimationsBuildAndDrawTheirWidgetsFromTheirLayoutsAndPlayToTheirEnd() throws Exception {
+        SlotsWinActivity big = open(BIG);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         BalloonShowView balloons = dialog.findViewById(R.id.balloons);
@@ -83,6 +104,18 @@ public class WinAnimationWidgetsTest {
         assertTrue(dialog.findViewById(R.id.burst) instanceof BurstView);
         assertTrue(dialog.findViewById(R.id.star_shower) instanceof StarShower);
         draw(dialog);
+
+        // Once its sounds are loaded it plays them; its end closes the dialog and the screen
+        View animation = balloons;
+        while (!(animation instanceof Animation)) animation = (View) animation.getParent();
+        int[] sounds = ((Animation) animation).getSoundResourceIds();
+        for (int i = 0; i < 500 && !big.isFinishing(); i++) {
+            reportSoundsLoaded(sounds);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(big.isFinishing());
+        assertFalse(dialog.isShowing());
 
         open(AWESOME);
         Dialog awesome = ShadowDialog.getLatestDialog();
