@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Collections;
@@ -23,12 +22,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.slot_machines.SlotsJobsTest;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
 
 /**
@@ -67,12 +66,7 @@ public class SlotsHomeHeroAndTimerTest {
     public void theHeroPagesItsImagesAndTheTimersEndReloadsTheTournament() {
         // frames run only as the clock advances (the page's loading balloons never stop)
         ShadowChoreographer.setPaused(true);
-        PCHApp app = ApplicationProvider.getApplicationContext();
-        LaunchApp.hostServices(app);
-        String email = "ann" + System.nanoTime() + "@example.com";
-        BACKEND.addUser(email, "secret1", "Ann", "Lee");
-        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.applicationComponent;
-        graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
+        DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
         // The app load is in, as when a path's slots action opens the page
         ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

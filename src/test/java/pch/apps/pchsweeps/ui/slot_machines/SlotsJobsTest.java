@@ -63,11 +63,12 @@ public class SlotsJobsTest {
         }
     }
 
-    private DaggerBaseApplicationComponent signIn() {
+    /** A new member of {@code backend}, signed in on the app's graph (with the services hosted as the system would). */
+    public static DaggerBaseApplicationComponent signIn(BackendStandIn backend) {
         PCHApp app = ApplicationProvider.getApplicationContext();
         LaunchApp.hostServices(app);
         String email = "ann" + System.nanoTime() + "@example.com";
-        BACKEND.addUser(email, "secret1", "Ann", "Lee");
+        backend.addUser(email, "secret1", "Ann", "Lee");
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.applicationComponent;
         graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
         return graph;
@@ -79,7 +80,7 @@ public class SlotsJobsTest {
 
     /** The slots home's play button: its presenter runs the slots path, whose SlotsController opens the machine. */
     private SlotMachinesActivity openMachine() {
-        DaggerBaseApplicationComponent graph = signIn();
+        DaggerBaseApplicationComponent graph = signIn(BACKEND);
         BlankLaunchingActivity launcher = Robolectric.buildActivity(BlankLaunchingActivity.class).setup().get();
         DaggerActivityInjectorComponent component = PCHApp.fromContext(launcher).getComponent(launcher.getComponentKey());
         SlotsHomePagePresenterImpl home = (SlotsHomePagePresenterImpl) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl)
