@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.slotcommons.component.FlipViewScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ListScoreBoxView;
+import pch.apps.libraries.slotcommons.component.ScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ScoreboardItem;
+import pch.apps.libraries.slotcommons.component.ScorersFlipBoxView;
+import pch.apps.libraries.slotcommons.component.TopScorersFlipView;
 import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
 import pch.apps.libraries.slotcommons.component.token_earner.TokenEarnerLayout;
@@ -59,11 +64,23 @@ public class SlotCommonsViewsTest {
     }
 
     @Test
-    public void tournamentProgressShowsTheRound() {
+    public void tournamentProgressShowsTheRoundAndItsTiles() {
         TournamentProgressView view = new TournamentProgressView(activity);
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
         view.setProgress(5, 2, false, true);
+        ShadowLooper.idleMainLooper();
         view.setProgress(5, 3, true, true);
+        ShadowLooper.idleMainLooper();
         assertEquals("Round 3 of 5", text(view, R.id.status));
+        // The game progress list: rounds before the current one complete, the current one marked, later ones open
+        RecyclerView tiles = view.findViewById(R.id.gameTracker);
+        assertEquals(5, tiles.getChildCount());
+        assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.ivRegularComplete).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(3).findViewById(R.id.currentContainer).getVisibility());
+        assertEquals(View.INVISIBLE, tiles.getChildAt(3).findViewById(R.id.regularContainer).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(4).findViewById(R.id.ivRegularIncomplete).getVisibility());
+        assertEquals(View.INVISIBLE, tiles.getChildAt(4).findViewById(R.id.ivRegularComplete).getVisibility());
     }
 
     @Test
@@ -140,5 +157,29 @@ public class SlotCommonsViewsTest {
         DailyEventsView view = new DailyEventsView(activity);
         view.showDailyEvent("https://example.test/", null, 3, null, "banner.png");
         assertEquals(View.GONE, view.findViewById(R.id.llEvent).getVisibility());
+    }
+
+    @Test
+    public void scoreBoxesShowTheirAttributesAndTheTopScorersFlipInTurn() throws InterruptedException {
+        ScoreBoxView box = new ScoreBoxView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.titleText, "Round score")
+                .addAttribute(R.attr.score, "1,234").addAttribute(R.attr.scoreColor, "#FF00FF00").build());
+        assertEquals("Round score", text(box, R.id.tvTitle));
+        TextView score = (TextView) ((FrameLayout) box.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("1,234", score.getText().toString());
+        assertEquals(0xFF00FF00, score.getCurrentTextColor());
+
+        ScorersFlipBoxView scorers = new ScorersFlipBoxView(activity);
+        activity.setContentView(scorers);
+        scorers.setScorers(Arrays.asList(new ScoreboardItem("Ann", "900"), new ScoreboardItem("Bob", "800"), new ScoreboardItem("Cy", "700")));
+        TopScorersFlipView flip = (TopScorersFlipView) ((FrameLayout) scorers.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("1. Ann", text(flip.getTopView(), R.id.leaderName));
+        assertEquals("2. Bob", text(flip.getBottomView(), R.id.leaderName));
+        // Once scheduled, the two faces flip on to the next scorers in turn
+        scorers.updateFlipTime(50);
+        for (int i = 0; i < 200 && !"3. Cy".equals(text(flip.getTopView(), R.id.leaderName)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("3. Cy", text(flip.getTopView(), R.id.leaderName));
     }
 }

@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+import timber.log.Timber;
 import backend.BackendStandIn;
 import kotlin.Unit;
 import pch.apps.pchsweeps.LaunchApp;
@@ -365,5 +367,40 @@ public class DashboardTest {
         assertEquals(EnumSet.of(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, EventsTimerManager.TimeEvent.MIDNIGHT,
                 EventsTimerManager.TimeEvent.APP_LOAD_MANAGER_EXPIRED, EventsTimerManager.TimeEvent.UI_REFRESH), heard);
         assertNotSame(before, dashboard.getGridScreenTilesAdapter());
+    }
+
+    /** A completed card's path: its status goes to the app load through the path helper. */
+    @Test
+    public void aCompletedCardsPathStatusIsKeptInTheAppLoad() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        MissionCardImpl card = (MissionCardImpl) ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().get(0);
+        AppLoadManager appLoad = ((AppDataServiceImpl) ((DashboardPresenterImpl) dashboard.dashboardPresenter).getMAppDataService()).appLoadManager;
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        Timber.plant(tree);
+        try {
+            dashboard.setPathStatus(3, card.getName());
+            assertEquals(Integer.valueOf(3), card.getSlotIndex());
+            idleUntil(() -> logged.contains("Updated status of the path successfully!"));
+            assertEquals(3, appLoad.getMapContent().get(card.getName())._status);
+        } finally {
+            Timber.uproot(tree);
+        }
+    }
+
+    /** Recreated (as on a rotation), the activity and its home keep their cached components through their saved state. */
+    @Test
+    public void aRecreatedHomeKeepsItsComponents() {
+        MainActivity activity = openHome();
+        String activityKey = activity.getComponentKey();
+        String dashboardKey = dashboard(activity).getComponentKey();
+        home.recreate();
+        MainActivity again = home.get();
+        idleUntil(() -> dashboard(again) != null && dashboard(again).getView() != null);
+        assertEquals(activityKey, again.getComponentKey());
+        assertEquals(dashboardKey, dashboard(again).getComponentKey());
     }
 }
