@@ -155,8 +155,9 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
     override val cancelStatusCode: Int
         get() = 0
 
+    /** A long press on spin starts autospin: a win celebration still showing ends first. */
     override fun finishAnimation() {
-        setCoins(getOkStatusCode())
+        winAnimationDialog?.dismiss(true)
     }
 
     /**

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.slot_machines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ import pch.apps.pchsweeps.ui.slot_machines.popup.PaylinesSlotMachineInfoPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableSlotMachineInfoPopUp;
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
+import pch.apps.pchsweeps.ui.slot_machines.popup.InstaWinPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView;
 
 /** The slots jobs from the program's start: the app's own Dagger graph against the backend stand-in. */
@@ -155,5 +157,38 @@ public class SlotsJobsTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof GlitchPopUp);
         assertEquals("19", spins.getText().toString());
+    }
+
+    private static int requests(String route) {
+        return java.util.Collections.frequency(BACKEND.getRequests(), route);
+    }
+
+    /** A long press on spin starts autospin: the first spin is played, and the machine stays open. */
+    @Test
+    public void aLongPressStartsAutospinAndKeepsTheMachineOpen() {
+        SlotMachinesActivity machine = openMachine();
+        int played0 = requests("POST slots/tournament/play");
+
+        machine.findViewById(R.id.spinButton).performLongClick();
+        idleUntil(() -> requests("POST slots/tournament/play") > played0);
+
+        assertTrue(requests("POST slots/tournament/play") > played0);
+        assertEquals("19", ((TextView) machine.findViewById(R.id.spinCounter)).getText().toString());
+        assertFalse(machine.isFinishing());
+    }
+
+    /** A spin that wins cash claims it with the server at once (iwe/autoclaim) and shows the insta-win pop-up. */
+    @Test
+    public void aCashWinIsClaimedAndShownInTheInstaWinPopUp() {
+        SlotMachinesActivity machine = openMachine();
+        BACKEND.setNextStops(java.util.Arrays.asList(0, 0, 0, 0, 0)); // five of a kind on each line: 150
+        int claims = requests("POST iwe/autoclaim");
+
+        machine.findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof InstaWinPopUp);
+
+        assertEquals(claims + 1, requests("POST iwe/autoclaim"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InstaWinPopUp);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

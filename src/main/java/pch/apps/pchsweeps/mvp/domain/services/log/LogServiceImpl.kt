@@ -725,7 +725,7 @@ class LogServiceImpl(
         // log to AF only the AF mapping based on a CPM number
         val appsFlyerAFCPMParams = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(
             cpms,
-            actionName,
+            placementId,
             AnalyticsManagerEngine.MONETIZATION_TRACKERS.APPSFLYER
         )
         // af_revenue carries the first value of the APPSFLYER lookup only, and no other params are
@@ -740,7 +740,7 @@ class LogServiceImpl(
         // its first value is the CatchAll_Monetized amount.
         val logFlurrycpSeeker = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(
             cpms,
-            actionName,
+            placementId,
             AnalyticsManagerEngine.MONETIZATION_TRACKERS.LEANPLUM
         )
 

@@ -13,6 +13,11 @@ import java.util.List;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import org.json.JSONObject;
+import com.mopub.mobileads.MoPubInterstitial;
+import org.robolectric.shadows.ShadowLooper;
+import pch.apps.pchsweeps.controllers.AdServeController;
+import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelperImpl;
+import timber.log.Timber;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +116,35 @@ public class AnalyticsJobsTest {
         JSONObject superProperties = ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel.getSuperProperties();
         assertEquals("Guest", superProperties.getString("URegLevel"));
         assertEquals("5.10.0", superProperties.getString("MopubVersion"));
+    }
+
+    /** A MoPub interstitial shown and closed is monetized at the CPM of the app load's tier that lists its ad unit. */
+    @Test
+    public void aClosedInterstitialIsMonetizedAtItsTiersCpm() throws Exception {
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Analytics".equals(tag)) logged.add(message);
+            }
+        });
+        StandInApp.app();
+        ConfigLauncherActivity host = Robolectric.buildActivity(ConfigLauncherActivity.class).setup().get();
+        DaggerActivityInjectorComponent activity = (DaggerActivityInjectorComponent) host.getActivityComponent();
+        activity.appDataService.get().loadAppLoadManager(false, false).toBlocking().first();
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) activity.adMoPubInterstitialHelper.get();
+        interstitials.showInterstitial("mopub-tier1-unit", AdServeController.AdType.INTERSTITIAL, "PATH_ADS", "Interstitial", 5);
+
+        // What MoPub's SDK reports of an ad it showed and the player closed
+        MoPubInterstitial ad = new MoPubInterstitial(host, "mopub-tier1-unit");
+        interstitials.onInterstitialShown(ad);
+        interstitials.onInterstitialDismissed(ad);
+        for (int i = 0; i < 300 && logged.stream().noneMatch(m -> m.startsWith("CatchAll_Monetized")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        Timber.uprootAll();
+
+        assertTrue(logged.toString(), logged.stream().anyMatch(m -> m.startsWith("CatchAll_Monetized") && m.contains("value=3.0")));
     }
 }
