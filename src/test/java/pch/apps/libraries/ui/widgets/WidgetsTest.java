@@ -30,6 +30,7 @@ import pch.apps.libraries.ui.widgets.entries.HaloView;
 import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView;
 import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView;
 import pch.apps.pchsweeps.ui.common.ticket.CounterView;
+import pch.apps.pchsweeps.ui.common.ticket.TicketView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -114,5 +115,19 @@ public class WidgetsTest {
         button.setEnabled(false);
         button.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertNull(button.getAnimation());
+    }
+
+    @Test
+    public void ticketShowsItsNumberInItsColourAndGreysOutAtItsLimit() {
+        TicketView ticket = new TicketView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.number, "1234")
+                .addAttribute(R.attr.numberTextColor, "#FFFF0000").build());
+        TextView value = ticket.findViewById(R.id.counter_view_view_binding_065c);
+        assertEquals("1,234", value.getText().toString());
+        assertEquals(Color.RED, value.getCurrentTextColor());
+        ticket.setEntries(5000);
+        assertEquals("5,000", value.getText().toString());
+        ticket.setMaxReached(true);
+        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.ticket_color_light_grey), PorterDuff.Mode.SRC_ATOP),
+                ticket.mCentreBg.getColorFilter());
     }
 }
