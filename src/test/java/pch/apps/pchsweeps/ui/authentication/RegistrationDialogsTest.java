@@ -245,13 +245,22 @@ public class RegistrationDialogsTest {
         assertEquals("MiniReg", BACKEND.regLevel("mia@example.com"));
     }
 
+    /** Selects as a tap does: the spinner tells its listener once the row is laid out (Robolectric's shadow would pass no row). */
+    private static void select(View form, int spinner, int position) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ((AppCompatSpinner) form.findViewById(spinner).findViewById(R.id.inputSpinner)).setSelection(position);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View fullRegistrationForm(String email) throws Exception {
         BACKEND.addUser(email, "secret1", "Fay", "Ng");
         View form = upgradeFormFor(signedIn(email), "FullReg");
         assertTrue(form instanceof FullRegistrationFormView);
         waitFor(() -> ((AppCompatSpinner) form.findViewById(R.id.stateSpinner).findViewById(R.id.inputSpinner)).getAdapter() != null);
-        ((AppCompatSpinner) form.findViewById(R.id.titleSpinner).findViewById(R.id.inputSpinner)).setSelection(1);
+        select(form, R.id.titleSpinner, 1);
         type(form, R.id.editTextAddress, "2 Elm St");
+        type(form, R.id.editTextApt, "1");
         type(form, R.id.editTextCity, "Port Washington");
         type(form, R.id.editTextZipCode, "11050");
         type(form, R.id.editTextDOB, "01/02/1980");
@@ -264,7 +273,7 @@ public class RegistrationDialogsTest {
         View form = fullRegistrationForm("fay@example.com");
         assertEquals(View.VISIBLE, form.findViewById(R.id.inputLayoutDOB).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.checkBoxPCH).getVisibility());
-        ((AppCompatSpinner) form.findViewById(R.id.stateSpinner).findViewById(R.id.inputSpinner)).setSelection(33);
+        select(form, R.id.stateSpinner, 33);
         form.findViewById(R.id.btnSubmit).performClick();
         confirmPassword("fay@example.com", "secret1");
 

@@ -159,7 +159,7 @@ public class SignInViewTest {
         graph.sessionService().authenticateUser("cal@example.com", "secret5").toBlocking().value();
 
         new HamburgerMenuSignInHandler((MainActivityPresenterImpl) activity.mainActivityPresenter).call(true);
-        waitFor(() -> graph.appPref().getAuthTicket().isEmpty());
-        assertEquals(UserTypePermission.GUEST, graph.sessionService().getUserType().toBlocking().value());
+        waitFor(() -> graph.appPref().getAuthTicket().isEmpty()
+                && graph.sessionService().getUserType().toBlocking().value() == UserTypePermission.GUEST);
     }
 }
