@@ -32,6 +32,7 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.libraries.ui.utils.StringUtils;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentServiceImpl;
@@ -71,6 +72,10 @@ public class SlotsJobsTest {
         String email = "ann" + System.nanoTime() + "@example.com";
         BACKEND.addUser(email, "secret1", "Ann", "Lee");
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) app.applicationComponent;
+        // PCHApp starts the analytics engine on an io thread; a sign-in sets its user data
+        for (int i = 0; i < 300 && ((AnalyticsManagerEngineImpl) app.analyticsManagerEngine).getMixPanelHelper().mMixPanel == null; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
         graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
         return graph;
     }
@@ -163,17 +168,17 @@ public class SlotsJobsTest {
         return java.util.Collections.frequency(BACKEND.getRequests(), route);
     }
 
-    /** A long press on spin starts autospin: the first spin is played, and the machine stays open. */
+    /** A long press starts autospin: the next spin follows once the last one's win has been counted. */
     @Test
-    public void aLongPressStartsAutospinAndKeepsTheMachineOpen() {
+    public void autospinPlaysOnAfterAWin() {
         SlotMachinesActivity machine = openMachine();
         int played0 = requests("POST slots/tournament/play");
+        BACKEND.setNextStops(java.util.Arrays.asList(1, 1, 9, 0, 0)); // three of a kind on one line: 30
 
         machine.findViewById(R.id.spinButton).performLongClick();
-        idleUntil(() -> requests("POST slots/tournament/play") > played0);
+        idleUntil(() -> requests("POST slots/tournament/play") > played0 + 1);
 
-        assertTrue(requests("POST slots/tournament/play") > played0);
-        assertEquals("19", ((TextView) machine.findViewById(R.id.spinCounter)).getText().toString());
+        assertTrue(requests("POST slots/tournament/play") > played0 + 1);
         assertFalse(machine.isFinishing());
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import pch.apps.libraries.ui.base.LifeCycleView
@@ -30,6 +31,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
     private var reelDefinitions: List<ReelDefinition> = emptyList()
     private var reelBlurResources: List<String> = emptyList()
     private var instaWinPending = false
+    private var spinStartedAt = 0L
 
     fun setPayLineManager(payLineManager: PayLineManager) {
         this.payLineManager = payLineManager
@@ -82,6 +84,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun getBitmap(name: String): Bitmap = getReelSpriteByName(name)
 
     fun startSpin() {
+        spinStartedAt = SystemClock.uptimeMillis()
         reelViews.forEach { it.startSpinning(SPIN_DURATION) }
     }
 
@@ -92,7 +95,9 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun stopSpin(reels: List<ReelDefinition?>?, stopPositions: List<Int?>?) {
         if (reels != null) reelDefinitions = reels.filterNotNull()
         val positions = stopPositions ?: return
-        reelViews.forEachIndexed { i, reel ->
+        // A reel's spin clears all its animators 1800 ms after its hop (Reel.startSpinning): the
+        // stop starts after that, or the clear would cancel it before it hands the win on.
+        postDelayed({ reelViews.forEachIndexed { i, reel ->
             reel.setData(positions.getOrNull(i) ?: 0, reelDefinitions.getOrNull(i)?.symbols ?: emptyList())
             val listener = if (i == reelViews.size - 1) object : Reel.StopAnimationAnimationListener {
                 override fun end() {
@@ -101,7 +106,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             } else null
             reel.startStopSpinning(SPIN_DURATION + i * STOP_STEP, listener)
-        }
+        } }, maxOf(0L, spinStartedAt + SPIN_SETTLED - SystemClock.uptimeMillis()))
     }
 
     override fun updateReel(reelIndex: Int, newSymbolIndex: Int, spinDuration: Long) {
@@ -140,5 +145,6 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
         private const val VISIBLE_ROWS = 3
         private const val SPIN_DURATION = 600L
         private const val STOP_STEP = 300L
+        private const val SPIN_SETTLED = SPIN_DURATION + 2000L
     }
 }
