@@ -130,6 +130,7 @@ public class RewardsDropDownsTest {
     public void aMissionBonusIsHandedToTheDashboardAndAnUnknownMissionIsNot() {
         start(true);
         List<DashboardEvent> events = new ArrayList<>();
+        DashboardEventBus.instance = null; // the home's dashboard listens on the bus it took; the test on a new one
         DashboardEventBus.getInstance().observeEvents().subscribe(e -> {
             if (e.type != DashboardEvent.Type.OPENING_ANIM_COMPLETED) events.add(e);
         });

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +57,23 @@ public class SplashTest {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
+    /** Frames come only as the clock advances, as on a device: the splash's animations repeat without end. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     private ActivityController<MainActivity> launch;
     private MainActivity activity;
     private TreasureChestSplashView splash;
 
+    /** The test's MainActivity leaves the app-wide event buses, which its dashboard subscribed to. */
+    @After
+    public void leave() {
+        if (launch != null) launch.pause();
+    }
+
     private void startTheApp() {
-        // frames come only as the clock advances, as on a device (the splash's animations repeat without end)
-        ShadowChoreographer.setPaused(true);
         LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
         launch = Robolectric.buildActivity(MainActivity.class).setup();
         activity = launch.get();
