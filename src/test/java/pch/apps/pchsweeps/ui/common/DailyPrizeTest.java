@@ -1,0 +1,182 @@
+package pch.apps.pchsweeps.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.SignedInApp;
+import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCaseImpl;
+import pch.apps.pchsweeps.utils.cons.Constants;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl;
+import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizeBottomBarPresenterImpl;
+import pch.apps.pchsweeps.persistence.daily_prize.exception.RXInvalidDailyPrizeRewardConsumed;
+import pch.apps.pchsweeps.utils.TimeUtils;
+import pch.apps.pchsweeps.mvp.domain.services.game.GameServiceImpl;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerAnimation;
+import pch.apps.pchsweeps.ui.bottom_bar.dailyprize.DailyPrizeBarView;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.modal.DoublerAlertCompleteActivity;
+
+/** The daily prize of a member who completed one game today: the home screen's bottom bar, its pop-up, claims, notices and doubler. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PCHApp.class)
+public class DailyPrizeTest extends SignedInApp {
+    private DaggerBaseApplicationComponent graph;
+    private ActivityController<MainActivity> home;
+    private MainActivity main;
+    private UserCredentials credentials;
+
+    @Before
+    public void aMemberWhoPlayedOpensHome() throws InterruptedException {
+        graph = signIn();
+        credentials = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        ((GameServiceImpl) graph.gameService.get()).startGame(credentials, "21").toBlocking().first();
+        // the ad bus takes one subscriber: a new one for this test's activity, as when the last one's end dropped the old
+        AdHelperEventBus.instance = null;
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        main.showHomeScreen();
+        waitFor(() -> bar() != null && bar().getEntries() > 0);
+    }
+
+    /** Pauses the test's home screen, which leaves the app-wide event buses. */
+    @After
+    public void leaveHome() {
+        home.pause();
+    }
+
+    private DailyPrizeBarView bar() {
+        View wrapper = main.findViewById(R.id.barWrapper);
+        return wrapper == null ? null : wrapper.findViewById(R.id.bottomBar);
+    }
+
+    @Test
+    public void theBottomBarShowsTheEntriesEarnedToday() {
+        assertTrue(backend.getRequests().contains("POST promotion/dailyprize/status"));
+        assertEquals(10, bar().getEntries());
+        assertEquals(View.VISIBLE, bar().getVisibility());
+    }
+
+    /** As the bar's button and DashboardPresenterImpl.showDailyPrizeModal open it; the pop-up's presenter loads today's prize. */
+    @Test
+    public void theDashboardOpensThePrizePopUpWithTodaysPrize() throws InterruptedException {
+        ((DashboardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG)).launchDailyPrizeDialog(false, false);
+        waitFor(() -> shownText("Gift card|Cash prize|Tablet|Grocery card") != null);
+    }
+
+    /** A mission's bonus claimed on the server, the rewards path's controller refreshes the bar through its broadcast. */
+    @Test
+    public void theRewardsPathRefreshesTheBarWithTheClaimedEntries() throws InterruptedException {
+        ((GetCarouselMissionDPBonusesUseCaseImpl) ((DaggerActivityInjectorComponent) main.getActivityComponent()).getCarouselMissionDPBonusesUseCase.get()).submitDailyPrizeMissionBonus(Constants.Mission.MISSION_1)
+                .toBlocking().first();
+        runAction(graph, main, "QUEUE_DP_REWARDS", "QUEUE_DP_REWARDS");
+        waitFor(() -> bar().getEntries() == 10 + BackendStandIn.BONUS_ENTRIES);
+    }
+
+    /** The notices' path (DailyPrizeNotificationsController) has the dashboard's bar refresh its pending notices. */
+    @Test
+    public void theNotificationsPathHasTheBarRefreshItsPendingNotices() throws InterruptedException {
+        DailyPrizeBottomBarPresenterImpl barPresenter = (DailyPrizeBottomBarPresenterImpl) ((DailyPrizeBarWrapperView) main.findViewById(R.id.barWrapper)).getMPresenter();
+        assertFalse(barPresenter.isRefresh());
+        runAction(graph, main, "QUEUE_DP_NOTIFICATIONS", "QUEUE_DP_NOTIFICATIONS");
+        waitFor(barPresenter::isRefresh);
+    }
+
+    /** The pre-contest notice is due from 17:17 to 17:59:59 (ET), the post-contest one from 18:00 to midnight. */
+    @Test
+    public void theNoticesFollowTheContestsEveningWindows() {
+        DailyPrizeServiceImpl prize = (DailyPrizeServiceImpl) graph.dailyPrizeService();
+        assertFalse(prize.isPreWinnerWindow(TimeUtils.INSTANCE.todayAtWithSeconds(17, 16, 59)));
+        assertTrue(prize.isPreWinnerWindow(TimeUtils.INSTANCE.todayAtWithSeconds(17, 17, 0)));
+        assertFalse(prize.isPostWinnerWindow(TimeUtils.INSTANCE.todayAtWithSeconds(17, 59, 59)));
+        assertTrue(prize.isPostWinnerWindow(TimeUtils.INSTANCE.todayAtWithSeconds(18, 0, 0)));
+    }
+
+    /** A mission's bonus is claimed once: the second claim is refused by the app's reward cache, without a request. */
+    @Test
+    public void aMissionBonusIsClaimedOnce() {
+        long claims = backend.getRequests().stream().filter("POST promotion/dailyprize/reward"::equals).count();
+        GetCarouselMissionDPBonusesUseCaseImpl bonuses = (GetCarouselMissionDPBonusesUseCaseImpl) ((DaggerActivityInjectorComponent) main.getActivityComponent()).getCarouselMissionDPBonusesUseCase.get();
+        bonuses.submitDailyPrizeMissionBonus(Constants.Mission.MISSION_1).toBlocking().first();
+        try {
+            bonuses.submitDailyPrizeMissionBonus(Constants.Mission.MISSION_1).toBlocking().first();
+            fail();
+        } catch (RXInvalidDailyPrizeRewardConsumed claimed) {
+            assertEquals(claims + 1, backend.getRequests().stream().filter("POST promotion/dailyprize/reward"::equals).count());
+        }
+    }
+
+
+    /**
+     * The doubler's queue path opens the offer (DoublerController); accepted, the server doubles today's entries, and the
+     * doubler's own path plays its rewarded video (none cached here: it fails over), then starts DoublerAlertCompleteActivity.
+     */
+    @Test
+    public void anAcceptedDoublerDoublesTodaysEntries() throws InterruptedException {
+        runAction(graph, main, "QUEUE_DOUBLER", "QUEUE_DOUBLER");
+        // its buttons take clicks once the offer has flipped open
+        waitFor(() -> offer() != null && offer().isFlipped() && !offer().buttonsDisabled);
+        StandInApp.enableButterKnifeClicks();
+        offer().findViewById(R.id.btnAccept).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent complete = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DoublerAlertCompleteActivity.class.getName(), complete.getComponent().getClassName());
+        assertTrue(backend.getRequests().contains("POST promotion/dailyprize/submitdoubler"));
+
+        assertEquals(20, graph.dailyPrizeService().getNewDailyPrizeEntryInfo(credentials).toBlocking().first().maxEntries);
+    }
+
+    private static DailyDoublerAnimation offer() {
+        View accept = ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.btnAccept)).filter(v -> v != null).findFirst().orElse(null);
+        while (accept != null && !(accept instanceof DailyDoublerAnimation)) accept = (View) accept.getParent();
+        return (DailyDoublerAnimation) accept;
+    }
+
+    /** A text of a shown dialog or of the activity matching [pattern], or null. */
+    private String shownText(String pattern) {
+        List<View> roots = new ArrayList<>();
+        roots.add(main.getWindow().getDecorView());
+        ShadowDialog.getShownDialogs().forEach(d -> roots.add(d.getWindow().getDecorView()));
+        return roots.stream().flatMap(r -> texts(r).stream()).filter(t -> t.matches("(?s)" + pattern)).findFirst().orElse(null);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
