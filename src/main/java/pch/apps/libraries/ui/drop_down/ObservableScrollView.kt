@@ -29,8 +29,8 @@ open class ObservableScrollView @JvmOverloads constructor(context: Context, attr
 
         if (!scrollListeners.isEmpty()) {
             // Unchecked cast: every registered listener must be a DropDownFragment4, or iteration
-            // throws ClassCastException.
-            for (listener in scrollListeners as ArrayList<DropDownFragment4>) {
+            // throws ClassCastException. A copy is walked, as a listener removes itself on the way.
+            for (listener in ArrayList(scrollListeners) as ArrayList<DropDownFragment4>) {
                 // Once the fragment's scroll view passes its main container, stop listening and refresh it
                 if (listener.fragment.mScrollDropDown.scrollY >= listener.fragment.mMainContainer.height) {
                     listener.fragment.mScrollDropDown.removeOnScrollChangeListener(listener)

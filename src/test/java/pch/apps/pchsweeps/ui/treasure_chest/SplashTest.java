@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,9 +44,11 @@ import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
  * The splash of a new guest: MainActivity's TreasureChestSplashView initialises the app against the server, asks for the
- * chest, opens it when tapped and gives way to the home.
+ * chest, opens it when tapped and gives way to the home. Native graphics, as the start runs, also give this class a
+ * sandbox of its own: a custom ValueAnimator shadow can't take over animators of a sandbox other tests made first.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = PCHApp.class, shadows = EndlessAnimators.class)
 public class SplashTest {
 
