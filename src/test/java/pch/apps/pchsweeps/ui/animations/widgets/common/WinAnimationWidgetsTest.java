@@ -68,6 +68,17 @@ public class WinAnimationWidgetsTest {
         return activity;
     }
 
+    /** The shown dialog that holds [id], once it is up (10 s of the clock at most). */
+    private static Dialog dialogWith(int id) {
+        for (int i = 0; i < 50; i++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     private static void draw(Dialog dialog) {
         View root = dialog.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -92,8 +103,7 @@ public class WinAnimationWidgetsTest {
     @Test
     public void theWinAnimationsBuildAndDrawTheirWidgetsFromTheirLayoutsAndPlayToTheirEnd() throws Exception {
         SlotsWinActivity big = open(BIG);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = dialogWith(R.id.balloons);
         BalloonShowView balloons = dialog.findViewById(R.id.balloons);
         // The show's five balloons are its own children, as its drawing order counts them
         assertEquals(5, balloons.getChildCount());
@@ -118,8 +128,7 @@ public class WinAnimationWidgetsTest {
         assertFalse(dialog.isShowing());
 
         open(AWESOME);
-        Dialog awesome = ShadowDialog.getLatestDialog();
-        assertTrue(awesome.findViewById(R.id.sun_image) != null);
+        Dialog awesome = dialogWith(R.id.sun_image);
         draw(awesome);
     }
 }
