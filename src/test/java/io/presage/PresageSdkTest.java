@@ -139,7 +139,10 @@ public class PresageSdkTest {
         group.start(1000, 2);
         MraidWebViewChild.failLoad((MraidWebViewChild) group.children.get(0));
         assertEquals(List.of("failed"), events);
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        // the timeout is gone: it isn't the next task (other tests' leftovers may post sooner ones), nor does it fire
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ofMillis(1000)) < 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("failed"), events);
     }
 
     @Test
@@ -172,7 +175,8 @@ public class PresageSdkTest {
         DefaultScheduleManager.instance.schedule(app, 60000);
         assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         DefaultScheduleManager.instance.cancel(app);
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        // the sync is no longer the next task (other tests' leftovers may post sooner ones)
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ofSeconds(60)) < 0);
     }
 
     @Test
