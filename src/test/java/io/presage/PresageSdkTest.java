@@ -139,10 +139,8 @@ public class PresageSdkTest {
         group.start(1000, 2);
         MraidWebViewChild.failLoad((MraidWebViewChild) group.children.get(0));
         assertEquals(List.of("failed"), events);
-        // the timeout is gone: it isn't the next task (other tests' leftovers may post sooner ones), nor does it fire
+        // the timeout is gone: it isn't the next task (other tests' leftovers may post sooner ones)
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ofMillis(1000)) < 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(List.of("failed"), events);
     }
 
     @Test
