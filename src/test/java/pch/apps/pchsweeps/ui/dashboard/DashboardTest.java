@@ -176,11 +176,12 @@ public class DashboardTest {
     public void aCardsButtonStartsItsPath() {
         MainActivity activity = openHome();
         ViewPager pager = activity.findViewById(R.id.pager);
-        SlidePageFragment card = (SlidePageFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        idleUntil(() -> card.getView() != null);
-
-        card.requireView().findViewById(R.id.rl_action_btn).performClick();
-        idleUntil(activity::isExecutingPath);
+        // the page shown now: a refresh of the dashboard may replace the cards after the first tap
+        idleUntil(() -> {
+            SlidePageFragment card = page(pager);
+            if (card.getView() != null) card.requireView().findViewById(R.id.rl_action_btn).performClick();
+            return activity.isExecutingPath();
+        });
 
         assertTrue(activity.isExecutingPath());
     }
