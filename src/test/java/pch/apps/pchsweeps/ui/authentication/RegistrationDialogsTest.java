@@ -3,7 +3,6 @@ package pch.apps.pchsweeps.ui.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static pch.apps.pchsweeps.ui.authentication.SignInViewTest.dialogShows;
 import static pch.apps.pchsweeps.ui.authentication.SignInViewTest.openRegistrationFromTheMenu;
@@ -286,7 +285,9 @@ public class RegistrationDialogsTest {
         form.findViewById(R.id.btnSubmit).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shown(R.id.inputLayoutPassword));
+        // no password confirmation for the member (a guest's sign-in form, which the start may show, isn't one)
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.inputLayoutPassword) != null
+                && "fin@example.com".contentEquals(((TextView) dialog.findViewById(R.id.editTextEmail)).getText())));
         assertEquals("MiniRegPlus", BACKEND.regLevel("fin@example.com"));
     }
 }

@@ -2,7 +2,7 @@ package pch.apps.pchsweeps.ui.secretspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static pch.apps.pchsweeps.StandInApp.settle;
+import static pch.apps.pchsweeps.SignedInApp.waitFor;
 
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,17 +33,17 @@ public class SecretSpotTest {
     }
 
     @Test
-    public void theSpotRunsItsTools() {
+    public void theSpotRunsItsTools() throws InterruptedException {
         StandInApp.app();
         SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
-        settle();
         Spinner carousels = spot.findViewById(R.id.carouselSelectSpinner);
+        waitFor(() -> carousels.getAdapter() != null);
         assertEquals("CAROUSEL_1", carousels.getAdapter().getItem(0));
         TextView toggle = spot.findViewById(R.id.btnCarouselTestToggle);
         assertEquals("Enable Carousel Testing", toggle.getText().toString());
 
         toggle.performClick();
-        settle();
+        waitFor(() -> "Disable Carousel Testing".equals(toggle.getText().toString()));
         assertEquals("Disable Carousel Testing", toggle.getText().toString());
 
         AppPrefImpl pref = (AppPrefImpl) spot.mAppPref;
@@ -54,7 +54,7 @@ public class SecretSpotTest {
         // The next chest: one last shown a month ago; then the spot asks to restart the app
         pref.setFtueTreasureChestLastTimeShownDate(System.currentTimeMillis());
         spot.findViewById(R.id.btn_treasure_chest).performClick();
-        settle();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(pref.getPrefs().getLong("FTUE_TREASURE_CHEST_LAST_TIME_SHOWN_DATE", 0) < System.currentTimeMillis() - 27 * 24 * 3_600_000L);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -65,7 +65,7 @@ public class SecretSpotTest {
 
         // Picking a carousel makes it the current one and hides the spot
         carousels.getOnItemSelectedListener().onItemSelected(carousels, carousels, 0, 0);
-        settle();
+        waitFor(() -> Shadows.shadowOf(spot).getResultCode() == 1001);
         assertEquals(1001, Shadows.shadowOf(spot).getResultCode());
     }
 }

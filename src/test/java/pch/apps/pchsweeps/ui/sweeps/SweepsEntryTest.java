@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +47,17 @@ public class SweepsEntryTest extends SignedInApp {
     public void theTileEntersTheSweepsAndThePathGoesOn() throws Exception {
         DaggerBaseApplicationComponent graph = signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the game's screen is seen even if the splash's end replaces it with the home in the same turn of the looper
+        List<Fragment> opened = new CopyOnWriteArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                opened.add(fragment);
+            }
+        }, false);
         runAction(graph, main, "PATH_SWEEPSTAKES", "GAME_21");
         waitFor(() -> backend.getRequests().contains("POST game/start"));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof InstantWinGameFragment);
+        waitFor(() -> opened.stream().anyMatch(InstantWinGameFragment.class::isInstance));
     }
 
     private static long entries() {

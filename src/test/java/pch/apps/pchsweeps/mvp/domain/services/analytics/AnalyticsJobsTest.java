@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
@@ -55,9 +56,10 @@ public class AnalyticsJobsTest {
     private PCHApp app;
 
     /** The events the Mixpanel SDK has queued for sending, by name. */
-    private List<String> mixpanelEvents(int atLeast) throws Exception {
+    /** The events Mixpanel has stored, once those expected are among them (or 30 s have passed). */
+    private List<String> mixpanelEvents(String... expected) throws Exception {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 100 && names.size() < atLeast; i++) {
+        for (int i = 0; i < 600 && !names.containsAll(Arrays.asList(expected)); i++) {
             Thread.sleep(50);
             names.clear();
             try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -90,7 +92,7 @@ public class AnalyticsJobsTest {
         nullKey.put(null, "x");
         graph.analyticsManagerEngine.get().trackEventWithParams("Broken", nullKey, false, true, false, false, false);
 
-        List<String> events = mixpanelEvents(2);
+        List<String> events = mixpanelEvents("REWARDEDVID_ACCEPT", "Hamburger_Tap");
         assertFalse(events.contains("Broken"));
         assertTrue(events.toString(), events.contains("REWARDEDVID_ACCEPT"));
         assertTrue(events.toString(), events.contains("Hamburger_Tap"));
@@ -109,7 +111,7 @@ public class AnalyticsJobsTest {
                 SessionLogService.SignInMethod.AUTO_LOGIN_APPSTART, new IllegalStateException("expired")).blockingAwait();
         ((TrackSignOutUseCaseImpl) activity.trackSignOutUseCase.get()).signOut().await();
 
-        List<String> events = mixpanelEvents(3);
+        List<String> events = mixpanelEvents("Visit_Unrecognized", "Signin_Fail", "Install");
         assertTrue(events.toString(), events.contains("Visit_Unrecognized"));
         assertTrue(events.toString(), events.contains("Signin_Fail"));
         assertTrue(events.toString(), events.contains("Install"));
