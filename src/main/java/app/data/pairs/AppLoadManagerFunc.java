@@ -7,11 +7,11 @@ import rx.functions.Func0;
 /**
  * Returns the same manager instance, fixed at construction, on every call.
  */
-public final class AppLoadManagerFunc implements Func0 {
+public final class AppLoadManagerFunc implements Func0<AppLoadManager> {
     private final AppLoadManager appLoadManager;
 
     @Override
-    public final Object call() {
+    public final AppLoadManager call() {
         return this.appLoadManager;
     }
 

@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.domain.services.app_data;
 
 import android.util.Pair;
 
+import app.data.pairs.AppLoadManagerFunc;
 import app.data.pairs.PairFirstFunc;
 import app.data.pairs.PairSecondFunc;
 
@@ -323,7 +324,7 @@ public class AppDataServiceImpl implements AppDataService {
                                                 return Completable.merge(
                                                         TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.getGmt(), appLoadManager.getDailyPrize()))
                                                         , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
-                                                ).toSingle(() -> loadedManager);
+                                                ).toSingle(new AppLoadManagerFunc(loadedManager));
                                             });
                                         }
                                     })
@@ -391,7 +392,7 @@ public class AppDataServiceImpl implements AppDataService {
                                                 return Completable.merge(
                                                         TickerUtils.toV1Completable(((DailyPrizeDAOImpl) dailyPrizeDAO).updateCacheFromGameLoad(userCredentials.getGmt(), appLoadManager.getDailyPrize()))
                                                         , TickerUtils.toV1Completable(((CarouselDAOImpl) carouselDAO).setCurrentCarousel(userCredentials, null, 0))
-                                                ).toSingle(() -> loadedManager);
+                                                ).toSingle(new AppLoadManagerFunc(loadedManager));
                                             });
                                         }
                                     });
