@@ -35,6 +35,7 @@ import pch.apps.libraries.slotcommons.component.WinnersFlipView;
 import pch.apps.libraries.slotcommons.home.DailyEventsView;
 import pch.apps.libraries.slotcommons.home.TournamentProgressView;
 import pch.apps.libraries.slotcommons.home.hero.HarveyBalls;
+import pch.apps.pchsweeps.ui.slot_machines.home_page.bottom_slider.TournamentTotalsView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotCommonsViewsTest {
@@ -181,5 +182,18 @@ public class SlotCommonsViewsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("3. Cy", text(flip.getTopView(), R.id.leaderName));
+    }
+
+    /** The slots home page's totals (the bottom slider's TournamentTotalsView): its double score box shows the high score and flips through the leaders. */
+    @Test
+    public void tournamentTotalsShowTheHighScoreAndTheLeadersInTheDoubleScoreBox() {
+        TournamentTotalsView page = new TournamentTotalsView(activity);
+        page.updateContent(true, "1,200", 3, 10, "9,999", new ArrayList<>(Arrays.asList(new ScoreboardItem("Ann", "9,999"),
+                new ScoreboardItem("Bob", "8,000"))), 1, "$100", "$1,000", 30);
+        View box = page.findViewById(R.id.allScoreContainer);
+        assertEquals("9,999", text(box, R.id.first_score));
+        TopScorersFlipView leaders = box.findViewById(R.id.animated_score);
+        assertEquals("1. Ann", text(leaders.getTopView(), R.id.leaderName));
+        assertEquals("2. Bob", text(leaders.getBottomView(), R.id.leaderName));
     }
 }

@@ -149,6 +149,27 @@ public class InfrastructureJobsTest {
         }
     }
 
+    /** Under maintenance the app load fails, and with no network error: a path reset's load ends in its error handler (PathResetErrorHandler), which logs it. */
+    @Test
+    public void aResetWhoseAppLoadFailsEndsInItsErrorHandler() throws InterruptedException {
+        LaunchPresenterImpl presenter = (LaunchPresenterImpl) launch().get().getPresenter();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        Timber.plant(tree);
+        BACKEND.setMaintenance(true);
+        try {
+            presenter.getPathHelper().performPathReset(presenter, false, false);
+            BooleanSupplier handled = () -> logged.stream().anyMatch(m -> m.startsWith("processResetActionPath Error") && m.contains("RxAppUnderMaintenanceError"));
+            await(handled);
+            assertTrue(handled.getAsBoolean());
+        } finally {
+            BACKEND.setMaintenance(false);
+            Timber.uproot(tree);
+        }
+    }
+
     @Test
     public void theClockIsCorrectedOnceTheTimeServerAnswers() throws Exception {
         MyTrueTime clock = ((DaggerBaseApplicationComponent) app.applicationComponent).applicationComponent.getMyTrueTime();

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,16 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.R;
+import pch.apps.libraries.ui.common.UserBadgeData;
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
 import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation;
 import pch.apps.libraries.ui.widgets.entries.HaloView;
 import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView;
 import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView;
 import pch.apps.pchsweeps.ui.common.ticket.CounterView;
+import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.Header;
 import pch.apps.pchsweeps.ui.common.ticket.TicketView;
+import pch.apps.pchsweeps.ui.toolbar.ToolbarStatusBadge;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -129,5 +138,58 @@ public class WidgetsTest {
         ticket.setMaxReached(true);
         assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.ticket_color_light_grey), PorterDuff.Mode.SRC_ATOP),
                 ticket.mCentreBg.getColorFilter());
+    }
+
+    /** The toolbar's status badge, set up as NavBar sets a member's: it shows the initials, and a tap's release flashes from light back to the level colour. */
+    @Test
+    public void theStatusBadgesReleaseFlashFadesBackToItsLevelColour() {
+        ToolbarStatusBadge badge = new ToolbarStatusBadge(activity);
+        badge.setUpBadge(new UserBadgeData(pch.apps.pchsweeps.R.drawable.badge_circle, "AL", Color.RED, "AVERAGE"));
+        assertEquals("AL", ((TextView) badge.findViewById(R.id.tvUserInitials)).getText().toString());
+        badge.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        badge.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        Animation release = badge.getAnimation();
+        release.initialize(1, 1, 1, 1);
+        release.getTransformation(0, new Transformation());
+        assertEquals(new PorterDuffColorFilter(Color.rgb(255, 153, 153), PorterDuff.Mode.SRC_ATOP), badge.getBadge().getColorFilter());
+        release.getTransformation(100, new Transformation());
+        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP), badge.getBadge().getColorFilter());
+    }
+
+    /** The daily prize's header (a RoundedFrameLayout in its default mode) clips what it holds to rounded bottom corners; its top corners stay square. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePrizeHeaderRoundsOnlyItsBottomCorners() {
+        Header header = new Header(activity);
+        View fill = new View(activity);
+        fill.setBackgroundColor(Color.BLUE);
+        header.addView(fill, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        Bitmap drawn = draw(header, header, 100, 60);
+        assertEquals(Color.BLUE, drawn.getPixel(0, 0));
+        assertEquals(Color.BLUE, drawn.getPixel(99, 0));
+        assertEquals(Color.BLUE, drawn.getPixel(50, 59));
+        assertEquals(0, Color.alpha(drawn.getPixel(0, 59)));
+        assertEquals(0, Color.alpha(drawn.getPixel(99, 59)));
+    }
+
+    /** The VIP doors' overlay (CircleOverlayView, as view_vip_animation lays it out) dims all but a clear circle in its middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVipOverlayDimsAllButACircleInItsMiddle() {
+        FrameLayout screen = new FrameLayout(activity);
+        LayoutInflater.from(activity).inflate(pch.apps.pchsweeps.R.layout.view_vip_animation, screen, true);
+        Bitmap drawn = draw(screen, screen.findViewById(pch.apps.pchsweeps.R.id.circle_overlay), 400, 400);
+        assertEquals(0x80000000, drawn.getPixel(5, 5));
+        assertEquals(0, Color.alpha(drawn.getPixel(200, 200)));
+        assertEquals(0, Color.alpha(drawn.getPixel(200, 200 + 110)));
+    }
+
+    /** Lays [root] out at the given size and draws [view] into a bitmap of that size. */
+    private static Bitmap draw(View root, View view, int width, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

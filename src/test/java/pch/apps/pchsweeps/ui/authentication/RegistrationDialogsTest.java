@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -40,10 +41,13 @@ import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.FieldCode;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
+import pch.apps.pchsweeps.mvp.view.authentication.FormError;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.common.ErrorTextView;
 
 /**
  * Verify email, the silver-registration email-detected dialog, set password and the upgrade forms, each opened where
@@ -280,13 +284,28 @@ public class RegistrationDialogsTest {
         waitFor(() -> "FullReg".equals(BACKEND.regLevel("fay@example.com")));
     }
 
+    private static int hintColour(View form, int spinner) {
+        return ((TextView) form.findViewById(spinner).findViewById(R.id.tvHint)).getCurrentTextColor();
+    }
+
+    /** A state the server refused shows its error under the state spinner until the next submit; an unchosen state is marked until one is chosen. */
     @Test
     public void aFormWithNoStateIsNotSent() throws Exception {
         View form = fullRegistrationForm("fin@example.com");
+        ((FullRegistrationFormView) form).showFormErrors(Collections.singletonList(new FormError(FieldCode.STATE, "Check the state", null, null, false)));
+        ErrorTextView stateError = form.findViewById(R.id.textViewStateError);
+        assertEquals(View.VISIBLE, stateError.getVisibility());
+        assertEquals("Check the state", stateError.getText().toString());
         form.findViewById(R.id.btnSubmit).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shown(R.id.inputLayoutPassword));
         assertEquals("MiniRegPlus", BACKEND.regLevel("fin@example.com"));
+        assertEquals(View.GONE, stateError.getVisibility());
+        int gray = form.getContext().getColor(R.color.gray);
+        assertEquals(form.getContext().getColor(R.color.error_red), hintColour(form, R.id.stateSpinner));
+        assertEquals(gray, hintColour(form, R.id.titleSpinner));
+        select(form, R.id.stateSpinner, 33);
+        assertEquals(gray, hintColour(form, R.id.stateSpinner));
     }
 }

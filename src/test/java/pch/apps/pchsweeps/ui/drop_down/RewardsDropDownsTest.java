@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -50,6 +53,7 @@ import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment;
+import pch.apps.pchsweeps.ui.drop_down.vip.progress_view.CustomerProgressView;
 import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
 
 /**
@@ -202,7 +206,15 @@ public class RewardsDropDownsTest {
         navBar.dismissDropDown(false);
         waitFor(() -> dropDown() == null);
         activity.getPresenter().executeActionPath("QUEUE_VIP");
-        waitFor(() -> dropDown() instanceof VipStatusFragment);
+        waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null && ((VipStatusFragment) dropDown()).mTvMessage.getText().length() > 0);
+        // The drop-down's badge shows the member's initials; its ring, drawn from the top, sweeps to the day's progress (1 of 5 days: 72 degrees) once the gain has played
+        CustomerProgressView progress = ((VipStatusFragment) dropDown()).customerProgressView;
+        assertEquals("AL", ((TextView) progress.statusBadgeView.findViewById(R.id.tvUserInitials)).getText().toString());
+        waitFor(() -> progress.progressRingView.getCurrentProgress() == 20);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        progress.progressRingView.draw(canvas);
+        assertEquals(-90f, Shadows.shadowOf(canvas).getDrawnArc(0).startAngle, 0.01f);
+        assertEquals(72f, Shadows.shadowOf(canvas).getDrawnArc(0).sweepAngle, 0.01f);
     }
 
     /** The VIP path's SubscreenController: the VIP doors open and the VIP screen (a guest's preview) opens behind them. */

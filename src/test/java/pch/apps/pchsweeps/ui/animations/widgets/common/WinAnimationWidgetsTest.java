@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.LayerDrawable;
 import android.media.SoundPool;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -130,5 +133,22 @@ public class WinAnimationWidgetsTest {
         open(AWESOME);
         Dialog awesome = dialogWith(R.id.sun_image);
         draw(awesome);
+    }
+
+    /** The scratch card's burst (AnchoredRadiationView, laid out as widget_scratch_award_animation does) moves its centre onto the coin, then grows by its factor as it fades out. */
+    @Test
+    public void theRadiationBurstCentresOnTheCoinThenPulsesOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout card = new FrameLayout(activity);
+        AnchoredRadiationView burst = new AnchoredRadiationView(activity);
+        card.addView(burst, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        card.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 200, 100);
+        burst.animateFromTo(300, 0, new Point(120, 40), new Point(40, 20)).start();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(140f, burst.getX() + burst.getWidth() / 2f, 0.5f);
+        assertEquals(50f, burst.getY() + burst.getHeight() / 2f, 0.5f);
+        assertEquals(burst.interpolationFactor, burst.getScaleX(), 0.01f);
+        assertEquals(0f, burst.getAlpha(), 0.01f);
     }
 }
