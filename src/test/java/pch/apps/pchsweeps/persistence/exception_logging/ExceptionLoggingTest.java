@@ -2,6 +2,8 @@ package pch.apps.pchsweeps.persistence.exception_logging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -9,6 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +67,31 @@ public class ExceptionLoggingTest {
 
         assertEquals(1, list.size());
         assertEquals("recent", list.get(0).getMessage());
+    }
+
+    /**
+     * The debug builds' handler keeps a thread's uncaught exception, then hands it to the handler it
+     * replaced and ends the process: the replaced handler here throws, which stops it short of System.exit.
+     */
+    @Test
+    public void anUncaughtExceptionIsKeptBeforeTheAppEnds() throws InterruptedException {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> handedOn = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            handedOn.set(e);
+            throw new IllegalStateException("no exit in a test");
+        });
+        IllegalArgumentException crash = new IllegalArgumentException("Crashed on start");
+        try {
+            new PchExceptionHandler(cache);
+            Thread thread = new Thread(() -> { throw crash; });
+            thread.start();
+            thread.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+
+        assertSame(crash, handedOn.get());
+        assertTrue(exceptionLog(), exceptionLog().contains("Crashed on start"));
     }
 }

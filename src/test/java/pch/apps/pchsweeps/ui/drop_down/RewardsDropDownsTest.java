@@ -46,6 +46,7 @@ import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.rewarded.RewardedTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
@@ -233,8 +234,8 @@ public class RewardsDropDownsTest {
     @Test
     public void eachTokenAwardAnimationPlaysInTheDropDown() {
         start(true);
-        // 2 (ship blast) waits: its ShipView finds itself under R.id.ship, the id of its ship image; 3, the scratch card's, is part F's
-        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class, null, null, RewardedTokenAwardAnimation.class};
+        // 3, the scratch card's, is part F's
+        Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class, ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
         for (int type = 0; type < variants.length; type++) {
             if (variants[type] == null) continue;
             Intent intent = new Intent(activity, TokenAwardDropDownActivity.class).putExtra("tokens", 250)

@@ -54,18 +54,25 @@ public class AnalyticsJobsTest {
 
     private PCHApp app;
 
+    /** The events the Mixpanel SDK has queued for sending. */
+    private List<JSONObject> mixpanelRows() throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = db.rawQuery("SELECT data FROM events ORDER BY _id", null)) {
+            while (rows.moveToNext()) events.add(new JSONObject(rows.getString(0)));
+        } catch (RuntimeException notYetCreated) {
+            // the SDK creates its database with the first event
+        }
+        return events;
+    }
+
     /** The events the Mixpanel SDK has queued for sending, by name. */
     private List<String> mixpanelEvents(int atLeast) throws Exception {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 100 && names.size() < atLeast; i++) {
             Thread.sleep(50);
             names.clear();
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor rows = db.rawQuery("SELECT data FROM events ORDER BY _id", null)) {
-                while (rows.moveToNext()) names.add(new JSONObject(rows.getString(0)).getString("event"));
-            } catch (RuntimeException notYetCreated) {
-                // the SDK creates its database with the first event
-            }
+            for (JSONObject event : mixpanelRows()) names.add(event.getString("event"));
         }
         return names;
     }
@@ -146,5 +153,27 @@ public class AnalyticsJobsTest {
         Timber.uprootAll();
 
         assertTrue(logged.toString(), logged.stream().anyMatch(m -> m.startsWith("CatchAll_Monetized") && m.contains("value=3.0")));
+    }
+
+    /** An interstitial that hasn't loaded within its render timeout fails over: its failure is logged. */
+    @Test
+    public void anInterstitialNotLoadedWithinItsRenderTimeoutFails() throws Exception {
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component().adMoPubInterstitialHelper.get();
+        interstitials.showInterstitial("mopub-tier1-unit", AdServeController.AdType.INTERSTITIAL, "PATH_ADS", "Interstitial", 5);
+        // MoPub's SDK answers no more, as an ad that never renders (here it would report its failed request)
+        java.lang.reflect.Field ad = AdMoPubInterstitialHelperImpl.class.getDeclaredField("interstitial");
+        ad.setAccessible(true);
+        ((MoPubInterstitial) ad.get(interstitials)).setInterstitialAdListener(null);
+
+        String error = null;
+        for (int i = 0; i < 300 && error == null; i++) {
+            // the main looper's clock moves a second a step, past the 5 s timeout
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(100);
+            for (JSONObject event : mixpanelRows()) {
+                if (event.getString("event").equals("Mopub_Interstitial_Error")) error = event.getJSONObject("properties").getString("Error");
+            }
+        }
+        assertEquals("Ad timed out", error);
     }
 }
