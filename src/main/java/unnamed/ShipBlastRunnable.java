@@ -19,11 +19,12 @@ public final class ShipBlastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Index 0 starts the whole animation. Index 1 stops only the white box, whose cached view
-        // must be a ShipBlastWhiteBox. Other indices throw.
+        // Index 0 starts the coin rain that ends the award, as the other variants' posted runnables do
+        // (the animation itself has started, and a second start throws). Index 1 stops only the white
+        // box, whose cached view must be a ShipBlastWhiteBox. Other indices throw.
         switch (action) {
             case 0:
-                ((ShipBlastTokenAwardAnimation) target).startAnimation();
+                ((ShipBlastTokenAwardAnimation) target).startCoinRain();
                 break;
             case 1:
                 ((ShipBlastWhiteBox) ((ShipBlastTokenAwardAnimation) target).getCachedView(R.id.shipWhiteBox)).stopAnimation();
