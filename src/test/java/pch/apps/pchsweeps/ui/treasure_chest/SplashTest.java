@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
@@ -96,10 +97,16 @@ public class SplashTest {
         });
     }
 
+    /** The home shows beneath the nav bar, with a height of its own. */
     private void assertTheHomeShows() {
-        idleUntil(() -> splash.getVisibility() == View.GONE && activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG) != null);
+        idleUntil(() -> splash.getVisibility() == View.GONE && home() != null && home().getView() != null && home().getView().getHeight() > 0);
         assertEquals(View.GONE, splash.getVisibility());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG).isVisible());
+        assertTrue(home().isVisible());
+        assertTrue(home().getView().getHeight() > 0);
+    }
+
+    private Fragment home() {
+        return activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG);
     }
 
     /** Runs the main looper in small steps until the condition holds (or a minute passed: the animations run on the real clock). */
