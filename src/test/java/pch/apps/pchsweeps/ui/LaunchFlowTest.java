@@ -25,11 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
-import pch.apps.pchsweeps.mvp.model.app_load.UpgradeLogic;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
+import pch.apps.pchsweeps.utils.cons.Constants;
 
 /**
  * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, and the
- * upgrade prompt sends the user to the store (the splash's own steps: SplashTest).
+ * upgrade prompt that the server's config asks for sends the user to the store (the splash's own steps: SplashTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -55,17 +57,24 @@ public class LaunchFlowTest {
         assertTrue(launcher.isFinishing());
     }
 
+    /** The server's config asks for a newer version than the app's: the splash's end sends the user to the store listing. */
     @Test
-    public void theForcedUpgradePromptOpensTheStoreAndLeaves() {
-        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UpgradeLogic logic = new UpgradeLogic();
-        logic.forceUpdateHeader = "Update";
-        logic.forceUpdateBtnText = "Update now";
-        main.showUpgradePrompt(true, logic);
-        PopupGeneric popup = (PopupGeneric) ShadowDialog.getLatestDialog();
-        popup.getListener().onComplete(2);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
-        assertTrue(main.isFinishing());
+    public void anAppOlderThanTheRequiredVersionOpensTheStoreAndLeavesAtTheSplashEnd() throws InterruptedException {
+        LaunchApp.BACKEND.setRequiredVersion("99");
+        try {
+            LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TreasureChestSplashView splash = main.findViewById(R.id.splashAnimation);
+            for (long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1); !splash.getLoadingComplete() && System.nanoTime() < end; ) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            main.onSplashAnimationEnd();
+            ((PopupGeneric) ShadowDialog.getLatestDialog()).getListener().onComplete(2);
+            assertEquals(Uri.parse(Constants.APP.playStoreMarketUrl), shadowOf(main).getNextStartedActivity().getData());
+            assertTrue(main.isFinishing());
+        } finally {
+            LaunchApp.BACKEND.setRequiredVersion("0");
+        }
     }
 }
