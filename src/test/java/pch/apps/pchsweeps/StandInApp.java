@@ -1,15 +1,23 @@
 package pch.apps.pchsweeps;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.services.timer.TimerService;
 
 /** Test helper for the job tests that run the whole app: the backend stand-in, and waiting for the app's rx chains. */
@@ -64,6 +72,27 @@ public final class StandInApp {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the activity finishes, reporting its sounds loaded as the device does once the
+     * app's player has asked for them (Robolectric's pool reports none itself).
+     */
+    public static void runUntilFinished(Activity activity, int[] sounds) throws Exception {
+        Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            SoundPool pool = (SoundPool) field.get(((DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).applicationComponent).soundPlayer());
+            for (int sound : sounds) {
+                try {
+                    Shadows.shadowOf(pool).notifyResourceLoaded(sound, true);
+                } catch (IllegalArgumentException notLoadedYet) {
+                    // the player's worker thread has not loaded it yet
+                }
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
     }
 }

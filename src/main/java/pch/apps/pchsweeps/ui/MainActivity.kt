@@ -189,7 +189,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         when (requestCode) {
             805 -> data?.getStringExtra(SimpleWebViewActivity.STORE_REDIRECT_CP)?.takeIf { it.isNotEmpty() }
                     ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
-            809 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
+            808 -> presenter.onGameResult(resultCode)
+            809, 814 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
             810 -> if (resultCode == 811) {
                 presenter.trackAdFailover(data?.getStringExtra("actionName"), "AppNexus", data?.getSerializableExtra("adType"), true)
             } else {

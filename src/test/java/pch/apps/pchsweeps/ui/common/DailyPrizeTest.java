@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCaseImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
@@ -140,7 +143,8 @@ public class DailyPrizeTest extends SignedInApp {
 
     /**
      * The doubler's queue path opens the offer (DoublerController); accepted, the server doubles today's entries, and the
-     * doubler's own path plays its rewarded video (none cached here: it fails over), then starts DoublerAlertCompleteActivity.
+     * doubler's own path plays its rewarded video (none cached here: it fails over), then starts DoublerAlertCompleteActivity,
+     * whose animation runs once its sounds are loaded and ends it; back on the home screen, the doubler's path is done.
      */
     @Test
     public void anAcceptedDoublerDoublesTodaysEntries() throws InterruptedException {
@@ -155,6 +159,16 @@ public class DailyPrizeTest extends SignedInApp {
         assertTrue(backend.getRequests().contains("POST promotion/dailyprize/submitdoubler"));
 
         assertEquals(20, graph.dailyPrizeService().getNewDailyPrizeEntryInfo(credentials).toBlocking().first().maxEntries);
+
+        DoublerAlertCompleteActivity shown = Robolectric.buildActivity(DoublerAlertCompleteActivity.class, complete).setup().get();
+        StandInApp.runUntilFinished(shown, DoublerAlertCompleteActivity.SoundIds.INSTANCE.getSoundIds());
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        List<String> done = new CopyOnWriteArrayList<>();
+        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
+            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE) done.add(event.payload);
+        });
+        shadowOf(main).receiveResult(complete, Activity.RESULT_OK, null);
+        waitFor(() -> done.contains(BackendStandIn.DOUBLER_PATH));
     }
 
     private static DailyDoublerAnimation offer() {

@@ -13,12 +13,10 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.LayerDrawable;
-import android.media.SoundPool;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -33,9 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
-import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.R;
-import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.ui.dev_tools.SlotsWinActivity;
 
 /**
@@ -85,21 +82,6 @@ public class WinAnimationWidgetsTest {
         root.draw(new Canvas(bitmap));
     }
 
-    /** The device's word that a sound the app's player loaded is ready (Robolectric's pool reports none itself). */
-    private static void reportSoundsLoaded(int[] sounds) throws Exception {
-        PCHApp app = ApplicationProvider.getApplicationContext();
-        Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        SoundPool pool = (SoundPool) field.get(((DaggerBaseApplicationComponent) app.applicationComponent).soundPlayer());
-        for (int sound : sounds) {
-            try {
-                shadowOf(pool).notifyResourceLoaded(sound, true);
-            } catch (IllegalArgumentException notLoadedYet) {
-                // the player's worker thread has not loaded it yet
-            }
-        }
-    }
-
     @Test
     public void theWinAnimationsBuildAndDrawTheirWidgetsFromTheirLayoutsAndPlayToTheirEnd() throws Exception {
         SlotsWinActivity big = open(BIG);
@@ -119,11 +101,7 @@ public class WinAnimationWidgetsTest {
         View animation = balloons;
         while (!(animation instanceof Animation)) animation = (View) animation.getParent();
         int[] sounds = ((Animation) animation).getSoundResourceIds();
-        for (int i = 0; i < 500 && !big.isFinishing(); i++) {
-            reportSoundsLoaded(sounds);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
+        StandInApp.runUntilFinished(big, sounds);
         assertTrue(big.isFinishing());
         assertFalse(dialog.isShowing());
 
