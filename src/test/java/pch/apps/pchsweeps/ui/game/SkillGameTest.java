@@ -8,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.pchsweeps.SignedInApp;
@@ -24,6 +22,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.mvp.presenter.game.sbg.SkillBasedGameInfoImpl;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 
@@ -36,15 +35,22 @@ import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 public class SkillGameTest extends SignedInApp {
 
     private static DaggerBaseApplicationComponent graph;
+    private MainActivity main;
+    private Intent intent;
 
     @Before
     public void signInAMember() throws InterruptedException {
         graph = signIn();
     }
 
-    private static SkillGameActivity openGame() throws InterruptedException {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillGameActivity.class)
-                .putExtra("action_id", 23).putExtra("game_dir_name", "sbg_basic").putExtra("game_orientation", "portrait");
+    /** Runs the game's action on the home screen as its tile does (GameStartController starts the game for 808). */
+    private SkillGameActivity openGame() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runAction(graph, main, "PATH_SWEEPSTAKES", "GAME_23");
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(808, started.requestCode);
+        intent = shadowOf(main).getNextStartedActivity();
         SkillGameActivity game = Robolectric.buildActivity(SkillGameActivity.class, intent).setup().get();
         running(graph, (ActionPathHelperImpl) ((DaggerActivityInjectorComponent) game.getActivityComponent()).actionPathHelper.get(),
                 "PATH_SWEEPSTAKES", "GAME_23");
@@ -76,6 +82,7 @@ public class SkillGameTest extends SignedInApp {
         assertEquals(String.valueOf(award.getIntExtra("tokens", 0)), shadowOf(shown).getResultIntent().getStringExtra("tokens"));
     }
 
+    /** Played again, the game's screen ends with RESULT_OK: the home screen completes the game (game/complete). */
     @Test
     public void aZeroScoreSubmitsNothingAndOffersToPlayAgain() throws Exception {
         SkillGameActivity game = openGame();
@@ -83,5 +90,10 @@ public class SkillGameTest extends SignedInApp {
         ((SkillGameActivity.WebAppInterface) shadowOf(game.mWebView).getJavascriptInterface("Android")).gameOver("0");
         waitFor(() -> game.llRestartScreen.getVisibility() == View.VISIBLE);
         assertFalse(backend.getRequests().stream().anyMatch(r -> r.endsWith("game/scoresubmit")));
+
+        game.clPlayAgain.performClick();
+        waitFor(game::isFinishing);
+        shadowOf(main).receiveResult(intent, shadowOf(game).getResultCode(), null);
+        waitFor(() -> backend.getRequests().contains("POST game/complete"));
     }
 }
