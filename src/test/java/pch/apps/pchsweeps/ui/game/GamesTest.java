@@ -79,6 +79,22 @@ public class GamesTest extends SignedInApp {
         waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()));
     }
 
+    /** Every tenth play draws cash: the page's end claims it (no token award) and, the member's level handed on, the game completes. */
+    @Test
+    public void theInstantWinGameClaimsACashPrize() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            graph.gameService.get().startTokenGame(graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value(), 22)
+                    .toBlocking().first();
+        }
+        long before = completions();
+        InstantWinGameFragment game = play("GAME_22", InstantWinGameFragment.class);
+        waitFor(() -> game.getGameData() != null);
+        assertEquals("CASH", game.getGameData().prizeType.name);
+        ((JsObjectInstantWin) shadowOf((WebView) game.getView().findViewById(R.id.webViewGame)).getJavascriptInterface("AndroidObject")).gameOver();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> completions() == before + 1 && !game.isAdded());
+    }
+
     @Test
     public void theScratchCardsPageShowsTheDrawnPrize() throws Exception {
         ScratchGameFragment game = play("GAME_24", ScratchGameFragment.class);
@@ -132,7 +148,10 @@ public class GamesTest extends SignedInApp {
         assertEquals("GAME_24", currentAction());
     }
 
-    /** Left by the back key, the game's screen goes without completing it; the abrupt end dismisses the dialog over it. */
+    /**
+     * Left by the back key, the game's screen goes without completing it; the abrupt end fills the dashboard's queue
+     * again (the VIP drop-down among its entries) and dismisses the dialog over it.
+     */
     @Test
     public void aGameLeftByTheBackKeyEndsAbruptly() throws Exception {
         long before = completions();
@@ -142,6 +161,7 @@ public class GamesTest extends SignedInApp {
         main.onBackPressed();
         waitFor(() -> !game.isAdded() && !shown.isShowing());
         assertEquals(before, completions());
+        assertTrue(graph.queueManagerService.get().isInQueue("QUEUE_VIP").blockingGet());
     }
 
     private static boolean findTokenAward(java.util.List<Fragment> fragments) {
