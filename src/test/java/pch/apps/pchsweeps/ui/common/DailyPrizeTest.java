@@ -147,7 +147,7 @@ public class DailyPrizeTest extends SignedInApp {
      * whose animation runs once its sounds are loaded and ends it; back on the home screen, the doubler's path is done.
      */
     @Test
-    public void anAcceptedDoublerDoublesTodaysEntries() throws InterruptedException {
+    public void anAcceptedDoublerDoublesTodaysEntries() throws Exception {
         runAction(graph, main, "QUEUE_DOUBLER", "QUEUE_DOUBLER");
         // its buttons take clicks once the offer has flipped open
         waitFor(() -> offer() != null && offer().isFlipped() && !offer().buttonsDisabled);
