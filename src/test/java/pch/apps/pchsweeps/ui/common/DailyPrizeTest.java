@@ -91,10 +91,13 @@ public class DailyPrizeTest extends SignedInApp {
         assertEquals(View.VISIBLE, bar().getVisibility());
     }
 
-    /** As the bar's button and DashboardPresenterImpl.showDailyPrizeModal open it; the pop-up's presenter loads today's prize. */
+    /** Once the dashboard's data is in, the bar's own button opens the pop-up, whose presenter loads today's prize. */
     @Test
-    public void theDashboardOpensThePrizePopUpWithTodaysPrize() throws InterruptedException {
-        ((DashboardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG)).launchDailyPrizeDialog(false, false);
+    public void theBarsButtonOpensThePrizePopUpWithTodaysPrize() throws InterruptedException {
+        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG);
+        waitFor(() -> dashboard.mIsDailyPrizeEnabled);
+        StandInApp.enableButterKnifeClicks();
+        bar().mActionButton.performClick();
         waitFor(() -> shownText("Gift card|Cash prize|Tablet|Grocery card") != null);
     }
 
