@@ -505,10 +505,13 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     override fun showSetPasswordDialog(treasureReg: Boolean, type: SetPasswordDialog.Types, dob: String?, eligibilityToken: String?) {
-        SetPasswordDialog(this, object : SetPasswordDialog.ModalListener {
-            override fun onTypeSelected(type: SetPasswordDialog.Types) {}
+        lateinit var setPassword: SetPasswordDialog
+        // The view reports the password set (its type) once the member is signed in again: the dialog closes, the screen refreshes.
+        setPassword = SetPasswordDialog(this, object : SetPasswordDialog.ModalListener {
+            override fun onTypeSelected(type: SetPasswordDialog.Types) = setPassword.dismiss().also { refreshScreen() }
             override fun onConfirmed() = refreshScreen()
-        }).setAddPasswordType(type)
+        })
+        setPassword.setAddPasswordType(type)
     }
 
     override fun showRegistration(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,

@@ -229,7 +229,7 @@ class AuthenticationWrapperView : ConstraintLayout {
                 }
             }
             UserTypePermission.FULL_REG_SILVER, UserTypePermission.FULL_REG_GOLD, UserTypePermission.MINI_TO_FULL_REG_GOLD_LIMBO -> {
-                FullRegistrationFormView(context)
+                FullRegistrationFormView(context).apply { this.source = source }
             }
             else -> null
         }

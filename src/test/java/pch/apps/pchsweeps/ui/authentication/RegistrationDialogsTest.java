@@ -94,15 +94,19 @@ public class RegistrationDialogsTest {
         return activity;
     }
 
-    /** A content path's action that needs the registration level (its label), run by UserRegLevelController. */
     private static View upgradeFormFor(MainActivity activity, String level) throws InterruptedException {
+        return upgradeFormFor(activity, level, R.id.root);
+    }
+
+    /** A content path's action that needs the registration level (its label), run by UserRegLevelController; the form in the dialog's container. */
+    private static View upgradeFormFor(MainActivity activity, String level, int container) throws InterruptedException {
         Action action = new Action();
         action.userTypePermission = level;
         DaggerActivityInjectorComponent component = (DaggerActivityInjectorComponent) activity.getActivityComponent();
         ((ActionControllerFactoryImpl) component.actionControllerFactory.get()).getController("UserRegLevelController")
                 .performAction(action, component.mainActivityPresenter.get(),
                         ((AppDataServiceImpl) graph(activity).appDataService()).loadAppLoadManager(false, false).toBlocking().first());
-        return ((ViewGroup) waitForDialog(R.id.root).findViewById(R.id.root)).getChildAt(0);
+        return ((ViewGroup) waitForDialog(container).findViewById(container)).getChildAt(0);
     }
 
     // verify email
@@ -193,6 +197,7 @@ public class RegistrationDialogsTest {
         view.findViewById(R.id.btnSubmit).performClick();
 
         waitFor(() -> "FullReg".equals(BACKEND.regLevel("sil@example.com")));
+        waitFor(() -> shown(R.id.setPasswordView) == null);
     }
 
     @Test
@@ -278,6 +283,14 @@ public class RegistrationDialogsTest {
         confirmPassword("fay@example.com", "secret1");
 
         waitFor(() -> "FullReg".equals(BACKEND.regLevel("fay@example.com")));
+    }
+
+    /** A guest on a path for full registration: the upgrade dialog (UpgradeUserDialog) opens the full registration form. */
+    @Test
+    public void aGuestOnAFullRegistrationPathGetsTheForm() throws Exception {
+        View form = upgradeFormFor(startMainActivity(new Intent()), "FullReg", R.id.innerFormView);
+        assertTrue(form instanceof FullRegistrationFormView);
+        waitFor(() -> ((AppCompatSpinner) form.findViewById(R.id.stateSpinner).findViewById(R.id.inputSpinner)).getAdapter() != null);
     }
 
     @Test
