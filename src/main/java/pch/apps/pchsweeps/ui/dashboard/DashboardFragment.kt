@@ -839,7 +839,9 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override fun setPathStatusDetails(pathName: String, pathType: String, carouselId: String) = logMissionComplete(pathName, pathType, null)
+    /** carouselId: the card that redirected to the path (its REDIRECT_CONTENT_PATH), "" for none. */
+    override fun setPathStatusDetails(pathName: String, pathType: String, carouselId: String) =
+            logMissionComplete(pathName, pathType, carouselId.ifEmpty { null })
 
     fun logMissionComplete(missionTo: String?, contentType: String, missionFrom: String?) {
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -297,6 +298,24 @@ public class DashboardTest {
         assertEquals(1, dashboard.findDestinationIndex(CarouselMissions.MissionNumber.NONE, 2));
     }
 
+    /** The secret spot's carousel pick (a forced carousel update): the home's next load shows that carousel, not the first with a card to play. */
+    @Test
+    public void theCarouselPickedInTheSecretSpotIsTheOneTheHomeShows() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        assertEquals("CAROUSEL_1", dashboard.getCarouselMissions().getCarouselId());
+        SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
+        Spinner carousels = spot.findViewById(R.id.carouselSelectSpinner);
+        idleUntil(() -> carousels.getOnItemSelectedListener() != null);
+
+        carousels.getOnItemSelectedListener().onItemSelected(carousels, carousels, 1, 1);
+        idleUntil(spot::isFinishing);
+        presenter(activity).initData(false);
+        idleUntil(() -> "CAROUSEL_2".equals(dashboard.getCarouselMissions().getCarouselId()));
+
+        assertEquals("C2_M1_CARD_1", ((MissionCardImpl) ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().get(0)).getName());
+    }
+
     /** The coaching overlay shows a guest the bonus card and tracker after the splash, the first time only. */
     @Test
     public void theCoachingLayerShowsTheFirstTimeOnly() {
@@ -314,11 +333,15 @@ public class DashboardTest {
         assertFalse(dashboard.getCoachingLayer().getShowing());
     }
 
-    /** A pending path's controller (PendingPathController) leaves its pending path on the dashboard queue and ends its own path. */
+    /**
+     * A pending path's controller (PendingPathController) leaves its pending path on the dashboard queue and ends its own
+     * path; the dashboard takes the path's end (no redirect card) and reloads.
+     */
     @Test
     public void aPendingPathLeavesItsPathOnTheDashboardQueue() {
         MainActivity activity = openHome();
         DashboardPresenterImpl presenter = presenter(activity);
+        Object before = dashboard(activity).getGridScreenTilesAdapter();
         QueueManagerService queue = ((DaggerBaseApplicationComponent) ((PCHApp) activity.getApplication()).getApplicationComponent()).queueManagerService.get();
 
         presenter.executeTileActionPath("PENDING_QUEUE_VIP");
@@ -328,6 +351,8 @@ public class DashboardTest {
         AppLoadManager manager = ((AppDataServiceImpl) presenter.getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
         idleUntil(() -> manager.getMapContent().get("PENDING_QUEUE_VIP")._status == 99);
         assertEquals(99, manager.getMapContent().get("PENDING_QUEUE_VIP")._status);
+        idleUntil(() -> dashboard(activity).getGridScreenTilesAdapter() != before);
+        assertNotSame(before, dashboard(activity).getGridScreenTilesAdapter());
     }
 
     /**
