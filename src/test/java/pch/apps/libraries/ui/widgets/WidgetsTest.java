@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.R;
@@ -36,6 +37,8 @@ import pch.apps.libraries.ui.widgets.animations.FlashToColorAnimation;
 import pch.apps.libraries.ui.widgets.entries.HaloView;
 import pch.apps.libraries.ui.widgets.entries.SweepsGrantedView;
 import pch.apps.libraries.ui.widgets.entries.SweepsProcessingView;
+import pch.apps.pchsweeps.EndlessAnimators;
+import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.ui.common.ticket.CounterView;
 import pch.apps.pchsweeps.ui.animations.widgets.dailyprize.Header;
 import pch.apps.pchsweeps.ui.common.ticket.TicketView;
@@ -159,6 +162,7 @@ public class WidgetsTest {
     /** The daily prize's header (a RoundedFrameLayout in its default mode) clips what it holds to rounded bottom corners; its top corners stay square. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the start's sandbox, as SplashTest's: one native sandbox
     public void thePrizeHeaderRoundsOnlyItsBottomCorners() {
         Header header = new Header(activity);
         View fill = new View(activity);
@@ -175,6 +179,7 @@ public class WidgetsTest {
     /** The VIP doors' overlay (CircleOverlayView, as view_vip_animation lays it out) dims all but a clear circle in its middle. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the start's sandbox, as SplashTest's: one native sandbox
     public void theVipOverlayDimsAllButACircleInItsMiddle() {
         FrameLayout screen = new FrameLayout(activity);
         LayoutInflater.from(activity).inflate(pch.apps.pchsweeps.R.layout.view_vip_animation, screen, true);
