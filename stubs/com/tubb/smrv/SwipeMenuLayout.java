@@ -1,7 +1,8 @@
 // Stand-in for SwipeMenuRecyclerView's (com.tubb.smrv, not served) swipe menu layout: a FrameLayout
 // whose content (smContentView) is dragged to reveal a begin menu (smMenuViewLeft) or an end menu
-// (smMenuViewBottom); a release past half opens it, otherwise it closes. Members under the names the
-// app calls: a() is the menu open, e(), f() and g() close it.
+// (smMenuViewBottom); a release past half opens it, otherwise it closes. A begin menu starts open (its
+// peek shows), an end menu closed. Members under the names the app calls: a() is the menu open, e() and
+// f() close it, g() opens a closed menu and closes an open one.
 package com.tubb.smrv;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ public class SwipeMenuLayout extends FrameLayout {
     protected SwipeMenuLayout(Context context, AttributeSet attrs, boolean horizontal) {
         super(context, attrs);
         this.horizontal = horizontal;
+        open = horizontal;
     }
 
     public void setSwipeEnable(boolean enable) {
@@ -57,7 +59,7 @@ public class SwipeMenuLayout extends FrameLayout {
     }
 
     public void g() {
-        moveTo(0, true);
+        moveTo(open ? 0 : menuSize(), true, !open);
     }
 
     private View child(String name) {
@@ -106,6 +108,10 @@ public class SwipeMenuLayout extends FrameLayout {
     }
 
     private void moveTo(float to, boolean settle) {
+        moveTo(to, settle, to > 0);
+    }
+
+    private void moveTo(float to, boolean settle, boolean opened) {
         offset = to;
         float size = menuSize();
         View content = child("smContentView");
@@ -122,7 +128,7 @@ public class SwipeMenuLayout extends FrameLayout {
         }
         if (!settle) return;
         boolean wasOpen = open;
-        open = to > 0;
+        open = opened;
         if (switchListener == null || wasOpen == open) return;
         if (horizontal) {
             if (open) switchListener.a(this); else switchListener.b(this);

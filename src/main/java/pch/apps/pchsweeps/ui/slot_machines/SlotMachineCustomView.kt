@@ -266,6 +266,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         // the lateinit presenter without an isInitialized check, so it throws if injection has not
         // run yet.
         injector.attachToParent(componentKey, this)
+        // The round and tournament ends reach the slider through the presenter's event bus
+        presenter.subscribeSlotsMachineEvents()
 
         serviceConnection = object : SimpleServiceConnection() {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -766,6 +768,8 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
                 }
             })
             findViewById<SlotMachineView>(R.id.slotMachine)!!.show()
+            // The machine is loaded: the slider's game info and the score panel show, the progress goes
+            onMenuOpened()
         }
     }
 

@@ -14,12 +14,14 @@ import androidx.test.core.app.ApplicationProvider;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,7 +89,20 @@ public class SlotsJobsTest {
 
     /** The slots home's play button: its presenter runs the slots path, whose SlotsController opens the machine. */
     private SlotMachinesActivity openMachine() {
+        return openMachine(1, 0);
+    }
+
+    /** As {@link #openMachine()}, once the member's other device has played the rounds before {@code round} and its first {@code played} spins. */
+    private SlotMachinesActivity openMachine(int round, int played) {
         DaggerBaseApplicationComponent graph = signIn(BACKEND);
+        UserCredentials ann = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        for (int r = 1; r <= round; r++) {
+            // the stand-in starts the next round on the spin after the round's last
+            for (int spin = 1; spin <= (r < round ? BackendStandIn.PLAY_LIMIT + 1 : played); spin++) {
+                ((TournamentServiceImpl) graph.tournamentService()).submitSpinRequest(ann, 3, 0, null, r, spin, 1, 10).toBlocking().first();
+            }
+        }
+        graph.appDataService().loadAppLoadManager(true, false).toBlocking().first(); // the slots action names the round
         BlankLaunchingActivity launcher = Robolectric.buildActivity(BlankLaunchingActivity.class).setup().get();
         DaggerActivityInjectorComponent component = PCHApp.fromContext(launcher).getComponent(launcher.getComponentKey());
         SlotsHomePagePresenterImpl home = (SlotsHomePagePresenterImpl) ((DaggerActivityInjectorComponent.FragmentInjectorComponentImpl)
@@ -100,10 +115,19 @@ public class SlotsJobsTest {
         idleUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent started = shadow.getNextStartedActivity();
         assertEquals(SlotMachinesActivity.class.getName(), started.getComponent().getClassName());
-        SlotMachinesActivity machine = Robolectric.buildActivity(SlotMachinesActivity.class, started).setup().get();
+        machineController = Robolectric.buildActivity(SlotMachinesActivity.class, started).setup();
+        SlotMachinesActivity machine = machineController.get();
         ReelContainerView reels = machine.findViewById(R.id.rlReelsContainer);
         idleUntil(() -> !reels.getReels().isEmpty());
         return machine;
+    }
+
+    private ActivityController<SlotMachinesActivity> machineController;
+
+    /** The machine closes as the app closes it, so its presenter leaves the slots event bus for the next one. */
+    @After
+    public void closeMachine() {
+        if (machineController != null) machineController.pause().stop().destroy();
     }
 
     private static UserGameStats serverStats(DaggerBaseApplicationComponent graph) {
@@ -196,5 +220,38 @@ public class SlotsJobsTest {
         assertEquals(claims + 1, requests("POST iwe/autoclaim"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof InstaWinPopUp);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The round's last spin ends the round: the left slider opens on the round end, with its totals and leaderboard. */
+    @Test
+    public void theRoundsLastSpinShowsTheRoundEnd() {
+        SlotMachinesActivity machine = openMachine(1, BackendStandIn.PLAY_LIMIT - 1);
+        TextView spins = machine.findViewById(R.id.spinCounter);
+        assertEquals("1", spins.getText().toString());
+        LeftSliderView slider = machine.findViewById(R.id.leftSliderView);
+        idleUntil(() -> !slider.sml.a()); // the life feed's peek closes by itself
+
+        machine.findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> slider.gameInfo.mRoundInfo.mRoundEndScreen.isShown());
+
+        assertTrue(slider.gameInfo.mRoundInfo.mRoundEndScreen.isShown());
+        assertEquals(machine.getString(R.string.hs_title_round_end), slider.gameInfo.mRoundInfo.mTitle.getText().toString());
+        assertEquals(LeftSliderView.OpenMenuStates.STATE_2.percent, LeftSliderView.menuState);
+        assertEquals("0", spins.getText().toString());
+    }
+
+    /** The last round's last spin ends the tournament: the slider opens on its end, with the board of totals, leaderboards, tokens and winners. */
+    @Test
+    public void theLastRoundsLastSpinShowsTheTournamentEnd() {
+        SlotMachinesActivity machine = openMachine(7, BackendStandIn.PLAY_LIMIT - 1);
+        LeftSliderView slider = machine.findViewById(R.id.leftSliderView);
+        idleUntil(() -> !slider.sml.a());
+
+        machine.findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
+
+        assertTrue(slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
+        assertTrue(slider.gameInfo.mBoardView.isShown());
+        assertEquals(LeftSliderView.OpenMenuStates.STATE_2.percent, LeftSliderView.menuState);
     }
 }
