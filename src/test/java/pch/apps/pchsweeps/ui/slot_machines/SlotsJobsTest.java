@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -39,6 +41,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.tournament.model.UserGameStats;
+import pch.apps.pchsweeps.ui.animations.widgets.slotswinanimation.great.GreatSlotsWinAnimation;
 import pch.apps.pchsweeps.ui.slot_machines.popup.GlitchPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.HowToPlayInfoPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.PaylinesSlotMachineInfoPopUp;
@@ -193,7 +196,10 @@ public class SlotsJobsTest {
         return java.util.Collections.frequency(BACKEND.getRequests(), route);
     }
 
-    /** A long press starts autospin: the next spin follows once the last one's win has been counted. */
+    /**
+     * A long press starts autospin: the next spin follows once the last one's win has been counted, and its start
+     * celebrates that win by the machine's thresholds (30: a great win).
+     */
     @Test
     public void autospinPlaysOnAfterAWin() {
         SlotMachinesActivity machine = openMachine();
@@ -205,6 +211,24 @@ public class SlotsJobsTest {
 
         assertTrue(requests("POST slots/tournament/play") > played0 + 1);
         assertFalse(machine.isFinishing());
+        idleUntil(() -> celebrates(GreatSlotsWinAnimation.class));
+        assertTrue(celebrates(GreatSlotsWinAnimation.class));
+    }
+
+    /** A win celebration of {@code type} is showing. */
+    private static boolean celebrates(Class<?> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), type)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, Class<?> type) {
+        if (type.isInstance(view)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), type)) return true;
+        }
+        return false;
     }
 
     /** A spin that wins cash claims it with the server at once (iwe/autoclaim) and shows the insta-win pop-up. */
