@@ -26,6 +26,8 @@ import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.slot_machines.SlotsJobsTest;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
@@ -92,5 +94,32 @@ public class SlotsHomeHeroAndTimerTest {
         idleUntil(() -> statsRequests() > loaded);
         assertEquals("00:00:00", digits(timer));
         assertTrue(BACKEND.getRequests().toString(), statsRequests() > loaded);
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The page's bottom slider shows the tournament's scoreboards: the member's score of the day leads the daily board. */
+    @Test
+    public void theScoreboardsShowTheDaysLeaders() {
+        ShadowChoreographer.setPaused(true);
+        DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
+        UserCredentials ann = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        BACKEND.setNextStops(java.util.Arrays.asList(1, 1, 9, 0, 0)); // 30
+        graph.tournamentService().submitSpinRequest(ann, 3, 0, null, 1, 1, 1, 10).toBlocking().first();
+        ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
+        ViewGroup slider = main.findViewById(R.id.bottomSliderContainer);
+
+        idleUntil(() -> shows(slider, "Ann"));
+
+        assertTrue(shows(slider, "Ann"));
+        assertTrue(shows(slider, "30"));
     }
 }
