@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -149,9 +150,26 @@ public class InfrastructureJobsTest {
         }
     }
 
-    /** Under maintenance the app load fails, and with no network error: a path reset's load ends in its error handler (PathResetErrorHandler), which logs it. */
+    /**
+     * Under maintenance the app load fails, and with no network error: a path reset's load ends in its error
+     * handler (PathResetErrorHandler), which logs it.
+     */
     @Test
     public void aResetWhoseAppLoadFailsEndsInItsErrorHandler() throws InterruptedException {
+        assertFailedAppLoadEndsIn("processResetActionPath Error", presenter -> presenter.getPathHelper().performPathReset(presenter, false, false));
+    }
+
+    /** So does an action status update's (PresenterImpl.observeActionStatus, through the path helper's status observable): in SetActionStatusErrorHandler. */
+    @Test
+    public void aStatusUpdateWhoseAppLoadFailsEndsInItsErrorHandler() throws InterruptedException {
+        assertFailedAppLoadEndsIn("processUpdateActionStatusResult Error", presenter -> presenter.observeActionStatus(2));
+    }
+
+    /**
+     * Runs the call as the app's first app load since its start: a failed load still keeps the new app id, so
+     * later loads only validate it and don't fail.
+     */
+    private static void assertFailedAppLoadEndsIn(String handlerMessage, Consumer<LaunchPresenterImpl> call) throws InterruptedException {
         LaunchPresenterImpl presenter = (LaunchPresenterImpl) launch().get().getPresenter();
         List<String> logged = new CopyOnWriteArrayList<>();
         Timber.Tree tree = new Timber.DebugTree() {
@@ -160,8 +178,8 @@ public class InfrastructureJobsTest {
         Timber.plant(tree);
         BACKEND.setMaintenance(true);
         try {
-            presenter.getPathHelper().performPathReset(presenter, false, false);
-            BooleanSupplier handled = () -> logged.stream().anyMatch(m -> m.startsWith("processResetActionPath Error") && m.contains("RxAppUnderMaintenanceError"));
+            call.accept(presenter);
+            BooleanSupplier handled = () -> logged.stream().anyMatch(m -> m.startsWith(handlerMessage) && m.contains("RxAppUnderMaintenanceError"));
             await(handled);
             assertTrue(handled.getAsBoolean());
         } finally {
