@@ -1,8 +1,13 @@
 package pch.apps.libraries.slotcommons.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,26 +16,35 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
+import pch.apps.pchsweeps.services.timer.AlarmScheduler;
+import pch.apps.pchsweeps.services.timer.EventsTimerManager;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.slot_machines.SlotsJobsTest;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
+import pch.apps.pchsweeps.ui.slot_machines.popup.TournamentExpiredPopUp;
 
 /**
  * The slots home page as a slots sub-screen action opens it: its HeroView pages through the header images with its
@@ -94,6 +108,38 @@ public class SlotsHomeHeroAndTimerTest {
         idleUntil(() -> statsRequests() > loaded);
         assertEquals("00:00:00", digits(timer));
         assertTrue(BACKEND.getRequests().toString(), statsRequests() > loaded);
+    }
+
+    /**
+     * The timer service's app id expiry reaches the page while it is paused (here the activity, as when the machine
+     * opens over it): the page shows the tournament-expired pop-up, whose button has the page load the tournament again.
+     */
+    @Test
+    public void theAppIdsExpiryShowsAPausedPageTheTournamentExpiredPopUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
+        ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
+        idleUntil(() -> statsRequests() > 0);
+        String expiry = AlarmScheduler.Companion.getAlarmAction(EventsTimerManager.TimeEvent.APP_ID_EXPIRED.toString());
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) controller.get().getSystemService(Context.ALARM_SERVICE));
+        Supplier<PendingIntent> alarm = () -> alarms.getScheduledAlarms().stream().map(a -> a.operation)
+                .filter(o -> expiry.equals(Shadows.shadowOf(o).getSavedIntent().getAction())).findFirst().orElse(null);
+        idleUntil(() -> alarm.get() != null);
+
+        controller.pause();
+        alarm.get().send();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TournamentExpiredPopUp && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        assertTrue(popUp instanceof TournamentExpiredPopUp && popUp.isShowing());
+        int loaded = statsRequests();
+        StandInApp.enableButterKnifeClicks();
+        popUp.findViewById(R.id.button_no).performClick();
+        idleUntil(() -> statsRequests() > loaded);
+        assertFalse(popUp.isShowing());
+        assertTrue(statsRequests() > loaded);
     }
 
     private static boolean shows(android.view.View view, String text) {
