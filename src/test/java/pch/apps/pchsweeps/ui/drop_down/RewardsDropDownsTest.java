@@ -47,6 +47,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.rewarded.RewardedTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
@@ -257,6 +258,17 @@ public class RewardsDropDownsTest {
             TokenAwardedFragment award = (TokenAwardedFragment) host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container);
             waitFor(() -> award.tokenAwardAnimation != null);
             assertEquals(variants[type], award.tokenAwardAnimation.getClass());
+            if (type == 2) {
+                // the drop-down's opening ends by closing this host 2 s in (README); held open until the coin rain
+                award.modalListener = null;
+                waitFor(() -> {
+                    // the presenter builds the award again once the bar is laid out: the one it plays
+                    BaseTokenAwardAnimation shipBlast = award.tokenAwardAnimation;
+                    for (int sound : shipBlast.getSoundResourceIds()) soundLoaded(sound);
+                    return shipBlast.coinRainSprite != null;
+                });
+                award.modalListener = host;
+            }
         }
     }
 
