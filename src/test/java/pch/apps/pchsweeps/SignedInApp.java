@@ -49,6 +49,7 @@ public abstract class SignedInApp {
     @AfterClass
     public static void stopBackend() {
         backend.close();
+        System.clearProperty("pch.server"); // the next class's app starts its own stand-in (StandInApp.startBackend)
     }
 
     /** Hosts TimerService as LaunchApp does (without loading LaunchApp, whose static start points pch.server at its own stand-in) and signs a new member in; frames run only as the clock advances (the loader's balloons never stop). */
