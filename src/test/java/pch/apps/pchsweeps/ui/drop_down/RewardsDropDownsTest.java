@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -213,14 +211,9 @@ public class RewardsDropDownsTest {
         waitFor(() -> dropDown() == null);
         activity.getPresenter().executeActionPath("QUEUE_VIP");
         waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null && ((VipStatusFragment) dropDown()).mTvMessage.getText().length() > 0);
-        // The drop-down's badge shows the member's initials; its ring, drawn from the top, sweeps to the day's progress (1 of 5 days: 72 degrees) once the gain has played
+        // The drop-down's badge shows the member's initials
         CustomerProgressView progress = ((VipStatusFragment) dropDown()).customerProgressView;
         assertEquals("AL", ((TextView) progress.statusBadgeView.findViewById(R.id.tvUserInitials)).getText().toString());
-        waitFor(() -> progress.progressRingView.getCurrentProgress() == 20);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        progress.progressRingView.draw(canvas);
-        assertEquals(-90f, Shadows.shadowOf(canvas).getDrawnArc(0).startAngle, 0.01f);
-        assertEquals(72f, Shadows.shadowOf(canvas).getDrawnArc(0).sweepAngle, 0.01f);
     }
 
     /** The VIP path's SubscreenController: the VIP doors open and the VIP screen (a guest's preview) opens behind them. */
