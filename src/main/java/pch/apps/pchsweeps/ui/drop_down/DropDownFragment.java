@@ -348,15 +348,6 @@ public abstract class DropDownFragment<T extends DropDownView>
 		}
 	}
 
-	/**
-	 * The opening that the presenters start (createHideAnimator): the host hears that a drop-down is
-	 * opening, and no end; it stays open until close() reports its end.
-	 */
-	public class HideAnimatorListener extends ShowAnimListener {
-		@Override
-		public void onAnimationEnd(Animator animation) { }
-	}
-
 	// Waits for the next layout of the bar before letting the presenter play a pending animation.
 	public static void refreshBarWrapper(DropDownFragment context) {
 		context.mBarWrapper.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -27,13 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
-import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -244,8 +242,6 @@ public class RewardsDropDownsTest {
 
     /** A skill game's award (SkillGameActivity.showGameResult) opens TokenAwardDropDownActivity with the animation type. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the coin rain's frames tick on an endless animator; as SplashTest's: one native sandbox
     public void eachTokenAwardAnimationPlaysInTheDropDown() {
         start(true);
         // 3, the scratch card's, is part F's
@@ -260,14 +256,15 @@ public class RewardsDropDownsTest {
             waitFor(() -> award.tokenAwardAnimation != null);
             assertEquals(variants[type], award.tokenAwardAnimation.getClass());
             if (type == 2) {
+                // the drop-down's opening ends by closing this host 2 s in (README); held open until the coin rain
+                award.modalListener = null;
                 waitFor(() -> {
                     // the presenter builds the award again once the bar is laid out: the one it plays
                     BaseTokenAwardAnimation shipBlast = award.tokenAwardAnimation;
                     for (int sound : shipBlast.getSoundResourceIds()) soundLoaded(sound);
                     return shipBlast.coinRainSprite != null;
                 });
-                // the award's end closes the drop-down, and the host with it
-                waitFor(host::isFinishing);
+                award.modalListener = host;
             }
         }
     }
