@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
-import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
-import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
@@ -55,9 +53,7 @@ public abstract class SignedInApp {
     /** Hosts TimerService as LaunchApp does (without loading LaunchApp, whose static start points pch.server at its own stand-in) and signs a new member in; frames run only as the clock advances (the loader's balloons never stop). */
     public static DaggerBaseApplicationComponent signIn() throws InterruptedException {
         ShadowChoreographer.setPaused(true);
-        // as in a new process: the app-wide buses don't hand earlier tests' last events (behaviour subjects) to this app's screens
-        DashboardEventBus.instance = null;
-        ActionHelperEventBus.instance = null;
+        StandInApp.freshBuses();
         PCHApp app = ApplicationProvider.getApplicationContext();
         Intent timer = new Intent(app, TimerService.class);
         TimerService service = Robolectric.buildService(TimerService.class, timer).create().get();

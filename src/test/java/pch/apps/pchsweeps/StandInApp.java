@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.services.timer.TimerService;
 
 /** Test helper for the job tests that run the whole app: the backend stand-in, and waiting for the app's rx chains. */
@@ -46,6 +48,12 @@ public final class StandInApp {
         TimerService service = Robolectric.buildService(TimerService.class, intent).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
         return app;
+    }
+
+    /** As in a new process: the app-wide buses (behaviour subjects) don't hand earlier tests' last events to this app's screens. */
+    public static void freshBuses() {
+        DashboardEventBus.instance = null;
+        ActionHelperEventBus.instance = null;
     }
 
     /** Lets the io threads finish and runs what they posted to the main thread. */

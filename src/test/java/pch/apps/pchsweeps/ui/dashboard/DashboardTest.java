@@ -45,6 +45,7 @@ import kotlin.Unit;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
@@ -54,7 +55,6 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
-import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
@@ -97,9 +97,7 @@ public class DashboardTest {
 
     /** MainActivity started as the launcher starts it, its home screen opened and loaded. */
     public static MainActivity openHome() {
-        // as in a new process: the app-wide buses that earlier tests' screens still hold start afresh
-        DashboardEventBus.instance = null;
-        ActionHelperEventBus.instance = null;
+        StandInApp.freshBuses();
         LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = home.get();

@@ -35,9 +35,9 @@ import backend.BackendStandIn;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
-import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
@@ -91,9 +91,7 @@ public class RewardsDropDownsTest {
     private void start(boolean member) {
         // frames run only as the clock advances (the loading dialog's balloons never stop)
         ShadowChoreographer.setPaused(true);
-        // as in a new process: the app-wide buses don't hand earlier tests' last events to this app's screens
-        DashboardEventBus.instance = null;
-        ActionHelperEventBus.instance = null;
+        StandInApp.freshBuses();
         Application app = ApplicationProvider.getApplicationContext();
         if (member) {
             String email = "h" + System.nanoTime() + "@example.com";
