@@ -288,11 +288,19 @@ public class RegistrationDialogsTest {
         waitFor(() -> "FullReg".equals(BACKEND.regLevel("fay@example.com")));
     }
 
+    private static View fullForm() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(dialog -> dialog.findViewById(R.id.innerFormView))
+                .filter(inner -> inner != null && ((ViewGroup) inner).getChildAt(0) instanceof FullRegistrationFormView)
+                .map(inner -> ((ViewGroup) inner).getChildAt(0)).findFirst().orElse(null);
+    }
+
     /** A guest on a path for full registration: the upgrade dialog (UpgradeUserDialog) opens the full registration form. */
     @Test
     public void aGuestOnAFullRegistrationPathGetsTheForm() throws Exception {
-        View form = upgradeFormFor(startMainActivity(new Intent()), "FullReg", R.id.innerFormView);
-        assertTrue(form instanceof FullRegistrationFormView);
+        upgradeFormFor(startMainActivity(new Intent()), "FullReg", R.id.innerFormView);
+        // the guest's start may show a registration dialog of its own: the upgrade's is the one holding the full form
+        waitFor(() -> fullForm() != null);
+        View form = fullForm();
         waitFor(() -> ((AppCompatSpinner) form.findViewById(R.id.stateSpinner).findViewById(R.id.inputSpinner)).getAdapter() != null);
     }
 
