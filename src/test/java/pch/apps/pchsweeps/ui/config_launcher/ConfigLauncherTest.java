@@ -2,12 +2,21 @@ package pch.apps.pchsweeps.ui.config_launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static pch.apps.pchsweeps.StandInApp.settle;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,16 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.services.AppRestartService;
+import pch.apps.pchsweeps.services.timer.TimerService;
+import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.logging.exceptions.ExceptionLoggingTree;
 import timber.log.Timber;
 
-/** The config launcher: pick the server, save responses, the exception log, mock an endpoint of the app start. */
+/** The config launcher: pick the server, save responses, the exception log, mock an endpoint of the app start, restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class ConfigLauncherTest {
@@ -86,5 +99,29 @@ public class ConfigLauncherTest {
         settle();
         TextView listed = ShadowDialog.getLatestDialog().findViewById(R.id.exceptionDialogTV);
         assertTrue(listed.getText().toString().contains("\nSaving the profile failed\njava.lang.IllegalStateException: boom\n"));
+    }
+
+    /**
+     * The restart's own work (the launcher starts AppRestartService, then ends its process): in the
+     * process the manifest gives the service, it stops the timer, kills the app's process, starts the
+     * launcher again and ends its own process.
+     */
+    @Test
+    public void theRestartServiceKillsTheAppAndLaunchesItAgain() throws Exception {
+        Application app = StandInApp.app();
+        String serviceProcess = app.getPackageManager().getServiceInfo(new ComponentName(app, AppRestartService.class), 0).processName;
+        int appPid = Process.myPid() + 1;
+        // The service's process comes first: the kill that the service aims at the app must not hit it.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(serviceProcess, Process.myPid(), null),
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), appPid, null)));
+
+        Robolectric.buildService(AppRestartService.class).create().get().onHandleIntent(new Intent(app, AppRestartService.class));
+
+        assertEquals(TimerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(appPid));
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(BlankLaunchingActivity.class.getName(), launch.resolveActivity(app.getPackageManager()).getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
