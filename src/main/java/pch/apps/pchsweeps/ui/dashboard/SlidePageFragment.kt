@@ -425,6 +425,7 @@ class SlidePageFragment : Fragment() {
                             onBonusComplete(true, false)
                         }
                     })
+                    bonusAnimatorSet.addListener(BonusCardCompleteAnimation9(this))
                     bonusAnimatorSet.start()
                 }
                 102 -> {
@@ -570,6 +571,7 @@ class SlidePageFragment : Fragment() {
                         showStarBurst(false, true)
                     }
                 })
+                cardAnimatorSet.addListener(CardCompleteAnimation4(this))
                 cardAnimatorSet.start()
             } else if (status == 3) {
                 ivOverlay!!.visibility = View.VISIBLE
