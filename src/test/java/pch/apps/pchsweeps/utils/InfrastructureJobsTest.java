@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.instacart.library.truetime.TrueTime;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,16 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.presenter.LaunchPresenterImpl;
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.dashboard.SlidePageFragment;
 import rx.Subscription;
 import timber.log.Timber;
 
@@ -171,14 +181,26 @@ public class InfrastructureJobsTest {
      */
     private static void assertFailedAppLoadEndsIn(String handlerMessage, Consumer<LaunchPresenterImpl> call) throws InterruptedException {
         LaunchPresenterImpl presenter = (LaunchPresenterImpl) launch().get().getPresenter();
+        assertMaintenanceEndsIn(handlerMessage, () -> {
+            BACKEND.setMaintenance(true);
+            call.accept(presenter);
+        });
+    }
+
+    /** Steps that end in an app load under the stand-in's maintenance. */
+    interface Steps {
+        void run() throws InterruptedException;
+    }
+
+    /** The steps' failed app load ends in the handler that logs the given message, with the maintenance error. */
+    private static void assertMaintenanceEndsIn(String handlerMessage, Steps steps) throws InterruptedException {
         List<String> logged = new CopyOnWriteArrayList<>();
         Timber.Tree tree = new Timber.DebugTree() {
             @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
         };
         Timber.plant(tree);
-        BACKEND.setMaintenance(true);
         try {
-            call.accept(presenter);
+            steps.run();
             BooleanSupplier handled = () -> logged.stream().anyMatch(m -> m.startsWith(handlerMessage) && m.contains("RxAppUnderMaintenanceError"));
             await(handled);
             assertTrue(handled.getAsBoolean());
@@ -186,6 +208,36 @@ public class InfrastructureJobsTest {
             BACKEND.setMaintenance(false);
             Timber.uproot(tree);
         }
+    }
+
+    /**
+     * A completed card's animation hands its path's status to the app load (DashboardFragment.setPathStatus). Once the
+     * server has published a new config, the app's next check of its app id loads it again: under maintenance that
+     * load fails, in SetPathStatusErrorHandler, which logs it.
+     */
+    @Test
+    public void aCompletedCardWhoseAppLoadFailsEndsInItsErrorHandler() throws InterruptedException {
+        StandInApp.freshBuses();
+        StandInApp.app();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showHomeScreen();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null);
+        DashboardPresenterImpl presenter = (DashboardPresenterImpl) ((DashboardFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.DASHBOARD_TAG)).dashboardPresenter;
+        AppLoadManager appLoad = ((AppDataServiceImpl) presenter.getMAppDataService()).appLoadManager;
+        ((ActionPathHelperImpl) presenter.getActionPathHelper()).restoreActionPathState("M1_CARD_1", "CARD_121", appLoad);
+        assertMaintenanceEndsIn("processUpdatePathStatusResult Error", () -> {
+            // The card's path done: the home shows the card's page, which starts its completion animation (its
+            // frames run only as the clock advances)
+            ShadowChoreographer.setPaused(true);
+            presenter.executeActionPathById(3);
+            await(() -> ((SlidePageFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).rlCheckComplete.getVisibility() == View.VISIBLE);
+            BACKEND.setConfigVersion(BACKEND.getConfigVersion() + 1);
+            BACKEND.setMaintenance(true);
+            // The app checks its app id with the server at most every 10 s
+            Thread.sleep(10_000);
+        });
     }
 
     @Test
