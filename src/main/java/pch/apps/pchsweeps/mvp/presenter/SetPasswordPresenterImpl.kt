@@ -95,10 +95,10 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
      */
     fun processError(error: Throwable, type: SetPasswordDialog.Types) {
         var error = error
-        // Only the first inner exception is kept, so the type checks below see the cause and not
-        // the wrapper.
+        // Only the last inner exception is kept: SessionServiceImpl.handleSessionError's mapped error
+        // comes after the request's own, so the type checks below see it and not the wrapper.
         if (error is CompositeException) {
-            error = error.exceptions?.get(0) ?: error
+            error = error.exceptions?.lastOrNull() ?: error
         }
 
         // Only silver upgrade failures are tracked. A failure while tracking is logged and never

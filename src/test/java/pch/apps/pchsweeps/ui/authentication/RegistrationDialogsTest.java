@@ -50,7 +50,8 @@ import pch.apps.pchsweeps.ui.common.ErrorTextView;
 
 /**
  * Verify email, the silver-registration email-detected dialog, set password and the upgrade forms, each opened where
- * the app opens it (sign-in's answer, mini-reg+'s answer, the splash's end, a content path's UserRegLevelController).
+ * the app opens it (sign-in's answer, mini-reg+'s answer, a content path's UserRegLevelController); set password
+ * where the presenter's checkUserType opens it, which nothing in the app calls yet (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -182,7 +183,7 @@ public class RegistrationDialogsTest {
 
     // set password
 
-    /** A silver member (an address, no password) at the splash's end: the mandatory set-password dialog. */
+    /** A silver member (an address, no password): checkUserType opens the mandatory set-password dialog. */
     private static View setPasswordFor(String email) throws Exception {
         String gmt = BACKEND.addUser(email, null, "Sil", "Ver");
         BACKEND.setAddress(email, "1 Main St");
@@ -212,6 +213,23 @@ public class RegistrationDialogsTest {
 
         assertNotNull(((TextInputLayout) view.findViewById(R.id.inputLayoutPassword2)).getError());
         assertFalse(BACKEND.getRequests().contains("POST password/add"));
+    }
+
+    /**
+     * The server refuses the member's credentials (1213, taken as a password used before): the dialog offers to mail a
+     * reset, whose refusal (the account is closed) shows the recovery error.
+     */
+    @Test
+    public void aRefusedPasswordOffersAResetMail() throws Exception {
+        View view = setPasswordFor("sal@example.com");
+        BACKEND.removeUser("sal@example.com");
+        type(view, R.id.editTextPassword, "secret7");
+        type(view, R.id.editTextPassword2, "secret7");
+        view.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> dialogShows(view.getContext().getString(R.string.password_change_enter_guess)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+
+        waitFor(() -> BACKEND.getRequests().contains("POST password/forgot") && dialogShows(view.getContext().getString(R.string.error_105)));
     }
 
     // the upgrade prompts and forms
