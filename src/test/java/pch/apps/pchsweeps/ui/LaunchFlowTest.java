@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -26,12 +27,16 @@ import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
+import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
 import pch.apps.pchsweeps.utils.cons.Constants;
 
 /**
- * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, and the
- * upgrade prompt that the server's config asks for sends the user to the store (the splash's own steps: SplashTest).
+ * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, a promo link's member is
+ * signed in and its promo checked, and the upgrade prompt that the server's config asks for sends the user to the
+ * store (the splash's own steps: SplashTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -55,6 +60,33 @@ public class LaunchFlowTest {
         assertFalse(launcher.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(launcher.isFinishing());
+    }
+
+    /**
+     * A promo link with a member's gmt and email opens the app: the splash signs the member in from the link
+     * (OnPromoLinkDetectedUseCase) and has the promo server check the link's key, whose answer is kept for the member.
+     */
+    @Test
+    public void aPromoLinkSignsItsMemberInAndChecksItsPromo() throws InterruptedException {
+        String gmt = LaunchApp.BACKEND.addUser("pat@example.com", "secret1", "Pat", "Roe");
+        LaunchApp.BACKEND.addPromo("SPRING", "PATH_SWEEPSTAKES");
+        Application app = ApplicationProvider.getApplicationContext();
+        LaunchApp.hostServices(app);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .setData(Uri.parse("https://promo.example.com/?promo-key=SPRING&e=" + gmt + "&em=pat@example.com"))).setup();
+        // the app is loaded for the member once the promo is checked
+        List<String> requests = LaunchApp.BACKEND.getRequests();
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); System.nanoTime() < end
+                && !(requests.contains("GET check-promo") && requests.lastIndexOf("POST game/load") > requests.indexOf("GET check-promo")); ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
+        assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
+        CheckPromoResponse promo = graph.promoService().checkPromoByKey(gmt).toBlocking().value();
+        assertEquals("SPRING", promo.getPromoKey());
+        assertEquals("PATH_SWEEPSTAKES", promo.getActivities().get(0).getContentPath());
     }
 
     /** The server's config asks for a newer version than the app's: the splash's end sends the user to the store listing. */

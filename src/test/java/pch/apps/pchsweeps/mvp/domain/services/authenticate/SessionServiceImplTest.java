@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.use_cases.cloud_variable.SetFirstTimeDateRegistrationTypeUseCaseImpl;
+import pch.apps.pchsweeps.mvp.domain.use_cases.user.LogUserOpensAppFirstTimeUseCaseImpl;
 import pch.apps.pchsweeps.mvp.model.authentication.FullRegFormData;
 import pch.apps.pchsweeps.mvp.model.authentication.UserSessionResponse;
 import pch.apps.pchsweeps.persistence.authentication.RegistrationDAOImpl;
@@ -70,6 +71,20 @@ public class SessionServiceImplTest {
         String first = cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date").toString();
         useCase.setFirstTimeDate().await();
         assertEquals(first, cloudVariables.getVariables(ann, false).blockingGet().get("pchApp.firstTimeUser.UMiniRegPlus_Date"));
+        assertEquals(1, backend.getRequests().stream().filter(r -> r.endsWith("user/property/set")).count());
+    }
+
+    /** A member's first open of the app is marked on the account (its EntersApp flag) once; a later open finds the mark. */
+    @Test
+    public void aMembersFirstOpenIsMarkedOnTheAccountOnce() {
+        backend.addUser("eli@example.com", "secret1", "Eli", "Fox");
+        session.authenticateUser("eli@example.com", "secret1").toBlocking().value();
+        LogUserOpensAppFirstTimeUseCaseImpl useCase = new LogUserOpensAppFirstTimeUseCaseImpl(graph.appPref(), session, cloudVariables, graph.logService());
+        useCase.logFirstTimeOpen().await();
+        useCase.logFirstTimeOpen().await();
+
+        UserCredentials eli = session.getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        assertEquals("true", cloudVariables.getVariables(eli, false).blockingGet().get("pchApp.firstTimeUser.EntersApp_Flag"));
         assertEquals(1, backend.getRequests().stream().filter(r -> r.endsWith("user/property/set")).count());
     }
 
