@@ -72,8 +72,10 @@ public class LaunchFlowTest {
         LaunchApp.BACKEND.addPromo("SPRING", "PATH_SWEEPSTAKES");
         Application app = ApplicationProvider.getApplicationContext();
         LaunchApp.hostServices(app);
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .setData(Uri.parse("https://promo.example.com/?promo-key=SPRING&e=" + gmt + "&em=pat@example.com"))).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=SPRING&e=" + gmt + "&em=pat@example.com"));
+        assertEquals(BlankLaunchingActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Intent main = shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
         // the app is loaded for the member once the promo is checked
         List<String> requests = LaunchApp.BACKEND.getRequests();
         for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); System.nanoTime() < end
