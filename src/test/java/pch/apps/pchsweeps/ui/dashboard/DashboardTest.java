@@ -157,6 +157,13 @@ public class DashboardTest {
         idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
 
         assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
+        // the screen lays out its tiles
+        idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+        assertTrue(tiles(activity).getChildCount() > 0);
+    }
+
+    static RecyclerView tiles(MainActivity activity) {
+        return activity.findViewById(R.id.tilesList);
     }
 
     @Test
