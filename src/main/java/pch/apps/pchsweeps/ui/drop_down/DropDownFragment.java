@@ -228,7 +228,8 @@ public abstract class DropDownFragment<T extends DropDownView>
 		if (presenterImpl.isOpened) {
 			presenterImpl.isOpened = false;
 			DropDownFragment fragment = (DropDownFragment) presenterImpl.getView();
-			fragment.currentAnimator = fragment.createHideAnimator();
+			// the drop-downs' createShowAnimator scrolls them out; createHideAnimator is their opening
+			fragment.currentAnimator = fragment.createShowAnimator();
 			fragment.currentAnimator.addListener(fragment.new HideAnimListener());
 			fragment.currentAnimator.start();
 		}
@@ -346,6 +347,16 @@ public abstract class DropDownFragment<T extends DropDownView>
 				modalListener.onModalEnd(getTag(), false, modalTag, false);
 			}
 		}
+	}
+
+	/**
+	 * The opening that the presenters start (createHideAnimator): the host hears that a drop-down
+	 * opens, and no end (TokenAwardDropDownActivity finishes on any modal end); the drop-down stays
+	 * open until close() reports its end.
+	 */
+	public class HideAnimatorListener extends ShowAnimListener {
+		@Override
+		public void onAnimationEnd(Animator animation) { }
 	}
 
 	// Waits for the next layout of the bar before letting the presenter play a pending animation.

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.drop_down;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -50,6 +54,7 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseT
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.original.OriginalTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.rewarded.RewardedTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast.ShipBlastTokenAwardAnimation;
+import pch.apps.pchsweeps.ui.bottom_bar.dailyprize.DailyPrizeBarView;
 import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.drop_down.level_up.UserLevelUpDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
@@ -75,6 +80,7 @@ public class RewardsDropDownsTest {
     }
 
     private MainActivity activity;
+    private ActivityController<MainActivity> launch;
     private NavBar navBar;
 
     @Before
@@ -82,9 +88,11 @@ public class RewardsDropDownsTest {
         LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
     }
 
+    /** Frames run again, and the test's MainActivity leaves the app-wide event buses (the award's test shares SplashTest's sandbox). */
     @After
-    public void runFramesAgain() {
+    public void runFramesAgainAndLeave() {
         ShadowChoreographer.setPaused(false);
+        if (launch != null) launch.pause();
     }
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */
@@ -98,7 +106,8 @@ public class RewardsDropDownsTest {
             BACKEND.addUser(email, "secret1", "Ann", "Lee");
             graph().sessionService().authenticateUser(email, "secret1").toBlocking().value();
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+        launch = Robolectric.buildActivity(MainActivity.class).setup(new Bundle());
+        activity = launch.get();
         // another screen's fault must not end the JVM through Mixpanel's crash handler
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
         navBar = activity.findViewById(R.id.nav_bar);
@@ -240,6 +249,8 @@ public class RewardsDropDownsTest {
 
     /** A skill game's award (SkillGameActivity.showGameResult) opens TokenAwardDropDownActivity with the animation type. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the coin rain's frames tick on an endless animator; as SplashTest's: one native sandbox
     public void eachTokenAwardAnimationPlaysInTheDropDown() {
         start(true);
         // 3, the scratch card's, is part F's
@@ -253,17 +264,19 @@ public class RewardsDropDownsTest {
             TokenAwardedFragment award = (TokenAwardedFragment) host.getSupportFragmentManager().findFragmentById(R.id.info_drop_down_fragment_container);
             waitFor(() -> award.tokenAwardAnimation != null);
             assertEquals(variants[type], award.tokenAwardAnimation.getClass());
-            if (type == 2) {
-                // the drop-down's opening ends by closing this host 2 s in (README); held open until the coin rain
-                award.modalListener = null;
-                waitFor(() -> {
-                    // the presenter builds the award again once the bar is laid out: the one it plays
-                    BaseTokenAwardAnimation shipBlast = award.tokenAwardAnimation;
-                    for (int sound : shipBlast.getSoundResourceIds()) soundLoaded(sound);
-                    return shipBlast.coinRainSprite != null;
-                });
-                award.modalListener = host;
-            }
+            // it plays once its sounds are loaded (the presenter builds it again once the bar is laid out: the one
+            // it plays); the host stays open until its end, which closes the drop-down and the host with it
+            DailyPrizeBarView bar = award.mBarWrapper.findViewById(R.id.bottomBar);
+            waitFor(() -> {
+                assertFalse("the host closed before the award's end", host.isFinishing());
+                BaseTokenAwardAnimation played = award.tokenAwardAnimation;
+                if (played == null) return true;
+                if (played.isShown()) assertEquals("it plays in view, at the drop-down's top", award.mScrollDropDown.getScrollY(), award.mMainContainer.getTop());
+                for (int sound : played.getSoundResourceIds()) soundLoaded(sound);
+                return false;
+            });
+            waitFor(host::isFinishing);
+            assertEquals("the closing hides the prize bar that the opening showed", DailyPrizeBarView.Visibility.NONE, bar.visibility);
         }
     }
 

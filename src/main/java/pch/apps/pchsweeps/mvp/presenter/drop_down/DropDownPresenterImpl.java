@@ -83,7 +83,7 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
                 isStarted = true;
                 DropDownFragment fragment = (DropDownFragment) getAttachedView();
                 fragment.currentAnimator = fragment.createHideAnimator();
-                fragment.currentAnimator.addListener(fragment.new HideAnimListener());
+                fragment.currentAnimator.addListener(fragment.new HideAnimatorListener());
                 fragment.currentAnimator.start();
 
 

@@ -168,7 +168,7 @@ public class TokenAwardedPresenterImpl
                     isStarted = true;
                     DropDownFragment fragment = (DropDownFragment) getAttachedView();
                     fragment.currentAnimator = fragment.createHideAnimator();
-                    fragment.currentAnimator.addListener(fragment.new HideAnimListener());
+                    fragment.currentAnimator.addListener(fragment.new HideAnimatorListener());
                     fragment.currentAnimator.start();
                 } else {
                     isPending = true;
