@@ -101,12 +101,17 @@ public class SlotsHomeHeroAndTimerTest {
 
         // The page starts its timer with the time left in the tournament's day; run out, it shows the loader
         // and has the page load the tournament again
-        idleUntil(() -> statsRequests() > 0);
+        idleUntil(() -> !"::".equals(digits(timer)));
         int loaded = statsRequests();
         home.startTimer(2000);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // read as it runs out, before the reload's answer starts it again with the day's time left
+        String shown = digits(timer);
+        for (int i = 0; i < 30 && !"00:00:00".equals(shown); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            shown = digits(timer);
+        }
+        assertEquals("00:00:00", shown);
         idleUntil(() -> statsRequests() > loaded);
-        assertEquals("00:00:00", digits(timer));
         assertTrue(BACKEND.getRequests().toString(), statsRequests() > loaded);
     }
 

@@ -55,6 +55,8 @@ public class SessionServiceImplTest {
         assertEquals(first, session.getAccessToken(false).toBlocking().value());
         assertNotEquals(first, session.getAccessToken(true).toBlocking().value());
         assertEquals(2, backend.getRequests().stream().filter(r -> r.endsWith("authserver/getaccesstoken")).count());
+        // the kept token rides on the requests that follow (AccessTokenInjectorInterceptor)
+        assertTrue(backend.getTokensCarried().contains(first));
     }
 
     /** The signed-in type's first-registration date is written once; a guest writes nothing. */
