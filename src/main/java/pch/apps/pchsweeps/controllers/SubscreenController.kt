@@ -25,7 +25,6 @@ import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.presenter.base.RX2Presenter
 import pch.apps.pchsweeps.mvp.presenter.base.Rx2PresenterImpl
-import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment
 import pch.apps.pchsweeps.ui.sweeps.FullScreenSweepFragment
@@ -235,8 +234,7 @@ internal class SubscreenController internal constructor(private val activityHand
                                 manager.getMandatoryItem(screenMapKey!!, hasPermission!!)
                             }
 
-                            // openVipSubScreen is openVipScreen's form that takes the guests' null sub-screen.
-                            (mainActivity as MainActivityView).openVipSubScreen(
+                            mainActivity.openVipScreen(
                                     bundle, guestMandatoryItem, manager.isFirstActionOnFragment(guestMandatoryItem), vipSubScreenType, isVipGuest
                             )
                         }

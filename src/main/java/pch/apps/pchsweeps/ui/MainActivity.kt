@@ -29,6 +29,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import icepick.State
 import pch.apps.libraries.ui.utils.ResourceHandler
@@ -67,6 +68,7 @@ import pch.apps.pchsweeps.ui.common.NavBar
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment
 import pch.apps.pchsweeps.ui.drop_down.DropDownModalListener
+import pch.apps.pchsweeps.ui.modal.PopupVipGatedExperience
 import pch.apps.pchsweeps.ui.appwall.AppWallFragment
 import pch.apps.pchsweeps.ui.game.BaseGameFragment
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment
@@ -272,9 +274,11 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
 
+    /** A VIP guest (isSocialVisible) sees the VIP-gated pop-up first; the sub-screen then opens as a preview. */
     override fun openVipScreen(context: Bundle, subScreen: String?, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
-            openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
+            if (isSocialVisible == true) (mainActivityPresenter as MainActivityPresenterImpl).showVipGatedPopUp(context, subScreen, isSubScreen, subScreenType)
+            else openVipSubScreen(context, subScreen, isSubScreen, subScreenType, isSocialVisible)
 
     /** The VIP doors open, and the VIP sub-screen (a preview for others) opens behind them as they start. */
     override fun openVipSubScreen(vipTokenDetails: Bundle?, toBeCalled: String?, isClosable: Boolean,
@@ -429,7 +433,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         showPopup(PopupGeneric(this, getString(msg), "", getString(android.R.string.ok))) { action?.invoke() }
     }
 
-    override fun showWarningDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
+    /** The VIP-gated pop-up (VipGatedPopUpRequestHandler): the user's first name, initials and the VIP info page, in the user's level colour. */
+    override fun showWarningDialog(title: String?, msg: String?, btnText: String?) {
+        val level = (getResourceHandler() as ResourceHandlerImpl).getColorId("user_level_${(mainActivityPresenter as MainActivityPresenterImpl).appPref.getUserDetailLevel()}")
+        showPopup(PopupVipGatedExperience(this, title ?: "", msg ?: "", btnText ?: "",
+                ContextCompat.getColor(this, if (level != 0) level else R.color.user_level_default))) {}
+    }
 
     override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
 

@@ -47,6 +47,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.user.LogUserOpensAppFirstTimeUseC
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse
 import pch.apps.pchsweeps.mvp.model.promo.PromoActivity
+import pch.apps.pchsweeps.mvp.model.vip.VipSubScreenType
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
@@ -246,6 +247,18 @@ class MainActivityPresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ attachedView?.showTreasureChest(it, false) }, { Timber.e(it, "No treasure chest to show") }))
+    }
+
+    /**
+     * A VIP guest's VIP sub-screen (MainActivity.openVipScreen): the VIP-gated pop-up with the user's
+     * first name, initials and the VIP rules page shows, then the sub-screen opens as a preview.
+     */
+    fun showVipGatedPopUp(bundle: Bundle, tag: String?, flag: Boolean, subScreenType: VipSubScreenType) {
+        addSubscription(Observable.zip(sessionService.getUserFirstName().toObservable(), sessionService.getUserInitials().toObservable(),
+                vipService.getRulesUrl(), VipGateZipper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VipGatedPopUpRequestHandler(this, bundle, tag, flag, subScreenType)::call, VipGatedPopUpErrorHandler(this)::call))
     }
 
     /** Tells the deep link's listeners whether the promo's content path was opened. */

@@ -61,6 +61,7 @@ import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.drop_down.vip.VipStatusFragment;
 import pch.apps.pchsweeps.ui.drop_down.vip.progress_view.CustomerProgressView;
 import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
+import pch.apps.pchsweeps.ui.modal.PopupVipGatedExperience;
 
 /**
  * Part H's jobs from MainActivity: the nav bar's token, level and rewards drop-downs, the guest ones,
@@ -223,13 +224,25 @@ public class RewardsDropDownsTest {
         assertEquals("AL", ((TextView) progress.statusBadgeView.findViewById(R.id.tvUserInitials)).getText().toString());
     }
 
-    /** The VIP path's SubscreenController: the VIP doors open and the VIP screen (a guest's preview) opens behind them. */
+    /**
+     * The VIP path's SubscreenController: a guest sees the VIP-gated pop-up (its link opens the VIP rules page), the
+     * VIP doors open and the VIP screen (a guest's preview) opens behind them.
+     */
     @Test
     public void theVipPathOpensTheVipDoorsAndTheVipScreenBehindThem() {
         start(false);
         List<VipDialogEventBus.VipAnimationEvent> events = new ArrayList<>();
         VipDialogEventBus.getInstance().subscribe().subscribe(events::add);
         activity.getPresenter().executeActionPath("PATH_VIP");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopupVipGatedExperience));
+        PopupVipGatedExperience gated = (PopupVipGatedExperience) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PopupVipGatedExperience).findFirst().get();
+        assertEquals(activity.getString(R.string.vip_gated_exp_title, graph().sessionService().getUserFirstName().toBlocking().value()), gated.getTitle().toString());
+        assertEquals(graph().sessionService().getUserInitials().toBlocking().value(), ((TextView) gated.findViewById(R.id.tvUserInitials)).getText().toString());
+        gated.getButton1().performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.webView) != null));
+        android.webkit.WebView page = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.webView) != null).findFirst().get().findViewById(R.id.webView);
+        waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith(BACKEND.getUrl() + "/pages/vip_rules?em="));
         // the doors open once their sound has loaded, as the sound pool reports it on a device
         waitFor(() -> {
             soundLoaded(R.raw.bonus);
