@@ -79,8 +79,8 @@ class AdServeController(
     private fun serveInterstitial(serverType: AdServerType, action: Action, presenter: PresenterImpl<*>, appLoadManager: AppLoadManager) {
         val contentPath = presenter.getPathName()!!
         trackAdAttemptFor(this, serverType.name ?: "", serverType.placementId, action._actionName, contentPath, true)
-        val timeout = MopubRenderTimeoutMapper.instance.call(appLoadManager)!!
         if (serverType.name == "AppNexus") {
+            val timeout = MopubRenderTimeoutMapper.instance.call(appLoadManager)!!
             Single.zip(sessionService.getCredentials(SessionService.CredentialsType.EMH),
                     sessionService.getCredentials(SessionService.CredentialsType.PLAIN)) { emh: UserCredentials, plain: UserCredentials -> Pair(emh, plain) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -89,8 +89,13 @@ class AdServeController(
                                 appPref.getUserAge(), appPref.getUserTitle(), contentPath, action._actionName, plain.gmt, serverType.adType, false, timeout)
                     }, AdServeFailureEventPublisher(serverType, contentPath, presenter))
         } else {
-            (adMoPubInterstitialHelper as AdMoPubInterstitialHelperImpl)
-                    .showInterstitial(serverType.placementId, serverType.adType, contentPath, action._actionName, timeout)
+            // MoPub's render timeout comes from the app load as it stands now, 5 s when that can't be had
+            appDataService.loadAppLoadManager(false, false).toSingle().map(MopubRenderTimeoutMapper.instance)
+                    .onErrorReturn(MopubRenderTimeoutFallback.instance)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ (adMoPubInterstitialHelper as AdMoPubInterstitialHelperImpl)
+                            .showInterstitial(serverType.placementId, serverType.adType, contentPath, action._actionName, it!!) }, MopubTimeoutErrorLogger.instance)
         }
     }
 
@@ -110,10 +115,15 @@ class AdServeController(
                 controller.sessionService.getCredentials(SessionService.CredentialsType.EMH)
                         .flatMap { controller.gameService.submitScore2(it, tokenId, timeout).toSingle() }
 
+        /** Logs the attempt to show an ad, and the ad unit in the catch-all count of those displayed. */
         @JvmStatic
         fun trackAdAttemptFor(controller: AdServeController, provider: String, adUnitId: String, actionName: String, contentPath: String, isInterstitial: Boolean) {
             RxJavaInterop.toV1Completable(controller.logAdAttemptEventUseCase.track(AdBaseData(isInterstitial, provider, adUnitId), actionName, contentPath))
                     .onErrorComplete(AdAttemptErrorLogger.instance)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
+            controller.sessionService.getUserTypeCached().flatMapCompletable { controller.logService.logCatchAllAdUnitDisplayed(it) }
+                    .onErrorComplete(CatchAllAdUnitErrorLogger.instance)
                     .subscribeOn(Schedulers.io())
                     .subscribe()
         }

@@ -191,11 +191,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                     ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
             808 -> presenter.onGameResult(resultCode)
             809, 814 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
-            810 -> if (resultCode == 811) {
-                presenter.trackAdFailover(data?.getStringExtra("actionName"), "AppNexus", data?.getSerializableExtra("adType"), true)
-            } else {
-                presenter.executeActionPathById(3)
-            }
+            810 -> presenter.trackAppNexusResult(resultCode, data)
         }
     }
 

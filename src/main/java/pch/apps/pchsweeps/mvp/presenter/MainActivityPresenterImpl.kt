@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
@@ -54,7 +55,9 @@ import pch.apps.pchsweeps.ui.MainActivityActions
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
+import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelperImpl
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper
+import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelperImpl
 import rx.Completable
 import rx.Observable
 import rx.Subscription
@@ -261,8 +264,10 @@ class MainActivityPresenterImpl(
         attachedView?.showHomeScreen()
     }
 
+    /** An AppNexus interstitial failed over (network: its placement): logged for the running path. */
     fun trackAdFailover(action: String?, network: String?, adType: Any?, failOverToInterstitial: Boolean) {
-        Timber.d("Ad fail over: action %s, network %s, type %s", action, network, adType)
+        subscribeCompletable(RxJavaInterop.toV1Completable(logAdFailOverEventUseCase.track(network ?: "", getPathName() ?: "", action ?: ""))
+                .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the ad fail over") })
         if (failOverToInterstitial) {
             executeActionPathById(3)
         }
@@ -271,6 +276,35 @@ class MainActivityPresenterImpl(
     fun scheduleNextAdType(adType: Any?, failOverToInterstitial: Boolean) {
         Timber.d("Next ad after %s fails over to interstitial: %s", adType, failOverToInterstitial)
         executeActionPathById(3)
+    }
+
+    /**
+     * The AppNexus banner closed (MainActivity's 810): shown, its start and end are logged and the path goes on;
+     * failed (811), its error, and it fails over. The start's use case logs its first argument as the action
+     * name, its second as the placement and its third as the content path.
+     */
+    fun trackAppNexusResult(resultCode: Int, data: Intent?) {
+        val placementId = data?.getStringExtra("pid") ?: ""
+        val actionName = data?.getStringExtra("actionName") ?: ""
+        val contentPath = getPathName() ?: ""
+        if (resultCode == 811) {
+            subscribeCompletable(RxJavaInterop.toV1Completable(logAppNexusInterstitialErrorUseCase.track(placementId, contentPath, actionName))
+                    .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the AppNexus error") })
+            trackAdFailover(actionName, placementId, data?.getSerializableExtra("adType"), true)
+        } else {
+            subscribeCompletable(RxJavaInterop.toV1Completable(io.reactivex.Completable.merge(listOf(
+                    logAppNexusInterstitialStartUseCase.track(actionName, placementId, contentPath, data?.getFloatExtra("responseTimeSec", 0f) ?: 0f),
+                    logAppNexusInterstitialDismissedUseCase.track(placementId, contentPath, actionName, data?.getFloatExtra("runTimeSec", 0f) ?: 0f))))
+                    .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the AppNexus interstitial") })
+            executeActionPathById(3)
+        }
+    }
+
+    /** The screen's end ends its ads: the interstitial is destroyed, the rewarded videos' listener and offer let go. */
+    override fun destroy() {
+        super.destroy()
+        (adMoPubInterstitialHelper as AdMoPubInterstitialHelperImpl).destroy()
+        (adMoPubRewardedVideoHelper as AdMoPubRewardedVideoHelperImpl).release()
     }
 
     fun logGameCompleteResult(logged: Boolean) {

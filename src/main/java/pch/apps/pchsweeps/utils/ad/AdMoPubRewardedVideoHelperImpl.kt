@@ -357,10 +357,9 @@ class AdMoPubRewardedVideoHelperImpl(
 
     private fun trackModalServe(contentPath: String) {
         val trackModalServeCbl = getCentralBusinessLocation(contentPath)
-                .flatMapCompletable { (adLogService as AdLogServiceImpl).logRewardedModalServe(contentPath, it) }
-        val trackModalServeOld = sessionService.getUserTypeCached().toV2Single().flatMapCompletable {
-            logService.logRewardedVideoModalServe(contentPath, it).toV2Completable()
-        }
+                .flatMapCompletable { TrackModalServeNewTrackCompletable(this, contentPath).apply(it) as Completable }
+        val trackModalServeOld = sessionService.getUserTypeCached().toV2Single()
+                .flatMapCompletable { TrackModalServeOldTrackCompletable(this, contentPath).apply(it) as Completable }
         compositeDisposable.add(Completable.merge(listOf(trackModalServeCbl, trackModalServeOld))
                 .onErrorComplete(TrackModalServeDisposable)
                 .subscribeOn(Schedulers.io())

@@ -2,13 +2,18 @@ package pch.apps.pchsweeps.utils.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+
+import com.mopub.mobileads.MoPubInterstitial;
 
 import kotlin.Unit;
 
@@ -24,20 +29,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.controllers.AdServeController;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
+import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ads.AdEvent;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.game.TokenRewardResult;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.utils.AppPref;
+import pch.apps.pchsweeps.utils.cons.Constants;
 import rx.observers.TestSubscriber;
+import timber.log.Timber;
 
-/** MoPub's ads: the rewarded video offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over; the interstitial's render timeout. */
+/** MoPub's ads: the rewarded video offered in RewardedVideoPopUp, declined or taken, its reward limit, its fail-over; the interstitial's render timeout, its end with the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
 public class MoPubAdsTest {
@@ -52,9 +63,22 @@ public class MoPubAdsTest {
     private DaggerActivityInjectorComponent component;
     private AdMoPubRewardedVideoHelperImpl helper;
     private AppPref pref;
+    private final List<String> analytics = new CopyOnWriteArrayList<>();
+    private final Timber.Tree analyticsLog = analyticsLog(analytics);
+
+    /** A tree that keeps the analytics engine's log of the events it sends (under the Analytics tag). */
+    public static Timber.Tree analyticsLog(List<String> into) {
+        return new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Analytics".equals(tag)) into.add(message);
+            }
+        };
+    }
 
     @Before
     public void setUp() {
+        Timber.plant(analyticsLog);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppNexusBannerViewPortraitActivity.class);
         intent.putExtra("pid", "1");
         host = Robolectric.buildActivity(AppNexusBannerViewPortraitActivity.class, intent).setup().get();
@@ -69,6 +93,7 @@ public class MoPubAdsTest {
     @After
     public void tearDown() {
         events.unsubscribe();
+        Timber.uproot(analyticsLog);
     }
 
     /** The bus may hand a new subscriber what it buffered before: the newest event is this test's. */
@@ -132,11 +157,44 @@ public class MoPubAdsTest {
      * arrive within the render timeout (5 s without the app load's setting) fails, and the path goes on.
      */
     @Test
-    public void anAdActionServesTheDefaultTiersInterstitialUntilItsRenderTimeout() {
+    public void anAdActionServesTheDefaultTiersInterstitialUntilItsRenderTimeout() throws InterruptedException {
         ((PresenterImpl<?>) host.getPresenter()).executeTileActionPath("PATH_ADS");
         StandInApp.settle();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
         assertEquals("mopub-default-unit", last().getAdUnit());
+        // its attempt, and the ad unit in the catch-all count of those displayed, are logged
+        SignedInApp.waitFor(() -> analytics.stream().anyMatch(m -> m.startsWith("Ad_Attempt") && m.contains("Content=PATH_ADS"))
+                && analytics.stream().anyMatch(m -> m.startsWith("CatchAll_AdUnitDisplayed")));
+    }
+
+    /** Where the app load can't be had when the interstitial is served, its render timeout falls back to 5 s and it is still served. */
+    @Test
+    public void anInterstitialIsServedWithTheFallbackTimeoutWhenTheAppLoadCantBeHad() {
+        AppLoadManager manager = SignedInApp.running((DaggerBaseApplicationComponent) component.baseApplicationComponent,
+                (ActionPathHelperImpl) component.actionPathHelper.get(), "PATH_ADS", "AD_INTERSTITIAL");
+        String server = Constants.URLS.INSTANCE.getBASE_MIDTIER2_URL();
+        Constants.URLS.INSTANCE.setBASE_MIDTIER2_URL("http://localhost:1/v8/");
+        try {
+            component.adserveController.get().performAction(manager.getMapContent().get("PATH_ADS")._actions.get(0), component.mainActivityPresenter.get(), manager);
+            StandInApp.settle();
+        } finally {
+            Constants.URLS.INSTANCE.setBASE_MIDTIER2_URL(server);
+        }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
+        assertEquals("mopub-default-unit", last().getAdUnit());
+    }
+
+    /** MainActivity's presenter ends with its screen: the interstitial it shares with the ad actions is destroyed. */
+    @Test
+    public void theMainPresentersEndDestroysTheInterstitial() throws Exception {
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
+        interstitials.showInterstitial("mopub-tier1-unit", AdServeController.AdType.INTERSTITIAL, "PATH_ADS", "Interstitial", 5);
+        java.lang.reflect.Field field = AdMoPubInterstitialHelperImpl.class.getDeclaredField("interstitial");
+        field.setAccessible(true);
+        MoPubInterstitial ad = (MoPubInterstitial) field.get(interstitials);
+        component.mainActivityPresenter.get().destroy();
+        assertNull(ad.getInterstitialAdListener());
     }
 }

@@ -19,9 +19,9 @@ class TrackAttemptFunction(
 ) : Function<BaseLogService.CentralBusinessLocationType, Completable> {
 
     override fun apply(businessLocationType: BaseLogService.CentralBusinessLocationType): Completable {
-        // Passes detail before path, the reverse of logFailOver's order; throws if adLogService is
-        // not an AdLogServiceImpl.
+        // The path is logged as the content and the detail as the action name; throws if
+        // adLogService is not an AdLogServiceImpl.
         return (impl.adLogService as AdLogServiceImpl)
-            .logAttempt(adData, eventDetail, contentPath, businessLocationType)
+            .logAttempt(adData, contentPath, eventDetail, businessLocationType)
     }
 }
