@@ -82,6 +82,7 @@ import pch.apps.pchsweeps.ui.treasure_chest.TargetBundle
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
 import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity
 import pch.apps.pchsweeps.utils.cons.Constants
+import pch.apps.pchsweeps.utils.cons.ERRORS
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -270,7 +271,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo(path)
+    /** Opens the promo that the splash checked for the start's link and kept for the member (the kept answer carries its key). */
+    override fun gotoDeepLinkedPromo(path: String) = (mainActivityPresenter as MainActivityPresenterImpl).executeCachedPromo()
 
     override fun openVipScreen(context: Bundle, subScreen: String?, isSubScreen: Boolean,
                                subScreenType: VipSubScreenType, isSocialVisible: Boolean?) =
@@ -408,7 +410,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showMessage(messageId: Int) = showToast(getString(messageId))
+    /** A promo's deep-linked card (CheckPromoLinkInCarouselAndWall1 passes its index in the carousel) is the card the home centres at its next carousel load. */
+    override fun showMessage(messageId: Int) = (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? DashboardFragment)
+            ?.takeIf { messageId < ERRORS.NETWORK_ERROR.code }?.let { it.pendingDeepLinkDataSetIndex = messageId } ?: showToast(getString(messageId))
 
     override fun showMessageResource(messageId: Int) = showMessage(messageId)
 
@@ -651,6 +655,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         DashboardEventBus.getInstance().dispatchEvent(DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), javaClass.simpleName)
         DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(if (intent?.data == null)
             DeepLinkEventBus.Event.Type.NO_DEEP_LINK else DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), javaClass.simpleName)
+        // The splash flags its intent when the start came by a promo link (or an AppsFlyer promo), whose checked promo it kept.
+        if (intent?.getBooleanExtra("startUpDeepLink", false) == true) gotoDeepLinkedPromo(intent.dataString ?: "")
         findViewById<NavBar>(R.id.nav_bar).initNavBar(true)
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }

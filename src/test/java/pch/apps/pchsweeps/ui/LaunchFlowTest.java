@@ -12,7 +12,9 @@ import android.net.Uri;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
@@ -35,8 +38,8 @@ import pch.apps.pchsweeps.utils.cons.Constants;
 
 /**
  * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, a promo link's member is
- * signed in and its promo checked, and the upgrade prompt that the server's config asks for sends the user to the
- * store (the splash's own steps: SplashTest).
+ * signed in and its promo checked, the promo's deep link opens at the splash's end or is refused, and the upgrade
+ * prompt that the server's config asks for sends the user to the store (the splash's own steps: SplashTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -89,6 +92,66 @@ public class LaunchFlowTest {
         CheckPromoResponse promo = graph.promoService().checkPromoByKey(gmt).toBlocking().value();
         assertEquals("SPRING", promo.getPromoKey());
         assertEquals("PATH_SWEEPSTAKES", promo.getActivities().get(0).getContentPath());
+    }
+
+    /**
+     * A member's promo link whose promo deep-links to a card of the carousel on show: at the splash's end the kept promo's
+     * deep link passes its check (ValidatePromoActivityUseCase), its start is logged and the card's path runs (its sweeps
+     * entry); the home's queue is told that the promo's content path runs.
+     */
+    @Test
+    public void aPromoLinkToACardOfTheCarouselOnShowOpensTheCard() throws InterruptedException {
+        List<DeepLinkEventBus.Event.Type> events = followPromoLink("lee@example.com", "CARD", "M1_CARD_1");
+        assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+        List<String> requests = LaunchApp.BACKEND.getRequests();
+        idleUntil(() -> requests.lastIndexOf("POST game/start") > requests.lastIndexOf("GET check-promo"));
+        assertTrue(requests.lastIndexOf("POST game/start") > requests.lastIndexOf("GET check-promo"));
+    }
+
+    /** A promo that deep-links to a card of a carousel not on show is refused: nothing opens, the home's queue goes on. */
+    @Test
+    public void aPromoLinkToACardOutsideTheCarouselOnShowIsRefused() throws InterruptedException {
+        List<DeepLinkEventBus.Event.Type> events = followPromoLink("kim@example.com", "OTHER", "C2_M1_CARD_1");
+        assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED));
+        assertFalse(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+    }
+
+    /** A promo key that the promo server doesn't know (errorCode 201, no launch activity) is refused the same way. */
+    @Test
+    public void anUnknownPromoIsRefused() throws InterruptedException {
+        List<DeepLinkEventBus.Event.Type> events = followPromoLink("ray@example.com", "UNKNOWN", null);
+        assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED));
+        assertFalse(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+    }
+
+    /**
+     * Opens the app from a member's promo link (a promo that deep-links to [location]; null: no such promo) and ends its
+     * splash; returns the deep-link events that follow, to the promo's end.
+     */
+    private static List<DeepLinkEventBus.Event.Type> followPromoLink(String email, String key, String location) throws InterruptedException {
+        String gmt = LaunchApp.BACKEND.addUser(email, "secret1", "Lee", "Roe");
+        if (location != null) {
+            LaunchApp.BACKEND.addPromo(key, location, location);
+        }
+        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=" + key + "&e=" + gmt + "&em=" + email));
+        Intent start = shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        TreasureChestSplashView splash = main.findViewById(R.id.splashAnimation);
+        idleUntil(splash::getLoadingComplete);
+        List<DeepLinkEventBus.Event.Type> events = new CopyOnWriteArrayList<>();
+        DeepLinkEventBus.Companion.getInstance().observeEvents().subscribe(event -> events.add(event.getType()));
+        events.clear();
+        main.onSplashAnimationEnd();
+        idleUntil(() -> events.stream().anyMatch(type -> type.name().startsWith("PROMO_COMPLETED")));
+        return events;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1); !done.getAsBoolean() && System.nanoTime() < end; ) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     /** The server's config asks for a newer version than the app's: the splash's end sends the user to the store listing. */

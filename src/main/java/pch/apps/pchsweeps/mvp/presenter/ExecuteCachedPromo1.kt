@@ -8,13 +8,13 @@ import rx.functions.Action1
 import rx.schedulers.Schedulers
 
 /**
- * Runs the promo that a deep link left in the cache under its key: the promo is checked, its
- * asset base URL is taken from the app load manager, and the response goes to the presenter.
+ * Runs the promo that the splash left in the cache under the member's gmt: the kept answer is
+ * read (once), its asset base URL is taken from the app load manager, and it goes to the presenter.
  */
 internal class ExecuteCachedPromo1(val presenter: MainActivityPresenterImpl) : Action1<String?> {
 
-    override fun call(promoKey: String?) {
-        presenter.addSubscription((presenter.promoService as PromoServiceImpl).checkPromoByKey(promoKey)
+    override fun call(gmt: String?) {
+        presenter.addSubscription((presenter.promoService as PromoServiceImpl).checkPromoByKey(gmt)
                 .flatMap { response -> ExecuteCachedPromoLoad<CheckPromoResponse, Single<*>>(this).call(response).map { response } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

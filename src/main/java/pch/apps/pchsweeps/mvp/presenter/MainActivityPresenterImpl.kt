@@ -5,6 +5,7 @@ import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
 import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
 import pch.apps.pchsweeps.eventbus.SlotsWinDialogEventBus
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
@@ -57,6 +58,7 @@ import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper
 import rx.Completable
 import rx.Observable
+import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -200,8 +202,24 @@ class MainActivityPresenterImpl(
         return false
     }
 
-    /** Opens the promo that a deep link cached under the key. */
-    fun executeCachedPromo(promoKey: String?) = ExecuteCachedPromo1(this).call(promoKey)
+    /** Opens the promo that the splash checked for the member's link: PromoDAOImpl keeps it under the member's gmt. */
+    fun executeCachedPromo() = addSubscription(sessionService.getCredentials(SessionService.CredentialsType.PLAIN).map(CredentialsGmtMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ExecuteCachedPromo1(this), CachedPromoErrorAction(this)))
+
+    /**
+     * A promo's deep link (the promo key is its referrer) opens the card or screen it names once its start is logged,
+     * if the user may play it now (ValidatePromoActivityUseCase); otherwise the promo is refused.
+     */
+    fun checkPromoLinkInCarouselAndWall(deepLink: String, referrer: String) {
+        addSubscription(validatePromoActivityUseCase.validate(deepLink, referrer)
+                .flatMap(CheckPromoLinkValidationSingle1<ValidatePromoActivityUseCase.PromoActivityValidation,
+                        Single<ValidatePromoActivityUseCase.PromoActivityValidation>>(this, deepLink))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CheckPromoLinkInCarouselAndWall1(this, deepLink), CheckPromoLinkInCarouselAndWall2<Throwable>(this)))
+    }
 
     fun signOut(withSignOutLog: Boolean) {
         attachedView?.showProgress()
@@ -248,13 +266,9 @@ class MainActivityPresenterImpl(
                 .subscribe({ attachedView?.showTreasureChest(it, false) }, { Timber.e(it, "No treasure chest to show") }))
     }
 
-    /** Tells the deep link's listeners whether the promo's content path was opened. */
-    fun postPromoCompleted(success: Boolean) {
-        Timber.d("Promo completed: %s", success)
-        if (success) {
-            enqueueAllUseCase.enqueueAll().subscribe({}, { Timber.e(it, "Unable to enqueue after the promo") })
-        }
-    }
+    /** Tells the deep link's listeners (the home's queue) that the promo is over: its content path runs, or it was refused. */
+    fun postPromoCompleted(success: Boolean) = DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(if (success)
+        DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS else DeepLinkEventBus.Event.Type.PROMO_COMPLETED), MainActivityPresenterImpl::class.java.simpleName)
 
     fun updateStatus(levelId: String?) {
         Timber.d("Nav bar status update for level %s", levelId)
@@ -341,13 +355,13 @@ class MainActivityPresenterImpl(
     class CheckUserPermissionsActionHolder(val permissionsGranted: Boolean, val currentUserType: UserTypePermission)
 
     companion object {
-        /** Opens the place that the promo's first deep-link activity names, once its check has passed. */
+        /** Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is refused. */
         @JvmStatic
         fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?) {
             Timber.d("Promo %s checked", promoKey)
             presenter.attachedView?.dismissDialogs()
             response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }
-                    ?.getDeepLinkLocation()?.let { presenter.attachedView?.navigateTo(it) }
+                    ?.getDeepLinkLocation()?.let { presenter.checkPromoLinkInCarouselAndWall(it, promoKey ?: "") } ?: presenter.postPromoCompleted(false)
         }
 
         @JvmStatic
