@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
@@ -21,6 +22,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.services.timer.TimerService;
+import timber.log.Timber;
 
 /** Test helper for the job tests that run the whole app: the backend stand-in, and waiting for the app's rx chains. */
 public final class StandInApp {
@@ -54,6 +56,15 @@ public final class StandInApp {
     public static void freshBuses() {
         DashboardEventBus.instance = null;
         ActionHelperEventBus.instance = null;
+    }
+
+    /** Gathers the analytics events (the engine logs each under the Analytics tag) into the list until the returned tree is uprooted. */
+    public static Timber.Tree gatherAnalytics(List<String> events) {
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { if ("Analytics".equals(tag)) events.add(message); }
+        };
+        Timber.plant(tree);
+        return tree;
     }
 
     /** Lets the io threads finish and runs what they posted to the main thread. */

@@ -8,6 +8,7 @@ import rx.schedulers.Schedulers
 import rx.functions.Action1
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
 import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler
+import pch.apps.pchsweeps.mvp.presenter.SignButtonErrorHandler
 import pch.apps.pchsweeps.mvp.model.app_load.Action
 import pch.apps.pchsweeps.mvp.model.app_load.MenuLink
 import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity
@@ -498,12 +499,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
 
     /** A path or game that needs a registration level: a user below it is asked for the upgrade, anyone else goes home (GUEST: the sign-in). */
-    override fun handlePermission(permission: UserTypePermission) {
-        val presenter = mainActivityPresenter as MainActivityPresenterImpl
-        presenter.addSubscription(presenter.sessionService.getUserType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ current -> if (permission == UserTypePermission.GUEST) showLoginScreen() else if (current.includes(permission)) showHomeScreen()
-                    else showRegistration(current, permission, true, false, false, RegistrationEventsUseCase.EventSource.ACTION) }, { Timber.e(it) }))
-    }
+    override fun handlePermission(permission: UserTypePermission) = (mainActivityPresenter as MainActivityPresenterImpl).checkUserPermissions(permission)
 
     override fun showSetPasswordDialog(treasureReg: Boolean, type: SetPasswordDialog.Types, dob: String?, eligibilityToken: String?) {
         lateinit var setPassword: SetPasswordDialog
@@ -518,8 +514,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showRegistration(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
                                   showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
         // Callers pass the user's level first and the level the form leads to second (the menu: GUEST, MINI_REG_PLUS).
-        if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, eventSource = source).show()
-        else UpgradeSignedUserDialog(this, title, previousPermission, eventSource = source).show()
+        val onFormShown = { name: String -> (mainActivityPresenter as MainActivityPresenterImpl).trackSessionPopUp(name, source) }
+        if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
+        else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
     }
 
     override fun showRegistrationWithMessage(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
@@ -691,7 +688,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         presenter.addSubscription(presenter.sessionService.isSessionActive()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HamburgerMenuSignInHandler(presenter), Action1 { Timber.e(it) }))
+                .subscribe(HamburgerMenuSignInHandler(presenter), SignButtonErrorHandler(presenter) as Action1<Throwable>))
     }
 
     override fun onActionSelected(action: Action) {

@@ -11,6 +11,7 @@ import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
 import pch.apps.pchsweeps.eventbus.nav_bar.NavBarEventBus
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.HasPermissionsGranted1
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.log.LogService
@@ -28,6 +29,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.GetPromoUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.OnPromoLinkDetectedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.deeplink.ValidatePromoActivityUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.debug.ErrorEventUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.debug.ErrorEventUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.AbruptEndGameUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.game.CompleteGameUseCase
@@ -39,6 +41,7 @@ import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialErro
 import pch.apps.pchsweeps.mvp.domain.use_cases.mopub.LogAppNexusInterstitialStartUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackMixPanelStartedUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSessionPopUpUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackSessionPopUpUseCaseImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackHeaderViewClickUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.session.TrackUserSessionEventUseCase
 import pch.apps.pchsweeps.mvp.domain.use_cases.track.TrackWallTileUseCase
@@ -57,6 +60,7 @@ import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelper
 import rx.Completable
 import rx.Observable
+import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -304,9 +308,49 @@ class MainActivityPresenterImpl(
                 .subscribe(GameInterruptedAction(this), GameInterruptedAbruptlyHandler(this)))
     }
 
+    /** The error handlers of this presenter's chains report here: the error is logged as an error event. */
+    override fun handleError(error: Throwable): Boolean {
+        logErrorEvent(error.toString())
+        return super.handleError(error)
+    }
+
+    /** The error event (ErrorEventUseCaseImpl); a failed log is only written to the log (LogErrorCriticalFunc). */
+    fun logErrorEvent(errorCode: String) {
+        addSubscription(RxJavaInterop.toV1Completable((errorEventUseCase as ErrorEventUseCaseImpl).logErrorEvent(errorCode))
+                .toObservable<Any?>()
+                .onErrorReturn(LogErrorCriticalFunc)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
+    }
+
+    /**
+     * A path or game that needs a registration level (MainActivity.handlePermission): a user below it is asked
+     * for the upgrade, anyone else goes home (GUEST: the sign-in).
+     */
+    fun checkUserPermissions(permission: UserTypePermission) {
+        addSubscription(Single.zip(sessionService.getUserType().map(HasPermissionsGranted1(permission)), sessionService.getUserType(), PermissionsCheckCombiner)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    val holder = it as CheckUserPermissionsActionHolder
+                    if (permission == UserTypePermission.GUEST) attachedView?.showLoginScreen()
+                    else if (holder.permissionsGranted) attachedView?.showHomeScreen()
+                    else attachedView?.showRegistration(holder.currentUserType, permission, true, false, false, RegistrationEventsUseCase.EventSource.ACTION)
+                }, { handleError(it) }))
+    }
+
+    /** A registration or sign-in form came up in a dialog that MainActivity opened: the pop-up is tracked. */
+    fun trackSessionPopUp(modalType: String, source: RegistrationEventsUseCase.EventSource) {
+        addSubscription(RxJavaInterop.toV1Completable((trackSessionPopUpUseCase as TrackSessionPopUpUseCaseImpl).track(modalType, getPathName(), source))
+                .toSingleDefault<Any>(true)
+                .onErrorReturn(SessionPopUpShownErrorMapper)
+                .subscribeOn(Schedulers.io())
+                .subscribe())
+    }
+
     fun logHeaderLinkClick(option: NavigationLogService.HeaderLinkOption) {
         subscribeCompletable(RxJavaInterop.toV1Completable(trackHeaderViewClickUseCase.trackHeaderLinkClick(option))
-                .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to track the header link") })
+                .subscribeOn(Schedulers.io()), HeaderLinkErrorLogger)
     }
 
     override fun navigateTo(path: String, goal: AnalyticsHelper.Companion.GoalTypes, bundle: Bundle) {

@@ -10,6 +10,7 @@ import com.robinhood.ticker.TickerUtils
 import io.reactivex.Completable
 import pch.apps.libraries.ui.utils.StringUtils
 import pch.apps.pchsweeps.R
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.eventbus.VipDialogEventBus
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
@@ -418,16 +419,19 @@ class TilesSubscreenPresenterImpl(
     override fun onActionResult(actionPath: String, screenName: String, animate: Boolean) {
         pendingPath = actionPath
         subscribeObservableWithCallbacks(appDataService.getAppLoadManager().observeOn(AndroidSchedulers.mainThread()),
-                Action1<AppLoadManager?> { refreshAfterAction(it, actionPath, screenName, animate) },
+                Action1<AppLoadManager?> { ActionResultAction(this, actionPath, screenName, animate).call(it!!) },
                 TilesSubscreenErrorAction<Any>(0, this))
     }
 
     /**
-     * VIP dialog events reach onVipAnimationEvent while the screen is resumed.
+     * VIP dialog events reach onVipAnimationEvent while the screen is resumed, and the action helper's events
+     * (a path done, cancelled or left by back) reach the screen until it pauses (stop).
      */
     override fun onResume() {
         subscribeObservableWithCallbacks(VipDialogEventBus.getInstance().subscribe(), Action1 { VipAnimationEventAction(this).call(it!!) },
                 Action1<Throwable> { Timber.e(it) })
+        addRetrySubscription(ActionHelperEventBus.getInstance().subscribe().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ActionHelperEventAction(this), Action1<Throwable> { Timber.e(it) }))
     }
 
     fun hideLoading() {

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,12 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendStandIn;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
 import pch.apps.pchsweeps.services.timer.TimerService;
 import pch.apps.pchsweeps.ui.MainActivity;
+import timber.log.Timber;
 
 /** Sign-in from the registration dialog's sign-in panel, on MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,24 @@ public class SignInViewTest {
         ((TextView) view.findViewById(R.id.editTextEmail)).setText(email);
         ((TextView) view.findViewById(R.id.editTextPassword)).setText(password);
         view.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** The dialog's forms are tracked as the session pop-up as they come up: the menu's registration form, then the sign-in panel. */
+    @Test
+    public void theDialogsFormsAreTrackedAsTheyShow() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = StandInApp.gatherAnalytics(events);
+        try {
+            openSignIn();
+            waitFor(() -> shown(events, "ScreenType=MiniReg+") && shown(events, "ScreenType=Sign-in"));
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("View_RegistrationSignIn_Modal") && e.contains("Source=HB")));
+        } finally {
+            Timber.uproot(tree);
+        }
+    }
+
+    private static boolean shown(List<String> events, String screen) {
+        return events.stream().anyMatch(e -> e.startsWith("View_RegistrationSignIn_Modal") && e.contains(screen));
     }
 
     /** The member is signed in, and the app data is loaded again for the member. */

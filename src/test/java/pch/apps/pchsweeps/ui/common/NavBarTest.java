@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.MixPanelHelper;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuItem;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.authentication.HeaderView;
@@ -30,12 +34,13 @@ import pch.apps.pchsweeps.ui.dashboard.DashboardTest;
 import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment;
 import pch.apps.pchsweeps.ui.drop_down.GuestUserLevelDropDownFragment;
 import pch.apps.pchsweeps.ui.hamburger_menu.HamburgerMenu;
+import timber.log.Timber;
 
 /**
  * MainActivity's nav bar, header and hamburger menu over the backend stand-in: a guest's toolbar
  * icons open the guest drop-downs, the header's links open the config's pages, the menu lists the
  * config's links and its sound row turns the sound off for the next start too;
- * the sweeps header's links open the config's pages.
+ * the sweeps header's links open the config's pages, also when their tap can't be tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PCHApp.class)
@@ -121,5 +126,31 @@ public class NavBarTest {
         ((NavBar) activity.findViewById(R.id.nav_bar)).getHeader().setLinksEnabled(false);
         activity.findViewById(R.id.sweepsPrivacy).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A sweeps link whose tap can't be tracked (Mixpanel not started) still opens its page; the failure is only logged. */
+    @Test
+    public void aLinkWhoseTapCantBeTrackedStillOpensItsPage() throws Exception {
+        MainActivity activity = DashboardTest.openHome();
+        activity.setScreenHeader(null, "Sweepstakes");
+        MixPanelHelper mixPanel = ((AnalyticsManagerEngineImpl) ((PCHApp) activity.getApplication()).analyticsManagerEngine).getMixPanelHelper();
+        Field started = MixPanelHelper.class.getDeclaredField("mMixPanel");
+        started.setAccessible(true);
+        Object sdk = started.get(mixPanel);
+        List<String> errors = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { if (t != null) errors.add(message); }
+        };
+        Timber.plant(tree);
+        started.set(mixPanel, null);
+        try {
+            activity.findViewById(R.id.sweepsPrivacy).performClick();
+            assertEquals(System.getProperty("pch.server") + "/pages/privacy", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+            DashboardTest.idleUntil(() -> errors.stream().anyMatch(e -> e.startsWith("Error trying to log event")));
+            assertTrue(errors.toString(), errors.stream().anyMatch(e -> e.startsWith("Error trying to log event")));
+        } finally {
+            started.set(mixPanel, sdk);
+            Timber.uproot(tree);
+        }
     }
 }

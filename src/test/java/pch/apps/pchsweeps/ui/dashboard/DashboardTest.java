@@ -54,6 +54,7 @@ import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCard;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.presenter.TilesSubscreenPresenterImpl;
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
@@ -67,6 +68,7 @@ import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView;
 import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment;
 
 /**
  * The dashboard as the app opens it in MainActivity, over the backend stand-in's app-load config:
@@ -164,6 +166,33 @@ public class DashboardTest {
 
     static RecyclerView tiles(MainActivity activity) {
         return activity.findViewById(R.id.tilesList);
+    }
+
+    /**
+     * A tile's path done while its screen shows, as the path's last action reports it: the screen hears the path's
+     * end (ActionHelperEventAction), tracks the tile complete and reloads with the path as the one just finished.
+     */
+    @Test
+    public void aTilesPathDoneIsTrackedAndReloadsItsScreen() {
+        MainActivity activity = openHome();
+        idleUntil(() -> grid(activity).getChildCount() > 0);
+        grid(activity).getChildAt(0).performClick();
+        idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+        TilesSubscreenPresenterImpl presenter = (TilesSubscreenPresenterImpl) ((TilesSubscreenFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TILES_TAG)).getPresenterInstance();
+        List<String> events = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = StandInApp.gatherAnalytics(events);
+        try {
+            AppLoadManager manager = ((AppDataServiceImpl) presenter.getAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
+            ((ActionPathHelperImpl) presenter.getPathHelper()).restoreActionPathState("PATH_SWEEPSTAKES", "GAME_25", manager);
+            presenter.executeActionPathById(3);
+            idleUntil(() -> events.stream().anyMatch(e -> e.startsWith("Wall_Tile_Complete")) && presenter.getPendingPath() == null);
+
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Wall_Tile_Complete") && e.contains("PATH_SWEEPSTAKES")));
+            assertNull(presenter.getPendingPath());
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 
     @Test

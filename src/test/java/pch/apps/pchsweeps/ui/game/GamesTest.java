@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
@@ -36,6 +39,7 @@ import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.game.js.JsObjectInstantWin;
 import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard;
+import timber.log.Timber;
 
 /**
  * Starting a game as its tile's action does (GameStartController): the instant-win or scratch screen opens over
@@ -136,16 +140,26 @@ public class GamesTest extends SignedInApp {
         assertEquals(4, reloaded.getMapContent().get("PATH_SWEEPSTAKES")._actions.stream().filter(a -> a._name.equals("GAME_24")).findFirst().get()._status);
     }
 
-    /** The server counts a game once: a game it had counted already answers that it doesn't count, and its path stays. */
+    /**
+     * The server counts a game once: a game it had counted already answers that it doesn't count, and its path stays;
+     * the main screen's presenter reports the refusal, which goes out as an error event (ErrorLogServiceImpl).
+     */
     @Test
     public void aGameTheServerHadCountedKeepsItsPath() throws Exception {
         graph.gameService.get().startGame(graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value(), "24")
                 .toBlocking().first();
         long before = completions();
-        playScratchCardThrough();
-        waitFor(() -> completions() == before + 1);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("GAME_24", currentAction());
+        List<String> events = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = StandInApp.gatherAnalytics(events);
+        try {
+            playScratchCardThrough();
+            waitFor(() -> completions() == before + 1 && events.stream().anyMatch(e -> e.startsWith("Debug {")));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("GAME_24", currentAction());
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Debug {") && e.contains("ErrorDescription=")));
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 
     /**

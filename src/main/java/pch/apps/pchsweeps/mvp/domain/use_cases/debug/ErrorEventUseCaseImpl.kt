@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.domain.use_cases.debug
 
 import app.sdk.bridge.AppCallBridge
 import com.robinhood.ticker.TickerUtils.toV2Completable
+import com.robinhood.ticker.TickerUtils.toV2Single
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -16,6 +17,10 @@ class ErrorEventUseCaseImpl(
     private val logService: LogService,
     private val errorLogService: ErrorLogService
 ) : ErrorEventUseCase {
+
+    /** Logs the error under the cached user's business location (MainActivityPresenterImpl.logErrorEvent). */
+    fun logErrorEvent(errorCode: String): Completable =
+            sessionService.getUserTypeCached().toV2Single().flatMapCompletable(LogErrorEvent(this, errorCode))
 
     // Logs the error through both the old log service and the error log service in parallel
     class LogErrorEvent(private val useCase: ErrorEventUseCaseImpl, private val errorCode: String) : Function<UserTypePermission, Completable> {
