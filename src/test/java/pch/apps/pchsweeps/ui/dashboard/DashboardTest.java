@@ -36,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -180,6 +181,8 @@ public class DashboardTest {
         idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
         TilesSubscreenPresenterImpl presenter = (TilesSubscreenPresenterImpl) ((TilesSubscreenFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MainActivity.TILES_TAG)).getPresenterInstance();
+        // the reload's loading dialog animates only as the clock advances (its balloons never stop under Robolectric)
+        ShadowChoreographer.setPaused(true);
         List<String> events = new CopyOnWriteArrayList<>();
         Timber.Tree tree = StandInApp.gatherAnalytics(events);
         try {
