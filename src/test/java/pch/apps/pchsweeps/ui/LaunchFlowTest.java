@@ -16,38 +16,47 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
+import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
-import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
-import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView;
 import pch.apps.pchsweeps.utils.cons.Constants;
 
 /**
  * The start as the app runs it: the launcher hands its intent to MainActivity and leaves, a promo link's member is
  * signed in and its promo checked, the promo's deep link opens at the splash's end or is refused, and the upgrade
- * prompt that the server's config asks for sends the user to the store (the splash's own steps: SplashTest).
+ * prompt that the server's config asks for sends the user to the store (the splash's own steps: SplashTest). The splash
+ * loads as in SplashTest: its sparkles repeat without end, frames coming as the clock advances (SplashTest's sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PCHApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PCHApp.class, shadows = EndlessAnimators.class)
 public class LaunchFlowTest {
 
     @BeforeClass
     public static void pointAtStandIn() {
         LaunchApp.pointAtStandIn();
+    }
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -78,14 +87,8 @@ public class LaunchFlowTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=SPRING&e=" + gmt + "&em=pat@example.com"));
         assertEquals(BlankLaunchingActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent main = shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity();
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        // the app is loaded for the member once the promo is checked
-        List<String> requests = LaunchApp.BACKEND.getRequests();
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); System.nanoTime() < end
-                && !(requests.contains("GET check-promo") && requests.lastIndexOf("POST game/load") > requests.indexOf("GET check-promo")); ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        // the splash loads the app for the member once the promo is checked
+        startToTheChestStep(main);
 
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
         assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
@@ -136,15 +139,22 @@ public class LaunchFlowTest {
         LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=" + key + "&e=" + gmt + "&em=" + email));
         Intent start = shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        TreasureChestSplashView splash = main.findViewById(R.id.splashAnimation);
-        idleUntil(splash::getLoadingComplete);
+        MainActivity main = startToTheChestStep(start);
         List<DeepLinkEventBus.Event.Type> events = new CopyOnWriteArrayList<>();
         DeepLinkEventBus.Companion.getInstance().observeEvents().subscribe(event -> events.add(event.getType()));
         events.clear();
         main.onSplashAnimationEnd();
         idleUntil(() -> events.stream().anyMatch(type -> type.name().startsWith("PROMO_COMPLETED")));
         return events;
+    }
+
+    /** Starts MainActivity from [start] and runs it until its splash has loaded: its chest step asks for the user's chest. */
+    private static MainActivity startToTheChestStep(Intent start) throws InterruptedException {
+        List<String> requests = LaunchApp.BACKEND.getRequests();
+        int before = requests.size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        idleUntil(() -> requests.stream().skip(before).anyMatch(request -> request.startsWith("GET promotion/treasurechest/")));
+        return main;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -160,12 +170,7 @@ public class LaunchFlowTest {
         LaunchApp.BACKEND.setRequiredVersion("99");
         try {
             LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TreasureChestSplashView splash = main.findViewById(R.id.splashAnimation);
-            for (long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1); !splash.getLoadingComplete() && System.nanoTime() < end; ) {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
+            MainActivity main = startToTheChestStep(null);
             main.onSplashAnimationEnd();
             ((PopupGeneric) ShadowDialog.getLatestDialog()).getListener().onComplete(2);
             assertEquals(Uri.parse(Constants.APP.playStoreMarketUrl), shadowOf(main).getNextStartedActivity().getData());
