@@ -37,7 +37,6 @@ import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.utils.ad.AdHelperImpl;
-import pch.apps.pchsweeps.utils.ad.MoPubAdsTest;
 import timber.log.Timber;
 
 /** The AppNexus full-screen banner: opened by AdHelperImpl for the ad's orientation, closed with its result, which MainActivity's presenter logs. */
@@ -51,11 +50,11 @@ public class AppNexusBannerTest {
     }
 
     private final List<String> analytics = new CopyOnWriteArrayList<>();
-    private final Timber.Tree analyticsLog = MoPubAdsTest.analyticsLog(analytics);
+    private Timber.Tree analyticsLog;
 
     @Before
     public void listen() {
-        Timber.plant(analyticsLog);
+        analyticsLog = StandInApp.gatherAnalytics(analytics);
     }
 
     @After

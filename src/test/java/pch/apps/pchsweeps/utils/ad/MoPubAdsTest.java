@@ -64,21 +64,11 @@ public class MoPubAdsTest {
     private AdMoPubRewardedVideoHelperImpl helper;
     private AppPref pref;
     private final List<String> analytics = new CopyOnWriteArrayList<>();
-    private final Timber.Tree analyticsLog = analyticsLog(analytics);
-
-    /** A tree that keeps the analytics engine's log of the events it sends (under the Analytics tag). */
-    public static Timber.Tree analyticsLog(List<String> into) {
-        return new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Analytics".equals(tag)) into.add(message);
-            }
-        };
-    }
+    private Timber.Tree analyticsLog;
 
     @Before
     public void setUp() {
-        Timber.plant(analyticsLog);
+        analyticsLog = StandInApp.gatherAnalytics(analytics);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppNexusBannerViewPortraitActivity.class);
         intent.putExtra("pid", "1");
         host = Robolectric.buildActivity(AppNexusBannerViewPortraitActivity.class, intent).setup().get();
