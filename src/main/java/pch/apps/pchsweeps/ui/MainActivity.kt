@@ -84,6 +84,7 @@ import pch.apps.pchsweeps.ui.treasure_chest.SplashController
 import pch.apps.pchsweeps.ui.treasure_chest.TargetBundle
 import pch.apps.pchsweeps.ui.treasure_chest.TreasureChestSplashView
 import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity
+import pch.apps.pchsweeps.utils.DeepLinkUtils
 import pch.apps.pchsweeps.utils.cons.Constants
 import pch.apps.pchsweeps.utils.cons.ERRORS
 import timber.log.Timber
@@ -184,6 +185,13 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             splash.post(MainActivityOnCreateRunnable(splash, this))
         }
         timerBound = bindService(Intent(this, TimerService::class.java), timerConnection, BIND_AUTO_CREATE)
+    }
+
+    /** A link that comes while the app runs (the launcher hands it on to this one task): a promo link is followed. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.takeIf { DeepLinkUtils.resolveType(this, it) == DeepLinkUtils.Type.PROMO }
+                ?.let { (mainActivityPresenter as MainActivityPresenterImpl).onPromoLinkDetected(it) }
     }
 
     /** 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus banner (811 is its error). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -34,6 +35,7 @@ import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
 import pch.apps.pchsweeps.utils.cons.Constants;
@@ -125,6 +127,30 @@ public class LaunchFlowTest {
         List<DeepLinkEventBus.Event.Type> events = followPromoLink("ray@example.com", "UNKNOWN", null);
         assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED));
         assertFalse(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+    }
+
+    /**
+     * A member's promo link that comes while the app runs reaches the running MainActivity (one task): the link signs its
+     * member in, the promo is checked (GetPromoUseCase) and its deep link opens the card on show.
+     */
+    @Test
+    public void aPromoLinkWhileTheAppRunsOpensItsCard() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().resolveActivity(new Intent(app, MainActivity.class), 0).activityInfo.launchMode);
+        String gmt = LaunchApp.BACKEND.addUser("sam@example.com", "secret1", "Sam", "Roe");
+        LaunchApp.BACKEND.addPromo("RUNNING", "M1_CARD_1", "M1_CARD_1");
+        LaunchApp.hostServices(app);
+        MainActivity main = startToTheChestStep(null);
+        main.onSplashAnimationEnd();
+        List<DeepLinkEventBus.Event.Type> events = new CopyOnWriteArrayList<>();
+        DeepLinkEventBus.Companion.getInstance().observeEvents().subscribe(event -> events.add(event.getType()));
+        events.clear();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=RUNNING&e=" + gmt + "&em=sam@example.com"));
+        main.onNewIntent(shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity());
+        idleUntil(() -> events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+        assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
+        assertEquals(gmt, graph.sessionService().getCredentials(SessionService.CredentialsType.PLAIN).toBlocking().value().getGmt());
     }
 
     /**

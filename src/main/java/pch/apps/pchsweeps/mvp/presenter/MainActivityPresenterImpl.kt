@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.mvp.presenter
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
@@ -214,6 +215,20 @@ class MainActivityPresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ExecuteCachedPromo1(this), CachedPromoErrorAction(this)))
+
+    /**
+     * A promo link that comes while the app runs (MainActivity.onNewIntent): its member is signed in from the link and
+     * the app load's base URL fetched (OnPromoLinkDetectedUseCase), the promo is checked and kept for its content path
+     * (GetPromoUseCase), and its deep link opens as the start's does (handlePromoResponse).
+     */
+    fun onPromoLinkDetected(uri: Uri) {
+        addSubscription(onPromoLinkDetectedUseCase.execute(uri, true)
+                .flatMap { result -> result.holder?.let { holder -> getPromoUseCase.getPromo(holder.deepLink, holder.promoKey, holder.baseUrl, holder.userType)
+                        .map { it.apply { updatePromoKey(holder.promoKey) } } } ?: Single.error(result.throwable) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handlePromoResponse(this, it, it.promoKey) }, ProcessPromoErrorHandler(this)::call))
+    }
 
     /**
      * A promo's deep link (the promo key is its referrer) opens the card or screen it names once its start is logged,
