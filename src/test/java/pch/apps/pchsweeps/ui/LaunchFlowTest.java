@@ -142,9 +142,7 @@ public class LaunchFlowTest {
         LaunchApp.hostServices(app);
         MainActivity main = startToTheChestStep(null);
         main.onSplashAnimationEnd();
-        List<DeepLinkEventBus.Event.Type> events = new CopyOnWriteArrayList<>();
-        DeepLinkEventBus.Companion.getInstance().observeEvents().subscribe(event -> events.add(event.getType()));
-        events.clear();
+        List<DeepLinkEventBus.Event.Type> events = deepLinkEventsFromNow();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=RUNNING&e=" + gmt + "&em=sam@example.com"));
         main.onNewIntent(shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity());
         idleUntil(() -> events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
@@ -166,11 +164,17 @@ public class LaunchFlowTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=" + key + "&e=" + gmt + "&em=" + email));
         Intent start = shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity();
         MainActivity main = startToTheChestStep(start);
+        List<DeepLinkEventBus.Event.Type> events = deepLinkEventsFromNow();
+        main.onSplashAnimationEnd();
+        idleUntil(() -> events.stream().anyMatch(type -> type.name().startsWith("PROMO_COMPLETED")));
+        return events;
+    }
+
+    /** The deep-link events dispatched from now on (the bus replays its last one: it is dropped). */
+    private static List<DeepLinkEventBus.Event.Type> deepLinkEventsFromNow() {
         List<DeepLinkEventBus.Event.Type> events = new CopyOnWriteArrayList<>();
         DeepLinkEventBus.Companion.getInstance().observeEvents().subscribe(event -> events.add(event.getType()));
         events.clear();
-        main.onSplashAnimationEnd();
-        idleUntil(() -> events.stream().anyMatch(type -> type.name().startsWith("PROMO_COMPLETED")));
         return events;
     }
 
