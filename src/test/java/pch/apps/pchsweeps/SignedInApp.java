@@ -70,6 +70,10 @@ public abstract class SignedInApp {
                 return false;
             }
         });
+        // The member signs in once the timer's first tick has loaded the app (game/load), as on a device: a load that set out
+        // after the sign-in would keep the member's daily prize status from before the test's plays (updateCacheFromGameLoad).
+        AppDataServiceImpl appData = (AppDataServiceImpl) graph.appDataService();
+        waitFor(() -> appData.appLoadManager.getAppId() != null);
         graph.sessionService().authenticateUser(email, "secret1").toBlocking().value();
         return graph;
     }
