@@ -525,6 +525,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             override fun onTypeSelected(type: SetPasswordDialog.Types) = setPassword.dismiss().also { refreshScreen() }
             override fun onConfirmed() = refreshScreen()
         })
+        // A promo's set-password link hands its access code and gmt, the pair SetPasswordView sends with the new password.
+        if (dob != null && eligibilityToken != null) setPassword.passwords = Pair(dob, eligibilityToken)
         setPassword.setAddPasswordType(type)
     }
 
