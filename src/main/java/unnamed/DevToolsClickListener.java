@@ -63,19 +63,19 @@ public final class DevToolsClickListener implements View.OnClickListener {
             case 10:
                 ((DevToolsFragment) target).revealPrize();
                 break;
-            // Indices 11 to 14 all call setTestMode with 0 to 3 in order, so the mode is the index
-            // minus 11. For example, 13 gives mode 2.
+            // Indices 11 to 14 open the slots win types 0 to 3 in order, so the type is the index
+            // minus 11. For example, 13 gives type 2.
             case 11:
-                ((DevToolsFragment) target).setTestMode(0);
+                ((DevToolsFragment) target).startSlotsWinActivity(0);
                 break;
             case 12:
-                ((DevToolsFragment) target).setTestMode(1);
+                ((DevToolsFragment) target).startSlotsWinActivity(1);
                 break;
             case 13:
-                ((DevToolsFragment) target).setTestMode(2);
+                ((DevToolsFragment) target).startSlotsWinActivity(2);
                 break;
             case 14:
-                ((DevToolsFragment) target).setTestMode(3);
+                ((DevToolsFragment) target).startSlotsWinActivity(3);
                 break;
             case 15:
                 ((DevToolsFragment) target).enableTestModeFour();

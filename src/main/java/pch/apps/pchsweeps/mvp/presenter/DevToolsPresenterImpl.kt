@@ -17,6 +17,7 @@ import pch.apps.pchsweeps.ui.MainActivityI
 import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
 import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity
 import pch.apps.pchsweeps.utils.ActionPathHelper
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.cons.ERRORS
 
@@ -36,9 +37,11 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
                                                      var appDataService: AppDataService,
                                                      var dailyPrizeService: DailyPrizeService) : RX1PresenterImpl<DevToolsView>(helper), DevToolsPresenter {
 
+    /**
+     * The list's home entry runs as such; any other path runs only if the app load holds it.
+     */
     override fun executeActionPath(path: String?) {
-
-
+        if (path == "PATH_SUBSCREEN_HOME") super.executeActionPath(path) else withContentPath(path) { super.executeActionPath(path) }
     }
 
     /**
@@ -46,10 +49,24 @@ open class DevToolsPresenterImpl constructor(helper: ActionPathHelper,
      * actions are set back to their start and it runs again.
      */
     fun executeActionPathWithReset(path: String?) {
-        if (!path.isNullOrEmpty()) {
-            pathHelper.performPathAction(path, this, false, false)
+        withContentPath(path) { manager ->
+            (pathHelper as ActionPathHelperImpl).restoreActionPathState(path!!, manager.mapContent!![path]!!._actions.first()._name, manager)
             pathHelper.performPathReset(this, true, true)
         }
+    }
+
+    /**
+     * Runs [run] with the app load once it is known to hold [path]; a path it doesn't hold shows
+     * NO_CONTENT_PATH_FOUND.
+     */
+    private fun withContentPath(path: String?, run: (AppLoadManager) -> Unit) {
+        subscribeObservableWithCallbacks((appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+                Action1 { manager ->
+                    if (manager?.mapContent?.containsKey(path) == true) run(manager) else view?.showMessage(ERRORS.NO_CONTENT_PATH_FOUND.code)
+                },
+                Action1 { error -> onAppLoadError(error) })
     }
 
     override fun onActionStatus(status: Int) {

@@ -78,10 +78,9 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
         val multiSelectMultiplier = findViewById<AutoCompleteTextView>(R.id.multiSelectMultiplier)
         multiSelectMultiplier.isEnabled = true
 
-        // The position indexes allValues directly. This is correct only while the adapter lists
-        // allValues in the same order.
+        // The position is the one in the list as narrowed by typing.
         multiSelectMultiplier.setOnItemClickListener { _, _, position, _ ->
-            val selectedItem = DailyPrizeMultipliers.allValues[position]
+            val selectedItem = multiplierAdapter.getItem(position)!!
 
                 Timber.d("setOnItemClickListener: %s!!!!", selectedItem)
 

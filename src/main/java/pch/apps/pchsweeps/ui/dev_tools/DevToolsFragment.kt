@@ -38,6 +38,8 @@ import rx.schedulers.Schedulers
 
 import timber.log.Timber
 
+import unnamed.DevToolsClickListener
+
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton
 
@@ -94,43 +96,39 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
         }
 
         // setup UI
-        requireView().findViewById<AnimatedButton>(R.id.btn_daily_prize_menu).setOnClickListener { revealPrize() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_daily_prize_menu).setOnClickListener(DevToolsClickListener(10, this))
 
-        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation1X).setOnClickListener {
-            startAnimationType1() }
-        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation2X).setOnClickListener {
-            startAnimationType2() }
-        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation5X).setOnClickListener {
-            startAnimationType5() }
-        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation10X).setOnClickListener {
-            startAnimationType10() }
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation1X).setOnClickListener(DevToolsClickListener(18, this))
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation2X).setOnClickListener(DevToolsClickListener(19, this))
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation5X).setOnClickListener(DevToolsClickListener(20, this))
+        requireView().findViewById<AnimatedButton>(R.id.btnEntriesAnimation10X).setOnClickListener(DevToolsClickListener(21, this))
 
-        requireView().findViewById<AnimatedButton>(R.id.btn_screen_info).setOnClickListener { showScreenInfo() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_screen_info).setOnClickListener(DevToolsClickListener(22, this))
 
         // Token animations
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original_drop_down).setOnClickListener { enableTestModeZero() }
-        requireView().findViewById<AnimatedButton>(R.id.welcomeTokensBtn).setOnClickListener { setupWelcomeTokensTokenAwardDropDown() }
-        requireView().findViewById<AnimatedButton>(R.id.levelUpBtn).setOnClickListener { goToMainActivity() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original).setOnClickListener { disableTestModeZero() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video_drop_down).setOnClickListener { enableTestModeFour() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video).setOnClickListener { disableTestModeFour() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon_drop_down).setOnClickListener { enableTestModeOne() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon).setOnClickListener { disableTestModeOne() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch_drop_down).setOnClickListener { enableTestModeTwo() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch).setOnClickListener { disableTestModeTwo() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship_drop_down).setOnClickListener { enableTestModeThree() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship).setOnClickListener { disableTestModeThree() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original_drop_down).setOnClickListener(DevToolsClickListener(23, this))
+        requireView().findViewById<AnimatedButton>(R.id.welcomeTokensBtn).setOnClickListener(DevToolsClickListener(24, this))
+        requireView().findViewById<AnimatedButton>(R.id.levelUpBtn).setOnClickListener(DevToolsClickListener(25, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_original).setOnClickListener(DevToolsClickListener(0, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video_drop_down).setOnClickListener(DevToolsClickListener(15, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_rewarded_video).setOnClickListener(DevToolsClickListener(2, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon_drop_down).setOnClickListener(DevToolsClickListener(3, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_balloon).setOnClickListener(DevToolsClickListener(4, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch_drop_down).setOnClickListener(DevToolsClickListener(7, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_scratch).setOnClickListener(DevToolsClickListener(8, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship_drop_down).setOnClickListener(DevToolsClickListener(5, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_token_animation_spaceship).setOnClickListener(DevToolsClickListener(6, this))
 
-        requireView().findViewById<AnimatedButton>(R.id.btn_slot_machine).setOnClickListener { submitPendingPath() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_great).setOnClickListener { startSlotsWinActivity(0) }
-        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_epic).setOnClickListener { startSlotsWinActivity(1) }
-        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_awesome).setOnClickListener { startSlotsWinActivity(2) }
-        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_big).setOnClickListener { startSlotsWinActivity(3) }
+        requireView().findViewById<AnimatedButton>(R.id.btn_slot_machine).setOnClickListener(DevToolsClickListener(9, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_great).setOnClickListener(DevToolsClickListener(11, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_epic).setOnClickListener(DevToolsClickListener(12, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_awesome).setOnClickListener(DevToolsClickListener(13, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_slots_win_big).setOnClickListener(DevToolsClickListener(14, this))
 
-        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video_confirmation).setOnClickListener { confirmTestModeFour() }
-        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video).setOnClickListener { showRewardedVideoPopUp() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video_confirmation).setOnClickListener(DevToolsClickListener(1, this))
+        requireView().findViewById<AnimatedButton>(R.id.btn_rewarded_video).setOnClickListener(DevToolsClickListener(16, this))
 
-        requireView().findViewById<AnimatedButton>(R.id.btn_launch).setOnClickListener { applySelectedPath() }
+        requireView().findViewById<AnimatedButton>(R.id.btn_launch).setOnClickListener(DevToolsClickListener(17, this))
     }
 
     fun enableTestModeZero() {
@@ -442,7 +440,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
      * Types 0 to 3 come from the great, epic, awesome and big buttons. Request code 123 is
      * distinct from ACTIVITY_REQ_CODE_ANIMATION.
      */
-    private fun startSlotsWinActivity(type: Int) {
+    fun startSlotsWinActivity(type: Int) {
         val intent = Intent(activity, SlotsWinActivity::class.java)
         intent.putExtra("type", type)
         startActivityForResult(intent, 123)

@@ -43,6 +43,7 @@ import pch.apps.pchsweeps.ui.base.BaseFragment
 import pch.apps.pchsweeps.ui.dev_tools.DailyPrizeMultipliers
 import pch.apps.pchsweeps.ui.dev_tools.DailyPrizeTestStatus
 import pch.apps.pchsweeps.ui.dev_tools.DevToolsDailyPrizeMenuPopUp
+import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.AppPrefImpl
 import pch.apps.pchsweeps.utils.cons.Constants
@@ -64,7 +65,7 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
     lateinit var resourceHandler: ResourceHandler
 
     override fun createFragment(tag: String, arg: Bundle?): BaseFragment? {
-        return null
+        return if (tag == DEV_TOOLS_TAG) DevToolsFragment() else null
     }
 
     override fun getPresenter(): Presenter<SecretSpotView> {
@@ -200,6 +201,8 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
             this.devToolsPopUp?.show()
         }
         this@SecretSpotActivity.btn_break_mid_tier.setOnClickListener(SecretSpotClickListener(16, this))
+        // The dev tools open over the spot, by name through createFragment.
+        this@SecretSpotActivity.btn_dev_tools.setOnClickListener { showFragment(android.R.id.content, null, DEV_TOOLS_TAG, true, null) }
 
         this@SecretSpotActivity.btnAdToggle.setOnClickListener(SecretSpotClickListener(17, this))
 
@@ -312,4 +315,7 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
         super.onDestroy()
     }
 
+    companion object {
+        const val DEV_TOOLS_TAG = "DEV_TOOLS_FRAGMENT"
+    }
 }
