@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,11 +35,14 @@ import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric;
 import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission;
 import pch.apps.pchsweeps.mvp.model.promo.CheckPromoResponse;
+import pch.apps.pchsweeps.mvp.model.promo.PromoActivity;
 import pch.apps.pchsweeps.utils.cons.Constants;
 
 /**
@@ -143,12 +148,53 @@ public class LaunchFlowTest {
         MainActivity main = startToTheChestStep(null);
         main.onSplashAnimationEnd();
         List<DeepLinkEventBus.Event.Type> events = deepLinkEventsFromNow();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=RUNNING&e=" + gmt + "&em=sam@example.com"));
-        main.onNewIntent(shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity());
+        openWhileRunning(main, "RUNNING", gmt, "sam@example.com", "");
         idleUntil(() -> events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
         assertTrue(events.contains(DeepLinkEventBus.Event.Type.PROMO_COMPLETED_CP_IN_PROGRESS));
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
         assertEquals(gmt, graph.sessionService().getCredentials(SessionService.CredentialsType.PLAIN).toBlocking().value().getGmt());
+    }
+
+    /** The launcher hands the member's promo link (key, gmt, email, then any other parameters) to the running MainActivity. */
+    private static void openWhileRunning(MainActivity main, String key, String gmt, String email, String more) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example.com/?promo-key=" + key + "&e=" + gmt + "&em=" + email + more));
+        main.onNewIntent(shadowOf(Robolectric.buildActivity(BlankLaunchingActivity.class, link).setup().get()).getNextStartedActivity());
+    }
+
+    /** The title of the email dialog (ValidateEmailView) on show once it is filled in, or null. */
+    private static CharSequence emailDialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.confirmEmailDialogTitleTV);
+        return title == null ? null : title.getText();
+    }
+
+    /**
+     * The verification mail's link (a promo deep-linking to verify_email, with the member's gmt and the access code that
+     * email/initverify mailed) reaches the running app: a wrong code shows the failure dialog; the mailed one verifies the
+     * email (email/verify), signs the member in and shows the success dialog, and the server takes the member's sign-in.
+     */
+    @Test
+    public void aVerifyEmailLinkVerifiesTheMembersEmail() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        String gmt = LaunchApp.BACKEND.addUser("val@example.com", "secret1", "Val", "Ito");
+        LaunchApp.BACKEND.requireEmailVerification("val@example.com");
+        LaunchApp.BACKEND.addPromo("VERIFY", "HOME", PromoActivity.Location.VERIFY_EMAIL);
+        LaunchApp.hostServices(app);
+        MainActivity main = startToTheChestStep(null);
+        main.onSplashAnimationEnd();
+        ((DaggerActivityInjectorComponent) main.getActivityComponent()).initVerifyEmailUseCase.get().verifyEmail("val@example.com").toBlocking().first();
+
+        openWhileRunning(main, "VERIFY", gmt, "val@example.com", "&AC=1");
+        idleUntil(() -> app.getString(R.string.validate_email_view_0178).equals(String.valueOf(emailDialogTitle())));
+        assertEquals(app.getString(R.string.validate_email_view_0178), String.valueOf(emailDialogTitle()));
+
+        openWhileRunning(main, "VERIFY", gmt, "val@example.com", "&AC=" + LaunchApp.BACKEND.accessCodeFor("val@example.com"));
+        idleUntil(() -> app.getString(R.string.validate_email_view_033a).equals(String.valueOf(emailDialogTitle())));
+        assertEquals(app.getString(R.string.validate_email_view_033a), String.valueOf(emailDialogTitle()));
+        assertEquals("val@example.com", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmEmailDialogEmailTV)).getText().toString());
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
+        assertEquals(gmt, graph.sessionService().getCredentials(SessionService.CredentialsType.PLAIN).toBlocking().value().getGmt());
+        graph.sessionService().authenticateUser("val@example.com", "secret1").toBlocking().value();
     }
 
     /**

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,6 +59,8 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
 import pch.apps.pchsweeps.ui.MainActivityActions
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailDialog
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
@@ -224,10 +227,27 @@ class MainActivityPresenterImpl(
     fun onPromoLinkDetected(uri: Uri) {
         addSubscription(onPromoLinkDetectedUseCase.execute(uri, true)
                 .flatMap { result -> result.holder?.let { holder -> getPromoUseCase.getPromo(holder.deepLink, holder.promoKey, holder.baseUrl, holder.userType)
-                        .map { it.apply { updatePromoKey(holder.promoKey) } } } ?: Single.error(result.throwable) }
+                        .map { it.apply { updatePromoKey(holder.promoKey) } to holder } } ?: Single.error(result.throwable) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ handlePromoResponse(this, it, it.promoKey) }, ProcessPromoErrorHandler(this)::call))
+                .subscribe({ (promo, holder) -> handlePromoResponse(this, promo, promo.promoKey, holder.gmt, holder.token) }, ProcessPromoErrorHandler(this)::call))
+    }
+
+    /**
+     * A promo's verify_email link: the email is verified with the link's gmt and access code and the member signed in
+     * (VerifyEmailUseCase, which gives null on any failure); ValidateEmailView's dialog tells the outcome, and its OK
+     * shows the member's home.
+     */
+    fun verifyEmail(gmt: String, accessCode: String) {
+        addSubscription(verifyEmailUseCase.verify(gmt, accessCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { email ->
+                    postPromoCompleted(false)
+                    val context = attachedView as? Context ?: return@subscribe
+                    ValidateEmailDialog(context, if (email == null) ValidateEmailView.DialogType.FAILED else ValidateEmailView.DialogType.SUCCESSFUL,
+                            doneCallback = { if (email != null) onUserSignedIn(false, true) }).apply { email?.let { setEmail(it) } }.show()
+                })
     }
 
     /**
@@ -460,13 +480,20 @@ class MainActivityPresenterImpl(
     class CheckUserPermissionsActionHolder(val permissionsGranted: Boolean, val currentUserType: UserTypePermission)
 
     companion object {
-        /** Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is refused. */
+        /**
+         * Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is
+         * refused. With the link's gmt and access code, verify_email verifies the member's email.
+         */
         @JvmStatic
-        fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?) {
+        fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?, gmt: String? = null, accessCode: String? = null) {
             Timber.d("Promo %s checked", promoKey)
             presenter.attachedView?.dismissDialogs()
-            response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }
-                    ?.getDeepLinkLocation()?.let { presenter.checkPromoLinkInCarouselAndWall(it, promoKey ?: "") } ?: presenter.postPromoCompleted(false)
+            val location = response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }?.getDeepLinkLocation()
+            when {
+                location == null -> presenter.postPromoCompleted(false)
+                gmt != null && accessCode != null && location == PromoActivity.Location.VERIFY_EMAIL -> presenter.verifyEmail(gmt, accessCode)
+                else -> presenter.checkPromoLinkInCarouselAndWall(location, promoKey ?: "")
+            }
         }
 
         @JvmStatic

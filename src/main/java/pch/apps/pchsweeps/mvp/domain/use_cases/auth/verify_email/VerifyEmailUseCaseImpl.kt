@@ -23,11 +23,11 @@ class VerifyEmailUseCaseImpl(
      * one null, never an error.
      */
     override fun verify(gmtPlain: String, accessCode: String): Observable<String?> {
-        // Login uses the access code with the SHA-256 hex of the verified email.
+        // Login uses the member's gmt with the SHA-256 hex of the verified email.
         return RxJavaInterop.toV1Single(registrationService.verifyEmail(gmtPlain, accessCode)).toObservable()
             .flatMap { email: String ->
                 val userCredentials = UserCredentials(
-                    accessCode,
+                    gmtPlain,
                     EncryptionUtils.sha256Hex(email)
                 )
 
