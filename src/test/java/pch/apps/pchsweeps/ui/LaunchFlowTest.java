@@ -198,6 +198,33 @@ public class LaunchFlowTest {
     }
 
     /**
+     * A mandate_password link (the member's gmt and the access code that the reset mail gave) reaches the running app: it
+     * opens the set-password dialog, whose password goes to password/reset; the dialog closes and the member signs in with it.
+     */
+    @Test
+    public void aMandatePasswordLinkSetsTheMembersPassword() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        String gmt = LaunchApp.BACKEND.addUser("pia@example.com", "secret1", "Pia", "Lund");
+        LaunchApp.BACKEND.addPromo("RESET", "HOME", PromoActivity.Location.MANDATE_PASSWORD);
+        LaunchApp.hostServices(app);
+        MainActivity main = startToTheChestStep(null);
+        main.onSplashAnimationEnd();
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) app).applicationComponent;
+        graph.sessionService().forgotPassword("pia@example.com", "https://example.test/reset").await();
+
+        openWhileRunning(main, "RESET", gmt, "pia@example.com", "&AC=" + LaunchApp.BACKEND.accessCodeFor("pia@example.com"));
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.setPasswordView) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.editTextPassword)).setText("secret9");
+        ((TextView) dialog.findViewById(R.id.editTextPassword2)).setText("secret9");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertTrue(LaunchApp.BACKEND.getRequests().contains("POST password/reset"));
+        graph.sessionService().authenticateUser("pia@example.com", "secret9").toBlocking().value();
+    }
+
+    /**
      * Opens the app from a member's promo link (a promo that deep-links to [location]; null: no such promo) and ends its
      * splash; returns the deep-link events that follow, to the promo's end.
      */

@@ -59,6 +59,7 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
 import pch.apps.pchsweeps.ui.MainActivityActions
+import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
 import pch.apps.pchsweeps.ui.authentication.ValidateEmailDialog
 import pch.apps.pchsweeps.ui.authentication.ValidateEmailView
 import pch.apps.pchsweeps.utils.ActionPathHelper
@@ -482,7 +483,8 @@ class MainActivityPresenterImpl(
     companion object {
         /**
          * Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is
-         * refused. With the link's gmt and access code, verify_email verifies the member's email.
+         * refused. With the link's gmt and access code, verify_email verifies the member's email, and mandate_password
+         * opens the set-password dialog that resets the member's password (password/reset) with them.
          */
         @JvmStatic
         fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?, gmt: String? = null, accessCode: String? = null) {
@@ -492,6 +494,8 @@ class MainActivityPresenterImpl(
             when {
                 location == null -> presenter.postPromoCompleted(false)
                 gmt != null && accessCode != null && location == PromoActivity.Location.VERIFY_EMAIL -> presenter.verifyEmail(gmt, accessCode)
+                gmt != null && accessCode != null && location == PromoActivity.Location.MANDATE_PASSWORD -> presenter.postPromoCompleted(false)
+                        .also { presenter.attachedView?.showSetPasswordDialog(false, SetPasswordDialog.Types.FORGOT_PASSWORD, accessCode, gmt) }
                 else -> presenter.checkPromoLinkInCarouselAndWall(location, promoKey ?: "")
             }
         }
