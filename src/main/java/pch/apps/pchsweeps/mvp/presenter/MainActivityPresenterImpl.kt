@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.controllers.AdServeController
+import pch.apps.pchsweeps.controllers.MopubRenderTimeoutMapper
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
 import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
@@ -330,18 +332,28 @@ class MainActivityPresenterImpl(
         attachedView?.showHomeScreen()
     }
 
-    /** An AppNexus interstitial failed over (network: its placement): logged for the running path. */
+    /** An AppNexus interstitial failed over (network: its placement): logged for the running path, which goes on to its next ad or action. */
     fun trackAdFailover(action: String?, network: String?, adType: Any?, failOverToInterstitial: Boolean) {
         subscribeCompletable(RxJavaInterop.toV1Completable(logAdFailOverEventUseCase.track(network ?: "", getPathName() ?: "", action ?: ""))
                 .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the ad fail over") })
-        if (failOverToInterstitial) {
-            executeActionPathById(3)
-        }
+        scheduleNextAdType(adType, failOverToInterstitial)
     }
 
+    /**
+     * A failed ad: a rewarded one whose action fails over to an interstitial serves the action's MoPub interstitial (its
+     * placement, else the default tier's) with the app load's render timeout; its end or failure goes on with the path,
+     * as any other failed ad does at once.
+     */
     fun scheduleNextAdType(adType: Any?, failOverToInterstitial: Boolean) {
         Timber.d("Next ad after %s fails over to interstitial: %s", adType, failOverToInterstitial)
-        executeActionPathById(3)
+        val action = getAction()
+        if (!failOverToInterstitial || (adType as? AdServeController.AdType)?.isRewarded != true || action == null) return executeActionPathById(3)
+        addSubscription(appDataService.loadAppLoadManager(false, false).first().toSingle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (adMoPubInterstitialHelper as AdMoPubInterstitialHelperImpl).showInterstitial(action.primaryAdserverPlacementId
+                        ?: it.monetizationManager?.mopubDefaultTier?.default ?: "", AdServeController.AdType.INTERSTITIAL, getPathName() ?: "",
+                        action._actionName, MopubRenderTimeoutMapper.instance.call(it)!!) }, { handleError(it); executeActionPathById(3) }))
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -32,14 +33,19 @@ import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.R;
+import backend.BackendStandIn;
 import pch.apps.pchsweeps.controllers.AdServeController;
+import pch.apps.pchsweeps.controllers.AdServeFailureEventPublisher;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ads.AdEvent;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.game.TokenRewardResult;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.modal.DoublerAlertCompleteActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
@@ -174,6 +180,37 @@ public class MoPubAdsTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
         assertEquals("mopub-default-unit", last().getAdUnit());
+    }
+
+    /**
+     * On MainActivity, a rewarded action with no video cached whose action fails over (failOverToInterstitialIfNoCache)
+     * serves the action's interstitial, the default tier's here; with no ad server it fails, is logged, and the path goes
+     * on to its next action (the doubler's end). An AppNexus failure, which has no fail-over, goes on with its path.
+     */
+    @Test
+    public void aFailedAdFailsOverToTheInterstitialAndThePathGoesOn() throws InterruptedException {
+        events.unsubscribe(); // MainActivity's presenter hears the ads
+        StandInApp.app();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DaggerActivityInjectorComponent screen = (DaggerActivityInjectorComponent) main.getActivityComponent();
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) screen.baseApplicationComponent;
+        ActionPathHelperImpl paths = (ActionPathHelperImpl) screen.actionPathHelper.get();
+        AppLoadManager manager = SignedInApp.running(graph, paths, BackendStandIn.DOUBLER_PATH, "DOUBLER_VIDEO");
+        Action video = manager.getMapContent().get(BackendStandIn.DOUBLER_PATH)._actions.get(0);
+        video.failOverToInterstitialIfNoCache = true;
+        screen.adserveController.get().performAction(video, screen.mainActivityPresenter.get(), manager);
+        SignedInApp.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null
+                && analytics.stream().anyMatch(m -> m.startsWith("Ad_Error ") && m.contains("mopub-default-unit") && m.contains("Content=" + BackendStandIn.DOUBLER_PATH)));
+        assertEquals(DoublerAlertCompleteActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        SignedInApp.running(graph, paths, "PATH_ADS", "AD_INTERSTITIAL");
+        List<String> done = new CopyOnWriteArrayList<>();
+        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
+            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE) done.add(event.payload);
+        });
+        new AdServeFailureEventPublisher(new AdServeController.AdServerType("AppNexus", "4521", AdServeController.AdType.INTERSTITIAL), "PATH_ADS",
+                screen.mainActivityPresenter.get()).call(new IllegalStateException("no keywords"));
+        SignedInApp.waitFor(() -> done.contains("PATH_ADS"));
     }
 
     /** MainActivity's presenter ends with its screen: the interstitial it shares with the ad actions is destroyed. */
