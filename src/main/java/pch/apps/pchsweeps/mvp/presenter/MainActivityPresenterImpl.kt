@@ -1,10 +1,13 @@
 package pch.apps.pchsweeps.mvp.presenter
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.controllers.AdServeController
+import pch.apps.pchsweeps.controllers.MopubRenderTimeoutMapper
 import pch.apps.pchsweeps.eventbus.AppRefreshEventBus
 import pch.apps.pchsweeps.eventbus.DailyPrizeModalEventBus
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
@@ -58,6 +61,9 @@ import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
 import pch.apps.pchsweeps.ui.MainActivityActions
+import pch.apps.pchsweeps.ui.authentication.SetPasswordDialog
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailDialog
+import pch.apps.pchsweeps.ui.authentication.ValidateEmailView
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
 import pch.apps.pchsweeps.utils.ad.AdMoPubInterstitialHelper
@@ -224,10 +230,27 @@ class MainActivityPresenterImpl(
     fun onPromoLinkDetected(uri: Uri) {
         addSubscription(onPromoLinkDetectedUseCase.execute(uri, true)
                 .flatMap { result -> result.holder?.let { holder -> getPromoUseCase.getPromo(holder.deepLink, holder.promoKey, holder.baseUrl, holder.userType)
-                        .map { it.apply { updatePromoKey(holder.promoKey) } } } ?: Single.error(result.throwable) }
+                        .map { it.apply { updatePromoKey(holder.promoKey) } to holder } } ?: Single.error(result.throwable) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ handlePromoResponse(this, it, it.promoKey) }, ProcessPromoErrorHandler(this)::call))
+                .subscribe({ (promo, holder) -> handlePromoResponse(this, promo, promo.promoKey, holder.gmt, holder.token) }, ProcessPromoErrorHandler(this)::call))
+    }
+
+    /**
+     * A promo's verify_email link: the email is verified with the link's gmt and access code and the member signed in
+     * (VerifyEmailUseCase, which gives null on any failure); ValidateEmailView's dialog tells the outcome, and its OK
+     * shows the member's home.
+     */
+    fun verifyEmail(gmt: String, accessCode: String) {
+        addSubscription(verifyEmailUseCase.verify(gmt, accessCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { email ->
+                    postPromoCompleted(false)
+                    val context = attachedView as? Context ?: return@subscribe
+                    ValidateEmailDialog(context, if (email == null) ValidateEmailView.DialogType.FAILED else ValidateEmailView.DialogType.SUCCESSFUL,
+                            doneCallback = { if (email != null) onUserSignedIn(false, true) }).apply { email?.let { setEmail(it) } }.show()
+                })
     }
 
     /**
@@ -309,18 +332,28 @@ class MainActivityPresenterImpl(
         attachedView?.showHomeScreen()
     }
 
-    /** An AppNexus interstitial failed over (network: its placement): logged for the running path. */
+    /** An AppNexus interstitial failed over (network: its placement): logged for the running path, which goes on to its next ad or action. */
     fun trackAdFailover(action: String?, network: String?, adType: Any?, failOverToInterstitial: Boolean) {
         subscribeCompletable(RxJavaInterop.toV1Completable(logAdFailOverEventUseCase.track(network ?: "", getPathName() ?: "", action ?: ""))
                 .subscribeOn(Schedulers.io()), { Timber.e(it, "Unable to log the ad fail over") })
-        if (failOverToInterstitial) {
-            executeActionPathById(3)
-        }
+        scheduleNextAdType(adType, failOverToInterstitial)
     }
 
+    /**
+     * A failed ad: a rewarded one whose action fails over to an interstitial serves the action's MoPub interstitial (its
+     * placement, else the default tier's) with the app load's render timeout; its end or failure goes on with the path,
+     * as any other failed ad does at once.
+     */
     fun scheduleNextAdType(adType: Any?, failOverToInterstitial: Boolean) {
         Timber.d("Next ad after %s fails over to interstitial: %s", adType, failOverToInterstitial)
-        executeActionPathById(3)
+        val action = getAction()
+        if (!failOverToInterstitial || (adType as? AdServeController.AdType)?.isRewarded != true || action == null) return executeActionPathById(3)
+        addSubscription(appDataService.loadAppLoadManager(false, false).first().toSingle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (adMoPubInterstitialHelper as AdMoPubInterstitialHelperImpl).showInterstitial(action.primaryAdserverPlacementId
+                        ?: it.monetizationManager?.mopubDefaultTier?.default ?: "", AdServeController.AdType.INTERSTITIAL, getPathName() ?: "",
+                        action._actionName, MopubRenderTimeoutMapper.instance.call(it)!!) }, { handleError(it); executeActionPathById(3) }))
     }
 
     /**
@@ -460,13 +493,23 @@ class MainActivityPresenterImpl(
     class CheckUserPermissionsActionHolder(val permissionsGranted: Boolean, val currentUserType: UserTypePermission)
 
     companion object {
-        /** Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is refused. */
+        /**
+         * Hands the place that the promo's first deep-link activity names to its carousel check; a promo without one is
+         * refused. With the link's gmt and access code, verify_email verifies the member's email, and mandate_password
+         * opens the set-password dialog that resets the member's password (password/reset) with them.
+         */
         @JvmStatic
-        fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?) {
+        fun handlePromoResponse(presenter: MainActivityPresenterImpl, response: CheckPromoResponse, promoKey: String?, gmt: String? = null, accessCode: String? = null) {
             Timber.d("Promo %s checked", promoKey)
             presenter.attachedView?.dismissDialogs()
-            response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }
-                    ?.getDeepLinkLocation()?.let { presenter.checkPromoLinkInCarouselAndWall(it, promoKey ?: "") } ?: presenter.postPromoCompleted(false)
+            val location = response.activities.firstOrNull { it.getType() == PromoActivity.Type.DEEP_LINK }?.getDeepLinkLocation()
+            when {
+                location == null -> presenter.postPromoCompleted(false)
+                gmt != null && accessCode != null && location == PromoActivity.Location.VERIFY_EMAIL -> presenter.verifyEmail(gmt, accessCode)
+                gmt != null && accessCode != null && location == PromoActivity.Location.MANDATE_PASSWORD -> presenter.postPromoCompleted(false)
+                        .also { presenter.attachedView?.showSetPasswordDialog(false, SetPasswordDialog.Types.FORGOT_PASSWORD, accessCode, gmt) }
+                else -> presenter.checkPromoLinkInCarouselAndWall(location, promoKey ?: "")
+            }
         }
 
         @JvmStatic
