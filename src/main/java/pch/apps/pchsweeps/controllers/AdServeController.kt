@@ -59,11 +59,6 @@ class AdServeController(
 
     override fun performAction(action: Action, presenter: Presenter<*>?, appLoadManager: AppLoadManager) {
         super.performAction(action, presenter, appLoadManager)
-        // A path runs its actions on an io thread; the ads make their views on the main one.
-        AndroidSchedulers.mainThread().createWorker().schedule { serve(action, presenter, appLoadManager) }
-    }
-
-    private fun serve(action: Action, presenter: Presenter<*>?, appLoadManager: AppLoadManager) {
         val rewardedAds = AdConfiguration.Builder().set(action, false).build()
         if (action.rewarded) {
             ExecuteNormalRewardedVideoAdCallback(this, AdServerType(rewardedAds.rewardedPrimaryAdserver,

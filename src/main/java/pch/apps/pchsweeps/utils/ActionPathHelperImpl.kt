@@ -27,6 +27,7 @@ import pch.apps.pchsweeps.utils.exception.InvalidStateException
 import pch.apps.pchsweeps.utils.pending_execution_queue.PendingExecutionQueueImpl
 import rx.Completable
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func1
 import rx.schedulers.Schedulers
@@ -112,7 +113,7 @@ From ActionHelper interface
         Timber.tag("ACTION_HELPER_PROMO").d("checkPromoPathStatus for $pathName")
         // build new observable
         val observableAfterStatusUpdate = buildPathObservable(false, pathName)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val onNext = Action1<Any?> { wrapper ->
             val afterStatusUpdateWrapper = wrapper as AfterStatusUpdateWrapper?
@@ -171,7 +172,7 @@ From ActionHelper interface
 
         // build new observable
         val observableAfterStatusUpdate = buildStatusObservable(status)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val onNext = Action1<Any?> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, path, presenter, true) }
 
@@ -243,7 +244,7 @@ Util Methods
                         Completable.complete()
                     }
                 }).toCompletable()
-                .andThen(buildPathObservable(updateError, pathName)).subscribeOn(Schedulers.io())
+                .andThen(buildPathObservable(updateError, pathName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val onNext = Action1<Any?> { wrapper -> handleStatusUpdate(wrapper as AfterStatusUpdateWrapper?, pathName, presenter, autoStart) }
 
@@ -262,7 +263,7 @@ Util Methods
         if (path != null) {
             if (!path.equals("", ignoreCase = true)) {
                 val observableAfterStatusUpdate = buildStatusObservable(3)
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 val onNext = Action1<Any?> { wrapper ->
                     val afterStatusUpdateWrapper = wrapper as AfterStatusUpdateWrapper
@@ -644,7 +645,7 @@ Util Methods
 
     override fun performPathReset(presenter: Presenter<*>, updateError: Boolean, autoStart: Boolean) {
         //perform update
-        val observableAfterStatusUpdate = buildPathObservable(false, currentPath).subscribeOn(Schedulers.io())
+        val observableAfterStatusUpdate = buildPathObservable(false, currentPath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         // currentPath is read when the data arrives, not when the reset is requested.
         val onNext = Action1<Any?> { wrapper -> resetAllPathActions(currentPath, presenter, wrapper as AfterStatusUpdateWrapper?, updateError, autoStart) }

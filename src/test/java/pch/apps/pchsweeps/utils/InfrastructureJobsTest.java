@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.instacart.library.truetime.TrueTime;
 
@@ -36,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
@@ -54,6 +60,7 @@ import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
 import pch.apps.pchsweeps.ui.dashboard.SlidePageFragment;
+import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity;
 import rx.Subscription;
 import timber.log.Timber;
 
@@ -238,6 +245,43 @@ public class InfrastructureJobsTest {
             // The app checks its app id with the server at most every 10 s
             Thread.sleep(10_000);
         });
+    }
+
+    /**
+     * A web path (WebController), run as the menu runs a path: its controllers get the path's results on the main
+     * thread, so its page opens in the app (805), whose return runs the next action, a page in a pop-up, whose close
+     * runs the last, the page in the browser.
+     */
+    @Test
+    public void aWebPathOpensItsPageInTheAppThenInAPopUpThenInTheBrowser() throws InterruptedException {
+        StandInApp.freshBuses();
+        StandInApp.app();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        // each controller raises the black mask as it takes its action
+        List<String> offMain = new CopyOnWriteArrayList<>();
+        Subscription masks = ViewTransitionEventBus.getInstance().subscribe().subscribe(mask -> {
+            if (mask == ViewTransitionEventBus.BlackMaskState.ENABLE && Looper.myLooper() != Looper.getMainLooper()) offMain.add(Thread.currentThread().getName());
+        });
+        activity.navigateTo("PATH_WEB");
+        await(() -> shadow.peekNextStartedActivity() != null);
+        Intent page = shadow.getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BACKEND.getUrl() + "/pages/web_0", page.getStringExtra("url"));
+
+        shadow.receiveResult(page, Activity.RESULT_OK, new Intent());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        await(() -> popUp.findViewById(R.id.webView) != null);
+        assertTrue(Shadows.shadowOf((WebView) popUp.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(BACKEND.getUrl() + "/pages/web_1"));
+
+        popUp.findViewById(R.id.btnClose).performClick();
+        await(() -> shadow.peekNextStartedActivity() != null);
+        Intent browser = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(BACKEND.getUrl() + "/pages/web_2", browser.getDataString());
+        masks.unsubscribe();
+        assertEquals("[]", offMain.toString());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,11 @@ public class SweepsEntryTest extends SignedInApp {
     @Test
     public void theTileEntersTheSweepsAndThePathGoesOn() throws Exception {
         DaggerBaseApplicationComponent graph = signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the game's screen is seen even if the splash's end replaces it with the home in the same turn of the looper
+        // the tile is tapped on the home, after the splash (a restored activity has none)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+        main.showHomeScreen();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.gridScreenTiles)).getAdapter() != null);
+        // the game's screen is seen even if another replaces it in the same turn of the looper
         List<Fragment> opened = new CopyOnWriteArrayList<>();
         main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
