@@ -153,20 +153,35 @@ public class DashboardTest {
 
     @Test
     public void aTappedTileRunsItsPathToItsScreen() {
-        MainActivity activity = openHome();
-        idleUntil(() -> grid(activity).getChildCount() > 0);
-
-        grid(activity).getChildAt(0).performClick();
-        idleUntil(() -> MainActivity.TILES_TAG.equals(activity.getCurrentTag()));
+        MainActivity activity = openATilesScreen();
 
         assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
-        // the screen lays out its tiles
-        idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
         assertTrue(tiles(activity).getChildCount() > 0);
     }
 
     static RecyclerView tiles(MainActivity activity) {
         return activity.findViewById(R.id.tilesList);
+    }
+
+    /** The home's first tile tapped: its screen opens and lays out its tiles. */
+    static MainActivity openATilesScreen() {
+        MainActivity activity = openHome();
+        idleUntil(() -> grid(activity).getChildCount() > 0);
+        grid(activity).getChildAt(0).performClick();
+        idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+        return activity;
+    }
+
+    /** Leaving a tapped tile's screen for the home: the screen, its view gone, lets its list go (the synthetic view gives null). */
+    @Test
+    public void aTilesScreenLeftForTheHomeGivesWay() {
+        MainActivity activity = openATilesScreen();
+
+        activity.showHomeScreen();
+        idleUntil(() -> grid(activity) != null && grid(activity).getAdapter() != null);
+
+        assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TILES_TAG));
     }
 
     /**
@@ -175,10 +190,7 @@ public class DashboardTest {
      */
     @Test
     public void aTilesPathDoneIsTrackedAndReloadsItsScreen() {
-        MainActivity activity = openHome();
-        idleUntil(() -> grid(activity).getChildCount() > 0);
-        grid(activity).getChildAt(0).performClick();
-        idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+        MainActivity activity = openATilesScreen();
         TilesSubscreenPresenterImpl presenter = (TilesSubscreenPresenterImpl) ((TilesSubscreenFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MainActivity.TILES_TAG)).getPresenterInstance();
         // the reload's loading dialog animates only as the clock advances (its balloons never stop under Robolectric)
