@@ -114,7 +114,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         injector?.attachToParent(componentKey, this)
 
         mPresenter.barType = barType
-        mPresenter.checkDailyPrize(false)
+        mPresenter.start(false)
 
         broadcastReceiver?.let {
             // Registered on every attach and unregistered on every detach. The pair must stay

@@ -51,6 +51,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.PreBankDailyPrizeEntriesServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCard;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionCardImpl;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
@@ -65,6 +66,7 @@ import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.services.timer.AlarmScheduler;
 import pch.apps.pchsweeps.services.timer.EventsTimerManager;
 import pch.apps.pchsweeps.services.timer.TimeEventObserverImpl;
+import pch.apps.pchsweeps.ui.bottom_bar.dailyprize.DailyPrizeBarView;
 import pch.apps.pchsweeps.ui.dashboard.tracker.DashboardTrackerView;
 import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
@@ -465,5 +467,22 @@ public class DashboardTest {
         idleUntil(() -> dashboard(again) != null && dashboard(again).getView() != null);
         assertEquals(activityKey, again.getComponentKey());
         assertEquals(dashboardKey, dashboard(again).getComponentKey());
+    }
+
+    /** A guest's home shows the daily-prize bar with the entries pre-banked for the guest (the chest's), asking the server nothing. */
+    @Test
+    public void aGuestsDailyPrizeBarShowsItsPreBankedEntries() {
+        DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).getApplicationComponent();
+        ((PreBankDailyPrizeEntriesServiceImpl) graph.preBankDailyPrizeEntriesService()).getPreBankDailyPrizeEntriesDAO().setGuestPreBankEntries(7).blockingAwait();
+        long statusRequests = BACKEND.getRequests().stream().filter("POST promotion/dailyprize/status"::equals).count();
+        MainActivity activity = openHome();
+        DailyPrizeBarView bar = activity.findViewById(R.id.bottomBar);
+        idleUntil(() -> bar.getEntries() == 7);
+        StandInApp.settle();
+
+        assertEquals(7, bar.getEntries());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        // no request for a member's daily prize status, which the server refuses a guest
+        assertEquals(statusRequests, BACKEND.getRequests().stream().filter("POST promotion/dailyprize/status"::equals).count());
     }
 }

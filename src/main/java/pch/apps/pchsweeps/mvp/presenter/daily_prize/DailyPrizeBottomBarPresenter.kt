@@ -10,6 +10,7 @@ interface DailyPrizeBottomBarPresenter : Presenter<DailyPrizeBottomBarView> {
     fun loadPrizeInfo()
     fun onMissionBonus(mission: Mission)
     fun onEntriesAnimatorRequest()
+    fun start(force: Boolean)
     fun checkDailyPrize(force: Boolean)
     fun fetchPendingMessages(isRefresh: Boolean)
     fun checkPreBankDailyPrizeEntries()

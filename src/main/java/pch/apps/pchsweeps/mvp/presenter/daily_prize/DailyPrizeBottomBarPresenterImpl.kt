@@ -5,6 +5,7 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
+import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl
@@ -281,6 +282,25 @@ class DailyPrizeBottomBarPresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             actionOnNext = { content -> onAnimContent(this, content!!) },
+            actionOnError = { handleBottomBarError(it) }
+        )
+    }
+
+    /**
+     * The bar's start: a guest, who has no daily prize status on the server, gets the bar with the
+     * entries pre-banked for the guest; a member's bar loads the daily prize content.
+     */
+    override fun start(force: Boolean) {
+        subscribeSingleWithCallbacks(
+            (mSessionService as SessionServiceImpl).getUserTypeCached()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            actionOnNext = { userType ->
+                if (userType == UserTypePermission.GUEST) {
+                    onContentLoaded(DailyPrizeEntryInfo())
+                    checkPreBankDailyPrizeEntries()
+                } else checkDailyPrize(force)
+            },
             actionOnError = { handleBottomBarError(it) }
         )
     }
