@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
@@ -107,6 +111,18 @@ public class DailyPrizeTest extends SignedInApp {
         ((GetCarouselMissionDPBonusesUseCaseImpl) ((DaggerActivityInjectorComponent) main.getActivityComponent()).getCarouselMissionDPBonusesUseCase.get()).submitDailyPrizeMissionBonus(Constants.Mission.MISSION_1)
                 .toBlocking().first();
         runAction(graph, main, "QUEUE_DP_REWARDS", "QUEUE_DP_REWARDS");
+        waitFor(() -> bar().getEntries() == 10 + BackendStandIn.BONUS_ENTRIES);
+    }
+
+    /**
+     * A mission's bonus (BonusCompleteController's dashboard event): the bar counts the entries the reward brings, with
+     * its notices, beside the mission's tracker, and the home then scrolls to the mission.
+     */
+    @Test
+    public void aMissionBonusIsCountedOnTheBar() throws InterruptedException {
+        Bundle mission = new Bundle();
+        mission.putInt("MissionNum", CarouselMissions.MissionNumber.MISSION1.getNumber());
+        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.MISSION_REWARD_BONUS_ENTRY, mission), "test");
         waitFor(() -> bar().getEntries() == 10 + BackendStandIn.BONUS_ENTRIES);
     }
 

@@ -219,14 +219,12 @@ class DailyPrizeBottomBarPresenterImpl(
     }
 
     /**
-     * Submits the mission bonus, then merges the refreshed entry info with the user name. On
+     * Submits the mission bonus, then merges the reward's entry info with the user name. On
      * failure the bar is hidden instead of showing the generic error.
      */
     override fun onMissionBonus(mission: Mission){
         val carouselUseCase = mGetCarouselMissionDPBonusesUseCase as GetCarouselMissionDPBonusesUseCaseImpl
         val missionReward = carouselUseCase.submitDailyPrizeMissionBonus(mission)
-            .flatMap { (mSessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH).toObservable() }
-            .flatMap { credentials -> mDailyPrizeService.getDailyPrizeEntryInfo(credentials) }
 
         val obsReward = Observable.zip(
             missionReward,

@@ -5,6 +5,7 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 import pch.apps.pchsweeps.mvp.domain.services.carousel.CarouselService
+import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeEntryInfo
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.utils.cons.Constants
@@ -22,7 +23,7 @@ class GetCarouselMissionDPBonusesUseCaseImpl(
 	 * app load data and the cached user type have each emitted, and an error from any of them
 	 * fails the whole submission.
 	 */
-	override fun submitDailyPrizeMissionBonus(mission: Constants.Mission): Observable<Unit> {
+	override fun submitDailyPrizeMissionBonus(mission: Constants.Mission): Observable<DailyPrizeEntryInfo> {
 		val userCredentialsS = sessionService.getCredentials(SessionService.CredentialsType.EMH)
 		val userTypePermissionS = sessionService.getUserTypeCached()
 		val appLoadManagerS = appDataService.loadAppLoadManager(false, false)
@@ -42,7 +43,6 @@ class GetCarouselMissionDPBonusesUseCaseImpl(
 						dailyPrizeService.consumeReward(holder.credentials, dailyPrizeService.getBonusKey(mission, keys))
 					}
 				}
-				.map { Unit }
 	}
 
 	//region ========================== Internal classes =================================
