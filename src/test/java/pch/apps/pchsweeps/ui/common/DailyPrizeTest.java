@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -95,7 +96,7 @@ public class DailyPrizeTest extends SignedInApp {
         assertEquals(View.VISIBLE, bar().getVisibility());
     }
 
-    /** Once the dashboard's data is in, the bar's own button opens the pop-up, whose presenter loads today's prize. */
+    /** Once the dashboard's data is in, the bar's own button opens the pop-up, whose presenter loads today's prize; its header's links read as text. */
     @Test
     public void theBarsButtonOpensThePrizePopUpWithTodaysPrize() throws InterruptedException {
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG);
@@ -103,6 +104,9 @@ public class DailyPrizeTest extends SignedInApp {
         StandInApp.enableButterKnifeClicks();
         bar().mActionButton.performClick();
         waitFor(() -> shownText("Gift card|Cash prize|Tablet|Grocery card") != null);
+        View header = ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.dailyPrizeContainer))
+                .filter(v -> v != null && v.isShown()).findFirst().get();
+        assertEquals(Arrays.asList("Privacy Policy", "Official Rules", "Sweepstakes Facts"), texts(header));
     }
 
     /** A mission's bonus claimed on the server, the rewards path's controller refreshes the bar through its broadcast. */
