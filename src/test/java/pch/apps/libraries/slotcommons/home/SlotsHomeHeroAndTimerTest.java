@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -98,6 +99,10 @@ public class SlotsHomeHeroAndTimerTest {
         assertTrue(images > 0);
         assertEquals(0, pager.getCurrentItem() % images);
         assertEquals(images, ((ViewGroup) home.requireView().findViewById(R.id.harveyBalls)).getChildCount() / 2 + 1);
+        // its header image loaded, the page shows its content (hero, Harvey balls, timer) in place of its loader
+        View content = home.requireView().findViewById(R.id.lyContainer);
+        idleUntil(() -> content.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, content.getVisibility());
 
         // The page starts its timer with the time left in the tournament's day; run out, it shows the loader
         // and has the page load the tournament again
