@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -37,7 +39,11 @@ import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
+import pch.apps.pchsweeps.mvp.domain.services.log.model.PromoProperties;
+import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.services.timer.AlarmScheduler;
@@ -46,6 +52,8 @@ import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.slot_machines.SlotsJobsTest;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
 import pch.apps.pchsweeps.ui.slot_machines.popup.TournamentExpiredPopUp;
+import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
+import timber.log.Timber;
 
 /**
  * The slots home page as a slots sub-screen action opens it: its HeroView pages through the header images with its
@@ -177,5 +185,33 @@ public class SlotsHomeHeroAndTimerTest {
 
         assertTrue(shows(slider, "Ann"));
         assertTrue(shows(slider, "30"));
+    }
+
+    /**
+     * A promo's slots path done while the page shows (its last action reported done, as the path helper reports it): the
+     * page logs the exclusive sweep's completion.
+     */
+    @Test
+    public void aPromosPathDoneLogsTheExclusiveSweepsCompletion() {
+        ShadowChoreographer.setPaused(true);
+        StandInApp.freshBuses();
+        AppDataServiceImpl appData = (AppDataServiceImpl) SlotsJobsTest.signIn(BACKEND).appDataService();
+        AppLoadManager manager = appData.loadAppLoadManager(false, false).toBlocking().first();
+        appData.saveContentPath(AppDataService.ContentPathProperties.PROMO_ORIGIN, "PATH_SLOTS_1", new PromoProperties("Email", "C1", "KEY1", "PATH_SLOTS_1")).await();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
+        idleUntil(() -> statsRequests() > 0);
+        SlotsHomePagePresenterImpl presenter = (SlotsHomePagePresenterImpl) ((SlotsHomePageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.SLOTS_TAG)).getPresenter();
+        List<String> events = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = StandInApp.gatherAnalytics(events);
+        try {
+            ((ActionPathHelperImpl) presenter.getPathHelper()).restoreActionPathState("PATH_SLOTS_1", "PATH_SLOTS_1", manager);
+            presenter.executeActionPathById(3);
+            idleUntil(() -> events.stream().anyMatch(e -> e.startsWith("Exclusive_Sweeps_Complete")));
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Exclusive_Sweeps_Complete") && e.contains("PATH_SLOTS_1")));
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter.slot_machines
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import pch.apps.libraries.slotcommons.component.ScoreboardItem
 import pch.apps.libraries.ui.utils.StringUtils
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus
@@ -8,7 +9,9 @@ import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService
 import pch.apps.pchsweeps.mvp.domain.services.tournament.TournamentService
 import pch.apps.pchsweeps.mvp.domain.services.tournament.model.UserGameStats
+import pch.apps.pchsweeps.mvp.domain.services.log.exclusive_sweep.ExclusiveSweepLogServiceImpl
 import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCase
+import pch.apps.pchsweeps.mvp.domain.use_cases.exclusive_sweeps.ExclusiveSweepEventsUseCaseImpl
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager
 import pch.apps.pchsweeps.mvp.model.app_load.Content
 import pch.apps.pchsweeps.mvp.model.slot_machines.HomePageInfo
@@ -24,8 +27,10 @@ import pch.apps.pchsweeps.utils.MyTrueTimeImpl
 import pch.apps.pchsweeps.utils.cons.TimeCons
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.functions.Func7
 import rx.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * The slots home page: the tournament's content from the app load, and the player's standing in
@@ -78,8 +83,9 @@ class SlotsHomePagePresenterImpl(
     }
 
     /**
-     * Passes the action path's events on to the page: a finished content path completes it, a
-     * pending one selects it, an error cancels and an action already played resets.
+     * Passes the action path's events on to the page: a finished content path completes it (and
+     * logs the exclusive sweep's completion), a pending one selects it, an error cancels and an
+     * action already played resets.
      */
     fun subscribeActionHelperEvents() {
         addSubscription(ActionHelperEventBus.getInstance().subscribe()
@@ -88,7 +94,13 @@ class SlotsHomePagePresenterImpl(
                     val listener = view as ActionPathHelper.ActionHelperEventListener?
                     if (!event.consumed && listener != null) {
                         when (event.type) {
-                            ActionHelperEventType.CONTENT_PATH_DONE -> listener.onComplete()
+                            ActionHelperEventType.CONTENT_PATH_DONE -> {
+                                // the exclusive sweep's completion (logged only for a promo's path), as the tiles sub-screen logs it
+                                subscribeCompletable(RxJavaInterop.toV1Completable((mExclusiveSweepEventsUseCase as ExclusiveSweepEventsUseCaseImpl)
+                                        .logExclusiveSweepEvent(ExclusiveSweepLogServiceImpl.EventTypes.EXCLUSIVE_SWEEP_COMPLETE, event.payload))
+                                        .subscribeOn(Schedulers.io()), Action1<Throwable> { Timber.e(it, "error logging the exclusive sweep's completion") })
+                                listener.onComplete()
+                            }
                             ActionHelperEventType.PENDING_CONTENT_PATH_DONE -> listener.onPathSelected(event.payload)
                             ActionHelperEventType.ACTION_ERROR -> listener.onCancel()
                             ActionHelperEventType.ACTION_ALREADY_PLAYED, ActionHelperEventType.CP_RESET -> listener.onReset()
