@@ -17,13 +17,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.mixpanel.android.viewcrawler.UpdatesFromMixpanel;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
+
+import org.json.JSONArray;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,12 +45,15 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.factories.ActionControllerFactoryImpl;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
+import pch.apps.pchsweeps.mvp.domain.services.analytics.MixPanelHelper;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.error_handler.model.FieldCode;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
 import pch.apps.pchsweeps.mvp.view.authentication.FormError;
+import pch.apps.pchsweeps.persistence.ab_test.ABVariablesMixPanel;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.common.ErrorTextView;
 
@@ -289,21 +298,55 @@ public class RegistrationDialogsTest {
         type(form, R.id.editTextApt, "1");
         type(form, R.id.editTextCity, "Port Washington");
         type(form, R.id.editTextZipCode, "11050");
-        type(form, R.id.editTextDOB, "01/02/1980");
+        if (form.findViewById(R.id.inputLayoutDOB).getVisibility() == View.VISIBLE) type(form, R.id.editTextDOB, "01/02/1980");
         return form;
     }
 
     /** A mini-reg+ member on a path for full registration gives an address; the form version (opt-ins, birth date) is the Mixpanel flag's. */
     @Test
     public void aMemberCompletesAFullRegistration() throws Exception {
-        View form = fullRegistrationForm("fay@example.com");
-        assertEquals(View.VISIBLE, form.findViewById(R.id.inputLayoutDOB).getVisibility());
+        completeFullRegistration("fay@example.com", View.VISIBLE);
+    }
+
+    /** The member's full registration form, its birth-date field [shown] or not, filled in and sent, the password confirmed. */
+    private static void completeFullRegistration(String email, int shown) throws Exception {
+        View form = fullRegistrationForm(email);
+        assertEquals(shown, form.findViewById(R.id.inputLayoutDOB).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.checkBoxPCH).getVisibility());
         select(form, R.id.stateSpinner, 33);
         form.findViewById(R.id.btnSubmit).performClick();
-        confirmPassword("fay@example.com", "secret1");
+        confirmPassword(email, "secret1");
 
-        waitFor(() -> "FullReg".equals(BACKEND.regLevel("fay@example.com")));
+        waitFor(() -> "FullReg".equals(BACKEND.regLevel(email)));
+    }
+
+    /** The app's Mixpanel updates (A/B variants and their tweaks). */
+    private static UpdatesFromMixpanel mixpanelUpdates() throws Exception {
+        MixPanelHelper mixPanel = ((AnalyticsManagerEngineImpl) ((PCHApp) ApplicationProvider.getApplicationContext()).getAnalyticsManagerEngine()).getMixPanelHelper();
+        waitFor(() -> {
+            try {
+                return mixPanel.getMMixPanel() != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        Field updates = MixpanelAPI.class.getDeclaredField("mUpdatesFromMixpanel");
+        updates.setAccessible(true);
+        return (UpdatesFromMixpanel) updates.get(mixPanel.getMMixPanel());
+    }
+
+    /** A form version without a birth date (the Mixpanel flag "OPTINS") leaves the field out, and the form is sent without it. */
+    @Test
+    public void aFormVersionWithoutABirthDateIsSentWithoutIt() throws Exception {
+        // an experiment's variant, as Mixpanel's decide answer hands it on
+        mixpanelUpdates().setVariants(new JSONArray("[{id: 1, experiment_id: 1, actions: [],"
+                + " tweaks: [{name: 'com.pch.sweeps.registration.fullRegFormVersion', type: 'string', value: 'OPTINS'}]}]"));
+        waitFor(() -> "OPTINS".equals(ABVariablesMixPanel.INSTANCE.getRegistrationFormVersion(0)));
+        try {
+            completeFullRegistration("dee@example.com", View.GONE);
+        } finally {
+            mixpanelUpdates().getTweaks().set("com.pch.sweeps.registration.fullRegFormVersion", "OPTINS,DOB"); // the default, for the tests that follow
+        }
     }
 
     private static View fullForm() {
