@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,6 +39,9 @@ import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
+import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
@@ -91,7 +96,7 @@ public class DailyPrizeTest extends SignedInApp {
         assertEquals(View.VISIBLE, bar().getVisibility());
     }
 
-    /** Once the dashboard's data is in, the bar's own button opens the pop-up, whose presenter loads today's prize. */
+    /** Once the dashboard's data is in, the bar's own button opens the pop-up, whose presenter loads today's prize; its header's links read as text. */
     @Test
     public void theBarsButtonOpensThePrizePopUpWithTodaysPrize() throws InterruptedException {
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG);
@@ -99,6 +104,9 @@ public class DailyPrizeTest extends SignedInApp {
         StandInApp.enableButterKnifeClicks();
         bar().mActionButton.performClick();
         waitFor(() -> shownText("Gift card|Cash prize|Tablet|Grocery card") != null);
+        View header = ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.dailyPrizeContainer))
+                .filter(v -> v != null && v.isShown()).findFirst().get();
+        assertEquals(Arrays.asList("Privacy Policy", "Official Rules", "Sweepstakes Facts"), texts(header));
     }
 
     /** A mission's bonus claimed on the server, the rewards path's controller refreshes the bar through its broadcast. */
@@ -107,6 +115,18 @@ public class DailyPrizeTest extends SignedInApp {
         ((GetCarouselMissionDPBonusesUseCaseImpl) ((DaggerActivityInjectorComponent) main.getActivityComponent()).getCarouselMissionDPBonusesUseCase.get()).submitDailyPrizeMissionBonus(Constants.Mission.MISSION_1)
                 .toBlocking().first();
         runAction(graph, main, "QUEUE_DP_REWARDS", "QUEUE_DP_REWARDS");
+        waitFor(() -> bar().getEntries() == 10 + BackendStandIn.BONUS_ENTRIES);
+    }
+
+    /**
+     * A mission's bonus (BonusCompleteController's dashboard event): the bar counts the entries the reward brings, with
+     * its notices, beside the mission's tracker, and the home then scrolls to the mission.
+     */
+    @Test
+    public void aMissionBonusIsCountedOnTheBar() throws InterruptedException {
+        Bundle mission = new Bundle();
+        mission.putInt("MissionNum", CarouselMissions.MissionNumber.MISSION1.getNumber());
+        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.MISSION_REWARD_BONUS_ENTRY, mission), "test");
         waitFor(() -> bar().getEntries() == 10 + BackendStandIn.BONUS_ENTRIES);
     }
 
