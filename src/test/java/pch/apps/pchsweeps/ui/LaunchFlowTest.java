@@ -194,6 +194,15 @@ public class LaunchFlowTest {
         }
     }
 
+    /** The manifest's version is the ClientVersion the app sends, which the stand-in answers as the current one: no upgrade is offered. */
+    @Test
+    public void aCurrentAppIsOfferedNoUpgrade() throws InterruptedException {
+        LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
+        MainActivity main = startToTheChestStep(null);
+        main.onSplashAnimationEnd();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopupGeneric && "Update available".equals(String.valueOf(((PopupGeneric) d).getTitle()))));
+    }
+
     /** The server's config asks for a newer version than the app's: the splash's end sends the user to the store listing. */
     @Test
     public void anAppOlderThanTheRequiredVersionOpensTheStoreAndLeavesAtTheSplashEnd() throws InterruptedException {
