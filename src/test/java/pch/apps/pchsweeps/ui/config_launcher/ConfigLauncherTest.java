@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -81,6 +82,17 @@ public class ConfigLauncherTest {
         assertTrue(pref.getPrefs().getBoolean("APP_CONFIG_MOCK_APP_LOAD", false));
         mock = endpoints.getChildAt(0).findViewById(R.id.scenarioDetailListItemMockCB);
         assertTrue(mock.isChecked());
+    }
+
+    /** The config launcher has a launcher entry of its own, with its own label; the package's launch intent stays the app's launcher. */
+    @Test
+    public void theConfigLauncherHasALauncherEntryOfItsOwn() {
+        Application app = StandInApp.app();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo entry = app.getPackageManager().queryIntentActivities(launcher, 0).stream().map(r -> r.activityInfo)
+                .filter(a -> a.name.equals(ConfigLauncherActivity.class.getName())).findFirst().get();
+        assertEquals("Config launcher", entry.loadLabel(app.getPackageManager()).toString());
+        assertEquals(BlankLaunchingActivity.class.getName(), app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
     }
 
     /** The debug builds keep Timber's errors (PCHApp plants ExceptionLoggingTree there): the launcher lists them. */
