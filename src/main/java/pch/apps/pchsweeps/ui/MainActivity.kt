@@ -786,10 +786,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         backPressEnabled = false
     }
 
-    /** A closing drop-down leaves the nav bar once its animation ends. */
+    /** A closing drop-down leaves the nav bar once its animation ends; a queued one hands on its queue path and the level-up flag. */
     override fun onModalEnd(modalTag: String?, opening: Boolean, sweepsType: String?, isBoost: Boolean) {
         backPressEnabled = true
-        if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, null, false)
+        if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, sweepsType, isBoost)
     }
 
     /** A drop-down's close button, auto-dismissal or scroll past halfway: it closes. */

@@ -393,7 +393,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
                 val activity = (dismissHandler as MainActivityAnimationDismissHandler).activity
                 if (queuePath != null) {
                     Timber.tag(QueueManagerService.TAG).d("Queue Modal dismissed, updating the action status of path %s", queuePath)
-                    (activity.getPresenter() as PresenterImpl<*>).observeActionStatus(3)
+                    (activity.getPresenter() as PresenterImpl<*>).executeActionPathById(3)
                 }
             }
             // Opening the level-up drop-down here chains it right after the user-level drop-down

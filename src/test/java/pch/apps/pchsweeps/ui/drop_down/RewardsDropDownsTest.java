@@ -47,6 +47,7 @@ import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
@@ -222,6 +223,19 @@ public class RewardsDropDownsTest {
         // The drop-down's badge shows the member's initials
         CustomerProgressView progress = ((VipStatusFragment) dropDown()).customerProgressView;
         assertEquals("AL", ((TextView) progress.statusBadgeView.findViewById(R.id.tvUserInitials)).getText().toString());
+    }
+
+    /** The queue's VIP drop-down, closed, hands its queue path on: its path ends and the queue's next entry (the sonar) runs. */
+    @Test
+    public void aQueuedDropDownsCloseRunsTheQueuesNextEntry() {
+        start(true);
+        component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
+        component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
+        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null);
+        navBar.dismissDropDown(false);
+        AppLoadManager appLoad = ((AppDataServiceImpl) graph().appDataService()).appLoadManager;
+        waitFor(() -> appLoad.getMapContent().get("QUEUE_DP_SONAR")._status == 99 && !activity.isExecutingPath());
     }
 
     /**

@@ -199,7 +199,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
             notifyRequired = getArguments().getBoolean(KEY_NOTIFY_REQUIRED);
             userLevelColor = getArguments().getInt(KEY_USER_LEVEL_COLOR);
             userInitials = getArguments().getString(KEY_USER_INITIALS);
-            queueName = getArguments().getString(KEY_QUEUE);
+            modalTag = queueName = getArguments().getString(KEY_QUEUE);
         }
     }
 
