@@ -646,9 +646,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // the splash
 
-    override fun onSplashAction() {
-        Timber.d("Splash action")
-    }
+    /** The splash's start under maintenance (SplashPresenterImpl.handleInitError): the maintenance notice shows. */
+    override fun onSplashAction() = showMaintenanceDialog()
 
     override fun getSoundPlayer(): SoundPlayer? = soundPlayer
 

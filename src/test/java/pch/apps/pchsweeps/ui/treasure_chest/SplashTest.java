@@ -185,6 +185,21 @@ public class SplashTest {
         }
     }
 
+    /** The server under maintenance: the splash's start shows the maintenance notice. */
+    @Test
+    public void aStartUnderMaintenanceShowsTheMaintenanceNotice() {
+        BACKEND.setMaintenance(true);
+        try {
+            startTheApp();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            java.util.ArrayList<View> notice = new java.util.ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, activity.getString(R.string.base_activity_maintenance), View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(notice.isEmpty());
+        } finally {
+            BACKEND.setMaintenance(false);
+        }
+    }
+
     private void startTheAppAgainst(String server) {
         Application app = ApplicationProvider.getApplicationContext();
         LaunchApp.hostServices(app);
