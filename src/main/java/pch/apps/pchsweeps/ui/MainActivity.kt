@@ -23,6 +23,7 @@ import android.animation.Animator
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import pch.apps.libraries.ui.widgets.dialogs.GenericDialog
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
@@ -137,6 +138,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     private var navBarEnabled = true
     private var currentTag = ""
     private var dialog: PopupGeneric? = null
+    private var registration: GenericDialog? = null
     private var soundPlayer: SoundPlayer? = null
     private var timerService: TimerService? = null
     private var timerBound = false
@@ -177,6 +179,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<NavBar>(R.id.nav_bar).apply {
             setNavBarContextHandler(MainActivityNavBarContextHandler(this@MainActivity))
             setAnimationDismissHandler(MainActivityAnimationDismissHandler(this@MainActivity))
+            // A guest's content holds the token and level icons, a member's the level, rewards, tokens and status ones: each shows.
+            listOf(NavBar.IconType.TOKEN, NavBar.IconType.USER_LEVEL, NavBar.IconType.REWARDS, NavBar.IconType.USER_STATUS).forEach { setIconVisibility(it, View.VISIBLE) }
         }
         if (savedInstanceState == null) {
             showSplashScreen()
@@ -354,11 +358,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<View>(R.id.headerView).visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun setToolbarVisible(value: Boolean) = setHeaderVisible(value)
-
-    override fun hideNavBar() {
-        findViewById<View>(R.id.nav_bar).visibility = View.GONE
+    /** A mini-registration's success (MiniRegPlusFormView, MiniRegPlusUpgradeFormView; not the first of two steps): the member is signed in. */
+    override fun setToolbarVisible(value: Boolean) {
+        setHeaderVisible(value)
+        if (value) onUserSigned(true)
     }
+
+    /** The home's answer to a sign-in (DashboardPresenterImpl's USER_SIGNED_IN): the nav bar takes the member. */
+    override fun hideNavBar() = initNavBar()
 
     override fun setNavBarEnabled(value: Boolean) {
         navBarEnabled = value
@@ -512,8 +519,22 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun applyUserPermission(permission: UserTypePermission) = handlePermission(permission)
 
-    override fun onUserSigned(refresh: Boolean) =
-            (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
+    /** A sign-in or registration went through: the registration dialog closes and the presenter takes the member. */
+    override fun onUserSigned(refresh: Boolean) {
+        registration?.dismiss()
+        (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
+    }
+
+    /** The nav bar (its content for the user's type) and the menu (its sign button) take the user; a guest's token shows its lock. */
+    fun initNavBar() {
+        val navBar = findViewById<NavBar>(R.id.nav_bar)
+        navBar.initNavBar(true)
+        findViewById<NavigationView>(R.id.navigationView).hamburgerMenu.refresh()
+        navBar.post {
+            navBar.hideTokenLockIcon()
+            navBar.tokenLockAnimator?.start()
+        }
+    }
 
     /** A path or game that needs a registration level: a user below it is asked for the upgrade, anyone else goes home (GUEST: the sign-in). */
     override fun handlePermission(permission: UserTypePermission) = (mainActivityPresenter as MainActivityPresenterImpl).checkUserPermissions(permission)
@@ -534,8 +555,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                                   showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
         // Callers pass the user's level first and the level the form leads to second (the menu: GUEST, MINI_REG_PLUS).
         val onFormShown = { name: String -> (mainActivityPresenter as MainActivityPresenterImpl).trackSessionPopUp(name, source) }
-        if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
-        else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
+        registration = if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
+        else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
     }
 
     override fun showRegistrationWithMessage(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
@@ -668,7 +689,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             DeepLinkEventBus.Event.Type.NO_DEEP_LINK else DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), javaClass.simpleName)
         // The splash flags its intent when the start came by a promo link (or an AppsFlyer promo), whose checked promo it kept.
         if (intent?.getBooleanExtra("startUpDeepLink", false) == true) gotoDeepLinkedPromo(intent.dataString ?: "")
-        findViewById<NavBar>(R.id.nav_bar).initNavBar(true)
+        initNavBar()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
 

@@ -11,6 +11,8 @@ import pch.apps.pchsweeps.eventbus.DeepLinkEventBus
 import pch.apps.pchsweeps.eventbus.SlotsWinDialogEventBus
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent
+import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus
 import pch.apps.pchsweeps.eventbus.nav_bar.NavBarEventBus
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataService
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl
@@ -57,6 +59,7 @@ import pch.apps.pchsweeps.mvp.model.vip.VipSubScreenType
 import pch.apps.pchsweeps.mvp.presenter.base.RX1PresenterImpl
 import pch.apps.pchsweeps.mvp.view.MainActivityView
 import pch.apps.pchsweeps.ui.AnalyticsHelper
+import pch.apps.pchsweeps.ui.MainActivity
 import pch.apps.pchsweeps.ui.MainActivityActions
 import pch.apps.pchsweeps.utils.ActionPathHelper
 import pch.apps.pchsweeps.utils.AppPref
@@ -166,10 +169,13 @@ class MainActivityPresenterImpl(
         suppressed = false
     }
 
+    /** A member signed in: the home hears it (USER_SIGNED_IN: its reload, the prize bar, the queue), the nav bar and the menu take the member. */
     fun onUserSignedIn(showTreasureChest: Boolean, refreshScreen: Boolean) {
         if (showTreasureChest) {
             showTreasureChest()
         }
+        DashboardEventBus.getInstance().dispatchEvent(DashboardEvent(DashboardEvent.Type.USER_SIGNED_IN), MainActivityPresenterImpl::class.java.simpleName)
+        (attachedView as? MainActivity)?.initNavBar()
         if (refreshScreen) {
             attachedView?.showHomeScreen()
         }
@@ -250,6 +256,9 @@ class MainActivityPresenterImpl(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     attachedView?.hideProgress()
+                    // The home hears it (USER_SIGNED_OUT: its reload, the guest's pre-banked entries), the nav bar and the menu take the guest.
+                    DashboardEventBus.getInstance().dispatchEvent(DashboardEvent(DashboardEvent.Type.USER_SIGNED_OUT), MainActivityPresenterImpl::class.java.simpleName)
+                    (attachedView as? MainActivity)?.initNavBar()
                     attachedView?.showLoginScreen()
                 }, { handleSignOutError(it) }))
     }

@@ -55,6 +55,8 @@ public class MiniRegPlusFormViewTest {
 
         waitFor(() -> "MiniRegPlus".equals(BACKEND.regLevel("cy@example.com")));
         assertTrue(BACKEND.getRequests().indexOf("POST user/guest") < BACKEND.getRequests().indexOf("POST registration/mini"));
+        // the member is signed in: the registration dialog closes
+        waitFor(() -> !dialog.isAttachedToWindow());
     }
 
     @Test

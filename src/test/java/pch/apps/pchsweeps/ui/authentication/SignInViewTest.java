@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -137,6 +138,8 @@ public class SignInViewTest {
         waitFor(() -> BACKEND.getRequests().contains("POST game/load"));
         assertTrue(BACKEND.getRequests().indexOf("POST auth/login") < BACKEND.getRequests().indexOf("POST game/load"));
         assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
+        // the registration dialog closes
+        assertFalse(view.isAttachedToWindow());
     }
 
     @Test

@@ -28,7 +28,11 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.domain.services.analytics.AnalyticsManagerEngineImpl;
 import pch.apps.pchsweeps.mvp.domain.services.analytics.MixPanelHelper;
 import pch.apps.pchsweeps.mvp.view.hamburger_menu.MenuItem;
+import pch.apps.pchsweeps.mvp.presenter.HamburgerMenuSignInHandler;
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.toolbar.content.GuestToolbarContent;
+import pch.apps.pchsweeps.ui.toolbar.content.RewardsToolbarContent;
 import pch.apps.pchsweeps.ui.authentication.HeaderView;
 import pch.apps.pchsweeps.ui.dashboard.DashboardTest;
 import pch.apps.pchsweeps.ui.drop_down.GuestTokensDropDownFragment;
@@ -64,8 +68,10 @@ public class NavBarTest {
     public void aGuestsIconsOpenTheGuestDropDowns() {
         MainActivity activity = DashboardTest.openHome();
         NavBar navBar = activity.findViewById(R.id.nav_bar);
-        navBar.initNavBar(true);
-        DashboardTest.idleUntil(() -> navBar.getTokenView() != null);
+        activity.initNavBar();
+        DashboardTest.idleUntil(() -> navBar.getTokenView() != null && navBar.findViewById(R.id.ivLock).isShown());
+        // the token shows with its lock, and the level icon
+        assertTrue(navBar.getTokenView().isShown() && navBar.findViewById(R.id.ivLock).isShown() && navBar.findViewById(R.id.userLevelLL).isShown());
 
         navBar.getTokenView().performClick();
         DashboardTest.idleUntil(() -> dropDown(activity) != null);
@@ -76,6 +82,36 @@ public class NavBarTest {
         navBar.findViewById(R.id.userLevelLL).performClick();
         DashboardTest.idleUntil(() -> dropDown(activity) instanceof GuestUserLevelDropDownFragment);
         assertTrue(dropDown(activity) instanceof GuestUserLevelDropDownFragment);
+    }
+
+    /** A sign-in and a sign-out: the home hears each (it reloads), the nav bar and the menu's sign button take the user. */
+    @Test
+    public void theHomeTheNavBarAndTheMenuFollowASignInAndASignOut() throws Exception {
+        MainActivity activity = DashboardTest.openHome();
+        NavBar navBar = activity.findViewById(R.id.nav_bar);
+        HamburgerMenu menu = activity.findViewById(R.id.hamburger_menu);
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        Timber.plant(tree);
+        try {
+            DashboardTest.BACKEND.addUser("nia@example.com", "secret1", "Nia", "Cho");
+            ((MainActivityPresenterImpl) activity.mainActivityPresenter).getSessionService().authenticateUser("nia@example.com", "secret1").toBlocking().value();
+            activity.onUserSigned(false);
+            DashboardTest.idleUntil(() -> logged.contains("Dashboard Event: USER_SIGNED_IN") && navBar.getToolbar().findViewById(R.id.toolbar_google) instanceof RewardsToolbarContent
+                    && menu.getAdapter() != null && activity.getString(R.string.action_sign_out).equals(menu.getAdapter().getSignButtonText(activity)));
+            assertTrue(navBar.getToolbar().findViewById(R.id.toolbar_google) instanceof RewardsToolbarContent);
+            assertEquals(activity.getString(R.string.action_sign_out), menu.getAdapter().getSignButtonText(activity));
+
+            new HamburgerMenuSignInHandler((MainActivityPresenterImpl) activity.mainActivityPresenter).call(true);
+            DashboardTest.idleUntil(() -> logged.contains("Dashboard Event: USER_SIGNED_OUT") && navBar.getToolbar().findViewById(R.id.toolbar_google) instanceof GuestToolbarContent
+                    && menu.getAdapter() != null && activity.getString(R.string.sign_in_button).equals(menu.getAdapter().getSignButtonText(activity)));
+            assertTrue(logged.contains("Dashboard Event: USER_SIGNED_IN") && logged.contains("Dashboard Event: USER_SIGNED_OUT"));
+            assertEquals(activity.getString(R.string.sign_in_button), menu.getAdapter().getSignButtonText(activity));
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 
     @Test

@@ -156,6 +156,9 @@ public class RewardsDropDownsTest {
     public void theTokenIconShowsTheAllTimeTokens() {
         start(true);
         waitFor(() -> navBar.getTokenView() != null);
+        // a member's level, rewards, tokens and status icons show
+        assertTrue(toolbarContent().getUserLevelIcon().isShown() && toolbarContent().getRewardsIcon().isShown()
+                && navBar.getTokenView().isShown() && toolbarContent().getStatusIcon().isShown());
         navBar.getTokenView().performClick();
         waitFor(() -> dropDown() instanceof TokensStatusDropDownFragment && ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().length() > 0);
         assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
