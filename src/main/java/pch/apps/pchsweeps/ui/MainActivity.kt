@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.ui
 
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
+import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView
+import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachinesActivity
+import app.sdk.bridge.AppCallBridge
+import com.mopub.common.MoPub
+import com.mopub.common.SdkConfiguration
 import pch.apps.pchsweeps.ui.animations.widgets.vipanimation.VipAnimationDialog
 import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay
 import rx.android.schedulers.AndroidSchedulers
@@ -198,7 +204,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                 ?.let { (mainActivityPresenter as MainActivityPresenterImpl).onPromoLinkDetected(it) }
     }
 
-    /** 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus banner (811 is its error). */
+    /**
+     * 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus
+     * banner (811 is its error); 711: a rewarded video's award; 813: the slot machine, left (its path goes on) or to relaunch (12).
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val presenter = mainActivityPresenter as MainActivityPresenterImpl
@@ -207,6 +216,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                     ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
             808 -> presenter.onGameResult(resultCode)
             809, 814 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
+            711 -> presenter.executeActionPathById(3)
+            813 -> if (resultCode == 12) startActivityForResult(Intent(this, SlotMachinesActivity::class.java).addFlags(6), 813) else presenter.executeActionPathById(3)
             810 -> presenter.trackAppNexusResult(resultCode, data)
         }
     }
@@ -426,9 +437,13 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    /** A promo's deep-linked card (CheckPromoLinkInCarouselAndWall1 passes its index in the carousel) is the card the home centres at its next carousel load. */
+    /**
+     * A promo's deep-linked card (CheckPromoLinkInCarouselAndWall1 passes its index in the carousel) is the card the home centres at its
+     * next carousel load; an error code (ERRORS) shows its message, as BlankLaunchingActivity shows it.
+     */
     override fun showMessage(messageId: Int) = (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? DashboardFragment)
-            ?.takeIf { messageId < ERRORS.NETWORK_ERROR.code }?.let { it.pendingDeepLinkDataSetIndex = messageId } ?: showToast(getString(messageId))
+            ?.takeIf { messageId < ERRORS.NETWORK_ERROR.code }?.let { it.pendingDeepLinkDataSetIndex = messageId }
+            ?: AppCallBridge.createActivityErrorWrapperSimple(this, getResourceHandler(), messageId).popup.show()
 
     override fun showMessageResource(messageId: Int) = showMessage(messageId)
 
@@ -441,9 +456,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) =
             findViewById<NavBar>(R.id.nav_bar).setQueuePath(isTokenDeliveredVisible, isAnimationFinished, message)
 
-    override fun showDialog(title: Int, text: String, action: () -> Unit) {
-        showPopup(PopupGeneric(this, getString(title), "", text)) { action() }
-    }
+    /** An error code's dialog (the retry on a network error, the rewarded video's limit or failure), as BlankLaunchingActivity shows it. */
+    override fun showDialog(title: Int, text: String, action: () -> Unit) =
+            AppCallBridge.createActivityErrorWrapper(this, getResourceHandler(), title, text, action).popup.show()
 
     override fun showDialogWithAction(msg: Int, action: (() -> Unit)?) {
         showPopup(PopupGeneric(this, getString(msg), "", getString(android.R.string.ok))) { action?.invoke() }
@@ -456,7 +471,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                 ContextCompat.getColor(this, if (level != 0) level else R.color.user_level_default))) {}
     }
 
-    override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
+    /** A watched rewarded video's award (AdEventHandler: the user's first name, the tokens, the all-time tokens) plays in TokenAwardDropDownActivity (its rewarded animation); its return goes on with the path (711). */
+    override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = startActivityForResult(Intent(this, TokenAwardDropDownActivity::class.java)
+            .putExtra("userFirstName", title).putExtra("tokens", msg?.toIntOrNull() ?: 0).putExtra("allTimeTokens", btnText).putExtra("type", 4), 711)
 
     override fun showInfoDialog(title: String?, msg: String?, btnText: String?) {
         showPopup(PopupGeneric(this, title ?: "", msg ?: "", btnText ?: getString(android.R.string.ok))) {}

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -43,6 +46,11 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewActivity;
 import pch.apps.pchsweeps.ui.web.AppNexusBannerViewPortraitActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
+import pch.apps.pchsweeps.utils.cons.ERRORS;
+import pch.apps.pchsweeps.mvp.presenter.MainActivityPresenterImpl;
+import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.authentication.SignInViewTest;
+import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
 import pch.apps.pchsweeps.utils.AppPref;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import rx.observers.TestSubscriber;
@@ -174,6 +182,47 @@ public class MoPubAdsTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
         assertEquals("mopub-default-unit", last().getAdUnit());
+    }
+
+    /** MainActivity, whose presenter hears the ads' events (the bus takes one subscriber: a new one for it). */
+    private static MainActivity mainActivity() {
+        StandInApp.app();
+        AdHelperEventBus.instance = null;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static AdEvent adEvent(AdEvent.AdActionType type) {
+        AdEvent.Builder builder = new AdEvent.Builder().setAdInfo(true, AdServeController.AdType.REWARDED, "MoPub", "unit-1", "RewardedVideo", "PATH_ADS")
+                .setActionType(type).setTokens("50");
+        builder.setExtra("1050");
+        return builder.build();
+    }
+
+    /** The error codes' dialogs show their messages: a reward over the daily limit (AdEventHandler), a sweeps entry's network error. */
+    @Test
+    public void theErrorCodesDialogsShowTheirMessages() throws Exception {
+        MainActivity main = mainActivity();
+        AdHelperEventBus.getInstance().dispatchEvent(adEvent(AdEvent.AdActionType.AD_REWARD_LIMIT_EXCEEDED), "test");
+        SignInViewTest.waitFor(() -> SignInViewTest.dialogShows(main.getString(R.string.error_124)));
+        ((MainActivityPresenterImpl) main.mainActivityPresenter).getView().showMessage(ERRORS.NETWORK_ERROR.code);
+        SignInViewTest.waitFor(() -> SignInViewTest.dialogShows(main.getString(R.string.error_100)));
+    }
+
+    /** A watched rewarded video's award plays in TokenAwardDropDownActivity (the user's name, the tokens and all-time tokens); its return goes on with the path. */
+    @Test
+    public void aWatchedVideosAwardShowsAndItsPathGoesOn() throws Exception {
+        MainActivity main = mainActivity();
+        DaggerActivityInjectorComponent mainComponent = (DaggerActivityInjectorComponent) main.getActivityComponent();
+        AppLoadManager manager = SignedInApp.running((DaggerBaseApplicationComponent) mainComponent.baseApplicationComponent,
+                (ActionPathHelperImpl) mainComponent.actionPathHelper.get(), "PATH_ADS", "AD_INTERSTITIAL");
+        AdHelperEventBus.getInstance().dispatchEvent(adEvent(AdEvent.AdActionType.AD_DISMISSED), "test");
+        SignedInApp.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent award = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(TokenAwardDropDownActivity.class.getName(), award.getComponent().getClassName());
+        assertEquals(50, award.getIntExtra("tokens", 0));
+        assertEquals("1050", award.getStringExtra("allTimeTokens"));
+        shadowOf(main).receiveResult(award, Activity.RESULT_OK, new Intent());
+        SignedInApp.waitFor(() -> manager.getMapContent().get("PATH_ADS")._status == 99);
     }
 
     /** MainActivity's presenter ends with its screen: the interstitial it shares with the ad actions is destroyed. */
