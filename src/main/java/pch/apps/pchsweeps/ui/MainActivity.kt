@@ -408,22 +408,43 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<View>(R.id.blackMass).visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun getStarBurstView(): StarBurstRemixView = findViewById(R.id.starBurst)
+    /** The one star burst, which a completed card takes into its own layout while it plays (SlidePageFragment.showStarBurst). */
+    override fun getStarBurstView(): StarBurstRemixView = starBurst
 
+    private val starBurst by lazy { findViewById<StarBurstRemixView>(R.id.starBurst) }
+
+    /** The carousel transition (CarouselTransitionConsumer): the named animation plays with its images; the listener hears its start and end, then it hides. */
     override fun playStarBurst(prizeFragment: String, prizePathsList: List<ImageInfo>, animatorListener: Animator.AnimatorListener) {
-        getStarBurstView().visibility = View.VISIBLE
-        animatorListener.onAnimationEnd(null)
+        findViewById<MyLottieAnimationView>(R.id.carouselTransition).apply {
+            removeAllAnimatorListeners()
+            loadAnimation(2, prizeFragment, prizePathsList)
+            addAnimatorListener(animatorListener)
+            addAnimatorListener(object : SimpleEndAnimatorListener() {
+                override fun onAnimationDone(animation: Animator) {
+                    visibility = View.GONE
+                }
+            })
+            playAnimation()
+        }
     }
 
     override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
 
     // loading and messages
 
-    override fun showLoading() = setLoadingVisible(true)
+    /**
+     * Its callers call it where a wait ends: an action's end as its path goes on (the controllers), the home's load
+     * (DashboardPresenterImpl.hideLoading). The spinner goes.
+     */
+    override fun showLoading() = setLoadingVisible(false)
 
     override fun dismissLoading() = setLoadingVisible(false)
 
-    override fun hideLoading() = setLoadingVisible(false)
+    /** The HOME sub-screen's step (SubscreenController, the menu's Home): the loading goes and the home shows. */
+    override fun hideLoading() {
+        setLoadingVisible(false)
+        navigateHome()
+    }
 
     override fun showProgress() = setLoadingVisible(true)
 
@@ -611,10 +632,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<NavBar>(R.id.nav_bar).postDelayed({ findViewById<NavBar>(R.id.nav_bar).playTokenAnimation() }, delay)
     }
 
-    /** 806 is the full-screen sweep's result: its button (RESULT_OK) goes on with its path, to the entry. */
+    /** 806 is the full-screen sweep's result: its button (RESULT_OK) goes on with its path, to the entry; Back or missing arguments leave it for the home. */
     override fun updateCounters(tickets: Int, entries: Int) {
         Timber.d("Counters: %d tickets, %d entries", tickets, entries)
-        if (tickets == 806 && entries == RESULT_OK) (mainActivityPresenter as MainActivityPresenterImpl).executeActionPathById(3)
+        if (tickets == 806) if (entries == RESULT_OK) (mainActivityPresenter as MainActivityPresenterImpl).executeActionPathById(3) else showHomeScreen()
     }
 
     // controllers' actions
@@ -624,7 +645,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun refreshContent() = refreshScreen()
 
     /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading. */
-    override fun finishScreen() = showLoading()
+    override fun finishScreen() = setLoadingVisible(true)
 
     override fun finishActivity() = finish()
 
@@ -656,10 +677,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         (mainActivityPresenter as MainActivityPresenterImpl).onGameResult(result)
     }
 
-    /** A game that the back key left (its onBackPressed) ends abruptly. */
+    /** A game that the back key left (its onBackPressed) ends abruptly, and the home shows again. */
     override fun onBeforeBackPressed(handled: Boolean) {
-        supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }
-                ?.let { onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED) }
+        supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }?.let {
+            onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED)
+            showHomeScreen()
+        }
     }
 
     fun onPathIssued() {

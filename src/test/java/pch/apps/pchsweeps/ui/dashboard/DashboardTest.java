@@ -46,7 +46,9 @@ import kotlin.Unit;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.StandInApp;
+import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
@@ -70,6 +72,7 @@ import pch.apps.pchsweeps.ui.secretspot.SecretSpotActivity;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragment;
+import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
 
 /**
  * The dashboard as the app opens it in MainActivity, over the backend stand-in's app-load config:
@@ -149,6 +152,8 @@ public class DashboardTest {
             tiles.add(item._actionPath);
         }
         assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1"), tiles);
+        // no spinner over the loaded home
+        assertEquals(View.GONE, activity.findViewById(R.id.mainLoading).getVisibility());
     }
 
     @Test
@@ -196,6 +201,39 @@ public class DashboardTest {
         } finally {
             Timber.uproot(tree);
         }
+    }
+
+    /** The menu's Home on the slots screen: PATH_HOME's SubscreenController-HOME step, on the main thread as the path hands it on, shows the home. */
+    @Test
+    public void theMenusHomeOnTheSlotsScreenShowsTheHome() {
+        MainActivity activity = openHome();
+        activity.openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
+        idleUntil(() -> dashboard(activity) == null);
+        SignedInApp.runAction((DaggerBaseApplicationComponent) ((PCHApp) activity.getApplication()).getApplicationComponent(), activity, "PATH_HOME", "PATH_HOME");
+        idleUntil(() -> dashboard(activity) != null && dashboard(activity).isResumed());
+        assertEquals(MainActivity.DASHBOARD_TAG, activity.getCurrentTag());
+        assertTrue(dashboard(activity).isResumed());
+    }
+
+    /**
+     * The MISSION2 bonus card's carousel transition (BonusCompleteController -> scrollToMission): its named animation plays with the
+     * member's name; as it starts the home loads the next carousel, and at its end it hides.
+     */
+    @Test
+    public void theMission2BonusCardsTransitionPlaysAndLoadsTheNextCarousel() {
+        MainActivity activity = openHome();
+        DashboardFragment dashboard = dashboard(activity);
+        AppLoadManager manager = ((AppDataServiceImpl) presenter(activity).getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        manager.getMapContent().get(dashboard.getCarouselMissions().getCarouselId()).carouselTransitionAnimation = "carousel_transition";
+        Object before = dashboard.getGridScreenTilesAdapter();
+
+        dashboard.scrollToMission(CarouselMissions.MissionNumber.MISSION2);
+        MyLottieAnimationView transition = activity.findViewById(R.id.carouselTransition);
+        idleUntil(() -> transition.getVisibility() == View.VISIBLE);
+        assertEquals("carousel_transition", transition.fileName);
+        idleUntil(() -> dashboard.getGridScreenTilesAdapter() != before && transition.getVisibility() == View.GONE);
+        assertNotSame(before, dashboard.getGridScreenTilesAdapter());
+        assertEquals(View.GONE, transition.getVisibility());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,8 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.ui.common.NavBar;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachinesActivity;
 import pch.apps.pchsweeps.ui.drop_down.tokens.TokenAwardedFragment;
 import pch.apps.pchsweeps.ui.game.js.JsObjectInstantWin;
 import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard;
@@ -174,8 +178,22 @@ public class GamesTest extends SignedInApp {
         Dialog shown = ShadowDialog.getLatestDialog();
         main.onBackPressed();
         waitFor(() -> !game.isAdded() && !shown.isShowing());
+        // the home shows again
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof DashboardFragment);
         assertEquals(before, completions());
         assertTrue(graph.queueManagerService.get().isInQueue("QUEUE_VIP").blockingGet());
+    }
+
+    /** The slot machine (SlotsController's 813), left by its close button (the cancel code), goes on with the slots path. */
+    @Test
+    public void theSlotMachineLeftGoesOnWithItsPath() throws Exception {
+        runAction(graph, main, "PATH_SLOTS_1", "PATH_SLOTS_1");
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent machine = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SlotMachinesActivity.class.getName(), machine.getComponent().getClassName());
+        shadowOf(main).receiveResult(machine, Activity.RESULT_CANCELED, null);
+        AppLoadManager manager = ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        waitFor(() -> manager.getMapContent().get("PATH_SLOTS_1")._status == 99);
     }
 
     private static boolean findTokenAward(java.util.List<Fragment> fragments) {

@@ -101,10 +101,13 @@ public class SweepsEntryTest extends SignedInApp {
     @Test
     public void leavingTheFullScreenSweepByTheBackKeyEntersNothing() throws Exception {
         FullScreenSweepFragment sweep = openTheFullScreenSweep();
+        MainActivity main = (MainActivity) sweep.requireActivity();
         long before = entries();
         sweep.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(before, entries());
-        assertNull(shadowOf(sweep.requireActivity()).peekNextStartedActivity());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        // the home shows in its place
+        assertEquals(MainActivity.DASHBOARD_TAG, main.getCurrentTag());
     }
 }
