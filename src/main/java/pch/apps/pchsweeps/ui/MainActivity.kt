@@ -712,8 +712,15 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun getSoundPlayer(): SoundPlayer? = soundPlayer
 
-    /** The app is loaded: the splash goes on to the chest (or the returning user's logo). */
-    override fun onLoadingComplete() = showTreasureChest()
+    /**
+     * The app is loaded: MoPub's SDK starts with the ad tiers' default unit (it sends no ad request before), and the splash goes on to the
+     * chest (or the returning user's logo).
+     */
+    override fun onLoadingComplete() {
+        appLoadManager()?.monetizationManager?.mopubDefaultTier?.default?.takeIf { it.isNotEmpty() && !MoPub.isSdkInitialized() }
+                ?.let { MoPub.initializeSdk(this, SdkConfiguration.Builder(it).build(), null) }
+        showTreasureChest()
+    }
 
     override fun onChestTransition() = hideBlackMass()
 
@@ -890,7 +897,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         fun getDoNotSellUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.doNotSellUrl
     }
 
-    private fun appLoadGeneral() = (mainActivityPresenter as MainActivityPresenterImpl).appDataService
+    private fun appLoadGeneral() = appLoadManager()?.v26Config?._general
+
+    private fun appLoadManager() = (mainActivityPresenter as MainActivityPresenterImpl).appDataService
             .let { (it as pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl).appLoadManager }
-            ?.v26Config?._general
 }

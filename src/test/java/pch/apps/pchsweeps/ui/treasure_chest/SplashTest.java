@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import com.mopub.common.MoPub;
 import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
@@ -138,6 +139,9 @@ public class SplashTest {
         assertTrue(indexOf(requests, "POST authserver/getaccesstoken") < requests.lastIndexOf("POST game/load"));
         assertTrue(requests.toString(), requests.lastIndexOf("POST game/load") < indexOf(requests, guestChest()));
         assertEquals(View.VISIBLE, splash.getVisibility());
+        // the app loaded, MoPub's SDK is started (with the ad tiers' default unit) before any ad is asked for
+        idleUntil(MoPub::isSdkInitialized);
+        assertTrue(MoPub.isSdkInitialized());
     }
 
     @Test
