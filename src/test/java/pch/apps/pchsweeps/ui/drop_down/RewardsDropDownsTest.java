@@ -42,6 +42,7 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
@@ -234,6 +235,8 @@ public class RewardsDropDownsTest {
         start(true);
         component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
         component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
+        // as at the splash's end: no deep link, the opening is over; the home pops its queue
+        DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
         DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
         waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null);
         navBar.dismissDropDown(false);
