@@ -1,6 +1,12 @@
 package pch.apps.pchsweeps.ui
 
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener
+import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView
+import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachinesActivity
+import app.sdk.bridge.AppCallBridge
+import com.mopub.common.MoPub
+import com.mopub.common.SdkConfiguration
 import pch.apps.pchsweeps.ui.animations.widgets.vipanimation.VipAnimationDialog
 import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay
 import rx.android.schedulers.AndroidSchedulers
@@ -23,6 +29,7 @@ import android.animation.Animator
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import pch.apps.libraries.ui.widgets.dialogs.GenericDialog
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
@@ -137,6 +144,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     private var navBarEnabled = true
     private var currentTag = ""
     private var dialog: PopupGeneric? = null
+    private var registration: GenericDialog? = null
     private var soundPlayer: SoundPlayer? = null
     private var timerService: TimerService? = null
     private var timerBound = false
@@ -177,6 +185,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<NavBar>(R.id.nav_bar).apply {
             setNavBarContextHandler(MainActivityNavBarContextHandler(this@MainActivity))
             setAnimationDismissHandler(MainActivityAnimationDismissHandler(this@MainActivity))
+            // A guest's content holds the token and level icons, a member's the level, rewards, tokens and status ones: each shows.
+            listOf(NavBar.IconType.TOKEN, NavBar.IconType.USER_LEVEL, NavBar.IconType.REWARDS, NavBar.IconType.USER_STATUS).forEach { setIconVisibility(it, View.VISIBLE) }
         }
         if (savedInstanceState == null) {
             showSplashScreen()
@@ -194,7 +204,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                 ?.let { (mainActivityPresenter as MainActivityPresenterImpl).onPromoLinkDetected(it) }
     }
 
-    /** 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus banner (811 is its error). */
+    /**
+     * 805: the in-app web page (a store redirect runs its content path); 809: the sweeps entries' processing animation; 810: the AppNexus
+     * banner (811 is its error); 711: a rewarded video's award; 813: the slot machine, left (its path goes on) or to relaunch (12).
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val presenter = mainActivityPresenter as MainActivityPresenterImpl
@@ -203,6 +216,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                     ?.let { navigateTo(it) } ?: presenter.executeActionPathById(3)
             808 -> presenter.onGameResult(resultCode)
             809, 814 -> if (resultCode == RESULT_OK) presenter.executeActionPathById(3)
+            711 -> presenter.executeActionPathById(3)
+            813 -> if (resultCode == 12) startActivityForResult(Intent(this, SlotMachinesActivity::class.java).addFlags(6), 813) else presenter.executeActionPathById(3)
             810 -> presenter.trackAppNexusResult(resultCode, data)
         }
     }
@@ -354,11 +369,14 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<View>(R.id.headerView).visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun setToolbarVisible(value: Boolean) = setHeaderVisible(value)
-
-    override fun hideNavBar() {
-        findViewById<View>(R.id.nav_bar).visibility = View.GONE
+    /** A mini-registration's success (MiniRegPlusFormView, MiniRegPlusUpgradeFormView; not the first of two steps): the member is signed in. */
+    override fun setToolbarVisible(value: Boolean) {
+        setHeaderVisible(value)
+        if (value) onUserSigned(true)
     }
+
+    /** The home's answer to a sign-in (DashboardPresenterImpl's USER_SIGNED_IN): the nav bar takes the member. */
+    override fun hideNavBar() = initNavBar()
 
     override fun setNavBarEnabled(value: Boolean) {
         navBarEnabled = value
@@ -390,22 +408,43 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<View>(R.id.blackMass).visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun getStarBurstView(): StarBurstRemixView = findViewById(R.id.starBurst)
+    /** The one star burst, which a completed card takes into its own layout while it plays (SlidePageFragment.showStarBurst). */
+    override fun getStarBurstView(): StarBurstRemixView = starBurst
 
+    private val starBurst by lazy { findViewById<StarBurstRemixView>(R.id.starBurst) }
+
+    /** The carousel transition (CarouselTransitionConsumer): the named animation plays with its images; the listener hears its start and end, then it hides. */
     override fun playStarBurst(prizeFragment: String, prizePathsList: List<ImageInfo>, animatorListener: Animator.AnimatorListener) {
-        getStarBurstView().visibility = View.VISIBLE
-        animatorListener.onAnimationEnd(null)
+        findViewById<MyLottieAnimationView>(R.id.carouselTransition).apply {
+            removeAllAnimatorListeners()
+            loadAnimation(2, prizeFragment, prizePathsList)
+            addAnimatorListener(animatorListener)
+            addAnimatorListener(object : SimpleEndAnimatorListener() {
+                override fun onAnimationDone(animation: Animator) {
+                    visibility = View.GONE
+                }
+            })
+            playAnimation()
+        }
     }
 
     override fun getResourceHandler(): ResourceHandler = ResourceHandlerImpl(application)
 
     // loading and messages
 
-    override fun showLoading() = setLoadingVisible(true)
+    /**
+     * Its callers call it where a wait ends: an action's end as its path goes on (the controllers), the home's load
+     * (DashboardPresenterImpl.hideLoading). The spinner goes.
+     */
+    override fun showLoading() = setLoadingVisible(false)
 
     override fun dismissLoading() = setLoadingVisible(false)
 
-    override fun hideLoading() = setLoadingVisible(false)
+    /** The HOME sub-screen's step (SubscreenController, the menu's Home): the loading goes and the home shows. */
+    override fun hideLoading() {
+        setLoadingVisible(false)
+        navigateHome()
+    }
 
     override fun showProgress() = setLoadingVisible(true)
 
@@ -419,9 +458,13 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    /** A promo's deep-linked card (CheckPromoLinkInCarouselAndWall1 passes its index in the carousel) is the card the home centres at its next carousel load. */
+    /**
+     * A promo's deep-linked card (CheckPromoLinkInCarouselAndWall1 passes its index in the carousel) is the card the home centres at its
+     * next carousel load; an error code (ERRORS) shows its message, as BlankLaunchingActivity shows it.
+     */
     override fun showMessage(messageId: Int) = (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? DashboardFragment)
-            ?.takeIf { messageId < ERRORS.NETWORK_ERROR.code }?.let { it.pendingDeepLinkDataSetIndex = messageId } ?: showToast(getString(messageId))
+            ?.takeIf { messageId < ERRORS.NETWORK_ERROR.code }?.let { it.pendingDeepLinkDataSetIndex = messageId }
+            ?: AppCallBridge.createActivityErrorWrapperSimple(this, getResourceHandler(), messageId).popup.show()
 
     override fun showMessageResource(messageId: Int) = showMessage(messageId)
 
@@ -434,9 +477,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun showMessage(isTokenDeliveredVisible: Boolean, isAnimationFinished: Boolean, message: String) =
             findViewById<NavBar>(R.id.nav_bar).setQueuePath(isTokenDeliveredVisible, isAnimationFinished, message)
 
-    override fun showDialog(title: Int, text: String, action: () -> Unit) {
-        showPopup(PopupGeneric(this, getString(title), "", text)) { action() }
-    }
+    /** An error code's dialog (the retry on a network error, the rewarded video's limit or failure), as BlankLaunchingActivity shows it. */
+    override fun showDialog(title: Int, text: String, action: () -> Unit) =
+            AppCallBridge.createActivityErrorWrapper(this, getResourceHandler(), title, text, action).popup.show()
 
     override fun showDialogWithAction(msg: Int, action: (() -> Unit)?) {
         showPopup(PopupGeneric(this, getString(msg), "", getString(android.R.string.ok))) { action?.invoke() }
@@ -449,7 +492,9 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                 ContextCompat.getColor(this, if (level != 0) level else R.color.user_level_default))) {}
     }
 
-    override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = showInfoDialog(title, msg, btnText)
+    /** A watched rewarded video's award (AdEventHandler: the user's first name, the tokens, the all-time tokens) plays in TokenAwardDropDownActivity (its rewarded animation); its return goes on with the path (711). */
+    override fun showErrorDialog(title: String?, msg: String?, btnText: String?) = startActivityForResult(Intent(this, TokenAwardDropDownActivity::class.java)
+            .putExtra("userFirstName", title).putExtra("tokens", msg?.toIntOrNull() ?: 0).putExtra("allTimeTokens", btnText).putExtra("type", 4), 711)
 
     override fun showInfoDialog(title: String?, msg: String?, btnText: String?) {
         showPopup(PopupGeneric(this, title ?: "", msg ?: "", btnText ?: getString(android.R.string.ok))) {}
@@ -512,8 +557,22 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun applyUserPermission(permission: UserTypePermission) = handlePermission(permission)
 
-    override fun onUserSigned(refresh: Boolean) =
-            (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
+    /** A sign-in or registration went through: the registration dialog closes and the presenter takes the member. */
+    override fun onUserSigned(refresh: Boolean) {
+        registration?.dismiss()
+        (mainActivityPresenter as MainActivityPresenterImpl).onUserSignedIn(false, refresh)
+    }
+
+    /** The nav bar (its content for the user's type) and the menu (its sign button) take the user; a guest's token shows its lock. */
+    fun initNavBar() {
+        val navBar = findViewById<NavBar>(R.id.nav_bar)
+        navBar.initNavBar(true)
+        findViewById<NavigationView>(R.id.navigationView).hamburgerMenu.refresh()
+        navBar.post {
+            navBar.hideTokenLockIcon()
+            navBar.tokenLockAnimator?.start()
+        }
+    }
 
     /** A path or game that needs a registration level: a user below it is asked for the upgrade, anyone else goes home (GUEST: the sign-in). */
     override fun handlePermission(permission: UserTypePermission) = (mainActivityPresenter as MainActivityPresenterImpl).checkUserPermissions(permission)
@@ -534,8 +593,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                                   showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
         // Callers pass the user's level first and the level the form leads to second (the menu: GUEST, MINI_REG_PLUS).
         val onFormShown = { name: String -> (mainActivityPresenter as MainActivityPresenterImpl).trackSessionPopUp(name, source) }
-        if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
-        else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).show()
+        registration = if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
+        else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
     }
 
     override fun showRegistrationWithMessage(title: UserTypePermission, previousPermission: UserTypePermission, showActivity: Boolean,
@@ -573,10 +632,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         findViewById<NavBar>(R.id.nav_bar).postDelayed({ findViewById<NavBar>(R.id.nav_bar).playTokenAnimation() }, delay)
     }
 
-    /** 806 is the full-screen sweep's result: its button (RESULT_OK) goes on with its path, to the entry. */
+    /** 806 is the full-screen sweep's result: its button (RESULT_OK) goes on with its path, to the entry; Back or missing arguments leave it for the home. */
     override fun updateCounters(tickets: Int, entries: Int) {
         Timber.d("Counters: %d tickets, %d entries", tickets, entries)
-        if (tickets == 806 && entries == RESULT_OK) (mainActivityPresenter as MainActivityPresenterImpl).executeActionPathById(3)
+        if (tickets == 806) if (entries == RESULT_OK) (mainActivityPresenter as MainActivityPresenterImpl).executeActionPathById(3) else showHomeScreen()
     }
 
     // controllers' actions
@@ -585,8 +644,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun refreshContent() = refreshScreen()
 
-    /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading. */
-    override fun finishScreen() = showLoading()
+    /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading (SweepsController calls it on its chain's thread). */
+    override fun finishScreen() = runOnUiThread { setLoadingVisible(true) }
 
     override fun finishActivity() = finish()
 
@@ -618,10 +677,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         (mainActivityPresenter as MainActivityPresenterImpl).onGameResult(result)
     }
 
-    /** A game that the back key left (its onBackPressed) ends abruptly. */
+    /** A game that the back key left (its onBackPressed) ends abruptly, and the home shows again. */
     override fun onBeforeBackPressed(handled: Boolean) {
-        supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }
-                ?.let { onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED) }
+        supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }?.let {
+            onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED)
+            showHomeScreen()
+        }
     }
 
     fun onPathIssued() {
@@ -646,14 +707,20 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     // the splash
 
-    override fun onSplashAction() {
-        Timber.d("Splash action")
-    }
+    /** The splash's start under maintenance (SplashPresenterImpl.handleInitError): the maintenance notice shows. */
+    override fun onSplashAction() = showMaintenanceDialog()
 
     override fun getSoundPlayer(): SoundPlayer? = soundPlayer
 
-    /** The app is loaded: the splash goes on to the chest (or the returning user's logo). */
-    override fun onLoadingComplete() = showTreasureChest()
+    /**
+     * The app is loaded: MoPub's SDK starts with the ad tiers' default unit (it sends no ad request before), and the splash goes on to the
+     * chest (or the returning user's logo).
+     */
+    override fun onLoadingComplete() {
+        appLoadManager()?.monetizationManager?.mopubDefaultTier?.default?.takeIf { it.isNotEmpty() && !MoPub.isSdkInitialized() }
+                ?.let { MoPub.initializeSdk(this, SdkConfiguration.Builder(it).build(), null) }
+        showTreasureChest()
+    }
 
     override fun onChestTransition() = hideBlackMass()
 
@@ -669,7 +736,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
             DeepLinkEventBus.Event.Type.NO_DEEP_LINK else DeepLinkEventBus.Event.Type.DEEP_LINK_CATCHED), javaClass.simpleName)
         // The splash flags its intent when the start came by a promo link (or an AppsFlyer promo), whose checked promo it kept.
         if (intent?.getBooleanExtra("startUpDeepLink", false) == true) gotoDeepLinkedPromo(intent.dataString ?: "")
-        findViewById<NavBar>(R.id.nav_bar).initNavBar(true)
+        initNavBar()
         (mainActivityPresenter as MainActivityPresenterImpl).checkUpgrade(packageManager.getPackageInfo(packageName, 0).versionName)
     }
 
@@ -786,10 +853,10 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         backPressEnabled = false
     }
 
-    /** A closing drop-down leaves the nav bar once its animation ends. */
+    /** A closing drop-down leaves the nav bar once its animation ends; a queued one hands on its queue path and the level-up flag. */
     override fun onModalEnd(modalTag: String?, opening: Boolean, sweepsType: String?, isBoost: Boolean) {
         backPressEnabled = true
-        if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, null, false)
+        if (!opening) findViewById<NavBar>(R.id.nav_bar).onDropDownDismissed(modalTag, false, sweepsType, isBoost)
     }
 
     /** A drop-down's close button, auto-dismissal or scroll past halfway: it closes. */
@@ -830,7 +897,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         fun getDoNotSellUrl(activity: MainActivity): String? = activity.appLoadGeneral()?.doNotSellUrl
     }
 
-    private fun appLoadGeneral() = (mainActivityPresenter as MainActivityPresenterImpl).appDataService
+    private fun appLoadGeneral() = appLoadManager()?.v26Config?._general
+
+    private fun appLoadManager() = (mainActivityPresenter as MainActivityPresenterImpl).appDataService
             .let { (it as pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl).appLoadManager }
-            ?.v26Config?._general
 }

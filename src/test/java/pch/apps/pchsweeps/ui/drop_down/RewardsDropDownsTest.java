@@ -42,11 +42,13 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
@@ -155,6 +157,9 @@ public class RewardsDropDownsTest {
     public void theTokenIconShowsTheAllTimeTokens() {
         start(true);
         waitFor(() -> navBar.getTokenView() != null);
+        // a member's level, rewards, tokens and status icons show
+        assertTrue(toolbarContent().getUserLevelIcon().isShown() && toolbarContent().getRewardsIcon().isShown()
+                && navBar.getTokenView().isShown() && toolbarContent().getStatusIcon().isShown());
         navBar.getTokenView().performClick();
         waitFor(() -> dropDown() instanceof TokensStatusDropDownFragment && ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().length() > 0);
         assertEquals("0", ((TokensStatusDropDownFragment) dropDown()).mAllTimeTokens.getText().toString());
@@ -222,6 +227,21 @@ public class RewardsDropDownsTest {
         // The drop-down's badge shows the member's initials
         CustomerProgressView progress = ((VipStatusFragment) dropDown()).customerProgressView;
         assertEquals("AL", ((TextView) progress.statusBadgeView.findViewById(R.id.tvUserInitials)).getText().toString());
+    }
+
+    /** The queue's VIP drop-down, closed, hands its queue path on: its path ends and the queue's next entry (the sonar) runs. */
+    @Test
+    public void aQueuedDropDownsCloseRunsTheQueuesNextEntry() {
+        start(true);
+        component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
+        component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
+        // as at the splash's end: no deep link, the opening is over; the home pops its queue
+        DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
+        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null);
+        navBar.dismissDropDown(false);
+        AppLoadManager appLoad = ((AppDataServiceImpl) graph().appDataService()).appLoadManager;
+        waitFor(() -> appLoad.getMapContent().get("QUEUE_DP_SONAR")._status == 99 && !activity.isExecutingPath());
     }
 
     /**

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
+import com.mopub.common.MoPub;
 import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
@@ -138,6 +139,9 @@ public class SplashTest {
         assertTrue(indexOf(requests, "POST authserver/getaccesstoken") < requests.lastIndexOf("POST game/load"));
         assertTrue(requests.toString(), requests.lastIndexOf("POST game/load") < indexOf(requests, guestChest()));
         assertEquals(View.VISIBLE, splash.getVisibility());
+        // the app loaded, MoPub's SDK is started (with the ad tiers' default unit) before any ad is asked for
+        idleUntil(MoPub::isSdkInitialized);
+        assertTrue(MoPub.isSdkInitialized());
     }
 
     @Test
@@ -182,6 +186,21 @@ public class SplashTest {
             assertFalse(splash.getLoadingComplete());
         } finally {
             System.setProperty("pch.server", BACKEND.getUrl());
+        }
+    }
+
+    /** The server under maintenance: the splash's start shows the maintenance notice. */
+    @Test
+    public void aStartUnderMaintenanceShowsTheMaintenanceNotice() {
+        BACKEND.setMaintenance(true);
+        try {
+            startTheApp();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            java.util.ArrayList<View> notice = new java.util.ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, activity.getString(R.string.base_activity_maintenance), View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(notice.isEmpty());
+        } finally {
+            BACKEND.setMaintenance(false);
         }
     }
 
