@@ -644,8 +644,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun refreshContent() = refreshScreen()
 
-    /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading (SweepsController calls it on its chain's thread). */
-    override fun finishScreen() = runOnUiThread { setLoadingVisible(true) }
+    /** The controllers' start of an action (sweeps, app wall): MainActivity stays and shows its loading. */
+    override fun finishScreen() = setLoadingVisible(true)
 
     override fun finishActivity() = finish()
 
