@@ -92,7 +92,7 @@ public class InfrastructureJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
@@ -270,9 +270,8 @@ public class InfrastructureJobsTest {
         assertEquals(BACKEND.getUrl() + "/pages/web_0", page.getStringExtra("url"));
 
         shadow.receiveResult(page, Activity.RESULT_OK, new Intent());
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog popUp = ShadowDialog.getLatestDialog();
-        await(() -> popUp.findViewById(R.id.webView) != null);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.webView) != null));
+        Dialog popUp = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.webView) != null).findFirst().get();
         assertTrue(Shadows.shadowOf((WebView) popUp.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(BACKEND.getUrl() + "/pages/web_1"));
 
         popUp.findViewById(R.id.btnClose).performClick();

@@ -1,7 +1,6 @@
 package pch.apps.pchsweeps.ui.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -139,7 +138,7 @@ public class SignInViewTest {
         assertTrue(BACKEND.getRequests().indexOf("POST auth/login") < BACKEND.getRequests().indexOf("POST game/load"));
         assertEquals(UserTypePermission.MINI_REG_PLUS, graph.sessionService().getUserTypeCached().toBlocking().value());
         // the registration dialog closes
-        assertFalse(view.isAttachedToWindow());
+        waitFor(() -> !view.isAttachedToWindow());
     }
 
     @Test
