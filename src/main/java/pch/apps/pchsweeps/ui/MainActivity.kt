@@ -593,6 +593,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
                                   showDeals: Boolean, showMysteryTile: Boolean, source: RegistrationEventsUseCase.EventSource) {
         // Callers pass the user's level first and the level the form leads to second (the menu: GUEST, MINI_REG_PLUS).
         val onFormShown = { name: String -> (mainActivityPresenter as MainActivityPresenterImpl).trackSessionPopUp(name, source) }
+        // one registration dialog at a time: a new one takes the place of one still open, so a sign-in closes the one shown
+        registration?.dismiss()
         registration = if (title == UserTypePermission.GUEST) UpgradeUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
         else UpgradeSignedUserDialog(this, title, previousPermission, onFormShown = onFormShown, eventSource = source).apply { show() }
     }

@@ -90,7 +90,7 @@ public class SignInViewTest {
         new HamburgerMenuSignInHandler((MainActivityPresenterImpl) activity.mainActivityPresenter).call(true);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.authenticationWrapperView) != null) return dialog;
+            if (dialog.isShowing() && dialog.findViewById(R.id.authenticationWrapperView) != null) return dialog;
         }
         throw new AssertionError("no registration dialog");
     }

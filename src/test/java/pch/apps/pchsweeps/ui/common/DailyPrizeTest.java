@@ -172,7 +172,8 @@ public class DailyPrizeTest extends SignedInApp {
      */
     @Test
     public void anAcceptedDoublerDoublesTodaysEntriesAndTheQueueGoesOn() throws Exception {
-        // as at the splash's end: no deep link, the opening is over; the home pops its queue
+        // the splash's start queues the doubler (enqueueAll); at its end, no deep link and the opening over, the home pops its queue
+        waitFor(() -> graph.queueManagerService.get().isInQueue("QUEUE_DOUBLER").blockingGet());
         DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
         DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
         // its buttons take clicks once the offer has flipped open

@@ -48,6 +48,7 @@ import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
+import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
@@ -233,8 +234,10 @@ public class RewardsDropDownsTest {
     @Test
     public void aQueuedDropDownsCloseRunsTheQueuesNextEntry() {
         start(true);
-        component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
-        component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
+        // an entry that the start's own check (enqueueAll) queued, or already ran, is not queued twice
+        QueueManagerService queue = graph().queueManagerService.get();
+        if (!queue.isInQueue("QUEUE_VIP").blockingGet() && !(dropDown() instanceof VipStatusFragment)) component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
+        if (!queue.isInQueue("QUEUE_DP_SONAR").blockingGet()) component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
         // as at the splash's end: no deep link, the opening is over; the home pops its queue
         DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
         DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
