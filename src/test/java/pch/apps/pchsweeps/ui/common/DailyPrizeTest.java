@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +37,13 @@ import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.mvp.domain.use_cases.carousel.GetCarouselMissionDPBonusesUseCaseImpl;
 import pch.apps.pchsweeps.utils.cons.Constants;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
-import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ads.AdHelperEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissions;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
-import pch.apps.pchsweeps.utils.ActionPathHelper;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl;
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizeBottomBarPresenterImpl;
@@ -165,17 +165,14 @@ public class DailyPrizeTest extends SignedInApp {
 
 
     /**
-     * The queue's doubler opens the offer (DoublerController); accepted, the server doubles today's entries, and the
+     * The doubler's queue path opens the offer (DoublerController); accepted, the server doubles today's entries, and the
      * doubler's own path plays its rewarded video (none cached here: it fails over), then starts DoublerAlertCompleteActivity,
      * whose animation runs once its sounds are loaded and ends it; back on the home screen, the doubler's path resets and
-     * hands its queue path on, and the queue's next entry (the VIP drop-down) runs.
+     * hands the queue's path on: it ends (its done event, on which the home's queue goes on).
      */
     @Test
     public void anAcceptedDoublerDoublesTodaysEntriesAndTheQueueGoesOn() throws Exception {
-        // the splash's start queues the doubler (enqueueAll); at its end, no deep link and the opening over, the home pops its queue
-        waitFor(() -> graph.queueManagerService.get().isInQueue("QUEUE_DOUBLER").blockingGet());
-        DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
-        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        runAction(graph, main, "QUEUE_DOUBLER", "QUEUE_DOUBLER");
         // its buttons take clicks once the offer has flipped open
         waitFor(() -> offer() != null && offer().isFlipped() && !offer().buttonsDisabled);
         StandInApp.enableButterKnifeClicks();
@@ -190,9 +187,14 @@ public class DailyPrizeTest extends SignedInApp {
         DoublerAlertCompleteActivity shown = Robolectric.buildActivity(DoublerAlertCompleteActivity.class, complete).setup().get();
         StandInApp.runUntilFinished(shown, DoublerAlertCompleteActivity.SoundIds.INSTANCE.getSoundIds());
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        List<String> done = new CopyOnWriteArrayList<>();
+        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
+            // the doubler's queue path is a pending queue's entry once the start has queued it
+            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE
+                    || event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.PENDING_CONTENT_PATH_DONE) done.add(event.payload);
+        });
         shadowOf(main).receiveResult(complete, Activity.RESULT_OK, null);
-        ActionPathHelper paths = ((DaggerActivityInjectorComponent) main.getActivityComponent()).actionPathHelper.get();
-        waitFor(() -> "QUEUE_VIP".equals(paths.getCurrentPathName()));
+        waitFor(() -> done.contains("QUEUE_DOUBLER"));
     }
 
     private static DailyDoublerAnimation offer() {

@@ -51,6 +51,8 @@ import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerService;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonburst.BalloonBurstTokenAwardAnimation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseTokenAwardAnimation;
@@ -238,9 +240,9 @@ public class RewardsDropDownsTest {
         QueueManagerService queue = graph().queueManagerService.get();
         if (!queue.isInQueue("QUEUE_VIP").blockingGet() && !(dropDown() instanceof VipStatusFragment)) component().addEntryUseCase.get().invoke("QUEUE_VIP", Bundle.EMPTY).blockingGet();
         if (!queue.isInQueue("QUEUE_DP_SONAR").blockingGet()) component().addEntryUseCase.get().invoke("QUEUE_DP_SONAR", Bundle.EMPTY).blockingGet();
-        // as at the splash's end: no deep link, the opening is over; the home pops its queue
-        DeepLinkEventBus.Companion.getInstance().dispatchEvent(new DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.NO_DEEP_LINK, ""), "test");
-        DashboardEventBus.getInstance().dispatchEvent(new DashboardEvent(DashboardEvent.Type.OPENING_ANIM_COMPLETED), "test");
+        // the home pops its queue (what its queue check runs once the splash is over), unless the start's own check did
+        if (!(dropDown() instanceof VipStatusFragment) && !activity.isExecutingPath())
+            ((DashboardPresenterImpl) ((DashboardFragment) activity.getSupportFragmentManager().findFragmentByTag(MainActivity.DASHBOARD_TAG)).getRequirePresenter()).popQueueHead();
         waitFor(() -> dropDown() instanceof VipStatusFragment && dropDown().getView() != null);
         navBar.dismissDropDown(false);
         AppLoadManager appLoad = ((AppDataServiceImpl) graph().appDataService()).appLoadManager;
