@@ -855,15 +855,16 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         private val owner = owner
 
         /**
-         * On dismiss, the dialog is untracked and cleared, and then the spin button is reset for
-         * the next spin.
+         * On dismiss, the dialog is untracked and cleared, and the machine's startSpin runs. An
+         * autospin's next spin was requested as the celebration opened (startAutoSpin), so the spin
+         * state is left as it is and the autospin goes on.
          */
         override fun onDismiss(dialogInterface: DialogInterface?) {
             this.owner.removeLifeCycleView(this.owner.winAnimationDialog)
 
             this.owner.winAnimationDialog = null
 
-            this.owner.findViewById<SlotMachineScorePanelView>(R.id.scorePanelContainer)!!.resetSpinState()
+            this.owner.startSpin()
         }
     }
 

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -158,6 +161,33 @@ public class SlotsJobsTest {
         assertEquals(played, score.getText().toString());
     }
 
+    /** The spin button shows, with a size to tap, as soon as the machine opens. */
+    @Test
+    public void theSpinButtonShowsWhenTheMachineOpens() {
+        View spin = openMachine().findViewById(R.id.spinButton);
+        assertTrue(spin.getWidth() > 0 && spin.getHeight() > 0);
+    }
+
+    /** Two spins in a row leave every reel cell a bitmap that can be drawn (one of its own: a cell's is recycled as the next loads). */
+    @Test
+    public void twoSpinsInARowLeaveTheReelsDrawable() {
+        SlotMachinesActivity machine = openMachine();
+        for (int spin = 1; spin <= 2; spin++) {
+            machine.findViewById(R.id.spinButton).performClick();
+            idleUntil(() -> machine.findViewById(R.id.btnCloseSlot).isShown()); // the spin has finished
+            assertEquals(0, recycled(machine.findViewById(R.id.rlReelsContainer)));
+        }
+        assertEquals("18", ((TextView) machine.findViewById(R.id.spinCounter)).getText().toString());
+    }
+
+    /** The recycled bitmaps that images in {@code view}'s tree show. */
+    private static int recycled(View view) {
+        Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        int count = image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().isRecycled() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) count += recycled(((ViewGroup) view).getChildAt(i));
+        return count;
+    }
+
     /** The score panel's pay table (its cash row's button leads on to the pay lines) and how-to-play buttons. */
     @Test
     public void thePayTablePayLinesAndHowToPlayPopUpsOpenFromTheMachine() {
@@ -167,7 +197,9 @@ public class SlotsJobsTest {
         PayTableSlotMachineInfoPopUp payTable = (PayTableSlotMachineInfoPopUp) ShadowDialog.getLatestDialog();
         assertTrue(payTable.isShowing());
 
-        payTable.listener.onComplete(1);
+        idleUntil(() -> payTable.mPayTable.findViewHolderForAdapterPosition(7) != null);
+        // the cash row, after the wild and six symbols
+        payTable.mPayTable.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.paytable_next_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PaylinesSlotMachineInfoPopUp);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -198,7 +230,7 @@ public class SlotsJobsTest {
 
     /**
      * A long press starts autospin: the next spin follows once the last one's win has been counted, and its start
-     * celebrates that win by the machine's thresholds (30: a great win).
+     * celebrates that win by the machine's thresholds (30: a great win); the autospin goes on past the celebration's end.
      */
     @Test
     public void autospinPlaysOnAfterAWin() {
@@ -213,22 +245,33 @@ public class SlotsJobsTest {
         assertFalse(machine.isFinishing());
         idleUntil(() -> celebrates(GreatSlotsWinAnimation.class));
         assertTrue(celebrates(GreatSlotsWinAnimation.class));
+        // the celebration ends (its sounds don't load here, so its animation is ended) and the autospin goes on
+        celebration(GreatSlotsWinAnimation.class).finishAnimation();
+        idleUntil(() -> requests("POST slots/tournament/play") > played0 + 2);
+        assertTrue(requests("POST slots/tournament/play") > played0 + 2);
     }
 
     /** A win celebration of {@code type} is showing. */
     private static boolean celebrates(Class<?> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), type)) return true;
-        }
-        return false;
+        return celebration(type) != null;
     }
 
-    private static boolean holds(View view, Class<?> type) {
-        if (type.isInstance(view)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), type)) return true;
+    /** The showing win celebration of {@code type}, or null. */
+    private static <T> T celebration(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            T found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), type) : null;
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        T found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
     }
 
     /** A spin that wins cash claims it with the server at once (iwe/autoclaim) and shows the insta-win pop-up. */
@@ -277,5 +320,7 @@ public class SlotsJobsTest {
         assertTrue(slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
         assertTrue(slider.gameInfo.mBoardView.isShown());
         assertEquals(LeftSliderView.OpenMenuStates.STATE_2.percent, LeftSliderView.menuState);
+        TextView winners = slider.gameInfo.mBoardView.mSwipePanel.pagerAdapter.winnersView.mYesterdayWinners.findViewById(R.id.tvSubtitle);
+        assertFalse(winners.getText().toString().contains("%d")); // the winners line counts in words
     }
 }

@@ -78,8 +78,9 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
+    /** A copy of its own for each cell: Reel.setData recycles a cell's bitmap before the next. */
     override fun getReelSpriteByName(name: String): Bitmap =
-            symbols[name] ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+            symbols[name]?.copy(Bitmap.Config.ARGB_8888, false) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
     override fun getBitmap(name: String): Bitmap = getReelSpriteByName(name)
 
