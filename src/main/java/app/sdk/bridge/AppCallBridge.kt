@@ -243,7 +243,7 @@ object AppCallBridge {
         isLite: Boolean
     ): Single<AppWallResult> {
         return getAppsAndScoreBoard.getAuthTicket(sessionService).flatMap(
-            AppsAndScoreBoardStep(appDataRepository, isLite, advertisingIdClientHelper)
+            AppsAndScoreBoardStep(appDataRepository, !isLite, advertisingIdClientHelper)
         )
     }
 

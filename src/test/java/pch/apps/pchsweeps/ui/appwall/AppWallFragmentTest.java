@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import pch.apps.pchsweeps.dagger.components.DaggerApplicationComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.mvp.presenter.AppWallPresenterImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.sweeps.SweepsEntryTest;
 import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
 
 /**
@@ -42,15 +44,20 @@ import pch.apps.pchsweeps.utils.AdvertisingIdClientHelper;
 public class AppWallFragmentTest extends SignedInApp {
     private MainActivity main;
 
-    /** Signs in and opens the wall; with an advertising id, the device has one (Google Play services give it; the test device has none). */
+    /** The device's advertising id, which Google Play services give (the test device has none). */
+    public static void giveAnAdvertisingId(DaggerBaseApplicationComponent graph) {
+        ((DaggerApplicationComponent) graph.applicationComponent).advertisingIdClientHelper =
+                () -> (AdvertisingIdClientHelper) () -> rx.Single.just(new AdvertisingIdClient.Info("ad-id-1", false));
+    }
+
+    /** Signs in and opens the wall from its tile on the home; with an advertising id, the device has one. */
     private AppWallFragment openTheWall(boolean advertisingId) throws InterruptedException {
         DaggerBaseApplicationComponent graph = signIn();
         if (advertisingId) {
-            ((DaggerApplicationComponent) graph.applicationComponent).advertisingIdClientHelper =
-                    () -> (AdvertisingIdClientHelper) () -> rx.Single.just(new AdvertisingIdClient.Info("ad-id-1", false));
+            giveAnAdvertisingId(graph);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runAction(graph, main, "PATH_APP_WALL", "APP_WALL");
+        main = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+        SweepsEntryTest.tapTheHomesTile(main, "PATH_APP_WALL");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof AppWallFragment);
         return (AppWallFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
     }

@@ -153,17 +153,25 @@ public class DashboardTest {
         for (PathItem item : ((GridScreenTilesAdapterRV) grid(activity).getAdapter()).items) {
             tiles.add(item._actionPath);
         }
-        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1"), tiles);
+        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1", "PATH_SWEEPS_ENTRY", "PATH_APP_WALL"), tiles);
         // no spinner over the loaded home
         assertEquals(View.GONE, activity.findViewById(R.id.mainLoading).getVisibility());
     }
 
+    /** The home's sweepstakes tile opens its screen: a hero page and a tile for each game; a game tile's button runs that game's path. */
     @Test
     public void aTappedTileRunsItsPathToItsScreen() {
         MainActivity activity = openATilesScreen();
 
         assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
-        assertTrue(tiles(activity).getChildCount() > 0);
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.mPager)).getAdapter().getCount());
+        View play = tiles(activity).getChildAt(1).findViewById(R.id.rlActionBtn);
+        assertTrue(play.getWidth() > 0 && play.getHeight() > 0);
+        play.performClick();
+        ActionPathHelperImpl helper = (ActionPathHelperImpl) ((TilesSubscreenPresenterImpl) ((TilesSubscreenFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TILES_TAG)).getPresenterInstance()).getPathHelper();
+        idleUntil(() -> helper.getCurrentAction() != null && "GAME_22".equals(helper.getCurrentAction()._name));
+        assertEquals("PATH_GAME_22", helper.getCurrentPathName());
     }
 
     static RecyclerView tiles(MainActivity activity) {
@@ -206,11 +214,11 @@ public class DashboardTest {
         Timber.Tree tree = StandInApp.gatherAnalytics(events);
         try {
             AppLoadManager manager = ((AppDataServiceImpl) presenter.getAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
-            ((ActionPathHelperImpl) presenter.getPathHelper()).restoreActionPathState("PATH_SWEEPSTAKES", "GAME_25", manager);
+            ((ActionPathHelperImpl) presenter.getPathHelper()).restoreActionPathState("PATH_GAME_25", "GAME_25", manager);
             presenter.executeActionPathById(3);
             idleUntil(() -> events.stream().anyMatch(e -> e.startsWith("Wall_Tile_Complete")) && presenter.getPendingPath() == null);
 
-            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Wall_Tile_Complete") && e.contains("PATH_SWEEPSTAKES")));
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Wall_Tile_Complete") && e.contains("PATH_GAME_25")));
             assertNull(presenter.getPendingPath());
         } finally {
             Timber.uproot(tree);
@@ -351,7 +359,7 @@ public class DashboardTest {
         for (PathItem item : dashboard.getGridScreenTilesAdapter().items) {
             tiles.add(item._actionPath);
         }
-        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1", "PATH_SWEEPSTAKES"), tiles);
+        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1", "PATH_SWEEPS_ENTRY", "PATH_APP_WALL", "PATH_SWEEPSTAKES"), tiles);
     }
 
     private static PathItem tile(String path, int priority, String filter, String segment, String group) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -31,8 +32,10 @@ import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
+import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.ProcessingAnimationActivity;
+import pch.apps.pchsweeps.ui.dashboard.GridScreenTilesAdapterRV;
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
 
 /**
@@ -65,15 +68,25 @@ public class SweepsEntryTest extends SignedInApp {
         waitFor(() -> opened.stream().anyMatch(InstantWinGameFragment.class::isInstance));
     }
 
+    /** Shows the home and taps its tile for the path, as a user does. */
+    public static void tapTheHomesTile(MainActivity main, String path) throws InterruptedException {
+        main.showHomeScreen();
+        waitFor(() -> main.findViewById(R.id.gridScreenTiles) != null && ((RecyclerView) main.findViewById(R.id.gridScreenTiles)).getAdapter() != null);
+        RecyclerView grid = main.findViewById(R.id.gridScreenTiles);
+        int position = ((GridScreenTilesAdapterRV) grid.getAdapter()).items.stream().map(PathItem::get_actionPath).collect(Collectors.toList()).indexOf(path);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private static long entries() {
         return backend.getRequests().stream().filter("POST game/start"::equals).count();
     }
 
-    /** Signs in and runs the full-screen sweep's path to its screen, whose texts it waits for. */
+    /** Signs in and opens the full-screen sweep from its tile on the home, whose texts it waits for. */
     private static FullScreenSweepFragment openTheFullScreenSweep() throws InterruptedException {
-        DaggerBaseApplicationComponent graph = signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runAction(graph, main, "PATH_SWEEPS_ENTRY", "FS_SWEEP");
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+        tapTheHomesTile(main, "PATH_SWEEPS_ENTRY");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof FullScreenSweepFragment);
         FullScreenSweepFragment sweep = (FullScreenSweepFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
         waitFor(() -> "Hi Ann!".equals(((TextView) sweep.getView().findViewById(R.id.tvLine1)).getText().toString()));
