@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,9 +53,11 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserCredentials;
 import pch.apps.pchsweeps.services.timer.AlarmScheduler;
 import pch.apps.pchsweeps.services.timer.EventsTimerManager;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.slot_machines.SlotMachinesActivity;
 import pch.apps.pchsweeps.ui.slot_machines.SlotsJobsTest;
 import pch.apps.pchsweeps.ui.slot_machines.home_page.SlotsHomePageFragment;
 import pch.apps.pchsweeps.ui.slot_machines.popup.TournamentExpiredPopUp;
+import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView;
 import pch.apps.pchsweeps.utils.ActionPathHelperImpl;
 import timber.log.Timber;
 
@@ -92,6 +98,7 @@ public class SlotsHomeHeroAndTimerTest {
         // frames run only as the clock advances (the page's loading balloons never stop)
         ShadowChoreographer.setPaused(true);
         DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
+        win(graph, 3, Arrays.asList(1, 1, 9, 0, 0)); // the tournament's life feed holds a win of 30
         // The app load is in, as when a path's slots action opens the page
         ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,9 +119,12 @@ public class SlotsHomeHeroAndTimerTest {
         idleUntil(() -> content.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, content.getVisibility());
 
-        // The page starts its timer with the time left in the tournament's day; run out, it shows the loader
-        // and has the page load the tournament again
+        // The page starts its timer with the time left in the tournament's day (its life feed shown); run out, it
+        // shows the loader and has the page load the tournament again
         idleUntil(() -> !"::".equals(digits(timer)));
+        String counting = digits(timer);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(counting, counting.matches("\\d\\d:\\d\\d:\\d\\d") && !counting.equals(digits(timer)));
         int loaded = statsRequests();
         home.startTimer(2000);
         // read as it runs out, before the reload's answer starts it again with the day's time left
@@ -158,6 +168,13 @@ public class SlotsHomeHeroAndTimerTest {
         idleUntil(() -> statsRequests() > loaded);
         assertFalse(popUp.isShowing());
         assertTrue(statsRequests() > loaded);
+    }
+
+    /** The member's first spin in {@code tournament}, its reels stopping at {@code stops}: a win in the tournament's life feed. */
+    private static void win(DaggerBaseApplicationComponent graph, int tournament, List<Integer> stops) {
+        UserCredentials member = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        BACKEND.setNextStops(stops);
+        graph.tournamentService().submitSpinRequest(member, tournament, 0, null, 1, 1, 1, 10).toBlocking().first();
     }
 
     private static boolean shows(android.view.View view, String text) {
@@ -213,5 +230,96 @@ public class SlotsHomeHeroAndTimerTest {
         } finally {
             Timber.uproot(tree);
         }
+    }
+
+    /** MainActivity's home, its slots tile tapped: the slots home (SUBSCREEN-SLOTS) opens and shows its content. */
+    private static SlotsHomePageFragment openSlotsHomeFromTheHome(MainActivity main) {
+        main.showHomeScreen();
+        RecyclerView tiles = main.findViewById(R.id.gridScreenTiles);
+        idleUntil(() -> tiles.getChildCount() > 1);
+        tiles.getChildAt(1).performClick();
+        Supplier<SlotsHomePageFragment> home = () -> (SlotsHomePageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.SLOTS_TAG);
+        idleUntil(() -> home.get() != null && home.get().requireView().findViewById(R.id.lyContainer).getVisibility() == View.VISIBLE);
+        return home.get();
+    }
+
+    /** The slots home's play button: the machine it starts over MainActivity, launched as the system launches it, once its reels are set. */
+    private static ActivityController<SlotMachinesActivity> play(ActivityController<MainActivity> main, SlotsHomePageFragment home) {
+        StandInApp.enableButterKnifeClicks();
+        home.requireView().findViewById(R.id.play_button).performClick();
+        idleUntil(() -> Shadows.shadowOf(main.get()).peekNextStartedActivityForResult() != null);
+        Intent started = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(SlotMachinesActivity.class.getName(), started.getComponent().getClassName());
+        main.pause();
+        ActivityController<SlotMachinesActivity> machine = Robolectric.buildActivity(SlotMachinesActivity.class, started).setup();
+        ReelContainerView reels = machine.get().findViewById(R.id.rlReelsContainer);
+        idleUntil(() -> !reels.getReels().isEmpty());
+        return machine;
+    }
+
+    /** The home's slots tile opens the slots home, whose play button opens the machine. */
+    @Test
+    public void theHomesSlotsTileOpensTheSlotsHomeWhosePlayButtonOpensTheMachine() {
+        ShadowChoreographer.setPaused(true);
+        StandInApp.freshBuses();
+        SlotsJobsTest.signIn(BACKEND);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        play(main, openSlotsHomeFromTheHome(main.get())).pause().stop().destroy();
+    }
+
+    /**
+     * The machine the play button opens inits: its spin counter, and the life feed of the tournament it asks for (its
+     * first load's, 0), not the one the slots home loaded before it (its tournament's, 3).
+     */
+    @Test
+    public void theMachineFromThePlayButtonInitsWithItsSpinsAndTheLifeFeedItAsksFor() {
+        ShadowChoreographer.setPaused(true);
+        StandInApp.freshBuses();
+        DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
+        win(graph, 3, Arrays.asList(1, 1, 9, 0, 0)); // 30
+        win(graph, 0, Arrays.asList(0, 0, 0, 0, 0)); // 150
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SlotsHomePageFragment home = openSlotsHomeFromTheHome(main.get());
+        idleUntil(() -> shows(main.get().findViewById(R.id.bottomSliderContainer), "Win")); // the home's life feed
+
+        ActivityController<SlotMachinesActivity> machine = play(main, home);
+        TextView spins = machine.get().findViewById(R.id.spinCounter);
+        View shown = machine.get().getWindow().getDecorView();
+        idleUntil(() -> "19".contentEquals(spins.getText()) && shows(shown, "150"));
+        assertEquals("19", spins.getText().toString()); // the spin played before
+        assertTrue(shows(shown, "150"));
+        machine.pause().stop().destroy();
+    }
+
+    /**
+     * A round's last spin ends it (its path done); the machine left, the slots home takes the server's status after the
+     * round, and its play button opens the machine for the next round.
+     */
+    @Test
+    public void afterARoundsEndThePlayButtonOpensTheMachineForTheNextRound() {
+        ShadowChoreographer.setPaused(true);
+        StandInApp.freshBuses();
+        DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
+        UserCredentials ann = graph.sessionService().getCredentials(SessionService.CredentialsType.EMH).toBlocking().value();
+        for (int spin = 1; spin < BackendStandIn.PLAY_LIMIT; spin++) {
+            graph.tournamentService().submitSpinRequest(ann, 3, 0, null, 1, spin, 1, 10).toBlocking().first();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SlotsHomePageFragment home = openSlotsHomeFromTheHome(main.get());
+        ActivityController<SlotMachinesActivity> machine = play(main, home);
+        AppLoadManager manager = ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
+        Supplier<Integer> path = () -> manager.getMapContent().get("PATH_SLOTS_1")._status;
+        machine.get().findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> path.get() == 99); // the round's end completes the slots path
+        machine.pause().stop().destroy();
+        Shadows.shadowOf(main.get()).receiveResult(machine.getIntent(), Activity.RESULT_CANCELED, null);
+        main.resume();
+        idleUntil(() -> path.get() == 1);
+
+        ActivityController<SlotMachinesActivity> next = play(main, home);
+        TextView spins = next.get().findViewById(R.id.spinCounter);
+        idleUntil(() -> "20".contentEquals(spins.getText()));
+        assertEquals("20", spins.getText().toString());
+        next.pause().stop().destroy();
     }
 }

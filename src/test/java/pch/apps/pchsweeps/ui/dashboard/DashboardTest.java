@@ -153,7 +153,7 @@ public class DashboardTest {
         for (PathItem item : ((GridScreenTilesAdapterRV) grid(activity).getAdapter()).items) {
             tiles.add(item._actionPath);
         }
-        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1"), tiles);
+        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS"), tiles);
         // no spinner over the loaded home
         assertEquals(View.GONE, activity.findViewById(R.id.mainLoading).getVisibility());
     }
@@ -351,7 +351,7 @@ public class DashboardTest {
         for (PathItem item : dashboard.getGridScreenTilesAdapter().items) {
             tiles.add(item._actionPath);
         }
-        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS_1", "PATH_SWEEPSTAKES"), tiles);
+        assertEquals(Arrays.asList("PATH_SWEEPSTAKES", "PATH_SLOTS", "PATH_SWEEPSTAKES"), tiles);
     }
 
     private static PathItem tile(String path, int priority, String filter, String segment, String group) {

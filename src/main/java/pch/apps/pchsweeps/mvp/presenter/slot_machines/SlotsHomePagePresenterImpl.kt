@@ -47,7 +47,7 @@ class SlotsHomePagePresenterImpl(
         RX1PresenterImpl<SlotsHomePageView>(pathInterface), SlotsHomePagePresenter {
 
     override fun loadSlotsHome(screenKey: String?) {
-        addSubscription(mAppDataService.getAppLoadManager()
+        addSubscription(mAppDataService.getAppLoadManager().flatMap { afterTheRound(it, screenKey) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ manager ->
@@ -57,7 +57,7 @@ class SlotsHomePagePresenterImpl(
     }
 
     override fun updateFullTournamentInfo(screenKey: String?, timerDuration: Int, refreshLifeFeed: Boolean, refreshSession: Boolean) {
-        val info = mAppDataService.loadAppLoadManager(false, refreshSession).flatMap { manager ->
+        val info = mAppDataService.loadAppLoadManager(false, refreshSession).flatMap { afterTheRound(it, screenKey) }.flatMap { manager ->
             val content = slotsContent(manager, screenKey)
             val tournamentId = content?._id ?: 0
             Observable.zip(
@@ -112,8 +112,18 @@ class SlotsHomePagePresenterImpl(
     }
 
     /** The content path of the screen's mandatory item, or the current action path. */
-    private fun slotsPath(manager: AppLoadManager, screenKey: String?): String? =
-            screenKey?.let { manager.getMandatoryItem(it, true) ?: manager.getMandatoryItem(it, false) } ?: getPathName()
+    private fun slotsPath(manager: AppLoadManager, screenKey: String?): String? = mandatoryPath(manager, screenKey) ?: getPathName()
+
+    private fun mandatoryPath(manager: AppLoadManager, screenKey: String?): String? =
+            screenKey?.let { manager.getMandatoryItem(it, true) ?: manager.getMandatoryItem(it, false) }
+
+    /**
+     * [manager], or, once the screen's slots path is done (its round played out: no mandatory item left to play), the
+     * server's app load, whose status after the round opens the next one.
+     */
+    private fun afterTheRound(manager: AppLoadManager, screenKey: String?): Observable<AppLoadManager> =
+            if (screenKey != null && mandatoryPath(manager, screenKey) == null) mAppDataService.loadAppLoadManager(true, false)
+            else Observable.just(manager)
 
     private fun slotsContent(manager: AppLoadManager, screenKey: String?): Content? = manager.mapContent?.get(slotsPath(manager, screenKey))
 

@@ -276,14 +276,19 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
         return Observable.just((mAppPref as AppPrefImpl).prefs.getLong(TODAYS_CASH_PRIZE, DEFAULT_CASH_PRIZE))
     }
 
+    /** The tournament whose life feed mLifeFeedManager holds. */
+    private var mLifeFeedTournamentId: Int? = null
+
     override fun getLifeFeedManager(boardType: Int, refresh: Boolean): Observable<LifeFeedManager>
     {
-        // Fetches when nothing is loaded yet or a refresh is asked for; otherwise the cached
-        // manager is reused. The fetch re-initialises the shared mLifeFeedManager in place.
-        return if (mLifeFeedManager.lifeFeed == null || refresh)
+        // Fetches when nothing is loaded yet, another tournament's feed is held or a refresh is
+        // asked for; otherwise the cached manager is reused. The fetch re-initialises the shared
+        // mLifeFeedManager in place.
+        return if (mLifeFeedManager.lifeFeed == null || refresh || boardType != mLifeFeedTournamentId)
         {
             RxJavaInterop.toV1Single(mTournamentDao.getLifeFeed(boardType)).toObservable()
                     .map {
+                        mLifeFeedTournamentId = boardType
                         // A missing config map becomes empty and a missing base URL "".
                         mLifeFeedManager.init(it, mAppLoadManager.v26Config?.lifeFeedConfigMap ?: LinkedHashMap<String, LifeFeedConfig>(), mAppLoadManager.baseUrl ?: "")
                         mLifeFeedManager
