@@ -235,9 +235,12 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showTilesScreen() = openScreenFromPath(TILES_TAG)
 
+    /** The sign-up form is for a guest (the user's type, as the presenter's permission check reads it): a signed-in member isn't asked. */
     override fun showLoginScreen() {
-        showRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, false, false,
-                RegistrationEventsUseCase.EventSource.HAMBURGER_MENU)
+        val presenter = mainActivityPresenter as MainActivityPresenterImpl
+        presenter.addSubscription(presenter.sessionService.getUserType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ if (it == UserTypePermission.GUEST) showRegistration(UserTypePermission.GUEST, UserTypePermission.MINI_REG_PLUS, true, false, false,
+                        RegistrationEventsUseCase.EventSource.HAMBURGER_MENU) }, { presenter.handleError(it) }))
     }
 
     override fun showVipScreen() = openScreenFromPath(Constants.Paths.PATH_HOME)
@@ -623,10 +626,11 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
         hideSplashScreen()
     }
 
-    override fun showTokenAwarded(tokenAnimDelay: Long, showTokenAwardedBundle: Bundle, listener: TokenAwardedFragment.AnimationListener) {
-        findViewById<NavBar>(R.id.nav_bar).postDelayed({
-            findViewById<NavBar>(R.id.nav_bar).showTokenAwarded(showTokenAwardedBundle, listener)
-        }, tokenAnimDelay)
+    /** The callers hand on the all-time tokens with the award: the toolbar's counter shows those before it and counts the award up. */
+    override fun showTokenAwarded(allTimeTokens: Long, showTokenAwardedBundle: Bundle, listener: TokenAwardedFragment.AnimationListener) {
+        val navBar = findViewById<NavBar>(R.id.nav_bar)
+        navBar.setOverlayTokens(allTimeTokens - showTokenAwardedBundle.getInt("TOKENS") * showTokenAwardedBundle.getInt("MULTIPLIER"))
+        navBar.showTokenAwarded(showTokenAwardedBundle, listener)
     }
 
     fun showTokenAwardedDialog(delay: Long, path: String, token: String) {
@@ -673,17 +677,18 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
 
     override fun showDropDownFragment(bundle: Bundle) = showDropDown("DROP_DOWN_WELCOME_TOKENS", bundle)
 
-    /** The game's fragment leaves: played through, the game completes; else it ended abruptly. */
+    /** The game's fragment leaves and the home shows again: played through, the game completes; else it ended abruptly. */
     override fun onTokenAwardedResult(fragment: Fragment, requestCode: Int, result: Int) {
         supportFragmentManager.beginTransaction().remove(fragment).commit()
         (mainActivityPresenter as MainActivityPresenterImpl).onGameResult(result)
+        // once the award's drop-down has left (showing the home runs the pending transactions, its removal among them)
+        findViewById<View>(R.id.mainFragmentContainer).post { showHomeScreen() }
     }
 
     /** A game that the back key left (its onBackPressed) ends abruptly, and the home shows again. */
     override fun onBeforeBackPressed(handled: Boolean) {
         supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)?.takeIf { !handled }?.let {
             onTokenAwardedResult(it, BaseGameFragment.TRANSACTION_FRAGMENT, RESULT_CANCELED)
-            showHomeScreen()
         }
     }
 

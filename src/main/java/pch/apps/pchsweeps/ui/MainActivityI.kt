@@ -65,11 +65,8 @@ interface MainActivityI {
 
     fun showSplashScreen()
 
-    /**
-     * tokenAnimDelay is in milliseconds, matching the millisecond constants passed by MainActivity
-     * callers.
-     */
-    fun showTokenAwarded(tokenAnimDelay: Long,
+    /** allTimeTokens: the member's all-time tokens with the award (the games, the sweeps and dev tools hand them on). */
+    fun showTokenAwarded(allTimeTokens: Long,
                          showTokenAwardedBundle: Bundle,
                          listener: TokenAwardedFragment.AnimationListener)
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -14,25 +15,33 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
+import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.StandInApp;
 import pch.apps.pchsweeps.SignedInApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
+import pch.apps.pchsweeps.eventbus.SlotsWinDialogEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.app_data.AppDataServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
@@ -55,12 +64,21 @@ import timber.log.Timber;
 @Config(application = PCHApp.class)
 public class GamesTest extends SignedInApp {
     private DaggerBaseApplicationComponent graph;
+    private ActivityController<MainActivity> launch;
     private MainActivity main;
 
     @Before
     public void openTheApp() throws InterruptedException {
         graph = signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SlotsWinDialogEventBus.instance = null; // as in a new process: earlier tests' screens don't hear this one's celebrations
+        launch = Robolectric.buildActivity(MainActivity.class).setup();
+        main = launch.get();
+    }
+
+    /** The test's MainActivity leaves the app-wide event buses, which its home subscribed to (SplashTest shares a sandbox). */
+    @After
+    public void leave() {
+        launch.pause();
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +102,7 @@ public class GamesTest extends SignedInApp {
 
         js.gameOver();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()));
+        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()) != null);
     }
 
     /** Every tenth play draws cash: the page's end claims it (no token award) and, the member's level handed on, the game completes. */
@@ -113,16 +131,23 @@ public class GamesTest extends SignedInApp {
         assertEquals(game.getGameData().prizeValue, JsonParser.parseString(js.getPrizeData()).getAsJsonObject().get("prizeValue").getAsInt());
     }
 
-    /**
-     * Plays the scratch card to its end (a token prize): once the award's drop-down has closed (its animations
-     * don't run to their end under Robolectric), the game's screen leaves.
-     */
-    private void playScratchCardThrough() throws InterruptedException {
-        ScratchGameFragment game = play("GAME_24", ScratchGameFragment.class);
-        waitFor(() -> game.getGameData() != null);
+    /** Starts the game as its tile does and ends it as its page does (a token prize): the award drops down. */
+    private <F extends Fragment> F playToTheAward(String actionName, Class<F> screen) throws Exception {
+        F game = play(actionName, screen);
         WebView page = game.getView().findViewById(R.id.webViewGame);
-        ((JsObjectScratchCard) shadowOf(page).getJavascriptInterface("AndroidObject")).gameOver();
-        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()));
+        waitFor(() -> shadowOf(page).getJavascriptInterface("AndroidObject") != null);
+        Object js = shadowOf(page).getJavascriptInterface("AndroidObject");
+        js.getClass().getMethod("gameOver").invoke(js);
+        waitFor(() -> findTokenAward(main.getSupportFragmentManager().getFragments()) != null);
+        return game;
+    }
+
+    /**
+     * Plays the game to its end: once the award's drop-down has closed (its animations don't run to their end in this
+     * sandbox), the game's screen leaves.
+     */
+    private void playThrough(String actionName, Class<? extends Fragment> screen) throws Exception {
+        Fragment game = playToTheAward(actionName, screen);
         ((NavBar) main.findViewById(R.id.nav_bar)).onDropDownDismissed("DROP_DOWN_TOKEN_AWARDED", false, null, false);
         waitFor(() -> !game.isAdded());
     }
@@ -138,7 +163,7 @@ public class GamesTest extends SignedInApp {
     @Test
     public void theScratchCardPlayedThroughCompletesAndItsPathGoesOn() throws Exception {
         long before = completions();
-        playScratchCardThrough();
+        playThrough("GAME_24", ScratchGameFragment.class);
         waitFor(() -> completions() == before + 1 && !"GAME_24".equals(currentAction()));
         AppLoadManager reloaded = ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(true, false).toBlocking().first();
         assertEquals(4, reloaded.getMapContent().get("PATH_SWEEPSTAKES")._actions.stream().filter(a -> a._name.equals("GAME_24")).findFirst().get()._status);
@@ -156,7 +181,7 @@ public class GamesTest extends SignedInApp {
         List<String> events = new CopyOnWriteArrayList<>();
         Timber.Tree tree = StandInApp.gatherAnalytics(events);
         try {
-            playScratchCardThrough();
+            playThrough("GAME_24", ScratchGameFragment.class);
             waitFor(() -> completions() == before + 1 && events.stream().anyMatch(e -> e.startsWith("Debug {")));
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals("GAME_24", currentAction());
@@ -196,10 +221,56 @@ public class GamesTest extends SignedInApp {
         waitFor(() -> manager.getMapContent().get("PATH_SLOTS_1")._status == 99);
     }
 
-    private static boolean findTokenAward(java.util.List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            if (f instanceof TokenAwardedFragment || findTokenAward(f.getChildFragmentManager().getFragments())) return true;
+    /** An instant-win played through: its screen leaves and the home shows again. */
+    @Test
+    public void anInstantWinPlayedThroughShowsTheHomeAgain() throws Exception {
+        playThrough("GAME_22", InstantWinGameFragment.class);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof DashboardFragment);
+    }
+
+    /** The scratch card's token award plays to its end (its coin's images, the toolbar's count from the tokens before it), which closes the game. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the coin rain ticks on an endless animator: RewardsDropDownsTest's sandbox
+    public void theScratchCardsTokenAwardPlaysToItsEnd() throws Exception {
+        ScratchGameFragment game = playToTheAward("GAME_24", ScratchGameFragment.class);
+        waitFor(() -> awardSoundsLoaded() && !game.isAdded());
+    }
+
+    /** A member's slots win celebration ends (SlotsWinAnimationDialog's DISMISSED event) with no registration form over the screen. */
+    @Test
+    public void aMembersWinCelebrationEndsWithNoRegistrationForm() throws Exception {
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
+        SlotsWinDialogEventBus.getInstance().dispatchEvent(SlotsWinDialogEventBus.SlotsWinDialogEvent.DISMISSED, "SlotMachinesActivity");
+        for (int i = 0; i < 2; i++) { // the presenter hears it on the main thread, the user's type is read on an io thread
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            StandInApp.settle();
         }
-        return false;
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !before.contains(d)));
+    }
+
+    /** Reports the award's sounds loaded once the app's player has asked for them, as a device does (Robolectric's pool reports none). */
+    private boolean awardSoundsLoaded() {
+        TokenAwardedFragment award = findTokenAward(main.getSupportFragmentManager().getFragments());
+        for (int sound : award == null || award.tokenAwardAnimation == null ? new int[0] : award.tokenAwardAnimation.getSoundResourceIds()) {
+            try {
+                Field pool = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+                pool.setAccessible(true);
+                shadowOf((SoundPool) pool.get(graph.soundPlayer())).notifyResourceLoaded(sound, true);
+            } catch (IllegalArgumentException notAskedYet) {
+                // the player's worker thread hasn't loaded it yet
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
+    private static TokenAwardedFragment findTokenAward(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            TokenAwardedFragment award = f instanceof TokenAwardedFragment ? (TokenAwardedFragment) f : findTokenAward(f.getChildFragmentManager().getFragments());
+            if (award != null) return award;
+        }
+        return null;
     }
 }

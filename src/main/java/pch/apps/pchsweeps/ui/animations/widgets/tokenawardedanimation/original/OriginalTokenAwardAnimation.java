@@ -463,7 +463,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
                     amountText,
                     labelText,
                     soundPlayer,
-                    new OriginalMultiplierData(amount, resourceHandler),
+                    new OriginalMultiplierData(multiplier, resourceHandler),
                     resourceHandler,
                     initListener);
         }

@@ -482,7 +482,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation {
         @Override
         public Animation createAnimation() {
             return new ScratchTokenAwardAnimation(context, amountText, labelText,
-                    soundPlayer, new ScratchGameMultiplierData(amount, resourceHandler),
+                    soundPlayer, new ScratchGameMultiplierData(multiplier, resourceHandler),
                     resourceHandler, initListener);
         }
     }
