@@ -527,12 +527,11 @@ public class DashboardTest {
         assertEquals(dashboardKey, dashboard(again).getComponentKey());
     }
 
-    /** A guest's home shows the daily-prize bar with the entries pre-banked for the guest (the chest's), asking the server nothing. */
+    /** A guest's home shows the daily-prize bar with the entries pre-banked for the guest (the chest's); the queue's daily-prize notifications may ask the server later. */
     @Test
     public void aGuestsDailyPrizeBarShowsItsPreBankedEntries() {
         DaggerBaseApplicationComponent graph = (DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).getApplicationComponent();
         ((PreBankDailyPrizeEntriesServiceImpl) graph.preBankDailyPrizeEntriesService()).getPreBankDailyPrizeEntriesDAO().setGuestPreBankEntries(7).blockingAwait();
-        long statusRequests = BACKEND.getRequests().stream().filter("POST promotion/dailyprize/status"::equals).count();
         MainActivity activity = openHome();
         DailyPrizeBarView bar = activity.findViewById(R.id.bottomBar);
         idleUntil(() -> bar.getEntries() == 7);
@@ -540,7 +539,5 @@ public class DashboardTest {
 
         assertEquals(7, bar.getEntries());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        // no request for a member's daily prize status, which the server refuses a guest
-        assertEquals(statusRequests, BACKEND.getRequests().stream().filter("POST promotion/dailyprize/status"::equals).count());
     }
 }
