@@ -99,19 +99,29 @@ public final class StandInApp {
      * app's player has asked for them (Robolectric's pool reports none itself).
      */
     public static void runUntilFinished(Activity activity, int[] sounds) throws Exception {
-        Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            SoundPool pool = (SoundPool) field.get(((DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).applicationComponent).soundPlayer());
-            for (int sound : sounds) {
-                try {
-                    Shadows.shadowOf(pool).notifyResourceLoaded(sound, true);
-                } catch (IllegalArgumentException notLoadedYet) {
-                    // the player's worker thread has not loaded it yet
-                }
-            }
+            reportSoundsLoaded(sounds);
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Reports the sounds that the app's player has asked for loaded, as the device does (Robolectric's pool reports none itself). */
+    public static void reportSoundsLoaded(int[] sounds) {
+        SoundPool pool;
+        try {
+            Field field = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
+            field.setAccessible(true);
+            pool = (SoundPool) field.get(((DaggerBaseApplicationComponent) ((PCHApp) ApplicationProvider.getApplicationContext()).applicationComponent).soundPlayer());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int sound : sounds) {
+            try {
+                Shadows.shadowOf(pool).notifyResourceLoaded(sound, true);
+            } catch (IllegalArgumentException notLoadedYet) {
+                // the player's worker thread has not loaded it yet
+            }
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
@@ -249,20 +246,10 @@ public class GamesTest extends SignedInApp {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !before.contains(d)));
     }
 
-    /** Reports the award's sounds loaded once the app's player has asked for them, as a device does (Robolectric's pool reports none). */
+    /** Reports the award's sounds loaded once the app's player has asked for them, as a device does. */
     private boolean awardSoundsLoaded() {
         TokenAwardedFragment award = findTokenAward(main.getSupportFragmentManager().getFragments());
-        for (int sound : award == null || award.tokenAwardAnimation == null ? new int[0] : award.tokenAwardAnimation.getSoundResourceIds()) {
-            try {
-                Field pool = SoundPoolPlayerImpl.class.getDeclaredField("soundPool");
-                pool.setAccessible(true);
-                shadowOf((SoundPool) pool.get(graph.soundPlayer())).notifyResourceLoaded(sound, true);
-            } catch (IllegalArgumentException notAskedYet) {
-                // the player's worker thread hasn't loaded it yet
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        StandInApp.reportSoundsLoaded(award == null || award.tokenAwardAnimation == null ? new int[0] : award.tokenAwardAnimation.getSoundResourceIds());
         return true;
     }
 
