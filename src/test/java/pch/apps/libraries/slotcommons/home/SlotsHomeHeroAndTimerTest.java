@@ -292,11 +292,26 @@ public class SlotsHomeHeroAndTimerTest {
     }
 
     /**
-     * A round's last spin ends it (its path done); the machine left, the slots home takes the server's status after the
-     * round, and its play button opens the machine for the next round.
+     * The machine left by its close button leaves the slots home showing, mid-round and after a round's last spin has ended
+     * it (its path done): no machine starts by itself once the home has taken the server's status after the path's end.
      */
+    private static void leave(ActivityController<MainActivity> main, ActivityController<SlotMachinesActivity> machine, Supplier<Integer> path) {
+        View close = machine.get().findViewById(R.id.btnCloseSlot);
+        idleUntil(() -> close.getVisibility() == View.VISIBLE);
+        int loads = Collections.frequency(BACKEND.getRequests(), "POST game/load");
+        close.performClick();
+        idleUntil(() -> machine.get().isFinishing());
+        machine.pause().stop().destroy();
+        Shadows.shadowOf(main.get()).receiveResult(machine.getIntent(), Shadows.shadowOf(machine.get()).getResultCode(), null);
+        main.resume();
+        idleUntil(() -> Collections.frequency(BACKEND.getRequests(), "POST game/load") > loads && path.get() == 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, Shadows.shadowOf(main.get()).peekNextStartedActivityForResult());
+    }
+
+    /** Left mid-round, the play button opens the machine for the same round; left after the round's end, for the next. */
     @Test
-    public void afterARoundsEndThePlayButtonOpensTheMachineForTheNextRound() {
+    public void leftByItsCloseButtonTheMachineGivesWayToTheSlotsHomeWhosePlayButtonOpensTheRoundToPlay() {
         ShadowChoreographer.setPaused(true);
         StandInApp.freshBuses();
         DaggerBaseApplicationComponent graph = SlotsJobsTest.signIn(BACKEND);
@@ -306,20 +321,22 @@ public class SlotsHomeHeroAndTimerTest {
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SlotsHomePageFragment home = openSlotsHomeFromTheHome(main.get());
-        ActivityController<SlotMachinesActivity> machine = play(main, home);
         AppLoadManager manager = ((AppDataServiceImpl) graph.appDataService()).loadAppLoadManager(false, false).toBlocking().first();
         Supplier<Integer> path = () -> manager.getMapContent().get("PATH_SLOTS_1")._status;
+        leave(main, play(main, home), path);
+
+        ActivityController<SlotMachinesActivity> machine = play(main, home);
+        TextView spins = machine.get().findViewById(R.id.spinCounter);
+        idleUntil(() -> "1".contentEquals(spins.getText()));
+        assertEquals("1", spins.getText().toString()); // the round's last spin
         machine.get().findViewById(R.id.spinButton).performClick();
         idleUntil(() -> path.get() == 99); // the round's end completes the slots path
-        machine.pause().stop().destroy();
-        Shadows.shadowOf(main.get()).receiveResult(machine.getIntent(), Activity.RESULT_CANCELED, null);
-        main.resume();
-        idleUntil(() -> path.get() == 1);
+        leave(main, machine, path);
 
         ActivityController<SlotMachinesActivity> next = play(main, home);
-        TextView spins = next.get().findViewById(R.id.spinCounter);
-        idleUntil(() -> "20".contentEquals(spins.getText()));
-        assertEquals("20", spins.getText().toString());
+        TextView nextSpins = next.get().findViewById(R.id.spinCounter);
+        idleUntil(() -> "20".contentEquals(nextSpins.getText()));
+        assertEquals("20", nextSpins.getText().toString());
         next.pause().stop().destroy();
     }
 }

@@ -57,7 +57,7 @@ class SlotsHomePagePresenterImpl(
     }
 
     override fun updateFullTournamentInfo(screenKey: String?, timerDuration: Int, refreshLifeFeed: Boolean, refreshSession: Boolean) {
-        val info = mAppDataService.loadAppLoadManager(false, refreshSession).flatMap { afterTheRound(it, screenKey) }.flatMap { manager ->
+        val info = mAppDataService.loadAppLoadManager(false, refreshSession).flatMap { manager ->
             val content = slotsContent(manager, screenKey)
             val tournamentId = content?._id ?: 0
             Observable.zip(
@@ -118,8 +118,10 @@ class SlotsHomePagePresenterImpl(
             screenKey?.let { manager.getMandatoryItem(it, true) ?: manager.getMandatoryItem(it, false) }
 
     /**
-     * [manager], or, once the screen's slots path is done (its round played out: no mandatory item left to play), the
-     * server's app load, whose status after the round opens the next one.
+     * [manager], or, once the screen's slots path is done (its round played out or the machine left: no mandatory item
+     * left to play), the server's app load, whose status after the round opens the next one. Only the home's load takes it
+     * (onComplete, once the path's end is through): a reload while the path helper ends the path would hand it the path
+     * back at the server's status, and it would start the machine again.
      */
     private fun afterTheRound(manager: AppLoadManager, screenKey: String?): Observable<AppLoadManager> =
             if (screenKey != null && mandatoryPath(manager, screenKey) == null) mAppDataService.loadAppLoadManager(true, false)

@@ -139,6 +139,9 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
             screenKey = args.getString(PARAM_SCREEN_KEY)
             balloonLoaderDelay = args.getLong(BALLOON_LOADER_DELAY)
         }
+        // The page's header and play button (and with it the scoreboards' slider) come from the app
+        // load; nothing reports the path done on a plain open. Back from the machine, onComplete loads it.
+        slotsHomePagePresenter.loadSlotsHome(screenKey)
     }
 
 
@@ -246,9 +249,6 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
         // The delay from the arguments applies to the first resume only; later resumes show the
         // progress dialog without delay.
         balloonLoaderDelay = 0
-        // The page's header and play button (and with it the scoreboards' slider) come from the app
-        // load, before the scoreboards; nothing reports the path done on a plain open.
-        slotsHomePagePresenter.loadSlotsHome(screenKey)
         slotsHomePagePresenter.updateFullTournamentInfo(screenKey, timerDuration, false, false)
         // Marks that the next onComplete must reload the home data.
         reloadPending = true
