@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeServiceImpl;
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.DailyPrizeBottomBarPresenterImpl;
 import pch.apps.pchsweeps.persistence.daily_prize.exception.RXInvalidDailyPrizeRewardConsumed;
 import pch.apps.pchsweeps.utils.TimeUtils;
+import pch.apps.pchsweeps.utils.cons.TimeCons;
 import pch.apps.pchsweeps.mvp.domain.services.game.GameServiceImpl;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.animations.widgets.dailydoubler.DailyDoublerAnimation;
@@ -149,6 +152,36 @@ public class DailyPrizeTest extends SignedInApp {
         assertTrue(prize.isPostWinnerWindow(TimeUtils.INSTANCE.todayAtWithSeconds(18, 0, 0)));
     }
 
+    /**
+     * From 17:17 ET the notices' path has the bar play the evening's announcement (New York's clock, TimeCons' zone, set to
+     * the window whose notice the start's load didn't take: 17:30 past 18:00, else 20:00); its end moves the queue on.
+     */
+    @Test
+    public void theAnnouncementsEndMovesTheQueueOn() throws InterruptedException {
+        TimeZone newYork = TimeCons.timeZone;
+        int offset = newYork.getRawOffset();
+        Calendar now = Calendar.getInstance(newYork);
+        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        newYork.setRawOffset(offset + ((minutes >= 18 * 60 ? 17 * 60 + 30 : 20 * 60) - minutes) * 60_000);
+        try {
+            List<String> done = pathsDone();
+            runAction(graph, main, "QUEUE_DP_NOTIFICATIONS", "QUEUE_DP_NOTIFICATIONS");
+            waitFor(() -> done.contains("QUEUE_DP_NOTIFICATIONS"));
+        } finally {
+            newYork.setRawOffset(offset);
+        }
+    }
+
+    /** The paths whose done event (a pending queue's entry's, or another path's) comes from now on. */
+    private static List<String> pathsDone() {
+        List<String> done = new CopyOnWriteArrayList<>();
+        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
+            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE
+                    || event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.PENDING_CONTENT_PATH_DONE) done.add(event.payload);
+        });
+        return done;
+    }
+
     /** A mission's bonus is claimed once: the second claim is refused by the app's reward cache, without a request. */
     @Test
     public void aMissionBonusIsClaimedOnce() {
@@ -187,12 +220,8 @@ public class DailyPrizeTest extends SignedInApp {
         DoublerAlertCompleteActivity shown = Robolectric.buildActivity(DoublerAlertCompleteActivity.class, complete).setup().get();
         StandInApp.runUntilFinished(shown, DoublerAlertCompleteActivity.SoundIds.INSTANCE.getSoundIds());
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
-        List<String> done = new CopyOnWriteArrayList<>();
-        ActionHelperEventBus.getInstance().subscribe().subscribe(event -> {
-            // the doubler's queue path is a pending queue's entry once the start has queued it
-            if (event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.CONTENT_PATH_DONE
-                    || event.type == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.PENDING_CONTENT_PATH_DONE) done.add(event.payload);
-        });
+        // the doubler's queue path is a pending queue's entry once the start has queued it
+        List<String> done = pathsDone();
         shadowOf(main).receiveResult(complete, Activity.RESULT_OK, null);
         waitFor(() -> done.contains("QUEUE_DOUBLER"));
     }
