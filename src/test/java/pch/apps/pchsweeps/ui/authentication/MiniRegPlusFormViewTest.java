@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MiniRegPlusFormViewTest {
     @BeforeClass
     public static void pointTheAppAtTheStandIn() {
         SignInViewTest.pointTheAppAtTheStandIn();
+    }
+
+    @After
+    public void endTheTestsActivities() {
+        SignInViewTest.endMainActivities();
     }
 
     private final ViewGroup dialog = (ViewGroup) openRegistrationFromTheMenu().findViewById(R.id.authenticationWrapperView);

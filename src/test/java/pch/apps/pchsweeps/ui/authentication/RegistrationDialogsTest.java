@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class RegistrationDialogsTest {
     @BeforeClass
     public static void pointTheAppAtTheStandIn() {
         SignInViewTest.pointTheAppAtTheStandIn();
+    }
+
+    @After
+    public void endTheTestsActivities() {
+        SignInViewTest.endMainActivities();
     }
 
     /** The latest shown dialog that holds the view, or null. */

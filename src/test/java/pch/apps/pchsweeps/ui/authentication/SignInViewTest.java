@@ -12,18 +12,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,13 +78,33 @@ public class SignInViewTest {
         return false;
     }
 
+    /** The MainActivities that the running test started. */
+    private static final List<ActivityController<MainActivity>> STARTED = new ArrayList<>();
+
     /** Starts MainActivity, the app's bound TimerService hosted as the system would (as LaunchApp does). */
     public static MainActivity startMainActivity(Intent intent) {
         Application app = ApplicationProvider.getApplicationContext();
         Intent timer = new Intent(app, TimerService.class);
         TimerService service = Robolectric.buildService(TimerService.class, timer).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(timer.getComponent(), service.onBind(timer));
-        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+        STARTED.add(main);
+        return main.get();
+    }
+
+    /**
+     * Ends the activities the test started, as leaving the app does, within the test: a registration's answer that comes
+     * after it no longer shows their home in the next test, nor do their views leave their windows there (the home's
+     * daily-prize bar unregisters its receiver as it leaves, which the next test's Robolectric never registered).
+     */
+    public static void endMainActivities() {
+        STARTED.forEach(main -> main.pause().stop().destroy());
+        STARTED.clear();
+    }
+
+    @After
+    public void endTheTestsActivities() {
+        endMainActivities();
     }
 
     /** A guest's sign-in item in the hamburger menu: MainActivity.showRegistration opens the registration dialog. */
