@@ -268,8 +268,8 @@ public class SlotsHomeHeroAndTimerTest {
     }
 
     /**
-     * The machine the play button opens inits: its spin counter, and the life feed of the tournament it asks for (its
-     * first load's, 0), not the one the slots home loaded before it (its tournament's, 3).
+     * The machine the play button opens inits: its spin counter, and at its first load the life feed of its tournament
+     * (3, as the slots home's), not tournament 0's.
      */
     @Test
     public void theMachineFromThePlayButtonInitsWithItsSpinsAndTheLifeFeedItAsksFor() {
@@ -284,10 +284,11 @@ public class SlotsHomeHeroAndTimerTest {
 
         ActivityController<SlotMachinesActivity> machine = play(main, home);
         TextView spins = machine.get().findViewById(R.id.spinCounter);
-        View shown = machine.get().getWindow().getDecorView();
-        idleUntil(() -> "19".contentEquals(spins.getText()) && shows(shown, "150"));
+        View feed = machine.get().findViewById(R.id.hs_life_feed);
+        idleUntil(() -> "19".contentEquals(spins.getText()) && shows(feed, "30"));
         assertEquals("19", spins.getText().toString()); // the spin played before
-        assertTrue(shows(shown, "150"));
+        assertTrue(shows(feed, "30"));
+        assertFalse(shows(feed, "150"));
         machine.pause().stop().destroy();
     }
 

@@ -59,8 +59,10 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                     val selectedContent = appLoadManager.mapContent?.get(selectedCard)
 
                     val spriteConfig = selAction.reelSpriteConfig
+                    // The life feed of the machine's tournament (its content's id, as for its stats):
+                    // the presenter knows it (pendingPayout) only once the first load has set it.
                     loadSlotMachineServices(appLoadManager,bundleName, url, spriteConfig,
-                            tournamentId, shouldRefresh, selAction, selectedContent)
+                            selectedContent?._id ?: tournamentId, shouldRefresh, selAction, selectedContent)
                 }
                     // Checks run in order: round mismatch first, then service error codes, then
                     // the chipped machine, round and spin checks. The first failing check decides
