@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +50,7 @@ import pch.apps.pchsweeps.ui.slot_machines.popup.GlitchPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.HowToPlayInfoPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.PaylinesSlotMachineInfoPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.popup.paytable.PayTableSlotMachineInfoPopUp;
+import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotMachinesPresenter;
 import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl;
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.slot_machines.popup.InstaWinPopUp;
@@ -249,6 +251,32 @@ public class SlotsJobsTest {
         celebration(GreatSlotsWinAnimation.class).finishAnimation();
         idleUntil(() -> requests("POST slots/tournament/play") > played0 + 2);
         assertTrue(requests("POST slots/tournament/play") > played0 + 2);
+    }
+
+    /**
+     * A tap that stops autospin while the spin's reels wait to stop (its result in) opens the slider on the round, which
+     * stops the game tracker's entry animation; the spin still ends and the close button shows again.
+     */
+    @Test
+    public void stoppingAutospinMidSpinLetsTheSpinEnd() {
+        ShadowChoreographer.setPaused(true); // frames run only as the clock advances: it waits for the spin's result
+        SlotMachinesActivity machine = openMachine();
+        SlotMachinesPresenter presenter = ((SlotMachineCustomView) machine.findViewById(R.id.slotMachineCustomView)).getPresenter();
+        LeftSliderView slider = machine.findViewById(R.id.leftSliderView);
+        idleUntil(() -> !slider.sml.a()); // the life feed's peek closes by itself, so the stop opens the slider
+        BACKEND.setNextStops(java.util.Arrays.asList(1, 1, 9, 0, 0)); // 30
+        int played0 = requests("POST slots/tournament/play");
+        machine.findViewById(R.id.spinButton).performLongClick();
+        // the spin's result in: its reels' stop waits for their spin to settle (2.6 s of the clock)
+        for (int i = 0; i < 1500 && !Integer.valueOf(30).equals(presenter.getTotalScorePayout()); i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+            if (requests("POST slots/tournament/play") > played0) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+
+        machine.findViewById(R.id.spinButton).performClick();
+        View close = machine.findViewById(R.id.btnCloseSlot);
+        idleUntil(close::isShown);
+        assertTrue(close.isShown());
     }
 
     /** A win celebration of {@code type} is showing. */

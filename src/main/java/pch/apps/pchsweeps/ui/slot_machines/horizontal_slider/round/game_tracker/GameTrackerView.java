@@ -70,8 +70,13 @@ public class GameTrackerView extends FrameLayout {
         sweepEntryOverlay.startEntryAnimation();
     }
 
+    /**
+     * Ends the overlay's idle loop (its flag), which startEntryAnimation starts again. onStop
+     * would release the overlay, and its release drops every pending post of the machine's
+     * window, a spin's reel stop among them.
+     */
     public void stopEntryAnimation() {
-        sweepEntryOverlay.onStop();
+        sweepEntryOverlay.stopped = true;
     }
 
     public void refreshIcons() {
