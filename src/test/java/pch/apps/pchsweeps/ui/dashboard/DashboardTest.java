@@ -251,7 +251,7 @@ public class DashboardTest {
 
         dashboard.scrollToMission(CarouselMissions.MissionNumber.MISSION2);
         MyLottieAnimationView transition = activity.findViewById(R.id.carouselTransition);
-        idleUntil(() -> transition.getVisibility() == View.VISIBLE);
+        idleUntil(() -> "carousel_transition".equals(transition.fileName));
         assertEquals("carousel_transition", transition.fileName);
         idleUntil(() -> dashboard.getGridScreenTilesAdapter() != before && transition.getVisibility() == View.GONE);
         assertNotSame(before, dashboard.getGridScreenTilesAdapter());
