@@ -292,6 +292,33 @@ public class SlotsHomeHeroAndTimerTest {
         machine.pause().stop().destroy();
     }
 
+    /** The app id's expiry and midnight refresh the machine's life feed: its tournament's, as its first load asked for. */
+    @Test
+    public void theAppIdsExpiryAndMidnightRefreshTheMachinesOwnLifeFeed() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        StandInApp.freshBuses();
+        win(SlotsJobsTest.signIn(BACKEND), 3, Arrays.asList(1, 1, 9, 0, 0)); // 30
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<SlotMachinesActivity> machine = play(main, openSlotsHomeFromTheHome(main.get()));
+        View feed = machine.get().findViewById(R.id.hs_life_feed);
+        idleUntil(() -> shows(feed, "30"));
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) machine.get().getSystemService(Context.ALARM_SERVICE));
+        for (EventsTimerManager.TimeEvent event : Arrays.asList(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, EventsTimerManager.TimeEvent.MIDNIGHT)) {
+            String action = AlarmScheduler.Companion.getAlarmAction(event.toString());
+            Supplier<PendingIntent> alarm = () -> alarms.getScheduledAlarms().stream().map(a -> a.operation)
+                    .filter(o -> action.equals(Shadows.shadowOf(o).getSavedIntent().getAction())).findFirst().orElse(null);
+            idleUntil(() -> alarm.get() != null);
+            int asked = BACKEND.getRequests().size();
+            Supplier<List<String>> feeds = () -> BACKEND.getRequests().stream().skip(asked).filter(r -> r.startsWith("GET livefeed/")).collect(java.util.stream.Collectors.toList());
+            alarm.get().send();
+            idleUntil(() -> !feeds.get().isEmpty());
+            assertEquals(event.toString(), Collections.singletonList("GET livefeed/3"), feeds.get());
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shows(feed, "30"));
+        machine.pause().stop().destroy();
+    }
+
     /**
      * The machine left by its close button leaves the slots home showing, mid-round and after a round's last spin has ended
      * it (its path done): no machine starts by itself once the home has taken the server's status after the path's end.

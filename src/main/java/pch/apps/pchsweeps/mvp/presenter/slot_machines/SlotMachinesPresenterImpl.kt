@@ -394,11 +394,14 @@ class SlotMachinesPresenterImpl(
                 .subscribe(InitSlotMachineAction(this), InitSlotMachineErrorAction(this)))
     }
 
-    /** Reloads the life feed of the given tournament. */
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * Reloads the life feed of the machine's tournament, which its first load set (pendingPayout);
+     * the view's refresh hands in its countdown, which names no feed.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun initLifeFeed(page: Int, forceRefresh: Boolean) {
         addSubscription(mSessionService.getAccessToken(false).toObservable()
-                .flatMap(LifeFeedObservableFunc(this, page, forceRefresh) as Func1<String, Observable<LifeFeedManager?>>)
+                .flatMap(LifeFeedObservableFunc(this, pendingPayout, forceRefresh) as Func1<String, Observable<LifeFeedManager?>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LifeFeedManagerAction(this), Action1<Throwable> { LifeFeedErrorHandler(this).call(it) }))
