@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,6 +81,13 @@ public class SlotsHomeHeroAndTimerTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try { Thread.sleep(50); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /** TimerService's alarm for {@code event} as the system holds it: null until it is scheduled. */
+    private static PendingIntent alarm(Activity activity, EventsTimerManager.TimeEvent event) {
+        String action = AlarmScheduler.Companion.getAlarmAction(event.toString());
+        return Shadows.shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .map(a -> a.operation).filter(o -> action.equals(Shadows.shadowOf(o).getSavedIntent().getAction())).findFirst().orElse(null);
     }
 
     private static int statsRequests() {
@@ -150,14 +156,10 @@ public class SlotsHomeHeroAndTimerTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().openHomeScreen(SlotsHomePageFragment.Companion.createArguments("Ann", "SLOTS", 0));
         idleUntil(() -> statsRequests() > 0);
-        String expiry = AlarmScheduler.Companion.getAlarmAction(EventsTimerManager.TimeEvent.APP_ID_EXPIRED.toString());
-        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) controller.get().getSystemService(Context.ALARM_SERVICE));
-        Supplier<PendingIntent> alarm = () -> alarms.getScheduledAlarms().stream().map(a -> a.operation)
-                .filter(o -> expiry.equals(Shadows.shadowOf(o).getSavedIntent().getAction())).findFirst().orElse(null);
-        idleUntil(() -> alarm.get() != null);
+        idleUntil(() -> alarm(controller.get(), EventsTimerManager.TimeEvent.APP_ID_EXPIRED) != null);
 
         controller.pause();
-        alarm.get().send();
+        alarm(controller.get(), EventsTimerManager.TimeEvent.APP_ID_EXPIRED).send();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TournamentExpiredPopUp && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog popUp = ShadowDialog.getLatestDialog();
@@ -302,15 +304,11 @@ public class SlotsHomeHeroAndTimerTest {
         ActivityController<SlotMachinesActivity> machine = play(main, openSlotsHomeFromTheHome(main.get()));
         View feed = machine.get().findViewById(R.id.hs_life_feed);
         idleUntil(() -> shows(feed, "30"));
-        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) machine.get().getSystemService(Context.ALARM_SERVICE));
         for (EventsTimerManager.TimeEvent event : Arrays.asList(EventsTimerManager.TimeEvent.APP_ID_EXPIRED, EventsTimerManager.TimeEvent.MIDNIGHT)) {
-            String action = AlarmScheduler.Companion.getAlarmAction(event.toString());
-            Supplier<PendingIntent> alarm = () -> alarms.getScheduledAlarms().stream().map(a -> a.operation)
-                    .filter(o -> action.equals(Shadows.shadowOf(o).getSavedIntent().getAction())).findFirst().orElse(null);
-            idleUntil(() -> alarm.get() != null);
+            idleUntil(() -> alarm(machine.get(), event) != null);
             int asked = BACKEND.getRequests().size();
             Supplier<List<String>> feeds = () -> BACKEND.getRequests().stream().skip(asked).filter(r -> r.startsWith("GET livefeed/")).collect(java.util.stream.Collectors.toList());
-            alarm.get().send();
+            alarm(machine.get(), event).send();
             idleUntil(() -> !feeds.get().isEmpty());
             assertEquals(event.toString(), Collections.singletonList("GET livefeed/3"), feeds.get());
         }
