@@ -81,10 +81,13 @@ public class DailyPrizeTest extends SignedInApp {
         waitFor(() -> bar() != null && bar().getEntries() > 0);
     }
 
-    /** Pauses the test's home screen, which leaves the app-wide event buses. */
+    /**
+     * Ends the test's home screen, which leaves the app-wide event buses; its dashboard then binds no load that comes in
+     * late (one bound while the next test's Robolectric set up, before its app, failed there).
+     */
     @After
     public void leaveHome() {
-        home.pause();
+        home.pause().stop().destroy();
     }
 
     private DailyPrizeBarView bar() {
