@@ -95,11 +95,11 @@ public class DashboardTest {
         System.setProperty("pch.server", BACKEND.getUrl());
     }
 
-    /** Pauses the test's dashboard, if still shown, so that it leaves the app-wide event buses. */
+    /** Ends the test's dashboard, if still shown, so that it leaves the app-wide event buses and binds no late load. */
     @After
     public void leaveHome() {
         if (MainActivity.DASHBOARD_TAG.equals(home.get().getCurrentTag())) {
-            home.pause();
+            home.pause().stop().destroy();
         }
     }
 

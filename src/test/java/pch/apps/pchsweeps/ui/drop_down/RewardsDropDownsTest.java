@@ -94,11 +94,14 @@ public class RewardsDropDownsTest {
         LaunchApp.hostServices(ApplicationProvider.getApplicationContext());
     }
 
-    /** Frames run again, and the test's MainActivity leaves the app-wide event buses (the award's test shares SplashTest's sandbox). */
+    /**
+     * Frames run again, and the test's MainActivity ends: it leaves the app-wide event buses (the award's test shares
+     * SplashTest's sandbox) and binds no late load.
+     */
     @After
     public void runFramesAgainAndLeave() {
         ShadowChoreographer.setPaused(false);
-        if (launch != null) launch.pause();
+        if (launch != null) launch.pause().stop().destroy();
     }
 
     /** Signs a new member in (none for a guest), starts MainActivity and lets it settle after the splash. */

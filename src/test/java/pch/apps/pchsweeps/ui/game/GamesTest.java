@@ -72,10 +72,13 @@ public class GamesTest extends SignedInApp {
         main = launch.get();
     }
 
-    /** The test's MainActivity leaves the app-wide event buses, which its home subscribed to (SplashTest shares a sandbox). */
+    /**
+     * The test's MainActivity ends: it leaves the app-wide event buses, which its home subscribed to (SplashTest shares a
+     * sandbox), and its dashboard binds no load that comes in once the test is over.
+     */
     @After
     public void leave() {
-        launch.pause();
+        launch.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")

@@ -72,10 +72,10 @@ public class SplashTest {
     private MainActivity activity;
     private TreasureChestSplashView splash;
 
-    /** The test's MainActivity leaves the app-wide event buses, which its dashboard subscribed to. */
+    /** The test's MainActivity ends: it leaves the app-wide event buses, which its dashboard subscribed to, and binds no late load. */
     @After
     public void leave() {
-        if (launch != null) launch.pause();
+        if (launch != null) launch.pause().stop().destroy();
     }
 
     private void startTheApp() {
