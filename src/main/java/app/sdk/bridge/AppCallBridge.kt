@@ -519,6 +519,7 @@ object AppCallBridge {
         // Animates the color from the toggler's current color to its target color.
         val animator = ValueAnimator.ofObject(ArgbEvaluator.getInstance(), currentColor, targetColor)
         animator.duration = duration
+        animator.startDelay = delay
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(ColorShiftUpdateListener(duration, animatedView))
         animator.addListener(ToggleBackgroundColorListener(toggler, targetColor))
