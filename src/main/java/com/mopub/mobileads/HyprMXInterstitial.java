@@ -16,6 +16,8 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,6 +29,9 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
     public CustomEventInterstitialListener interstitialListener;
     public WeakReference<Activity> activityRef;
     public Placement placement;
+
+    private static final List<HyprMXInterstitial> sPendingLoads = new ArrayList<>();
+    private String pendingPlacementName;
 
     public static final String PLACEMENT_NAME_KEY = "placementName";
     public static final String DISTRIBUTOR_ID_KEY = "distributorID";
@@ -94,8 +99,8 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
             // Initialize the HyprMX SDK if it is not already initialized
             measuredInitialize(measuredHyprMXInstance(), activity, distributorId, userId, HyprMXUtils.getConsentStatus(),
                     new HyprMXIf.HyprMXInitializationListener() {
-                        // This listener captures the instance that started initialization, so only
-                        // that instance loads an ad when it fires.
+                        // This listener captures the instance that started initialization; instances
+                        // that were waiting for it are loaded or failed when it fires.
                         @Override public void initializationComplete() {
                             Log.i("HyprMXInterstitial", "HyprMarketplace initialization complete.");
                             // got the signal: HyprMX initialization is completed
@@ -103,6 +108,7 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
                             placement = measuredGetPlacement(measuredHyprMXInstance(), placementName);
                             // request an ad for the placement
                             measuredLoadAd(measuredSetPlacementListener(placement, HyprMXInterstitial.this));
+                            drainPendingLoads(true);
                         }
 
                         @Override public void initializationFailed()  {
@@ -110,6 +116,7 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
                             // Initialization failure is reported as a configuration error, the
                             // same code used for missing server extras.
                             interstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+                            drainPendingLoads(false);
                         }
                     });
 
@@ -125,6 +132,26 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
         } else {
             // waiting for the initializationListener to trigger loadAd()
             Log.d("HyprMXInterstitial", "HyprMarketplace waiting for initialization complete before loadAd is triggered.");
+            pendingPlacementName = placementName;
+            synchronized (sPendingLoads) {
+                sPendingLoads.add(this);
+            }
+        }
+    }
+
+    private static void drainPendingLoads(boolean success) {
+        List<HyprMXInterstitial> pending;
+        synchronized (sPendingLoads) {
+            pending = new ArrayList<>(sPendingLoads);
+            sPendingLoads.clear();
+        }
+        for (HyprMXInterstitial p : pending) {
+            if (success) {
+                p.placement = measuredGetPlacement(measuredHyprMXInstance(), p.pendingPlacementName);
+                measuredLoadAd(measuredSetPlacementListener(p.placement, p));
+            } else {
+                p.interstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+            }
         }
     }
 
@@ -153,11 +180,15 @@ public class HyprMXInterstitial extends CustomEventInterstitial implements Place
     }
 
     /**
-     * Nothing is released here; placement, activityRef and interstitialListener keep their
+     * Drops any pending load; placement, activityRef and interstitialListener keep their
      * references.
      */
     @Override
-    public void onInvalidate() {}
+    public void onInvalidate() {
+        synchronized (sPendingLoads) {
+            sPendingLoads.remove(this);
+        }
+    }
 
     /**
      * The placement callbacks below forward to interstitialListener, which loadInterstitial sets
