@@ -126,7 +126,9 @@ public class HyprMXRewardedVideo extends CustomEventRewardedVideo implements Rew
             return false;
         } else {
             distributorId = serverExtras.get(DISTRIBUTOR_ID_KEY);
-            placementName = serverExtras.get(PLACEMENT_NAME_KEY);
+            if (serverExtras.containsKey(PLACEMENT_NAME_KEY)) {
+                placementName = serverExtras.get(PLACEMENT_NAME_KEY);
+            }
 
             // Both completed and in-progress states return false, meaning this call started
             // nothing. Only the call that starts initialization registers a listener.
