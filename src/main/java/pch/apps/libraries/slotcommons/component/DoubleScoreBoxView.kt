@@ -158,12 +158,12 @@ class DoubleScoreBoxView : BoxTitledView {
         var secondHeaderText = ""
         var firstFooterText = ""
         var secondFooterText = ""
-        var firstHeaderTextSize = 0
-        var firstScoreTextSize = 0
-        var firstFooterTextSize = 0
-        var secondHeaderTextSize = 0
-        var secondScoreTextSize = 0
-        var secondFooterTextSize = 0
+        var firstHeaderTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+        var firstScoreTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_score_average).toInt()
+        var firstFooterTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+        var secondHeaderTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+        var secondScoreTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_score_average).toInt()
+        var secondFooterTextSize = resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
         // Decided once here because it chooses which views get built. Changing it later does not
         // rebuild them.
         useAnimation = false
