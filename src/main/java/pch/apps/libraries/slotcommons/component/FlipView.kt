@@ -118,6 +118,9 @@ abstract class FlipView @JvmOverloads constructor(context: Context, attrs: Attri
 
     var timer: Timer? = null
 
+    private var flipFirstTime: Date? = null
+    private var flipPeriod: Long = 0
+
     internal var enabled: Boolean = false
 
     init {
@@ -196,9 +199,23 @@ abstract class FlipView @JvmOverloads constructor(context: Context, attrs: Attri
         // Requires setup with at least two items first. Later calls are ignored while a timer
         // exists.
         if (hasMultipleItems && timer == null) {
+            flipFirstTime = firstTime
+            flipPeriod = period
             timer = Timer()
             timer?.schedule(FlipViewTimerTask(this), firstTime, period)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val first = flipFirstTime
+        if (first != null) scheduleFlipping(first, flipPeriod)
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
     /**
