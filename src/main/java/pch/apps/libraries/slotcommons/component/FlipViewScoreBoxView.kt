@@ -48,7 +48,12 @@ class FlipViewScoreBoxView @JvmOverloads constructor(context: Context, attrs: At
             try {
                 // When attrs are absent or lack this attribute, the score is shown.
                 isShowingScore = attributes.getBoolean(R.styleable.FlipViewScoreBoxView_showScoreValue, true)
-                scoreColor = attributes.getColor(R.styleable.DoubleScoreBoxView_scoreColor, defaultScoreColor)
+                val scoreAttributes = context.obtainStyledAttributes(attrs, R.styleable.DoubleScoreBoxView, 0, 0)
+                try {
+                    scoreColor = scoreAttributes.getColor(R.styleable.DoubleScoreBoxView_scoreColor, defaultScoreColor)
+                } finally {
+                    scoreAttributes.recycle()
+                }
             } finally {
                 // Recycled in finally so the typed array is released even if reading fails.
                 attributes.recycle()
