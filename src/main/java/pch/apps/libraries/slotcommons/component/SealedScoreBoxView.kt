@@ -220,8 +220,8 @@ class SealedScoreBoxView : RelativeLayout {
         val shakeCnt = (shakeTime / shakePeriod).toInt()
         animatorScoreContainer.duration = shakePeriod
         // repeatCount counts extra runs beyond the first. With total 1000, shakeTime is 620 and
-        // shakeCnt is 1, so the 500 ms cycle plays twice.
-        animatorScoreContainer.repeatCount = shakeCnt
+        // shakeCnt is 1, so the 500 ms cycle plays once.
+        animatorScoreContainer.repeatCount = (shakeCnt - 1).coerceAtLeast(0)
         animatorScoreContainer.startDelay = (total * .25f).roundToLong()
         animatorScoreContainer.interpolator = LinearInterpolator()
         animatorSet.playTogether(animatorScoreContainer)
