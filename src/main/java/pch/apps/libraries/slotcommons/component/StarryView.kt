@@ -101,7 +101,7 @@ class StarryView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val yTrans = PropertyValuesHolder.ofKeyframe(
                 TRANSLATION_Y,
                 Keyframe.ofFloat(0f, height * starInitialY - yKeyframeInitialOffset),
-                Keyframe.ofFloat(1f, -starYTranslation.toFloat()),
+                Keyframe.ofFloat(0.5f, -starYTranslation.toFloat()),
                 Keyframe.ofFloat(1f, height * starInitialY - yKeyframeInitialOffset))
         pvhList.add(yTrans)
 
