@@ -161,6 +161,13 @@ public class SlotCommonsViewsTest {
     }
 
     @Test
+    public void dailyEventPicksTheOnlySlotOfAOneSlotDay() {
+        DailyEventsView view = new DailyEventsView(activity);
+        view.showDailyEvent("https://example.test/", null, 3, Collections.singletonList("slot1.png"), "banner.png");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.llEvent).getVisibility());
+    }
+
+    @Test
     public void scoreBoxesShowTheirAttributesAndTheTopScorersFlipInTurn() throws InterruptedException {
         ScoreBoxView box = new ScoreBoxView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.titleText, "Round score")
                 .addAttribute(R.attr.score, "1,234").addAttribute(R.attr.scoreColor, "#FF00FF00").build());

@@ -33,9 +33,9 @@ class DailyEventsView @JvmOverloads constructor(
         if (event == null || event.isEmpty()) {
             if (dailyEventWeekDay == 0) {
                 event = slotHome2MMBanner
-            } else if (slotList != null) {
+            } else if (slotList != null && slotList.isNotEmpty()) {
                 val number = Random()
-                val index = number.nextInt(slotList.size - 1 - 1)
+                val index = number.nextInt(slotList.size)
                 event = slotList[index]
             } else {
                 event = ""
