@@ -31,6 +31,7 @@ class HarveyBalls @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 Timber.d("The size can't be negative!")
                 return
             } else {
+                field = size
                 // Both the tracked list and the children are cleared, so a new count replaces the
                 // old balls rather than adding to them.
                 ballViews?.clear()
