@@ -110,7 +110,7 @@ class DropDownController(context: android.content.Context) {
         val animator = ValueAnimator.ofInt(scrollY, if (animated == true) 0 else endOfView).apply {
             addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
-                    this@DropDownController.scrollView.smoothScrollTo(0, (animation.animatedValue as Int))
+                    this@DropDownController.scrollView.scrollTo(0, (animation.animatedValue as Int))
                 }
             })
             this.duration = duration
