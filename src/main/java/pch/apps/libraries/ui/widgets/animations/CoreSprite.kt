@@ -47,7 +47,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
     private var lastFrameTime: Long = 0
     private var frameQueue: Queue<Frame>? = null
     var mValueAnimator: ValueAnimator? = null
-    lateinit var mSpriteName: String
+    @JvmField var mSpriteName: String = ""
     var mFrameCount: Int = 0
     var mLoopCount: Int = 0
     private var released: Boolean = false
@@ -205,8 +205,17 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
                         onIterationsDone()
                         mValueAnimator?.cancel()
                         mLoopCount = 0
-                        // A quit thread has no looper, so start() will create a new one.
-                        mWorkerThread?.quitSafely()
+                        // The worker quits after its pending decodes have run. A quit thread has
+                        // no looper, so start() will create a new one.
+                        mWorkerThread?.let { worker ->
+                            worker.looper?.let { looper ->
+                                Handler(looper).postDelayed({
+                                    if (mValueAnimator?.isStarted != true) {
+                                        worker.quitSafely()
+                                    }
+                                }, (frameDelay * 3).toLong())
+                            }
+                        }
                     } else {
                         // If not, next frame
                         lastFrameTime = System.currentTimeMillis()
@@ -290,6 +299,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
      * Nullify all resources used to run this sprite.
      * Also called by the onDestroy method defined in [LifeCycleView]
      */
+    @Synchronized
     open fun releaseResources() {
         Timber.tag(mSpriteName).d("cleanCancelAndRemoveListeners")
         // Set first so decode runnables still pending recycle their bitmap instead of queuing it.
@@ -402,7 +412,7 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
         }
         // Once setUpSource has run, the first measured size is kept whatever the parent offers
         // later.
-        if (sizeCached) {
+        if (sizeCached && this::mSize.isInitialized) {
             width = mSize.x
             height = mSize.y
         } else {
@@ -480,12 +490,14 @@ abstract class CoreSprite<V, S> : View, LifeCycleView
 
                                 // When the queue is null the sprite has been released,
                                 // so dispose of the frame image.
-                                frameQueue?.let {
-                                    // With 20 frames and 6 buffered, frame 0's bitmap returns here
-                                    // holding frame 6.
-                                    it.add(frame)
-                                } ?: let {
-                                    image.recycle()
+                                synchronized(this@CoreSprite) {
+                                    frameQueue?.let {
+                                        // With 20 frames and 6 buffered, frame 0's bitmap returns here
+                                        // holding frame 6.
+                                        it.add(frame)
+                                    } ?: let {
+                                        image.recycle()
+                                    }
                                 }
                             }
                         } else {
