@@ -3,12 +3,15 @@ package pch.apps.libraries.ui.widgets.animations
 import android.graphics.Paint
 import android.util.Property
 import android.widget.ImageView
+import java.util.WeakHashMap
 
 /**
  * Exposes an ImageView tint as an Int property for animators; getInstance returns one shared
  * instance.
  */
 class ImageViewTintProperty private constructor() : Property<ImageView, Int>(Int::class.java, "tint") {
+
+    private val tints = WeakHashMap<ImageView, Int>()
 
     companion object {
 
@@ -26,12 +29,13 @@ class ImageViewTintProperty private constructor() : Property<ImageView, Int>(Int
     override fun get(`object`: ImageView): Int {
         val paint = Paint()
         paint.colorFilter = `object`.colorFilter
-        return paint.color
+        return tints[`object`] ?: paint.color
     }
 
     override fun set(imageView: ImageView, value: Int) {
         // ImageView applies this colour in SRC_ATOP mode, tinting only opaque pixels.
         imageView.setColorFilter(value)
+        tints[imageView] = value
     }
 
 }
