@@ -508,6 +508,7 @@ class ClockCountdown @JvmOverloads constructor(
         }
         else
         {
+            timer?.cancel()
             updateDigits(splitTime(0))
         }
     }
