@@ -30,9 +30,9 @@ object BasicDialogFactory {
         buttonLabel: String,
         callback: () -> Unit,
     ): PopupGeneric {
-        // Held weakly, so a callback that nothing else references may be collected; the event then
-        // only dismisses.
-        val callbackRef = WeakReference(callback)
+        // Held strongly, so the callback stays reachable for as long as the dialog's listener
+        // does.
+        val callbackRef = callback
         return PopupGeneric(
             context,
             title, subTitle,
@@ -45,10 +45,9 @@ object BasicDialogFactory {
 
             setListener{ event ->
                 if (event == 2) {
-                    // Only event 2 reacts. It dismisses first, then runs the callback if it is
-                    // still reachable.
+                    // Only event 2 reacts. It dismisses first, then runs the callback.
                     dismiss()
-                    callbackRef.get()?.invoke()
+                    callbackRef()
                 }
             }
             hideCloseButton = true
