@@ -45,11 +45,12 @@ abstract class GenericDialog(
     init {
         dialog = AppCompatDialog(context, 0).also { d ->
             d.setOnShowListener { listener?.onShow() }
-            // closedByUser becomes true only through the close button or the back key, and nothing
-            // here resets it.
+            // closedByUser becomes true only through the close button or the back key, and is
+            // reset once the dismissal has been reported.
             d.setOnDismissListener {
                 d.also {
                     listener?.onDismiss(closedByUser)
+                    closedByUser = false
                 }
             }
             windowAnimations?.let {
