@@ -88,10 +88,9 @@ class SweepsProcessingView : ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom)
 
         if (height > 0 && width > 0) {
-            // The bitmap is rebuilt only when both width and height differ from the last size. A
-            // change in just one of them keeps the old bitmap. Because both start at 0, the first
-            // positive layout always builds it.
-            if (lastHeight != height && lastWidth != width) {
+            // The bitmap is rebuilt whenever the width or the height differs from the last size.
+            // Because both start at 0, the first positive layout always builds it.
+            if (lastHeight != height || lastWidth != width) {
                 lastHeight = height
                 lastWidth = width
 
