@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.util.SparseArray
 import android.util.SparseIntArray
 import pch.apps.pchsweeps.mvp.domain.SoundPlayerControllerImpl
@@ -65,8 +66,10 @@ class SoundPoolPlayerImpl private constructor(
 
 	fun release() {
 		Timber.d("Releasing sound.")
-		tracks.clear()
-		streamIdToResId.clear()
+		synchronized(tracks) {
+			tracks.clear()
+			streamIdToResId.clear()
+		}
 		Timber.d("releaseSoundPool!!!")
 		// The listener is cleared after the pool is released. preloadSounds() later builds a new
 		// pool and a new worker thread.
@@ -124,11 +127,13 @@ class SoundPoolPlayerImpl private constructor(
 		}
 
 	fun unloadSounds(ids: IntArray) {
-		for (id in ids) {
-			val track = tracks[id]
-			if (track != null) {
-				soundPool?.unload(track.soundId)
-				tracks.remove(id)
+		synchronized(tracks) {
+			for (id in ids) {
+				val track = tracks[id]
+				if (track != null) {
+					soundPool?.unload(track.soundId)
+					tracks.remove(id)
+				}
 			}
 		}
 	}
@@ -174,13 +179,15 @@ class SoundPoolPlayerImpl private constructor(
 				status: Int,
 			) {
 				// The key is the sample id from load(), not a stream id. 0 means no entry.
-				val resId = streamIdToResId[sampleId]
-				if (resId != 0) {
-					val track = tracks[resId]
-					if (track != null) {
-						track.listener?.onPreloaded(resId, status == 0)     // 0 = success
-						// Cleared so each load reports to its listener only once.
-						track.listener = null
+				synchronized(tracks) {
+					val resId = streamIdToResId[sampleId]
+					if (resId != 0) {
+						val track = tracks[resId]
+						if (track != null) {
+							track.listener?.onPreloaded(resId, status == 0)     // 0 = success
+							// Cleared so each load reports to its listener only once.
+							track.listener = null
+						}
 					}
 				}
 				Timber.d("Finished loading  %s %s.", sampleId, if (status == 0) "and loaded" else "with error")
@@ -203,7 +210,7 @@ class SoundPoolPlayerImpl private constructor(
 		for (id in ids) {
 			// A track appears only once the worker has run preloadSound(). The return value counts
 			// only posted loads.
-			val alreadyLoaded = tracks.indexOfKey(id) >= 0
+			val alreadyLoaded = synchronized(tracks) { tracks.indexOfKey(id) >= 0 }
 			if (!alreadyLoaded) {
 				ensureWorkerThread()
 				workerHandler!!.post { preloadSound(id, listener) }
@@ -219,12 +226,19 @@ class SoundPoolPlayerImpl private constructor(
 
 	private fun preloadSound(id: Int, listener: SoundPlayer.SoundPreloadListener?) {
 		Timber.d("Pre-loading sound %s", id)
-		val track = SoundTrack()
-		// Runs on the worker thread, off the caller's thread.
-		track.soundId = soundPool!!.load(context, id, 1)
-		track.listener = listener
-		tracks.put(id, track)
-		streamIdToResId.put(track.soundId, id)
+		synchronized(tracks) {
+			if (tracks.indexOfKey(id) >= 0) {
+				Timber.d("Sound %s already loaded", id)
+				listener?.let { Handler(Looper.getMainLooper()).post { it.onPreloaded(id, true) } }
+				return
+			}
+			val track = SoundTrack()
+			// Runs on the worker thread, off the caller's thread.
+			track.soundId = soundPool!!.load(context, id, 1)
+			track.listener = listener
+			tracks.put(id, track)
+			streamIdToResId.put(track.soundId, id)
+		}
 	}
 
 	fun playTrack(id: Int, volume: Float, loop: Boolean) {
