@@ -188,7 +188,7 @@ class PCHApp : Application() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete { throwable: Throwable -> Timber.e(throwable, "Unable to start analytics engine(s)"); false }
+                .onErrorComplete { throwable: Throwable -> Timber.e(throwable, "Unable to start analytics engine(s)"); true }
                 .subscribe(Action0 { Timber.i("Started Analytics correctly") })
         (this.serverConfig as ServerConfigImpl).fetch()
 
