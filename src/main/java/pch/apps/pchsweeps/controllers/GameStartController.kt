@@ -103,7 +103,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                         val subscription = (mLogService as LogServiceImpl).logCatchAllScratchOffPlays()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe()
+                                .subscribe({ }, { Timber.e(it, "Error logging scratch-off play") })
                         // The log subscription is handed to the presenter, in whichever form it
                         // accepts, along with its other subscriptions.
                         if (presenter is RX2Presenter<*>) {
@@ -144,7 +144,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
                         val subscription = (mLogService as LogServiceImpl).logCatchAllInstantWinPlays()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe()
+                                .subscribe({ }, { Timber.e(it, "Error logging instant-win play") })
                         if (presenter is RX2Presenter<*>) {
                             (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                         } else {
@@ -188,7 +188,7 @@ class GameStartController(activity: ActivityHandler, appPref: AppPref,
         val subscription = (mLogService as LogServiceImpl).logCatchAllGamePlay()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { Timber.e(it, "Error logging game play") })
         if (presenter is RX2Presenter<*>) {
             (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
         } else {
