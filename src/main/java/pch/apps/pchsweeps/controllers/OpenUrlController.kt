@@ -180,9 +180,13 @@ class OpenUrlController(mActivity: ActivityHandler, appPref: AppPref, private va
             onUserUrlCredentialsReceived(tag, action, appLoadManager, allUrlCredentials!!, presenter)
         }
 
-        // Errors are only logged, so nothing is opened and no further action path runs.
+        // Errors are logged, ACTION_ERROR is dispatched when an activity exists, and path 3 runs.
         val onError = Action1<Throwable> {
             Timber.e("Could not get user URL credentials")
+            activityHandler.controllerActivity?.let { controllerActivity ->
+                ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR), controllerActivity.javaClass.name)
+            }
+            (presenter as PresenterImpl<*>).executeActionPathById(3)
         }
 
         // RX2 presenters subscribe with retry. Any other presenter must be an RX1PresenterImpl or
