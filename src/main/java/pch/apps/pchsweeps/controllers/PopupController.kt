@@ -238,7 +238,7 @@ class PopupController(activity: ActivityHandler,
                 }
                 // Returning true consumes both the down and up back events, so the dialog's own
                 // back handling never runs. The close path and log fire once, on ACTION_UP.
-                true
+                keyCode == KeyEvent.KEYCODE_BACK
             }
 
             show()
