@@ -162,6 +162,8 @@ internal class SubscreenController internal constructor(private val activityHand
                         mainActivity.setHeader(screenHeader!!, baseUrl!!)
                     }, { e: Throwable? ->
                         Timber.e("Error while preparing appwall ")
+                        ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR), SubscreenController::class.java.name)
+                        ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, SubscreenController::class.java.name)
                     })
 
             // The presenter receives the Rx1 subscription. Rx2 presenters get it wrapped as a
@@ -215,9 +217,8 @@ internal class SubscreenController internal constructor(private val activityHand
                             // includes AVERAGE, which every GUEST user gets.
                             val isVipGuest = !(badgeStatus == VipBadgeStatus.VIP || badgeStatus == VipBadgeStatus.VIP_ELITE)
                             val guestMandatoryItem: String? = if (isVipGuest) {
-                                // This reads the field when the callback runs, so it reflects the
-                                // latest executeAction call at that moment.
-                                val name = currentAction!!.get_name()
+                                // This reads the name of the action that opened this screen.
+                                val name = action.get_name()
                                 val index = name.indexOf("_")
                                 if (index != -1) {
                                     // ScreenKey becomes the part of the action name after the
