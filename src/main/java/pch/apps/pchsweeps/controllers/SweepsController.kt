@@ -229,7 +229,7 @@ class SweepsController(
                 subscription = logService.logCatchAllSweepsEntry(screenName, sweepCounter)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe()
+                        .subscribe({ }, { e -> Timber.e(e, "Catch-all sweeps entry log error: %s", e.message) })
 
                 if (p is RX2Presenter<*>) {
                     (p as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
