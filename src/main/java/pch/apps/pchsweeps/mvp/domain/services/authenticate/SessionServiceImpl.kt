@@ -512,6 +512,7 @@ class SessionServiceImpl(
                 }
 
                 when (errorTypes) {
+                    ERRORS.TOO_SHORT_PASSWORD_ERROR -> throw RxTooShortErrorOnAddPassword("TooShortErrorOnAddPassword")
                     ERRORS.DOUBLE_USE_PASSWORD_ERROR -> throw RxDoubleUseErrorOnAddPassword("DoubleUseErrorOnAddPassword")
                     else -> throw RxErrorOnAddPassword(throwable.message)
                 }
