@@ -240,7 +240,7 @@ class UserRegistrationErrorHandlerServiceImpl(
                             Error(
                                 specialCase = SpecialCaseTypes.AUTO_CORRECT_ADDRESS,
                                 fieldCode = fieldCode,
-                                genericSuggestions = arrayListOf(addressSuggestions?.get(0).let {
+                                genericSuggestions = arrayListOf(addressSuggestions?.firstOrNull().let {
                                     when (fieldCode) {
                                         FieldCode.ADDRESS_1 -> it?.address?.addressLine1 ?: ""
                                         FieldCode.ADDRESS_2 -> it?.address?.addressLine2 ?: ""
