@@ -526,6 +526,7 @@ class CarouselServiceImpl(val mCarouselDAO: CarouselDAO) : CarouselService, User
         if (nextAvailableCarousel.isNullOrEmpty()) {
             // No carousel with pending missions was found
             nextAvailableCarousel = if (hasPermission(permission)) {
+                next = (carouselItems?.size ?: 1) - 1
                 carouselItems?.get(carouselItems.size - 1)?._actionPath // Get the last element of full reg carousel list
             } else {
                 // A user without full-reg permission and nothing pending moves to the first
