@@ -457,7 +457,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                                 // INVALID_STATE means the current flag needs no change, so nothing
                                 // is written. A write is also skipped while a test scenario is
                                 // active, so scenarios do not overwrite the real flag.
-                                if (!isTestScenarioEnabled((dailyPrizeDAO as DailyPrizeDAOImpl).getTestFlag()) && visitFlag != DailyPrizeVisitFlag.INVALID_STATE) {
+                                if (!isTestScenarioEnabled(testFlag) && visitFlag != DailyPrizeVisitFlag.INVALID_STATE) {
                                     updateVisitFlagObs = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).updateVisitFlag(visitFlag, wrapperVerifier)).toObservable()
                                 } else {
                                     if (visitFlag == DailyPrizeVisitFlag.INVALID_STATE) {
@@ -756,7 +756,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
             val image = if (previousPrizeAvailable) "$dailyPrizeHost${status.prizes.today.pchAppDailyprizePrizeThumbnail}" else ""
             val name = if (!image.isEmpty()) status.prizes.today.pchAppDailyprizePrizeName else ""
 
-            return DoublerInfo(status.totalEntriesGranted, name, image, status.prizes.today.prizeDate)
+            return DoublerInfo(status.totalEntriesGranted, name, image, if (previousPrizeAvailable) status.prizes.today.prizeDate else "")
         }
 
         @JvmStatic
