@@ -19,6 +19,7 @@ internal object PayTableResponseMapper : Func1<PayTable?, List<PayTableBaseItem?
         // Each symbol index is the first x offset divided by this width. For example, x 256 with
         // width 128 gives 2. A width of 0 throws ArithmeticException.
         val spriteWidth: Int = payTable.items?.get(0)?.spriteSheet?.spriteWidth ?: 0
+        val symbolIndices = ArrayList<Int>(size)
         payTable.items?.forEachIndexed { index, it ->
 
             // The symbol's position in the sprite sheet gives its index
@@ -45,13 +46,15 @@ internal object PayTableResponseMapper : Func1<PayTable?, List<PayTableBaseItem?
                 null
             )
 
-            // Rows are inserted at their symbol index to follow symbol order. An index past the
-            // current size appends instead.
-            if (symbolIndex < items.size) {
-                items.add(symbolIndex, item)
+            // Rows are inserted after every row with a lower or equal symbol index to follow
+            // symbol order. A position past the current size appends instead.
+            val position: Int = symbolIndices.count { i -> i <= symbolIndex }
+            if (position < items.size) {
+                items.add(position, item)
             } else {
                 items.add(item)
             }
+            symbolIndices.add(position, symbolIndex)
         }
         return items
     }
