@@ -9,6 +9,7 @@ public class RxSlotMachineRequestFailure extends RuntimeException {
     }
 
     public RxSlotMachineRequestFailure(String message) {
+        super(message);
     }
 
     /**
