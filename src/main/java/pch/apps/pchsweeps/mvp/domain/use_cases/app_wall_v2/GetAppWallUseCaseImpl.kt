@@ -74,7 +74,8 @@ class GetAppWallUseCaseImpl(
                             Pair(urlRule, urlFacts)
                           }
 
-                          val badgeUrl = loadManger.baseUrl + loadManger.v26Config?.appWallConfiguration?.badgeURL
+                          val badgeUrl = loadManger.v26Config?.appWallConfiguration?.badgeURL
+                              ?.let { loadManger.baseUrl + it } ?: ""
 
                           // Facts comes before rules in this argument order; animateLastCounter is
                           // true only when the counter rose past its previous value.
