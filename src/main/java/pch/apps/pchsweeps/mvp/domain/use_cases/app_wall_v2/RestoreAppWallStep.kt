@@ -51,7 +51,7 @@ internal class RestoreAppWallStep(
                     generalRulesUrl = rulesBaseUrl + rulesAppend
                     storeRulesUrl = generalRulesUrl + "#facts"
                 }
-                val badgeUrl = alManager.baseUrl + alManager.v26Config?.appWallConfiguration?.badgeURL
+                val badgeUrl = alManager.v26Config?.appWallConfiguration?.badgeURL?.let { alManager.baseUrl + it } ?: ""
                 // The Scoreboard receives the stored completed value and the freshly computed
                 // download-growth flag.
                 AppWallConfig(Scoreboard(result.scoreBoard.downloadCounter, result.scoreBoard.completed, completed), result.offers, storeRulesUrl, generalRulesUrl, badgeUrl)
