@@ -120,7 +120,7 @@ class ContentPathCompletedUseCaseImpl(
                                                               userCredentials,
                                                               "pchApp.firstTimeUser.UFullReg_Date"))
                                                         } else {
-                                                          Single.just("")
+                                                          Single.just(firstTimeRegDate)
                                                         }
                                                       }
                                               else -> {
