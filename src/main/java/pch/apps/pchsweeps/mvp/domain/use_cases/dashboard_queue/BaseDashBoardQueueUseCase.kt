@@ -21,10 +21,9 @@ open class BaseDashBoardQueueUseCase constructor(
     fun addToQueue(pendingCP: String, data: Bundle): Single<Boolean> {
         // the app load stream comes as an RxJava 1 Observable and is bridged to RxJava 2
         return RxJavaInterop.toV2Observable(mAppDataService.loadAppLoadManager(false, false))
-            .map{
-                // pendingCP is a key into mapContent; a null map or absent key yields null here.
-                return@map it.mapContent?.let { set -> return@let set[pendingCP] }
-            }.firstOrError().flatMap { content ->
+            .firstOrError().flatMap { appLoad ->
+                // pendingCP is a key into mapContent; a null map or absent key reports false here.
+                val content = appLoad.mapContent?.let { set -> return@let set[pendingCP] } ?: return@flatMap Single.just(false)
                 return@flatMap this.getQueueManager().addToQueue(content._name, content.priority, data).flatMap { isOnTop ->
                     if (isOnTop) {
                         return@flatMap RxJavaInterop.toV2Completable(mAppDataService.saveContentPath(AppDataService.ContentPathProperties.PENDING_QUEUE, content._name, true))
