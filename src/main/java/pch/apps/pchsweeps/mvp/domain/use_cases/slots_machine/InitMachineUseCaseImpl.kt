@@ -340,6 +340,9 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                 }
         ).subscribeOn(Schedulers.io())
 
+        if (selectedContent == null) {
+            return Observable.just(SlotMachineServicesResult())
+        }
         val selectedContentCard = Observable.just(selectedContent)
 
         val baseUrl:Observable<String> = Observable.just(appLoadManager.baseUrl)
