@@ -243,11 +243,12 @@ class AppLoadManager {
                                 done = 0
                             } else {
                                 // Result is count minus done and skipped, e.g. statuses [4, 3, 1]
-                                // give count 3, done 1, skipped 1, so 1 remains. All 3 gives 0,
-                                // and all 4 keeps done equal to count, so that tile is still
-                                // added.
+                                // give count 3, done 1, skipped 1, so 1 remains. All 3 or all 4
+                                // gives 0, so that tile is not added.
                                 done = count - (done + skipped)
                             }
+                        } else {
+                            done = 0
                         }
                     }
                     if (done != 0) {
@@ -283,10 +284,12 @@ class AppLoadManager {
                     done = 0
                 } else {
                     // Same arithmetic as getIncompleteActions. For [4, 3, 1, 1] this returns 4 - 2
-                    // = 2. An all-3 list returns 0, an all-4 list returns its size, and a missing
-                    // or empty list returns 0.
+                    // = 2. An all-3 or all-4 list returns 0, and a missing or empty list
+                    // returns 0.
                     done = count - (done + skipped)
                 }
+            } else {
+                done = 0
             }
         }
         return done
