@@ -66,6 +66,8 @@ class MenuLink : Action {
         dest.writeString(get_actionUrl())
         dest.writeString(_action)
         dest.writeString(_userTypePermission)
+        dest.writeString(title)
+        dest.writeString(_menuActionUrl)
     }
 
     /**
@@ -81,6 +83,8 @@ class MenuLink : Action {
         set_actionUrl(`in`.readString())
         _action = `in`.readString()
         _userTypePermission = `in`.readString()
+        title = `in`.readString()
+        _menuActionUrl = `in`.readString()
 
 
     }
