@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Gson-mapped path entry. "unlockPaths" nests further PathItem objects, so entries can nest to any
  * depth.
  */
-public class PathItem
+public class PathItem implements Cloneable
 {
 
 	//region ~~Members
