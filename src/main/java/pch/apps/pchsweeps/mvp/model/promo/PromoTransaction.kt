@@ -27,7 +27,7 @@ data class PromoTransaction(
     fun getPopUpIcon(): String? {
         // Plain concatenation, so the base URL needs its own trailing slash: "base/" + "icon.png"
         // gives "base/icon.png".
-        return if (responseData != null && !baseUrl.isNullOrEmpty()) {
+        return if (responseData != null && responseData.icon != null && !baseUrl.isNullOrEmpty()) {
             baseUrl + responseData.icon
         } else null
     }
