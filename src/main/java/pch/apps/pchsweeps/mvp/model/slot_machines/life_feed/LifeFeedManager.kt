@@ -117,9 +117,11 @@ class LifeFeedManager {
             if (lifeFeedConfig != null) {
                 url = lifeFeedConfig.icon
                 if (url.isEmpty()) {
+                    if (eventName == DEFAULT_ICON) return url
                     url = getDefaultIcon()
                 }
             } else {
+                if (eventName == DEFAULT_ICON) return url
                 url = getDefaultIcon()
             }
 
