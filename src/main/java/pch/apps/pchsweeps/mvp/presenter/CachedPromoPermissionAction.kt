@@ -41,10 +41,14 @@ class CachedPromoPermissionAction(private val presenter: MainActivityPresenterIm
             }
             // Each resolved key also becomes a DEEP_LINK_FINISHED event; a null key is sent as an
             // empty string.
-            gmtObservable.subscribe(object : Action1<String> {
+            gmtObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<String> {
                 override fun call(s: String?) {
                     DeepLinkEventBus.getInstance().dispatchEvent(DeepLinkEventBus.Event(DeepLinkEventBus.Event.Type.DEEP_LINK_FINISHED, s
                             ?: ""), MainActivityPresenterImpl::class.java.simpleName)
+                }
+            }, object : Action1<Throwable> {
+                override fun call(t: Throwable?) {
+                    Timber.tag(QueueManagerService.TAG).e(t, "Unable to resolve promo key for deep link event")
                 }
             })
             // Success and error both dismiss the dialog, and each view call is skipped when no
