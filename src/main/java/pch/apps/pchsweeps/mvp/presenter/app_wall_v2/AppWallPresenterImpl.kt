@@ -101,7 +101,10 @@ class AppWallPresenterImpl(
             .doOnComplete(Action { attachedView?.dismiss() })
         subscribeWithRetry(
             completable,
-            Consumer { Timber.e(it, "Error trying to log close event") }
+            Consumer {
+                Timber.e(it, "Error trying to log close event")
+                attachedView?.dismiss()
+            }
         )
     }
 
