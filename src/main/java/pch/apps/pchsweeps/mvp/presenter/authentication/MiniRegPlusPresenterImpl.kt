@@ -74,6 +74,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
         // The flatMap sends the tracking events, and for successful results runs the optional
         // delay and enqueue, before subscribers get the result.
         val obs = useCase.flatMapSingle(OnSubmitClickObs1(this, skipDelay))
+                .observeOn(AndroidSchedulers.mainThread())
         addSubscription(
                 obs.subscribe(OnSubmitClick1(this), OnSubmitClick2(this))
         )
@@ -218,7 +219,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                     AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_IN, SessionLogService.SignInMethod.MODAL)
                 presenter.trackRegistrationEvent(eventName, presenter.view?.getEventSource())
                 // Unless skipped, wait 3 seconds and enqueue all dashboard items before emitting the result
-                RxJavaInterop.toV1Completable(trackEventCompletable).andThen(
+                RxJavaInterop.toV1Completable(trackEventCompletable).onErrorComplete().andThen(
                         if (!skipDelay) Observable.timer(3000, TimeUnit.MILLISECONDS)
                                 .flatMapSingle(OnSubmitClickObs1Inner(this, result)).toSingle()
                         else Single.just(result))
@@ -247,7 +248,7 @@ class MiniRegPlusPresenterImpl(pathInterface: ActionPathHelper, val miniRegUserC
                     }
                     name ?: errors.toString()
                 }
-                RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).andThen(Single.just(result))
+                RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(presenter.trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.SIGN_UP, error = Throwable(errorName))).onErrorComplete().andThen(Single.just(result))
             }
         }
 
