@@ -272,6 +272,7 @@ class DailyPrizeBottomBarPresenterImpl(
                     Timber.tag(QueueManagerService.TAG)
                         .e("there was an error while enqueuing after token activity: $error")
                 }
+                .onErrorReturn { false }
 
         // Cleared so the entries animation never triggers the refresh action path.
         isRefresh = false
@@ -336,14 +337,14 @@ class DailyPrizeBottomBarPresenterImpl(
             getPathName())
         subscribeSingleWithCallbacks(
             RxJavaInterop.toV1Single(pendingMessages)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { entriesEarnedInfo: DailyPrizeEntriesEarnedInfo ->
                     mergeMessages(
                         entriesEarnedInfo.entriesInfo,
                         entriesEarnedInfo.userName
                     )
-                }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
+                },
             actionOnNext = { content -> onAnimContent(this, content!!) },
             actionOnError = { handleBottomBarError(it) }
         )
