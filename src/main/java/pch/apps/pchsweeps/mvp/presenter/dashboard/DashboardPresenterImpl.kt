@@ -642,7 +642,7 @@ class DashboardPresenterImpl(
             RxJavaInterop.toV2Completable(logService.logCatchAllBonusComplete())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({}, { error -> Timber.d(error) })
         }
     }
 
@@ -812,7 +812,7 @@ class DashboardPresenterImpl(
                 .doOnError { error -> Timber.d(error) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
     }
 
 
