@@ -69,7 +69,12 @@ public class TokenAwardedPresenterImpl
 
         subscribeSingleWithCallbacks(((SessionServiceImpl) this.sessionService).getUserFirstName()
                 .subscribeOn(Schedulers.io())
-                .observeOn(mainThreadScheduler()), (success) -> {
+                .observeOn(mainThreadScheduler())
+                .doOnError(error -> {
+                    if (getAttachedView() != null) {
+                        ((PCHAppProgressDialogImpl) ((TokenAwardedFragment) getAttachedView()).progressDialog).dismiss();
+                    }
+                }), (success) -> {
 
             // The view may detach while the name is loading. In that case the result is dropped.
             if (getAttachedView() == null) {
