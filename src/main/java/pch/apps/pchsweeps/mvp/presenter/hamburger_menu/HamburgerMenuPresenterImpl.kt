@@ -23,7 +23,7 @@ class HamburgerMenuPresenterImpl(
 ) : RX1PresenterImpl<HamburgerMenuView>(pathInterface), HamburgerMenuPresenter {
 
     /**
-     * Guards refreshMenu against overlapping loads; only the error callback clears it.
+     * Guards refreshMenu against overlapping loads; both the success and error callbacks clear it.
      */
     private var initializing = false
 
@@ -44,7 +44,10 @@ class HamburgerMenuPresenterImpl(
         // generic error code.
         subscribeObservableWithCallbacks(
                 obsMenuConfig,
-                Action1<MenuConfig?> { config -> attachedView!!.applyMenuConfig(config)},
+                Action1<MenuConfig?> { config ->
+                    initializing = false
+                    attachedView!!.applyMenuConfig(config)
+                },
                 Action1<Throwable> { error ->
                     initializing = false
                     Timber.e(error, "There was a problem while initializing the hamburger menu!")
