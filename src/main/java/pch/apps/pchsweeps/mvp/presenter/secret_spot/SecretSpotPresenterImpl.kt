@@ -50,9 +50,9 @@ class SecretSpotPresenterImpl(
         addSubscription((setNextTreasureChestExperienceUseCase as SetNextTreasureChestExperienceUseCaseImpl).setNextExperience(tcc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     view?.dismissAll()
-                })
+                }, { it.printStackTrace() }))
     }
 
     /**
@@ -63,7 +63,7 @@ class SecretSpotPresenterImpl(
             = resetCoachingLayerExperienceUseCase.resetExperience()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { it.printStackTrace() })
 
 
     /**
