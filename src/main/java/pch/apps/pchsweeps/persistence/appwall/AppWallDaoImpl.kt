@@ -227,8 +227,8 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
         } catch (e: Exception) {
             Timber.e("BostonBackEnd Exception: $e")
             // Any exception while building the parameters or the request is logged, and this
-            // fallback Single is returned in place of the network call.
-            return Single.just(null)
+            // failed Single carrying the exception is returned in place of the network call.
+            return Single.error(e)
         }
     }
 
@@ -270,7 +270,7 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
                     }
         } catch (e: Exception) {
             Timber.e("MidTier Exception: $e")
-            return Single.just(null)
+            return Single.error(e)
         }
     }
 
