@@ -5,7 +5,7 @@ package pch.apps.pchsweeps.persistence.appwall.exception
  */
 internal class RxAppWallRequestFailure : RuntimeException {
     constructor() : super() {}
-    constructor(error: String) : super() {}
+    constructor(error: String) : super(error) {}
     /**
      * Keeps the original exception as the cause, preserving its stack trace.
      */
