@@ -59,7 +59,9 @@ class CarouselDAOImpl(
                 )
 
                 // Cached statuses are only valid for the day they were stored on
-                if (missionStatusData != null && missionStatusData.data?.dayDate == formatDayDate()) {
+                if (missionStatusData != null && missionStatusData.gmt == userCredentials.gmt &&
+                    missionStatusData.data?.dayDate == formatDayDate()
+                ) {
                     val missionStatusCache = missionStatusData.data!!
                     missionStatusCache.data
                 } else {
