@@ -49,7 +49,9 @@ class CloudVariablesDaoImpl(
             if (it.isSuccessful) {
                 // Updates only an already cached map, storing the string form, so a cached read of
                 // this key yields a String whatever type was set.
-                cachedVariables?.data?.put(key, stringValue)
+                synchronized(this) {
+                    cachedVariables?.data?.put(key, stringValue)
+                }
                 Completable.complete()
             } else {
                 // Thrown inside flatMapCompletable, this becomes the Completable's error.
@@ -197,7 +199,8 @@ class CloudVariablesDaoImpl(
             return gson.fromJson(propertiesJson.toString(), typeToken) as HashMap<String, Any?>
         }
 
-        return HashMap()
+        // Thrown inside map, this becomes the Single's error, so nothing is cached.
+        throw RxCloudVariableException("Failed to get cloud variables.")
     }
 
 }
