@@ -132,6 +132,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
                 (appPref as AppPrefImpl).prefs.getBoolean("DAILY_PRIZE_MAX_ENTRIES_REACHED", true)
             } else {
                 Timber.d("isFirstTimeReachingMaxEntries could not find a matching hash... creating/invalidating a hash now... ")
+                (appPref as AppPrefImpl).setDailyPrizeFlagStatus(0)
                 (appPref as AppPrefImpl).setDailyPrizeMaxEntriesReached(true)
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatusTime(verifierHash)
                 // The first call for a new hash always reports true.
@@ -158,6 +159,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
             } else {
                 Timber.d("getVisitFlag could not find a matching hash... creating/invalidating a hash now... ")
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatus(0)
+                (appPref as AppPrefImpl).setDailyPrizeMaxEntriesReached(true)
                 (appPref as AppPrefImpl).setDailyPrizeFlagStatusTime(verifierHash)
                 DailyPrizeVisitFlag.FIRST_VISIT
             }
