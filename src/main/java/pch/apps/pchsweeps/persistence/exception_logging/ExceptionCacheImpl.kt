@@ -101,10 +101,10 @@ class ExceptionCacheImpl(private val mApplication: Application, private val mGso
       if (file.exists()) {
         file.delete()
       }
-      val fos = FileOutputStream(file)
-      fos.write(mGson.toJson(loggedExceptionList).toByteArray())
-      Timber.d("LOGGED EXCEPTIONS >> Saved ${loggedExceptionList.size} exceptions")
-      fos.close()
+      FileOutputStream(file).use { fos ->
+        fos.write(mGson.toJson(loggedExceptionList).toByteArray())
+        Timber.d("LOGGED EXCEPTIONS >> Saved ${loggedExceptionList.size} exceptions")
+      }
     } catch (e: Exception) {
       Log.e("ExceptionCacheImpl", "LOGGED EXCEPTIONS >> Failed to save exceptions: ${e.message}")
     }
