@@ -261,12 +261,13 @@ class GameDAOImpl(
     }
 
     fun extractTokenReward(response: Response<ResponseBody>): TokenRewardResult {
-        // A non-200 status always throws RxGameScoreSubmitionFailedException carrying the error
-        // text.
+        // A non-200 status throws RxGameScoreSubmitionFailedException carrying the error
+        // text, except a daily-limit error, which returns Status.EXCEED_DAILY_LIMIT with payout "0".
         if (response.code() != 200) {
             val error = TickerUtils.readErrorBody(response)
             if (error.contains("2006") || error.contains("2008")) {
                 val status = TokenRewardResult.Status.EXCEED_DAILY_LIMIT
+                return TokenRewardResult("0", status)
             }
             throw RxGameScoreSubmitionFailedException(error)
         }
