@@ -34,16 +34,17 @@ class StorageDaoImpl(
     return try {
       // An existing file with this name is truncated and overwritten.
       val file = File(application.filesDir, fileName)
-      val fileOutputStream = FileOutputStream(file)
-      val buf = ByteArray(1024)
-      // Copies in 1024-byte chunks; read returns -1 at end of stream.
-      var len: Int = input.read(buf)
-      while (len != -1) {
-        fileOutputStream.write(buf, 0, len)
-        len = input.read(buf)
+      input.use {
+        FileOutputStream(file).use { fileOutputStream ->
+          val buf = ByteArray(1024)
+          // Copies in 1024-byte chunks; read returns -1 at end of stream.
+          var len: Int = input.read(buf)
+          while (len != -1) {
+            fileOutputStream.write(buf, 0, len)
+            len = input.read(buf)
+          }
+        }
       }
-      fileOutputStream.close()
-      input.close()
       file
     } catch (e: Exception) {
       Timber.i(e.message)
