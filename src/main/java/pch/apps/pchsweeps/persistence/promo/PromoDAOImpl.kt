@@ -65,7 +65,7 @@ class PromoDAOImpl(val promoWS: PromoWS, val gson: Gson, val appPref: AppPref): 
             = Single.fromCallable {
         // Matching ignores case; guest promos are stored under "GUEST", so that key must be passed
         // to read them.
-        if (cachedPromo?.gmt.equals(gmt, ignoreCase = true)) {
+        if (cachedPromo != null && cachedPromo?.gmt.equals(gmt, ignoreCase = true)) {
             cachedPromo?.data
         } else CheckPromoResponse(
                 isInvalid = true)
