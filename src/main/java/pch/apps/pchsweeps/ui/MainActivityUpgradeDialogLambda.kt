@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.safedk.android.utils.Logger
@@ -25,7 +26,11 @@ class MainActivityUpgradeDialogLambda(private val dialog: PopupGeneric,
                 } catch (e: Exception) {
                     Intent(Intent.ACTION_VIEW, Uri.parse(Constants.APP.playStoreWebUrl))
                 }
-                startActivityLogged(activity, intent)
+                try {
+                    startActivityLogged(activity, intent)
+                } catch (e: ActivityNotFoundException) {
+                    startActivityLogged(activity, Intent(Intent.ACTION_VIEW, Uri.parse(Constants.APP.playStoreWebUrl)))
+                }
             }
         }
         // finish() returns Unit, so the dismissal callback runs only when finishOnAction is false.
