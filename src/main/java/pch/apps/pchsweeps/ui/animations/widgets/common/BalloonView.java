@@ -123,7 +123,7 @@ public class BalloonView extends AppCompatImageView {
         horizontalOffset = horizontalOffsetFactor * getWidth();
         final ValueAnimator progress = ValueAnimator.ofFloat(-1F, 1F);
 
-        progress.setStartDelay(delay);
+        progress.setStartDelay(0L);
         progress
             .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
