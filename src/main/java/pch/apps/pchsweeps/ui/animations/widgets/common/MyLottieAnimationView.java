@@ -203,6 +203,13 @@ public class MyLottieAnimationView extends LottieAnimationView {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException ioe) {
             //failed to read the file
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
