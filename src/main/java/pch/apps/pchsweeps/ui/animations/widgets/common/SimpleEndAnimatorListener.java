@@ -12,7 +12,7 @@ public abstract class SimpleEndAnimatorListener implements Animator.AnimatorList
   }
 
   /**
-   * onAnimationDone runs for both end and cancel. Only the end path removes this listener.
+   * onAnimationDone runs for both end and cancel. Both paths remove this listener.
    */
   @Override
   public void onAnimationEnd(Animator animation) {
@@ -23,6 +23,8 @@ public abstract class SimpleEndAnimatorListener implements Animator.AnimatorList
 
   @Override
   public void onAnimationCancel(Animator animation) {
+    if (animation != null)
+      animation.removeListener(this);
     onAnimationDone(animation);
   }
 
