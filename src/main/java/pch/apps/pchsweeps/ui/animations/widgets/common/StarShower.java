@@ -48,6 +48,7 @@ public class StarShower extends FrameLayout {
     int stackCount = (int) (duration / 400);
     // Drops star views left from a previous call out of the layout.
     removeAllViews();
+    stars.clear();
 
     //Create stars
     int parentWidth = getWidth();
