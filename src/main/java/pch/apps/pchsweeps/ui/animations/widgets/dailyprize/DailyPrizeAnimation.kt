@@ -460,9 +460,9 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             override fun getOnClockTimerListener(): ClockCountdown.OnClockTimerListener {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onNotification(secondsLeft: Long) {
-                        // A refresh on notification happens only when the countdown value equals
-                        // TimeCons.openHour.
-                        if (tillStartOpen == TimeCons.openHour.toLong()) {
+                        // A refresh on notification happens only when the seconds left equal
+                        // TimeCons.openHour in seconds.
+                        if (secondsLeft == TimeUnit.HOURS.toSeconds(TimeCons.openHour.toLong())) {
                             (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
@@ -500,7 +500,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
             override fun getOnClockTimerListener(): ClockCountdown.OnClockTimerListener {
                 return object : ClockCountdown.OnClockTimerListener {
                     override fun onNotification(secondsLeft: Long) {
-                        if (tillEndOpen == TimeCons.openHour.toLong()) {
+                        if (secondsLeft == TimeUnit.HOURS.toSeconds(TimeCons.openHour.toLong())) {
                             (presenter as DailyPrizePresenterImpl)._refreshInfoWinnerAnnounced()
                         }
                     }
