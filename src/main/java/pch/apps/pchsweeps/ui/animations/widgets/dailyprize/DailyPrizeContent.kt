@@ -230,7 +230,7 @@ open class DailyPrizeContent @JvmOverloads constructor(
 
     fun disableButtons() {
         heroContainer.setButtonEnabled(false)
-        dropDownHeader.setButtonEnabled(true)
+        dropDownHeader.setButtonEnabled(false)
     }
 
     fun enableButtons() {
