@@ -63,6 +63,7 @@ public class HeroViewPager extends ViewPager {
      */
     public void setContent(String primaryImageUrl, String title, String description, String secondaryImageUrl) {
         container.removeAllViews();
+        secondaryVisible = false;
         if (secondaryImageUrl == null) {
             hasSecondary = false;
             primaryIndex = 0;
