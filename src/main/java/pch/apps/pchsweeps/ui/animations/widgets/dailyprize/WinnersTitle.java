@@ -118,7 +118,6 @@ public class WinnersTitle extends FrameLayout implements WinnersInfoBox.ScreenTy
                     cover.setVisibility(VISIBLE);
                 }
             });
-            set.setDuration(duration);
             set.start();
         } else {
             if (oldType != DailyPrizePopUpView.NotificationTypes.SCREEN_PROCESSING) {
