@@ -271,7 +271,7 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
         if (activeAnimations != null) {
             synchronized (activeAnimations) {
                 for (Animator animator : activeAnimations) {
-                    // A set is stopped through its children. Listeners are removed before cancel
+                    // A set is stopped along with its children. Listeners are removed before cancel
                     // so end callbacks, such as hiding the ring, do not run.
                     if(animator instanceof AnimatorSet){
                         List<Animator> animatorSets = ((AnimatorSet)animator).getChildAnimations();
@@ -281,6 +281,8 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
                                 children.cancel();
                             }
                         }
+                        animator.removeAllListeners();
+                        animator.cancel();
                         continue;
                     }
                     if(animator != null){
@@ -368,7 +370,12 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
     public void scheduleFireworks(long delay){
         // The view must be attached to a window, since getHandler() returns null otherwise.
         // Calling this again replaces the reference that onDestroy removes.
-        fireworksRunnable = () -> mFireWorksSprite.start();
+        fireworksRunnable = () -> {
+            FireWorksSprite sprite = mFireWorksSprite;
+            if (sprite != null) {
+                sprite.start();
+            }
+        };
         getHandler().postDelayed(fireworksRunnable,delay);
     }
 
