@@ -89,7 +89,7 @@ public class LetterView extends RelativeLayout {
 
         PropertyValuesHolder pvh3 = PropertyValuesHolder.ofFloat(View.SCALE_X, toScale, 1F);
         PropertyValuesHolder pvh4 = PropertyValuesHolder.ofFloat(View.SCALE_Y, toScale, 1F);
-        ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder(LetterView.this, pvh3, pvh4, pvh2);
+        ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder(LetterView.this, pvh3, pvh4);
         anim1.setDuration(secondDuration);
         anim1.addListener(new SimpleStartAnimatorListener() {
             @Override
