@@ -216,7 +216,7 @@ public class EpicSignView extends LinearLayout {
         if (initialized == false) {
 
             initialized = true;
-            letterWidth = letterViews[7].getWidth();
+            letterWidth = letterViews[7].getMeasuredWidth();
 
             // Now that we've been measured we can define all the relevant variables.
             // This includes the animations to be used by each individual letter
