@@ -222,8 +222,8 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
     public AnimatorSet createDoubleAwardAnimator(long duration, long delay) {
         AnimatorSet animatorSet = new AnimatorSet();
 
-        ObjectAnimator doubleAwardMessageAnimator1 = createPopInAnimator(double_award_message, duration, delay);
-        ObjectAnimator doubleAwardMessageAnimator2 = createPopInAnimator(tokens_message, duration, delay);
+        ObjectAnimator doubleAwardMessageAnimator1 = createPopInAnimator(double_award_message, duration, 0);
+        ObjectAnimator doubleAwardMessageAnimator2 = createPopInAnimator(tokens_message, duration, 0);
 
         animatorSet.playTogether(doubleAwardMessageAnimator1, doubleAwardMessageAnimator2);
         animatorSet.setDuration(duration);
@@ -250,8 +250,8 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
     public AnimatorSet createWayToGoAnimator(long duration, long delay) {
         AnimatorSet animatorSet = new AnimatorSet();
 
-        ObjectAnimator wayToGoAnimator = createPopInAnimator(vWayToGo, duration, delay);
-        ObjectAnimator userNameAnimator = createPopInAnimator(user_name, duration, delay);
+        ObjectAnimator wayToGoAnimator = createPopInAnimator(vWayToGo, duration, 0);
+        ObjectAnimator userNameAnimator = createPopInAnimator(user_name, duration, 0);
 
         animatorSet.playTogether(wayToGoAnimator, userNameAnimator);
         animatorSet.setDuration(duration);
@@ -287,7 +287,6 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
         AnimatorSet wayToGoAnimatorSet = createWayToGoAnimator(popDuration, tokenLabelAnimatorDelay);
 
         AnimatorSet result = new AnimatorSet();
-        result.setDuration(duration);
         result.setStartDelay(delay);
         result.playTogether(doubleAwardAnimatorSet, tokenAmountAnimatorSet, multiplierSealAnimatorSet, wayToGoAnimatorSet);
 
