@@ -146,7 +146,6 @@ public class GlowingBreakeableAnimatedTextView extends BaseGlowingBreakeableAnim
     result.playTogether(animationArray);
 
     result.setInterpolator(new DecelerateInterpolator());
-    result.setDuration(duration);
 
     return result;
   }
