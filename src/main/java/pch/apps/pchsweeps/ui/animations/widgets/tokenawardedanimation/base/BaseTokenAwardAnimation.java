@@ -147,6 +147,9 @@ public abstract class BaseTokenAwardAnimation extends Animation {
             Handler handler = mainHandler;
             if (handler != null) {
                 handler.post(() -> {
+                    if (mainHandler == null) {
+                        return;
+                    }
                     if (coinRainSprite != null) {
                         addView(coinRainSprite);
                     }
@@ -423,7 +426,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
         }
 
         if (workerHandler != null) {
-            workerHandler.removeCallbacksAndMessages(coinRainStarter);
+            workerHandler.removeCallbacks(coinRainStarter);
             workerHandler = null;
         }
 
@@ -515,7 +518,7 @@ public abstract class BaseTokenAwardAnimation extends Animation {
         animator3.start();
         animator4.start();
         animator5.start();
-
+        animator6.start();
     }
 
     /**
