@@ -106,6 +106,12 @@ public class ScratchGlowingBreakeableAnimatedTextView extends BaseGlowingBreakea
                 break;
             }
         }
+        if (mask == -1) {
+            if (textView.segmentEnds.length == 0) {
+                return;
+            }
+            mask = textView.segmentEnds.length - 1;
+        }
         // Only the digit under the current progress is updated. Other digits keep the factor they
         // last received.
         BaseGlowingTextView digit = textView.digits.get(mask);
