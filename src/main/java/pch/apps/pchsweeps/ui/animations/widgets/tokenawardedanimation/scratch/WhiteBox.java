@@ -35,7 +35,7 @@ public class WhiteBox extends BaseWhiteBox{
         return ObjectAnimator.ofPropertyValuesHolder(
                 this,
                 PropertyValuesHolder.ofKeyframe(View.SCALE_X, scale1, scale2, scale3),
-                PropertyValuesHolder.ofKeyframe(View.SCALE_Y, scale1, scale2, scale3));
+                PropertyValuesHolder.ofKeyframe(View.SCALE_Y, scale1, scale2, scale3)).setDuration(duration);
     }
 
     public Point getCenter() {
