@@ -271,7 +271,7 @@ class ShipBlastTokenAwardAnimation : BaseTokenAwardAnimation, ShipView.ShipListe
             val shipAnimation = shipView
                     .createShipAnimation(shipDuration, shipDelay, this)
             // Moving Ship Path
-            val moveCoordinates = getMoveCoordinates(initCoordinates[1])
+            val moveCoordinates = getMoveCoordinates(initCoordinates[2])
             val secondPath = (getCachedView(
                     R.id.ship) as ShipView).createPathAnimation(
                     moveCoordinates, moveDuration, moveDelay, this, true
