@@ -83,9 +83,9 @@ public class ShipGlowingBreakeableAnimatedTextView extends BaseGlowingBreakeable
             // by lifts the digit to the top of this view's parent, and centered digits rise up to
             // 300 px beyond that.
             moveY = PropertyValuesHolder.ofFloat(View.Y, by - dy);
-            // the offset ratio supplies only the sign, pushing left digits left and right digits
+            // the offset supplies only the sign, pushing left digits left and right digits
             // right by dy + 100, which is 250 px for the example above.
-            moveX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, ((dy + 100) * (horizontalOffset / absoluteOffset)));
+            moveX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, ((dy + 100) * Math.signum(horizontalOffset)));
             ObjectAnimator animator = SdkCallBridge.animateValues(digit,
                     new PropertyValuesHolder[]{pivotX,
                             pivotY,
