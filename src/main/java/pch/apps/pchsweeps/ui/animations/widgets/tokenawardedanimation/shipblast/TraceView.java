@@ -86,7 +86,8 @@ public class TraceView extends FrameLayout {
         scaleXHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
                 Keyframe.ofFloat(0f, 0f),
                 Keyframe.ofFloat(0.15f, 1f),
-                Keyframe.ofFloat(0.3f, 0f));
+                Keyframe.ofFloat(0.3f, 0f),
+                Keyframe.ofFloat(1f, 0f));
 
         // the pivot jumps to the opposite edge at full scale, so a trail grows from one side and
         // shrinks toward the other. When reversed it grows from the left edge, otherwise from the
@@ -95,7 +96,7 @@ public class TraceView extends FrameLayout {
                 Keyframe.ofFloat(0f, reversed ? 0 : trailFirst.getMeasuredWidth()),
                 Keyframe.ofFloat(0.15f, reversed ? 0 : trailFirst.getMeasuredWidth()),
                 Keyframe.ofFloat(0.15f, reversed ? trailFirst.getMeasuredWidth() : 0),
-                Keyframe.ofFloat(0.1f, reversed ? trailFirst.getMeasuredWidth() : 0));
+                Keyframe.ofFloat(1f, reversed ? trailFirst.getMeasuredWidth() : 0));
         animator = ObjectAnimator.ofPropertyValuesHolder(trailFirst, scaleXHolder, startHolder);
         animator.setDuration(400);
         // repeats are set on each trail with the same count, so all three stay in step.
