@@ -241,9 +241,12 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
             appWallPresenter.endFlow()
         }
 
-        // A fresh start loads the wall from the presenter's path. A recreated activity restores it
-        // from the path and action saved in onSaveInstanceState.
-        if (savedInstanceState == null) {
+        // A fresh start, or a recreation with no saved path or action, loads the wall from the
+        // presenter's path. Otherwise the activity restores it from the path and action saved in
+        // onSaveInstanceState.
+        val savedPath = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH")
+        val savedAction = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION")
+        if (savedPath == null || savedAction == null) {
             (appWallPresenter as AppWallPresenterImpl).run {
                 view?.setLoading(true)
 
@@ -258,8 +261,8 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
         } else {
             // These keys must match the ones written in onSaveInstanceState. Both values are
             // required here.
-            val path = savedInstanceState.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH")!!
-            val action: String = savedInstanceState.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION")!!
+            val path = savedPath
+            val action: String = savedAction
 
             (appWallPresenter as AppWallPresenterImpl).run {
                 view?.setLoading(true)
