@@ -45,10 +45,14 @@ public class AppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // The cast holds because onCreateViewHolder only ever returns AppHolder.
     val appHolder = holder as AppHolder
     val offer = offers[position]
-    // An empty img skips loading entirely, leaving whatever the icon view already shows. The same
+    // An empty img skips loading, cancels any pending request and shows the placeholder. The same
     // drawable serves as both placeholder and error image.
     if (offer.img.length > 0) {
       requestCreatorInto(requestCreatorError(requestCreatorPlaceholder(picassoLoad(picassoWith(appHolder.view.context), offer.img), 2131230827), 2131230827), appHolder.view.findViewById<ImageView>(R.id.iconIV))
+    } else {
+      val iconView = appHolder.view.findViewById<ImageView>(R.id.iconIV)
+      picassoWith(appHolder.view.context)?.cancelRequest(iconView)
+      iconView.setImageResource(2131230827)
     }
 
     val title = appHolder.view.findViewById<TextView>(R.id.app_title)
