@@ -192,8 +192,8 @@ class ScoreBoardItemView @JvmOverloads constructor(
                                                                     3000
                                                                 )
                                                                 // This also reaches this set, since it was added to
-                                                                // animators. After this the list is null, so a later
-                                                                // setCheckMark on this view records nothing more.
+                                                                // animators. After this the list is empty again, so a
+                                                                // later setCheckMark on this view records its animators.
                                                                 cancelAnimations()
                                                                 removeAllListeners()
                                                             }
@@ -389,8 +389,8 @@ class ScoreBoardItemView @JvmOverloads constructor(
 
     /**
      * Listeners are removed before cancel so no end listener fires while cancelling and starts the
-     * next step of the state-5 chain. Setting the list to null makes every later animators?.add a
-     * no-op, so anything started afterwards is not cancelled here.
+     * next step of the state-5 chain. The list is replaced with an empty one, so anything started
+     * afterwards is still recorded and cancelled here.
      */
     private fun cancelAnimations() {
         animators?.forEach {
@@ -400,6 +400,6 @@ class ScoreBoardItemView @JvmOverloads constructor(
             }
         }
         animators?.clear()
-        animators = null
+        animators = mutableListOf()
     }
 }
