@@ -54,6 +54,21 @@ class ScoreboardView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (items.isEmpty()) {
+            items.addAll(
+                listOf(
+                    scoreboardItemView1,
+                    scoreboardItemView2,
+                    scoreboardItemView3,
+                    scoreboardItemView4,
+                    scoreboardItemView5
+                )
+            )
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         items.clear()
