@@ -114,6 +114,7 @@ public class AppWallAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         AppWallViewHolder viewHolder = (AppWallViewHolder)holder;
+        viewHolder.appTitle.getViewTreeObserver().removeOnGlobalLayoutListener(viewHolder.layoutListener);
         viewHolder.appTitle.getViewTreeObserver().addOnGlobalLayoutListener(viewHolder.layoutListener);
     }
 
@@ -218,8 +219,8 @@ public class AppWallAdapter extends RecyclerView.Adapter {
                 // Acts only when the value changes, so the layout pass this change triggers does
                 // not repeat the work.
                 if (appInstructions.getMaxLines() != maxLines) {
-                    appInstructions.setMaxLines(maxLines);
                     appInstructions.setSingleLine(maxLines == 1);
+                    appInstructions.setMaxLines(maxLines);
                     appInstructions.setEllipsize(TextUtils.TruncateAt.END);
                     appInstructions.invalidate();
                 }
