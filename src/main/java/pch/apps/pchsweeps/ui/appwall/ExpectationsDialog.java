@@ -116,7 +116,7 @@ public class ExpectationsDialog extends Dialog {
             LogService logService = presenter.logService;
             String offerId = ((AppWallOfferImpl) offer).id;
             logService.logBonusEntriesDismissTap(offerId).subscribeOn(Schedulers.io())
-                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
+                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe(() -> { }, error -> { });
             ((AppWallFragment) presenter.getView()).dismissExpectations();
         });
 
@@ -129,7 +129,7 @@ public class ExpectationsDialog extends Dialog {
             LogService logService = presenter.logService;
             String offerId = ((AppWallOfferImpl) offer).id;
             logService.logBonusEntriesDownloadTap(offerId).subscribeOn(Schedulers.io())
-                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe();
+                    .observeOn(safedkAndroidSchedulersMainThread()).subscribe(() -> { }, error -> { });
             GetAppWallStoreUrlUseCaseImpl useCase = (GetAppWallStoreUrlUseCaseImpl) presenter.getAppWallStoreUrlUseCase;
             // The subscription is handed to presenter.subscribe, so the dialog keeps no reference
             // to it.
