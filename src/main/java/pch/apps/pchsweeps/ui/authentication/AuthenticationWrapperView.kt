@@ -255,7 +255,7 @@ class AuthenticationWrapperView : ConstraintLayout {
     }
 
     fun setHeaderState(selected: Boolean, raised: Boolean) {
-        headerRaised = selected
-        headerSelected = raised
+        headerRaised = raised
+        headerSelected = selected
     }
 }
