@@ -313,7 +313,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
 
         addressSuggestions
             ?.forEach {
-                addressHtml.append("<p><a href=''>${it.address} ${it.unitNumber}<br>${it.city}, ${it.state} ${it.zipCode}</a></p>")
+                addressHtml.append("<p><a href=''>${it.address ?: ""} ${it.unitNumber ?: ""}<br>${it.city ?: ""}, ${it.state ?: ""} ${it.zipCode ?: ""}</a></p>")
             }
 
         return addressHtml.toString()
