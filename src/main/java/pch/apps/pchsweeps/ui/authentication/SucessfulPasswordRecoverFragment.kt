@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import icepick.Icepick
 import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.MainActivityI
@@ -15,6 +16,8 @@ import pch.apps.pchsweeps.ui.base.BaseNormalFragment
 open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
 
     lateinit var ivButtonArrow: ImageView
+
+    private var unbinder: Unbinder? = null
 
     override val layoutId: Int
         get() = R.layout.view_sucessful_password_recover
@@ -31,7 +34,7 @@ open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
 
         // Binds only when the subclass opts in to ButterKnife.
         if (usesButterKnife()) {
-            ButterKnife.bind(this, root)
+            unbinder = ButterKnife.bind(this, root)
         }
 
 
@@ -44,6 +47,12 @@ open class SucessfulPasswordRecoverFragment : BaseNormalFragment() {
         if (lifeCycleComposite != null) {
             lifeCycleComposite!!.onStop()
         }
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
