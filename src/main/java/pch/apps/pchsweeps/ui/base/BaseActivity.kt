@@ -260,8 +260,8 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
         // An existing back stack entry is popped inclusively instead of showing the fragment
         // again.
-        if (fm.hasBackStackEntry(tagBackstack + "_" + fragmentName)) {
-            fm.popBackStackImmediate(tagBackstack + "_" + fragmentName,
+        if (fm.hasBackStackEntry(fragmentName + "_" + tagBackstack)) {
+            fm.popBackStackImmediate(fragmentName + "_" + tagBackstack,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             var fragment = fm.findFragmentByTag(fragmentName)
