@@ -117,6 +117,7 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
 
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
