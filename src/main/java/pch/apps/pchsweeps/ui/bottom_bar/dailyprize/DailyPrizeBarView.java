@@ -635,8 +635,8 @@ public class DailyPrizeBarView extends ScrollView {
             @Override
             public void onAnimationStart(Animator animation) {
                 SoundPlayer soundPlayer = DailyPrizeBarView.this.soundPlayer;
-                // Only a null player skips this sound.
-                if (soundPlayer != null) {
+                // A null player or disabled sound skips this sound.
+                if (soundPlayer != null && soundEnabled) {
                     ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820609);
                 }
             }
