@@ -107,7 +107,7 @@ public class ProgressBarView extends RelativeLayout {
         animator.addListener(new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(Animator animation) {
-                progress = 1;
+                progress = 100;
             }
         });
 
