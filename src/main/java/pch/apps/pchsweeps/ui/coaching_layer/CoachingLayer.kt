@@ -73,7 +73,7 @@ public class CoachingLayer {
 
     private fun getContext(): Context? {
         return if (usesViewGroup) {
-            groupRef?.get()?.context as Activity
+            groupRef?.get()?.context as Activity?
         } else {
             activityRef?.get()
         }
