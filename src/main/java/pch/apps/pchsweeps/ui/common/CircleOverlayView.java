@@ -52,6 +52,9 @@ public class CircleOverlayView extends LinearLayout {
     public void dispatchDraw(final Canvas canvas) {
         // Children are drawn first so the overlay bitmap lands on top of them.
         super.dispatchDraw(canvas);
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         if (bitmap == null) {
             buildBitmap();
         }
