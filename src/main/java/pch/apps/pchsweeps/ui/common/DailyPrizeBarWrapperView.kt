@@ -119,6 +119,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         broadcastReceiver?.let {
             // Registered on every attach and unregistered on every detach. The pair must stay
             // balanced, or unregisterReceiver throws IllegalArgumentException.
+            it.wrapperView = this
             context.registerReceiver(it, IntentFilter("pch.apps.pchsweeps.ui.common.DailyPrizeBarBroadcastReceiver"))
         }
     }
@@ -270,7 +271,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                     }
 
                     override fun onNotification(time: Long) {
-                        if(remainingTime == 23L)
+                        if(time == TimeUnit.HOURS.toSeconds(23))
                             resetAsyncAnimation()
                     }
                 }
@@ -322,8 +323,9 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun applyPendingEntries() {
-        // preBankEntries stays set after use, so each call adds the same count again.
+        // preBankEntries is cleared after use, so each pending count is added only once.
         preBankEntries?.let {
+            preBankEntries = null
             bottomBar.addEntries(it)
         }
     }
