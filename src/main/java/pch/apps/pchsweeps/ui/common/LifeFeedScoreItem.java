@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class LifeFeedScoreItem extends RelativeLayout {
 
                 handler.post(new Runnable() {
                     public void run() {
-                        // An exception from the manager or the views is swallowed here, and the
+                        // An exception from the manager or the views is logged here, and the
                         // timer keeps firing.
                         try {
                             LifeFeedItem newItem = manager.getNextItem();
@@ -162,6 +163,7 @@ public class LifeFeedScoreItem extends RelativeLayout {
                             updateItem(newItem, manager);
                             advanceFeed(LifeFeedScoreItem.this);
                         } catch (Exception e) {
+                            Log.e("LifeFeedScoreItem", "Failed to advance life feed", e);
                         }
                     }
                 });
