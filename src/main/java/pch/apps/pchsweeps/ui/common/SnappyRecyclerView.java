@@ -41,10 +41,13 @@ public class SnappyRecyclerView extends RecyclerView {
         // spans the screen.
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-        // Neither view is null-checked. The layout manager must be a LinearLayoutManager with
-        // visible items.
+        // The layout manager must be a LinearLayoutManager. Without visible items the default
+        // fling is used.
         View startView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
         View endView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastVisibleItemPosition());
+        if (startView == null || endView == null) {
+            return super.fling(velocityX, velocityY);
+        }
 
         // This is the left edge a centred item of this width needs. For example, a screen of 1080
         // and an item of 800 gives 140.
@@ -61,7 +64,7 @@ public class SnappyRecyclerView extends RecyclerView {
         int endDiff = startEndView - endScreen;
 
         // Below 1000 the target is picked by position, then by direction. Faster flings pick by
-        // velocity sign alone, reversed from the slow case.
+        // velocity sign alone, in the same direction as the slow case.
         if (Math.abs(velocityX) < 1000) {
             // If the start item has passed mid-screen, the end item is the one to centre. The next
             // branch is the mirror case.
@@ -79,9 +82,9 @@ public class SnappyRecyclerView extends RecyclerView {
             }
         } else {
             if (velocityX > 0) {
-                smoothScrollBy(startDiff, 0);
-            } else {
                 smoothScrollBy(-endDiff, 0);
+            } else {
+                smoothScrollBy(startDiff, 0);
             }
         }
         return true;
@@ -102,6 +105,9 @@ public class SnappyRecyclerView extends RecyclerView {
 
             View startView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
             View endView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastVisibleItemPosition());
+            if (startView == null || endView == null) {
+                return;
+            }
 
             int startViewCenter = (screenWidth - startView.getWidth()) / 2;
             int endViewCenter = (screenWidth - endView.getWidth()) / 2;
