@@ -172,7 +172,7 @@ public abstract class TrackerCenterView extends FrameLayout {
         lockRaiseArmAnimator.setDuration(360);
         lockAnimatorSet.playTogether(lockRaiseArmAnimator);
 
-        ObjectAnimator lockDownArmAnimator = ObjectAnimator.ofFloat(mLockBar, View.TRANSLATION_Y, (float) yOffset);
+        ObjectAnimator lockDownArmAnimator = ObjectAnimator.ofFloat(mLockBar, View.TRANSLATION_Y, 0.0f);
         lockDownArmAnimator.setDuration(360);
         lockDownArmAnimator.setStartDelay(840);
         lockAnimatorSet.playTogether(lockDownArmAnimator);
