@@ -126,11 +126,11 @@ public class CounterView extends FrameLayout {
 
     /**
      * Frames are prebuilt every 50 ms, so 1000 ms gives 20 frames. A duration under 50 ms gives
-     * zero frames.
+     * one frame.
      */
     public Animator createCountAnimator(long duration, long startDelay, final long value){
         long step = 50;
-        int count = (int)(duration / step);
+        int count = Math.max(1, (int)(duration / step));
 
         String[] values = new String[count];
 
