@@ -95,7 +95,8 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment(), ConfigLauncherScena
             presenterImpl.addSubscription(presenterImpl.getConfigUseCase!!.getScenarioDetailsConfig(presenterImpl.pendingFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThreadScheduler())
-                .subscribe { scenarioDetailsConfig -> presenterImpl.showConfig(scenarioDetailsConfig) })
+                .subscribe({ scenarioDetailsConfig -> presenterImpl.showConfig(scenarioDetailsConfig) },
+                    { error -> Logger.d("Scenario details config failed to load: $error") }))
         }
         //intercept touches
         blackMask?.setOnTouchListener { _, _ -> true }
