@@ -55,6 +55,7 @@ class EndpointListAdapter(
         // Every item must be an EndpointImpl, or binding throws ClassCastException.
         val endpointImpl = endpoint as EndpointImpl
         holder.nameTextView.text = endpointImpl.name
+        holder.mockCheckBox.setOnCheckedChangeListener(null)
         holder.mockCheckBox.isChecked = endpointImpl.isMockEnabled
         holder.mockCheckBox.setOnCheckedChangeListener(
             object :CompoundButton.OnCheckedChangeListener {
