@@ -239,7 +239,11 @@ public class InfrastructureJobsTest {
             // frames run only as the clock advances)
             ShadowChoreographer.setPaused(true);
             presenter.executeActionPathById(3);
-            await(() -> ((SlidePageFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).rlCheckComplete.getVisibility() == View.VISIBLE);
+            await(() -> {
+                // the page on show is bound once the pager has laid out its pages again
+                View check = ((SlidePageFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).rlCheckComplete;
+                return check != null && check.getVisibility() == View.VISIBLE;
+            });
             BACKEND.setConfigVersion(BACKEND.getConfigVersion() + 1);
             BACKEND.setMaintenance(true);
             // The app checks its app id with the server at most every 10 s

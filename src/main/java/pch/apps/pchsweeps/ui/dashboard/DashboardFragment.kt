@@ -395,6 +395,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         super.onDestroyView()
 
         clearPagerAdapter()
+        clearAnimators()
         // The time observers are subscribed in onActivityCreated and unsubscribed here, so they
         // follow the view lifecycle, not the fragment lifecycle.
         val subscriber = timeEventSubscriber
@@ -704,10 +705,15 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 // The text slides in only after the views have moved. The three lines take 100,
                 // 200 and 300 ms, so they arrive one after another.
                 animatorSet.playSequentially(positionAnimatorSet, textSet)
+                if (runningAnimators == null) {
+                    runningAnimators = Collections.synchronizedList(ArrayList<Animator>())
+                }
+                runningAnimators!!.add(animatorSet)
                 animatorSet.start()
                 animatorSet.addListener(object : SimpleEndAnimatorListener() {
 
                     override fun onAnimationDone(animation: Animator) {
+                        runningAnimators?.remove(animatorSet)
                         // After the animation, each moved view is shifted by the mission
                         // container's height, then the container is hidden and the executing-path
                         // flag is cleared.
@@ -1110,6 +1116,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         centerCardInCarousel(pendingDeepLinkDataSetIndex, false)
                     } else {
                         if (lastCarouselPosition == -1) {
+                            scrollToPosition(middleCarouselPosition, false)
                             scrollToMissionNumber(CarouselMissions.MissionNumber.NONE,
                                     middleCarouselPosition)
                         } else {
@@ -1424,7 +1431,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                                        position: Int) {
         if (destinationMissionNumber == CarouselMissions.MissionNumber.NONE) {
             val destinationCarouselIndex = findDestinationIndex(destinationMissionNumber, position)
-            Handler().post { updatePageActionButton(destinationCarouselIndex, true) }
+            val destinationPosition = position - toCarouselIndex(position) + destinationCarouselIndex
+            Handler().post { updatePageActionButton(destinationPosition, true) }
         } else {
             centerCardInCarousel(findDestinationIndex(destinationMissionNumber, position), true)
         }

@@ -148,7 +148,10 @@ public class DashboardTest {
 
         int cards = ((CarouselMissionsImpl) dashboard.getCarouselMissions()).getCards().size();
         assertTrue(cards > 0);
-        assertEquals(cards * 2000, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(cards * 2000, pager.getAdapter().getCount());
+        // the pager starts at the middle page (card 0), so the user can swipe either way
+        assertEquals(cards * 1000, pager.getCurrentItem());
         List<String> tiles = new ArrayList<>();
         for (PathItem item : ((GridScreenTilesAdapterRV) grid(activity).getAdapter()).items) {
             tiles.add(item._actionPath);
