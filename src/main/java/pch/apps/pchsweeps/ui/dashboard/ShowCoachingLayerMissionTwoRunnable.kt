@@ -36,9 +36,9 @@ internal class ShowCoachingLayerMissionTwoRunnable(val fragment: DashboardFragme
         val bonusCashHighlightTarget = BonusCashAfterCompleteHighlightTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusCashView, ProgressTrackerAfterCompleteHighlightTarget.MISSION.TWO, diameter / 2)
         // Half the diameter widens the label rectangle and is passed again as its last argument.
         val leftRoundedRectangle = 0.5f * diameter
-        // The highlighted view belongs to tracker2, but the rectangle is sized from tracker1's
+        // The highlighted view belongs to tracker2, and the rectangle is sized from tracker2's
         // label.
-        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.measuredHeight.toFloat(), (fragment.getFragmentViewById(R.id.tracker1) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
+        val totalCashTarget = ViewTarget((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView, 500, DecelerateInterpolator(2f), RoundedRectangle((fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView.measuredHeight.toFloat(), (fragment.getFragmentViewById(R.id.tracker2) as DashboardTrackerView).bonusLabelView.width + leftRoundedRectangle, leftRoundedRectangle))
         val coachingLayer = CoachingLayer.createForActivity(activity)
         coachingLayer.setTargets(uniqueCardHighlightTarget, progressBarHighlightTarget, bonusCashHighlightTarget, totalCashTarget)
         // Both callbacks share one lambda class and differ only by the 0 or 1 argument.
