@@ -501,7 +501,7 @@ class SlidePageFragment : Fragment() {
                             val builder = SpannableStringBuilder("${splitResult[0]}${splitResult[1]}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
-                            val start = "${splitResult[0]}${splitResult[1]}${splitResult[2]}".indexOf(q)
+                            val start = splitResult[0].length
                             val end = start + q.length
                             builder.setSpan(fcs, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             tvBonusLockDescription!!.setText(builder)
