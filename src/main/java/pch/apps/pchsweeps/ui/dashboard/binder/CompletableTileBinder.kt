@@ -106,7 +106,8 @@ open class CompletableTileBinder(
                                         TileClickCombiner(trackUseCase, actionPath, position))
                                         .flatMapCompletable(CompletableIdentity)
                                 // Results are observed on the Android main thread.
-                                completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+                                completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                                        { }, { e -> Timber.w(e, "Tile click tracking failed") })
                             } else {
                                 // Clicks made while a content path runs are logged and dropped,
                                 // not queued.
