@@ -264,6 +264,7 @@ public class Tracker extends View {
      */
     public void setTrackerWidth(String trackerWidth) {
         this.trackerWidth = trackerWidth;
+        widthPx = dpStringToPx(trackerWidth);
 
         updateRadius();
         refresh();
@@ -275,6 +276,7 @@ public class Tracker extends View {
      */
     public void setTrackerHeight(String trackerHeight) {
         this.trackerHeight = trackerHeight;
+        heightPx = dpStringToPx(trackerHeight);
 
         updateRadius();
         refresh();
@@ -286,9 +288,21 @@ public class Tracker extends View {
      */
     public void setBorderWidth(String borderWidth) {
         this.borderWidth = borderWidth;
+        strokeWidth = dpStringToPx(borderWidth);
+        paint.setStrokeWidth(strokeWidth);
 
         updateRadius();
         refresh();
+    }
+
+    private float dpStringToPx(String value) {
+        if (value.contains("dip")) {
+            value = value.split("dip")[0];
+        }
+        if (value.contains("dp")) {
+            value = value.split("dp")[0];
+        }
+        return Utility.INSTANCE.dpToPx(Float.parseFloat(value), getContext());
     }
 
     /**
