@@ -105,6 +105,7 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
             removeLifeCycleView(this)
             dismiss(true)
         }
+        handler?.removeCallbacks(dismissRunnable)
         dismissRunnable = Runnable { showAnimation() }
         handler = Handler()
         // The animation appears 1000 ms after onStart. Its dismissal finishes the activity.
