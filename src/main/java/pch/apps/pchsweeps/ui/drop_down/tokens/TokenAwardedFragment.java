@@ -181,6 +181,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
             // the drop down while paused.
             animator.removeAllListeners();
             animator.cancel();
+            animator = null;
         }
     }
 
@@ -191,6 +192,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     @Override
     public void onResume() {
         super.onResume();
+        setPaused(false);
         ((SoundPoolPlayerImpl) soundPlayer).resume();
     }
 
@@ -205,6 +207,11 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     public void cancelAnimationIfRunning() {
         // With the listener cleared, onPause no longer reports a finished modal.
         modalListener = null;
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+            animator = null;
+        }
     }
 
     @Override
