@@ -301,6 +301,8 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
             secondaryWebView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     openUrl(url)
+                    view.stopLoading()
+                    view.destroy()
                 }
             }
             // When returning true, the new WebView has to be set on the transport and the message
