@@ -76,7 +76,7 @@ class InstantWinGameFragment : BaseGameFragment<InstantWinGameView>(), InstantWi
             when (gameData?.prizeType?.name) {
                 "TOKEN" -> {
                     onTokensAwarded(prizeName!!, gameData!!.prizeValue, multiplierData)
-                    (findChildView(R.id.webViewGame) as WebView).loadUrl("javascript:stopSound()")
+                    (findChildView(R.id.webViewGame) as? WebView)?.loadUrl("javascript:stopSound()")
                 }
                 else -> mPresenter.onClaimPrize(gameData?.dollarValue!!, ClaimCashPrizeUseCase.GameType.INSTANT_WIN)
             }

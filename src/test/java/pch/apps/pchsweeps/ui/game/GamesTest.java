@@ -228,6 +228,18 @@ public class GamesTest extends SignedInApp {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof DashboardFragment);
     }
 
+    /** An instant-win won in tokens and left by the back key before the award's 2 s have passed: the home shows again. */
+    @Test
+    public void anInstantWinLeftBeforeItsAwardShowsTheHomeAgain() throws Exception {
+        InstantWinGameFragment game = play("GAME_22", InstantWinGameFragment.class);
+        waitFor(() -> game.getGameData() != null);
+        assertEquals("TOKEN", game.getGameData().prizeType.name);
+        ((JsObjectInstantWin) shadowOf((WebView) game.getView().findViewById(R.id.webViewGame)).getJavascriptInterface("AndroidObject")).gameOver();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the screen goes, then the game's end runs
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer) instanceof DashboardFragment);
+    }
+
     /** The scratch card's token award plays to its end (its coin's images, the toolbar's count from the tokens before it), which closes the game. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
