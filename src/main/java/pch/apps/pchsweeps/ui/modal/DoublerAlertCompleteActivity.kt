@@ -88,7 +88,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
         barWrapper.setSoundPlayer(mSoundPlayer)
         // These views stay hidden until the onAnimationStart listeners below show them. Otherwise,
         // during their start delays, they would sit at their final state before animating in.
-        barWrapper.visibility = View.INVISIBLE
+        completeBackground.visibility = View.INVISIBLE
         completeCheck.visibility = View.INVISIBLE
         label_1.visibility = View.INVISIBLE
         label_2.visibility = View.INVISIBLE
@@ -165,7 +165,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             }
 
             override fun onAnimationStart(animator: Animator) {
-                barWrapper.visibility = View.VISIBLE
+                completeBackground.visibility = View.VISIBLE
                 (mSoundPlayer as SoundPoolPlayerImpl).playSound(2131820588)
             }
 
