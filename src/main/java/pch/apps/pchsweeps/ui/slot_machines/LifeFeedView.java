@@ -59,9 +59,11 @@ public abstract class LifeFeedView extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LifeFeedView, 0, 0);
             try {
-                // Reads index 0 of the styleable. If the attribute is absent, getString returns
-                // null, so styleType becomes null rather than keeping the default.
-                styleType = a.getString(0);
+                // Reads index 0 of the styleable. If the attribute is absent, styleType keeps
+                // the default.
+                if (a.hasValue(0)) {
+                    styleType = a.getString(0);
+                }
             } finally {
                 // Recycling in finally returns the TypedArray even if reading throws.
                 a.recycle();
