@@ -173,13 +173,14 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
             // replaced. Its own finish listener still removes it from this view.
             removeLifeCycleView(it)
         }
-        scoreNumbersAnimation = ScoreNumbersAnimation(context, Point(width, height), numbersToShow)
+        val newScoreNumbersAnimation = ScoreNumbersAnimation(context, Point(width, height), numbersToShow)
+        scoreNumbersAnimation = newScoreNumbersAnimation
         scoreNumbersAnimation?.getScoreNumbersAnimation()
 
         // Remove the numbers animation from this view once it has finished
         scoreNumbersAnimation?.addListener(object : AnimationFinishListener() {
             override fun onFinished() {
-                removeView(scoreNumbersAnimation)
+                removeView(newScoreNumbersAnimation)
             }
         })
 
