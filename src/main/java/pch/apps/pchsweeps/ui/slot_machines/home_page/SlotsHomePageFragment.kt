@@ -210,6 +210,10 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
 
     override fun onDestroy() {
         super.onDestroy()
+        if (timeEventObserverSubscriber != null) {
+            appIdExpiredObserver?.let { timeEventObserverSubscriber?.unsubscribe(it) }
+            uiRefreshObserver?.let { timeEventObserverSubscriber?.unsubscribe(it) }
+        }
         tournamentExpiredPopUp = null
     }
 
