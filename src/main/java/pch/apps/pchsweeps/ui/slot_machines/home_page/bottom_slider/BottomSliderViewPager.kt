@@ -158,7 +158,7 @@ class BottomSliderViewPager : ViewPager {
     }
 
     fun deactivateContent() {
-        leaderboardView?.onMenuStateChanged(false)
+        winnersView?.onMenuStateChanged(false)
         tournamentTotalsView?.onMenuStateChanged(false)
     }
 
