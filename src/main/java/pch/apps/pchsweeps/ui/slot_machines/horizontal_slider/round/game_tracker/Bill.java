@@ -79,7 +79,7 @@ public class Bill extends AppCompatImageView {
         // When the view's own coordinate is nonzero, every branch gives startPoint minus the
         // current position, truncated to int. Example: getX() 100 and startPoint.x 40 give -60, so
         // translation runs from -60 to 0 and the view starts at x 40.
-        if ((startPoint.x > 0 && getX() > 0) || (startPoint.x < 0 && getX() < 0)) {
+        if ((startPoint.x > 0 && getX() >= 0) || (startPoint.x < 0 && getX() < 0)) {
             xStart = ((int) getX() - startPoint.x) * -1;
         } else if (getX() < 0) {
             xStart = (int) Math.abs(getX()) + Math.abs(startPoint.x);
@@ -87,7 +87,7 @@ public class Bill extends AppCompatImageView {
             xStart = ((int)Math.abs(getX()) + Math.abs(startPoint.x)) * -1;
         }
         int yStart;
-        if ((startPoint.y > 0 && getY() > 0) || (startPoint.y < 0 && getY() < 0)) {
+        if ((startPoint.y > 0 && getY() >= 0) || (startPoint.y < 0 && getY() < 0)) {
             yStart = ((int) getY() - startPoint.y) * -1;
         } else if (getY() < 0) {
             yStart = (int) Math.abs(getY()) + Math.abs(startPoint.y);
