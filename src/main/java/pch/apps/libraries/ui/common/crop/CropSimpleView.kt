@@ -5,6 +5,7 @@ import androidx.core.graphics.drawable.toBitmap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
@@ -41,6 +42,7 @@ class CropSimpleView : View, CropView {
      */
     override fun onDraw(canvas: Canvas) {
         // Draw background bitmap into crop canvas
+        cropCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         backgroundBitmap?.let { cropCanvas?.drawBitmap(it, 0f, 0f, null) }
 
         // Draw view normally into crop canvas
@@ -52,7 +54,7 @@ class CropSimpleView : View, CropView {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        if (getWidth() > 0 && getHeight() > 0 && width != getWidth() && height != getHeight())
+        if (getWidth() > 0 && getHeight() > 0 && (width != getWidth() || height != getHeight()))
         {
             // Set new width and height
             width = getWidth()
