@@ -93,6 +93,7 @@ public class HyprMXRewardedVideo$2 implements HyprMXIf.HyprMXInitializationListe
                 return hyprMx;
             }
         });
+        HyprMXRewardedVideo.loadPendingVideos(video);
     }
 
     public final HyprMXRewardedVideo video;

@@ -21,6 +21,9 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -46,6 +49,8 @@ public class HyprMXRewardedVideo extends CustomEventRewardedVideo implements Rew
      * Default placement name, replaced by the server extras entry under PLACEMENT_NAME_KEY.
      */
     public String placementName = "Rewarded";
+
+    private static final List<HyprMXRewardedVideo> sPendingLoads = new ArrayList<>();
 
     /**
      * Bound to the main looper, so every runnable posted here runs on the main thread whatever
@@ -219,8 +224,24 @@ public class HyprMXRewardedVideo extends CustomEventRewardedVideo implements Rew
         } else {
             Log.d("HyprMXRewardedVideo", "HyprMarketplace is currently initializing." +
                     "Waiting for it to finish before calling load ad");
+            synchronized (sPendingLoads) {
+                sPendingLoads.add(this);
+            }
         }
 
+    }
+
+    static void loadPendingVideos(HyprMXRewardedVideo started) {
+        List<HyprMXRewardedVideo> pending;
+        synchronized (sPendingLoads) {
+            pending = new ArrayList<>(sPendingLoads);
+            sPendingLoads.clear();
+        }
+        for (HyprMXRewardedVideo video : pending) {
+            if (video != started) {
+                video.loadWithSdkInitialized(null, Collections.<String, Object>emptyMap(), Collections.<String, String>emptyMap());
+            }
+        }
     }
 
     @Override
