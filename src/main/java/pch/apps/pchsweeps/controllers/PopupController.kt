@@ -169,7 +169,7 @@ class PopupController(activity: ActivityHandler,
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe()
+                            .subscribe({ }, { Timber.e(it, "Error logging popup display") })
                     if (presenter is RX2Presenter) {
                         (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                     } else {
@@ -211,7 +211,7 @@ class PopupController(activity: ActivityHandler,
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe()
+                            .subscribe({ }, { Timber.e(it, "Error logging popup button tap") })
                     if (presenter is RX2Presenter) {
                         (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
                     } else {
@@ -262,7 +262,7 @@ class PopupController(activity: ActivityHandler,
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it, "Error logging popup close") })
             if (presenter is RX2Presenter) {
                 (presenter as Rx2PresenterImpl<*>).addSubscription(RxJavaInterop.toV2Disposable(subscription))
             } else {
