@@ -98,7 +98,7 @@ class FullRegistrationPresenterImpl(
         val obs = upgradeToFullRegUseCase.upgrade(formData, this.password!!)
                 .flatMapSingle { upgradeResult ->
                     if (upgradeResult.isSuccessful) {
-                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR))
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR)).onErrorComplete()
                                 .andThen(if (enqueueAfterUpgrade) {
                                     // The enqueue result is discarded and the upgrade result is
                                     // passed on, so the subscriber always receives an upgrade
@@ -129,7 +129,7 @@ class FullRegistrationPresenterImpl(
                         }
                         // The reported error is the special case name, or the failing field codes
                         // joined by commas, e.g. "EMAIL,ZIP".
-                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = Throwable(errorType)))
+                        RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase, TrackUserSessionEventUseCase.TrackType.UPGRADE_FR, error = Throwable(errorType))).onErrorComplete()
                                 .andThen(Single.just(upgradeResult))
                     }
                 }

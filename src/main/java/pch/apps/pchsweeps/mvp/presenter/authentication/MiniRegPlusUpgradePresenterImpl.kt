@@ -83,13 +83,12 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
         // This returns silently when any field is missing, before loading is shown.
         if (firstName.isNullOrEmpty() || lastName.isNullOrEmpty() || password.isNullOrEmpty()) return
 
-        // Tracking must complete before the result is emitted. A failing tracking call here is not
-        // swallowed, so it reaches onUpgradeError even after a successful upgrade.
+        // Tracking must complete before the result is emitted; a failing tracking call is swallowed.
         var observable = upgradeToMiniRegPlusUseCase.upgrade(firstName!!, lastName!!, password!!)
                 .flatMap { upgradeAccountResult ->
                     if (upgradeAccountResult.isSuccessful) {
                         RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
-                                TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS))
+                                TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS)).onErrorComplete()
                                 .andThen(Observable.just(upgradeAccountResult))
                     } else {
                         // Field code names are joined with commas; for example, errors with codes
@@ -104,7 +103,7 @@ internal class MiniRegPlusUpgradePresenterImpl(helper: ActionPathHelper,
                         }
                         RxJavaInterop.toV1Completable(AppCallBridge.trackUserSessionEvent(trackUserSessionEventUseCase,
                                 TrackUserSessionEventUseCase.TrackType.UPGRADE_MRPLUS,
-                                error = Throwable(stringBuilder.toString())))
+                                error = Throwable(stringBuilder.toString()))).onErrorComplete()
                                 .andThen(Observable.just(upgradeAccountResult))
                     }
                 }
