@@ -151,9 +151,8 @@ public class BigSignView extends LinearLayout {
         if (!setupDone) {
             setupDone = true;
 
-            // Every distance scales with this width. If the first letter still has width 0 here,
-            // every distance is 0.
-            letterWidth = letterViews[0].getWidth();
+            // Every distance scales with this width.
+            letterWidth = letterViews[0].getMeasuredWidth();
 
             animationSetups = new ArrayList<>();
             // Distances mirror around the fifth entry (0): the outer letters travel farthest and
