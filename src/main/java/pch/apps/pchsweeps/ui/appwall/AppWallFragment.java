@@ -100,7 +100,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         AppWallOfferImpl offer = (AppWallOfferImpl) offerObject;
         String name = offer.name;
         logService.logBonusEntriesAppWallTileTap(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
-                .subscribe();
+                .subscribe(() -> { }, error -> { });
         AppWallFragment fragment = (AppWallFragment) presenter.getView();
         Dialog dialog = fragment.expectationsDialog;
         // Any open dialog is closed before it is replaced, so at most one expectations dialog is
