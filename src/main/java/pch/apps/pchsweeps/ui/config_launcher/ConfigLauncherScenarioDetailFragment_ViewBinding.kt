@@ -63,7 +63,8 @@ class ConfigLauncherScenarioDetailFragment_ViewBinding(target: ConfigLauncherSce
                                 .andThen(presenterImpl.getConfigUseCase!!.getScenarioDetailsConfig(presenterImpl.pendingFlag))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(mainThreadScheduler())
-                                .subscribe { scenarioDetailsConfig -> presenterImpl.updateConfig(scenarioDetailsConfig) })
+                                .subscribe({ scenarioDetailsConfig -> presenterImpl.updateConfig(scenarioDetailsConfig) },
+                                    { error -> Logger.d("Scenario details config failed to load: $error") }))
                         }
                     }
             }

@@ -89,7 +89,8 @@ class EndpointListAdapter(
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(mainThreadScheduler())
-                                .subscribe { config -> presenter.showStoredConfig(config) }
+                                .subscribe({ config -> presenter.showStoredConfig(config) },
+                                    { error -> Logger.d("Scenario details config failed to load: $error") })
                         )
                     }
                 }
