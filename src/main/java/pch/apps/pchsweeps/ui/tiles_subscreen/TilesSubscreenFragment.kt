@@ -216,6 +216,12 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         dismissProgress()
         super.onDestroy()
         active = false
+        if (timeEventSubscriber != null) {
+            if (midnightObserver != null)
+                timeEventSubscriber!!.unsubscribe(midnightObserver!!)
+            if (appLoadObserver != null)
+                timeEventSubscriber!!.unsubscribe(appLoadObserver!!)
+        }
     }
 
 
