@@ -182,27 +182,27 @@ class DoubleScoreBoxView : BoxTitledView {
                 // dimen falls back as 13, but the same value set in XML becomes 14.
                 firstHeaderTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_first_header_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+                    firstHeaderTextSize
                 )
                 firstScoreTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_first_score_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_score_average).toInt()
+                    firstScoreTextSize
                 )
                 firstFooterTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_first_footer_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+                    firstFooterTextSize
                 )
                 secondHeaderTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_second_header_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+                    secondHeaderTextSize
                 )
                 secondScoreTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_second_score_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_score_average).toInt()
+                    secondScoreTextSize
                 )
                 secondFooterTextSize = array.getDimensionPixelSize(
                     R.styleable.DoubleScoreBoxView_second_footer_text_size,
-                    resources.getDimension(R.dimen.slot_machine_component_box_titled_view_subtitle).toInt()
+                    secondFooterTextSize
                 )
                 // Read before the rows are built because createScoreRow sets it as the static
                 // score text color. Assigning scoreColor later only affects setAnimatedScore and

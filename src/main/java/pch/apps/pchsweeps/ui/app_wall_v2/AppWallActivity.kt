@@ -243,10 +243,10 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
 
         // A fresh start, or a recreation with no saved path or action, loads the wall from the
         // presenter's path. Otherwise the activity restores it from the path and action saved in
-        // onSaveInstanceState.
-        val savedPath = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH")
-        val savedAction = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION")
-        if (savedPath == null || savedAction == null) {
+        // onSaveInstanceState, whose keys these must match.
+        val path = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.CONTENT_PATH")
+        val action = savedInstanceState?.getString("pch.apps.pchsweeps.ui.app_wall_v2.AppWallActivity.ACTION")
+        if (path == null || action == null) {
             (appWallPresenter as AppWallPresenterImpl).run {
                 view?.setLoading(true)
 
@@ -259,11 +259,6 @@ class AppWallActivity : BaseActivity<AppWallView>(), AppWallView, EventsTimerMan
                         )
             }
         } else {
-            // These keys must match the ones written in onSaveInstanceState. Both values are
-            // required here.
-            val path = savedPath
-            val action: String = savedAction
-
             (appWallPresenter as AppWallPresenterImpl).run {
                 view?.setLoading(true)
                 restoreAppWallUseCase.restore(actionPathHelper, path, action)

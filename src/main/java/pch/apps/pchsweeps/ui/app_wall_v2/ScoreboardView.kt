@@ -20,6 +20,11 @@ class ScoreboardView @JvmOverloads constructor(
 
     init {
         inflate(this.context, R.layout.layout_scoreboard, this)
+        addItems()
+        setDefaultItems()
+    }
+
+    private fun addItems() {
         items.apply {
             add(scoreboardItemView1)
             add(scoreboardItemView2)
@@ -27,7 +32,6 @@ class ScoreboardView @JvmOverloads constructor(
             add(scoreboardItemView4)
             add(scoreboardItemView5)
         }
-        setDefaultItems()
     }
 
     fun setDefaultItems() {
@@ -57,15 +61,7 @@ class ScoreboardView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (items.isEmpty()) {
-            items.addAll(
-                listOf(
-                    scoreboardItemView1,
-                    scoreboardItemView2,
-                    scoreboardItemView3,
-                    scoreboardItemView4,
-                    scoreboardItemView5
-                )
-            )
+            addItems()
         }
     }
 

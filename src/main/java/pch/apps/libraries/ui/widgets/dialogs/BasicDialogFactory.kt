@@ -2,7 +2,6 @@ package pch.apps.libraries.ui.widgets.dialogs
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import java.lang.ref.WeakReference
 import pch.apps.libraries.ui.R
 
 object BasicDialogFactory {
@@ -30,9 +29,6 @@ object BasicDialogFactory {
         buttonLabel: String,
         callback: () -> Unit,
     ): PopupGeneric {
-        // Held strongly, so the callback stays reachable for as long as the dialog's listener
-        // does.
-        val callbackRef = callback
         return PopupGeneric(
             context,
             title, subTitle,
@@ -47,7 +43,7 @@ object BasicDialogFactory {
                 if (event == 2) {
                     // Only event 2 reacts. It dismisses first, then runs the callback.
                     dismiss()
-                    callbackRef()
+                    callback()
                 }
             }
             hideCloseButton = true

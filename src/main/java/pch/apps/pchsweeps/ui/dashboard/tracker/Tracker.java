@@ -45,34 +45,14 @@ public class Tracker extends View {
         // Size attributes are read as strings, stripped of a dp or dip suffix and converted to
         // pixels. A missing attribute or any other unit, such as px, makes parsing throw.
         try {
-            trackerWidth = array.getString(5);
-            // Both suffixes are checked because "dip" does not contain "dp". For example, "24dip"
-            // becomes "24".
-            if (trackerWidth.contains("dip")) {
-                trackerWidth = trackerWidth.split("dip")[0];
-            }
-            if (trackerWidth.contains("dp")) {
-                trackerWidth = trackerWidth.split("dp")[0];
-            }
-            widthPx = Utility.INSTANCE.dpToPx(Float.parseFloat(trackerWidth), getContext());
+            trackerWidth = withoutDpSuffix(array.getString(5));
+            widthPx = dpStringToPx(trackerWidth);
 
-            trackerHeight = array.getString(4);
-            if (trackerHeight.contains("dip")) {
-                trackerHeight = trackerHeight.split("dip")[0];
-            }
-            if (trackerHeight.contains("dp")) {
-                trackerHeight = trackerHeight.split("dp")[0];
-            }
-            heightPx = Utility.INSTANCE.dpToPx(Float.parseFloat(trackerHeight), getContext());
+            trackerHeight = withoutDpSuffix(array.getString(4));
+            heightPx = dpStringToPx(trackerHeight);
 
-            borderWidth = array.getString(9);
-            if (borderWidth.contains("dip")) {
-                borderWidth = borderWidth.split("dip")[0];
-            }
-            if (borderWidth.contains("dp")) {
-                borderWidth = borderWidth.split("dp")[0];
-            }
-            strokeWidth= Utility.INSTANCE.dpToPx(Float.parseFloat(borderWidth), getContext());
+            borderWidth = withoutDpSuffix(array.getString(9));
+            strokeWidth = dpStringToPx(borderWidth);
 
             // The radius needs all three pixel sizes, so it is computed only after they are set.
             updateRadius();
@@ -295,14 +275,20 @@ public class Tracker extends View {
         refresh();
     }
 
-    private float dpStringToPx(String value) {
+    // Both suffixes are checked because "dip" does not contain "dp". For example, "24dip"
+    // becomes "24".
+    private static String withoutDpSuffix(String value) {
         if (value.contains("dip")) {
             value = value.split("dip")[0];
         }
         if (value.contains("dp")) {
             value = value.split("dp")[0];
         }
-        return Utility.INSTANCE.dpToPx(Float.parseFloat(value), getContext());
+        return value;
+    }
+
+    private float dpStringToPx(String value) {
+        return Utility.INSTANCE.dpToPx(Float.parseFloat(withoutDpSuffix(value)), getContext());
     }
 
     /**
