@@ -44,18 +44,21 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 	@Override
 	public boolean animateDisappearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+		dispatchAnimationFinished(holder);
 		return false;
 	}
 
 	@Override
 	public boolean animateAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+		dispatchAnimationFinished(holder);
 		return false;
 	}
 
 	@Override
 	public boolean animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
 			RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+		dispatchAnimationFinished(holder);
 		return false;
 	}
 
@@ -103,6 +106,11 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 				}
 			});
 			animatorSet.start();
+		} else {
+			dispatchAnimationFinished(newHolder);
+		}
+		if (oldHolder != newHolder) {
+			dispatchAnimationFinished(oldHolder);
 		}
 		// Returning false means RecyclerView needs no runPendingAnimations call, because the set
 		// above is already started.
