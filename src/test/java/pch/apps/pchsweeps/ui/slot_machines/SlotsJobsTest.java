@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.slot_machines.popup.InstaWinPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView;
+import pch.apps.pchsweeps.ui.slot_machines.paylines.PayLines;
 
 /** The slots jobs from the program's start: the app's own Dagger graph against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,13 @@ public class SlotsJobsTest {
         String played = StringUtils.formatNumber(stats.getRoundScore());
         idleUntil(() -> played.contentEquals(score.getText()));
         assertEquals(played, score.getText().toString());
+    }
+
+    /** A pay line that comes without its rows (payLine null) sets up no boxes, and so draws no line instead of failing. */
+    @Test
+    public void aPayLineWithoutRowsDrawsNoLine() {
+        PayLines lines = new PayLines(new java.util.ArrayList<>(), new FrameLayout(ApplicationProvider.getApplicationContext()), "FFEF4444");
+        assertEquals(0, lines.lines.length);
     }
 
     /** The spin button shows, with a size to tap, as soon as the machine opens. */

@@ -50,7 +50,7 @@ public class PayLines {
             points.add(rightPoint);
         }
 
-        segmentEnds = new float[points.size() - 1];
+        segmentEnds = new float[Math.max(0, points.size() - 1)];
         float inc = 1.0f / segmentEnds.length;
         float currentPortion = 0f;
         // These are cumulative fractions of the animation, so 8 segments end at 0.125, 0.25, ...
