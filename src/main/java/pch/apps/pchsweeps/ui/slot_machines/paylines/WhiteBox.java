@@ -46,6 +46,8 @@ public class WhiteBox extends RelativeLayout {
 
     public float rightMargin;
 
+    private Runnable pendingReelUpdate;
+
     public WhiteBox(Context context, Point position, Point size, ReelElementManager reelElementManager, int reelIndex, int lineIndex) {
         super(context);
 
@@ -128,10 +130,9 @@ public class WhiteBox extends RelativeLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = ((Float) (animation.getAnimatedValue())).floatValue();
-                // Each frame multiplies the current margin by a value falling from 1 to 0. The
-                // margin decays cumulatively, reaches 0 on the last frame and stays within the 0–1
-                // range applyRightMargin requires.
-                rightMargin = rightMargin * value;
+                // Each frame sets the margin to a value falling from 1 to 0. The margin reaches 0
+                // on the last frame and stays within the 0–1 range applyRightMargin requires.
+                rightMargin = value;
                 invalidate();
             }
         });
@@ -153,14 +154,15 @@ public class WhiteBox extends RelativeLayout {
 
         // The reel update is not part of the returned set. For duration 1000 it uses 80 ms here
         // and passes 800 ms to updateReel. It is skipped once release has nulled the manager.
-        TickerUtils.postDelayedIfAttached(this, new Runnable() {
+        pendingReelUpdate = new Runnable() {
             @Override
             public void run() {
                 if (reelElementManager != null) {
                     reelElementManager.updateReel(reelIndex, lineIndex, (long) (duration * 0.80f));
                 }
             }
-        }, (long) (duration * 0.08f));
+        };
+        TickerUtils.postDelayedIfAttached(this, pendingReelUpdate, (long) (duration * 0.08f));
 
         return animators;
     }
@@ -192,8 +194,8 @@ public class WhiteBox extends RelativeLayout {
     }
 
     /**
-     * Also requires a parent. Nulling the manager and clearing handler messages stops a pending
-     * reel update.
+     * Also requires a parent. Nulling the manager and removing the posted reel update stops a
+     * pending reel update.
      */
     public void release() {
         if (burst != null) {
@@ -203,7 +205,7 @@ public class WhiteBox extends RelativeLayout {
 
 
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacks(pendingReelUpdate);
         }
 
     }
