@@ -8,6 +8,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -111,7 +112,7 @@ class Reel(
     override fun onStop() {
         // handler is null while the view is detached. Pending callbacks are dropped before the
         // animators are cancelled.
-        handler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(this)
         clearAnimators()
     }
 
@@ -310,11 +311,11 @@ class Reel(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    TickerUtils.postDelayedIfAttached(this@Reel, Runnable {
+                    handler?.postAtTime(Runnable {
                         view.y = cellY
-                        clearAnimatorsOf(this@Reel)
+                        animators?.remove(animation)
                         animation.removeAllListeners()
-                    }, 1800L)
+                    }, this@Reel, SystemClock.uptimeMillis() + 1800L)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
