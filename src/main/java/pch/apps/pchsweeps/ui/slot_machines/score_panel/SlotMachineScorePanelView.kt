@@ -557,7 +557,14 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
                     // type always resets the button.
                     AfterSpinType.NORMAL ->
                         if (spinState == AUTO_SPIN_STATE) {
-                            TickerUtils.postDelayedIfAttached(this, Runnable { startAutoSpin(false) }, 1500L)
+                            TickerUtils.postDelayedIfAttached(this, Runnable {
+                                if (spinState == AUTO_SPIN_STATE) {
+                                    startAutoSpin(false)
+                                } else {
+                                    resetSpinState()
+                                    spinEventListener?.onSpinFinished()
+                                }
+                            }, 1500L)
                         } else if (spinState == SINGLE_SPIN_STATE) {
                             resetSpinState()
                             spinEventListener?.onSpinFinished()
