@@ -142,11 +142,12 @@ class SlotMachineSprite : CoreSprite<ByteArray, String> {
         // longer line up with imageList or delayMap positions.
         for (d in imageList) try {
             val fin: FileInputStream = FileInputStream(d)
-            val bytes = ByteArray(fin.channel.size().toInt())
-            val din = DataInputStream(fin)
-            din.readFully(bytes)
-            fin.close()
-            (mImageSource as MutableList<ByteArray>).add(bytes)
+            fin.use {
+                val bytes = ByteArray(fin.channel.size().toInt())
+                val din = DataInputStream(fin)
+                din.readFully(bytes)
+                (mImageSource as MutableList<ByteArray>).add(bytes)
+            }
         } catch (e: IOException) {
             Timber.e(e, "")
         }
