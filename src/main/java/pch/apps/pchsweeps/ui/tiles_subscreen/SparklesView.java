@@ -23,7 +23,7 @@ public class SparklesView extends CoreSprite<Integer, Integer> {
     public List<? extends Integer> imageSource;
 
     public SparklesView(Context context) {
-        super(null, 0, 0);
+        super(context, 0, 0);
     }
 
     public SparklesView(Context context, AttributeSet attrs) {
