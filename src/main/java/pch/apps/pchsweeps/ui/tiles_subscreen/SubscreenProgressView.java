@@ -178,6 +178,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
         else if (this.itemsCompleted == totalItems + 1) {
             bonusStatus = MissionInfo.BonusStatus.BONUS_UNLOCKED;
             this.itemsCompleted--;
+            this.targetItems = this.itemsCompleted;
         }
 
         // Integer percent that rounds down, so 3 of 7 gives 42. A total of 0 shows 0 instead of
