@@ -160,7 +160,7 @@ class TilesSubscreenRVAdapter(
             }
             // rlActionBtn's background must be a GradientDrawable. It is changed in place, and
             // colours stay from an earlier binding when this content's fields are empty.
-            val drawable = viewHolder.rlActionBtn!!.background as GradientDrawable
+            val drawable = viewHolder.rlActionBtn!!.background.mutate() as GradientDrawable
 
             if (tileContent.get_pch_app_button_button_border_color() != null && tileContent.get_pch_app_button_button_border_color().length > 0) {
                 // Stroke width is 2 dp, e.g. 6 px at density 3.
@@ -213,8 +213,7 @@ class TilesSubscreenRVAdapter(
             })
 
             // Status 3 shows the completed state without motion. Status 99 plays the completion
-            // animation once and then becomes 3. Status 1 shows the play button. Statuses 2 and 4
-            // keep whatever rlActionBtn visibility the recycled view last had.
+            // animation once and then becomes 3. Statuses 1, 2 and 4 show the play button.
             when (tileContent.get_status()) {
 
                 3 -> {
@@ -353,7 +352,7 @@ class TilesSubscreenRVAdapter(
 
 
                 }
-                1 -> viewHolder.rlActionBtn!!.visibility = View.VISIBLE
+                1, 2, 4 -> viewHolder.rlActionBtn!!.visibility = View.VISIBLE
 
             }
 
