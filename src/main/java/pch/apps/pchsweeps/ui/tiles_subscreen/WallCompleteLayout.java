@@ -124,6 +124,8 @@ public class WallCompleteLayout extends LinearLayout {
             if (TextUtils.isEmpty(action.getSubscreenCompleteSecondaryButtonText())) {
                 // The looser 1.5× spacing applies only when there is no secondary button text.
                 subtext.setLineSpacing(0f, 1.5f);
+            } else {
+                subtext.setLineSpacing(0f, 1f);
             }
 
             subtext.setVisibility(VISIBLE);
