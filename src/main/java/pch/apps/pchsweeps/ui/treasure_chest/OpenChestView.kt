@@ -857,7 +857,7 @@ class OpenChestView : ConstraintLayout {
         val moveSuperPrizeAnimator = if (userType == UserTypePermission.FULL_REG_GOLD) {
             // Gold users: move along a half circle
             val arcBounds = RectF()
-            val deltaX = newX - newX
+            val deltaX = newX - targetX
             val deltaY = 250f - targetY
             // The arc's diameter is the distance from the start point at y 250 to the end point at
             // targetY, and its center is their midpoint. startAngle points from the center back to
@@ -872,7 +872,7 @@ class OpenChestView : ConstraintLayout {
             val arcPath = Path()
             arcPath.addArc(arcBounds, startAngle, -180f)
             // The path's points drive x and y directly, so the icon's top-left corner follows the
-            // arc and ends at (newX, targetY), where the burst is placed.
+            // arc and ends at (targetX, targetY), where the burst is placed.
             val pathAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.superPrizeHoveringIV),
                 View.X, View.Y, arcPath)
 
@@ -882,7 +882,7 @@ class OpenChestView : ConstraintLayout {
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        playStartBurst(newX, targetY)
+                        playStartBurst(targetX, targetY)
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
