@@ -29,6 +29,8 @@ class PrizeBarView : ConstraintLayout {
 
     private var pendingCallbacks = emptyList<Runnable>()
 
+    private var amountListener: Animator.AnimatorListener? = null
+
     constructor(context: Context) : super(context) {
         initAttributes(null)
     }
@@ -82,7 +84,7 @@ class PrizeBarView : ConstraintLayout {
     private fun setType(type: OpenChestView.Type) {
         this.type = type
 
-        val bg = resources.getDrawable(2131231666, null) as GradientDrawable
+        val bg = resources.getDrawable(2131231666, null).mutate() as GradientDrawable
 
         val tv = findViewById<TickerView>(R.id.prizeAmountTV)
         // The digits are listed in descending order to match the upward scrolling direction.
@@ -150,7 +152,8 @@ class PrizeBarView : ConstraintLayout {
 
         tv.setAnimationDuration(duration)
 
-        tv.addAnimatorListener(object : SimpleStartAnimatorListener() {
+        amountListener?.let { tv.removeAnimatorListener(it) }
+        val listener = object : SimpleStartAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 val animator = ObjectAnimator.ofFloat(tv, View.ALPHA, 0f, 1f)
                 animator.duration = duration/2
@@ -179,7 +182,9 @@ class PrizeBarView : ConstraintLayout {
                 // Kept so cancelPendingCallbacks can drop it if the bars are reset first.
                 pendingCallbacks = pendingCallbacks + success
             }
-        })
+        }
+        amountListener = listener
+        tv.addAnimatorListener(listener)
 
         // This animated change triggers onAnimationStart above.
         tv.setText(amount.toString(), true)
