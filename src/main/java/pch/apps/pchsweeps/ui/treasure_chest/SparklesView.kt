@@ -79,6 +79,7 @@ class SparklesView @JvmOverloads constructor(
         findViewById<MyLottieAnimationView>(R.id.lottieSparkles).releaseResources()
         findViewById<MyLottieAnimationView>(R.id.lottieSparkles2).releaseResources()
         findViewById<MyLottieAnimationView>(R.id.lottieSparkles3).releaseResources()
+        loopCount = 0
         // handler is null while the view is detached.
         handler?.apply {
             removeCallbacks(firstStep)
