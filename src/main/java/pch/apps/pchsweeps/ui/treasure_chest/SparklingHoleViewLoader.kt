@@ -106,6 +106,7 @@ class SparklingHoleViewLoader @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Drops the visibility callbacks that reference this view. The nulled set makes start and
         // pause no-ops until the view is attached again.
+        dotAnimator?.cancel()
         dotAnimator?.childAnimations?.forEach {
             it.removeAllListeners()
         }
