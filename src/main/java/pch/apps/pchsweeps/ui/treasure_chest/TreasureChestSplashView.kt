@@ -175,6 +175,7 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
     override fun onResume() {
 
         // Prepare the looping background music
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, R.raw.music_wind).apply {
             setVolume(1f, 1f)
             isLooping = true
