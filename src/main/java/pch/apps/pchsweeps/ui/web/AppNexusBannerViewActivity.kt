@@ -107,6 +107,7 @@ open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppN
 
         Timber.d("AppNexus finish!")
         super.finish()
+        handler.removeCallbacks(timeoutRunnable)
         if (webView != null) {
             webView!!.setPictureListener(null)
         }
@@ -148,11 +149,13 @@ open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppN
         result.putExtra("actionName", actionName)
         result.putExtra("adType", adType)
 
-        result.putExtra("responseTimeSec", responseTimeSec.toFloat())
-        // displayStartTime holds epoch millis from afterAdLoaded and is overwritten here with
+        val loaded = displayStartTime > 0
+        val responseSec = if (loaded || responseTimeSec == 0.0) responseTimeSec else (System.currentTimeMillis() - responseTimeSec) / 1000.0
+        result.putExtra("responseTimeSec", responseSec.toFloat())
+        // displayStartTime holds epoch millis from afterAdLoaded and is turned here into
         // elapsed seconds, e.g. loaded at 10000 ms and closed at 13500 ms gives 3.5.
-        displayStartTime = (System.currentTimeMillis() - displayStartTime) / 1000.0
-        result.putExtra("runTimeSec", displayStartTime.toFloat())
+        val runTimeSec = if (loaded) (System.currentTimeMillis() - displayStartTime) / 1000.0 else 0.0
+        result.putExtra("runTimeSec", runTimeSec.toFloat())
 
         return result
     }
@@ -418,10 +421,13 @@ open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppN
                         }
                     }
 
-                    // This callback also fires for failed sub-resources, so any failed load closes
-                    // the ad with 811.
+                    // This callback also fires for failed sub-resources; only a failed main frame
+                    // closes the ad with 811.
                     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
 
+                        if (!request.isForMainFrame) {
+                            return
+                        }
                         Timber.tag("AppNexusBannerView").d("There was an error while displaying APPNexus advertise, skipping the ad...")
                         this@AppNexusBannerViewActivity.setResult(811, buildResultIntent())
                         this@AppNexusBannerViewActivity.finish()
