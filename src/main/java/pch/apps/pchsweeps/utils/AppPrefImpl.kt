@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
@@ -121,8 +122,8 @@ class AppPrefImpl(app: Application) :
                     val previousAuthInformation = Gson().fromJson(appInfoJson, UserInformationHolder::class.java)
 
                     // If either field is missing, it returns false before any key is written.
-                    val userEmailRaw = previousAuthInformation.email ?: return false
-                    val globalToken = previousAuthInformation.globalToken ?: return false
+                    val userEmailRaw = previousAuthInformation?.email ?: return false
+                    val globalToken = previousAuthInformation?.globalToken ?: return false
 
                     val encodedGlobalToken = EncryptionUtils.encryptTwofish(
                         globalToken,
@@ -158,6 +159,12 @@ class AppPrefImpl(app: Application) :
                     return true
                 } catch (e: UnsupportedEncodingException) {
                     Timber.i(e, "Previous app information couldn't be decoded!")
+                    return false
+                } catch (e: IllegalArgumentException) {
+                    Timber.i(e, "Previous app information couldn't be decoded!")
+                    return false
+                } catch (e: JsonParseException) {
+                    Timber.i(e, "Previous app information couldn't be parsed!")
                     return false
                 }
             }

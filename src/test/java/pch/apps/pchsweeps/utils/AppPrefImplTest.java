@@ -63,5 +63,8 @@ public class AppPrefImplTest {
         // A profile without an email is not migrated
         old.edit().putString("profileInfo", URLEncoder.encode("{\"globalToken\":\"tok\"}", "UTF-8")).commit();
         assertFalse(new AppPrefImpl(app).migratePreviousProfile(app));
+        // Nor is an empty one
+        old.edit().putString("profileInfo", "").commit();
+        assertFalse(new AppPrefImpl(app).migratePreviousProfile(app));
     }
 }
