@@ -16,6 +16,9 @@ class DecompressFile(private val zipPath: String, private val location: String) 
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val file = File(target, entry.name)
+                    val root = target.canonicalPath
+                    val path = file.canonicalPath
+                    require(path == root || path.startsWith(root + File.separator)) { "Entry outside target directory" }
                     if (entry.isDirectory) file.mkdirs() else {
                         file.parentFile?.mkdirs()
                         FileOutputStream(file).use { zip.copyTo(it) }
