@@ -35,11 +35,13 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
      * Set to true once a sync succeeds and never set back to false here, so every later read takes
      * the NTP path.
      */
+    @Volatile
     var ntpSynced: Boolean = false
     /**
      * Keeps a second sync from starting while one is in flight. It is cleared on both success and
      * error, so a failed sync can be retried by the next fallback read.
      */
+    @Volatile
     private var syncing = false
 
     private val context: Application = context
@@ -74,6 +76,7 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
     }
 
 
+    @Synchronized
     private fun syncNtp() {
         //avoid double ntp call
         if (!syncing) {
@@ -115,6 +118,7 @@ class MyTrueTimeImpl(context: Application) : MyTrueTime {
         }
 
         val calendar = Calendar.getInstance(TimeCons.timeZone)
+        calendar.time = date
         // Start of tomorrow: add one day, then zero every field below the hour.
         calendar.add(Calendar.DATE, 1)
         calendar.set(Calendar.HOUR_OF_DAY, 0)
