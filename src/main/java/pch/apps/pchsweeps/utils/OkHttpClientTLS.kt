@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.utils
 
+import android.util.Log
 import com.safedk.android.analytics.StartTimeStats
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -57,7 +58,7 @@ object OkHttpClientTLS {
 
             safedkOkHttpClientConnectionSpecs(okHttpClientBuilder,specs)
         } catch (exc: Exception) {
-            safedkTimberTreeB(safedkGetTimberTree(),"OkHttpTLSCompat", "Error while setting TLS 1.2", exc)
+            safedkTimberTreeB(safedkGetTimberTree(),"OkHttpTLSCompat: Error while setting TLS 1.2\n%s", Log.getStackTraceString(exc))
         }
     }
 
