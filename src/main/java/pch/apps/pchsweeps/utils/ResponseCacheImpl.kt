@@ -37,15 +37,16 @@ class ResponseCacheImpl (private val mApplication: Application): ResponseCache {
             if (cacheFile.exists()) {
                 cacheFile.delete()
             }
-            val fileOutputStream = FileOutputStream(cacheFile)
-            if (theResponse != null) {
-                // Kotlin's toByteArray() encodes as UTF-8.
-                fileOutputStream.write(theResponse.toByteArray())
-                Timber.d("OFFLINE >> Saved response for $filename")
-                fileOutputStream.close()
-                returnedResponse = response.newBuilder().body(responseBody).build()
-            } else {
-                throw NullPointerException()
+            FileOutputStream(cacheFile).use { fileOutputStream ->
+                if (theResponse != null) {
+                    // Kotlin's toByteArray() encodes as UTF-8.
+                    fileOutputStream.write(theResponse.toByteArray())
+                    Timber.d("OFFLINE >> Saved response for $filename")
+                    fileOutputStream.close()
+                    returnedResponse = response.newBuilder().body(responseBody).build()
+                } else {
+                    throw NullPointerException()
+                }
             }
         } catch (e: Exception) {
             Timber.e("OFFLINE >> Error saving response $filename. Error: $e")
