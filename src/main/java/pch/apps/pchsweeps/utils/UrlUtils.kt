@@ -17,7 +17,8 @@ object UrlUtils {
 
     fun hostBaseUrl(url: String): String {
         try {
-            return "https://" + URI(url).host + "/"
+            val host = URI(url).host ?: return ""
+            return "https://" + host + "/"
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
@@ -113,5 +114,5 @@ object UrlUtils {
     private val UNFINISHED_QUERY_AND_STRING_PATTERN_WITHOUT_AMP = Pattern.compile("^.*\\?$")
     private val UNFINISHED_QUERY_AND_STRING_PATTERN_WITHOUT_VALUE = Pattern.compile("^.*\\?.*[^&]$")
     private val UNFINISHED_QUERY_AND_STRING_PATTERN_WITHOUT_KEY = Pattern.compile("^.*\\?.*&$")
-    private val PATH_PATTERN = Pattern.compile("^.*/([^?]*).*$")
+    private val PATH_PATTERN = Pattern.compile("^[^?]*/([^?]*).*$")
 }
