@@ -19,16 +19,24 @@ class AdHelperImpl @Inject constructor(
 
     /**
      * If no activity is attached, nothing is launched, but the request is still logged and its
-     * completion or error goes unhandled.
+     * completion is not awaited and an error is ignored.
      */
     fun showAppNexusBanner(allowedIncent: Boolean, encAid: String, pid: String, orientation: String?, age: Int, title: String, contentPath: String, actionName: String, plainGmt: String, adType: AdServeController.AdType, updateUser: Boolean, timeout: Int) {
+
+        // log the AppNexus interstitial request
+        logAppNexusInterstitialRequestUseCase.track(pid, contentPath, actionName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {})
+
+        val activity = activityHandler.activity ?: return
 
         // Only the exact, case-sensitive "Landscape" picks the landscape screen; null or any other
         // value gives portrait.
         val intent = if (orientation == "Landscape")
-            Intent(activityHandler.activity, AppNexusBannerViewLandscapeActivity::class.java)
+            Intent(activity, AppNexusBannerViewLandscapeActivity::class.java)
         else
-            Intent(activityHandler.activity, AppNexusBannerViewPortraitActivity::class.java)
+            Intent(activity, AppNexusBannerViewPortraitActivity::class.java)
 
         intent.putExtra("allowedIncent", allowedIncent)
         intent.putExtra("aid", encAid)
@@ -50,12 +58,7 @@ class AdHelperImpl @Inject constructor(
             }
         }
         // 810: request code of the AppNexus banner screen
-        activityHandler.activity?.startActivityForResult(intent, 810)
-        // log the AppNexus interstitial request
-        logAppNexusInterstitialRequestUseCase.track(pid, contentPath, actionName)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+        activity.startActivityForResult(intent, 810)
 
     }
 }
