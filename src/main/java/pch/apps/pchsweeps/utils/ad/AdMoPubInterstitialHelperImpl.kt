@@ -110,8 +110,14 @@ class AdMoPubInterstitialHelperImpl(
             // loaded is set before showing, so the start event is still logged if the ad fails or
             // is dismissed afterwards.
             interstitial.show()
-        } else
+        } else {
             Timber.tag(TAG).d("Interstitial loaded but NOT ready.")
+            adEventBuilder?.let {
+                it.setActionType(AdActionType.AD_LOAD_FAILED)
+                it.setMessage("Ad loaded but not ready")
+                trackAdFailed(it.build())
+            }
+        }
     }
 
     override fun onInterstitialFailed(
@@ -223,6 +229,9 @@ class AdMoPubInterstitialHelperImpl(
 
     fun destroy() {
         Timber.d("Destroying MoPub interstitial")
+
+        handler.removeCallbacks(timeoutRunnable)
+        ImpressionsEmitter.removeListener(this)
 
         interstitial?.let {
             // The listener is detached first so the destroyed ad cannot call back into this

@@ -266,11 +266,25 @@ public class MoPubAdsTest {
     @Test
     public void theMainPresentersEndDestroysTheInterstitial() throws Exception {
         AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
+        MoPubInterstitial ad = showInterstitial(interstitials);
+        component.mainActivityPresenter.get().destroy();
+        assertNull(ad.getInterstitialAdListener());
+    }
+
+    /** An interstitial that loads but isn't ready fails at once, as one that doesn't arrive does. */
+    @Test
+    public void anInterstitialLoadedButNotReadyFails() throws Exception {
+        AdMoPubInterstitialHelperImpl interstitials = (AdMoPubInterstitialHelperImpl) component.adMoPubInterstitialHelper.get();
+        interstitials.onInterstitialLoaded(showInterstitial(interstitials));
+        assertEquals(AdEvent.AdActionType.AD_LOAD_FAILED, last().getAdActionType());
+        assertEquals("Ad loaded but not ready", last().getMessage());
+    }
+
+    /** The tier-1 interstitial asked for, loading: its MoPub ad. */
+    private static MoPubInterstitial showInterstitial(AdMoPubInterstitialHelperImpl interstitials) throws Exception {
         interstitials.showInterstitial("mopub-tier1-unit", AdServeController.AdType.INTERSTITIAL, "PATH_ADS", "Interstitial", 5);
         java.lang.reflect.Field field = AdMoPubInterstitialHelperImpl.class.getDeclaredField("interstitial");
         field.setAccessible(true);
-        MoPubInterstitial ad = (MoPubInterstitial) field.get(interstitials);
-        component.mainActivityPresenter.get().destroy();
-        assertNull(ad.getInterstitialAdListener());
+        return (MoPubInterstitial) field.get(interstitials);
     }
 }
