@@ -392,8 +392,9 @@ class AdMoPubRewardedVideoHelperImpl(
     }
 
     fun release() {
-        // Detaches the global listener so MoPub callbacks stop reaching this instance.
+        // Detaches the global listeners so MoPub callbacks stop reaching this instance.
         MoPubRewardedVideoManager.setVideoListener(null)
+        ImpressionsEmitter.removeListener(this)
         rewardedVideoPopUp?.dismiss()
         rewardedVideoPopUp = null
         handler.removeCallbacksAndMessages(null)
