@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.PointF
 import android.os.Build
+import android.os.SystemClock
 import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
@@ -732,10 +733,12 @@ object TickerUtils {
         delay: Long
     ) {
         // A view without a handler is not attached to a window. The runnable is then dropped
-        // instead of queued.
-        if (view != null && view.handler != null) view.handler.postDelayed(
+        // instead of queued. The view is the token, so it can drop its own posts from the
+        // window's shared handler with removeCallbacksAndMessages(view).
+        if (view != null && view.handler != null) view.handler.postAtTime(
             runnable,
-            delay
+            view,
+            SystemClock.uptimeMillis() + delay
         )
     }
 

@@ -270,10 +270,10 @@ public class PayLinesAnimation extends Animation {
             whiteBoxes = null;
         }
 
-        // This drops any queued box starts or delayed listener callbacks on this view's handler,
+        // This drops the queued box starts and delayed listener callbacks that this view posted,
         // because they would otherwise touch fields nulled here.
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacksAndMessages(this);
         }
 
         cascadeManager = null;
