@@ -190,7 +190,7 @@ public class WallCompleteLayout extends LinearLayout {
                 }
             });
 
-            GradientDrawable drawable = (GradientDrawable) button.getBackground();
+            GradientDrawable drawable = (GradientDrawable) button.getBackground().mutate();
             if (!TextUtils.isEmpty(borderColor)) {
                 drawable.setStroke(getResources().getDimensionPixelSize(2131165538), Color.parseColor(borderColor));
             }
