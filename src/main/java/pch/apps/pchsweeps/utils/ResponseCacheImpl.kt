@@ -42,7 +42,6 @@ class ResponseCacheImpl (private val mApplication: Application): ResponseCache {
                     // Kotlin's toByteArray() encodes as UTF-8.
                     fileOutputStream.write(theResponse.toByteArray())
                     Timber.d("OFFLINE >> Saved response for $filename")
-                    fileOutputStream.close()
                     returnedResponse = response.newBuilder().body(responseBody).build()
                 } else {
                     throw NullPointerException()

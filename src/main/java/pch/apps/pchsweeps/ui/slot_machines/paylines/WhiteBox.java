@@ -46,8 +46,6 @@ public class WhiteBox extends RelativeLayout {
 
     public float rightMargin;
 
-    private Runnable pendingReelUpdate;
-
     public WhiteBox(Context context, Point position, Point size, ReelElementManager reelElementManager, int reelIndex, int lineIndex) {
         super(context);
 
@@ -154,15 +152,14 @@ public class WhiteBox extends RelativeLayout {
 
         // The reel update is not part of the returned set. For duration 1000 it uses 80 ms here
         // and passes 800 ms to updateReel. It is skipped once release has nulled the manager.
-        pendingReelUpdate = new Runnable() {
+        TickerUtils.postDelayedIfAttached(this, new Runnable() {
             @Override
             public void run() {
                 if (reelElementManager != null) {
                     reelElementManager.updateReel(reelIndex, lineIndex, (long) (duration * 0.80f));
                 }
             }
-        };
-        TickerUtils.postDelayedIfAttached(this, pendingReelUpdate, (long) (duration * 0.08f));
+        }, (long) (duration * 0.08f));
 
         return animators;
     }
@@ -194,8 +191,8 @@ public class WhiteBox extends RelativeLayout {
     }
 
     /**
-     * Also requires a parent. Nulling the manager and removing the posted reel update stops a
-     * pending reel update.
+     * Also requires a parent. Nulling the manager and removing this box's posts stops a pending
+     * reel update.
      */
     public void release() {
         if (burst != null) {
@@ -205,7 +202,7 @@ public class WhiteBox extends RelativeLayout {
 
 
         if (getHandler() != null) {
-            getHandler().removeCallbacks(pendingReelUpdate);
+            getHandler().removeCallbacksAndMessages(this);
         }
 
     }

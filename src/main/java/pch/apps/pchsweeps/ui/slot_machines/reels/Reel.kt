@@ -8,7 +8,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -311,11 +310,11 @@ class Reel(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    handler?.postAtTime(Runnable {
+                    TickerUtils.postDelayedIfAttached(this@Reel, Runnable {
                         view.y = cellY
                         animators?.remove(animation)
                         animation.removeAllListeners()
-                    }, this@Reel, SystemClock.uptimeMillis() + 1800L)
+                    }, 1800L)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
