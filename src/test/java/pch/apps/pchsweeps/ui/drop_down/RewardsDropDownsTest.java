@@ -69,7 +69,7 @@ import pch.apps.pchsweeps.ui.game.TokenAwardDropDownActivity;
 import pch.apps.pchsweeps.ui.modal.PopupVipGatedExperience;
 
 /**
- * Part H's jobs from MainActivity: the nav bar's token, level and rewards drop-downs, the guest ones,
+ * The rewards jobs from MainActivity: the nav bar's token, level and rewards drop-downs, the guest ones,
  * the queue's welcome-tokens and level-up controllers, the token-award animations, the mission bonus
  * and the registration-level controllers, each against the backend stand-in.
  */
@@ -294,7 +294,7 @@ public class RewardsDropDownsTest {
     @Config(application = PCHApp.class, shadows = EndlessAnimators.class) // the coin rain's frames tick on an endless animator; as SplashTest's: one native sandbox
     public void eachTokenAwardAnimationPlaysInTheDropDown() {
         start(true);
-        // 3, the scratch card's, is part F's
+        // 3, the scratch card's, is GamesTest's
         Class<?>[] variants = {OriginalTokenAwardAnimation.class, BalloonBurstTokenAwardAnimation.class, ShipBlastTokenAwardAnimation.class, null, RewardedTokenAwardAnimation.class};
         for (int type = 0; type < variants.length; type++) {
             if (variants[type] == null) continue;
