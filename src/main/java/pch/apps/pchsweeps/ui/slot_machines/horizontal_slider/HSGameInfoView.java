@@ -109,12 +109,12 @@ public class HSGameInfoView extends FrameLayout {
         mRoundInfo.showRoundEndScreen2(i1, i2, i3, i4, i5, winners, i6, label1, i7, i8, label2);
     }
 
-    public Animator createRoundAnimation(final long duration, final long i, final int i1, final int i2, final int i3, final int i4, final String label1, final boolean flag) {
-        return mRoundInfo.getRoundEndScreenAnimation2(duration, i, i1, i2, i3, i4, label1, flag);
+    public Animator createRoundAnimation(final long duration, final long startDelay, final int i1, final int i2, final int i3, final int i4, final String label1, final boolean flag) {
+        return mRoundInfo.getRoundEndScreenAnimation2(duration, startDelay, i1, i2, i3, i4, label1, flag);
     }
 
-    public Animator createRoundTransition(final long duration, final long i) {
-        return mRoundInfo.getRoundEndExitAnimation(duration, i);
+    public Animator createRoundTransition(final long duration, final long startDelay) {
+        return mRoundInfo.getRoundEndExitAnimation(duration, startDelay);
     }
 
     public void updateRoundAndBoard(final int i1, final int i2, final int i3, final int i4, final int i5, final int i6, final int i7, final int i8, List<SpinResultWinner> winners1, List<SpinResultWinner> winners2, List<SpinResultWinner> winners3, List<SpinResultWinner> winners4, final int i9, final long duration, final int i10, final int i11, final int i12, final int i13, final int i14, final String label) {
@@ -125,15 +125,15 @@ public class HSGameInfoView extends FrameLayout {
         mBoardView.setResults(StringUtils.formatNumber(i6), StringUtils.formatNumber(i7), StringUtils.formatNumber(i8), winners1, winners2, winners3, winners4, StringUtils.formatNumber(i9), StringUtils.formatNumber(duration), StringUtils.formatNumber(i10), StringUtils.formatNumber(i11), i5, i12);
     }
 
-    public Animator createBoardAnimation(final long duration, final long i, final int i1, final int i2, final int i3, final int i4, final int i5, final String id) {
-        final AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(i);
+    public Animator createBoardAnimation(final long duration, final long startDelay, final int i1, final int i2, final int i3, final int i4, final int i5, final String id) {
+        final AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
         // The duration is split 60/40 between the round info and the board entrance. For example,
         // 1000 gives 600 and 400. The (long) cast truncates, so 999 gives 599 and 399.
-        final long n = (long)(0.6f * duration);
-        animatorSet.playTogether(mRoundInfo.getTournamentEndAnimation2(n, 0L, i1, i2, i4, i5, id));
+        final long roundInfoDuration = (long)(0.6f * duration);
+        animatorSet.playTogether(mRoundInfo.getTournamentEndAnimation2(roundInfoDuration, 0L, i1, i2, i4, i5, id));
         // The board entrance is built with 400 and 600 for a duration of 1000. i3 is passed
         // through unchanged.
-        final Animator entranceAnimator = mBoardView.createEntranceAnimator((long)(0.4f * duration), n, i3);
+        final Animator entranceAnimator = mBoardView.createEntranceAnimator((long)(0.4f * duration), roundInfoDuration, i3);
         entranceAnimator.addListener(new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(final Animator animator) {

@@ -143,14 +143,14 @@ public class HSLifeFeedView extends LifeFeedView {
         tvProgressTotal.setText(total + "");
     }
 
-    public Animator createProgressAnimation(final long duration, final long i, final int i1) {
-        final AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(i);
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofObject(tvProgressCurrent, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), new String[]{String.valueOf(i1)});
+    public Animator createProgressAnimation(final long duration, final long startDelay, final int current) {
+        final AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofObject(tvProgressCurrent, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), new String[]{String.valueOf(current)});
         // The text changes only in the second half. For example, duration 800 gives a 400 ms delay
         // and then 400 ms of change.
-        final long n = duration / 2L;
-        objectAnimator.setDuration(n);
-        objectAnimator.setStartDelay(n);
+        final long halfDuration = duration / 2L;
+        objectAnimator.setDuration(halfDuration);
+        objectAnimator.setStartDelay(halfDuration);
         animatorSet.playTogether(objectAnimator);
         // The overlay fades to 0.5, holds, then returns to 0 over the full duration.
         final PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(View.ALPHA, new float[] { 0.0f, 0.5f, 0.5f, 0.0f });
