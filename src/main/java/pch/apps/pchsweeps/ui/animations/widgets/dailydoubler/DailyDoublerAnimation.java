@@ -181,8 +181,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public boolean buttonsDisabled = false;
 
 
-    public DailyDoublerAnimation(Context context, AttributeSet set, int defStyle) {
-        super(context, set, defStyle, null);
+    public DailyDoublerAnimation(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle, null);
         daggerInjector.attach(this);
     }
 

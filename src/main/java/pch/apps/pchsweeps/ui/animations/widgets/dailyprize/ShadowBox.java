@@ -48,12 +48,12 @@ public abstract class ShadowBox extends AdjustableLayout
         this(context, null, 0);
     }
     
-    public ShadowBox(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public ShadowBox(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
     
-    public ShadowBox(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public ShadowBox(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // container must already be set once super returns. The child layout is inflated into it
         // here, before bindViews runs.
         inflate(this.getContext(), this.getChildLayoutId(), this.container);

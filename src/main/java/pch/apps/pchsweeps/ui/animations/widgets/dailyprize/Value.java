@@ -37,11 +37,11 @@ public class Value extends AdjustableLayout
         super(context, null, 0);
     }
 
-    public Value(final Context context, final AttributeSet set) {
-        super(context, set, 0);
+    public Value(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
     }
 
-    public Value(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public Value(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
