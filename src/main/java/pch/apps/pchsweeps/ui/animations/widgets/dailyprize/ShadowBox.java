@@ -72,10 +72,10 @@ public abstract class ShadowBox extends AdjustableLayout
             this.shadowView.setImageResource(2131231142);
             final ConstraintSet set2 = new ConstraintSet();
             set2.clone(this.container);
-            // The shadow's top (3) and end (7) are tied to the container's, pinning it to the
+            // The shadow's top and end are tied to the container's, pinning it to the
             // top-end corner with no offset.
-            set2.connect(this.shadowViewId, 3, this.container.getId(), 3, 0);
-            set2.connect(this.shadowViewId, 7, this.container.getId(), 7, 0);
+            set2.connect(this.shadowViewId, ConstraintSet.TOP, this.container.getId(), ConstraintSet.TOP, 0);
+            set2.connect(this.shadowViewId, ConstraintSet.END, this.container.getId(), ConstraintSet.END, 0);
             set2.applyTo(this.container);
             // SRC_ATOP keeps the drawable's shape and replaces its colors with the corner color.
             this.shadowView.setColorFilter(ContextCompat.getColor(this.getContext(), this.getCornerColor()), PorterDuff.Mode.SRC_ATOP);
