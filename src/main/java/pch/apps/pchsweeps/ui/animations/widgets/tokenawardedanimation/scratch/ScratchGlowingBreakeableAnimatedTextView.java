@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 
@@ -144,14 +146,13 @@ public class ScratchGlowingBreakeableAnimatedTextView extends BaseGlowingBreakea
         // textAttribute must be non-null and longer than i. Each call takes exactly one character.
         String digitValueToAdd = this.textAttribute.substring(i, i + 1);
         BaseGlowingTextView bgtvDigit = new BaseGlowingTextView(getContext());
-        // Unit 0 means pixels, which matches the getDimensionPixelSize value read in
-        // initAttributes.
-        bgtvDigit.setTextSize(0, this.textSize);
+        // Pixels match the getDimensionPixelSize value read in initAttributes.
+        bgtvDigit.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         bgtvDigit.setTextColor(this.textColor);
         bgtvDigit.setGlowColor(this.glowColor);
         bgtvDigit.setGlowWidth(this.glowWidth);
         bgtvDigit.setLayoutParams(lp);
-        bgtvDigit.setVisibility(0);
+        bgtvDigit.setVisibility(View.VISIBLE);
         bgtvDigit.setTypeface(bgtvDigit.getTypeface(), this.textStyle);
         bgtvDigit.setIncludeFontPadding(false);
         bgtvDigit.setText(digitValueToAdd);

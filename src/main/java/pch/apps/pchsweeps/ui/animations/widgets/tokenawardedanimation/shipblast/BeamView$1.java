@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast;
 
 import android.animation.Animator;
+import android.view.View;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 
@@ -18,6 +19,6 @@ public class BeamView$1
   public void onAnimationStart(Animator animator)
   {
     // 0 is View.VISIBLE. The image is shown when the spin begins, after any delay.
-    BeamView.getBeamImage(this.beamView).setVisibility(0);
+    BeamView.getBeamImage(this.beamView).setVisibility(View.VISIBLE);
   }
 }

@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast;
 
 import android.animation.Animator;
+import android.view.View;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 
@@ -19,6 +20,6 @@ public class BeamView$2
   {
     // The image is made visible again as the burst begins. This has no effect if it is already
     // visible.
-    BeamView.getBeamImage(this.beamView).setVisibility(0);
+    BeamView.getBeamImage(this.beamView).setVisibility(View.VISIBLE);
   }
 }

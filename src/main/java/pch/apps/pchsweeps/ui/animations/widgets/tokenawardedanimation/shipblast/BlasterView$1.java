@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.shipblast;
 
 import android.animation.Animator;
+import android.view.View;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 
@@ -18,6 +19,6 @@ public class BlasterView$1
   public void onAnimationStart(Animator animator)
   {
     // 0 is View.VISIBLE. The blaster is shown as soon as its grow animation starts.
-    BlasterView.getBlasterImage(this.blasterView).setVisibility(0);
+    BlasterView.getBlasterImage(this.blasterView).setVisibility(View.VISIBLE);
   }
 }

@@ -117,7 +117,7 @@ public class BlasterView
       @Override
       public void onAnimationStart(Animator startedAnimator)
       {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
       }
     });
     return animator;
