@@ -184,7 +184,7 @@ public class WhiteBox extends RelativeLayout {
             throw new RuntimeException("Margins must be in the range of 0-1");
         }
 
-        float width = (float)rect.width();
+        float width = rect.width();
         float mult = (1 - rightMargin);
         int newWidth = (int)(width * mult);
         rect.set(new Rect(0, 0, newWidth, rect.height()));

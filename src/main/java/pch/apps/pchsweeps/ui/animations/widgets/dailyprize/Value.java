@@ -20,7 +20,7 @@ public class Value extends AdjustableLayout
 
     public void updateLabels(final String s, final boolean b) {
         // s is inserted as the single format argument of the value string.
-        this.valueLabel.setText((CharSequence)this.getResources().getString(2131886289, new Object[] { s }));
+        this.valueLabel.setText(this.getResources().getString(2131886289, new Object[] { s }));
         final TextView takeCashLabel = this.takeCashLabel;
         String text;
         if (b) {
@@ -30,7 +30,7 @@ public class Value extends AdjustableLayout
             // false blanks the label instead of hiding it, so its visibility is left unchanged.
             text = "";
         }
-        takeCashLabel.setText((CharSequence)text);
+        takeCashLabel.setText(text);
     }
 
     public Value(final Context context) {

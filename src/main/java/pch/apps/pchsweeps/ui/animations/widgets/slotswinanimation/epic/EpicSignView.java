@@ -264,7 +264,7 @@ public class EpicSignView extends LinearLayout {
 
             // Fits the sign to 95% of the display width. For example, display 1080 px and view 900
             // px give 0.95 * 1080 / 900 = 1.14.
-            float scale = .95f * size.x / (float) getWidth();
+            float scale = .95f * size.x / getWidth();
             setScaleX(scale);
             setScaleY(scale);
         }

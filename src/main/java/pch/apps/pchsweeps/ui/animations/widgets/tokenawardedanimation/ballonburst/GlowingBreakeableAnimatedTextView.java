@@ -80,7 +80,7 @@ public class GlowingBreakeableAnimatedTextView extends BaseGlowingBreakeableAnim
         // distance of 0 gives 20 degrees, and a distance beyond half the width flips the sign. The
         // result is truncated to an int.
         int rotation = ((int) ((20.0 * (container_width - 2 * distance_from_source)
-            / (double) container_width))) * direction;
+            / container_width))) * direction;
 
 
         /***************** compute pivots **********/

@@ -71,9 +71,9 @@ public class BeamView
     PropertyValuesHolder growY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, growFrames);
     ObjectAnimator spinAnimator = ObjectAnimator.ofPropertyValuesHolder(this.beamImage, new PropertyValuesHolder[] { rotation, growX, growY });
     spinAnimator.addListener(new BeamView$1(this));
-    spinAnimator.setDuration((long)((float)duration * 0.23F));
-    spinAnimator.setStartDelay((long)((float)duration * 0.0F));
-    long fadeDelay = (long)((float)duration * 0.59F);
+    spinAnimator.setDuration((long)(duration * 0.23F));
+    spinAnimator.setStartDelay((long)(duration * 0.0F));
+    long fadeDelay = (long)(duration * 0.59F);
     // After the spin the image has scale 1, so the burst grows it from 1 to 4 while alpha falls
     // from 1 to 0.
     Keyframe[] expandFrames = new Keyframe[] { Keyframe.ofFloat(0.0F, 1.0F), Keyframe.ofFloat(1.0F, 4.0F) };
@@ -83,9 +83,9 @@ public class BeamView
     PropertyValuesHolder fade = PropertyValuesHolder.ofKeyframe(View.ALPHA, fadeFrames);
     ObjectAnimator fadeAnimator = ObjectAnimator.ofPropertyValuesHolder(this.beamImage, new PropertyValuesHolder[] { expandX, expandY, fade });
     fadeAnimator.addListener(new BeamView$2(this));
-    fadeAnimator.setDuration((long)((float)duration * 0.1F));
+    fadeAnimator.setDuration((long)(duration * 0.1F));
     fadeAnimator.setStartDelay(fadeDelay);
-    AnimatorSet laserAnimation = this.laserView.createLaserAnimation((long)((float)duration * 0.4F), fadeDelay);
+    AnimatorSet laserAnimation = this.laserView.createLaserAnimation((long)(duration * 0.4F), fadeDelay);
     // startDelay is applied only to the outer set. The offsets inside depend on duration alone.
     AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
     animatorSet.playTogether(new Animator[] { spinAnimator, fadeAnimator, laserAnimation });

@@ -79,28 +79,28 @@ public class BlasterView
    */
   public AnimatorSet buildAnimation(long duration, long startDelay)
   {
-    long growDuration = (long)((float)duration * 0.16F);
+    long growDuration = (long)(duration * 0.16F);
     // The rotation reaches 180 degrees at 90% and holds there while the scale settles.
     Keyframe[] rotationFrames = new Keyframe[] { Keyframe.ofFloat(0.0F, 0.0F), Keyframe.ofFloat(0.9F, 180.0F), Keyframe.ofFloat(1.0F, 180.0F) };
     ObjectAnimator blasterAnimator = SdkCallBridge.animateValues(this.blasterImage, new PropertyValuesHolder[] { PropertyValuesHolder.ofKeyframe(View.ROTATION, rotationFrames), this.scaleXHolder, this.scaleYHolder }, growDuration, 0L);
     blasterAnimator.addListener(new BlasterView$1(this));
     // The left blast uses duration 0.11 and delay growDuration. The center and right blasts use
     // growDuration as their length instead.
-    ObjectAnimator leftBlast = createBlastAnimator(this.leftFlash, (long)((float)duration * 0.11F), growDuration);
-    ObjectAnimator centerBlast = createBlastAnimator(this.centerFlash, growDuration, (long)((float)duration * 0.27F));
-    ObjectAnimator rightBlast = createBlastAnimator(this.rightFlash, growDuration, (long)((float)duration * 0.43F));
+    ObjectAnimator leftBlast = createBlastAnimator(this.leftFlash, (long)(duration * 0.11F), growDuration);
+    ObjectAnimator centerBlast = createBlastAnimator(this.centerFlash, growDuration, (long)(duration * 0.27F));
+    ObjectAnimator rightBlast = createBlastAnimator(this.rightFlash, growDuration, (long)(duration * 0.43F));
     Keyframe[] burstFrames = { Keyframe.ofFloat(0.0F, 1.0F), Keyframe.ofFloat(0.5F, 4.0F) };
     PropertyValuesHolder burstX = PropertyValuesHolder.ofKeyframe(View.SCALE_X, burstFrames);
     PropertyValuesHolder burstY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, burstFrames);
-    ObjectAnimator burstAnimator = SdkCallBridge.animateValues(this.blasterImage, new PropertyValuesHolder[] { this.alphaHolder, burstX, burstY }, (long)((float)duration * 0.08F), (long)((float)duration * 0.67F));
+    ObjectAnimator burstAnimator = SdkCallBridge.animateValues(this.blasterImage, new PropertyValuesHolder[] { this.alphaHolder, burstX, burstY }, (long)(duration * 0.08F), (long)(duration * 0.67F));
     burstAnimator.addListener(new BlasterView$3(this));
-    long flashDuration = (long)((float)duration * 0.21F);
-    long flashDelay = (long)((float)duration * 0.7F);
+    long flashDuration = (long)(duration * 0.21F);
+    long flashDelay = (long)(duration * 0.7F);
     // Flashes end at different scales (4, 5 and 6) but share the same timing.
     ObjectAnimator leftFlashOut = createFlashAnimator(this.leftFlash, 4.0F, flashDuration, flashDelay);
     ObjectAnimator centerFlashOut = createFlashAnimator(this.centerFlash, 5.0F, flashDuration, flashDelay);
     ObjectAnimator rightFlashOut = createFlashAnimator(this.rightFlash, 6.0F, flashDuration, flashDelay);
-    AnimatorSet laserAnimation = this.laserView.createLaserAnimation((long)((float)duration * 0.3F), flashDelay);
+    AnimatorSet laserAnimation = this.laserView.createLaserAnimation((long)(duration * 0.3F), flashDelay);
     AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
     animatorSet.playTogether(new Animator[] { blasterAnimator, leftBlast, centerBlast, rightBlast, burstAnimator, leftFlashOut, centerFlashOut, rightFlashOut, laserAnimation });
     return animatorSet;

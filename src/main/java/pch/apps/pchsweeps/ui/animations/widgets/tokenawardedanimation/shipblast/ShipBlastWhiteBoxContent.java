@@ -110,20 +110,20 @@ public class ShipBlastWhiteBoxContent extends BaseWhiteBoxContent {
         // A measure spec of 0 is UNSPECIFIED with size 0, so this returns the container's natural
         // width rather than a parent-constrained one.
         scaleContainer.measure(0, 0);
-        return (float) scaleContainer.getMeasuredWidth();
+        return scaleContainer.getMeasuredWidth();
     }
 
     @Override
     public float getContentHeight() {
         mPhase3Container.measure(0, 0);
-        return (float) mPhase3Container.getMeasuredHeight();
+        return mPhase3Container.getMeasuredHeight();
     }
 
     public AnimatorSet createExitAnimation(long duration, long delay) {
         float tokenLabelHeight = getResources().getDimension(R.dimen.shipblast_token_text_height);
         // Example: amount at y 400, this view at y 100, label height 60 and a stored value of 20
         // give -400 - 100 + 60 - 10 = -450.
-        float finalYTokenLabel = -cvTokensAmount.getY() - getY() + tokenLabelHeight - ((float) multiplierValue) * 0.5f;
+        float finalYTokenLabel = -cvTokensAmount.getY() - getY() + tokenLabelHeight - multiplierValue * 0.5f;
         AnimatorSet animatorSet = new AnimatorSet();
         // Greeting and message fade in half the exit time, 300 ms of a 600 ms exit, with the same
         // delay.

@@ -45,11 +45,11 @@ public class TokensRewardView extends FrameLayout {
   public Animator createRewardAnimator(long duration, long delay, int tokens,
                                        TokenEarnedAnimationListener listener) {
     AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(delay);
-    animatorSet.playTogether(mScoreBox.createScoreAnimator((long) ((float) duration * .14f), 0,
+    animatorSet.playTogether(mScoreBox.createScoreAnimator((long) (duration * .14f), 0,
                                                            false));
 
-    animatorSet.playTogether(mScoreBox.createEarnAnimator((long) ((float) duration * .89f),
-                                                          (long) ((float) duration * .11f), tokens,
+    animatorSet.playTogether(mScoreBox.createEarnAnimator((long) (duration * .89f),
+                                                          (long) (duration * .11f), tokens,
                                                           listener));
     return animatorSet;
   }
