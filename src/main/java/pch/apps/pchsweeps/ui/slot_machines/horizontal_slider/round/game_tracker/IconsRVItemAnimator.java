@@ -74,8 +74,7 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			safedkTreeLog(safedkGetTimberTree(), "Round Completed..scheduling an item animation", new Object[0]);
 			AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(this.delay);
 			animatorSet.addListener(new IconViewHolder$1(holder));
-			long totalDuration = this.duration;
-			float durationFloat = (float) totalDuration;
+			float durationFloat = this.duration;
 			// Timings are fractions of duration. For 1000 ms, the overlay fades in over 200 ms and
 			// fades out over 270 ms from 200 ms. The check and checkCircle scale calls get 470/270
 			// and 600/270. Casts truncate, so 999 gives 199 for the fade-in.
