@@ -85,9 +85,9 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			// playTogether adds to the set rather than replacing it. All four animators therefore
 			// start with the set and are staggered only by their own delays.
 			animatorSet.playTogether(new Animator[]{circleExp});
-			long durationFlat = (long) (0.27f * durationFloat);
+			long circleDimDuration = (long) (0.27f * durationFloat);
 			ObjectAnimator circleDim = ObjectAnimator.ofFloat(holder.overlay, View.ALPHA, new float[]{1.0f, 0.0f});
-			circleDim.setDuration(durationFlat);
+			circleDim.setDuration(circleDimDuration);
 			// The fade-out waits exactly the fade-in length, so the two alpha animators on overlay
 			// never overlap.
 			circleDim.setStartDelay(circleExpDuration);
@@ -96,8 +96,8 @@ public class IconsRVItemAnimator extends RecyclerView.ItemAnimator {
 			// these holders.
 			PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.8f, 1.2f, 1.0f});
 			PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{0.8f, 1.2f, 1.0f});
-			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.check, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.47f * durationFloat), durationFlat)});
-			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.checkCircle, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.6f * durationFloat), durationFlat)});
+			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.check, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.47f * durationFloat), circleDimDuration)});
+			animatorSet.playTogether(new Animator[]{SdkCallBridge.animateValues(holder.checkCircle, new PropertyValuesHolder[]{scaleX, scaleY}, (long) (0.6f * durationFloat), circleDimDuration)});
 			animatorSet.addListener(new SimpleEndAnimatorListener() {
 				@Override
 				public void onAnimationDone(Animator animation) {
