@@ -23,13 +23,13 @@ public class PrizeDescription$1 implements ViewTreeObserver.OnGlobalLayoutListen
             // The listener is removed before the layout params change, because setLayoutParams
             // triggers another layout pass that would run this again.
             this.description.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            final int n = this.description.prizeTitle.getHeight() + this.description.prizeDescription.getHeight() + this.description.spacing;
+            final int neededHeight = this.description.prizeTitle.getHeight() + this.description.prizeDescription.getHeight() + this.description.spacing;
             final PrizeDescription description = this.description;
             // Example: title 40 + description 60 + spacing 8 = 108 needed. availableHeight 200
             // with margin 50 leaves 100, so the margin is applied.
-            final int n2 = description.availableHeight - 2 * description.margin;
+            final int freeHeight = description.availableHeight - 2 * description.margin;
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.description.prizeDescription.getLayoutParams();
-            if (n2 < n) {
+            if (freeHeight < neededHeight) {
                 layoutParams.bottomMargin = this.description.margin;
             }
             else {

@@ -18,12 +18,12 @@ public class Value extends AdjustableLayout
         return 2131558734;
     }
 
-    public void updateLabels(final String s, final boolean b) {
-        // s is inserted as the single format argument of the value string.
-        this.valueLabel.setText(this.getResources().getString(2131886289, new Object[] { s }));
+    public void updateLabels(final String value, final boolean takeCash) {
+        // value is inserted as the single format argument of the value string.
+        this.valueLabel.setText(this.getResources().getString(2131886289, new Object[] { value }));
         final TextView takeCashLabel = this.takeCashLabel;
         String text;
-        if (b) {
+        if (takeCash) {
             text = this.getResources().getString(2131886290);
         }
         else {
