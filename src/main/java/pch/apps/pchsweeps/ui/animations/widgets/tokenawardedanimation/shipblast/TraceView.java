@@ -43,8 +43,7 @@ public class TraceView extends FrameLayout {
                 attrs,
                 R.styleable.TraceView,
                 0, 0);
-        int o = attributes.getInt(0, 0);
-        reversed = o == 0;
+        reversed = attributes.getInt(0, 0) == 0;
         attributes.recycle();
 
         // otherwise lay the trails out in the opposite order
