@@ -10,7 +10,7 @@ interface ScoreAnimatorManager {
 
     fun getScore(): Int?
     fun getPayLines(): List<PayLineDefinition>
-    fun computeScore(slotSymbol1: String?, slotSymbol2: String?): Int?
+    fun getResourceId(type: String?, name: String?): Int?
     fun startScoreAnimation()
     fun skipAnimation()
     fun cancelAnimation()

@@ -813,7 +813,7 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         findViewById<SlotMachineView>(R.id.slotMachine)!!.setRulesAndFacts(rulesUrl, factsUrl)
     }
 
-    override fun computeScore(type: String?, name: String?): Int? {
+    override fun getResourceId(type: String?, name: String?): Int? {
         return (resourceHandler as ResourceHandlerImpl).getResourceId(type!!, name!!)
     }
 

@@ -68,7 +68,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
     private fun getBlueCascadeResources(): List<Int> {
         val resources = mutableListOf<Int>()
         for (i in 1..87){
-            val resID = scoreAnimatorManager!!.computeScore("drawable", "cascade$i")
+            val resID = scoreAnimatorManager!!.getResourceId("drawable", "cascade$i")
             resources.add(resID ?: 0)
         }
         return resources
