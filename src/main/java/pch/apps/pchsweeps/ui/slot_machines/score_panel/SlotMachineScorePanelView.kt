@@ -821,14 +821,14 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     fun animateSpinCounter() {
         val animationOut = AnimationUtils.loadAnimation(getContext(), pch.apps.libraries.ui.R.anim.flight_out)
         animationOut.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationEnd(p0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 spinCounterHidden!!.visibility = GONE
             }
 
-            override fun onAnimationRepeat(p0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
         })
         // A missing manager or a negative remaining count leaves the counter untouched.
