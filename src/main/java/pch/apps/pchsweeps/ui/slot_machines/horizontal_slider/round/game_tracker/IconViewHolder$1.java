@@ -10,17 +10,17 @@ import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
  * the check, which IconViewHolder$2 shows again.
  */
 public class IconViewHolder$1 extends SimpleStartAnimatorListener {
-	public final IconViewHolder val$holder;
+	public final IconViewHolder holder;
 
 	public IconViewHolder$1(IconViewHolder holder) {
 		super();
-		this.val$holder = holder;
+		this.holder = holder;
 	}
 
 	@Override
 	public void onAnimationStart(Animator animation) {
 		// Passing null removes any filter that setTileColor applied.
-		this.val$holder.ivTile.setColorFilter(null);
-		this.val$holder.checkContainer.setVisibility(View.GONE);
+		this.holder.ivTile.setColorFilter(null);
+		this.holder.checkContainer.setVisibility(View.GONE);
 	}
 }

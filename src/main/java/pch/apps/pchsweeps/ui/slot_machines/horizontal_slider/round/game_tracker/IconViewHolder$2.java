@@ -10,25 +10,25 @@ import android.view.View;
  * return once it ends.
  */
 public class IconViewHolder$2 implements Animator.AnimatorListener {
-	public final IconViewHolder val$holder;
-	public final int val$color;
+	public final IconViewHolder holder;
+	public final int color;
 
-	public IconViewHolder$2(IconViewHolder holder, int i) {
-		this.val$holder = holder;
-		this.val$color = i;
+	public IconViewHolder$2(IconViewHolder holder, int color) {
+		this.holder = holder;
+		this.color = color;
 	}
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		this.val$holder.overlay.setVisibility(View.VISIBLE);
+		this.holder.overlay.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// This is the same SRC_ATOP tint as setTileColor, using the color captured at
 		// construction.
-		this.val$holder.ivTile.setColorFilter(new PorterDuffColorFilter(this.val$color, PorterDuff. Mode.SRC_ATOP));
-		this.val$holder.checkContainer.setVisibility(View.VISIBLE);
+		this.holder.ivTile.setColorFilter(new PorterDuffColorFilter(this.color, PorterDuff. Mode.SRC_ATOP));
+		this.holder.checkContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
