@@ -4,21 +4,21 @@ import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.HSLeftViewInterface
 
 /**
  * The slider's side of its game info panel, made by setGameInfoList. The panel's screens reach
- * the slider through this$0; closing or going back closes the menu.
+ * the slider through its slider field; closing or going back closes the menu.
  */
 public class LeftSliderView$1 implements HSLeftViewInterface {
-    public final LeftSliderView this$0;
+    public final LeftSliderView slider;
 
     public LeftSliderView$1(LeftSliderView view) {
-        this.this$0 = view;
+        this.slider = view;
     }
 
     @Override
     public void onClose() {
-        this$0.eventListener.onMenuClosed();
+        slider.eventListener.onMenuClosed();
     }
 
     public void goBack() {
-        this$0.closeMenu();
+        slider.closeMenu();
     }
 }

@@ -71,7 +71,7 @@ public class HSGameInfoView extends FrameLayout {
             @Override
             public void goNext() {
                 // leftView is the implementation created inside LeftSliderView
-                LeftSliderView.getListener(((LeftSliderView$1) leftView).this$0).onNext();
+                LeftSliderView.getListener(((LeftSliderView$1) leftView).slider).onNext();
             }
 
             @Override

@@ -84,7 +84,7 @@ public class RoundInfoView extends FrameLayout {
             public void goNext() {
                 // While leftView is null, goNext and goBack on the pause screen do nothing.
                 if (leftView != null) {
-                    LeftSliderView.continuePlaying(((LeftSliderView$1) leftView).this$0);
+                    LeftSliderView.continuePlaying(((LeftSliderView$1) leftView).slider);
                 }
             }
 
@@ -99,7 +99,7 @@ public class RoundInfoView extends FrameLayout {
         mRoundEndScreen.setNavigator(new NavigationHandler() {
             @Override
             public void goNext() {
-                LeftSliderView.getPresenter(((LeftSliderView$1) leftView).this$0).startNextRound();
+                LeftSliderView.getPresenter(((LeftSliderView$1) leftView).slider).startNextRound();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class RoundInfoView extends FrameLayout {
         // The title embeds the user's first name in upper case. toUpperCase() uses the default
         // locale.
         mTitle.setText(getResources().getString(R.string.hs_title_tournament_end,
-                LeftSliderView.getPresenter(((LeftSliderView$1) leftView).this$0).getUserFirstName().toUpperCase()));
+                LeftSliderView.getPresenter(((LeftSliderView$1) leftView).slider).getUserFirstName().toUpperCase()));
 
         mTournamentEndScreen.showRoundResult(
                 StringUtils.formatNumber(tournamentTokens),
