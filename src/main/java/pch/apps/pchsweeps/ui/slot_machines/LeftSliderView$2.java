@@ -20,8 +20,8 @@ public class LeftSliderView$2 implements SwipeFractionListener {
     public final LeftSliderView parentView;
     public final int initialState;
 
-    public LeftSliderView$2(LeftSliderView LeftSliderView, int state) {
-        this.parentView = LeftSliderView;
+    public LeftSliderView$2(LeftSliderView parentView, int state) {
+        this.parentView = parentView;
         this.initialState = state;
     }
 

@@ -13,8 +13,8 @@ import pch.apps.libraries.ui.utils.Utility;
 public class LeftSliderView$3 implements SwipeSwitchListener {
     public final LeftSliderView view;
 
-    public LeftSliderView$3(LeftSliderView LeftSliderView) {
-        this.view = LeftSliderView;
+    public LeftSliderView$3(LeftSliderView view) {
+        this.view = view;
     }
 
     @Override

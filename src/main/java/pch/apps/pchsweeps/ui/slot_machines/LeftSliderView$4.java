@@ -17,8 +17,8 @@ public class LeftSliderView$4 implements AsyncAnimatorSubscriber {
     public final int dailyTokensEarned;
     public final int roundNumber;
 
-    public LeftSliderView$4(LeftSliderView LeftSliderView, int roundNumber, int roundDelta, int tokensForEntry, int dailyTokensEarned, String drawingPrize, boolean showSweepsAnimation) {
-        this.parentView = LeftSliderView;
+    public LeftSliderView$4(LeftSliderView parentView, int roundNumber, int roundDelta, int tokensForEntry, int dailyTokensEarned, String drawingPrize, boolean showSweepsAnimation) {
+        this.parentView = parentView;
         this.roundNumber = roundNumber;
         this.roundDelta = roundDelta;
         this.tokensForEntry = tokensForEntry;

@@ -13,8 +13,8 @@ public class LeftSliderView$5 implements AsyncAnimatorSubscriber {
     public final LeftSliderView parentView;
     public final AnimatorSet animatorSet;
 
-    public LeftSliderView$5(LeftSliderView LeftSliderView, AnimatorSet animatorSet) {
-        this.parentView = LeftSliderView;
+    public LeftSliderView$5(LeftSliderView parentView, AnimatorSet animatorSet) {
+        this.parentView = parentView;
         this.animatorSet = animatorSet;
     }
 
