@@ -655,15 +655,15 @@ public class SweepEntryOverlay extends Animation {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     Float value = (Float) animation.getAnimatedValue();
-                    String temp;
+                    String dots;
                     if ((value.compareTo(1f)) < 0) {
-                        temp = ".";
+                        dots = ".";
                     } else if (value.compareTo(2f) < 0) {
-                        temp = "..";
+                        dots = "..";
                     } else {
-                        temp = "...";
+                        dots = "...";
                     }
-                    sweepEntryLabelEllipsis.setText(temp);
+                    sweepEntryLabelEllipsis.setText(dots);
                 }
             });
             periodEllipsisAnimator.addListener(new Animator.AnimatorListener() {
