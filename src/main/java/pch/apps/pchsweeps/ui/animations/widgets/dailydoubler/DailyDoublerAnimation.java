@@ -112,8 +112,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
 
         @Override
-        public void setComponentKey(String s) {
-            mComponentKey = s;
+        public void setComponentKey(String componentKey) {
+            mComponentKey = componentKey;
         }
 
         @Override

@@ -249,12 +249,12 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
         whiteBox.measure(0, 0);
         spriteScale = getResources().getFraction(2131296258, 1, 1);
         // Height-to-width ratio of the first frame.
-        float a = drawable.getIntrinsicHeight() / ((float) drawable.getIntrinsicWidth() * 1f);
+        float heightToWidthRatio = drawable.getIntrinsicHeight() / ((float) drawable.getIntrinsicWidth() * 1f);
         bottomOffset = getResources().getDimensionPixelSize(2131166082);
 
         // Estimated on-screen sprite height plus bottomOffset. For example, width 1000, ratio 0.8,
         // scale 0.9 and offset 40 give 720 + 40 = 760.
-        whiteBoxContent.setSpriteOffset(Math.round(whiteBox.getMeasuredWidth() * a * spriteScale) + bottomOffset);
+        whiteBoxContent.setSpriteOffset(Math.round(whiteBox.getMeasuredWidth() * heightToWidthRatio * spriteScale) + bottomOffset);
     }
 
     @Override
