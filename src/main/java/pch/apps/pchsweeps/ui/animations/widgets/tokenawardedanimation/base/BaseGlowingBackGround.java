@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
       * Fades alpha from 0 to 1. No duration is set here, so the animator's default applies unless
       * the caller sets one.
       */
-     public ObjectAnimator getBackGroundInitialScale() {
+     public ObjectAnimator getBackGroundFadeIn() {
          PropertyValuesHolder holder  = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
          ObjectAnimator scale  = ObjectAnimator.ofPropertyValuesHolder(this, holder );
          return scale;
@@ -40,9 +40,9 @@ import androidx.appcompat.widget.AppCompatImageView;
          Keyframe k3 = Keyframe.ofFloat(.70f, .6f);
          Keyframe k4 = Keyframe.ofFloat(1f, 1f);
          PropertyValuesHolder holder = PropertyValuesHolder.ofKeyframe(View.ALPHA, k1, k2, k3, k4);
-         ObjectAnimator scale = ObjectAnimator.ofPropertyValuesHolder(this, holder);
-         scale.setDuration(duration);
-         return scale;
+         ObjectAnimator alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(this, holder);
+         alphaAnimator.setDuration(duration);
+         return alphaAnimator;
      }
 
 

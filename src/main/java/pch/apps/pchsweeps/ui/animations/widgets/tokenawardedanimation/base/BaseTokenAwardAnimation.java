@@ -332,8 +332,8 @@ public abstract class BaseTokenAwardAnimation extends Animation {
             }
         });
         set.playTogether(
-                getNormalLightRays().getBackGroundInitialScale(),
-                getGlowingLightRays().getBackGroundInitialScale(),
+                getNormalLightRays().getBackGroundFadeIn(),
+                getGlowingLightRays().getBackGroundFadeIn(),
                 boxScale
         );
         set.setInterpolator(new DecelerateInterpolator());
