@@ -114,8 +114,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
             }
         }
 
-        int resId = getResources().getIdentifier(path, "raw", getContext().getPackageName());
-        return resId;
+        return getResources().getIdentifier(path, "raw", getContext().getPackageName());
     }
 
     public void setDrawerHandler(DrawerHandler drawerHandler) {

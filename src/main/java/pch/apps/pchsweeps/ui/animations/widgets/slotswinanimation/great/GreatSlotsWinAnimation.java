@@ -106,8 +106,7 @@ public class GreatSlotsWinAnimation extends Animation {
                 new float[] { viewY, viewY - view.getHeight() / 2 });
         PropertyValuesHolder[] propertyValuesHolders = { alpha, posYOut };
 
-        ObjectAnimator anim = SdkCallBridge.animateValues(view, propertyValuesHolders, duration, startDelay);
-        return anim;
+        return SdkCallBridge.animateValues(view, propertyValuesHolders, duration, startDelay);
     }
 
     /**

@@ -28,8 +28,7 @@ import androidx.appcompat.widget.AppCompatImageView;
       */
      public ObjectAnimator getBackGroundFadeIn() {
          PropertyValuesHolder holder  = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
-         ObjectAnimator scale  = ObjectAnimator.ofPropertyValuesHolder(this, holder );
-         return scale;
+         return ObjectAnimator.ofPropertyValuesHolder(this, holder );
      }
 
      public ObjectAnimator createKeyframeAnimator(long duration) {

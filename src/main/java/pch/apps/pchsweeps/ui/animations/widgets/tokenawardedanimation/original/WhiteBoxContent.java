@@ -132,8 +132,7 @@ public class WhiteBoxContent extends BaseWhiteBoxContent {
 	}
 	
 	public ObjectAnimator createCoinRainAnimation(long duration, long startDelay, Point windowSize){
-		ObjectAnimator coinRainAnim = coinParent.animateLowerGroup(duration, startDelay, windowSize);
-		return coinRainAnim;
+		return coinParent.animateLowerGroup(duration, startDelay, windowSize);
 	}
 	
 

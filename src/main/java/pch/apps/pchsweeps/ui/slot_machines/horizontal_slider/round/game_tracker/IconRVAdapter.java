@@ -106,8 +106,7 @@ public class IconRVAdapter extends RecyclerView.Adapter {
 
         // The view is not attached to the parent here; RecyclerView adds item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
-        RecyclerView.ViewHolder holder = new IconViewHolder(view);
-        return holder;
+        return new IconViewHolder(view);
     }
 
     // SafeDK-guarded library calls; each does nothing and returns null when the SDK is disabled
