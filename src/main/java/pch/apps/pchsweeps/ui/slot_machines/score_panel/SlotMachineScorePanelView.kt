@@ -125,8 +125,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * PayLines popup listener
      */
-    private var paylinesListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var paylinesListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             // Code 1 swaps the paylines popup for the pay table. Every other code closes both
             // popups.
             0 -> {
@@ -150,8 +150,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * Pay Table popup listener
      */
-    private var payTableListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var payTableListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             // Code 1 opens paylines on top without dismissing the pay table. Every other code
             // closes the pay table.
             0 -> payTablesPopup?.dismiss()
@@ -164,8 +164,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * How to play popup listener
      */
-    private var howToPlayListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var howToPlayListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             else -> howToPlayInfoPopUp?.dismiss()
         }
     }
