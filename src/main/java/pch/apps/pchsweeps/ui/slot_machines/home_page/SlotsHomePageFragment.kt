@@ -155,7 +155,7 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
             if (context is MainActivity){
                 // Only a MainActivity context sets the listeners; any other context leaves all
                 // three null, and every use is null-safe.
-                sliderListener = context as SlotsHomeSliderListener
+                sliderListener = context
                 mainActivityInterface = context
                 timeEventObserverSubscriber = context
             }
