@@ -120,10 +120,10 @@ public class WhiteBox extends RelativeLayout {
 
         ValueAnimator va = ValueAnimator.ofFloat(1, 0);
         // For duration 1000: the clip animation starts 100 ms after startDelay and runs 550 ms.
-        long mDuration = (long) (duration * 0.55f);
-        int myNum = (int) (duration * 0.10);
-        va.setStartDelay(startDelay + myNum);
-        va.setDuration(mDuration);
+        long clipDuration = (long) (duration * 0.55f);
+        int clipDelay = (int) (duration * 0.10);
+        va.setStartDelay(startDelay + clipDelay);
+        va.setDuration(clipDuration);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
