@@ -36,8 +36,8 @@ public class BurstView extends FrameLayout {
     public ImageView mImageView2;
     public ImageView mImageView3;
 
-    public int animationType = 0;
-    public int imageStyle = 0;
+    public int animationType = TYPE_NORMAL;
+    public int imageStyle = COLOR_RED;
     public static final int COLOR_RED = 0;
 
     public static final int TYPE_NORMAL = 0;
