@@ -175,7 +175,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         }
         val newScoreNumbersAnimation = ScoreNumbersAnimation(context, Point(width, height), numbersToShow)
         scoreNumbersAnimation = newScoreNumbersAnimation
-        scoreNumbersAnimation?.getScoreNumbersAnimation()
+        scoreNumbersAnimation?.startScoreNumbersAnimation()
 
         // Remove the numbers animation from this view once it has finished
         scoreNumbersAnimation?.addListener(object : AnimationFinishListener() {

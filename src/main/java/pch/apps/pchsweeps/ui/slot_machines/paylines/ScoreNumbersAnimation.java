@@ -135,7 +135,7 @@ public class ScoreNumbersAnimation extends Animation {
     /**
      * No sounds are requested, so this starts the animation directly.
      */
-    public void getScoreNumbersAnimation() {
+    public void startScoreNumbersAnimation() {
 
         onSoundsReady();
     }
