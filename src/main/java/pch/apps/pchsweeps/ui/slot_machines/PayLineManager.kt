@@ -6,5 +6,5 @@ package pch.apps.pchsweeps.ui.slot_machines
 interface PayLineManager {
     fun showScoreNumbers()
 
-    fun getPayLinesAnimation()
+    fun showPayLines()
 }

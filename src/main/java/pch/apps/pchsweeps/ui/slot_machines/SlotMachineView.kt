@@ -200,7 +200,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         }, 275L)
     }
 
-    override fun getPayLinesAnimation() {
+    override fun showPayLines() {
 
         /*
          * Each pay line is shown after the previous one, one cycle apart

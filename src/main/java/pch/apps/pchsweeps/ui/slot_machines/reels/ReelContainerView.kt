@@ -103,7 +103,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
             val listener = if (i == reelViews.size - 1) object : Reel.StopAnimationAnimationListener {
                 override fun end() {
                     payLineManager?.showScoreNumbers()
-                    payLineManager?.getPayLinesAnimation()
+                    payLineManager?.showPayLines()
                 }
             } else null
             reel.startStopSpinning(SPIN_DURATION + i * STOP_STEP, listener)
