@@ -66,7 +66,7 @@ public class HSGameInfoView extends FrameLayout {
      * then throws ClassCastException only when the board fires goNext or goBack.
      */
     public void initialize(final HSLeftViewInterface leftView, final List<String> input) {
-        mRoundInfo.initialize2(leftView, input);
+        mRoundInfo.initialize(leftView, input);
         mBoardView.setNavigationHandler(new NavigationHandler() {
             @Override
             public void goNext() {
@@ -79,7 +79,7 @@ public class HSGameInfoView extends FrameLayout {
                 ((LeftSliderView$1) leftView).goBack();
             }
         });
-        // This is set last, so if initialize2 or setNavigationHandler throws, the show methods
+        // This is set last, so if initialize or setNavigationHandler throws, the show methods
         // stay closed.
         initialized = true;
     }
@@ -92,7 +92,7 @@ public class HSGameInfoView extends FrameLayout {
             return;
         }
         mRoundInfo.setVisibility(VISIBLE);
-        mRoundInfo.showPauseScreen2(text1, text2, value1, value2, description);
+        mRoundInfo.showPauseScreen(text1, text2, value1, value2, description);
     }
 
     public void showRoundWithEntry(String text1, String text2, int value1, int value2, String description,
@@ -106,11 +106,11 @@ public class HSGameInfoView extends FrameLayout {
     }
 
     public void setRoundResults(final int i1, final int i2, final int i3, final int i4, final int i5, List<SpinResultWinner> winners, final int i6, final String label1, final int i7, final int i8, final String label2) {
-        mRoundInfo.showRoundEndScreen2(i1, i2, i3, i4, i5, winners, i6, label1, i7, i8, label2);
+        mRoundInfo.showRoundEndScreen(i1, i2, i3, i4, i5, winners, i6, label1, i7, i8, label2);
     }
 
     public Animator createRoundAnimation(final long duration, final long startDelay, final int i1, final int i2, final int i3, final int i4, final String label1, final boolean flag) {
-        return mRoundInfo.getRoundEndScreenAnimation2(duration, startDelay, i1, i2, i3, i4, label1, flag);
+        return mRoundInfo.getRoundEndScreenAnimation(duration, startDelay, i1, i2, i3, i4, label1, flag);
     }
 
     public Animator createRoundTransition(final long duration, final long startDelay) {
@@ -119,7 +119,7 @@ public class HSGameInfoView extends FrameLayout {
 
     public void updateRoundAndBoard(final int i1, final int i2, final int i3, final int i4, final int i5, final int i6, final int i7, final int i8, List<SpinResultWinner> winners1, List<SpinResultWinner> winners2, List<SpinResultWinner> winners3, List<SpinResultWinner> winners4, final int i9, final long duration, final int i10, final int i11, final int i12, final int i13, final int i14, final String label) {
         // The third and fourth arguments go in as i4, i3, in that order.
-        mRoundInfo.showTournamentEndScreen2(i1, i2, i4, i3, i5, i13, i14, label);
+        mRoundInfo.showTournamentEndScreen(i1, i2, i4, i3, i5, i13, i14, label);
         // The board receives preformatted strings for every number except i5 and i12, which stay
         // ints. duration is formatted as a plain number.
         mBoardView.setResults(StringUtils.formatNumber(i6), StringUtils.formatNumber(i7), StringUtils.formatNumber(i8), winners1, winners2, winners3, winners4, StringUtils.formatNumber(i9), StringUtils.formatNumber(duration), StringUtils.formatNumber(i10), StringUtils.formatNumber(i11), i5, i12);
@@ -130,7 +130,7 @@ public class HSGameInfoView extends FrameLayout {
         // The duration is split 60/40 between the round info and the board entrance. For example,
         // 1000 gives 600 and 400. The (long) cast truncates, so 999 gives 599 and 399.
         final long roundInfoDuration = (long)(0.6f * duration);
-        animatorSet.playTogether(mRoundInfo.getTournamentEndAnimation2(roundInfoDuration, 0L, i1, i2, i4, i5, id));
+        animatorSet.playTogether(mRoundInfo.getTournamentEndAnimation(roundInfoDuration, 0L, i1, i2, i4, i5, id));
         // The board entrance is built with 400 and 600 for a duration of 1000. i3 is passed
         // through unchanged.
         final Animator entranceAnimator = mBoardView.createEntranceAnimator((long)(0.4f * duration), roundInfoDuration, i3);

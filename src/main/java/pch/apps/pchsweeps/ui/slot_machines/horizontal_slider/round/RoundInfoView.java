@@ -76,7 +76,7 @@ public class RoundInfoView extends FrameLayout {
      * This must run before any show or get method, or those methods log and return without acting.
      * It wires the pause and round-end navigation handlers and sets the tracker icons.
      */
-    public void initialize2(HSLeftViewInterface leftView, List<String> icons) {
+    public void initialize(HSLeftViewInterface leftView, List<String> icons) {
         this.leftView = leftView;
 
         mPauseScreen.setNavigationHandler(new NavigationHandler() {
@@ -121,17 +121,17 @@ public class RoundInfoView extends FrameLayout {
                                          String playerOneAvatar,
                                          int completedRounds,
                                          SlotMachinesView.SweepEntryState state) {
-        // The tracker updates run even when showPauseScreen2 returns early on its guard.
-        showPauseScreen2(pauseTitle, pauseMessage, userScore, rivalScore, playerOneAvatar);
+        // The tracker updates run even when showPauseScreen returns early on its guard.
+        showPauseScreen(pauseTitle, pauseMessage, userScore, rivalScore, playerOneAvatar);
         mGameTracker.setFirstUncompletedRound(completedRounds);
         mGameTracker.setSweepEntryState(state);
     }
 
-    public void showPauseScreen2(String pauseTitle,
-                                 String pauseMessage,
-                                 int userScore,
-                                 int rivalScore,
-                                 String playerOneAvatar) {
+    public void showPauseScreen(String pauseTitle,
+                                String pauseMessage,
+                                int userScore,
+                                int rivalScore,
+                                String playerOneAvatar) {
 
         // This returns silently with a debug log. The animation getters below return null in the
         // same state, so callers must handle null.
@@ -149,17 +149,17 @@ public class RoundInfoView extends FrameLayout {
         mPauseScreen.setVisibility(VISIBLE);
     }
 
-    public void showRoundEndScreen2(int tokensEarned,
-                                    int userRoundScore,
-                                    int userTotalScore,
-                                    int rivalRoundScore,
-                                    int rivalTotalScore,
-                                    List<SpinResultWinner> winners,
-                                    int completedRounds,
-                                    String playerOneAvatar,
-                                    int userExperience,
-                                    int expTotal,
-                                    String t) {
+    public void showRoundEndScreen(int tokensEarned,
+                                   int userRoundScore,
+                                   int userTotalScore,
+                                   int rivalRoundScore,
+                                   int rivalTotalScore,
+                                   List<SpinResultWinner> winners,
+                                   int completedRounds,
+                                   String playerOneAvatar,
+                                   int userExperience,
+                                   int expTotal,
+                                   String t) {
 
         if (!initialized) {
             Timber.d("showRoundEndScreen() can't be called without initialize() being called first!");
@@ -191,14 +191,14 @@ public class RoundInfoView extends FrameLayout {
         mRoundEndScreen.setVisibility(VISIBLE);
     }
 
-    public Animator getRoundEndScreenAnimation2(final long animationDuration,
-                                                long animationDelay,
-                                                final int completedRounds,
-                                                int tokensEarned,
-                                                int sweepsEntriesEarned,
-                                                int experienceEarned,
-                                                String t,
-                                                boolean skipDelay) {
+    public Animator getRoundEndScreenAnimation(final long animationDuration,
+                                               long animationDelay,
+                                               final int completedRounds,
+                                               int tokensEarned,
+                                               int sweepsEntriesEarned,
+                                               int experienceEarned,
+                                               String t,
+                                               boolean skipDelay) {
         if (!initialized) {
             Timber.d("getRoundEndScreenAnimation() can't be called without initialize() being called first!");
             return null;
@@ -271,14 +271,14 @@ public class RoundInfoView extends FrameLayout {
         return mRoundEndScreen.createSlideAnimation(exitAnimationDuration, exitAnimationDelay);
     }
 
-    public void showTournamentEndScreen2(int tournamentTokens,
-                                         int tournamentParticipants,
-                                         int experienceEarned,
-                                         int sweepsEntryTier,
-                                         int accomplishmentIndex,
-                                         int completedRounds,
-                                         int playerOneScore,
-                                         String playerOneAvatar) {
+    public void showTournamentEndScreen(int tournamentTokens,
+                                        int tournamentParticipants,
+                                        int experienceEarned,
+                                        int sweepsEntryTier,
+                                        int accomplishmentIndex,
+                                        int completedRounds,
+                                        int playerOneScore,
+                                        String playerOneAvatar) {
         if (!initialized) {
             Timber.d("showTournamentEndScreen() can't be called without initialize() being called first!");
             return;
@@ -305,13 +305,13 @@ public class RoundInfoView extends FrameLayout {
         mGameTracker.refreshIcons();
     }
 
-    public Animator getTournamentEndAnimation2(long animationDuration,
-                                               long animationDelay,
-                                               final int completedRounds,
-                                               int tournamentTokens,
-                                               int experienceEarned,
-                                               int sweepsEntryTier,
-                                               String t) {
+    public Animator getTournamentEndAnimation(long animationDuration,
+                                              long animationDelay,
+                                              final int completedRounds,
+                                              int tournamentTokens,
+                                              int experienceEarned,
+                                              int sweepsEntryTier,
+                                              String t) {
         if (!initialized) {
             Timber.d("getTournamentEndAnimation() can't be called without initialize() being called first!");
             return null;
