@@ -145,18 +145,18 @@ public class HSLifeFeedView extends LifeFeedView {
 
     public Animator createProgressAnimation(final long duration, final long startDelay, final int current) {
         final AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(startDelay);
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofObject(tvProgressCurrent, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), new String[]{String.valueOf(current)});
+        final ObjectAnimator progressTextAnimator = ObjectAnimator.ofObject(tvProgressCurrent, TextViewTextProperty.Companion.getInstance(), StringEvaluator.Companion.getInstance(), new String[]{String.valueOf(current)});
         // The text changes only in the second half. For example, duration 800 gives a 400 ms delay
         // and then 400 ms of change.
         final long halfDuration = duration / 2L;
-        objectAnimator.setDuration(halfDuration);
-        objectAnimator.setStartDelay(halfDuration);
-        animatorSet.playTogether(objectAnimator);
+        progressTextAnimator.setDuration(halfDuration);
+        progressTextAnimator.setStartDelay(halfDuration);
+        animatorSet.playTogether(progressTextAnimator);
         // The overlay fades to 0.5, holds, then returns to 0 over the full duration.
-        final PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(View.ALPHA, new float[] { 0.0f, 0.5f, 0.5f, 0.0f });
-        final ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(llProgressBoxOverlay, new PropertyValuesHolder[] { propertyValuesHolder });
-        objectAnimator2.setDuration(duration);
-        objectAnimator2.addListener(new SimpleStartAnimatorListener() {
+        final PropertyValuesHolder overlayAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, new float[] { 0.0f, 0.5f, 0.5f, 0.0f });
+        final ObjectAnimator overlayAnimator = ObjectAnimator.ofPropertyValuesHolder(llProgressBoxOverlay, new PropertyValuesHolder[] { overlayAlpha });
+        overlayAnimator.setDuration(duration);
+        overlayAnimator.addListener(new SimpleStartAnimatorListener() {
             @Override
             public void onAnimationStart(final Animator animator) {
                 // The overlay is made visible only at start. It is never hidden again, but its
@@ -164,7 +164,7 @@ public class HSLifeFeedView extends LifeFeedView {
                 llProgressBoxOverlay.setVisibility(View.VISIBLE);
             }
         });
-        animatorSet.playTogether(new Animator[] { objectAnimator2 });
+        animatorSet.playTogether(new Animator[] { overlayAnimator });
         return animatorSet;
     }
 
