@@ -334,8 +334,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     }
 
     @Override
-    public void showDialog(int titleResId, String messageResId, Function0 body) {
-        AppCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
+    public void showDialog(int titleResId, String message, Function0 body) {
+        AppCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,message,body).getPopup().show();
     }
 
     public void onActionButtonClick(View view) {
