@@ -59,8 +59,8 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 			// getIdentifier returns 0 for a missing drawable, and that 0 is added like any other
 			// id.
 			for (int j = 1; j <= 48; j++) {
-				final String navItemId = SdkCallBridge.newBuilder("balloon_confetti").append(String.format("%04d", j)).toString();
-				confettiPieces.add(getResources().getIdentifier(navItemId, "drawable", getContext().getPackageName()));
+				final String drawableName = SdkCallBridge.newBuilder("balloon_confetti").append(String.format("%04d", j)).toString();
+				confettiPieces.add(getResources().getIdentifier(drawableName, "drawable", getContext().getPackageName()));
 			}
 			setUpSource(confettiPieces);
 		}

@@ -50,8 +50,8 @@ public class EntriesBox extends ShadowBox {
         if (title != null) {
             int titleTextColor  = entry.getEnabled() ? 2131099942 : 2131099936;
             title.setTextColor(ContextCompat.getColor(getContext(), titleTextColor));
-            int titleText  = entry.getEnabled() ? 2131886287 : 2131886285;
-            title.setText(titleText);
+            int titleTextResId  = entry.getEnabled() ? 2131886287 : 2131886285;
+            title.setText(titleTextResId);
         }
 
         if (entries != null) {

@@ -48,10 +48,10 @@ public class WinnersTitle extends FrameLayout implements WinnersInfoBox.ScreenTy
     }
 
     /**
-     * Takes a View visibility constant such as VISIBLE or INVISIBLE, despite the parameter name.
+     * Takes a View visibility constant such as VISIBLE or INVISIBLE.
      */
-    public void setTextVisibility(int isVisible) {
-        title.setVisibility(isVisible);
+    public void setTextVisibility(int visibility) {
+        title.setVisibility(visibility);
     }
 
     public WinnersTitle(Context context, AttributeSet attrs) {
