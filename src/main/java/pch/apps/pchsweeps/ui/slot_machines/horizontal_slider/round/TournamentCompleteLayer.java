@@ -105,8 +105,8 @@ public class TournamentCompleteLayer extends Animation {
     public Animator createCompleteAnimation(long overallDuration, long delay) {
         AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(delay);
 
-        // Despite its name, this is a duration: 16% of the total, for example 800 ms of 5000.
-        long firstPartEndFraction = (long) (overallDuration * 0.16f);
+        // 16% of the total, for example 800 ms of 5000.
+        long firstPartDuration = (long) (overallDuration * 0.16f);
         long firstPartDelay = 0;
         // This is read now, not when the animation runs; before layout it is 0 and the label
         // scales in without rising.
@@ -145,7 +145,7 @@ public class TournamentCompleteLayer extends Animation {
             }
         });
         firstPartAnimation.setStartDelay(firstPartDelay);
-        firstPartAnimation.setDuration(firstPartEndFraction);
+        firstPartAnimation.setDuration(firstPartDuration);
         animatorSet.playTogether(firstPartAnimation);
 
         //second part
