@@ -2234,7 +2234,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
 
     @Override
     public void inject(DailyPrizeAnimation view) {
-      view.setSoundPlayer3(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
+      view.setInjectedSoundPlayer(((DaggerBaseApplicationComponent) baseApplicationComponent).soundPlayer());
       view.setPresenter(activityViewPresenterModule.createDailyPrizePresenter(actionPathHelper.get(), dailyPrizeService.get(), appDataService.get(), sessionService.get(), trueTime.get(), preBankDailyPrizeEntriesService.get(), trackHeaderViewClickUseCase.get(), dailyPrizeSwivelMoreInfoClickUseCase.get(), dailyPrizeSwivelHelpClickUseCase.get()));
       view.setProgressDialog(progressDialog.get());
       view.setResourceHandler(resourceHandler.get());

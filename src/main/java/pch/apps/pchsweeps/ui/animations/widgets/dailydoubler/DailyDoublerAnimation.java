@@ -83,7 +83,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
 
     /**
      * Fills this view's fields from the activity's Dagger component. onAttachedToWindow reads
-     * presenter and soundPlayer2 right after attachToParent, so both must be set by then.
+     * presenter and injectedSoundPlayer right after attachToParent, so both must be set by then.
      */
     private class DaggerDailyDoublerInjector extends BaseDaggerView<DailyDoublerPopUpView, DailyDoublerAnimation, BaseComponent, BaseComponent> {
 
@@ -131,7 +131,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl component = (DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) activityInjector;
             SoundPlayer player = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
-            DailyDoublerAnimation.this.soundPlayer2 = player;
+            DailyDoublerAnimation.this.injectedSoundPlayer = player;
             ActivityViewPresenterModule module = component.activityViewPresenterModule;
             ActionPathHelper helper = component.parentComponent.actionPathHelper.get();
             DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).dailyPrizeService();
@@ -160,7 +160,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public String mComponentKey;
 
     public DailyDoublerPresenter presenter;
-    public SoundPlayer soundPlayer2;
+    public SoundPlayer injectedSoundPlayer;
 
     public DailyDoublerContent dailyDoublerModal;
     public CloseButton actionButton;
@@ -191,7 +191,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         super.onAttachedToWindow();
         // The hosting context must implement ComponentExposer, or this cast fails.
         daggerInjector.attachToParent(((ComponentExposer)getContext()).getComponentKey(),this);
-        setSoundPlayer(soundPlayer2);
+        setSoundPlayer(injectedSoundPlayer);
         // Both casts rely on the concrete types produced in inject.
         DailyDoublerPresenterImpl presenterImpl = (DailyDoublerPresenterImpl) presenter;
         FetchDailyDoublerInfoUseCaseImpl useCase = (FetchDailyDoublerInfoUseCaseImpl) presenterImpl.fetchDoublerInfoUseCase;

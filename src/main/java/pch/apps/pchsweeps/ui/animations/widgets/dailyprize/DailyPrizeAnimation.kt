@@ -73,7 +73,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
     lateinit var appBarHeader: HeaderView
 
     @Inject
-    lateinit var soundPlayer3: SoundPlayer
+    lateinit var injectedSoundPlayer: SoundPlayer
 
     @Inject
     lateinit var presenter: DailyPrizePresenter
@@ -166,8 +166,8 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         // The injector is attached before the lateinit fields below are read, since reading an
         // unassigned lateinit throws.
         injector.attachToParent(componentKey, this)
-        setSoundPlayer(soundPlayer3)
-        revealDailyPrizeAnimation.setSoundPlayer(soundPlayer3)
+        setSoundPlayer(injectedSoundPlayer)
+        revealDailyPrizeAnimation.setSoundPlayer(injectedSoundPlayer)
         (presenter as DailyPrizePresenterImpl).onViewAttached()
     }
 
@@ -361,7 +361,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         dailyPrizeModal.updateWinners(false, 1200, 900)
         handler.postDelayed({
             // The sound plays at 1560 ms. Buttons return at 3960 = 1560 + 2400.
-            confettiSprite!!.playSound(soundPlayer3)
+            confettiSprite!!.playSound(injectedSoundPlayer)
         }, 1560)
 
         enableButtonsAfter(3960)
@@ -416,7 +416,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         if (repeated) {
             val delay = (prizeAwardDelay + 1560.0f).toLong()
             handler.postDelayed({
-                confettiSprite!!.playSound(soundPlayer3)
+                confettiSprite!!.playSound(injectedSoundPlayer)
             }, delay)
             // 2400 ms after the sound is left before the gate step.
             prizeAwardDelay = delay + 2400
