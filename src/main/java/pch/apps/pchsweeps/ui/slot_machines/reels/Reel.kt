@@ -134,7 +134,6 @@ class Reel(
     }
 
     fun startStopSpinning(duration: Long, listener: StopAnimationAnimationListener?) {
-        val vibrateDelay = duration
         val interpolator = AccelerateInterpolator()
         val last = getAnimatedStopPositions()
         // Starts one step high because each loop pass subtracts b before using it.
@@ -168,7 +167,7 @@ class Reel(
             val shouldVibrate = delay == vibrateDelayTest
             val animator = ObjectAnimator.ofPropertyValuesHolder(view, animYPosition)
             animator.startDelay = delay
-            animator.duration = vibrateDelay
+            animator.duration = duration
             animator.interpolator = interpolator
 
             animator.addListener(object : Animator.AnimatorListener {
@@ -272,7 +271,6 @@ class Reel(
     }
 
     fun startSpinning(duration: Long) {
-        val vibrateDelay = duration
         val interpolator = AccelerateInterpolator()
         val last = getAnimatedPositions()
         // Delays come out as 2b, b, 0 with b = (d*0.07) truncated. For d=1000 that is 140, 70, 0,
@@ -297,7 +295,7 @@ class Reel(
             delay -= (duration * .07).toLong()
             val animator = ObjectAnimator.ofPropertyValuesHolder(view, animYPosition)
             animator.startDelay = delay
-            animator.duration = vibrateDelay
+            animator.duration = duration
             animator.interpolator = interpolator
 
             // Read before start() so the end callback can put the cell back on its resting Y after
