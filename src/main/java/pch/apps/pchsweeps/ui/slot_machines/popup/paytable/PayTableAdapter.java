@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.ui.slot_machines.popup.paytable;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -94,15 +96,14 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (item.type == ItemType.CASH) {
             CharSequence amountFirstLine = new SpannableString(text);
             String amountSecondLine = context.getString(R.string.slots_pay_table_item_2nd, new Object[]{item.valueText});
-            // Style 1 is Typeface.BOLD.
-            StyleSpan chargeSpan = new StyleSpan(1);
+            StyleSpan chargeSpan = new StyleSpan(Typeface.BOLD);
             SpannableStringBuilder builder = SpannableStringBuilder.valueOf(TextUtils.concat(new CharSequence[]{amountFirstLine, " ", amountSecondLine}));
             // The second line starts after the first one and the separating space.
             builder.setSpan(new RelativeSizeSpan(1.1f), amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, 0);
             // Example: a 9-character first line and a 6-character second line give 16 characters,
-            // so both spans cover 9 to 16. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted
-            // at either edge is bolded too.
-            builder.setSpan(chargeSpan, amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, 18);
+            // so both spans cover 9 to 16. SPAN_INCLUSIVE_INCLUSIVE means text inserted at either
+            // edge is bolded too.
+            builder.setSpan(chargeSpan, amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder2.value1.setText(builder);
         } else {
             holder2.value1.setText(text);
