@@ -84,9 +84,9 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
-        final PayTableItem item = this.items.get(i);
+        final PayTableItem item = this.items.get(position);
         PayTableViewHolder holder2 = (PayTableViewHolder) holder;
         holder2.icon.setImageBitmap(item.icon);
         // Every item needs at least three lines. Indexes 0, 1 and 2 are read unconditionally, and
@@ -132,11 +132,11 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 uses the wild layout and 2 uses the cash layout. Every other value,
         // including NORMAL's 1, uses the plain item layout.
-        View view = i == ItemType.WILD.viewType ? inflater.inflate(R.layout.slots_games_pay_table_wild_item, parent, false) : i == ItemType.CASH.viewType ? inflater.inflate(R.layout.slots_games_pay_table_cash_item, parent, false) : inflater.inflate(R.layout.slots_game_pay_table_item, parent, false);
+        View view = viewType == ItemType.WILD.viewType ? inflater.inflate(R.layout.slots_games_pay_table_wild_item, parent, false) : viewType == ItemType.CASH.viewType ? inflater.inflate(R.layout.slots_games_pay_table_cash_item, parent, false) : inflater.inflate(R.layout.slots_game_pay_table_item, parent, false);
         return new PayTableViewHolder(view);
     }
 }
