@@ -32,8 +32,8 @@ public class CircleCurtain extends View {
                     R.styleable.CircleCurtain, 0, 0);
             try {
                 // Reads the first attribute of the CircleCurtain styleable. When it is unset the
-                // default is -1, which as an ARGB int is opaque white.
-                backgroundColor = typeArray.getInt(0, -1);
+                // default is opaque white.
+                backgroundColor = typeArray.getInt(0, Color.WHITE);
             } finally {
                 typeArray.recycle();
             }
