@@ -88,12 +88,12 @@ public class CoinContainer extends FrameLayout {
         upperCoinGroup.setAlpha(0f);
     }
 
-    public ObjectAnimator animateUpperGroup(long delay, long duration, Point spriteSize) {
-        return animateGroup(delay, duration, spriteSize, upperCoinGroup);
+    public ObjectAnimator animateUpperGroup(long duration, long startDelay, Point spriteSize) {
+        return animateGroup(duration, startDelay, spriteSize, upperCoinGroup);
     }
 
-    public ObjectAnimator animateLowerGroup(long delay, long duration, Point spriteSize) {
-        return animateGroup(delay, duration, spriteSize, lowerCoinGroup);
+    public ObjectAnimator animateLowerGroup(long duration, long startDelay, Point spriteSize) {
+        return animateGroup(duration, startDelay, spriteSize, lowerCoinGroup);
     }
 
     /**
@@ -101,14 +101,14 @@ public class CoinContainer extends FrameLayout {
      * with a bounce. A sprite height of 800 starts it 72px lower; the offset is truncated to whole
      * pixels.
      */
-    public final ObjectAnimator animateGroup(long delay, long duration, Point spriteSize, CoinGroup coinGroup) {
+    public final ObjectAnimator animateGroup(long duration, long startDelay, Point spriteSize, CoinGroup coinGroup) {
         ObjectAnimator upperGroupAnimation = SdkCallBridge
                 .animateValues(coinGroup, new PropertyValuesHolder[]{
                                 PropertyValuesHolder.ofFloat(TRANSLATION_Y, (int) (spriteSize.y * .09), 0),
                                 PropertyValuesHolder.ofFloat(ALPHA, 0f, 1f)
                         },
-                        delay,
-                        duration);
+                        duration,
+                        startDelay);
         upperGroupAnimation.setInterpolator(new BounceInterpolator());
 
         return upperGroupAnimation;
