@@ -102,16 +102,16 @@ public class CoinContainer extends FrameLayout {
      * pixels.
      */
     public final ObjectAnimator animateGroup(long duration, long startDelay, Point spriteSize, CoinGroup coinGroup) {
-        ObjectAnimator upperGroupAnimation = SdkCallBridge
+        ObjectAnimator groupAnimation = SdkCallBridge
                 .animateValues(coinGroup, new PropertyValuesHolder[]{
                                 PropertyValuesHolder.ofFloat(TRANSLATION_Y, (int) (spriteSize.y * .09), 0),
                                 PropertyValuesHolder.ofFloat(ALPHA, 0f, 1f)
                         },
                         duration,
                         startDelay);
-        upperGroupAnimation.setInterpolator(new BounceInterpolator());
+        groupAnimation.setInterpolator(new BounceInterpolator());
 
-        return upperGroupAnimation;
+        return groupAnimation;
     }
 
     @Override
