@@ -61,20 +61,20 @@ public class AnchoredRadiationView extends RadiationView
         getRadiationImageView().setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
     }
 
-    public AnimatorSet animateFromTo(long durationMs, long durationScaledMs, Point start, Point end) {
-        return animateFromToWithListener(durationMs, durationScaledMs, start, end, null);
+    public AnimatorSet animateFromTo(long durationMs, long startDelayMs, Point start, Point size) {
+        return animateFromToWithListener(durationMs, startDelayMs, start, size, null);
     }
 
     /**
      * Plays the move first and the scale pulse only after it ends. The returned set is not started
      * here, so the caller must start it.
      */
-    public AnimatorSet animateFromToWithListener(long durationMs, long durationScaledMs, Point start, Point end, final RadiationAnimatorListener listener) {
+    public AnimatorSet animateFromToWithListener(long durationMs, long startDelayMs, Point start, Point size, final RadiationAnimatorListener listener) {
         AnimatorSet finalAnim = new AnimatorSet();
-        Point centralizedPoint = new Point((start.x + end.x/2) - (this.getWidth()/2), (start.y + end.y/2) - (this.getHeight()/2));
+        Point centralizedPoint = new Point((start.x + size.x/2) - (this.getWidth()/2), (start.y + size.y/2) - (this.getHeight()/2));
         PropertyValuesHolder xAnim = PropertyValuesHolder.ofFloat(View.X, centralizedPoint.x);
         PropertyValuesHolder yAnim = PropertyValuesHolder.ofFloat(View.Y, centralizedPoint.y);
-        ObjectAnimator startAnim = SdkCallBridge.animateValues(this, new PropertyValuesHolder[]{xAnim, yAnim}, 1L, durationScaledMs);
+        ObjectAnimator startAnim = SdkCallBridge.animateValues(this, new PropertyValuesHolder[]{xAnim, yAnim}, 1L, startDelayMs);
         if (listener != null) {
             startAnim.addListener(new SimpleStartAnimatorListener() {
                 @Override
