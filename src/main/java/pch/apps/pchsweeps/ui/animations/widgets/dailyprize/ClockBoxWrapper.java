@@ -62,14 +62,14 @@ public class ClockBoxWrapper extends FrameLayout {
 
 	/**
 	 * setCurrentScreen must be called before the first flip. currentScreen starts null, and
-	 * switching on it throws. Both animators run for delay milliseconds and start together.
+	 * switching on it throws. Both animators run for duration milliseconds and start together.
 	 */
-	public void flip(final long delay) {
+	public void flip(final long duration) {
 		final String viewType = getNextViewType();
 		TickerUtils.setAnimatorTargets(getScreenView(currentScreen), outAnimator, getScreenView(viewType), inAnimator);
-		outAnimator.setDuration(delay);
+		outAnimator.setDuration(duration);
 		outAnimator.start();
-		inAnimator.setDuration(delay);
+		inAnimator.setDuration(duration);
 		inAnimator.start();
 		// Updated only after the animators have started, so the outgoing animation used the old
 		// front clock.
