@@ -218,18 +218,18 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
     }
 
     /**
-     * fullAnimTime sets horizontal spacing here, not duration; bellDelayTime sets the duration.
+     * fullWidth sets the horizontal spacing.
      * The path starts at the view's current position, not at startPoint. Only startPoint.y is
      * used.
      */
-    public ValueAnimator buildZigzagAnimation(Point startPoint, int fullAnimTime, int fullDistance, int zigzagNumber, long bellDelayTime, Animator.AnimatorListener listener){
+    public ValueAnimator buildZigzagAnimation(Point startPoint, int fullWidth, int fullDistance, int zigzagNumber, long duration, Animator.AnimatorListener listener){
         Path path = new Path();
 
         // E.g. zigzagNumber 2 gives 5 points.
         int numberOfPoints = (2 * zigzagNumber) + 1;
 
         // X steps are stretched by 1.2 when drawing
-        int xSegment = fullAnimTime / numberOfPoints;
+        int xSegment = fullWidth / numberOfPoints;
         int ySegment = (int) (fullDistance);
 
         float currentX = getX();
@@ -254,7 +254,7 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
 
         ValueAnimator pathAnimator = ValueAnimator.ofFloat(0, 1);
 
-        pathAnimator.setDuration(bellDelayTime);
+        pathAnimator.setDuration(duration);
         pathAnimator.setInterpolator(new AccelerateInterpolator(.85f));
         pathAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
