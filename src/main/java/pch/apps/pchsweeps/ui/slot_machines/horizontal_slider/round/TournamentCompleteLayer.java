@@ -149,7 +149,7 @@ public class TournamentCompleteLayer extends Animation {
         animatorSet.playTogether(firstPartAnimation);
 
         //second part
-        long secondPartFraction = (long) (overallDuration * 0.08f);
+        long secondPartDuration = (long) (overallDuration * 0.08f);
         // At 15% this starts before the label's 16% ends, so the seal overlaps the label's last
         // moments.
         long secondPartDelay = (long) (0.15f * overallDuration);
@@ -165,7 +165,7 @@ public class TournamentCompleteLayer extends Animation {
         PropertyValuesHolder  thisSealScaleY = PropertyValuesHolder.ofKeyframe(SCALE_Y, k0, k1, k2, k3);
         ObjectAnimator secondPartAnimation = ObjectAnimator
                 .ofPropertyValuesHolder(mSeal, thisSealScaleX, thisSealScaleY);
-        secondPartAnimation.setDuration(secondPartFraction);
+        secondPartAnimation.setDuration(secondPartDuration);
         secondPartAnimation.setStartDelay(secondPartDelay);
         secondPartAnimation.addListener(new SimpleStartAnimatorListener() {
             @Override
