@@ -96,11 +96,11 @@ open class Header @JvmOverloads constructor(
 
         val backgroundFinalTranslationY = if (shouldExpand) 0 else hiddenOffsetY
         // Start Y of the slide: hiddenOffsetY when opening, 0 when closing.
-        val backgroundHorizontalTranslation = if (shouldExpand) hiddenOffsetY.toFloat() else 0.toFloat()
+        val backgroundInitialTranslationY = if (shouldExpand) hiddenOffsetY.toFloat() else 0.toFloat()
         val instructionsInitialAlpha = if (shouldExpand) 0.toFloat() else 1.toFloat()
         val instructionsFinalAlpha = if (shouldExpand) 1.toFloat() else 0.toFloat()
 
-        val backgroundTranslationYAnimator = ObjectAnimator.ofFloat(backgroundView, TRANSLATION_Y, backgroundHorizontalTranslation, backgroundFinalTranslationY.toFloat())
+        val backgroundTranslationYAnimator = ObjectAnimator.ofFloat(backgroundView, TRANSLATION_Y, backgroundInitialTranslationY, backgroundFinalTranslationY.toFloat())
         backgroundTranslationYAnimator.addListener(
                 HeaderTranslateListener(
                         this,
