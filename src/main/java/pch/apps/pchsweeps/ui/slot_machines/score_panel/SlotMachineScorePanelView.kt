@@ -832,14 +832,14 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
             }
         })
         // A missing manager or a negative remaining count leaves the counter untouched.
-        val tempSpinCount = scoreAnimatorManager?.getNextRemainingSpinNumber() ?: -1;
-        if (tempSpinCount < 0) return;
+        val remainingSpins = scoreAnimatorManager?.getNextRemainingSpinNumber() ?: -1;
+        if (remainingSpins < 0) return;
         // The hidden view takes the old number and plays flight_in. spinCounter takes the new
         // number and plays flight_out. When spinCounter's animation ends, the hidden copy is
         // hidden again.
         spinCounterHidden.text = spinCounter!!.text
         spinCounterHidden.visibility = VISIBLE
-        spinCounter.text = tempSpinCount.toString()
+        spinCounter.text = remainingSpins.toString()
         val animationIn = AnimationUtils.loadAnimation(getContext(), pch.apps.libraries.ui.R.anim.flight_in)
         spinCounter.startAnimation(animationOut)
         spinCounterHidden.startAnimation(animationIn)
