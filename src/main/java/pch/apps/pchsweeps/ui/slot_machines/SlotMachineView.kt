@@ -68,7 +68,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
     private fun getBlueCascadeResources(): List<Int> {
         val resources = mutableListOf<Int>()
         for (i in 1..87){
-            val resID = scoreAnimatorManager!!.computeScore("drawable", "cascade$i")
+            val resID = scoreAnimatorManager!!.getResourceId("drawable", "cascade$i")
             resources.add(resID ?: 0)
         }
         return resources
@@ -175,7 +175,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         }
         val newScoreNumbersAnimation = ScoreNumbersAnimation(context, Point(width, height), numbersToShow)
         scoreNumbersAnimation = newScoreNumbersAnimation
-        scoreNumbersAnimation?.getScoreNumbersAnimation()
+        scoreNumbersAnimation?.startScoreNumbersAnimation()
 
         // Remove the numbers animation from this view once it has finished
         scoreNumbersAnimation?.addListener(object : AnimationFinishListener() {
@@ -200,7 +200,7 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
         }, 275L)
     }
 
-    override fun getPayLinesAnimation() {
+    override fun showPayLines() {
 
         /*
          * Each pay line is shown after the previous one, one cycle apart

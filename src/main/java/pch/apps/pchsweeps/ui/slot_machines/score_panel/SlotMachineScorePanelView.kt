@@ -125,8 +125,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * PayLines popup listener
      */
-    private var paylinesListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var paylinesListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             // Code 1 swaps the paylines popup for the pay table. Every other code closes both
             // popups.
             0 -> {
@@ -150,8 +150,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * Pay Table popup listener
      */
-    private var payTableListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var payTableListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             // Code 1 opens paylines on top without dismissing the pay table. Every other code
             // closes the pay table.
             0 -> payTablesPopup?.dismiss()
@@ -164,8 +164,8 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     /**
      * How to play popup listener
      */
-    private var howToPlayListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { `return` ->
-        when (`return`) {
+    private var howToPlayListener: GenericDlgCompleteListener? = GenericDlgCompleteListener { result ->
+        when (result) {
             else -> howToPlayInfoPopUp?.dismiss()
         }
     }
@@ -821,25 +821,25 @@ class SlotMachineScorePanelView @JvmOverloads constructor(context: Context, attr
     fun animateSpinCounter() {
         val animationOut = AnimationUtils.loadAnimation(getContext(), pch.apps.libraries.ui.R.anim.flight_out)
         animationOut.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationEnd(p0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 spinCounterHidden!!.visibility = GONE
             }
 
-            override fun onAnimationRepeat(p0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
         })
         // A missing manager or a negative remaining count leaves the counter untouched.
-        val tempSpinCount = scoreAnimatorManager?.getNextRemainingSpinNumber() ?: -1;
-        if (tempSpinCount < 0) return;
+        val remainingSpins = scoreAnimatorManager?.getNextRemainingSpinNumber() ?: -1;
+        if (remainingSpins < 0) return;
         // The hidden view takes the old number and plays flight_in. spinCounter takes the new
         // number and plays flight_out. When spinCounter's animation ends, the hidden copy is
         // hidden again.
         spinCounterHidden.text = spinCounter!!.text
         spinCounterHidden.visibility = VISIBLE
-        spinCounter.text = tempSpinCount.toString()
+        spinCounter.text = remainingSpins.toString()
         val animationIn = AnimationUtils.loadAnimation(getContext(), pch.apps.libraries.ui.R.anim.flight_in)
         spinCounter.startAnimation(animationOut)
         spinCounterHidden.startAnimation(animationIn)

@@ -83,7 +83,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
 
     /**
      * Fills this view's fields from the activity's Dagger component. onAttachedToWindow reads
-     * presenter and soundPlayer2 right after attachToParent, so both must be set by then.
+     * presenter and injectedSoundPlayer right after attachToParent, so both must be set by then.
      */
     private class DaggerDailyDoublerInjector extends BaseDaggerView<DailyDoublerPopUpView, DailyDoublerAnimation, BaseComponent, BaseComponent> {
 
@@ -112,8 +112,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         }
 
         @Override
-        public void setComponentKey(String s) {
-            mComponentKey = s;
+        public void setComponentKey(String componentKey) {
+            mComponentKey = componentKey;
         }
 
         @Override
@@ -131,7 +131,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
             DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl component = (DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) activityInjector;
             SoundPlayer player = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).soundPlayer();
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method");
-            DailyDoublerAnimation.this.soundPlayer2 = player;
+            DailyDoublerAnimation.this.injectedSoundPlayer = player;
             ActivityViewPresenterModule module = component.activityViewPresenterModule;
             ActionPathHelper helper = component.parentComponent.actionPathHelper.get();
             DailyPrizeService dailyPrizeService = ((DaggerBaseApplicationComponent) component.parentComponent.baseApplicationComponent).dailyPrizeService();
@@ -160,7 +160,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public String mComponentKey;
 
     public DailyDoublerPresenter presenter;
-    public SoundPlayer soundPlayer2;
+    public SoundPlayer injectedSoundPlayer;
 
     public DailyDoublerContent dailyDoublerModal;
     public CloseButton actionButton;
@@ -181,8 +181,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     public boolean buttonsDisabled = false;
 
 
-    public DailyDoublerAnimation(Context context, AttributeSet set, int defStyle) {
-        super(context, set, defStyle, null);
+    public DailyDoublerAnimation(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle, null);
         daggerInjector.attach(this);
     }
 
@@ -191,7 +191,7 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
         super.onAttachedToWindow();
         // The hosting context must implement ComponentExposer, or this cast fails.
         daggerInjector.attachToParent(((ComponentExposer)getContext()).getComponentKey(),this);
-        setSoundPlayer(soundPlayer2);
+        setSoundPlayer(injectedSoundPlayer);
         // Both casts rely on the concrete types produced in inject.
         DailyDoublerPresenterImpl presenterImpl = (DailyDoublerPresenterImpl) presenter;
         FetchDailyDoublerInfoUseCaseImpl useCase = (FetchDailyDoublerInfoUseCaseImpl) presenterImpl.fetchDoublerInfoUseCase;
@@ -334,8 +334,8 @@ public class DailyDoublerAnimation extends Animation implements DailyDoublerPopU
     }
 
     @Override
-    public void showDialog(int titleResId, String messageResId, Function0 body) {
-        AppCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,messageResId,body).getPopup().show();
+    public void showDialog(int titleResId, String message, Function0 body) {
+        AppCallBridge.createViewErrorWrapper(this,resourceHandler,titleResId,message,body).getPopup().show();
     }
 
     public void onActionButtonClick(View view) {

@@ -18,30 +18,30 @@ public class Value extends AdjustableLayout
         return 2131558734;
     }
 
-    public void updateLabels(final String s, final boolean b) {
-        // s is inserted as the single format argument of the value string.
-        this.valueLabel.setText((CharSequence)this.getResources().getString(2131886289, new Object[] { s }));
+    public void updateLabels(final String value, final boolean takeCash) {
+        // value is inserted as the single format argument of the value string.
+        this.valueLabel.setText(this.getResources().getString(2131886289, new Object[] { value }));
         final TextView takeCashLabel = this.takeCashLabel;
         String text;
-        if (b) {
+        if (takeCash) {
             text = this.getResources().getString(2131886290);
         }
         else {
             // false blanks the label instead of hiding it, so its visibility is left unchanged.
             text = "";
         }
-        takeCashLabel.setText((CharSequence)text);
+        takeCashLabel.setText(text);
     }
 
     public Value(final Context context) {
         super(context, null, 0);
     }
 
-    public Value(final Context context, final AttributeSet set) {
-        super(context, set, 0);
+    public Value(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
     }
 
-    public Value(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public Value(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,8 +1,10 @@
 package pch.apps.pchsweeps.ui.slot_machines.popup.paytable;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -82,9 +84,9 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
-        final PayTableItem item = this.items.get(i);
+        final PayTableItem item = this.items.get(position);
         PayTableViewHolder holder2 = (PayTableViewHolder) holder;
         holder2.icon.setImageBitmap(item.icon);
         // Every item needs at least three lines. Indexes 0, 1 and 2 are read unconditionally, and
@@ -94,15 +96,14 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (item.type == ItemType.CASH) {
             CharSequence amountFirstLine = new SpannableString(text);
             String amountSecondLine = context.getString(R.string.slots_pay_table_item_2nd, new Object[]{item.valueText});
-            // Style 1 is Typeface.BOLD.
-            StyleSpan chargeSpan = new StyleSpan(1);
+            StyleSpan chargeSpan = new StyleSpan(Typeface.BOLD);
             SpannableStringBuilder builder = SpannableStringBuilder.valueOf(TextUtils.concat(new CharSequence[]{amountFirstLine, " ", amountSecondLine}));
             // The second line starts after the first one and the separating space.
             builder.setSpan(new RelativeSizeSpan(1.1f), amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, 0);
             // Example: a 9-character first line and a 6-character second line give 16 characters,
-            // so both spans cover 9 to 16. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted
-            // at either edge is bolded too.
-            builder.setSpan(chargeSpan, amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, 18);
+            // so both spans cover 9 to 16. SPAN_INCLUSIVE_INCLUSIVE means text inserted at either
+            // edge is bolded too.
+            builder.setSpan(chargeSpan, amountFirstLine.length(), amountSecondLine.length() + amountFirstLine.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder2.value1.setText(builder);
         } else {
             holder2.value1.setText(text);
@@ -131,11 +132,11 @@ public class PayTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 uses the wild layout and 2 uses the cash layout. Every other value,
         // including NORMAL's 1, uses the plain item layout.
-        View view = i == ItemType.WILD.viewType ? inflater.inflate(R.layout.slots_games_pay_table_wild_item, parent, false) : i == ItemType.CASH.viewType ? inflater.inflate(R.layout.slots_games_pay_table_cash_item, parent, false) : inflater.inflate(R.layout.slots_game_pay_table_item, parent, false);
+        View view = viewType == ItemType.WILD.viewType ? inflater.inflate(R.layout.slots_games_pay_table_wild_item, parent, false) : viewType == ItemType.CASH.viewType ? inflater.inflate(R.layout.slots_games_pay_table_cash_item, parent, false) : inflater.inflate(R.layout.slots_game_pay_table_item, parent, false);
         return new PayTableViewHolder(view);
     }
 }
