@@ -98,8 +98,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         Object offerObject = presenter.offersByPackage.get(offerKey);
         LogService logService = presenter.logService;
         AppWallOfferImpl offer = (AppWallOfferImpl) offerObject;
-        String name = offer.name;
-        logService.logBonusEntriesAppWallTileTap(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
+        logService.logBonusEntriesAppWallTileTap(offer.name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
                 .subscribe(() -> { }, error -> { });
         AppWallFragment fragment = (AppWallFragment) presenter.getView();
         Dialog dialog = fragment.expectationsDialog;
@@ -190,8 +189,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
             for (int i = 0; i < arrayList.size(); i++) {
                 // Each image name is appended to baseUrl without a separator, so "img/" plus
                 // "a.png" gives "img/a.png".
-                String str = this.baseUrl + ((String) arrayList.get(i));
-                heroes.add(new Hero(str));
+                heroes.add(new Hero(this.baseUrl + ((String) arrayList.get(i))));
             }
         }
         HeroAdapter adapter = new HeroAdapter(getActivity(), heroes);

@@ -75,8 +75,7 @@ public class HeroAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false);
-        HeroViewHolder viewHolder = new HeroViewHolder(v);
-        return viewHolder;
+        return new HeroViewHolder(v);
     }
 
     /**
