@@ -194,11 +194,11 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         }
         HeroAdapter adapter = new HeroAdapter(getActivity(), heroes);
         this.mSnappyRecycler.setAdapter(adapter);
-        String str8 = this.topColor;
+        String topColor = this.topColor;
         // The gradient needs all three colours. Color.parseColor throws IllegalArgumentException
         // on text it cannot read, such as "red1".
-        if (!(str8 == null || this.middleColor == null || this.bottomColor == null)) {
-            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(str8), Color.parseColor(this.middleColor), Color.parseColor(this.bottomColor)});
+        if (!(topColor == null || this.middleColor == null || this.bottomColor == null)) {
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(topColor), Color.parseColor(this.middleColor), Color.parseColor(this.bottomColor)});
             this.mSnappyRecycler.setBackground(gradient);
         }
         // Position 1 exists only with two or more heroes; with fewer the carousel stays at its
@@ -213,9 +213,9 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         getView().requestFocus();
         getView().setOnKeyListener(new android.view.View.OnKeyListener() {
             @Override
-            public boolean onKey(android.view.View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(android.view.View view, int keyCode, KeyEvent keyEvent) {
                 // Reacting only on ACTION_UP sends one BACK event per press instead of two.
-                if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     logTree(getTimberTree(), "Back button on App Wall", new Object[0]);
                     ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.BACK), getClass().getName());
                 }

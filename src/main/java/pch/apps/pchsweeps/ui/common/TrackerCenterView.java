@@ -82,9 +82,9 @@ public abstract class TrackerCenterView extends FrameLayout {
         mTotalItems.setText(String.valueOf(total));
     }
 
-    public void setViewIds(int id1, int id2) {
-        mItemsCompleted.setId(id1);
-        mTotalItems.setId(id2);
+    public void setViewIds(int itemsCompletedId, int totalItemsId) {
+        mItemsCompleted.setId(itemsCompletedId);
+        mTotalItems.setId(totalItemsId);
     }
 
     public void setProgress(int accentColor, int highlightColor, int letterColor) {

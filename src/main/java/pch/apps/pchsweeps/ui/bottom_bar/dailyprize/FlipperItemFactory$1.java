@@ -10,9 +10,9 @@ public final class FlipperItemFactory$1 implements FlipperItem {
     public final Drawable icon;
     public final String message;
 
-    public FlipperItemFactory$1(Drawable drawable, String str) {
-        this.icon = drawable;
-        this.message = str;
+    public FlipperItemFactory$1(Drawable icon, String message) {
+        this.icon = icon;
+        this.message = message;
     }
 
     @Override

@@ -426,8 +426,8 @@ class DashboardTrackerView : ConstraintLayout {
         stroke.addCompletedItem(progress)
     }
 
-    fun setIndicatorViewIds(id1: Int, id2: Int) {
-        mainContent.setViewIds(id1, id2)
+    fun setIndicatorViewIds(itemsCompletedId: Int, totalItemsId: Int) {
+        mainContent.setViewIds(itemsCompletedId, totalItemsId)
     }
 
     fun setItemsCompleted(size: Int) {
