@@ -27,7 +27,7 @@ public class HeightWrapContentViewPager extends ViewPager {
             // Mode UNSPECIFIED (0) lets each child report its natural height. Every child is
             // measured here, including GONE ones. Example: children of 120 and 300 px give an
             // exact height of 300.
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
             if (h > maxHeight) {
                 maxHeight = h;
@@ -36,7 +36,7 @@ public class HeightWrapContentViewPager extends ViewPager {
         // With no children, or with every child measuring 0, the parent's height spec is used
         // unchanged.
         if (maxHeight != 0) {
-            hMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, 1073741824);
+            hMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
         } else {
             hMeasureSpec = heightMeasureSpec;
         }
