@@ -63,10 +63,10 @@ public abstract class TrackerCenterView extends FrameLayout {
         initAttributes(context, null);
     }
 
-    public abstract Animator animateToStatusWithTiming(MissionInfo.BonusStatus status, long animationDelay, long duration, final TrackerStateChangeListener listener);
+    public abstract Animator animateToStatusWithTiming(MissionInfo.BonusStatus status, long duration, long delay, final TrackerStateChangeListener listener);
 
     public Animator animateToStatus(MissionInfo.BonusStatus toStatus, final TrackerStateChangeListener listener) {
-       // Default timing is a 500 ms delay and a 300 ms duration.
+       // Default timing is a 500 ms duration and a 300 ms delay.
        return animateToStatusWithTiming(toStatus, 500, 300, listener);
     }
 
