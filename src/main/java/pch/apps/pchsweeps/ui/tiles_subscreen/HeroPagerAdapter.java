@@ -19,12 +19,12 @@ public class HeroPagerAdapter extends FragmentStatePagerAdapter {
     public String baseUrl;
 
     public HeroPagerAdapter(@NonNull FragmentManager fm, List<String> items, int itemCount,
-                            int repeatCount, String baseUrls) {
+                            int repeatCount, String baseUrl) {
         super(fm);
         this.items = items;
         this.itemCount = itemCount;
         this.repeatCount = repeatCount;
-        this.baseUrl = baseUrls;
+        this.baseUrl = baseUrl;
     }
 
     @Override

@@ -211,17 +211,17 @@ public class WallCompleteLayout extends LinearLayout {
     }
 
     /**
-     * Grows the panel from zero height, overshoots by endHeight, then settles at the measured
-     * height, so the view must already be measured. Example: measured height 200 px and endHeight
+     * Grows the panel from zero height, overshoots it by overshoot, then settles at the measured
+     * height, so the view must already be measured. Example: measured height 200 px and overshoot
      * 30 px give height 0 → 230 → 200, translationY 200 → -30 → 0, and a duration of round(200 ×
      * 0.8) = 160 ms.
      */
     public void animateIn() {
         if (!hidden) {
-            final int startHeight = getMeasuredHeight();
-            int endHeight = getContext().getResources().getDimensionPixelSize(2131166227);
+            final int measuredHeight = getMeasuredHeight();
+            int overshoot = getContext().getResources().getDimensionPixelSize(2131166227);
 
-            animator = ValueAnimator.ofInt(0, startHeight + endHeight, startHeight);
+            animator = ValueAnimator.ofInt(0, measuredHeight + overshoot, measuredHeight);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -229,13 +229,13 @@ public class WallCompleteLayout extends LinearLayout {
                     // Writes the layout height directly. The requestLayout below makes it take
                     // effect on each frame.
                     WallCompleteLayout.this.getLayoutParams().height = animatedValue;
-                    WallCompleteLayout.this.setTranslationY(startHeight - animatedValue);
+                    WallCompleteLayout.this.setTranslationY(measuredHeight - animatedValue);
                     WallCompleteLayout.this.requestLayout();
                 }
             });
             // Duration is 0.8 ms per pixel of height. getDuration uses the same formula, so keep
             // the two in step.
-            animator.setDuration(Math.round(startHeight * 0.8)).setInterpolator(new AccelerateInterpolator());
+            animator.setDuration(Math.round(measuredHeight * 0.8)).setInterpolator(new AccelerateInterpolator());
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
