@@ -228,8 +228,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 		if (presenterImpl.isOpened) {
 			presenterImpl.isOpened = false;
 			DropDownFragment fragment = (DropDownFragment) presenterImpl.getView();
-			// the drop-downs' createShowAnimator scrolls them out; createHideAnimator is their opening
-			fragment.currentAnimator = fragment.createShowAnimator();
+			fragment.currentAnimator = fragment.createHideAnimator();
 			fragment.currentAnimator.addListener(fragment.new HideAnimListener());
 			fragment.currentAnimator.start();
 		}
@@ -263,20 +262,20 @@ public abstract class DropDownFragment<T extends DropDownView>
 		public void onAnimationRepeat(Animator animator) { }
 	}
 
-	public abstract Animator createHideAnimator();
 	public abstract Animator createShowAnimator();
+	public abstract Animator createHideAnimator();
 
-	public Animator createBackgroundAnimator(long duration, long delay, boolean isForShowAnimation) {
+	public Animator createBackgroundAnimator(long duration, long delay, boolean isForHideAnimation) {
 		int colorFrom = ContextCompat.getColor(getContext(), R.color.bottom_bar_transparent_colour);
 		int colorTo = ContextCompat.getColor(getContext(), R.color.bottom_bar_background);
 
 		ValueAnimator bgColorAnimator = new ValueAnimator();
-		// Show runs from bottom_bar_background to the transparent colour; hide runs the reverse.
+		// Hide runs from bottom_bar_background to the transparent colour; show runs the reverse.
 		bgColorAnimator.setIntValues(
-				isForShowAnimation
+				isForHideAnimation
 						? colorTo
 						: colorFrom,
-				isForShowAnimation
+				isForHideAnimation
 						? colorFrom
 						: colorTo);
 		bgColorAnimator.setEvaluator(new ArgbEvaluator());
@@ -350,11 +349,11 @@ public abstract class DropDownFragment<T extends DropDownView>
 	}
 
 	/**
-	 * The opening that the presenters start (createHideAnimator): the host hears that a drop-down
+	 * The opening that the presenters start (createShowAnimator): the host hears that a drop-down
 	 * opens, and no end (TokenAwardDropDownActivity finishes on any modal end); the drop-down stays
 	 * open until close() reports its end.
 	 */
-	public class HideAnimatorListener extends ShowAnimListener {
+	public class ShowStartListener extends ShowAnimListener {
 		@Override
 		public void onAnimationEnd(Animator animation) { }
 	}

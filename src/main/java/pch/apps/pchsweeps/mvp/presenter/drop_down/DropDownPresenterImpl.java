@@ -82,8 +82,8 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
                 isPending = false;
                 isStarted = true;
                 DropDownFragment fragment = (DropDownFragment) getAttachedView();
-                fragment.currentAnimator = fragment.createHideAnimator();
-                fragment.currentAnimator.addListener(fragment.new HideAnimatorListener());
+                fragment.currentAnimator = fragment.createShowAnimator();
+                fragment.currentAnimator.addListener(fragment.new ShowStartListener());
                 fragment.currentAnimator.start();
 
 

@@ -172,8 +172,8 @@ public class TokenAwardedPresenterImpl
                     isPending = false;
                     isStarted = true;
                     DropDownFragment fragment = (DropDownFragment) getAttachedView();
-                    fragment.currentAnimator = fragment.createHideAnimator();
-                    fragment.currentAnimator.addListener(fragment.new HideAnimatorListener());
+                    fragment.currentAnimator = fragment.createShowAnimator();
+                    fragment.currentAnimator.addListener(fragment.new ShowStartListener());
                     fragment.currentAnimator.start();
                 } else {
                     isPending = true;

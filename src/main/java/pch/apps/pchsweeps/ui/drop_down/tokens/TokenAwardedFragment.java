@@ -215,7 +215,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     }
 
     @Override
-    public Animator createShowAnimator() {
+    public Animator createHideAnimator() {
         Animator scrollAnimator = createScrollAnimator(500L, 0L, false);
         Animator backgroundAnimator = createBackgroundAnimator(500L, 0L, true);
 
@@ -234,7 +234,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     }
 
     @Override
-    public Animator createHideAnimator() {
+    public Animator createShowAnimator() {
         final int HIDE_DELAY = 1000;
         // The bar reappears after the same 1000 ms delay used for hiding, and takes 1000 ms.
         final int BAR_SHOW_DELAY = HIDE_DELAY;
@@ -368,8 +368,8 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
 
     @Override
     public void onDropDownAnimated(boolean animated, Animator animator) {
-        // animationReady gates the bottom bar animations in createShowAnimator and
-        // createHideAnimator.
+        // animationReady gates the bottom bar animations in createHideAnimator and
+        // createShowAnimator.
         animationReady = animated;
         this.animator = animator;
         if (this.animator != null) {

@@ -121,13 +121,13 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
     }
 
     @Override
-    public Animator createShowAnimator()
+    public Animator createHideAnimator()
     {
         return createScrollAnimator(600L, 0L, false);
     }
 
     @Override
-    public Animator createHideAnimator()
+    public Animator createShowAnimator()
     {
         // Show and hide pass the same arguments except the last flag.
         Animator animator = createScrollAnimator(600L, 0L, true);
