@@ -173,7 +173,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 			}
 		});
 		// The opening animation waits until the drop-down's layout is ready (refreshBarWrapper).
-		detachPresenter();
+		playPendingAnimation();
 	}
 
 	@Nullable
@@ -198,7 +198,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 		modalListener.onModalScrollChanged(false);
 	}
 
-	public final void detachPresenter()
+	public final void playPendingAnimation()
 	{
 		presenter.playPendingAnimation();
 	}
@@ -359,23 +359,23 @@ public abstract class DropDownFragment<T extends DropDownView>
 	}
 
 	// Waits for the next layout of the bar before letting the presenter play a pending animation.
-	public static void refreshBarWrapper(DropDownFragment context) {
-		context.mBarWrapper.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+	public static void refreshBarWrapper(DropDownFragment fragment) {
+		fragment.mBarWrapper.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				// Removed at once so only the first layout after the request marks the presenter
 				// ready.
-				context.mBarWrapper.removeOnLayoutChangeListener(this);
+				fragment.mBarWrapper.removeOnLayoutChangeListener(this);
 
-				((DropDownPresenterImpl)context.presenter).isReady = true;
-				if (((DropDownPresenterImpl) context.presenter).isPending) {
-					((DropDownPresenterImpl) context.presenter).playPendingAnimation();
+				((DropDownPresenterImpl)fragment.presenter).isReady = true;
+				if (((DropDownPresenterImpl) fragment.presenter).isPending) {
+					((DropDownPresenterImpl) fragment.presenter).playPendingAnimation();
 				}
 			}
 		});
 		// Forces a layout pass so the listener above is called.
-		context.mBarWrapper.invalidate();
-		context.mBarWrapper.requestLayout();
+		fragment.mBarWrapper.invalidate();
+		fragment.mBarWrapper.requestLayout();
 	}
 
 	/**
@@ -411,9 +411,9 @@ public abstract class DropDownFragment<T extends DropDownView>
 		}
 	}
 
-	public static void scrollToContentEnd(DropDownFragment context) {
-		context.mScrollDropDown.addOnScrollChangeListener(new DropDownFragment4(context));
-		context.mScrollDropDown.scrollTo(0, context.mScrollDropDownContent.getHeight());
+	public static void scrollToContentEnd(DropDownFragment fragment) {
+		fragment.mScrollDropDown.addOnScrollChangeListener(new DropDownFragment4(fragment));
+		fragment.mScrollDropDown.scrollTo(0, fragment.mScrollDropDownContent.getHeight());
 	}
 
 	public void cancelInProgressAnimations(boolean isAnimationRunning) {
