@@ -60,8 +60,8 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     // Current open progress, used to shorten the closing animation.
     public float mProgress = 0f;
 
-    public Animator mFadeInAnimator;
-    public Animator mFadeOutAnimator;
+    public Animator mOpenAnimator;
+    public Animator mCloseAnimator;
     //</editor-fold>
 
     //<editor-fold desc="DropDown Methods">
@@ -70,9 +70,9 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void close() {
         // Closing skips the part of the 600 ms opening that never ran. For example, mProgress 0
         // gives 600 ms and mProgress 0.25 gives 450 ms. The long cast truncates any fraction.
-        long openAnimDuration = (long) ((1f - mProgress) * 600f);
-        mFadeOutAnimator = mDropDownController.createScrollAnimator(openAnimDuration, 0, false);
-        mFadeOutAnimator.addListener(new SimpleAnimatorListener() {
+        long closeDuration = (long) ((1f - mProgress) * 600f);
+        mCloseAnimator = mDropDownController.createScrollAnimator(closeDuration, 0, false);
+        mCloseAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Every listener call is null-guarded, because onAttach leaves the listener null
@@ -89,7 +89,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
                 }
             }
         });
-        mFadeOutAnimator.start();
+        mCloseAnimator.start();
     }
     //</editor-fold>
 
@@ -138,13 +138,13 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
     public void onDestroy() {
         // Listeners are removed before cancel, because Animator.cancel also fires onAnimationEnd.
         // Otherwise a destroyed fragment would report onModalEnd and schedule an auto-dismiss.
-        if (mFadeInAnimator != null) {
-            mFadeInAnimator.removeAllListeners();
-            mFadeInAnimator.cancel();
+        if (mOpenAnimator != null) {
+            mOpenAnimator.removeAllListeners();
+            mOpenAnimator.cancel();
         }
-        if (mFadeOutAnimator != null) {
-            mFadeOutAnimator.removeAllListeners();
-            mFadeOutAnimator.cancel();
+        if (mCloseAnimator != null) {
+            mCloseAnimator.removeAllListeners();
+            mCloseAnimator.cancel();
         }
         if (mModalListener != null) {
             mModalListener = null;
@@ -202,8 +202,8 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
      */
     public final void startOpenAnimation() {
         // The 600 ms duration is also the full-length closing time used in close().
-        mFadeInAnimator = mDropDownController.createScrollAnimator(600L, 0, true);
-        mFadeInAnimator.addListener(new SimpleAnimatorListener() {
+        mOpenAnimator = mDropDownController.createScrollAnimator(600L, 0, true);
+        mOpenAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (mModalListener != null) {
@@ -222,7 +222,7 @@ public class WelcomeTokensDropDownFragment extends BaseFragment implements Welco
                 }
             }
         });
-        mFadeInAnimator.start();
+        mOpenAnimator.start();
     }
 
     /**
