@@ -126,8 +126,7 @@ public class RewardsDropDownFragment extends BaseFragment implements RewardsDrop
     }
 
     public void showUrl(String url) {
-        GenericWebViewDialog dialog = new GenericWebViewDialog(getActivity(), url, null);
-        dialog.show();
+        new GenericWebViewDialog(getActivity(), url, null).show();
     }
 
     @Override

@@ -77,11 +77,10 @@ public class TokensStatusDropDownFragment extends BaseFragment
             // below is skipped by its null check.
             modalListener = (DropDownModalListener) getContext();
         } catch (ClassCastException e) {
-            Object[] args = new Object[0];
             // The tree is null when the timber.log SDK check fails, but safedkTreeDebug returns
             // before using it in that case.
             safedkTreeDebug(safedkTimberTree(),
-                    "Modal Listener not attached!! Opening/Closing events won't be handled externally!", args);
+                    "Modal Listener not attached!! Opening/Closing events won't be handled externally!", new Object[0]);
             modalListener = null;
         }
     }
@@ -114,11 +113,9 @@ public class TokensStatusDropDownFragment extends BaseFragment
         // Loads the user's credentials, fetches their token status and hands the result to the presenter
         TokensStatusDropDownPresenterImpl presenterImpl = (TokensStatusDropDownPresenterImpl) this.presenter;
         FetchTokensStatusUseCaseImpl useCase = (FetchTokensStatusUseCaseImpl) presenterImpl.fetchTokensStatusUseCase;
-        SessionService sessionService = useCase.sessionService;
-        SessionService.CredentialsType type = SessionService.CredentialsType.EMH;
         // Results are observed on the scheduler from safedkMainThreadScheduler, which returns null
         // when the rx.android SDK check fails.
-        presenterImpl.subscribeObservableWithCallbacks(((SessionServiceImpl) sessionService).getCredentials(type)
+        presenterImpl.subscribeObservableWithCallbacks(((SessionServiceImpl) useCase.sessionService).getCredentials(SessionService.CredentialsType.EMH)
                         .flatMapObservable(credentials -> (rx.Observable<UserDetails>) useCase.fetchTokensStatus(credentials))
                         .filter((Func1<UserDetails, Boolean>) FetchTokensStatusUseCaseImpl::hasDetails)
                         .map(ContentImpl::new)
