@@ -383,10 +383,9 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         presenterImpl.tryPlayAnimation();
     }
 
-    public void startTokenAnimation(int delayBefore, int tokenValue, long delayAfter, long duration) {
-        // Coin increment is delayBefore times tokenValue, e.g. 3 and 10 give 30. delayAfter is
-        // passed as the initial delay.
-        animationController.startCoinAnimation(delayAfter, duration, delayBefore * tokenValue);
+    public void startTokenAnimation(int tokens, int multiplier, long initialDelay, long duration) {
+        // Coin increment is tokens times multiplier, e.g. 10 and 3 give 30.
+        animationController.startCoinAnimation(initialDelay, duration, tokens * multiplier);
         // The daily prize animator starts only after the coin animation has been handed to the
         // controller.
         if (animator != null) {
