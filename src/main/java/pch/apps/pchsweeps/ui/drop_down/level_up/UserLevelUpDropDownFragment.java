@@ -196,14 +196,12 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
     }
 
     public void showContent(final Content content) {
-        final String color = ((ContentImpl) content).buttonLabel;
         // buttonLabel must hold a colour string such as "#RRGGBB". Otherwise parseColor throws
         // IllegalArgumentException before any view is updated.
-        int intColor = Color.parseColor(color);
+        int intColor = Color.parseColor(((ContentImpl) content).buttonLabel);
         final String       name     = "user_level_"
                 + ((ContentImpl) content).imageUrl.toLowerCase();
-        final int          drawable = ((ResourceHandlerImpl) resourceHandler).getDrawableId(name);
-        mLevelImg.setImageResource(drawable);
+        mLevelImg.setImageResource(((ResourceHandlerImpl) resourceHandler).getDrawableId(name));
         mBottomLine.setBackgroundColor(intColor);
         mTitleLbl.setTextColor(intColor);
         mTitleLbl.setText(((ContentImpl) content).title);
@@ -267,8 +265,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
 
     public void showWebDialog(String url, GenericDialogListener listener) {
-        GenericWebViewDialog genericWebViewDialog = new GenericWebViewDialog(getActivity(), url, listener);
-        genericWebViewDialog.show();
+        new GenericWebViewDialog(getActivity(), url, listener).show();
     }
 
     //region parent methods
