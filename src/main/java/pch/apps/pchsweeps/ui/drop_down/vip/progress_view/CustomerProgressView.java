@@ -328,12 +328,12 @@ public class CustomerProgressView extends RelativeLayout implements CustomerProg
             final Animator ringRemove = progressRingView.createProgressAnimator(100, 0, 1500);
             decelerationAnimations.add(ringRemove);
 
-            final AnimatorSet bagesOut = new AnimatorSet();
+            final AnimatorSet badgesOut = new AnimatorSet();
             final Animator fillVip = progressRingView.createRingOutAnimator(eliteThreshold, vipThreshold,500);
             final UserBadgeData avgBadgeData = new UserBadgeData(R.drawable.icn_status_badge_average, averageCustomerInitials, averageCustomerColor, VipBadgeStatus.AVERAGE.name());
             final Animator avgBadgeOut = statusBadgeView.slideInBadge(avgBadgeData);
-            bagesOut.playTogether(fillVip, avgBadgeOut);
-            decelerationAnimations.add(bagesOut);
+            badgesOut.playTogether(fillVip, avgBadgeOut);
+            decelerationAnimations.add(badgesOut);
         }
 
         if (decelerationAnimations.size() > 0) {

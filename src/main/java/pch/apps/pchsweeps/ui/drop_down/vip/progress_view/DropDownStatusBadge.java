@@ -95,11 +95,11 @@ public class DropDownStatusBadge extends StatusBadgeView {
 
         if (progressListener != null) {
             // The starting padding, restored in the last step.
-            float badgeAge = getPaddingPx();
-            float ringRadius = progressListener.getRingStrokeWidth() / 2;
+            float startPadding = getPaddingPx();
+            float halfStrokeWidth = progressListener.getRingStrokeWidth() / 2;
             float ringMarginPx = progressListener.getRingMarginPx();
 
-            final ValueAnimator pushIntoRing = createPaddingAnimator(badgeAge, ringRadius, 400);
+            final ValueAnimator pushIntoRing = createPaddingAnimator(startPadding, halfStrokeWidth, 400);
             final ValueAnimator badgeOut = createScaleXAnimator(0, 90, 200);
 
             badgeOut.addListener(new SimpleEndAnimatorListener() {
@@ -113,11 +113,11 @@ public class DropDownStatusBadge extends StatusBadgeView {
 
             final ValueAnimator badgeIn = createScaleXAnimator(270, 360, 200);
             final ValueAnimator progressGap =
-                    createPaddingAnimator(ringRadius, ringMarginPx, 200);
+                    createPaddingAnimator(halfStrokeWidth, ringMarginPx, 200);
 
             final AnimatorSet finalTouches = new AnimatorSet();
             final ValueAnimator prepareForRun =
-                    createPaddingAnimator(ringMarginPx, badgeAge, 300);
+                    createPaddingAnimator(ringMarginPx, startPadding, 300);
             final ValueAnimator glowInBadge = createGlowAnimator(0, 1, 150);
 
             glowInBadge.setStartDelay(150);
