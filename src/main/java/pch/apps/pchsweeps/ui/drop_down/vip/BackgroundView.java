@@ -1,7 +1,6 @@
 package pch.apps.pchsweeps.ui.drop_down.vip;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,10 +46,9 @@ public class BackgroundView extends FrameLayout {
         // Scale the centre pattern to the width of the screen
         Matrix matrix = mCentrePattern.getImageMatrix();
         float drawableWidth = mCentrePattern.getDrawable().getIntrinsicWidth();
-        Resources resources = getResources();
         // The pattern fills the screen width at any drawable size. Example: a 360px drawable on a
         // 1080px screen gives ratio 3, scaling the pattern 3x in both axes.
-        float ratio = resources.getDisplayMetrics().widthPixels / drawableWidth;
+        float ratio = getResources().getDisplayMetrics().widthPixels / drawableWidth;
         matrix.postScale(ratio, ratio);
         mCentrePattern.setImageMatrix(matrix);
     }

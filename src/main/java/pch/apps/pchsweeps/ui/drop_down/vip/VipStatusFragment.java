@@ -244,8 +244,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
             @Override
             public void onAccelerationFinished()
             {
-                Object[] args = new Object[0];
-                logWithTree(getTimberTree(), "onAccelerationAnimationComplete", args);
+                logWithTree(getTimberTree(), "onAccelerationAnimationComplete", new Object[0]);
                 // Both animation ends lead to the same dismiss. resetAutoDismiss is the only shown
                 // way to stop it.
                 if (autoDismiss)
@@ -257,8 +256,7 @@ public class VipStatusFragment extends DropDownFragment implements VipStatusView
             @Override
             public void onDecelerationFinished()
             {
-                Object[] args = new Object[0];
-                logWithTree(getTimberTree(), "onDecelerationAnimationComplete", args);
+                logWithTree(getTimberTree(), "onDecelerationAnimationComplete", new Object[0]);
                 if (autoDismiss)
                 {
                     scheduleDismiss();
