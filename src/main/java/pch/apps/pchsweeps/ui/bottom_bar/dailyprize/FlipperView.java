@@ -107,23 +107,23 @@ public class FlipperView extends FrameLayout {
                 // When hasChanged, the alternate color is both the fade's start color and the
                 // color restored on the outgoing view after its flip.
                 final int backgroundColor = hasChanged ? ContextCompat.getColor(getContext(), 2131099934) : this.backgroundColor;
-                final int colorToAnim = 200;
+                final int flipLeadTime = 200;
                 // The fold-down and the color fade take 300 ms, three quarters of the 400 ms
                 // flip-up, so the outgoing view has turned away before the incoming one settles.
-                float startAnimTime = 400 * 0.75F;
+                float foldDuration = 400 * 0.75F;
                 // Each flip begins 200 ms before its step boundary. With a 333 ms step, the flips
                 // start at 133 ms and 466 ms after the outer delay.
-                long backColorDelay = (long) ((timeStep * (i + 1)) - colorToAnim);
+                long flipStartDelay = (long) ((timeStep * (i + 1)) - flipLeadTime);
                 int FLIP_TIME = 400;
 
-                AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(backColorDelay);
+                AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(flipStartDelay);
 
                 Animator flipDownAnim = ObjectAnimator.ofFloat(currentView, FrameLayout.ROTATION_X, 0f, 90f);
-                flipDownAnim.setDuration((long) startAnimTime);
+                flipDownAnim.setDuration((long) foldDuration);
                 animatorSet.playTogether(flipDownAnim);
 
                 Animator changeColorAnim = ObjectAnimator.ofObject(currentView, BackgroundColorProperty.getInstance(), ArgbEvaluator.getInstance(), backgroundColor, ContextCompat.getColor(getContext(), R.color.white));
-                changeColorAnim.setDuration((long) startAnimTime);
+                changeColorAnim.setDuration((long) foldDuration);
                 animatorSet.playTogether(changeColorAnim);
 
                 Animator flipUpAnim = ObjectAnimator.ofFloat(nextView, FrameLayout.ROTATION_X, -90f, 0f);

@@ -28,11 +28,11 @@ public class StarsTrailView extends CoreSprite<Integer, Integer> {
     public Bitmap decodeFrame(int position, Bitmap bitmap) {
         // counter is taken from the first decode result only while it is 0, and is then passed
         // back on every later decode.
-        Object[] object = TickerUtils.decodeSampledBitmapWithSize(getResources(), mImageSource.get(position), getWidth(), getHeight(), bitmap, getCounter());
+        Object[] result = TickerUtils.decodeSampledBitmapWithSize(getResources(), mImageSource.get(position), getWidth(), getHeight(), bitmap, getCounter());
         if (getCounter() == 0)
-            setCounter((int) object[1]);
+            setCounter((int) result[1]);
 
-        return (Bitmap) object[0];
+        return (Bitmap) result[0];
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WaveView extends FrameLayout {
     public Animator createWaveAnimator(final long speed, long delay, float maxScale, SimpleStartAnimatorListener animatorListener) {
         final AnimatorSet set = SdkCallBridge.createDelayedSet(delay);
 
-        int systrrr = 0;
+        int listenerCount = 0;
         long countdown = speed;
         int count = 0;
         final int shortSpeed = 500;
@@ -117,9 +117,9 @@ public class WaveView extends FrameLayout {
             });
 
             // Only the first wave reports its start to the caller
-            if (systrrr == 0) {
+            if (listenerCount == 0) {
                 scaleAnimY.addListener(animatorListener);
-                systrrr++;
+                listenerCount++;
             }
             set.playTogether(scaleAnimY);
             countdown -= spacing;
