@@ -75,40 +75,40 @@ public class ButtonView extends ConstraintLayout {
     }
 
     /**
-     * The local names are roles, not views: the first trio is hidden and the second shown. So true
-     * shows the doubler views and false shows the prize views. Alphas are set to exactly 0 and 1
+     * The first trio is hidden and the second shown. So true shows the doubler views and false
+     * shows the prize views. Alphas are set to exactly 0 and 1
      * because the arrow lookups test alpha == 1.
      */
     public void setDoublerActive(boolean doublerActive) {
-        View backgroundPrize;
-        View arrowPrize;
-        View labelPrize;
-        View backgroundDoubler;
-        View arrowDoubler;
-        View labelDoubler;
+        View hiddenBackground;
+        View hiddenArrow;
+        View hiddenLabel;
+        View shownBackground;
+        View shownArrow;
+        View shownLabel;
         if (doublerActive) {
-            backgroundPrize = dailyPrizeBackground;
-            arrowPrize = dailyPrizeArrow;
-            labelPrize = dailyPrizeLabel;
-            backgroundDoubler = dailyDoublerBackground;
-            arrowDoubler = dailyDoublerArrow;
-            labelDoubler = dailyDoublerLabel;
+            hiddenBackground = dailyPrizeBackground;
+            hiddenArrow = dailyPrizeArrow;
+            hiddenLabel = dailyPrizeLabel;
+            shownBackground = dailyDoublerBackground;
+            shownArrow = dailyDoublerArrow;
+            shownLabel = dailyDoublerLabel;
         } else {
-            backgroundPrize = dailyDoublerBackground;
-            arrowPrize = dailyDoublerArrow;
-            labelPrize = dailyDoublerLabel;
-            backgroundDoubler = dailyPrizeBackground;
-            arrowDoubler = dailyPrizeArrow;
-            labelDoubler = dailyPrizeLabel;
+            hiddenBackground = dailyDoublerBackground;
+            hiddenArrow = dailyDoublerArrow;
+            hiddenLabel = dailyDoublerLabel;
+            shownBackground = dailyPrizeBackground;
+            shownArrow = dailyPrizeArrow;
+            shownLabel = dailyPrizeLabel;
         }
 
-        backgroundPrize.setAlpha(0);
-        arrowPrize.setAlpha(0);
-        labelPrize.setAlpha(0);
+        hiddenBackground.setAlpha(0);
+        hiddenArrow.setAlpha(0);
+        hiddenLabel.setAlpha(0);
 
-        backgroundDoubler.setAlpha(1);
-        arrowDoubler.setAlpha(1);
-        labelDoubler.setAlpha(1);
+        shownBackground.setAlpha(1);
+        shownArrow.setAlpha(1);
+        shownLabel.setAlpha(1);
     }
 
     /**
@@ -217,47 +217,47 @@ public class ButtonView extends ConstraintLayout {
 
     /**
      * Value runs 1 to 0. The first trio fades out while the second fades in, so each pair always
-     * sums to 1. toPrize true ends with the doubler views shown, matching setDoublerActive(true).
+     * sums to 1. doublerActive true ends with the doubler views shown, matching setDoublerActive(true).
      * The end values are exactly 0 and 1, so the alpha == 1 arrow checks hold afterwards.
      */
-    public ValueAnimator createFadeAnimator(boolean toPrize, long speed) {
+    public ValueAnimator createFadeAnimator(boolean doublerActive, long speed) {
         final FloatEvaluator evaluator = new FloatEvaluator();
         ValueAnimator fadeAnimator = ValueAnimator.ofObject(evaluator, 1f, 0f);
         fadeAnimator.setDuration(speed);
 
-        final View backgroundPrize;
-        final View arrowPrize;
-        final View labelPrize;
-        final View backgroundDoubler;
-        final View arrowDoubler;
-        final View labelDoubler;
+        final View hiddenBackground;
+        final View hiddenArrow;
+        final View hiddenLabel;
+        final View shownBackground;
+        final View shownArrow;
+        final View shownLabel;
 
-        if (toPrize) {
-            backgroundPrize = dailyPrizeBackground;
-            arrowPrize = dailyPrizeArrow;
-            labelPrize = dailyPrizeLabel;
-            backgroundDoubler = dailyDoublerBackground;
-            arrowDoubler = dailyDoublerArrow;
-            labelDoubler = dailyDoublerLabel;
+        if (doublerActive) {
+            hiddenBackground = dailyPrizeBackground;
+            hiddenArrow = dailyPrizeArrow;
+            hiddenLabel = dailyPrizeLabel;
+            shownBackground = dailyDoublerBackground;
+            shownArrow = dailyDoublerArrow;
+            shownLabel = dailyDoublerLabel;
         } else {
-            backgroundPrize = dailyDoublerBackground;
-            arrowPrize = dailyDoublerArrow;
-            labelPrize = dailyDoublerLabel;
-            backgroundDoubler = dailyPrizeBackground;
-            arrowDoubler = dailyPrizeArrow;
-            labelDoubler = dailyPrizeLabel;
+            hiddenBackground = dailyDoublerBackground;
+            hiddenArrow = dailyDoublerArrow;
+            hiddenLabel = dailyDoublerLabel;
+            shownBackground = dailyPrizeBackground;
+            shownArrow = dailyPrizeArrow;
+            shownLabel = dailyPrizeLabel;
         }
 
         fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                backgroundPrize.setAlpha(value);
-                arrowPrize.setAlpha(value);
-                labelPrize.setAlpha(value);
-                backgroundDoubler.setAlpha(1 - value);
-                arrowDoubler.setAlpha(1 - value);
-                labelDoubler.setAlpha(1 - value);
+                hiddenBackground.setAlpha(value);
+                hiddenArrow.setAlpha(value);
+                hiddenLabel.setAlpha(value);
+                shownBackground.setAlpha(1 - value);
+                shownArrow.setAlpha(1 - value);
+                shownLabel.setAlpha(1 - value);
             }
         });
         return fadeAnimator;
