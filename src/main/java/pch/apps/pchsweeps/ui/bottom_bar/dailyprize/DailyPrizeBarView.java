@@ -482,17 +482,17 @@ public class DailyPrizeBarView extends ScrollView {
             entriesAnimatorListener = () -> ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820611);
         }
 
-        Animator entriesAnimato = mTicket.createEntriesAnimator(progressBarDuration, animatorSetDuration, secondStateDuration, ticketActive, !this.active && active, entriesAnimatorListener);
+        Animator entriesAnimator = mTicket.createEntriesAnimator(progressBarDuration, animatorSetDuration, secondStateDuration, ticketActive, !this.active && active, entriesAnimatorListener);
         // The ticket state and its label are updated only after the count-up ends, so the label
         // does not change while the number is still running.
-        entriesAnimato.addListener(new SimpleEndAnimatorListener() {
+        entriesAnimator.addListener(new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(Animator animation) {
                 assignTicketActive(DailyPrizeBarView.this, ticketActive);
                 refreshTicketState(DailyPrizeBarView.this, active, ticketActive);
             }
         });
-        parent.playTogether(entriesAnimato);
+        parent.playTogether(entriesAnimator);
 
         // animate the button
         Animator buttonAnimator = mActionButton.createSunburstAnimator(flipperDuration, progressBarDelay, () -> {
@@ -588,8 +588,8 @@ public class DailyPrizeBarView extends ScrollView {
 
         // The label colour follows the active state only while the ticket is active. Otherwise it
         // uses one fixed colour.
-        int colorId = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), 2131099733);
-        mTicketTopLabel.setTextColor(colorId);
+        int color = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), 2131099733);
+        mTicketTopLabel.setTextColor(color);
     }
 
     public final int ticketLabelColor(boolean active) {
@@ -644,8 +644,7 @@ public class DailyPrizeBarView extends ScrollView {
     }
 
     public final Animator animateState(long duration, boolean active, boolean ticketActive) {
-        // This holds a resolved colour from ticketLabelColor, not a resource id.
-        int colorId = ticketLabelColor(active);
+        int color = ticketLabelColor(active);
         AnimatorSet animatorSet = new AnimatorSet();
         Animator animator = mActionButton.createFadeAnimator(active, duration);
         animator.addListener(new SimpleAnimatorListener() {
@@ -653,7 +652,7 @@ public class DailyPrizeBarView extends ScrollView {
             public void onAnimationStart(Animator animation) {
                 // The flipper takes the new colour at the start of the fade. The ticket label is
                 // refreshed at its end.
-                mFlipper.setColor(colorId);
+                mFlipper.setColor(color);
             }
 
             @Override
@@ -669,7 +668,7 @@ public class DailyPrizeBarView extends ScrollView {
             animatorSet.playTogether(mTicket.createColorAnimator(active, duration));
         }
         animatorSet.playTogether(dailyPrizeClockCountdown.createColorAnimator(active, duration),
-                mProgressBar.createColorAnimator(duration, 0, colorId));
+                mProgressBar.createColorAnimator(duration, 0, color));
 
         return animatorSet;
     }
@@ -678,9 +677,9 @@ public class DailyPrizeBarView extends ScrollView {
         mActionButton.setDoublerActive(active);
         mTicket.setColorForState(active, ticketActive);
         dailyPrizeClockCountdown.setColorTheme(active);
-        int colorId = ticketLabelColor(active);
-        mProgressBar.setColor(colorId);
-        mFlipper.setColor(colorId);
+        int color = ticketLabelColor(active);
+        mProgressBar.setColor(color);
+        mFlipper.setColor(color);
         updateTicketLabel(active, ticketActive);
     }
 
