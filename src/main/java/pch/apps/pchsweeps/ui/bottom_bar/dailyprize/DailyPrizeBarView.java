@@ -56,9 +56,8 @@ public class DailyPrizeBarView extends ScrollView {
         super(context, attrs, defStyleAttr);
 
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout.LayoutParams contentParams =
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.setLayoutParams(contentParams);
+        contentLayout.setLayoutParams(
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         addView(contentLayout);
 
         spacerView = new View(getContext());
@@ -80,8 +79,7 @@ public class DailyPrizeBarView extends ScrollView {
 
     /* Sets the size of the spacer view placed above the footer. */
     public final void setSpacerSize(final int width, final int height) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        spacerView.setLayoutParams(params);
+        spacerView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
     }
 
     private void setHeight(final int height) {
@@ -689,8 +687,7 @@ public class DailyPrizeBarView extends ScrollView {
 
     public void addEntries(int by) {
         // A negative value lowers the count.
-        long entries = mTicket.getEntries() + by;
-        mTicket.setEntries(entries);
+        mTicket.setEntries(mTicket.getEntries() + by);
     }
 
     public static Unbinder safedkButterKnifeBind(Object target, View source) {
