@@ -374,7 +374,7 @@ public class DailyPrizeBarView extends ScrollView {
     }
 
     public Animator buildAnimation(long firstStateDuration,
-                                   long delayStart, long secondStateDuration,
+                                   long delayStart, long entries,
                                    final boolean ticketActive,
                                    final boolean active,
                                    List<FlipperItem> flipperItems) {
@@ -470,7 +470,7 @@ public class DailyPrizeBarView extends ScrollView {
                         !this.active && active /* animate to active collect state */));
 
         // Ticket animation
-        long animatorSetDuration = (long)(0.15f * firstStateDuration);
+        long entriesDelay = (long)(0.15f * firstStateDuration);
         TicketView.EntriesAnimatorListener entriesAnimatorListener = null;
         // With no player or sound disabled, the listener stays null and the ticket counts up
         // silently.
@@ -480,7 +480,7 @@ public class DailyPrizeBarView extends ScrollView {
             entriesAnimatorListener = () -> ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820611);
         }
 
-        Animator entriesAnimator = mTicket.createEntriesAnimator(progressBarDuration, animatorSetDuration, secondStateDuration, ticketActive, !this.active && active, entriesAnimatorListener);
+        Animator entriesAnimator = mTicket.createEntriesAnimator(progressBarDuration, entriesDelay, entries, ticketActive, !this.active && active, entriesAnimatorListener);
         // The ticket state and its label are updated only after the count-up ends, so the label
         // does not change while the number is still running.
         entriesAnimator.addListener(new SimpleEndAnimatorListener() {

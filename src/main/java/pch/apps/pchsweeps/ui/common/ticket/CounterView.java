@@ -257,14 +257,14 @@ public class CounterView extends FrameLayout {
     }
 
     // Binds the views through SafeDK; nothing is bound when it disables ButterKnife.
-    public static Unbinder bindWithSafeDk(Object obj, View view) {
+    public static Unbinder bindWithSafeDk(Object target, View source) {
         Logger.d("ButterKnife|SafeDK: Call> Lbutterknife/ButterKnife;->a(Ljava/lang/Object;Landroid/view/View;)Lbutterknife/Unbinder;");
         if (!DexBridge.isSDKEnabled("butterknife")) {
             return null;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("butterknife", "Lbutterknife/ButterKnife;->a(Ljava/lang/Object;Landroid/view/View;)Lbutterknife/Unbinder;");
-        Unbinder unbinder = ButterKnife.bind(obj, view);
+        Unbinder unbinder = ButterKnife.bind(target, source);
         instance.stopMeasure("Lbutterknife/ButterKnife;->a(Ljava/lang/Object;Landroid/view/View;)Lbutterknife/Unbinder;");
         return unbinder;
     }

@@ -398,11 +398,11 @@ public class TicketView extends RelativeLayout {
 
         colorAnimator.playTogether(colorContainer);
 
-        Animator containerScalAnimatorX = ObjectAnimator.ofFloat(mBgContainer, SCALE_X, 1F, 1.5F, 1f);
+        Animator containerScaleAnimatorX = ObjectAnimator.ofFloat(mBgContainer, SCALE_X, 1F, 1.5F, 1f);
         // The callback fires when the container pulse starts, after the colour delay, not when the
         // whole returned set starts.
         if (listener != null) {
-            containerScalAnimatorX.addListener(new SimpleStartAnimatorListener() {
+            containerScaleAnimatorX.addListener(new SimpleStartAnimatorListener() {
 
                 @Override public void onAnimationStart(Animator animation) {
                     listener.onEntriesAnimationStart();
@@ -410,10 +410,10 @@ public class TicketView extends RelativeLayout {
             });
         }
 
-        colorAnimator.playTogether(containerScalAnimatorX);
+        colorAnimator.playTogether(containerScaleAnimatorX);
 
-        Animator containerScalAnimatorY = ObjectAnimator.ofFloat(mBgContainer, SCALE_Y, 1F, 1.5F, 1f);
-        colorAnimator.playTogether(containerScalAnimatorY);
+        Animator containerScaleAnimatorY = ObjectAnimator.ofFloat(mBgContainer, SCALE_Y, 1F, 1.5F, 1f);
+        colorAnimator.playTogether(containerScaleAnimatorY);
 
 
         animatorSet.playTogether(colorAnimator);
@@ -425,11 +425,11 @@ public class TicketView extends RelativeLayout {
      * Each frame goes through setTicketColor, so when the animation ends ticketColor holds the
      * target colour.
      */
-    public ValueAnimator createColorAnimator(boolean highlighNew, long animationDuration) {
+    public ValueAnimator createColorAnimator(boolean highlightNew, long animationDuration) {
         int fromColor;
         int toColor;
 
-        if (highlighNew) {
+        if (highlightNew) {
             fromColor = ContextCompat.getColor(getContext(), R.color.ticket_color);
             toColor = ContextCompat.getColor(getContext(), R.color.ticket_color_highlighted);
         } else {
