@@ -224,25 +224,25 @@ public class StarBurstRemixView extends RelativeLayout {
     /**
      * The argument becomes each star's animation duration, not a start delay.
      */
-    public void setUpAnimation(long delay) {
-        buildAnimation(this.radius, delay);
+    public void setUpAnimation(long starDuration) {
+        buildAnimation(this.radius, starDuration);
     }
 
     /**
-     * groupDelayBetweenAnimations is used as each star's duration. Inner points end at scale 1.0
+     * starDuration is used as each star's duration. Inner points end at scale 1.0
      * with -45° rotation, and outer points end at scale 0.45 with 45°.
      */
-    public final void buildAnimation(float offset, long groupDelayBetweenAnimations) {
-        setUpPoints(offset);
+    public final void buildAnimation(float radius, long starDuration) {
+        setUpPoints(radius);
         this.burstAnimatorSet = new AnimatorSet();
         ArrayList<ObjectAnimator> burstAnimators = new ArrayList();
         int size = this.innerPoints.size();
         for (int i = 0; i < size; i++) {
-            addBurstAnimator(burstAnimators, 1.0f, -45.0f, groupDelayBetweenAnimations, this.innerPoints.get(i));
+            addBurstAnimator(burstAnimators, 1.0f, -45.0f, starDuration, this.innerPoints.get(i));
         }
         size = this.outerPoints.size();
         for (int i = 0; i < size; i++) {
-            addBurstAnimator(burstAnimators, 0.45f, 45.0f, groupDelayBetweenAnimations, this.outerPoints.get(i));
+            addBurstAnimator(burstAnimators, 0.45f, 45.0f, starDuration, this.outerPoints.get(i));
         }
         ObjectAnimator[] animArray = burstAnimators.toArray(new ObjectAnimator[burstAnimators.size()]);
         // Stagger the stars 20 ms apart.
@@ -278,20 +278,20 @@ public class StarBurstRemixView extends RelativeLayout {
     }
 
     /**
-     * endAngle sets the final SCALE_X and SCALE_Y, and scale sets the final ROTATION in degrees.
-     * centerPoint is a displacement added to the star's current X and Y.
+     * endScale sets the final SCALE_X and SCALE_Y, and endRotation sets the final ROTATION in
+     * degrees. offset is a displacement added to the star's current X and Y.
      */
-    public final void addBurstAnimator(ArrayList<ObjectAnimator> objectAnimators, float endAngle, float scale, long targetDuration, PointF centerPoint) {
+    public final void addBurstAnimator(ArrayList<ObjectAnimator> objectAnimators, float endScale, float endRotation, long targetDuration, PointF offset) {
         ObjectAnimator animator;
         StarView view = getStarView();
         if (view != null) {
             addView(view);
         }
-        PropertyValuesHolder pvX = PropertyValuesHolder.ofFloat(X, new float[]{view.getX(), view.getX() + centerPoint.x});
-        PropertyValuesHolder pvY = PropertyValuesHolder.ofFloat(Y, new float[]{view.getY(), view.getY() + centerPoint.y});
+        PropertyValuesHolder pvX = PropertyValuesHolder.ofFloat(X, new float[]{view.getX(), view.getX() + offset.x});
+        PropertyValuesHolder pvY = PropertyValuesHolder.ofFloat(Y, new float[]{view.getY(), view.getY() + offset.y});
         // The alpha curve depends on the burst mode.
         Keyframe[] keyframes = this.mode == 1 ? new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(1.0f, 0.0f)} : this.mode == 2 ? new Keyframe[]{Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.95f, 0.0f), Keyframe.ofFloat(0.96f, 0.8f), Keyframe.ofFloat(0.99f, 1.0f), Keyframe.ofFloat(1.0f, 0.0f)} : (this.mode == 3 || this.mode == 4) ? new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.95f, 1.0f), Keyframe.ofFloat(1.0f, 0.0f)} : new Keyframe[]{Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(0.2f, 0.7f), Keyframe.ofFloat(0.6f, 0.3f), Keyframe.ofFloat(0.7f, 0.1f), Keyframe.ofFloat(0.8f, 0.05f), Keyframe.ofFloat(0.9f, 1.0f), Keyframe.ofFloat(1.0f, 0.0f)};
-        animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{pvX, pvY, PropertyValuesHolder.ofKeyframe(View.ALPHA, keyframes), PropertyValuesHolder.ofFloat(View.ROTATION, new float[]{0.0f, scale}), PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.0f, endAngle}), PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{0.0f, endAngle})});
+        animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{pvX, pvY, PropertyValuesHolder.ofKeyframe(View.ALPHA, keyframes), PropertyValuesHolder.ofFloat(View.ROTATION, new float[]{0.0f, endRotation}), PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.0f, endScale}), PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{0.0f, endScale})});
         if (animator != null) {
             animator.setDuration(targetDuration);
             // A factor of 3 makes stars cover most of their path early and settle slowly.
