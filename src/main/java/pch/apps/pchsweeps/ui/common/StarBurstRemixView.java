@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
@@ -117,7 +118,7 @@ public class StarBurstRemixView extends RelativeLayout {
         this.random = new Random();
         this.outerPoints = new ArrayList();
         this.innerPoints = new ArrayList();
-        initialize(scale, radius, -1, 0, false);
+        initialize(scale, radius, Color.WHITE, 0, false);
     }
 
     /**
@@ -146,7 +147,7 @@ public class StarBurstRemixView extends RelativeLayout {
         this.outerPoints = new ArrayList();
         this.innerPoints = new ArrayList();
         setClipChildren(false);
-        this.color = -1;
+        this.color = Color.WHITE;
         this.startDelay = 0;
         this.scale = 1.0f;
         this.radius = 0.0f;
@@ -181,7 +182,7 @@ public class StarBurstRemixView extends RelativeLayout {
         this.random = new Random();
         this.outerPoints = new ArrayList();
         this.innerPoints = new ArrayList();
-        initialize(scale, radius, -1, mode, true);
+        initialize(scale, radius, Color.WHITE, mode, true);
     }
 
     public final void initialize(float scale, float radius, int color, int mode, boolean suppressAnimation) {
@@ -303,7 +304,7 @@ public class StarBurstRemixView extends RelativeLayout {
 
     private StarView getStarView() {
         StarView view = new StarView(getContext());
-        view.setLayoutParams(new LayoutParams(-2, -2));
+        view.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         view.setAlpha(1.0f);
         view.setVisibility(INVISIBLE);
         if (this.mode == 2) {
@@ -342,7 +343,7 @@ public class StarBurstRemixView extends RelativeLayout {
         // Runs only in the layout editor, where it adds one visible star so the preview is not
         // empty.
         if (isInEditMode()) {
-            LayoutParams params = SdkCallBridge.createRuleParams(-1, -1, 13);
+            LayoutParams params = SdkCallBridge.createRuleParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, RelativeLayout.CENTER_IN_PARENT);
             StarView starView = getStarView();
             starView.setLayoutParams(params);
             starView.setVisibility(VISIBLE);
