@@ -88,8 +88,7 @@ public class LifeFeedScoreItem extends RelativeLayout {
      */
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131558564, this);
-        measuredBind(this, view);
+        measuredBind(this, inflater.inflate(2131558564, this));
 
         Typeface scoreTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(2131886482));
         Typeface titleTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(2131886480));

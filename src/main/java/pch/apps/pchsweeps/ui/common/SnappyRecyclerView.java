@@ -156,8 +156,7 @@ public class SnappyRecyclerView extends RecyclerView {
             } else {
                 // A dx of zero only logs. When timber is disabled the tree is null, but
                 // logWithTree returns before using it.
-                Object[] args = new Object[0];
-                logWithTree(getTimberTree(), "Unknown direction", args);
+                logWithTree(getTimberTree(), "Unknown direction", new Object[0]);
             }
         }
     }

@@ -64,8 +64,7 @@ public class SubscreenProgressView extends RelativeLayout implements LifeCycleVi
      */
     public final void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.progress_subscreen_progress_view, this, true);
-        safedkBind(this, view);
+        safedkBind(this, inflater.inflate(R.layout.progress_subscreen_progress_view, this, true));
     }
 
     /**
