@@ -79,7 +79,7 @@ public class DailyPrizeBarBroadcastReceiver extends BroadcastReceiver {
 
             // Rebuilt from the extras; isAnimated stands in for max entries reached and isVisible
             // for double alert.
-            DailyPrizeBottomBarView.Content o = new DailyPrizeBottomBarView.Content() {
+            DailyPrizeBottomBarView.Content content = new DailyPrizeBottomBarView.Content() {
                 @Override
                 public int getTokenCount() {
                     return currentEntries;
@@ -96,7 +96,7 @@ public class DailyPrizeBarBroadcastReceiver extends BroadcastReceiver {
                 }
             };
 
-            wrapperView.setContent(o);
+            wrapperView.setContent(content);
         }
     }
 }

@@ -51,8 +51,8 @@ public class StarView extends FrameLayout {
      * The value is applied directly as a color int, not looked up as a resource. SRC_ATOP tints
      * only the star's opaque pixels.
      */
-    public void setColor(int colorRes) {
-        mStar.setColorFilter(colorRes, PorterDuff.Mode.SRC_ATOP);
+    public void setColor(int color) {
+        mStar.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
 
     public void setImageResource(int resId) {
