@@ -200,8 +200,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
             //Setting user agent
             settings.setUserAgentString("Desktop");
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.setAcceptThirdPartyCookies(mWebView, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
 
             mWebView.setClickable(true);
 
@@ -211,9 +210,7 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
             mWebView.setHorizontalScrollBarEnabled(false);
 
             //Instantiate the custom web client
-            STWebClient webClient = new STWebClient();
-
-            mWebView.setWebViewClient(webClient);
+            mWebView.setWebViewClient(new STWebClient());
             mWebView.setWebChromeClient(new WebChromeClient());
             mWebView.addJavascriptInterface(new WebAppInterface(), "Android");
             //Reads the token multiplier if it was passed
