@@ -410,9 +410,9 @@ public class SkillGameActivity extends BaseActivity<SkillGameActivityView> imple
 
         mShouldCloseActivity = false;
         int multiplier = multiplierData == null ? 1 : multiplierData.multiplier;
-        long score = ((SkillBasedGameResultInfoImpl) info).getTokens() / multiplier;
+        long tokens = ((SkillBasedGameResultInfoImpl) info).getTokens() / multiplier;
         Intent intent = new Intent(this, TokenAwardDropDownActivity.class);
-        intent.putExtra("tokens", (int) score);
+        intent.putExtra("tokens", (int) tokens);
         intent.putExtra("score", ((SkillBasedGameResultInfoImpl) info).getGameName());
         intent.putExtra("userFirstName", ((AppPrefImpl) appPref).getUserFirstName());
         intent.putExtra("multiplier", multiplier);
