@@ -545,8 +545,8 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         (mPresenter as NavBarPresenterImpl?)?.showVipDropDown(autoDismiss, shouldDisplay, queuePath)
     }
 
-    fun animateOverlay(startingAmount: Long, endingAmount: Long, duration: Int) {
-        toolbarOverlay.animateCounter(startingAmount, endingAmount, duration)
+    fun animateOverlay(delay: Long, duration: Long, delta: Int) {
+        toolbarOverlay.animateCounter(delay, duration, delta)
     }
 
     fun setOverlayAnimationListener(listener: SimpleEndAnimatorListener?) {

@@ -247,8 +247,8 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
         }
     }
 
-    @Override public void startCoinAnimation(long startVal, long endVal, int deltaVal) {
-        toolbarOverlay.animateCounter(startVal, endVal, deltaVal);
+    @Override public void startCoinAnimation(long initialDelay, long duration, int coinIncrement) {
+        toolbarOverlay.animateCounter(initialDelay, duration, coinIncrement);
     }
 
     @Override public void setAnimationListener(SimpleEndAnimatorListener listener) {

@@ -295,8 +295,8 @@ class ToolbarOverlay : Animation {
         counterCloserAnimator.start()
     }
 
-    fun animateCounter(from: Long, to: Long, duration: Int) {
-        val animation = counterText.getNumberIncrementAnimation(from, to, duration)
+    fun animateCounter(delay: Long, duration: Long, delta: Int) {
+        val animation = counterText.getNumberIncrementAnimation(delay, duration, delta)
         animators.add(animation)
         animation.start()
     }
