@@ -147,8 +147,7 @@ public class GridScreenTilesAdapterRV extends RecyclerView.Adapter {
 
             // Unboxing makes this compare the int values.
             if (viewType == viewTypes.get("slots")) {
-                SlotsTileHolder newTileHolder = (SlotsTileHolder) tileHolder;
-                slotsTileBinder.bindWithTimer(newTileHolder, item, countDownConfiguration);
+                slotsTileBinder.bindWithTimer((SlotsTileHolder) tileHolder, item, countDownConfiguration);
             } else if (viewType == viewTypes.get("normal")) {
                 completableTileBinder.bindTile(tileHolder, item);
             }
