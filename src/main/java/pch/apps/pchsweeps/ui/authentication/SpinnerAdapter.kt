@@ -29,8 +29,8 @@ class SpinnerAdapter(context: Context, var valuesList: List<SpinnerItem>) : Base
     }
 
     // get position to item
-    override fun getItem(i: Int): Any {
-        return valuesList[i]
+    override fun getItem(position: Int): Any {
+        return valuesList[position]
     }
 
     // get item id from position

@@ -438,15 +438,15 @@ class SlidePageFragment : Fragment() {
                         val splitResult = lockTextBonus1!!.split(placeholderDelimiter.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                         if (splitResult.size == 3) {
-                            val q = splitResult[1]
-                            val builder = SpannableStringBuilder("${splitResult[0]}${q}${splitResult[2]}")
+                            val highlighted = splitResult[1]
+                            val builder = SpannableStringBuilder("${splitResult[0]}${highlighted}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             // The first "%%" sits at the length of the leading segment. Because
                             // the delimiters are removed from the built string, that index is
                             // where the highlighted segment begins in the built string.
                             val start = lockTextBonus1!!.indexOf(placeholderDelimiter)
-                            val end = start + q.length
+                            val end = start + highlighted.length
                             // INCLUSIVE_INCLUSIVE means text later inserted at either edge of the
                             // span also takes the highlight color.
                             builder.setSpan(fcs, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -468,8 +468,8 @@ class SlidePageFragment : Fragment() {
                             // The middle segment is replaced by the count. "Complete %%N%% more"
                             // with 4 items becomes "Complete 4 more". The highlight length is the
                             // number of digits, so 12 items colors 2 characters.
-                            val q = incompleteItems
-                            val builder = SpannableStringBuilder("${splitResult[0]}${q}${splitResult[2]}")
+                            val highlighted = incompleteItems
+                            val builder = SpannableStringBuilder("${splitResult[0]}${highlighted}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             val start = lockText!!.indexOf(placeholderDelimiter)
@@ -497,12 +497,12 @@ class SlidePageFragment : Fragment() {
                     if (!unlockText.isNullOrEmpty()) {
                         val splitResult = unlockText!!.split(placeholderDelimiter.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (splitResult.size == 3) {
-                            val q = splitResult[1]
+                            val highlighted = splitResult[1]
                             val builder = SpannableStringBuilder("${splitResult[0]}${splitResult[1]}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             val start = splitResult[0].length
-                            val end = start + q.length
+                            val end = start + highlighted.length
                             builder.setSpan(fcs, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             tvBonusLockDescription!!.setText(builder)
                         } else {

@@ -92,13 +92,13 @@ class TilesSubscreenRVAdapter(
         return tileIds.size
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // Positions past the end of tileIds are ignored.
-        if (i >= tileIds.size) {
+        if (position >= tileIds.size) {
             return
         }
 
-        val tileId = tileIds[i]
+        val tileId = tileIds[position]
         val tileContent = contentMap[tileId]
         // An id with no content leaves the holder untouched, so a recycled view keeps what its
         // previous binding set.
@@ -195,13 +195,13 @@ class TilesSubscreenRVAdapter(
                 override fun onClick(v: View) {
                     if (tileContent.get_status() == 1 || tileContent.get_status() == 2 || tileContent.get_status() == 4) {
                         // playButtonClickListener must be a TilesSubscreenFragment or this cast
-                        // throws. i is the position captured at bind time, so fragment.tileIds
+                        // throws. position is the one captured at bind time, so fragment.tileIds
                         // must stay in the same order as this adapter's tileIds.
                         val fragment = playButtonClickListener as TilesSubscreenFragment
                         if (!fragment.vipPreview && fragment.actionIdle) {
                             ViewTransitionEventBus.getInstance()
                                     .dispatchEvent(ViewTransitionEventBus.BlackMaskState.ENABLE, TilesSubscreenFragment::class.java.simpleName)
-                            val path = fragment.pathNames!![i]
+                            val path = fragment.pathNames!![position]
                             // Both flags are set before openTile so they are already true while it
                             // runs.
                             fragment.isTileOpened = true
@@ -359,15 +359,15 @@ class TilesSubscreenRVAdapter(
 
             // The 1-based position is appended directly with no separator, e.g. position 2 gives
             // completeDescription + "3".
-            viewHolder.rlCompleteContainer!!.contentDescription = completeDescription + (i + 1)
-            viewHolder.rlActionBtn!!.contentDescription = actionDescription + (i + 1)
+            viewHolder.rlCompleteContainer!!.contentDescription = completeDescription + (position + 1)
+            viewHolder.rlActionBtn!!.contentDescription = actionDescription + (position + 1)
 
 
 
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // This context is what bind uses for drawables and dp conversion.
         context = viewGroup.context
         val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.tiles_subscreen_tile, viewGroup, false)

@@ -239,8 +239,8 @@ class ToolbarOverlay : Animation {
         counterBackgroundIn.start()
     }
 
-    fun setValue(i: Long) {
-        counterText.setValue(i)
+    fun setValue(value: Long) {
+        counterText.setValue(value)
     }
 
     fun hide() {
