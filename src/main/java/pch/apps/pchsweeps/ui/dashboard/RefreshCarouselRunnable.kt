@@ -5,8 +5,8 @@ import pch.apps.pchsweeps.utils.PCHAppProgressDialogImpl
 
 class RefreshCarouselRunnable(
     private val fragment: DashboardFragment,
-    private val flagOne: Boolean,
-    private val flagTwo: Boolean
+    private val animateIconsOut: Boolean,
+    private val forceFlag: Boolean
 ) :
     Runnable {
 
@@ -16,8 +16,8 @@ class RefreshCarouselRunnable(
         // resets and data reloads.
         if (progressDialog != null) {
             (progressDialog as PCHAppProgressDialogImpl).show()
-            fragment.resetPager(flagOne)
-            fragment.dashboardPresenter.initData(flagTwo)
+            fragment.resetPager(animateIconsOut)
+            fragment.dashboardPresenter.initData(forceFlag)
         }
     }
 }
