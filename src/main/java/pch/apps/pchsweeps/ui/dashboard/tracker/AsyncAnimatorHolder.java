@@ -1,15 +1,15 @@
 package pch.apps.pchsweeps.ui.dashboard.tracker;
 
 /**
- * Pairs an animation time window, given by start and end times, with the subscriber it belongs to.
+ * Pairs an animation's duration and start delay with the subscriber it belongs to.
  */
 public class AsyncAnimatorHolder {
-    public long startTime, endTime;
+    public long duration, delay;
     public AsyncAnimatorSubscriber subscriber;
 
-    public AsyncAnimatorHolder(long startTime, long endTime, AsyncAnimatorSubscriber subscriber) {
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public AsyncAnimatorHolder(long duration, long delay, AsyncAnimatorSubscriber subscriber) {
+        this.duration = duration;
+        this.delay = delay;
         this.subscriber = subscriber;
     }
 }

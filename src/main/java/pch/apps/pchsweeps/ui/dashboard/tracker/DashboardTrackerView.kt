@@ -79,15 +79,15 @@ class DashboardTrackerView : ConstraintLayout {
      * Hands the bonus animation to the subscriber straight away once the view is laid out,
      * otherwise keeps the request until the next layout pass.
      */
-    fun scheduleAnimation(startTime: Long, endTime: Long, subscriber: AsyncAnimatorSubscriber) {
+    fun scheduleAnimation(duration: Long, delay: Long, subscriber: AsyncAnimatorSubscriber) {
         if (laidOut) {
-            // startTime becomes the duration that every fraction below scales by, and endTime
-            // becomes the delay before the whole set starts.
-            subscriber.onAnimation(createBonusAnimation(startTime, endTime))
+            // duration is what every fraction below scales by, and delay comes before the whole
+            // set starts.
+            subscriber.onAnimation(createBonusAnimation(duration, delay))
         } else {
             // Only the latest request is kept; a second call before layout replaces the first, and
             // the replaced subscriber is never called.
-            pendingAnimation = AsyncAnimatorHolder(startTime, endTime, subscriber)
+            pendingAnimation = AsyncAnimatorHolder(duration, delay, subscriber)
         }
     }
 
@@ -305,7 +305,7 @@ class DashboardTrackerView : ConstraintLayout {
         if (width > 0 && height > 0){
             laidOut = true
             pendingAnimation?.let {
-                val animator = createBonusAnimation(it.startTime, it.endTime)
+                val animator = createBonusAnimation(it.duration, it.delay)
                 val subscriber = it.subscriber
                 // Cleared before the subscriber runs, so a layout pass triggered from onAnimation
                 // cannot build and deliver the same request twice.
