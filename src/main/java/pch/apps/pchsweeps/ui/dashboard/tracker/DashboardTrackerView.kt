@@ -281,9 +281,9 @@ class DashboardTrackerView : ConstraintLayout {
         trackerStarBurst.setUpAnimation(1200L)
         // This throws if setUpAnimation left burstAnimation null. With duration 2000 the confetti
         // starts at 1400.
-        val confettiShowTime = trackerStarBurst.burstAnimation!!
-        confettiShowTime.startDelay = (duration * CONFETTI_START_PERC).toLong()
-        outerSet.playTogether(confettiShowTime)
+        val confettiAnimation = trackerStarBurst.burstAnimation!!
+        confettiAnimation.startDelay = (duration * CONFETTI_START_PERC).toLong()
+        outerSet.playTogether(confettiAnimation)
 
         // WRAP UP: Reset the Ticket View Positions
         outerSet.addListener(object : SimpleEndAnimatorListener() {
