@@ -680,7 +680,7 @@ class ProcessingAnimationActivity : BaseActivity<ProcessingAnimationView>(), Pro
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")
             soundPlayer = player
             mPresenter = daggerComponent.processingAnimationPresenter.get()
-            val handler = (daggerComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+            val handler = daggerComponent.baseApplicationComponent.resourceHandler()
             TickerUtils.requireNonNullWithMessage(handler, "Cannot return null from a non-@Nullable component method")
             resourceHandler = handler
         }

@@ -411,8 +411,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
          */
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             // Return the component that is for this view.
-            val activityInjectorComponent = parentComponent as ActivityInjectorComponent
-            return activityInjectorComponent
+            return parentComponent
                     .newActivityViewInjectorComponent()
         }
 

@@ -189,14 +189,11 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
         }
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
-            val activityComponent = parentComponent as ActivityInjectorComponent
-            return activityComponent.newActivityViewInjectorComponent()
+            return parentComponent.newActivityViewInjectorComponent()
         }
 
         override fun inject(component: ActivityViewInjectorComponent, viewGroup: SetPasswordView) {
-            val activityComponent = component as ActivityViewInjectorComponent
-
-            activityComponent.inject(view)
+            component.inject(view)
         }
 
         override fun getPresenter(): Presenter<pch.apps.pchsweeps.mvp.view.SetPasswordView> {

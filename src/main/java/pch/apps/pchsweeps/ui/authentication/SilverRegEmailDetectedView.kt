@@ -162,18 +162,15 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         override fun getView(): pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView = this@SilverRegEmailDetectedView
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
-            return (parentComponent as ActivityInjectorComponent).newActivityViewInjectorComponent()
+            return parentComponent.newActivityViewInjectorComponent()
         }
 
         override fun inject(component: ActivityViewInjectorComponent, view: SilverRegEmailDetectedView) {
-            val nextComponent = component as ActivityViewInjectorComponent
-            val view = view as SilverRegEmailDetectedView
-
             // Casts to the generated implementation to reach the outer component's bindings.
-            with(nextComponent as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
-                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).sessionService(),parentComponent.actionPathHelper.get())
+            with(component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
+                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), parentComponent.baseApplicationComponent.sessionService(),parentComponent.actionPathHelper.get())
                 this@SilverRegEmailDetectedView.pchAppProgressDialog = parentComponent.progressDialog.get()
-                this@SilverRegEmailDetectedView.resourceHandler = (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+                this@SilverRegEmailDetectedView.resourceHandler = parentComponent.baseApplicationComponent.resourceHandler()
             }
         }
 

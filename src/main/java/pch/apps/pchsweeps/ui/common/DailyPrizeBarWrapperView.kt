@@ -219,7 +219,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                             // marks the action status so the queue moves to its next action.
                             if (animContent.prizeCount == 0 && it.barType == BottomBarType.DASHBOARD && (it as DailyPrizeBottomBarPresenterImpl).isRefresh) {
                                 Timber.tag(QueueManagerService.TAG).d("DailyPrize notifications animation END!!... updating the action status and executing next action")
-                                (it as DailyPrizeBottomBarPresenterImpl).executeActionPathById(3)
+                                it.executeActionPathById(3)
                             }
                         }
                     }

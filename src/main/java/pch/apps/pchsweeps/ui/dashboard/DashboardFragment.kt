@@ -1241,7 +1241,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val pager = getFragmentViewById(R.id.pager) as ViewPager
             // Scanning starts one page past the current one, so a tap moves on to a different card
             // when one is available.
-            scrollToMissionNumber((info as MissionInfoImpl).relativeMissionNumberByCarousel, pager.currentItem + 1)
+            scrollToMissionNumber(info.relativeMissionNumberByCarousel, pager.currentItem + 1)
         }
         // The position marks the tracker only when it lies in this mission's range [offset, offset
         // + cardsInSet - 1] and the card is not a placeholder. Otherwise -1 is passed.

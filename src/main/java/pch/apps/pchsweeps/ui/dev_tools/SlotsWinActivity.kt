@@ -141,8 +141,7 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
                     as DaggerBaseApplicationComponent).resourceHandler()
                 TickerUtils.requireNonNullWithMessage(resourceHandler, "Cannot return null from a non-@Nullable component method")
                 this@SlotsWinActivity.resourceHandler = resourceHandler
-                val soundPlayer = (it.baseApplicationComponent
-                    as DaggerBaseApplicationComponent).soundPlayer()
+                val soundPlayer = it.baseApplicationComponent.soundPlayer()
                 TickerUtils.requireNonNullWithMessage(soundPlayer, "Cannot return null from a non-@Nullable component method")
                 this@SlotsWinActivity.soundPlayer = soundPlayer
             }

@@ -121,7 +121,7 @@ public class TokensStatusDropDownFragment extends BaseFragment
                         .map(ContentImpl::new)
                         .subscribeOn(Schedulers.io())
                         .observeOn(safedkMainThreadScheduler()),
-                content -> presenterImpl.showTokensStatus((ContentImpl) content),
+                content -> presenterImpl.showTokensStatus(content),
                 error -> presenterImpl.showGeneralError(error));
     }
 

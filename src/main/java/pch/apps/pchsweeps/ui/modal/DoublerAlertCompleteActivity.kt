@@ -370,7 +370,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
 
             mPresenter = injectorComponent.doublerAlertCompletePresenter.get()
 
-            val player = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
+            val player = injectorComponent.baseApplicationComponent.soundPlayer()
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")
             mSoundPlayer = player
         }

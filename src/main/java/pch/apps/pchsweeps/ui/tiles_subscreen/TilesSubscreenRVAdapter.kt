@@ -489,7 +489,7 @@ class TilesSubscreenRVAdapter(
 
                     // The banner sound plays 104 ms after the initial pop, on the looper of the
                     // thread ending the animation.
-                    Handler().postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.sfx_cta_pop_banner, 1f), 104)
+                    Handler().postDelayed(soundPlayer.createPlayRunnable(R.raw.sfx_cta_pop_banner, 1f), 104)
 
                     viewRef.get()!!.startBurst()
                 }

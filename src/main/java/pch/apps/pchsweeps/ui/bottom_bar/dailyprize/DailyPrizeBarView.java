@@ -346,7 +346,7 @@ public class DailyPrizeBarView extends ScrollView {
             case PARTIAL:
                 /* If we want to scroll down so only progressbar is visible we need an offset, which (for full vis.) is
                    same as mProgressContainer actual height. */
-                toY = getHeight() - (int) mProgressContainer.getHeight();
+                toY = getHeight() - mProgressContainer.getHeight();
                 break;
             case FULL:
                 toY = getHeight();

@@ -113,7 +113,7 @@ public class FlipperView extends FrameLayout {
                 float foldDuration = 400 * 0.75F;
                 // Each flip begins 200 ms before its step boundary. With a 333 ms step, the flips
                 // start at 133 ms and 466 ms after the outer delay.
-                long flipStartDelay = (long) ((timeStep * (i + 1)) - flipLeadTime);
+                long flipStartDelay = (timeStep * (i + 1)) - flipLeadTime;
                 int FLIP_TIME = 400;
 
                 AnimatorSet animatorSet = SdkCallBridge.createDelayedSet(flipStartDelay);

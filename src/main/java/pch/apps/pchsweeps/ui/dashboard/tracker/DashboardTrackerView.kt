@@ -395,11 +395,11 @@ class DashboardTrackerView : ConstraintLayout {
     private fun flipBonusContent(context: Context, showingView: View, hidingView: View) {
         val cardFlipRightOut = AnimatorInflater.loadAnimator(context,
                 R.animator.card_flip_right_out) as AnimatorSet
-        (cardFlipRightOut as AnimatorSet).setTarget(showingView)
+        cardFlipRightOut.setTarget(showingView)
 
         val cardFlipRightIn = AnimatorInflater.loadAnimator(context,
                 R.animator.card_flip_right_in) as AnimatorSet
-        (cardFlipRightIn as AnimatorSet).setTarget(hidingView)
+        cardFlipRightIn.setTarget(hidingView)
         cardFlipRightIn.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 hidingView.visibility = View.VISIBLE
