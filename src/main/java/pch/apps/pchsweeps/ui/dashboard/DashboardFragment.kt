@@ -174,7 +174,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * True only while the activity reports that a path is executing. Without an activity it is
      * false.
      */
-    val isMainActivityReady: Boolean
+    val isMainActivityExecutingPath: Boolean
         get() = mainActivity?.isExecutingPath() ?: false
 
     val middleCarouselPosition: Int
@@ -261,7 +261,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     override fun onComplete() = onAfterBackPress()
 
     override fun onAfterBackPress() {
-        if (isMainActivityReady) {
+        if (isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
@@ -269,7 +269,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun onBackPressHandled(handled: Boolean) {
-        if (!handled && isMainActivityReady) {
+        if (!handled && isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
@@ -383,7 +383,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun onCancel() {
         Timber.d("Notified of error from MainActivityEvents, checking flag...")
-        if (isMainActivityReady) {
+        if (isMainActivityExecutingPath) {
             Timber.d("Notified of error from MainActivityEvents, flag isExecutingPath is true, so forcing the initData")
             refreshData(false)
             initializeData()
@@ -501,7 +501,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
         // Data is loaded here only when no path is executing. Otherwise the back-press and error
         // callbacks load it after clearing the flag.
-        if (!isMainActivityReady) {
+        if (!isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("onActivityCreated called init data")
             initializeData()
         }
@@ -558,7 +558,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun requestRefresh(force: Boolean) = refreshData(force)
 
-    override fun isContentPathBeingExecuted() = isMainActivityReady
+    override fun isContentPathBeingExecuted() = isMainActivityExecutingPath
 
     override fun notifyMainActivityReady() {
         pendingMainCallback = true

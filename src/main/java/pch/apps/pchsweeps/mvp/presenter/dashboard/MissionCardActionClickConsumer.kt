@@ -26,7 +26,7 @@ class MissionCardActionClickConsumer(
         } else {
             // With no attached view, null is not equal to false, so the else branch runs and its
             // view calls do nothing.
-            if ((presenter.attachedView as DashboardFragment?)?.isMainActivityReady == false) {
+            if ((presenter.attachedView as DashboardFragment?)?.isMainActivityExecutingPath == false) {
                 // step to execute path
                 Timber.d("Carousel mission card action path executed %s", cardId)
                 (presenter.attachedView as DashboardFragment?)?.requestRefresh(true)
