@@ -37,25 +37,25 @@ class TokenIcon : Icon {
      * Example: delay 100, duration1 300, duration2 500 ends at 900 ms.
      */
     fun animateTwoStep(delay: Long, drawerX: Float, duration1: Long, finalX: Float, duration2: Long,listener: ValueAnimator.AnimatorUpdateListener): Animator {
-        val aRoot = AnimatorSet()
+        val animatorSet = AnimatorSet()
 
         // First 1/2
-        val animData = ObjectAnimator.ofFloat(this, View.X, originalPosition.x, drawerX).apply {
+        val toDrawerAnimator = ObjectAnimator.ofFloat(this, View.X, originalPosition.x, drawerX).apply {
             duration = duration1
         }
-        animData.interpolator = AccelerateInterpolator()
+        toDrawerAnimator.interpolator = AccelerateInterpolator()
 
         // Second half
-        val angelX = ObjectAnimator.ofFloat(this,View.X, drawerX, finalX - image.x).apply {
+        val toTargetAnimator = ObjectAnimator.ofFloat(this,View.X, drawerX, finalX - image.x).apply {
             this.duration = duration2
             startDelay = duration1
             interpolator = LinearInterpolator()
             addUpdateListener(listener)
         }
 
-        aRoot.playTogether(animData, angelX)
-        aRoot.startDelay = delay
-        return aRoot
+        animatorSet.playTogether(toDrawerAnimator, toTargetAnimator)
+        animatorSet.startDelay = delay
+        return animatorSet
     }
 
     fun animateBack(delay: Long, duration: Long, xPos: Float,
