@@ -27,8 +27,8 @@ class PchAppCompatButton : AppCompatButton {
 
     // members
 
-    private val enabledColor2 = ContextCompat.getColor(context, R.color.green_033D19)
-    private val disabledColor2 = ContextCompat.getColor(context, R.color.gray)
+    private val enabledColor = ContextCompat.getColor(context, R.color.green_033D19)
+    private val disabledColor = ContextCompat.getColor(context, R.color.gray)
     private val strokeWidthDp = 2f
     /**
      * Converts 2dp to pixels for the screen density, e.g. 2dp at density 3.0 gives 6px.
@@ -39,7 +39,7 @@ class PchAppCompatButton : AppCompatButton {
         resources.displayMetrics
     )
     private val linePaint = Paint().apply {
-        color = enabledColor2
+        color = enabledColor
         strokeWidth = this@PchAppCompatButton.strokeWidth
     }
 
@@ -60,8 +60,8 @@ class PchAppCompatButton : AppCompatButton {
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         val color = when (enabled) {
-            false -> disabledColor2
-            true -> enabledColor2
+            false -> disabledColor
+            true -> enabledColor
         }
         setTextColor(color)
         linePaint.color = color
