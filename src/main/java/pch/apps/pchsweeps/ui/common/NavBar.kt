@@ -130,15 +130,15 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         // The handler is accepted but not kept.
     }
 
-    override fun hideBackButton() {
+    override fun showTokenStatusDropDown() {
         showDropDown(DROP_DOWN_TOKEN_STATUS, null, toolbarContent?.getTokenIcon())
     }
 
-    override fun showBackButton() {
+    override fun showUserLevelDropDown() {
         showDropDown(DROP_DOWN_USER_LEVEL, null, toolbarContent?.getUserLevelIcon())
     }
 
-    override fun hideSearchBar() {
+    override fun showRewardsToolbar() {
         toolbarContent = RewardsToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
@@ -214,7 +214,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         toolbarContent?.toggleAll(ANIMATION_DURATION, 0L)
     }
 
-    override fun hideVipBadge() {
+    override fun showGuestToolbar() {
         toolbarContent = GuestToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
@@ -237,7 +237,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         visibility = View.VISIBLE
     }
 
-    override fun showSearchBar() {
+    override fun showRewardsDropDown() {
         showDropDown(DROP_DOWN_REWARDS, null, toolbarContent?.getRewardsIcon())
     }
 
@@ -261,7 +261,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
 
     /**
      * Any earlier content is found by the toolbar_google id and removed before the new one is
-     * added. hideSearchBar and hideVipBadge must set that id, or content would stack instead of
+     * added. showRewardsToolbar and showGuestToolbar must set that id, or content would stack instead of
      * being replaced.
      */
     fun attachToolbarContent() {

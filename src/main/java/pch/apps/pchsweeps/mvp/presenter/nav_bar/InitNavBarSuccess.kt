@@ -23,8 +23,8 @@ class InitNavBarSuccess(
 
             when (newToolbar) {
 
-                NavBarPresenterImpl.ToolbarType.GUEST -> presenter.attachedView?.hideVipBadge()
-                NavBarPresenterImpl.ToolbarType.REWARDS -> presenter.attachedView?.hideSearchBar()
+                NavBarPresenterImpl.ToolbarType.GUEST -> presenter.attachedView?.showGuestToolbar()
+                NavBarPresenterImpl.ToolbarType.REWARDS -> presenter.attachedView?.showRewardsToolbar()
             }
         }
 

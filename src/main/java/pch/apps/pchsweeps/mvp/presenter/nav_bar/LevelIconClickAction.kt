@@ -13,7 +13,7 @@ class LevelIconClickAction(private val presenter: NavBarPresenterImpl) : Action1
         // Guests get the guest level drop-down; users with a rewards spin get the level-up one,
         // others the level one. Null user details change nothing.
         if (details.isGuest) presenter.attachedView?.showGuestUserLevelDropDown()
-        else (details.userDetails as UserDetailsImpl?)?.run { if (hasRewardsSpin) presenter.attachedView?.showUserLevelUpDropDown() else presenter.attachedView?.showBackButton() }
+        else (details.userDetails as UserDetailsImpl?)?.run { if (hasRewardsSpin) presenter.attachedView?.showUserLevelUpDropDown() else presenter.attachedView?.showUserLevelDropDown() }
     }
 
 

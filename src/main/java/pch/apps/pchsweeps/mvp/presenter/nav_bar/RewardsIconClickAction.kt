@@ -7,6 +7,6 @@ class RewardsIconClickAction(private val presenter: NavBarPresenterImpl) : Actio
     override fun call() {
 
         // Takes no value, so every signal shows the search bar.
-        presenter.attachedView?.showSearchBar()
+        presenter.attachedView?.showRewardsDropDown()
     }
 }

@@ -10,7 +10,7 @@ class TokensIconClickAction(private val presenter: NavBarPresenterImpl) : Action
         // others the token status one.
         when (t as Boolean) {
 
-            false -> presenter.attachedView?.hideBackButton()
+            false -> presenter.attachedView?.showTokenStatusDropDown()
             true -> presenter.attachedView?.showGuestTokensDropDown()
         }
     }

@@ -4,15 +4,15 @@ import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus
 import pch.apps.pchsweeps.mvp.view.View
 
 interface NavBarView : View {
-    fun showSearchBar()
-    fun hideSearchBar()
+    fun showRewardsDropDown()
+    fun showRewardsToolbar()
     fun resetNavBar()
     fun hideNavBar()
     fun showNavBar()
-    fun showBackButton()
-    fun hideBackButton()
+    fun showUserLevelDropDown()
+    fun showTokenStatusDropDown()
     fun showVipBadge(userId: String, badgeStatus: VipBadgeStatus, forceAnimate: Boolean, debounceTag: String)
-    fun hideVipBadge()
+    fun showGuestToolbar()
     fun showUserLevelUpDropDown()
     fun showGuestTokensDropDown()
     fun showGuestUserLevelDropDown()

@@ -102,7 +102,7 @@ public class NavBarPresenterTest {
         clickEachIcon(presenter);
 
         // resetNavBar, the rewards toolbar, then the level, token status and rewards drop-downs
-        assertEquals(Arrays.asList("resetNavBar", "hideSearchBar", "showBackButton", "hideBackButton", "showSearchBar"), shown);
+        assertEquals(Arrays.asList("resetNavBar", "showRewardsToolbar", "showUserLevelDropDown", "showTokenStatusDropDown", "showRewardsDropDown"), shown);
     }
 
     @Test
