@@ -350,9 +350,9 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         AppCallBridge.createViewErrorWrapper(this, mResourceHandler, title, optionLabel, callback).popup.show()
     }
 
-    override fun showProfile(initials: String, level: String, showProfileArrow: Boolean,
-                             showConnectBtn: Boolean, email: String?) {
-        val arguments = VipStatusFragment.createArguments(showProfileArrow, showConnectBtn, getLevelColor(findActivity(context), level), initials, email)
+    override fun showProfile(initials: String, level: String, autoDismiss: Boolean,
+                             notifyRequired: Boolean, queuePath: String?) {
+        val arguments = VipStatusFragment.createArguments(autoDismiss, notifyRequired, getLevelColor(findActivity(context), level), initials, queuePath)
         val statusIcon = toolbarContent?.getStatusIcon()
         if (statusIcon != null) {
             showDropDownIfReady(DROP_DOWN_VIP, arguments, statusIcon)
