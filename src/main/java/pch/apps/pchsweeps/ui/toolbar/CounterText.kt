@@ -124,7 +124,7 @@ class CounterText @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         val translationAnimatorSet = AnimatorSet()
         val segueAnimators = ArrayList<Animator>()
-        var cummulativeTimeOffset: Long = 0
+        var cumulativeTimeOffset: Long = 0
         val letterTimeOffset = animationParams[0]
 
         // Walks right to left so the last digit bounces first. A comma gets no offset of its own:
@@ -133,12 +133,12 @@ class CounterText @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val currentCharacter = characters!![i]
             segueAnimators.add(
                     currentCharacter.animateTranslationY(
-                            cummulativeTimeOffset,
+                            cumulativeTimeOffset,
                             animationParams[1]))
             if (!TextUtils.isEmpty(currentCharacter.text) && currentCharacter.text == ",") {
                 continue
             }
-            cummulativeTimeOffset += letterTimeOffset
+            cumulativeTimeOffset += letterTimeOffset
         }
 
         translationAnimatorSet.playTogether(segueAnimators)
