@@ -272,15 +272,15 @@ open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppN
             Timber.d("Placement ID: " + mRequest.placementID)
             // Logged only; the request is not changed.
             val customKeywords = mRequest.customKeywords
-            for (i1 in customKeywords.indices) {
-                Timber.d("Key: " + customKeywords[i1].first)
-                Timber.d("Value: " + customKeywords[i1].second)
+            for (index in customKeywords.indices) {
+                Timber.d("Key: " + customKeywords[index].first)
+                Timber.d("Value: " + customKeywords[index].second)
             }
 
             // register ad load/failure/click/expand/collapse with a listener
             mRequest.setAdListener(object : AdListener {
-                override fun onAdClicked(adView: AdView, s: String) {
-                    Timber.d("onAdClicked: $s")
+                override fun onAdClicked(adView: AdView, clickUrl: String) {
+                    Timber.d("onAdClicked: $clickUrl")
                 }
 
                 override fun onAdClicked(adView: AdView) {
