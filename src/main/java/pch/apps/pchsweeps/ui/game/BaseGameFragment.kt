@@ -84,14 +84,11 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
         (findChildView(R.id.webViewGame) as WebView).isVerticalScrollBarEnabled = true
         (findChildView(R.id.webViewGame) as WebView).isHorizontalScrollBarEnabled = false
         (findChildView(R.id.webViewGame) as WebView).setBackgroundColor(Color.TRANSPARENT)
-        val cookieManager = CookieManager.getInstance()
         // Third-party cookies are allowed for this WebView only.
-        cookieManager.setAcceptThirdPartyCookies(findChildView(R.id.webViewGame) as WebView, true)
-        val webClient = STWebClient()
-        (findChildView(R.id.webViewGame) as WebView).webViewClient = webClient
+        CookieManager.getInstance().setAcceptThirdPartyCookies(findChildView(R.id.webViewGame) as WebView, true)
+        (findChildView(R.id.webViewGame) as WebView).webViewClient = STWebClient()
 
-        val chromeClient = STWebChromeClient()
-        (findChildView(R.id.webViewGame) as WebView).webChromeClient = chromeClient
+        (findChildView(R.id.webViewGame) as WebView).webChromeClient = STWebChromeClient()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
