@@ -312,16 +312,16 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
     }
 
     fun openUrl(url: String) {
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
         // Does nothing without an activity. startActivity throws ActivityNotFoundException if no
         // app handles the URL.
-        activity?.startActivity(i)
+        activity?.startActivity(intent)
     }
 
     override fun setBackPressEnabled(enable: Boolean) {}
 
-    fun onTokensAwarded(allTimeTokens: String, extra_tokens: Int, multiplier: Int) {
+    fun onTokensAwarded(allTimeTokens: String, extraTokens: Int, multiplier: Int) {
         // Calls made while an animation is running are ignored.
         if (!animating) {
             // The flag is set even when the host is not a MainActivityI. It is only cleared again
@@ -330,7 +330,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
             if (activity is MainActivityI) {
                 val argBundle = Bundle()
                 argBundle.putInt("ANIMATION_TYPE", animationType)
-                argBundle.putInt("TOKENS", extra_tokens)
+                argBundle.putInt("TOKENS", extraTokens)
                 argBundle.putInt("MULTIPLIER", multiplier)
                 (activity as MainActivityI).showTokenAwarded(allTimeTokens.toLong(), argBundle, object : TokenAwardedFragment.AnimationListener {
                     override fun onFinish() {
@@ -341,8 +341,8 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
         }
     }
 
-    private fun onTokenAnimationEnd(data: Int) {
-        postResult(data)
+    private fun onTokenAnimationEnd(result: Int) {
+        postResult(result)
     }
 
     companion object {
