@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class InstantWinGameFragment : BaseGameFragment<InstantWinGameView>(), InstantWinGameView, GameManager {
     var gameNumber: String? = null
-    var prizeName: String? = null
+    var allTimeTokens: String? = null
     var directoryName: String? = null
     var facts: String? = null
     var gameData: GameData? = null
@@ -75,7 +75,7 @@ class InstantWinGameFragment : BaseGameFragment<InstantWinGameView>(), InstantWi
             // through the presenter.
             when (gameData?.prizeType?.name) {
                 "TOKEN" -> {
-                    onTokensAwarded(prizeName!!, gameData!!.prizeValue, multiplierData)
+                    onTokensAwarded(allTimeTokens!!, gameData!!.prizeValue, multiplierData)
                     (findChildView(R.id.webViewGame) as? WebView)?.loadUrl("javascript:stopSound()")
                 }
                 else -> mPresenter.onClaimPrize(gameData?.dollarValue!!, ClaimCashPrizeUseCase.GameType.INSTANT_WIN)

@@ -46,7 +46,7 @@ class ScratchGameFragment : BaseGameFragment<ScratchGameView>(), ScratchGameView
     @Inject
     lateinit var errorDictionary: ResourceHandler
 
-    var resourcePath: String? = null
+    var allTimeTokens: String? = null
     var background: String? = null
     var bigTile: String? = null
     var smallTile: String? = null
@@ -147,11 +147,11 @@ class ScratchGameFragment : BaseGameFragment<ScratchGameView>(), ScratchGameView
 
     override fun onGameOver() {
         activity?.runOnUiThread(Runnable {
-            // Only the "TOKEN" prize name awards tokens, and that path needs resourcePath and
+            // Only the "TOKEN" prize name awards tokens, and that path needs allTimeTokens and
             // gameData set. Every other case, including a null gameData, takes the cash path,
             // where gameData and its dollarValue must be non-null or !! throws.
             when (gameData?.prizeType?.name) {
-                "TOKEN" -> onTokensAwarded(resourcePath!!, gameData!!.prizeValue, multiplier)
+                "TOKEN" -> onTokensAwarded(allTimeTokens!!, gameData!!.prizeValue, multiplier)
                 else -> mPresenter.onClaimPrize(gameData?.dollarValue!!, ClaimCashPrizeUseCase.GameType.SCRATCH_CARD)
             }
         })

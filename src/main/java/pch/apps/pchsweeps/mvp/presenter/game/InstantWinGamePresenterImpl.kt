@@ -190,7 +190,7 @@ class InstantWinGamePresenterImpl(
             // gameData is assigned before JsObjectInstantWin reads it with !!, so a null
             // result.gameData throws there.
             fragment.gameData = gameData
-            fragment.prizeName = allTimeTokens
+            fragment.allTimeTokens = allTimeTokens
             val userInfo = (fragment.mPresenter as InstantWinGamePresenterImpl).savedUserInfo
             val firstName = userInfo.first
             val lastName = userInfo.second

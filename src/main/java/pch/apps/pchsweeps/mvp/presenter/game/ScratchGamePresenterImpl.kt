@@ -140,7 +140,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
                 // gameData is assigned first because it is read back with !! when the bridge
                 // object is built.
                 scratchGameFragment.gameData = gameData
-                scratchGameFragment.resourcePath = path
+                scratchGameFragment.allTimeTokens = path
                 val credentials: Pair<String, String> = (scratchGameFragment.mPresenter as ScratchGamePresenterImpl).getCredentials()
                 val firstName = credentials.first
                 val lastName = credentials.second
