@@ -29,7 +29,7 @@ public class CoachingLayer {
     private var extraFlags = 0
     var showing = false
         private set
-    private var styleResId = 2131099728
+    private var colorResId = 2131099728
 
     /**
      * A layer on a group is drawn on top of its children, not beneath them.
@@ -89,7 +89,7 @@ public class CoachingLayer {
         } else {
             showing = true
             val rootView: ViewGroup? = if (usesViewGroup) groupRef?.get() else (context as Activity).window.decorView as ViewGroup
-            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, styleResId, object : CoachingLayerView.OnCloseCallbackListener { override fun onClose() = finish() }, cancelable)
+            var coachingLayerView: CoachingLayerView? = CoachingLayerView(context, colorResId, object : CoachingLayerView.OnCloseCallbackListener { override fun onClose() = finish() }, cancelable)
             viewRef = WeakReference<CoachingLayerView?>(coachingLayerView)
             if (usesViewGroup && !forceOverlay) {
                 // In a group, the layer is inserted at index 0, beneath the existing children. On
