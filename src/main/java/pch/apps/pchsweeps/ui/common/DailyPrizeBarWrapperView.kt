@@ -345,7 +345,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
 
     fun getShowAnimator(animationDuration: Long, delay: Long): Animator = bottomBar.animateToPartial(animationDuration, delay)
 
-    fun showBottomBar() {
+    fun hideLock() {
         bottomBar.hideLock()
     }
 

@@ -573,7 +573,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // fragment is recreated.
         mIsDailyPrizeEnabled = enable
         if (enable) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideLock()
             (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).setOnButtonClickListener {
                 (requirePresenter as DashboardPresenterImpl).openDailyPrizeSwivel(OpenDailyPrizeSwivelScenario.MANUALLY)
                 launchDailyPrizeDialog(false, false)
@@ -612,7 +612,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     fun resetDailyDoublerState(showBottomBar: Boolean) {
         dailyDoublerDialog = null
         if (showBottomBar) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.hideLock()
         }
     }
 
@@ -1387,7 +1387,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         (getFragmentViewById(R.id.pager) as ViewPager?)?.setOnTouchListener { _, _ -> false }
         (dashboardPresenter as DashboardPresenterImpl).checkDashboardQueue()
         if (showBottomBar) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.hideLock()
         }
     }
 

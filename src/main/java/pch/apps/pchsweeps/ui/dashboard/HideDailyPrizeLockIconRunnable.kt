@@ -8,6 +8,6 @@ internal class HideDailyPrizeLockIconRunnable(private val fragment: DashboardFra
 	 * Throws if the bar wrapper view is not found, because the cast is non-null.
 	 */
 	override fun run() {
-		fragment.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).showBottomBar()
+		fragment.requireView().findViewById<DailyPrizeBarWrapperView>(R.id.barWrapper).hideLock()
 	}
 }
