@@ -653,7 +653,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 // make it visible for our animation (it's not visible)
                 (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).visibility = View.VISIBLE
                 // Measure it to grab its height
-                (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measure(0, 0)
+                (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
                 val c_offAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.llMissionContainer) as LinearLayout,

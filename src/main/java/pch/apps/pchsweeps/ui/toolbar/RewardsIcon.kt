@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.toolbar
 import kotlin.math.roundToInt
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,9 +20,8 @@ class RewardsIcon : Icon {
     override fun initIcon() {
         image.scaleType = ImageView.ScaleType.FIT_CENTER
         image.setImageResource(R.drawable.ic_rewards_trophy_24dp)
-        // measure(0, 0) passes UNSPECIFIED specs, so the measured size comes from the image's own
-        // drawable.
-        image.measure(0, 0)
+        // UNSPECIFIED specs make the measured size come from the image's own drawable.
+        image.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
         // remove asymmetry to reduce icon width
         val symmetryRemover = ((image.measuredWidth - image.measuredHeight) * .5f).roundToInt()

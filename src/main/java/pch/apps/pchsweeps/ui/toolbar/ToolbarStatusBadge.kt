@@ -1,6 +1,7 @@
 package pch.apps.pchsweeps.ui.toolbar
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -27,11 +28,8 @@ class ToolbarStatusBadge @JvmOverloads constructor(
 
     override val targetColor: Int
         get() = if (isToggledOn) offColor else onColor
-    /**
-     * Color 0 is fully transparent.
-     */
     override val offColor: Int
-        get() = 0
+        get() = Color.TRANSPARENT
     override val onColor: Int = ContextCompat.getColor(getContext(), R.color.capital_yellow)
     override var currentColor: Int = 0
 

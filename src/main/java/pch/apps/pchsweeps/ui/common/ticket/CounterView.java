@@ -170,7 +170,7 @@ public class CounterView extends FrameLayout {
 
         // Measuring with spec 0 (UNSPECIFIED) gives the width the content wants, whatever the
         // parent imposes.
-        measure(0, 0);
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 
         int totalWidth = getMeasuredWidth();
         long value = this.value;
