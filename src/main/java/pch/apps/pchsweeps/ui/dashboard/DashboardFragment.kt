@@ -655,20 +655,20 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 // Measure it to grab its height
                 (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
-                val c_offAnimator = ObjectAnimator
+                val missionContainerOffAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.llMissionContainer) as LinearLayout,
                                 View.Y, -(getFragmentViewById(R.id.llMissionContainer) as LinearLayout).height.toFloat())
-                val c_onAnimator = ObjectAnimator
+                val completedMissionsOnAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.llCompletedMissions) as LinearLayout,
                                 View.Y, 0f)
                 // Push the tiles title down by the height of the completed missions container
-                val otherFeaturesTitleContainer = ObjectAnimator
+                val tilesTitleAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout,
                                 View.Y, resources.getDimension(2131166154)
                                 + (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight)
                 val transitionAnimationSet = AnimatorSet()
                 transitionAnimationSet.duration = 600
-                transitionAnimationSet.playTogether(c_offAnimator, c_onAnimator, otherFeaturesTitleContainer)
+                transitionAnimationSet.playTogether(missionContainerOffAnimator, completedMissionsOnAnimator, tilesTitleAnimator)
 
                 val slotsTileYAnimation = ObjectAnimator.ofPropertyValuesHolder(getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV,
                         PropertyValuesHolder.ofKeyframe(View.Y,
