@@ -595,8 +595,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             canShowDailyPrize = false
             Timber.tag(QueueManagerService.TAG).d("launchDailyPrizeDialog!!")
             dismissDailyPrizeDialog()
-            val tc = activity
-            dailyPrizeDialog = DailyPrizeDialog(tc, mSoundPlayer, LaunchDailyPrizeListener(this, shouldShowBottomBar, waitForAnimationEnd))
+            dailyPrizeDialog = DailyPrizeDialog(activity, mSoundPlayer, LaunchDailyPrizeListener(this, shouldShowBottomBar, waitForAnimationEnd))
 
             dailyPrizeDialog!!.show()
             addLifeCycleView(dailyPrizeDialog)
