@@ -930,11 +930,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         // This wraps only inside the destination mission's range. For example,
                         // with m1 = 3, m2 = 2, beginMission 3 and position 5003: tries 0 gives
                         // 5000 % 5 % 2 + 3 = 3, and tries 1 gives 4.
-                        val m = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
-                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[m] as MissionCardImpl).slotIndex
+                        val cardIndex = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
+                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[cardIndex] as MissionCardImpl).slotIndex
                         if (status != null && status == 1 || status != null && status == 2 || status != null && status == 101) {
-                            Timber.w("Going to index: %s", m)
-                            return m
+                            Timber.w("Going to index: %s", cardIndex)
+                            return cardIndex
                         }
                         tries++
                     }
