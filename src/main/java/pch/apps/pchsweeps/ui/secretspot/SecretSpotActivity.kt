@@ -259,9 +259,9 @@ class SecretSpotActivity : BaseActivity<SecretSpotView>(), SecretSpotView {
     }
 
     override fun setSpotOptions(items: List<String>?, currentValue: String?, isCarouselTestingEnabled: Boolean) {
-        val serviceComebackAdapter = ArrayAdapter(this@SecretSpotActivity, android.R.layout.simple_spinner_dropdown_item, items)
-        carouselSelectSpinner.adapter = serviceComebackAdapter
-        val position: Int = serviceComebackAdapter.getPosition(currentValue)
+        val carouselPathAdapter = ArrayAdapter(this@SecretSpotActivity, android.R.layout.simple_spinner_dropdown_item, items)
+        carouselSelectSpinner.adapter = carouselPathAdapter
+        val position: Int = carouselPathAdapter.getPosition(currentValue)
         // The selection is set before the listener is attached, with no animation. Only later user
         // choices are sent to the presenter.
         carouselSelectSpinner.setSelection(position, false)
