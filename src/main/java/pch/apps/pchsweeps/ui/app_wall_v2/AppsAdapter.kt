@@ -33,8 +33,7 @@ public class AppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val rootView = LayoutInflater.from(parent.context).inflate(2131558451, parent, false)
-    return AppHolder(rootView, onTapAppListener)
+    return AppHolder(LayoutInflater.from(parent.context).inflate(2131558451, parent, false), onTapAppListener)
   }
 
   override fun getItemCount(): Int {
@@ -55,11 +54,9 @@ public class AppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       iconView.setImageResource(2131230827)
     }
 
-    val title = appHolder.view.findViewById<TextView>(R.id.app_title)
-    title.setText(offer.offerName)
+    appHolder.view.findViewById<TextView>(R.id.app_title).setText(offer.offerName)
 
-    val titleDescription = appHolder.view.findViewById<TextView>(R.id.app_description)
-    titleDescription.setText(offer.instructions)
+    appHolder.view.findViewById<TextView>(R.id.app_description).setText(offer.instructions)
 
     val offerButton = appHolder.view.findViewById<AnimatedButton>(R.id.app_offer_button)
     // Each bind installs a fresh listener, so a recycled holder reports the offer it currently
