@@ -124,8 +124,8 @@ class TreasureChestSplashView : ConstraintLayout, LifeCycleView, SplashView {
         super.onAttachedToWindow()
         if (!isInEditMode) {
             val componentExposer = context as ComponentExposer
-            val baseComponent = componentExposer.getComponentKey()
-            injector.attachToParent(baseComponent, this)
+            val parentComponentKey = componentExposer.getComponentKey()
+            injector.attachToParent(parentComponentKey, this)
             // The flag is cleared before animateInit runs, so a later re-attach does not replay
             // the start-up animation. By this point the presenter has been injected.
             if (animateOnAttach) {
