@@ -74,8 +74,7 @@ public class HeroAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false);
-        return new HeroViewHolder(v);
+        return new HeroViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false));
     }
 
     /**

@@ -57,8 +57,7 @@ class MaterialDesignSpinner @JvmOverloads constructor(context: Context,
 
     val selectedPosition: Int
         get() {
-            val spinnerAppCompatSpinner = findViewById<AppCompatSpinner>(R.id.inputSpinner)!!
-            return spinnerAppCompatSpinner.selectedItemPosition
+            return findViewById<AppCompatSpinner>(R.id.inputSpinner)!!.selectedItemPosition
         }
 
     fun setHighlighted(isHighlighted: Boolean) {

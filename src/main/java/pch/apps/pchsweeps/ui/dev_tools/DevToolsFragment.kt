@@ -266,8 +266,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
                 }
 
                 override fun selectedMultiplier(): DailyPrizeMultipliers {
-                    val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
-                    return dailyPrizeService.getMultiplierTestFlag()
+                    return ((mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl).getMultiplierTestFlag()
                 }
 
                 override fun onMultiplierSelected(multipliers: DailyPrizeMultipliers) {

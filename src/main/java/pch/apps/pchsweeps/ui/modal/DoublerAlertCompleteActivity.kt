@@ -345,8 +345,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
          */
         val soundIds: IntArray
             get() {
-                val dependencies = DailyPrizeBarView.getSoundIds()
-                return intArrayOf(*intArrayOf(2131820552, 2131820588), *dependencies)
+                return intArrayOf(*intArrayOf(2131820552, 2131820588), *DailyPrizeBarView.getSoundIds())
             }
     }
 

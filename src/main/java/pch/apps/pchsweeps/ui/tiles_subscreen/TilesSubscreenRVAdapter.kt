@@ -370,8 +370,7 @@ class TilesSubscreenRVAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // This context is what bind uses for drawables and dp conversion.
         context = viewGroup.context
-        val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.tiles_subscreen_tile, viewGroup, false)
-        return ViewHolder(itemView)
+        return ViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.tiles_subscreen_tile, viewGroup, false))
     }
 
     /**
