@@ -192,8 +192,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
                 heroes.add(new Hero(this.baseUrl + ((String) arrayList.get(i))));
             }
         }
-        HeroAdapter adapter = new HeroAdapter(getActivity(), heroes);
-        this.mSnappyRecycler.setAdapter(adapter);
+        this.mSnappyRecycler.setAdapter(new HeroAdapter(getActivity(), heroes));
         String topColor = this.topColor;
         // The gradient needs all three colours. Color.parseColor throws IllegalArgumentException
         // on text it cannot read, such as "red1".

@@ -12,8 +12,7 @@ import android.view.MotionEvent
 class RoundedRectangle(val height: Float, val width: Float, val cornerRadius: Float): Shape {
 
     override fun draw(canvas: Canvas, paint: Paint, point: PointF, scale: Float) {
-        val rect = getBounds(point, scale)
-        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
+        canvas.drawRoundRect(getBounds(point, scale), cornerRadius, cornerRadius, paint)
     }
 
     /**

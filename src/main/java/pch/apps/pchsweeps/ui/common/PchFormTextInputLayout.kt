@@ -163,8 +163,7 @@ class PchFormTextInputLayout(
         // setError runs first so the icon is set and errorLabel is assigned before its text is
         // replaced.
         setError(error)
-        val spannable = buildHtmlText(error.toString(), linkClickedListener)
-        errorLabel.text = spannable
+        errorLabel.text = buildHtmlText(error.toString(), linkClickedListener)
         errorLabel.setLinkTextColor(Color.BLUE)
         errorLabel.maxLines = Int.MAX_VALUE
         // Without LinkMovementMethod the link spans show but do not respond to clicks.

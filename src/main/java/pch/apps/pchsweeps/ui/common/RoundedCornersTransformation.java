@@ -40,8 +40,7 @@ public class RoundedCornersTransformation implements Transformation {
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
-        RectF rect = new RectF(0, 0, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
 
         // Picasso expects the source to be recycled whenever a different bitmap is returned.
         if (source != output) {

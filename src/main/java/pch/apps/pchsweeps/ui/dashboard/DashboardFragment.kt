@@ -301,8 +301,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun inject(component: BaseComponent) {
-        val fragmentComponent = component as FragmentInjectorComponent
-        fragmentComponent.inject(this)
+        (component as FragmentInjectorComponent).inject(this)
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
@@ -1085,8 +1084,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     // for the zoom transformer. Keeping 3 offscreen pages keeps the neighbours on
                     // each side alive.
                     pager.pageMargin = -negativeValue
-                    val zoomPageTransformer = ZoomOutPageTransformer()
-                    pager.setPageTransformer(true, zoomPageTransformer)
+                    pager.setPageTransformer(true, ZoomOutPageTransformer())
                     pager.offscreenPageLimit = 3
 
                     // An existing adapter is reused and its missions swapped, instead of building

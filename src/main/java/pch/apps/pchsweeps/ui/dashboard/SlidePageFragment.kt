@@ -723,8 +723,7 @@ class SlidePageFragment : Fragment() {
      */
     fun onBonusComplete(isBonus: Boolean, refresh: Boolean) {
         circleHaloBonus!!.visibility = View.VISIBLE
-        val handler = Handler()
-        handler.postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
+        Handler().postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
 
         showStarBurst(isBonus, refresh)
     }

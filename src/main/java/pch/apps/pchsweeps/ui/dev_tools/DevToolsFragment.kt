@@ -73,8 +73,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     private var selectedPath: String? = null
 
     override fun inject(component: BaseComponent) {
-        val fragmentComponent = component as FragmentInjectorComponent
-        fragmentComponent.inject(this)
+        (component as FragmentInjectorComponent).inject(this)
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {

@@ -390,8 +390,7 @@ open class AppNexusBannerViewActivity : BaseActivity<AppNexusBannerView>(), AppN
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe())
                             } else {
-                                val msg = "Could not find activity to get intent for forwarded URL $url"
-                                Timber.e(msg)
+                                Timber.e("Could not find activity to get intent for forwarded URL $url")
 
                                 // Unresolvable mraid URLs are only logged and the ad stays open;
                                 // any other unresolvable URL closes it with 811.

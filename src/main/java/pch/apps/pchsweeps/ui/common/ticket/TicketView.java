@@ -101,8 +101,7 @@ public class TicketView extends RelativeLayout {
 
         mCounter.setTextColor(textColor);
         mCounter.setTextSize(textSize);
-        Typeface typeface = Typeface.create(fontFamily, typefaceStyle);
-        mCounter.setTypeface(typeface, typefaceStyle);
+        mCounter.setTypeface(Typeface.create(fontFamily, typefaceStyle), typefaceStyle);
     }
 
     /**
