@@ -241,8 +241,8 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         (context as MainActivityI).setToolbarVisible(!isFirstStepOfTwo)
 
         if(isFirstStepOfTwo){
-            val sanitizedPassword = editTextPassword.text.toString()
-            (context as MainActivityI).navigateTo(sanitizedPassword)
+            val password = editTextPassword.text.toString()
+            (context as MainActivityI).navigateTo(password)
         }
     }
 
