@@ -771,12 +771,12 @@ class SlidePageFragment : Fragment() {
                     // is passed back with MissionNumber.NONE. The parent must be a
                     // DashboardFragment with the pager cached, or the casts throw.
                     if (refresh && !isBonus) {
-                        val pager = (parentFragment as DashboardView as DashboardFragment)
+                        val pager = (parentFragment as DashboardFragment)
                             .getFragmentViewById(R.id.pager) as ViewPager
 
                         val currentPos = pager.currentItem
 
-                        (parentFragment as DashboardView as DashboardFragment)
+                        (parentFragment as DashboardFragment)
                             .scrollToMissionNumber(CarouselMissions.MissionNumber.NONE, currentPos)
                     }
                 }
