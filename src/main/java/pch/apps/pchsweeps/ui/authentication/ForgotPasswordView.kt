@@ -35,7 +35,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
 
     constructor(context: Context?) : super(context) {
         // Inflate first: btnSubmit and inputLayoutEmail only exist once the layout is in place.
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {
@@ -49,7 +49,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
     }
 
     constructor(context: Context?, attrs : AttributeSet?) : super(context, attrs) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {
@@ -61,7 +61,7 @@ class ForgotPasswordView: FormView, pch.apps.pchsweeps.mvp.view.ForgotPasswordVi
     }
 
     constructor(context: Context?, attrs : AttributeSet?, defStyle : Int) : super(context, attrs, defStyle) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
         val button = findViewById<AnimatedButton>(R.id.btnSubmit)!!
         button.setOnClickListener { v ->
             if (validate()) {

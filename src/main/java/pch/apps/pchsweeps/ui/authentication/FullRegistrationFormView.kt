@@ -66,7 +66,7 @@ constructor(context: Context) : FormView(context), FullRegistrationView {
         daggerInjector = DaggerInjectorForViewGroup()
         // The injector is created first because the layout is inflated through it, and every
         // findViewById call in this block and later depends on that layout.
-        daggerInjector.inflate2(this, false)
+        daggerInjector.inflateLayout(this, false)
 
         clipChildren = false
 

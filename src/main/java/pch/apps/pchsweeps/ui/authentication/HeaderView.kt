@@ -112,10 +112,10 @@ class HeaderView : ConstraintLayout, pch.apps.pchsweeps.mvp.view.HeaderView {
   }
 
   internal fun initViews() {
-    // Must be created before inflate2, because the label fields below only resolve after the
+    // Must be created before inflateLayout, because the label fields below only resolve after the
     // layout is inflated.
     daggerInjector = DaggerInjectorForViewGroup()
-    daggerInjector.inflate2(this, false)
+    daggerInjector.inflateLayout(this, false)
     setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray))
 
     val padding = getContext().resources.getDimension(R.dimen.dimen_5).toInt()

@@ -76,7 +76,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     private val silverRegEmailDetectedDialog:SilverRegEmailDetectedDialog
 
     init{
-        daggerInjector.inflate2(this, false)
+        daggerInjector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             if (validate()) {

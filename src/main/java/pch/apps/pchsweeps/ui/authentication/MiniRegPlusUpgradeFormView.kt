@@ -59,7 +59,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
 
    init {
       daggerInjector = DaggerInjectorForViewGroup()
-      daggerInjector.inflate2(this, false)
+      daggerInjector.inflateLayout(this, false)
 
       // Posted so the check runs after the caller has had a chance to set isFirstStepOfTwo; read
       // inside init it would always be false.

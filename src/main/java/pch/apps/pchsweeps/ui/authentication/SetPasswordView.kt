@@ -38,7 +38,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     constructor(context: Context?) : super(context) {
         // Inflation has to come before btnSubmit is read, because the synthetic lookup finds it
         // inside the inflated set_password_modal layout.
-        daggerInjector.inflate2(this, true)
+        daggerInjector.inflateLayout(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()
@@ -54,7 +54,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        daggerInjector.inflate2(this, true)
+        daggerInjector.inflateLayout(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()
@@ -68,7 +68,7 @@ class SetPasswordView : FormView, pch.apps.pchsweeps.mvp.view.SetPasswordView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        daggerInjector.inflate2(this, true)
+        daggerInjector.inflateLayout(this, true)
         btnSubmit.setOnClickListener {
             if (validate()) {
                 pchAppProgressDialog.show()

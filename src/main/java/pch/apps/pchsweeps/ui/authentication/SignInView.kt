@@ -98,7 +98,7 @@ class SignInView : FormView, UserLoginView {
     private fun initViews() {
         daggerInjector = DaggerInjectorForViewGroup()
         // Inflation must come first, because the lookups below read views from this layout.
-        daggerInjector.inflate2(this, false)
+        daggerInjector.inflateLayout(this, false)
         (findCachedView(R.id.lblForgotClickHere) as TextView).apply {
             TickerUtils.applyUnderline(this)
             // Reads the email at click time. The click does nothing until

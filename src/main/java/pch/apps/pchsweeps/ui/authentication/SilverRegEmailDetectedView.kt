@@ -44,7 +44,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     constructor(context: Context?) : super(context) {
         // Inflation must come before btnSubmit is looked up, since the synthetic views come from
         // the inflated layout.
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         // Relies on injection having run at attach time; before that, presenter and
         // pchAppProgressDialog are unset lateinit fields.
@@ -55,7 +55,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
@@ -64,7 +64,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()

@@ -95,7 +95,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
      */
     fun initInjector() {
         daggerInjector = DaggerInjectorForViewGroup()
-        daggerInjector.inflate2(this, false)
+        daggerInjector.inflateLayout(this, false)
     }
 
     fun tintDialog(colorId: Int) {

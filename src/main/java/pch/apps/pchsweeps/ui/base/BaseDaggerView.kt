@@ -49,7 +49,7 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
      */
     fun attach(parentViewGroup:VG) {
         // Only inflates and binds; attachToParent builds the component and attaches the presenter.
-        inflate2(parentViewGroup)
+        inflateLayout(parentViewGroup)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -112,12 +112,12 @@ abstract class BaseDaggerView<V : View, VG : ViewGroup, I : BaseComponent, in IP
     }
 
     /**
-     * attachToRoot only decides whether ButterKnife binds; the two-argument inflate always adds
-     * the layout to rootView and returns rootView itself.
+     * bindViews only decides whether ButterKnife binds; the two-argument inflate always adds the
+     * layout to rootView and returns rootView itself.
      */
-    fun inflate2(rootView:VG, attachToRoot: Boolean = true) {
+    fun inflateLayout(rootView:VG, bindViews: Boolean = true) {
         val view = LayoutInflater.from(getContext()).inflate(getLayoutId(), rootView)
-        if(attachToRoot) {
+        if(bindViews) {
             ButterKnife.bind(rootView, view)
         }
     }

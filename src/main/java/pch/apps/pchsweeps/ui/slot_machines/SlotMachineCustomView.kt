@@ -125,17 +125,17 @@ class SlotMachineCustomView : RelativeLayout, SlotMachinesView, ScoreAnimatorMan
         get() = SlotMachineCustomView.SlotMachineCustomViewClockListener(this);
 
     constructor(context: Context) : super(context) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
 
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
     }
 
     override fun showCancelDialog() {
