@@ -102,8 +102,8 @@ class ConfigLauncherScenarioDetailFragment : BaseFragment(), ConfigLauncherScena
         blackMask?.setOnTouchListener { _, _ -> true }
     }
 
-    override fun showMessage(mask: Int) {
-        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, mask)?.popup?.show()
+    override fun showMessage(messageId: Int) {
+        AppCallBridge.createFragmentErrorWrapperSimple(this, resourceHandler, messageId)?.popup?.show()
     }
 
     override fun showDialog(message: Int, optionLabel: String, callback: () -> Unit) {

@@ -122,9 +122,9 @@ class EndpointListAdapter(
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        val contactView = inflater.inflate(R.layout.item_scenario_endpoint_config, parent, false)
+        val itemView = inflater.inflate(R.layout.item_scenario_endpoint_config, parent, false)
 
-        return ViewHolder(contactView)
+        return ViewHolder(itemView)
     }
 
 
