@@ -84,9 +84,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
 
         setContentView(layoutResId)
 
-        val decorView: View = window.decorView
-        val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        decorView.systemUiVisibility = uiOptions
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         // The handler must exist before launchMainActivity() below, or the null-safe postDelayed
         // posts nothing.
