@@ -11,17 +11,17 @@ class HamburgerMenuLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0),
         when (`$kind`) {
             0 -> {
                 // Kind 0 does nothing when the menu has no adapter. Otherwise it calls
-                // getSignButtonText and then refreshMenu. Kind 1 opens the menu. Both kinds skip
-                // silently when no view is attached.
+                // getSignButtonText and then forwardSignButtonClick. Kind 1 forwards the secret spot
+                // click. Both kinds skip silently when no view is attached.
                 val adapter = (`$owner` as HamburgerMenu).adapter
                 if (adapter != null) {
                     adapter.getSignButtonText((`$owner` as HamburgerMenu).context)
-                    ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.refreshMenu()
+                    ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.forwardSignButtonClick()
                 }
                 return Unit
             }
             1 -> {
-                ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.openMenu()
+                ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.forwardSecretSpotClick()
                 return Unit
             }
             else -> throw NullPointerException()

@@ -137,15 +137,15 @@ class HamburgerMenu @JvmOverloads constructor(
             .apply { popup.show() }
     }
 
-    override fun openMenu() {
+    override fun forwardSecretSpotClick() {
         optionsListener?.onSecretSpotClick()
     }
 
-    override fun closeMenu() {
+    override fun forwardSoundClick() {
         optionsListener?.onSoundClick()
     }
 
-    override fun refreshMenu() {
+    override fun forwardSignButtonClick() {
         optionsListener?.onSignButtonClick()
     }
 
@@ -158,8 +158,8 @@ class HamburgerMenu @JvmOverloads constructor(
         val isSoundEnabled = (mSoundPlayer as SoundPoolPlayerImpl).isSoundEnabled()
 
         adapter = HamburgerMenuAdapter.Builder(menuConfig!!)
-            .setSignButtonClickListener { refreshMenu() }
-            .setSecretSpotListener { openMenu() }
+            .setSignButtonClickListener { forwardSignButtonClick() }
+            .setSecretSpotListener { forwardSecretSpotClick() }
             .setItemClickListener { menuItemId ->
                 (mPresenter as HamburgerMenuPresenterImpl).onMenuItemSelected(menuItemId)
             }
@@ -168,7 +168,7 @@ class HamburgerMenu @JvmOverloads constructor(
                 // implementation throws ClassCastException.
                 val presenter = mPresenter as HamburgerMenuPresenterImpl
                 presenter.trackMenuItemClick(soundMenuText)
-                presenter.view?.closeMenu()
+                presenter.view?.forwardSoundClick()
             }
             .build()
         // Each config builds a new adapter and replaces the old one along with the layout manager.

@@ -11,7 +11,7 @@ interface HamburgerMenuView : View {
 
     fun handleAction(requestAction: Action)
 
-    fun closeMenu()
-    fun openMenu()
-    fun refreshMenu()
+    fun forwardSoundClick()
+    fun forwardSecretSpotClick()
+    fun forwardSignButtonClick()
 }

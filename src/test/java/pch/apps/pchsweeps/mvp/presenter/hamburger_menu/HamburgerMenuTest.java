@@ -92,9 +92,9 @@ public class HamburgerMenuTest {
         presenter.attachView(new HamburgerMenuView() {
             @Override public void applyMenuConfig(MenuConfig config) { }
             @Override public void handleAction(Action action) { handled.add(action); }
-            @Override public void closeMenu() { }
-            @Override public void openMenu() { }
-            @Override public void refreshMenu() { }
+            @Override public void forwardSoundClick() { }
+            @Override public void forwardSecretSpotClick() { }
+            @Override public void forwardSignButtonClick() { }
             @Override public void showMessage(int messageId) { messages.add(messageId); }
             @Override public void showDialog(int title, String text, Function0<Unit> action) { }
         });
