@@ -100,8 +100,7 @@ class PrizeBarView : ConstraintLayout {
                 tvTitle.setText(2131886932)
                 tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100030))
 
-                val icon = findViewById<ImageView>(R.id.iconIV)
-                icon.setImageResource(2131231670)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231670)
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100030))
             }
@@ -114,16 +113,14 @@ class PrizeBarView : ConstraintLayout {
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100029))
 
-                val tvX = findViewById<TextView>(R.id.xTV)
-                tvX.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.xTV).visibility = View.VISIBLE
             }
             OpenChestView.Type.DAILY_PRIZE -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
                 tvTitle.setText(2131886928)
                 tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100020))
 
-                val icon = findViewById<ImageView>(R.id.iconIV)
-                icon.setImageResource(2131231669)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231669)
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100020))
             }
