@@ -159,7 +159,7 @@ class PrizeBarView : ConstraintLayout {
                 // The blur radius is one fifth of the text size.
                 tv.setBlurMaskFilter(BlurMaskFilter.Blur.NORMAL, tv.textSize / 5)
 
-                val success = Runnable {
+                val showFinalAmount = Runnable {
                     tv.setBlurMaskFilter(null, 0f)
                     // The multiplier mark is shown only for super prizes and fades in over a third
                     // of the duration.
@@ -174,10 +174,10 @@ class PrizeBarView : ConstraintLayout {
                 }
                 // The blur is removed and the formatted amount shown at 77% of the run. For 1200
                 // ms that is 924 ms.
-                postDelayed(success, (duration * 0.77).toLong())
+                postDelayed(showFinalAmount, (duration * 0.77).toLong())
 
                 // Kept so cancelPendingCallbacks can drop it if the bars are reset first.
-                pendingCallbacks = pendingCallbacks + success
+                pendingCallbacks = pendingCallbacks + showFinalAmount
             }
         }
         amountListener = listener
