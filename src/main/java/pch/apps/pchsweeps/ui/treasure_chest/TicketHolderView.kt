@@ -77,8 +77,7 @@ class TicketHolderView : ConstraintLayout {
                 }
             }
 
-            val ticketHolder = TicketHolder(view)
-            tickets.add(ticketHolder)
+            tickets.add(TicketHolder(view))
             addView(view)
 
             val animator = AnimatorSet()
