@@ -82,7 +82,7 @@ class TicketHolderView : ConstraintLayout {
 
             val animator = AnimatorSet()
             animator.startDelay = delay
-            val rotationAnimator = ObjectAnimator.ofFloat(view, ROTATION_X, 0f, rotationX.toFloat())
+            val rotationAnimator = ObjectAnimator.ofFloat(view, ROTATION_X, 0f, rotationX)
             rotationAnimator.duration = 1000 - delay
 
             val xAnimator = ObjectAnimator.ofFloat(view, X, centerPoint.x + xDeviation, targetPosition.x).also {
