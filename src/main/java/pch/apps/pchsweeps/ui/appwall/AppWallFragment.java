@@ -98,8 +98,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         Object offerObject = presenter.offersByPackage.get(offerKey);
         LogService logService = presenter.logService;
         AppWallOfferImpl offer = (AppWallOfferImpl) offerObject;
-        String name = offer.name;
-        logService.logBonusEntriesAppWallTileTap(name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
+        logService.logBonusEntriesAppWallTileTap(offer.name).subscribeOn(Schedulers.io()).observeOn(mainScheduler())
                 .subscribe(() -> { }, error -> { });
         AppWallFragment fragment = (AppWallFragment) presenter.getView();
         Dialog dialog = fragment.expectationsDialog;
@@ -190,17 +189,15 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
             for (int i = 0; i < arrayList.size(); i++) {
                 // Each image name is appended to baseUrl without a separator, so "img/" plus
                 // "a.png" gives "img/a.png".
-                String str = this.baseUrl + ((String) arrayList.get(i));
-                heroes.add(new Hero(str));
+                heroes.add(new Hero(this.baseUrl + ((String) arrayList.get(i))));
             }
         }
-        HeroAdapter adapter = new HeroAdapter(getActivity(), heroes);
-        this.mSnappyRecycler.setAdapter(adapter);
-        String str8 = this.topColor;
+        this.mSnappyRecycler.setAdapter(new HeroAdapter(getActivity(), heroes));
+        String topColor = this.topColor;
         // The gradient needs all three colours. Color.parseColor throws IllegalArgumentException
         // on text it cannot read, such as "red1".
-        if (!(str8 == null || this.middleColor == null || this.bottomColor == null)) {
-            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(str8), Color.parseColor(this.middleColor), Color.parseColor(this.bottomColor)});
+        if (!(topColor == null || this.middleColor == null || this.bottomColor == null)) {
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(topColor), Color.parseColor(this.middleColor), Color.parseColor(this.bottomColor)});
             this.mSnappyRecycler.setBackground(gradient);
         }
         // Position 1 exists only with two or more heroes; with fewer the carousel stays at its
@@ -215,9 +212,9 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
         getView().requestFocus();
         getView().setOnKeyListener(new android.view.View.OnKeyListener() {
             @Override
-            public boolean onKey(android.view.View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(android.view.View view, int keyCode, KeyEvent keyEvent) {
                 // Reacting only on ACTION_UP sends one BACK event per press instead of two.
-                if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     logTree(getTimberTree(), "Back button on App Wall", new Object[0]);
                     ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.BACK), getClass().getName());
                 }

@@ -76,7 +76,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
     private val silverRegEmailDetectedDialog:SilverRegEmailDetectedDialog
 
     init{
-        daggerInjector.inflate2(this, false)
+        daggerInjector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             if (validate()) {
@@ -241,8 +241,8 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
         (context as MainActivityI).setToolbarVisible(!isFirstStepOfTwo)
 
         if(isFirstStepOfTwo){
-            val sanitizedPassword = editTextPassword.text.toString()
-            (context as MainActivityI).navigateTo(sanitizedPassword)
+            val password = editTextPassword.text.toString()
+            (context as MainActivityI).navigateTo(password)
         }
     }
 
@@ -411,8 +411,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
          */
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
             // Return the component that is for this view.
-            val activityInjectorComponent = parentComponent as ActivityInjectorComponent
-            return activityInjectorComponent
+            return parentComponent
                     .newActivityViewInjectorComponent()
         }
 

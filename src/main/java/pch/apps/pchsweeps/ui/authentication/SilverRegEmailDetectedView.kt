@@ -44,7 +44,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     constructor(context: Context?) : super(context) {
         // Inflation must come before btnSubmit is looked up, since the synthetic views come from
         // the inflated layout.
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         // Relies on injection having run at attach time; before that, presenter and
         // pchAppProgressDialog are unset lateinit fields.
@@ -55,7 +55,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
@@ -64,7 +64,7 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        injector.inflate2(this, false)
+        injector.inflateLayout(this, false)
 
         btnSubmit.setOnClickListener {
             (pchAppProgressDialog).show()
@@ -162,18 +162,15 @@ class SilverRegEmailDetectedView : FormView, pch.apps.pchsweeps.mvp.view.SilverR
         override fun getView(): pch.apps.pchsweeps.mvp.view.SilverRegEmailDetectedView = this@SilverRegEmailDetectedView
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent {
-            return (parentComponent as ActivityInjectorComponent).newActivityViewInjectorComponent()
+            return parentComponent.newActivityViewInjectorComponent()
         }
 
         override fun inject(component: ActivityViewInjectorComponent, view: SilverRegEmailDetectedView) {
-            val nextComponent = component as ActivityViewInjectorComponent
-            val view = view as SilverRegEmailDetectedView
-
             // Casts to the generated implementation to reach the outer component's bindings.
-            with(nextComponent as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
-                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).sessionService(),parentComponent.actionPathHelper.get())
+            with(component as DaggerActivityInjectorComponent.ActivityViewInjectorComponentImpl) {
+                this@SilverRegEmailDetectedView.presenter = activityViewPresenterModule.createSilverRegEmailDetectedPresenter((parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).appDataService(), parentComponent.baseApplicationComponent.sessionService(),parentComponent.actionPathHelper.get())
                 this@SilverRegEmailDetectedView.pchAppProgressDialog = parentComponent.progressDialog.get()
-                this@SilverRegEmailDetectedView.resourceHandler = (parentComponent.baseApplicationComponent as DaggerBaseApplicationComponent).resourceHandler()
+                this@SilverRegEmailDetectedView.resourceHandler = parentComponent.baseApplicationComponent.resourceHandler()
             }
         }
 

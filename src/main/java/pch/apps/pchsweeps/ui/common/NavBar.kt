@@ -130,15 +130,15 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         // The handler is accepted but not kept.
     }
 
-    override fun hideBackButton() {
+    override fun showTokenStatusDropDown() {
         showDropDown(DROP_DOWN_TOKEN_STATUS, null, toolbarContent?.getTokenIcon())
     }
 
-    override fun showBackButton() {
+    override fun showUserLevelDropDown() {
         showDropDown(DROP_DOWN_USER_LEVEL, null, toolbarContent?.getUserLevelIcon())
     }
 
-    override fun hideSearchBar() {
+    override fun showRewardsToolbar() {
         toolbarContent = RewardsToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
@@ -214,7 +214,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         toolbarContent?.toggleAll(ANIMATION_DURATION, 0L)
     }
 
-    override fun hideVipBadge() {
+    override fun showGuestToolbar() {
         toolbarContent = GuestToolbarContent(findActivity(context)!!)
         val content = toolbarContent
         if (content != null) {
@@ -237,7 +237,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         visibility = View.VISIBLE
     }
 
-    override fun showSearchBar() {
+    override fun showRewardsDropDown() {
         showDropDown(DROP_DOWN_REWARDS, null, toolbarContent?.getRewardsIcon())
     }
 
@@ -261,7 +261,7 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
 
     /**
      * Any earlier content is found by the toolbar_google id and removed before the new one is
-     * added. hideSearchBar and hideVipBadge must set that id, or content would stack instead of
+     * added. showRewardsToolbar and showGuestToolbar must set that id, or content would stack instead of
      * being replaced.
      */
     fun attachToolbarContent() {
@@ -350,9 +350,9 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         AppCallBridge.createViewErrorWrapper(this, mResourceHandler, title, optionLabel, callback).popup.show()
     }
 
-    override fun showProfile(initials: String, level: String, showProfileArrow: Boolean,
-                             showConnectBtn: Boolean, email: String?) {
-        val arguments = VipStatusFragment.createArguments(showProfileArrow, showConnectBtn, getLevelColor(findActivity(context), level), initials, email)
+    override fun showProfile(initials: String, level: String, autoDismiss: Boolean,
+                             notifyRequired: Boolean, queuePath: String?) {
+        val arguments = VipStatusFragment.createArguments(autoDismiss, notifyRequired, getLevelColor(findActivity(context), level), initials, queuePath)
         val statusIcon = toolbarContent?.getStatusIcon()
         if (statusIcon != null) {
             showDropDownIfReady(DROP_DOWN_VIP, arguments, statusIcon)
@@ -545,8 +545,8 @@ class NavBar : AppBarLayout, LifeCycleView, NavBarView {
         (mPresenter as NavBarPresenterImpl?)?.showVipDropDown(autoDismiss, shouldDisplay, queuePath)
     }
 
-    fun animateOverlay(startingAmount: Long, endingAmount: Long, duration: Int) {
-        toolbarOverlay.animateCounter(startingAmount, endingAmount, duration)
+    fun animateOverlay(delay: Long, duration: Long, delta: Int) {
+        toolbarOverlay.animateCounter(delay, duration, delta)
     }
 
     fun setOverlayAnimationListener(listener: SimpleEndAnimatorListener?) {

@@ -174,7 +174,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * True only while the activity reports that a path is executing. Without an activity it is
      * false.
      */
-    val isMainActivityReady: Boolean
+    val isMainActivityExecutingPath: Boolean
         get() = mainActivity?.isExecutingPath() ?: false
 
     val middleCarouselPosition: Int
@@ -261,7 +261,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     override fun onComplete() = onAfterBackPress()
 
     override fun onAfterBackPress() {
-        if (isMainActivityReady) {
+        if (isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
@@ -269,7 +269,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun onBackPressHandled(handled: Boolean) {
-        if (!handled && isMainActivityReady) {
+        if (!handled && isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("afterBackButtonPress called init data")
             refreshData(false)
             initializeData()
@@ -301,8 +301,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     }
 
     override fun inject(component: BaseComponent) {
-        val fragmentComponent = component as FragmentInjectorComponent
-        fragmentComponent.inject(this)
+        (component as FragmentInjectorComponent).inject(this)
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
@@ -383,7 +382,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun onCancel() {
         Timber.d("Notified of error from MainActivityEvents, checking flag...")
-        if (isMainActivityReady) {
+        if (isMainActivityExecutingPath) {
             Timber.d("Notified of error from MainActivityEvents, flag isExecutingPath is true, so forcing the initData")
             refreshData(false)
             initializeData()
@@ -501,7 +500,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
         // Data is loaded here only when no path is executing. Otherwise the back-press and error
         // callbacks load it after clearing the flag.
-        if (!isMainActivityReady) {
+        if (!isMainActivityExecutingPath) {
             Timber.tag("DASHBOARD_DEBUG").d("onActivityCreated called init data")
             initializeData()
         }
@@ -558,7 +557,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
 
     override fun requestRefresh(force: Boolean) = refreshData(force)
 
-    override fun isContentPathBeingExecuted() = isMainActivityReady
+    override fun isContentPathBeingExecuted() = isMainActivityExecutingPath
 
     override fun notifyMainActivityReady() {
         pendingMainCallback = true
@@ -573,7 +572,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         // fragment is recreated.
         mIsDailyPrizeEnabled = enable
         if (enable) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).hideLock()
             (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView).setOnButtonClickListener {
                 (requirePresenter as DashboardPresenterImpl).openDailyPrizeSwivel(OpenDailyPrizeSwivelScenario.MANUALLY)
                 launchDailyPrizeDialog(false, false)
@@ -595,8 +594,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             canShowDailyPrize = false
             Timber.tag(QueueManagerService.TAG).d("launchDailyPrizeDialog!!")
             dismissDailyPrizeDialog()
-            val tc = activity
-            dailyPrizeDialog = DailyPrizeDialog(tc, mSoundPlayer, LaunchDailyPrizeListener(this, shouldShowBottomBar, waitForAnimationEnd))
+            dailyPrizeDialog = DailyPrizeDialog(activity, mSoundPlayer, LaunchDailyPrizeListener(this, shouldShowBottomBar, waitForAnimationEnd))
 
             dailyPrizeDialog!!.show()
             addLifeCycleView(dailyPrizeDialog)
@@ -612,7 +610,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
     fun resetDailyDoublerState(showBottomBar: Boolean) {
         dailyDoublerDialog = null
         if (showBottomBar) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.hideLock()
         }
     }
 
@@ -653,22 +651,22 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 // make it visible for our animation (it's not visible)
                 (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).visibility = View.VISIBLE
                 // Measure it to grab its height
-                (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measure(0, 0)
+                (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
-                val c_offAnimator = ObjectAnimator
+                val missionContainerOffAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.llMissionContainer) as LinearLayout,
                                 View.Y, -(getFragmentViewById(R.id.llMissionContainer) as LinearLayout).height.toFloat())
-                val c_onAnimator = ObjectAnimator
+                val completedMissionsOnAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.llCompletedMissions) as LinearLayout,
                                 View.Y, 0f)
                 // Push the tiles title down by the height of the completed missions container
-                val otherFeaturesTitleContainer = ObjectAnimator
+                val tilesTitleAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout,
                                 View.Y, resources.getDimension(2131166154)
                                 + (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight)
                 val transitionAnimationSet = AnimatorSet()
                 transitionAnimationSet.duration = 600
-                transitionAnimationSet.playTogether(c_offAnimator, c_onAnimator, otherFeaturesTitleContainer)
+                transitionAnimationSet.playTogether(missionContainerOffAnimator, completedMissionsOnAnimator, tilesTitleAnimator)
 
                 val slotsTileYAnimation = ObjectAnimator.ofPropertyValuesHolder(getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV,
                         PropertyValuesHolder.ofKeyframe(View.Y,
@@ -931,11 +929,11 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                         // This wraps only inside the destination mission's range. For example,
                         // with m1 = 3, m2 = 2, beginMission 3 and position 5003: tries 0 gives
                         // 5000 % 5 % 2 + 3 = 3, and tries 1 gives 4.
-                        val m = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
-                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[m] as MissionCardImpl).slotIndex
+                        val cardIndex = (position + tries - beginMission) % CARDS_TOTAL % cardsInMission + beginMission
+                        val status = ((carouselMissions!! as CarouselMissionsImpl).cards[cardIndex] as MissionCardImpl).slotIndex
                         if (status != null && status == 1 || status != null && status == 2 || status != null && status == 101) {
-                            Timber.w("Going to index: %s", m)
-                            return m
+                            Timber.w("Going to index: %s", cardIndex)
+                            return cardIndex
                         }
                         tries++
                     }
@@ -1086,8 +1084,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     // for the zoom transformer. Keeping 3 offscreen pages keeps the neighbours on
                     // each side alive.
                     pager.pageMargin = -negativeValue
-                    val zoomPageTransformer = ZoomOutPageTransformer()
-                    pager.setPageTransformer(true, zoomPageTransformer)
+                    pager.setPageTransformer(true, ZoomOutPageTransformer())
                     pager.offscreenPageLimit = 3
 
                     // An existing adapter is reused and its missions swapped, instead of building
@@ -1241,7 +1238,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val pager = getFragmentViewById(R.id.pager) as ViewPager
             // Scanning starts one page past the current one, so a tap moves on to a different card
             // when one is available.
-            scrollToMissionNumber((info as MissionInfoImpl).relativeMissionNumberByCarousel, pager.currentItem + 1)
+            scrollToMissionNumber(info.relativeMissionNumberByCarousel, pager.currentItem + 1)
         }
         // The position marks the tracker only when it lies in this mission's range [offset, offset
         // + cardsInSet - 1] and the card is not a placeholder. Otherwise -1 is passed.
@@ -1387,7 +1384,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         (getFragmentViewById(R.id.pager) as ViewPager?)?.setOnTouchListener { _, _ -> false }
         (dashboardPresenter as DashboardPresenterImpl).checkDashboardQueue()
         if (showBottomBar) {
-            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.showBottomBar()
+            (getFragmentViewById(R.id.barWrapper) as DailyPrizeBarWrapperView?)?.hideLock()
         }
     }
 

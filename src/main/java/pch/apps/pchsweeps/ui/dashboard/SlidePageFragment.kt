@@ -438,15 +438,15 @@ class SlidePageFragment : Fragment() {
                         val splitResult = lockTextBonus1!!.split(placeholderDelimiter.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                         if (splitResult.size == 3) {
-                            val q = splitResult[1]
-                            val builder = SpannableStringBuilder("${splitResult[0]}${q}${splitResult[2]}")
+                            val highlighted = splitResult[1]
+                            val builder = SpannableStringBuilder("${splitResult[0]}${highlighted}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             // The first "%%" sits at the length of the leading segment. Because
                             // the delimiters are removed from the built string, that index is
                             // where the highlighted segment begins in the built string.
                             val start = lockTextBonus1!!.indexOf(placeholderDelimiter)
-                            val end = start + q.length
+                            val end = start + highlighted.length
                             // INCLUSIVE_INCLUSIVE means text later inserted at either edge of the
                             // span also takes the highlight color.
                             builder.setSpan(fcs, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -468,8 +468,8 @@ class SlidePageFragment : Fragment() {
                             // The middle segment is replaced by the count. "Complete %%N%% more"
                             // with 4 items becomes "Complete 4 more". The highlight length is the
                             // number of digits, so 12 items colors 2 characters.
-                            val q = incompleteItems
-                            val builder = SpannableStringBuilder("${splitResult[0]}${q}${splitResult[2]}")
+                            val highlighted = incompleteItems
+                            val builder = SpannableStringBuilder("${splitResult[0]}${highlighted}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             val start = lockText!!.indexOf(placeholderDelimiter)
@@ -497,12 +497,12 @@ class SlidePageFragment : Fragment() {
                     if (!unlockText.isNullOrEmpty()) {
                         val splitResult = unlockText!!.split(placeholderDelimiter.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (splitResult.size == 3) {
-                            val q = splitResult[1]
+                            val highlighted = splitResult[1]
                             val builder = SpannableStringBuilder("${splitResult[0]}${splitResult[1]}${splitResult[2]}")
                             val reds = ContextCompat.getColor(context!!, R.color.colorDashboardIncompleteTextSpecial)
                             val fcs = ForegroundColorSpan(reds)
                             val start = splitResult[0].length
-                            val end = start + q.length
+                            val end = start + highlighted.length
                             builder.setSpan(fcs, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             tvBonusLockDescription!!.setText(builder)
                         } else {
@@ -723,8 +723,7 @@ class SlidePageFragment : Fragment() {
      */
     fun onBonusComplete(isBonus: Boolean, refresh: Boolean) {
         circleHaloBonus!!.visibility = View.VISIBLE
-        val handler = Handler()
-        handler.postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
+        Handler().postDelayed((soundPlayer as SoundPoolPlayerImpl).createPlayRunnable(R.raw.ds_ringing_positive, 1f), 200)
 
         showStarBurst(isBonus, refresh)
     }
@@ -772,12 +771,12 @@ class SlidePageFragment : Fragment() {
                     // is passed back with MissionNumber.NONE. The parent must be a
                     // DashboardFragment with the pager cached, or the casts throw.
                     if (refresh && !isBonus) {
-                        val pager = (parentFragment as DashboardView as DashboardFragment)
+                        val pager = (parentFragment as DashboardFragment)
                             .getFragmentViewById(R.id.pager) as ViewPager
 
                         val currentPos = pager.currentItem
 
-                        (parentFragment as DashboardView as DashboardFragment)
+                        (parentFragment as DashboardFragment)
                             .scrollToMissionNumber(CarouselMissions.MissionNumber.NONE, currentPos)
                     }
                 }

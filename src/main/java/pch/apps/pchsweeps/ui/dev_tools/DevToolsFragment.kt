@@ -73,8 +73,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
     private var selectedPath: String? = null
 
     override fun inject(component: BaseComponent) {
-        val fragmentComponent = component as FragmentInjectorComponent
-        fragmentComponent.inject(this)
+        (component as FragmentInjectorComponent).inject(this)
     }
 
     override fun createComponent(activityComponent: ActivityInjectorComponent): BaseComponent {
@@ -266,8 +265,7 @@ class DevToolsFragment : BaseFragment(), DevToolsView, ActionPathHelper.ActionHe
                 }
 
                 override fun selectedMultiplier(): DailyPrizeMultipliers {
-                    val dailyPrizeService = (mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl
-                    return dailyPrizeService.getMultiplierTestFlag()
+                    return ((mPresenter as DevToolsPresenterImpl).dailyPrizeService as DailyPrizeServiceImpl).getMultiplierTestFlag()
                 }
 
                 override fun onMultiplierSelected(multipliers: DailyPrizeMultipliers) {

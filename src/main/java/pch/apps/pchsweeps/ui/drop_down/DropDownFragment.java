@@ -173,7 +173,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 			}
 		});
 		// The opening animation waits until the drop-down's layout is ready (refreshBarWrapper).
-		detachPresenter();
+		playPendingAnimation();
 	}
 
 	@Nullable
@@ -198,7 +198,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 		modalListener.onModalScrollChanged(false);
 	}
 
-	public final void detachPresenter()
+	public final void playPendingAnimation()
 	{
 		presenter.playPendingAnimation();
 	}
@@ -228,8 +228,7 @@ public abstract class DropDownFragment<T extends DropDownView>
 		if (presenterImpl.isOpened) {
 			presenterImpl.isOpened = false;
 			DropDownFragment fragment = (DropDownFragment) presenterImpl.getView();
-			// the drop-downs' createShowAnimator scrolls them out; createHideAnimator is their opening
-			fragment.currentAnimator = fragment.createShowAnimator();
+			fragment.currentAnimator = fragment.createHideAnimator();
 			fragment.currentAnimator.addListener(fragment.new HideAnimListener());
 			fragment.currentAnimator.start();
 		}
@@ -263,20 +262,20 @@ public abstract class DropDownFragment<T extends DropDownView>
 		public void onAnimationRepeat(Animator animator) { }
 	}
 
-	public abstract Animator createHideAnimator();
 	public abstract Animator createShowAnimator();
+	public abstract Animator createHideAnimator();
 
-	public Animator createBackgroundAnimator(long duration, long delay, boolean isForShowAnimation) {
+	public Animator createBackgroundAnimator(long duration, long delay, boolean isForHideAnimation) {
 		int colorFrom = ContextCompat.getColor(getContext(), R.color.bottom_bar_transparent_colour);
 		int colorTo = ContextCompat.getColor(getContext(), R.color.bottom_bar_background);
 
 		ValueAnimator bgColorAnimator = new ValueAnimator();
-		// Show runs from bottom_bar_background to the transparent colour; hide runs the reverse.
+		// Hide runs from bottom_bar_background to the transparent colour; show runs the reverse.
 		bgColorAnimator.setIntValues(
-				isForShowAnimation
+				isForHideAnimation
 						? colorTo
 						: colorFrom,
-				isForShowAnimation
+				isForHideAnimation
 						? colorFrom
 						: colorTo);
 		bgColorAnimator.setEvaluator(new ArgbEvaluator());
@@ -350,33 +349,33 @@ public abstract class DropDownFragment<T extends DropDownView>
 	}
 
 	/**
-	 * The opening that the presenters start (createHideAnimator): the host hears that a drop-down
+	 * The opening that the presenters start (createShowAnimator): the host hears that a drop-down
 	 * opens, and no end (TokenAwardDropDownActivity finishes on any modal end); the drop-down stays
 	 * open until close() reports its end.
 	 */
-	public class HideAnimatorListener extends ShowAnimListener {
+	public class ShowStartListener extends ShowAnimListener {
 		@Override
 		public void onAnimationEnd(Animator animation) { }
 	}
 
 	// Waits for the next layout of the bar before letting the presenter play a pending animation.
-	public static void refreshBarWrapper(DropDownFragment context) {
-		context.mBarWrapper.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+	public static void refreshBarWrapper(DropDownFragment fragment) {
+		fragment.mBarWrapper.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				// Removed at once so only the first layout after the request marks the presenter
 				// ready.
-				context.mBarWrapper.removeOnLayoutChangeListener(this);
+				fragment.mBarWrapper.removeOnLayoutChangeListener(this);
 
-				((DropDownPresenterImpl)context.presenter).isReady = true;
-				if (((DropDownPresenterImpl) context.presenter).isPending) {
-					((DropDownPresenterImpl) context.presenter).playPendingAnimation();
+				((DropDownPresenterImpl)fragment.presenter).isReady = true;
+				if (((DropDownPresenterImpl) fragment.presenter).isPending) {
+					((DropDownPresenterImpl) fragment.presenter).playPendingAnimation();
 				}
 			}
 		});
 		// Forces a layout pass so the listener above is called.
-		context.mBarWrapper.invalidate();
-		context.mBarWrapper.requestLayout();
+		fragment.mBarWrapper.invalidate();
+		fragment.mBarWrapper.requestLayout();
 	}
 
 	/**
@@ -412,9 +411,9 @@ public abstract class DropDownFragment<T extends DropDownView>
 		}
 	}
 
-	public static void scrollToContentEnd(DropDownFragment context) {
-		context.mScrollDropDown.addOnScrollChangeListener(new DropDownFragment4(context));
-		context.mScrollDropDown.scrollTo(0, context.mScrollDropDownContent.getHeight());
+	public static void scrollToContentEnd(DropDownFragment fragment) {
+		fragment.mScrollDropDown.addOnScrollChangeListener(new DropDownFragment4(fragment));
+		fragment.mScrollDropDown.scrollTo(0, fragment.mScrollDropDownContent.getHeight());
 	}
 
 	public void cancelInProgressAnimations(boolean isAnimationRunning) {

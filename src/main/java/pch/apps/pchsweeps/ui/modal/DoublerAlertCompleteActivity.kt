@@ -345,8 +345,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
          */
         val soundIds: IntArray
             get() {
-                val dependencies = DailyPrizeBarView.getSoundIds()
-                return intArrayOf(*intArrayOf(2131820552, 2131820588), *dependencies)
+                return intArrayOf(*intArrayOf(2131820552, 2131820588), *DailyPrizeBarView.getSoundIds())
             }
     }
 
@@ -370,7 +369,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
 
             mPresenter = injectorComponent.doublerAlertCompletePresenter.get()
 
-            val player = (injectorComponent.baseApplicationComponent as DaggerBaseApplicationComponent).soundPlayer()
+            val player = injectorComponent.baseApplicationComponent.soundPlayer()
             TickerUtils.requireNonNullWithMessage(player, "Cannot return null from a non-@Nullable component method")
             mSoundPlayer = player
         }

@@ -100,8 +100,7 @@ class PrizeBarView : ConstraintLayout {
                 tvTitle.setText(2131886932)
                 tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100030))
 
-                val icon = findViewById<ImageView>(R.id.iconIV)
-                icon.setImageResource(2131231670)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231670)
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100030))
             }
@@ -114,16 +113,14 @@ class PrizeBarView : ConstraintLayout {
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100029))
 
-                val tvX = findViewById<TextView>(R.id.xTV)
-                tvX.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.xTV).visibility = View.VISIBLE
             }
             OpenChestView.Type.DAILY_PRIZE -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
                 tvTitle.setText(2131886928)
                 tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100020))
 
-                val icon = findViewById<ImageView>(R.id.iconIV)
-                icon.setImageResource(2131231669)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231669)
 
                 bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100020))
             }
@@ -162,7 +159,7 @@ class PrizeBarView : ConstraintLayout {
                 // The blur radius is one fifth of the text size.
                 tv.setBlurMaskFilter(BlurMaskFilter.Blur.NORMAL, tv.textSize / 5)
 
-                val success = Runnable {
+                val showFinalAmount = Runnable {
                     tv.setBlurMaskFilter(null, 0f)
                     // The multiplier mark is shown only for super prizes and fades in over a third
                     // of the duration.
@@ -177,10 +174,10 @@ class PrizeBarView : ConstraintLayout {
                 }
                 // The blur is removed and the formatted amount shown at 77% of the run. For 1200
                 // ms that is 924 ms.
-                postDelayed(success, (duration * 0.77).toLong())
+                postDelayed(showFinalAmount, (duration * 0.77).toLong())
 
                 // Kept so cancelPendingCallbacks can drop it if the bars are reset first.
-                pendingCallbacks = pendingCallbacks + success
+                pendingCallbacks = pendingCallbacks + showFinalAmount
             }
         }
         amountListener = listener

@@ -56,9 +56,8 @@ public class DailyPrizeBarView extends ScrollView {
         super(context, attrs, defStyleAttr);
 
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout.LayoutParams contentParams =
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.setLayoutParams(contentParams);
+        contentLayout.setLayoutParams(
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         addView(contentLayout);
 
         spacerView = new View(getContext());
@@ -80,8 +79,7 @@ public class DailyPrizeBarView extends ScrollView {
 
     /* Sets the size of the spacer view placed above the footer. */
     public final void setSpacerSize(final int width, final int height) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        spacerView.setLayoutParams(params);
+        spacerView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
     }
 
     private void setHeight(final int height) {
@@ -348,7 +346,7 @@ public class DailyPrizeBarView extends ScrollView {
             case PARTIAL:
                 /* If we want to scroll down so only progressbar is visible we need an offset, which (for full vis.) is
                    same as mProgressContainer actual height. */
-                toY = getHeight() - (int) mProgressContainer.getHeight();
+                toY = getHeight() - mProgressContainer.getHeight();
                 break;
             case FULL:
                 toY = getHeight();
@@ -376,7 +374,7 @@ public class DailyPrizeBarView extends ScrollView {
     }
 
     public Animator buildAnimation(long firstStateDuration,
-                                   long delayStart, long secondStateDuration,
+                                   long delayStart, long entries,
                                    final boolean ticketActive,
                                    final boolean active,
                                    List<FlipperItem> flipperItems) {
@@ -472,7 +470,7 @@ public class DailyPrizeBarView extends ScrollView {
                         !this.active && active /* animate to active collect state */));
 
         // Ticket animation
-        long animatorSetDuration = (long)(0.15f * firstStateDuration);
+        long entriesDelay = (long)(0.15f * firstStateDuration);
         TicketView.EntriesAnimatorListener entriesAnimatorListener = null;
         // With no player or sound disabled, the listener stays null and the ticket counts up
         // silently.
@@ -482,17 +480,17 @@ public class DailyPrizeBarView extends ScrollView {
             entriesAnimatorListener = () -> ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820611);
         }
 
-        Animator entriesAnimato = mTicket.createEntriesAnimator(progressBarDuration, animatorSetDuration, secondStateDuration, ticketActive, !this.active && active, entriesAnimatorListener);
+        Animator entriesAnimator = mTicket.createEntriesAnimator(progressBarDuration, entriesDelay, entries, ticketActive, !this.active && active, entriesAnimatorListener);
         // The ticket state and its label are updated only after the count-up ends, so the label
         // does not change while the number is still running.
-        entriesAnimato.addListener(new SimpleEndAnimatorListener() {
+        entriesAnimator.addListener(new SimpleEndAnimatorListener() {
             @Override
             public void onAnimationDone(Animator animation) {
                 assignTicketActive(DailyPrizeBarView.this, ticketActive);
                 refreshTicketState(DailyPrizeBarView.this, active, ticketActive);
             }
         });
-        parent.playTogether(entriesAnimato);
+        parent.playTogether(entriesAnimator);
 
         // animate the button
         Animator buttonAnimator = mActionButton.createSunburstAnimator(flipperDuration, progressBarDelay, () -> {
@@ -588,8 +586,8 @@ public class DailyPrizeBarView extends ScrollView {
 
         // The label colour follows the active state only while the ticket is active. Otherwise it
         // uses one fixed colour.
-        int colorId = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), 2131099733);
-        mTicketTopLabel.setTextColor(colorId);
+        int color = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), 2131099733);
+        mTicketTopLabel.setTextColor(color);
     }
 
     public final int ticketLabelColor(boolean active) {
@@ -644,8 +642,7 @@ public class DailyPrizeBarView extends ScrollView {
     }
 
     public final Animator animateState(long duration, boolean active, boolean ticketActive) {
-        // This holds a resolved colour from ticketLabelColor, not a resource id.
-        int colorId = ticketLabelColor(active);
+        int color = ticketLabelColor(active);
         AnimatorSet animatorSet = new AnimatorSet();
         Animator animator = mActionButton.createFadeAnimator(active, duration);
         animator.addListener(new SimpleAnimatorListener() {
@@ -653,7 +650,7 @@ public class DailyPrizeBarView extends ScrollView {
             public void onAnimationStart(Animator animation) {
                 // The flipper takes the new colour at the start of the fade. The ticket label is
                 // refreshed at its end.
-                mFlipper.setColor(colorId);
+                mFlipper.setColor(color);
             }
 
             @Override
@@ -669,7 +666,7 @@ public class DailyPrizeBarView extends ScrollView {
             animatorSet.playTogether(mTicket.createColorAnimator(active, duration));
         }
         animatorSet.playTogether(dailyPrizeClockCountdown.createColorAnimator(active, duration),
-                mProgressBar.createColorAnimator(duration, 0, colorId));
+                mProgressBar.createColorAnimator(duration, 0, color));
 
         return animatorSet;
     }
@@ -678,9 +675,9 @@ public class DailyPrizeBarView extends ScrollView {
         mActionButton.setDoublerActive(active);
         mTicket.setColorForState(active, ticketActive);
         dailyPrizeClockCountdown.setColorTheme(active);
-        int colorId = ticketLabelColor(active);
-        mProgressBar.setColor(colorId);
-        mFlipper.setColor(colorId);
+        int color = ticketLabelColor(active);
+        mProgressBar.setColor(color);
+        mFlipper.setColor(color);
         updateTicketLabel(active, ticketActive);
     }
 
@@ -690,8 +687,7 @@ public class DailyPrizeBarView extends ScrollView {
 
     public void addEntries(int by) {
         // A negative value lowers the count.
-        long entries = mTicket.getEntries() + by;
-        mTicket.setEntries(entries);
+        mTicket.setEntries(mTicket.getEntries() + by);
     }
 
     public static Unbinder safedkButterKnifeBind(Object target, View source) {

@@ -79,15 +79,15 @@ class DashboardTrackerView : ConstraintLayout {
      * Hands the bonus animation to the subscriber straight away once the view is laid out,
      * otherwise keeps the request until the next layout pass.
      */
-    fun scheduleAnimation(startTime: Long, endTime: Long, subscriber: AsyncAnimatorSubscriber) {
+    fun scheduleAnimation(duration: Long, delay: Long, subscriber: AsyncAnimatorSubscriber) {
         if (laidOut) {
-            // startTime becomes the duration that every fraction below scales by, and endTime
-            // becomes the delay before the whole set starts.
-            subscriber.onAnimation(createBonusAnimation(startTime, endTime))
+            // duration is what every fraction below scales by, and delay comes before the whole
+            // set starts.
+            subscriber.onAnimation(createBonusAnimation(duration, delay))
         } else {
             // Only the latest request is kept; a second call before layout replaces the first, and
             // the replaced subscriber is never called.
-            pendingAnimation = AsyncAnimatorHolder(startTime, endTime, subscriber)
+            pendingAnimation = AsyncAnimatorHolder(duration, delay, subscriber)
         }
     }
 
@@ -281,9 +281,9 @@ class DashboardTrackerView : ConstraintLayout {
         trackerStarBurst.setUpAnimation(1200L)
         // This throws if setUpAnimation left burstAnimation null. With duration 2000 the confetti
         // starts at 1400.
-        val confettiShowTime = trackerStarBurst.burstAnimation!!
-        confettiShowTime.startDelay = (duration * CONFETTI_START_PERC).toLong()
-        outerSet.playTogether(confettiShowTime)
+        val confettiAnimation = trackerStarBurst.burstAnimation!!
+        confettiAnimation.startDelay = (duration * CONFETTI_START_PERC).toLong()
+        outerSet.playTogether(confettiAnimation)
 
         // WRAP UP: Reset the Ticket View Positions
         outerSet.addListener(object : SimpleEndAnimatorListener() {
@@ -305,7 +305,7 @@ class DashboardTrackerView : ConstraintLayout {
         if (width > 0 && height > 0){
             laidOut = true
             pendingAnimation?.let {
-                val animator = createBonusAnimation(it.startTime, it.endTime)
+                val animator = createBonusAnimation(it.duration, it.delay)
                 val subscriber = it.subscriber
                 // Cleared before the subscriber runs, so a layout pass triggered from onAnimation
                 // cannot build and deliver the same request twice.
@@ -395,11 +395,11 @@ class DashboardTrackerView : ConstraintLayout {
     private fun flipBonusContent(context: Context, showingView: View, hidingView: View) {
         val cardFlipRightOut = AnimatorInflater.loadAnimator(context,
                 R.animator.card_flip_right_out) as AnimatorSet
-        (cardFlipRightOut as AnimatorSet).setTarget(showingView)
+        cardFlipRightOut.setTarget(showingView)
 
         val cardFlipRightIn = AnimatorInflater.loadAnimator(context,
                 R.animator.card_flip_right_in) as AnimatorSet
-        (cardFlipRightIn as AnimatorSet).setTarget(hidingView)
+        cardFlipRightIn.setTarget(hidingView)
         cardFlipRightIn.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 hidingView.visibility = View.VISIBLE
@@ -426,8 +426,8 @@ class DashboardTrackerView : ConstraintLayout {
         stroke.addCompletedItem(progress)
     }
 
-    fun setIndicatorViewIds(id1: Int, id2: Int) {
-        mainContent.setViewIds(id1, id2)
+    fun setIndicatorViewIds(itemsCompletedId: Int, totalItemsId: Int) {
+        mainContent.setViewIds(itemsCompletedId, totalItemsId)
     }
 
     fun setItemsCompleted(size: Int) {

@@ -215,7 +215,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     }
 
     @Override
-    public Animator createShowAnimator() {
+    public Animator createHideAnimator() {
         Animator scrollAnimator = createScrollAnimator(500L, 0L, false);
         Animator backgroundAnimator = createBackgroundAnimator(500L, 0L, true);
 
@@ -234,7 +234,7 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
     }
 
     @Override
-    public Animator createHideAnimator() {
+    public Animator createShowAnimator() {
         final int HIDE_DELAY = 1000;
         // The bar reappears after the same 1000 ms delay used for hiding, and takes 1000 ms.
         final int BAR_SHOW_DELAY = HIDE_DELAY;
@@ -368,8 +368,8 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
 
     @Override
     public void onDropDownAnimated(boolean animated, Animator animator) {
-        // animationReady gates the bottom bar animations in createShowAnimator and
-        // createHideAnimator.
+        // animationReady gates the bottom bar animations in createHideAnimator and
+        // createShowAnimator.
         animationReady = animated;
         this.animator = animator;
         if (this.animator != null) {
@@ -383,10 +383,9 @@ public class TokenAwardedFragment extends DropDownFragment implements TokenAward
         presenterImpl.tryPlayAnimation();
     }
 
-    public void startTokenAnimation(int delayBefore, int tokenValue, long delayAfter, long duration) {
-        // Coin increment is delayBefore times tokenValue, e.g. 3 and 10 give 30. delayAfter is
-        // passed as the initial delay.
-        animationController.startCoinAnimation(delayAfter, duration, delayBefore * tokenValue);
+    public void startTokenAnimation(int tokens, int multiplier, long initialDelay, long duration) {
+        // Coin increment is tokens times multiplier, e.g. 10 and 3 give 30.
+        animationController.startCoinAnimation(initialDelay, duration, tokens * multiplier);
         // The daily prize animator starts only after the coin animation has been handed to the
         // controller.
         if (animator != null) {
