@@ -69,8 +69,7 @@ class InstantWinGamePresenterImpl(
     private class ClaimPrizePermissionConsumer(
             private val presenter: InstantWinGamePresenterImpl) : Consumer<UserTypePermission> {
 
-        override fun accept(o: UserTypePermission) {
-            val permission = o
+        override fun accept(permission: UserTypePermission) {
             presenter.attachedView?.showPermission(permission)
         }
     }
@@ -78,8 +77,7 @@ class InstantWinGamePresenterImpl(
     private class ClaimPrizeErrorConsumer(
             private val presenter: InstantWinGamePresenterImpl) : Consumer<Throwable> {
 
-        override fun accept(o: Throwable) {
-            val e = o
+        override fun accept(e: Throwable) {
             // Loading is shown before the error is routed to handleClaimError.
             presenter.attachedView?.showLoading()
             onClaimPrizeError(presenter, e)
@@ -101,8 +99,7 @@ class InstantWinGamePresenterImpl(
             private val presenter: InstantWinGamePresenterImpl) : Consumer<Throwable> {
 
         @Throws(Exception::class)
-        override fun accept(o: Throwable) {
-            val e = o
+        override fun accept(e: Throwable) {
             onStartGameError(presenter, e)
         }
     }

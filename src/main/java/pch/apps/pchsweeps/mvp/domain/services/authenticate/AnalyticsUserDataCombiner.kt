@@ -50,12 +50,10 @@ internal class AnalyticsUserDataCombiner(
         userProfile["isDoNotSell?"] = !parent.impl.mAppPref.isSendUserDataToAdvertisers()
         // MiniReg+ and FullReg Date
         cloudVariables.get("pchApp.firstTimeUser.UMiniRegPlus_Date")?.let { value ->
-            val mRegPlusDate = value
-            userProfile["UMiniRegPlus_Date"] = mRegPlusDate
+            userProfile["UMiniRegPlus_Date"] = value
         }
         cloudVariables.get("pchApp.firstTimeUser.UFullReg_Date")?.let { value ->
-            val fullRegDate = value
-            userProfile["UFullReg_Date"] = fullRegDate
+            userProfile["UFullReg_Date"] = value
         }
 
         // The first argument is false here and true in the guest case.

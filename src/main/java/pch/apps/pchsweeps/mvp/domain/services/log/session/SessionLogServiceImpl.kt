@@ -164,8 +164,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             }
 
             addPchUserSessionProperties(pchUserSessionProperties, updatedProperties)
-            val properties = updatedProperties
-            setPeopleProperties(this, properties)
+            setPeopleProperties(this, updatedProperties)
 
             val onceProperties = hashMapOf<String, Any?>().apply {
                 addVisitEventProperties(visitEventProperties, this)
