@@ -26,7 +26,7 @@ constructor(private val appDataService: AppDataService,
 
     override fun submitEmail(email: String) {
         // A null or empty token makes the helper throw inside flatMapCompletable, so it ends in
-        // handleError3 rather than escaping submitEmail.
+        // handleSubmitEmailError rather than escaping submitEmail.
         val request = sessionService.getAccessToken(false)
                 .flatMapCompletable {
                     ForgotPasswordPresenterHelper.requestRecoverPassword(
@@ -38,7 +38,7 @@ constructor(private val appDataService: AppDataService,
         subscribeCompletableWithCallbacks(request, Action0 {
             view?.afterForgotPassword(email)
         }, Action1<Throwable> { t ->
-            handleError3(t)
+            handleSubmitEmailError(t)
         })
     }
 
@@ -46,7 +46,7 @@ constructor(private val appDataService: AppDataService,
     // config value, gets the general message. Nothing is shown while the view is detached. The
     // session service reports through doOnError, so its error comes wrapped, as SetPasswordPresenterImpl
     // also unwraps it.
-    fun handleError3(e: Throwable) {
+    fun handleSubmitEmailError(e: Throwable) {
         when (if (e is CompositeException) e.exceptions[0] else e) {
             is HttpException -> view?.showMessage(ERRORS.NETWORK_ERROR.code)
             is RxInvalidForgotPasswordRequest -> view?.showMessage(ERRORS.RECOVER_PASSWORD_ERROR.code)

@@ -8,6 +8,6 @@ class InitNavBarError(private val presenter: NavBarPresenterImpl) : Action1<Thro
 
         // Cleared on failure too, or every later drop-down request would stay deferred.
         presenter.initializing = false
-        presenter.handleError7(it as Throwable)
+        presenter.handleNavBarError(it as Throwable)
     }
 }

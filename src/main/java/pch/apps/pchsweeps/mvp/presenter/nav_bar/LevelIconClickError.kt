@@ -7,7 +7,7 @@ class LevelIconClickError(private val presenter: NavBarPresenterImpl) : Action1<
     override fun call(t: Throwable) {
 
         // Handled like other nav bar errors.
-        presenter.handleError7(t)
+        presenter.handleNavBarError(t)
     }
 
 

@@ -76,7 +76,7 @@ class NavBarPresenterImpl(
     }
 
     /**
-     * Every click stream gets its own action, and all their errors go through handleError7.
+     * Every click stream gets its own action, and all their errors go through handleNavBarError.
      */
     fun subscribeClicks() {
 
@@ -118,7 +118,7 @@ class NavBarPresenterImpl(
             // Replays a drop-down deferred by showVipDropDown and clears it, so each deferred
             // request is shown at most once.
             pendingVipData?.run { showVipDropDown(automaticCloseEnable, notifyRequired, queuePath); pendingVipData = null }
-        }, Action1<Throwable> { handleError7(it) })
+        }, Action1<Throwable> { handleNavBarError(it) })
     }
 
     /**
@@ -148,7 +148,7 @@ class NavBarPresenterImpl(
      * HTTP failures show the network error; anything else is logged and shows the generic error.
      * The stack trace is printed in both cases.
      */
-    fun handleError7(error: Throwable) {
+    fun handleNavBarError(error: Throwable) {
 
         when (error) {
 

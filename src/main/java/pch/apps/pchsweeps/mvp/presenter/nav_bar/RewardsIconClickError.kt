@@ -7,7 +7,7 @@ class RewardsIconClickError(private val presenter: NavBarPresenterImpl) : Action
     override fun call(t: Any?) {
 
         // The error must be a Throwable; it is handled like other nav bar errors.
-        presenter.handleError7(t as Throwable)
+        presenter.handleNavBarError(t as Throwable)
     }
 
 
