@@ -74,7 +74,7 @@ public class DailyDoublerPresenterImpl
      * closing the pop-up and ending it as accepted or rejected after a normal result.
      */
     public final void submitDoubler(boolean doubled, boolean closed) {
-        ((DailyDoublerPopUpView) getAttachedView()).collectDoubler();
+        getAttachedView().collectDoubler();
         // Credentials are fetched first and feed the submit call. Success and failure go to the
         // two callbacks below.
         subscribeSingleWithCallbacks(
@@ -88,14 +88,14 @@ public class DailyDoublerPresenterImpl
                     // loadingCallback, which re-enables the button. closed is ignored on these two
                     // paths.
                     if (doublerSubmitResult == DoublerSubmitResult.EXPIRED) {
-                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ERRORS.DAILY_PRIZE_DOUBLER_EXPIRED.code, "Ok", loadingCallback);
+                        getAttachedView().showDialog(ERRORS.DAILY_PRIZE_DOUBLER_EXPIRED.code, "Ok", loadingCallback);
                     } else if (doublerSubmitResult == DoublerSubmitResult.FAILED) {
                         logMessage(getTimberTree(), "Attempted to submit/reject a doubler when there was no doubler active for the account", new Object[0]);
-                        ((DailyDoublerPopUpView) getAttachedView()).showDialog(ERRORS.DAILY_PRIZE_DOUBLER_INVALID.code, "Ok", loadingCallback);
+                        getAttachedView().showDialog(ERRORS.DAILY_PRIZE_DOUBLER_INVALID.code, "Ok", loadingCallback);
                     } else if (closed) {
-                        ((DailyDoublerPopUpView) getAttachedView()).closeDoubler();
+                        getAttachedView().closeDoubler();
                     } else {
-                        ((DailyDoublerPopUpView) getAttachedView()).setButtonEnabled(!doubled);
+                        getAttachedView().setButtonEnabled(!doubled);
                     }
                 },
                 (error) -> onSubmitError(error)
@@ -107,7 +107,7 @@ public class DailyDoublerPresenterImpl
      * Function0 type.
      */
     public final Function0<Unit> loadingCallback = () -> {
-        ((DailyDoublerPopUpView) getAttachedView()).setButtonEnabled(true);
+        getAttachedView().setButtonEnabled(true);
         return Unit.INSTANCE;
     };
 
@@ -117,8 +117,8 @@ public class DailyDoublerPresenterImpl
      */
     public final void onSubmitError(Throwable error) {
         logWithCause(getTimberTree(), error, "There was an error in the daily doubler pivot", new Object[0]);
-        ((DailyDoublerPopUpView) getAttachedView()).showAnimation();
-        ((DailyDoublerPopUpView) getAttachedView()).showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        getAttachedView().showAnimation();
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     /**
@@ -127,7 +127,7 @@ public class DailyDoublerPresenterImpl
      */
     public final void applyDoublerInfo(DoublerInfo info) {
         doublerId = info.doublerId;
-        ((DailyDoublerPopUpView) getAttachedView()).showDoublerResult(
+        getAttachedView().showDoublerResult(
                 info.userFirstName,
                 info.entries,
                 info.prizeName,

@@ -56,7 +56,7 @@ public class DropDownPresenterImpl<T extends DropDownView> extends RX1PresenterI
      * Default error handler method, can be overridden when needed
      */
     public void onError(Throwable throwable) {
-        ((DropDownView)getAttachedView()).showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
+        getAttachedView().showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code);
     }
 
     public Action1<Throwable> getErrorHandler(){

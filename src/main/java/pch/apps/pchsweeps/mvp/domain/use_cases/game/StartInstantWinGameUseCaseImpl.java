@@ -25,7 +25,7 @@ public class StartInstantWinGameUseCaseImpl implements StartInstantWinGameUseCas
 
     public Observable startInstantWinGame(int gamePackage, UserCredentials credentials) {
         return ((GameServiceImpl) gameService).startTokenGame(credentials, gamePackage)
-                .map(result -> applyTokenMultiplier((TokenGameResult) result));
+                .map(result -> applyTokenMultiplier(result));
     }
 
     // Token prizes are divided by the result's token multiplier

@@ -7,7 +7,6 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService;
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipService;
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipServiceImpl;
-import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus;
 import pch.apps.pchsweeps.mvp.presenter.drop_down.DropDownPresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.VipStatusView;
@@ -61,7 +60,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
             VipServiceImpl vipServiceImpl = (VipServiceImpl) vipService;
             pointsObservable = ((SessionServiceImpl) vipServiceImpl.getSessionService()).getAccessToken(false).toObservable()
                     .flatMap(appLoad -> vipServiceImpl.getAppLoad(appLoad))
-                    .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime((AppLoadManager) appLoad));
+                    .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime(appLoad));
         } else
         {
             Long noPoints = 0L;
