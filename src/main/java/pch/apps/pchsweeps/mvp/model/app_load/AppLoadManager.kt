@@ -450,7 +450,7 @@ class AppLoadManager {
         return paths
     }
 
-    fun isContentPathInCarousel(actionPath: String?): Int {
+    fun indexOfContentPathInCarousel(actionPath: String?): Int {
         // Searches only the mini-reg home header, whatever the registration type, and throws if
         // that screen or header is absent. Returns the index, or -1.
         val items = miniRegHomeScreen!!._header!!._items
