@@ -12,8 +12,8 @@ class ExceptionLogBtnPressedAction(private val presenter: ConfigLauncherMainMenu
      * A null payload shows a toast instead of the dialog, and a non-String payload fails the cast.
      * Nothing shows while the view is detached.
      */
-    override fun call(toString: Any?) {
-        val exceptions = toString as String?
+    override fun call(payload: Any?) {
+        val exceptions = payload as String?
         val view = presenter.view
         if (view != null) {
             val fragment: Fragment = view as ConfigLauncherMainMenuFragment
