@@ -58,11 +58,11 @@ class SetPasswordPresenterImpl(val mSessionService: SessionService, pathInterfac
 
         subscribeObservableWithCallbacks(
                 SdkCallBridge.observeOnMainRx(
-                        (mSessionService as SessionServiceImpl).getAccessToken(false)
+                        mSessionService.getAccessToken(false)
                                 .flatMap(Func1 { _: String -> obs })
                                 .toObservable()
                                 .flatMap(Func1 { authTicket: String ->
-                                    val singleShouldLogOut = (mSessionService as SessionServiceImpl)
+                                    val singleShouldLogOut = mSessionService
                                             .getCredentials(SessionService.CredentialsType.PLAIN)
                                             .map(LogOutIfEmailChanged(gmt))
                                     // A changed email logs the user out first, then authentication

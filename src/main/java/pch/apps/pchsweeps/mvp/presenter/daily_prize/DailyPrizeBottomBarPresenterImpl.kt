@@ -204,7 +204,7 @@ class DailyPrizeBottomBarPresenterImpl(
                         .flatMap { data -> dailyPrizeService.buildEntryInfoWithMultipliers(credentials, data) }
                         .toSingle()
                 },
-            (mSessionService as SessionServiceImpl).getUserFirstName(),
+            mSessionService.getUserFirstName(),
             Func2<DailyPrizeEntryInfo, String, AnimContent> { dailyPrizeInfo, userName -> mergeAnimContent(dailyPrizeInfo, userName) }
         )
             .subscribeOn(Schedulers.io())

@@ -94,7 +94,7 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
                     val permission = pair.first
                     val points = pair.second
 
-                    RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+                    RxJavaInterop.toV2Single(sessionService.getCredentials(SessionService.CredentialsType.EMH))
                             .flatMap { userCredentials: UserCredentials ->
                                 RxJavaInterop.toV2Single(dailyPrizeService.getDailyPrizeInfo(userCredentials, true).toSingle())
                             }

@@ -8,6 +8,6 @@ class ActionResultErrorConsumer(
 
     override fun accept(t: Throwable) {
         // Passes the failure to the presenter's shared error handling.
-        presenter.processError(t as Throwable)
+        presenter.processError(t)
     }
 }

@@ -16,7 +16,7 @@ class MissionCardActionClickConsumer(
 ) : Consumer<Boolean> {
     override fun accept(it: Boolean) {
         // The emitted value must be a Boolean and is read as the testing-mode flag.
-        val isTestingModeOn = it as Boolean
+        val isTestingModeOn = it
         // In testing mode the card is forced to completed instead of running its action.
         if (isTestingModeOn) {
             presenter.subscribeWithRetry(

@@ -8,6 +8,6 @@ class MissionCardActionErrorConsumer(
 
     override fun accept(t: Throwable) {
         // Passes the card action failure to the presenter's shared error handling.
-        presenter.processError(t as Throwable)
+        presenter.processError(t)
     }
 }

@@ -172,7 +172,7 @@ class InstantWinGamePresenterImpl(
      * ClassCastException.
      */
     val savedUserInfo: Pair<String, String>
-        get() = Pair((preferences as AppPrefImpl).getUserFirstName(), (preferences as AppPrefImpl).getUserLastName())
+        get() = Pair((preferences as AppPrefImpl).getUserFirstName(), preferences.getUserLastName())
 
     fun showGame(result: TokenGameResult) {
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, InstantWinGamePresenterImpl::class.java.name)

@@ -50,7 +50,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
         // Assumes prefs is an AppPrefImpl; another AppPref implementation throws
         // ClassCastException.
         val firstName = (prefs as AppPrefImpl).getUserFirstName()
-        val lastName = (prefs as AppPrefImpl).getUserLastName()
+        val lastName = prefs.getUserLastName()
         return Pair(firstName, lastName)
     }
 
@@ -84,7 +84,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
     private class ClaimPrizeConsumer internal constructor(private val presenter: ScratchGamePresenterImpl) : Consumer<UserTypePermission> {
         @Throws(Exception::class)
         override fun accept(permission: UserTypePermission) {
-            val view = presenter.attachedView as ScratchGameView?
+            val view = presenter.attachedView
             view?.showPermission(permission)
         }
     }
@@ -92,7 +92,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
     private class ClaimPrizeErrorConsumer internal constructor(private val presenter: ScratchGamePresenterImpl) : Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(e: Throwable) {
-            val view = presenter.attachedView as ScratchGameView?
+            val view = presenter.attachedView
             view?.showLoading()
             onClaimPrizeError(presenter, e)
         }
@@ -174,10 +174,10 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
         // UNKNOWN_GENERAL_ERROR, unlike the game start path.
         val view: ScratchGameView?
         if (e is HttpException) {
-            view = attachedView as ScratchGameView?
+            view = attachedView
             view?.showMessage(ERRORS.NETWORK_ERROR.code)
         } else {
-            view = attachedView as ScratchGameView?
+            view = attachedView
             view?.showMessage(ERRORS.UNKNOWN_GENERAL_ERROR.code)
         }
     }
@@ -198,7 +198,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
             Timber.d("Game already played!")
             ActionHelperEventBus.getInstance().dispatchEvent(ActionHelperEvent(ActionHelperEventType.ACTION_ALREADY_PLAYED), TAG)
             observeActionStatus(3)
-            val view = attachedView as ScratchGameView?
+            val view = attachedView
             view?.dismissGame()
             return
 
@@ -206,7 +206,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
         Timber.d("Error different than 555 when playing a insta win game")
         // Checked in order: HttpException or UnknownHostException give NETWORK_ERROR,
         // RxGameStartFailedException gives START_GAME_ERROR, anything else UNKNOWN_ERROR.
-        val view = attachedView as ScratchGameView?
+        val view = attachedView
         view?.showMessage(if (e is HttpException || e is UnknownHostException) ERRORS.NETWORK_ERROR.code else if (e is RxGameStartFailedException) ERRORS.START_GAME_ERROR.code else ERRORS.UNKNOWN_ERROR.code)
 
     }

@@ -104,7 +104,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
         try {
             Timber.tag("SPLASH_INIT_PROCESS").d("Starting the init process...")
             (appPref as AppPrefImpl).editor.putString("USER_AGENT", userAgent)
-            (appPref as AppPrefImpl).editor.putString("app_version", "4.1.6.966").commit()
+            appPref.editor.putString("app_version", "4.1.6.966").commit()
 
             val initObs = (userManagerService as UserManagerServiceImpl).requestUserInformation()
                     // Resolves the login source for the stored session and the launch uri
@@ -184,7 +184,7 @@ class SplashPresenterImpl(pathInterface: ActionPathHelper,
                 .flatMap { appload ->
 
                     val leanplumEnabled = appload.gameData?._appData?._v26_Config?._general?.leanplumEnabled ?: false
-                    val setLeanplumTracker = RxJavaInterop.toV2Completable((logService as LogServiceImpl).setLeanplumTracker(leanplumEnabled))
+                    val setLeanplumTracker = RxJavaInterop.toV2Completable(logService.setLeanplumTracker(leanplumEnabled))
 
                     // Waits longer before updating the session when Leanplum is enabled
                     val extendedTimer = if (leanplumEnabled) 6000L else 0L

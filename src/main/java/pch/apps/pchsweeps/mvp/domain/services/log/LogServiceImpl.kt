@@ -88,7 +88,7 @@ class LogServiceImpl(
                 false, false, true, false, false)
 
             // Log that needs to go only to Leanplum
-            val leanplumParams: Pair<Double, String> = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(AnalyticsManagerEngine.CPMS.APPNEXUS,
+            val leanplumParams: Pair<Double, String> = mAnalyticsManager.getCpmAndTier(AnalyticsManagerEngine.CPMS.APPNEXUS,
                 actionName,
                 AnalyticsManagerEngine.MONETIZATION_TRACKERS.LEANPLUM)
 
@@ -738,7 +738,7 @@ class LogServiceImpl(
 
         // Holds the LEANPLUM tracker's pair. Its second value becomes Tier on the named event, and
         // its first value is the CatchAll_Monetized amount.
-        val logFlurrycpSeeker = (mAnalyticsManager as AnalyticsManagerEngineImpl).getCpmAndTier(
+        val logFlurrycpSeeker = mAnalyticsManager.getCpmAndTier(
             cpms,
             placementId,
             AnalyticsManagerEngine.MONETIZATION_TRACKERS.LEANPLUM
@@ -896,12 +896,12 @@ class LogServiceImpl(
         val engine = mAnalyticsManager as AnalyticsManagerEngineImpl
         // Without a stored media source the "default" opt-in value is used
         val mediaSource = if ((engine.appPref as AppPrefImpl).getAfMediaSource().length > 0) {
-            (engine.appPref as AppPrefImpl).getAfMediaSource()
+            engine.appPref.getAfMediaSource()
         } else {
             "default"
         }
         Timber.tag("Monetization tracking").d(
-            "Stored media source: " + (engine.appPref as AppPrefImpl).getAfMediaSource() +
+            "Stored media source: " + engine.appPref.getAfMediaSource() +
                 " and processed AppsFlyer media source: " + mediaSource)
         var revenue = 0
         // Without an app ID the lookup is skipped and revenue stays 0, but the event below is
@@ -996,7 +996,7 @@ class LogServiceImpl(
             // because the save came first.
             users.add(gmtPlain)
 
-            (preferences as AppPrefImpl).editor.putString("USERS_FIRST_TIME_REG",
+            preferences.editor.putString("USERS_FIRST_TIME_REG",
                 gson.toJson(users)).commit() // Save user string flattened
 
 
@@ -1076,7 +1076,7 @@ class LogServiceImpl(
                 usersToday.users.clear()
                 usersToday.users.add(userGmt)
                 val flattenedString: String = gson.toJson(usersToday)
-                (preferences as AppPrefImpl).setTodaysUsers(flattenedString)
+                preferences.setTodaysUsers(flattenedString)
                 logAnAnalyticsEvent = true
             } else {
                 // Nothing to log if this user is already in today's set
@@ -1087,7 +1087,7 @@ class LogServiceImpl(
                     // Add this user to today's set.
                     usersToday.users.add(userGmt)
                     val flattenedString: String = gson.toJson(usersToday)
-                    (preferences as AppPrefImpl).setTodaysUsers(flattenedString)
+                    preferences.setTodaysUsers(flattenedString)
                     logAnAnalyticsEvent = true
                 }
             }

@@ -41,7 +41,7 @@ class SlotMachinesServiceImpl (
             // Every call writes to the same bundle.zip name.
             val zip = (storageDao as StorageDaoImpl).writeToFile(stream, "bundle.zip")
             // bundleId is appended directly, so filesDirPath must already end with a separator.
-            val path = (storageDao as StorageDaoImpl).getFilesDirPath() + bundleId + "/"
+            val path = storageDao.getFilesDirPath() + bundleId + "/"
 
             var bundle: SlotMachineBundle? = null
             val decompressFile = DecompressFile(zip!!.absolutePath, path)

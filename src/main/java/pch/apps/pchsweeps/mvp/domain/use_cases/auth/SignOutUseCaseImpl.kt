@@ -54,7 +54,7 @@ class SignOutUseCaseImpl(
         // check below has passed.
         val accessTokenFakeSingle = RxJavaInterop.toV2Single((mSessionService as SessionServiceImpl).getAccessToken(false))
         val clearQueue = (mQueueManager as QueueManagerServiceImpl).clearQueue()
-        val clearSession = RxJavaInterop.toV2Completable((mSessionService as SessionServiceImpl).logout())
+        val clearSession = RxJavaInterop.toV2Completable(mSessionService.logout())
         val clearCloudVariables = (cloudVariablesDao as CloudVariablesDaoImpl).clearCache()
         val clearDailyPrizeEntries = (preBankDailyPrizeEntriesService as PreBankDailyPrizeEntriesServiceImpl)
                 .clearPreBankEntries()
@@ -80,7 +80,7 @@ class SignOutUseCaseImpl(
             val clearContentPath: rx.Completable = RxJavaInterop.toV1Completable(((mAppDataService as AppDataServiceImpl)
                     .contentPathDataDAO as ContentPathDataDAOImpl).clearAllContentPathProperties() as CompletableSource)
             val withContentPath = withLog.andThen(RxJavaInterop.toV2Completable(clearContentPath))
-            val appLoad: Observable<AppLoadManager> = (mAppDataService as AppDataServiceImpl).loadAppLoadManager(true, true)
+            val appLoad: Observable<AppLoadManager> = mAppDataService.loadAppLoadManager(true, true)
             val appLoadObservable = RxJavaInterop.toV2Observable(appLoad)
             // Throws NullPointerException with the message "observable is null" if the converted
             // app load source is null.

@@ -185,7 +185,7 @@ class CarouselEventsUseCaseImpl(
                                                         globalMissionId,
                                                         params
                                                 ),
-                                                RxJavaInterop.toV1Completable((mHubLogService as HubLogServiceImpl).trackMissionFullComplete(
+                                                RxJavaInterop.toV1Completable(mHubLogService.trackMissionFullComplete(
                                                         globalMissionId,
                                                         AppCallBridge.centralBusinessLocationWithDefaults(this, userTypePermission)
                                                 ))

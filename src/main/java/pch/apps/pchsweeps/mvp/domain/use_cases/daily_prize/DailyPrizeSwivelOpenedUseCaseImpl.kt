@@ -43,9 +43,9 @@ internal class DailyPrizeSwivelOpenedUseCaseImpl(
                         when (scenario) {
                             // Only MANUALLY and AUTOMATIC_SPECIAL log a second event. AUTOMATIC
                             // and PROMO_LINK finish right after the swivel-open log.
-                            OpenDailyPrizeSwivelScenario.MANUALLY -> RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeButtonPush())
+                            OpenDailyPrizeSwivelScenario.MANUALLY -> RxJavaInterop.toV2Completable(logService.logDailyPrizeButtonPush())
                                 .onErrorComplete(DailyPrizeErrorPredicate.SWIVEL_OPEN_INSTANCE)
-                            OpenDailyPrizeSwivelScenario.AUTOMATIC_SPECIAL -> RxJavaInterop.toV2Completable((logService as LogServiceImpl).logDailyPrizeSwivelOpenSpecial())
+                            OpenDailyPrizeSwivelScenario.AUTOMATIC_SPECIAL -> RxJavaInterop.toV2Completable(logService.logDailyPrizeSwivelOpenSpecial())
                                 .onErrorComplete(DailyPrizeErrorPredicate.BUTTON_PUSHED_INSTANCE)
                             else -> Completable.complete() // no-op
                         }

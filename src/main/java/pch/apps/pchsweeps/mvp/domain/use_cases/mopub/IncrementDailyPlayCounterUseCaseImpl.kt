@@ -20,13 +20,13 @@ class IncrementDailyPlayCounterUseCaseImpl(
         return Completable.fromAction {
             // Copies spAppId into the counter app id only when it is unset or empty.
             if (TextUtils.isEmpty((preferences as AppPrefImpl).getRewardedDeclineCounterAppId())) {
-                (preferences as AppPrefImpl).setRewardedDeclineCounterAppId((preferences as AppPrefImpl).getSpAppId())
+                preferences.setRewardedDeclineCounterAppId(preferences.getSpAppId())
             }
-            var dailyPlayCounter = (preferences as AppPrefImpl).prefs
+            var dailyPlayCounter = preferences.prefs
                 .getInt("REWARDED_DAILY_PLAY_COUNTER", -1)
             // A missing key reads as -1, so the first play stores 0.
             ++dailyPlayCounter
-            (preferences as AppPrefImpl).setRewardedDailyPlayCounter(dailyPlayCounter)
+            preferences.setRewardedDailyPlayCounter(dailyPlayCounter)
             Timber.d("Rewarded play counter $dailyPlayCounter")
         }
     }

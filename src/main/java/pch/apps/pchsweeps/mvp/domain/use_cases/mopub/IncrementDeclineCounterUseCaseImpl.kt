@@ -19,14 +19,14 @@ class IncrementDeclineCounterUseCaseImpl(
     fun incrementDeclineCounter() : Completable {
         return Completable.fromAction {
             if (TextUtils.isEmpty((preferences as AppPrefImpl).getRewardedDeclineCounterAppId())) {
-                (preferences as AppPrefImpl).setRewardedDeclineCounterAppId((preferences as AppPrefImpl).getSpAppId())
+                preferences.setRewardedDeclineCounterAppId(preferences.getSpAppId())
             }
-            var counter = (preferences as AppPrefImpl).prefs
+            var counter = preferences.prefs
                 .getInt("REWARDED_DECLINE_LIMIT_COUNTER", 0)
             // A missing key reads as 0, so the first decline stores 1, unlike the play counter's
             // -1 default.
             ++counter
-            (preferences as AppPrefImpl).setRewardedDeclineLimitCounter(counter)
+            preferences.setRewardedDeclineLimitCounter(counter)
             Timber.d("Rewarded ad declined, counter: $counter")
         }
     }

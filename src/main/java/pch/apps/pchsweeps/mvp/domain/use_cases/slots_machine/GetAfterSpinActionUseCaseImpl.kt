@@ -248,7 +248,7 @@ internal class GetAfterSpinActionUseCaseImpl(mLogService: LogService) :
                     Completable.mergeArray(
                         RxJavaInterop.toV2Completable((mLogService as LogServiceImpl).logSlotsTokensEarned(spinResult.jackpotWin ?: 0)),
                         RxJavaInterop.toV2Completable(
-                            (mLogService as LogServiceImpl).logSlotsTokensEarned(
+                            mLogService.logSlotsTokensEarned(
                                 afterSpinData.completedToday * 7 + afterSpinData.round
                             )
                         )

@@ -55,7 +55,7 @@ class ShowTreasureChestUseCaseImpl(
                         // Silver users get a blank status without any fetch; the bundle always
                         // gives them the returning-user animation.
                         UserTypePermission.FULL_REG_SILVER -> Single.just(ChestStatus("", "", 0, listOf()))
-                        else -> RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+                        else -> RxJavaInterop.toV2Single(sessionService.getCredentials(SessionService.CredentialsType.EMH))
                                 .flatMap { referenceCredentials ->
                                     (treasureChestService as TreasureChestServiceImpl).fetchChestStatus(userType, referenceCredentials.gmt)
                                 }
@@ -65,7 +65,7 @@ class ShowTreasureChestUseCaseImpl(
         /**
          * The user level is requested only when a spin is available; otherwise it stays empty.
          */
-        val fetchUserLevel: Single<String> = RxJavaInterop.toV2Single((sessionService as SessionServiceImpl).getCredentials(SessionService.CredentialsType.EMH))
+        val fetchUserLevel: Single<String> = RxJavaInterop.toV2Single(sessionService.getCredentials(SessionService.CredentialsType.EMH))
                 .flatMap { credentials ->
                     RxJavaInterop.toV2Observable((rewardsService as RewardsServiceImpl).fetchSpinAvailability(credentials))
                             .firstOrError()
@@ -73,7 +73,7 @@ class ShowTreasureChestUseCaseImpl(
                                 if(spinAvailable) {
                                     // The level id is lowercased with the default locale before
                                     // being passed on.
-                                    RxJavaInterop.toV2Observable((rewardsService as RewardsServiceImpl).fetchUserDetailsImpl(credentials))
+                                    RxJavaInterop.toV2Observable(rewardsService.fetchUserDetailsImpl(credentials))
                                             .firstOrError()
                                             .map { details: UserDetails -> (details as UserDetailsImpl).level.levelName.toLowerCase(Locale.getDefault()) }
                                 } else {
