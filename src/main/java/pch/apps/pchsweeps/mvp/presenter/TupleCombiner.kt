@@ -10,8 +10,7 @@ class TupleCombiner : Func2<Any, Any, HeaderViewPresenterImpl.Tuple4<String, Str
         val mv26Config = manager.v26Config!!._general
         // Order must match setHeaderText: terms, privacy, t2, then doNotSellUrl. v26Config must be
         // set, or !! throws.
-        val tuple4 = HeaderViewPresenterImpl.Tuple4(mv26Config.termsOfUseURL, mv26Config.privacyURL, autoHandler, mv26Config.doNotSellUrl)
-        return tuple4
+        return HeaderViewPresenterImpl.Tuple4(mv26Config.termsOfUseURL, mv26Config.privacyURL, autoHandler, mv26Config.doNotSellUrl)
     }
 
 }

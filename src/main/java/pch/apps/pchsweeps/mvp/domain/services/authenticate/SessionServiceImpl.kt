@@ -587,8 +587,7 @@ class SessionServiceImpl(
         return if (userType == UserTypePermission.FULL_REG_GOLD) {
             -1L // Doesn't expire
         } else {
-            val today = TimeUtils.todayAtWithSeconds(23, 59, 59)
-            return today.timeInMillis
+            return TimeUtils.todayAtWithSeconds(23, 59, 59).timeInMillis
         }
     }
 

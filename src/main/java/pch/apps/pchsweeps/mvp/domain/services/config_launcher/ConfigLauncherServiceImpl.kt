@@ -57,8 +57,7 @@ class ConfigLauncherServiceImpl(val mConfigLauncherDAO: ConfigLauncherDAO,
                     val endpoint = list[i]
                     // The result must have at least as many entries as the list, or this indexing
                     // throws.
-                    val status = result[i]
-                    endpoint.isMockEnabled = status
+                    endpoint.isMockEnabled = result[i]
                 }
                 Single.just<List<Endpoint>>(list)
             }.toObservable().toV1Observable()

@@ -115,8 +115,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         if (error !is RXInvalidDailyPrizeInvalidDoubler) {
             throw RuntimeException(error)
         }
-        val response = DoublerResponse()
-        return Observable.just(response)
+        return Observable.just(DoublerResponse())
     }
 
     override fun getDoublerStatusObs(credentials: UserCredentials, forceOffline: Boolean): Observable<DoublerStatus> {
@@ -146,8 +145,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
      * The scenario is stored as an ordinal and cleared back to 0 after one contest-info load.
      */
     override fun setTestStatus(testStatus: DailyPrizeTestStatus) {
-        val ordinal = testStatus.ordinal
-        ((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", ordinal).commit()
+        ((dailyPrizeDAO as DailyPrizeDAOImpl).appPref as AppPrefImpl).editor.putInt("DAILY_PRIZE_TEST_FLAG", testStatus.ordinal).commit()
     }
 
     override fun getNewDailyPrizeEntryInfo(credentials: UserCredentials): Observable<DailyPrizeEntryInfo> {
@@ -181,8 +179,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
                         // a reached max-entries flag is cleared once it has been read
                         maxEntriesClearedSingle = RxJavaInterop.toV1Single((dailyPrizeDAO as DailyPrizeDAOImpl).checkMaxEntriesReached(verifier))
                                 .flatMap { reachedFlag ->
-                                    val maxClearedFlag = Completable.complete()
-                                    (if (reachedFlag) RxJavaInterop.toV1Completable((dailyPrizeDAO as DailyPrizeDAOImpl).setMaxEntriesReached(false, verifier)) else maxClearedFlag)
+                                    (if (reachedFlag) RxJavaInterop.toV1Completable((dailyPrizeDAO as DailyPrizeDAOImpl).setMaxEntriesReached(false, verifier)) else Completable.complete())
                                             .andThen(Single.just(reachedFlag))
                                 }
                     }
@@ -716,8 +713,7 @@ public class DailyPrizeServiceImpl : DailyPrizeService {
         info.entryMessage = TimeCons.cutoffLabel
         TimeCons.earlyCutoffLabel
         info.maxEntries = entriesInfo.currentEntries
-        val notificationTypes = buildNotificationTypes(info.hasNewEntries!!, false)
-        info.notifications.addAll(notificationTypes)
+        info.notifications.addAll(buildNotificationTypes(info.hasNewEntries!!, false))
 
         // Unlike buildEntryInfoWithoutMultipliers, the doubler status goes through
         // resolveDoublerStatus with updating on, so a PENDING status is preserved.

@@ -22,8 +22,7 @@ class QueueManagerServiceImpl(val pendingExecutionQueue : PendingExecutionQueue)
 
     override fun popHeadFromQueue(): Maybe<QueueEntry> {
        // A null head makes the Maybe complete empty instead of emitting.
-       val callable = Maybe.fromCallable<QueueEntry> { pendingExecutionQueue.popHeadFromQueue() }
-        return callable
+        return Maybe.fromCallable<QueueEntry> { pendingExecutionQueue.popHeadFromQueue() }
 
     }
 

@@ -44,8 +44,7 @@ class SlotMachinesServiceImpl (
             val path = storageDao.getFilesDirPath() + bundleId + "/"
 
             var bundle: SlotMachineBundle? = null
-            val decompressFile = DecompressFile(zip!!.absolutePath, path)
-            val isSuccess = decompressFile.decompress()
+            val isSuccess = DecompressFile(zip!!.absolutePath, path).decompress()
 
             // The zip is deleted only after a successful extraction.
             if (isSuccess) {

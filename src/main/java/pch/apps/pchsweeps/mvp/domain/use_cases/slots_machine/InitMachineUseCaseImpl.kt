@@ -105,8 +105,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                             // A null machine or frames response also takes this branch, because
                             // null != 0 is true.
                             if (machine?.errorCode != 0 || frames?.errorCode != 0) {
-                                val genericError = GlitchType.GENERIC_ERROR
-                                return@map MachineInitData(glitchType = genericError)
+                                return@map MachineInitData(glitchType = GlitchType.GENERIC_ERROR)
                             }
 
                             val payLineDefinitionMap: MutableMap<Int, PayLineDefinition> = HashMap()
@@ -117,8 +116,7 @@ class InitMachineUseCaseImpl(private val mSessionService: SessionService, privat
                                 for (line in lines) {
                                     // Definitions without an id are stored under key 0. With
                                     // duplicate ids, the last one wins.
-                                    val key = line.id ?: 0
-                                    payLineDefinitionMap[key] = line
+                                    payLineDefinitionMap[line.id ?: 0] = line
                                 }
                             }
 

@@ -345,8 +345,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
 
                 setPeopleOnceProperties(this@SessionLogServiceImpl, this)
 
-                val temp = visitEventProperties.lifeTimeVisitsIncrement ?: 1.0
-                incrementPeopleProperty("Lifetime Visit", temp)
+                incrementPeopleProperty("Lifetime Visit", visitEventProperties.lifeTimeVisitsIncrement ?: 1.0)
             }
 
             val superProperties = hashMapOf<String, Any?>().apply {

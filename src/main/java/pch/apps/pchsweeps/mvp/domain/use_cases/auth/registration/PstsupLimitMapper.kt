@@ -9,7 +9,6 @@ object  PstsupLimitMapper : Func1<AppLoadManager, Int>
   override fun  call( manager  : AppLoadManager) : Int
   {
        // Requires a loaded v26 config; a null config throws here.
-       val config =  manager.v26Config!!
-       return config._general.getPSTSUPLimit()
+       return manager.v26Config!!._general.getPSTSUPLimit()
   }
 }
