@@ -738,7 +738,7 @@ class LogServiceImpl(
 
         // Holds the LEANPLUM tracker's pair. Its second value becomes Tier on the named event, and
         // its first value is the CatchAll_Monetized amount.
-        val logFlurrycpSeeker = mAnalyticsManager.getCpmAndTier(
+        val leanplumParams = mAnalyticsManager.getCpmAndTier(
             cpms,
             placementId,
             AnalyticsManagerEngine.MONETIZATION_TRACKERS.LEANPLUM
@@ -748,7 +748,7 @@ class LogServiceImpl(
         params["ActionName"] = actionName
         params["PlacementID"] = placementId
         params["RegLevel"] = userType.toString()
-        params["Tier"] = logFlurrycpSeeker.second
+        params["Tier"] = leanplumParams.second
 
         AppCallBridge.logEventWithDefaults(mAnalyticsManager, logEventName, params, isLeanplumEnabled(), false, false, false, false)
 
@@ -760,7 +760,7 @@ class LogServiceImpl(
         val leanplumEnabled = isLeanplumEnabled()
         AppCallBridge.logEventWithDefaults(mAnalyticsManager,
             "CatchAll_Monetized",
-            logFlurrycpSeeker.first,
+            leanplumParams.first,
             isLeanplumEnabled(),
             false,
             false,
