@@ -50,7 +50,7 @@ class FullScreenSweepPresenterImpl constructor(helper: ActionPathHelper,
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, FullScreenSweepPresenterImpl::class.java.name)
         // A null baseUrl makes the !! throw here.
         val model = (appDataService as AppDataServiceImpl).loadAppLoadManager(false, false)
-                .map({baseUrl  -> (baseUrl as AppLoadManager).baseUrl!!})
+                .map({appLoadManager  -> (appLoadManager as AppLoadManager).baseUrl!!})
         // Both values are wrapped in Holder so the success callback receives them as one item.
         val obsData = Observable.zip(model, (sessionService as SessionServiceImpl).getUserFirstName().toObservable(),
                 { t1, t2 -> Holder(t1, t2) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

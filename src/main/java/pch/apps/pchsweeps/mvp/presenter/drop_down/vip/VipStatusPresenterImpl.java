@@ -59,7 +59,7 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
             // SessionServiceImpl, otherwise the casts throw ClassCastException.
             VipServiceImpl vipServiceImpl = (VipServiceImpl) vipService;
             pointsObservable = ((SessionServiceImpl) vipServiceImpl.getSessionService()).getAccessToken(false).toObservable()
-                    .flatMap(appLoad -> vipServiceImpl.getAppLoad(appLoad))
+                    .flatMap(accessToken -> vipServiceImpl.getAppLoad(accessToken))
                     .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime(appLoad));
         } else
         {
