@@ -134,7 +134,7 @@ class DailyPrizePresenterImpl(pathInterface: ActionPathHelper,
         val retryDelay = TimeCons.retryDelayMs
         // A random delay from 2500 to 3499 ms is used as both the first delay and the polling
         // period.
-        val delay = (Math.random() * 1000).toLong() + 2500
+        val delay = (Math.random() * retryDelay).toLong() + interval
         view?.showError()
         val single = Observable.interval(delay, delay, TimeUnit.MILLISECONDS)
                 .hide()
