@@ -11,10 +11,10 @@ class ForceCardCompletedConsumer(var presenter: DashboardPresenterImpl, var cont
         // The pending event is stored first, even when no view is attached.
         presenter.setPendingCoachingLayerEvent(t.second)
 
-        val appLoadService = t.first
-        val mapContent = appLoadService.mapContent?.get(contentPath)
+        val appLoadManager = t.first
+        val content = appLoadManager.mapContent?.get(contentPath)
         // With no content map, or no entry for the content path, the type falls back to empty.
-        val contentPathType = mapContent?._pch_app_content_path_type ?: ""
+        val contentPathType = content?._pch_app_content_path_type ?: ""
         presenter.dashboardQueueCheckPending = true
         presenter.attachedView?.let {
             val fragment = it as DashboardFragment

@@ -136,7 +136,7 @@ internal class TournamentServiceImpl(private val mTournamentDao: TournamentDao, 
                 // nor its message.
                 if (rxSPFailure.code == 1754)
                 {
-                    return@Func1 getUserGameStats(credentials, boardType, daysVisit).map { spinResult: UserGameStats -> wrapUserGameStats(spinResult) }
+                    return@Func1 getUserGameStats(credentials, boardType, daysVisit).map { userGameStats: UserGameStats -> wrapUserGameStats(userGameStats) }
                 }
                 if (rxSPFailure.code == 1753)
                 {
