@@ -53,7 +53,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
 
     public void onOffersError(Throwable e) {
         Timber.e(e, "App Wall Error", new Object[0]);
-        handleError2(e);
+        handleOffersError(e);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AppWallPresenterImpl extends RX1PresenterImpl<AppWallView> implemen
      * no-offer cases show a dialog that leaves the screen. Any unlisted error shows the general
      * message.
      */
-    public final void handleError2(Throwable throwable) {
+    public final void handleOffersError(Throwable throwable) {
         if (getAttachedView() != null) {
             if (throwable instanceof HttpException) {
                 getAttachedView().showMessage(ERRORS.NETWORK_ERROR.code);
