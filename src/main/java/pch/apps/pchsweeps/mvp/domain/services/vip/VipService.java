@@ -44,7 +44,7 @@ public interface VipService {
     interface ProgressState {
         VipBadgeStatus getBadgeStatus();
 
-        int getProgress2();
+        int getProgress();
     }
 
     interface VipStatus {

@@ -20,7 +20,7 @@ public class VipStatusImpl$4 implements VipService.ProgressState {
     }
 
     @Override
-    public int getProgress2() {
+    public int getProgress() {
         // Falls back to today's progress when there is no previous badge status.
         return this.config.getPreviousBadgeStatus() == null ? this.config.getDailyMessage().getProgress() : this.config.getPreviousBadgeStatus().getProgress();
     }

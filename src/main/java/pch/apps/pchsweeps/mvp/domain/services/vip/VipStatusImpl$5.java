@@ -20,7 +20,7 @@ public class VipStatusImpl$5 implements VipService.ProgressState {
     }
 
     @Override
-    public int getProgress2() {
+    public int getProgress() {
         return this.config.getDailyMessage().getProgress();
     }
 }

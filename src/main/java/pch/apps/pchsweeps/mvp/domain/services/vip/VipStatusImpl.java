@@ -24,7 +24,7 @@ public class VipStatusImpl implements VipService.VipStatus {
             }
 
             @Override // pch.apps.pchsweeps.mvp.domain.services.vip.VipService.ProgressState
-            public int getProgress2() {
+            public int getProgress() {
                 return config.getDailyMessage().getProgress();
             }
         };
@@ -37,7 +37,7 @@ public class VipStatusImpl implements VipService.VipStatus {
             }
 
             @Override // pch.apps.pchsweeps.mvp.domain.services.vip.VipService.ProgressState
-            public int getProgress2() {
+            public int getProgress() {
                 return config.getPreviousBadgeStatus().getProgress();
             }
         };
@@ -48,9 +48,9 @@ public class VipStatusImpl implements VipService.VipStatus {
             }
         };
         VipBadgeStatus currentStatus = this.currentProgress.getBadgeStatus();
-        int currentValue = this.currentProgress.getProgress2();
+        int currentValue = this.currentProgress.getProgress();
         VipBadgeStatus previousStatus = this.previousProgress.getBadgeStatus();
-        int previousValue = this.previousProgress.getProgress2();
+        int previousValue = this.previousProgress.getProgress();
         // Current is passed first and previous second. A negative result means current ranks above
         // previous, i.e. a rise. Example: current VIP at 70 and previous VIP at 40 gives signum(40
         // - 70) = -1.

@@ -27,7 +27,7 @@ public class VipStatusPresenterImpl$3 implements Action1<VipService.VipStatus> {
          case 0:
          case 1:
             if(this.presenter.getAttachedView() != null) {
-               ((VipStatusFragment)this.presenter.getAttachedView()).customerProgressView.animateAcceleration(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2());
+               ((VipStatusFragment)this.presenter.getAttachedView()).customerProgressView.animateAcceleration(us.animationType, us.previousProgress.getProgress(), us.currentProgress.getProgress());
                return;
             }
             break;
@@ -37,7 +37,7 @@ public class VipStatusPresenterImpl$3 implements Action1<VipService.VipStatus> {
          case 5:
             if(this.presenter.getAttachedView() != null) {
                VipStatusFragment fragment = (VipStatusFragment)this.presenter.getAttachedView();
-               fragment.customerProgressView.animateDeceleration(us.animationType, us.previousProgress.getProgress2(), us.currentProgress.getProgress2(), fragment.userInitials, fragment.userLevelColor);
+               fragment.customerProgressView.animateDeceleration(us.animationType, us.previousProgress.getProgress(), us.currentProgress.getProgress(), fragment.userInitials, fragment.userLevelColor);
                return;
             }
             break;

@@ -115,13 +115,13 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
 
                     VipService.ProgressState currentState = initResult.status.getCurrentProgress();
                     currentState.getBadgeStatus();
-                    currentState.getProgress2();
+                    currentState.getProgress();
 
                     // The static view shows the previous state, and VipStatusPresenterImpl$3
                     // animates from the previous to the current progress.
                     VipService.ProgressState prevState = initResult.status.getPreviousProgress();
                     VipBadgeStatus badgeStatus = prevState.getBadgeStatus();
-                    int percent = prevState.getProgress2();
+                    int percent = prevState.getProgress();
 
                     VipStatusFragment fragment = (VipStatusFragment) getAttachedView();
                     fragment.mBackground.setChildrenEnabled(messageWarning);

@@ -23,7 +23,7 @@ public class VipStatusImplTest {
         VipStatusImpl rise = status("{\"msg\":{\"badge\":2,\"progress\":60},\"prev\":{\"badge\":1,\"progress\":40}}");
         assertEquals(StatusAnimationType.ACCELERATION_SAME_STATUS, rise.animationType);
         assertEquals(VipBadgeStatus.VIP, rise.previousProgress.getBadgeStatus());
-        assertEquals(40, rise.previousProgress.getProgress2());
+        assertEquals(40, rise.previousProgress.getProgress());
 
         assertEquals(StatusAnimationType.DECELERATION_VIP_TO_AVERAGE,
                 status("{\"msg\":{\"badge\":1,\"progress\":20},\"prev\":{\"badge\":2,\"progress\":60}}").animationType);
