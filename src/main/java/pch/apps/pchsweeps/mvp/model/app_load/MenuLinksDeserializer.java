@@ -117,8 +117,6 @@ public class MenuLinksDeserializer implements JsonDeserializer<MenuLinks>
 			menuLinks.add(menuLink);
 		}
 		// An empty root object yields MenuLinks holding an empty list, never null.
-		MenuLinks linksModel = new MenuLinks(menuLinks);
-
-		return linksModel;
+		return new MenuLinks(menuLinks);
 	}
 }

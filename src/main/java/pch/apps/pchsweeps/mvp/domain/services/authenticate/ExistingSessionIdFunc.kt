@@ -5,9 +5,6 @@ import rx.functions.Func1
 internal object ExistingSessionIdFunc : Func1<Any, Any> {
     override fun call(objectCredentials: Any): Any {
         // Only the email is passed on; a non-UserCredentials input fails the cast.
-        val email = (objectCredentials as UserCredentials).email
-
-
-        return email
+        return (objectCredentials as UserCredentials).email
     }
 }

@@ -25,9 +25,8 @@ internal class RequestTrackMapper(private val parent: RequestTrackFunction, priv
         // The content path also serves as the current path when the location type is resolved.
         val locationType = parent.useCase.resolveLocationType(permission, appLoadManager, parent.contentPath)
 
-        val logEvent = (parent.useCase.adLogService as AdLogServiceImpl)
+        return (parent.useCase.adLogService as AdLogServiceImpl)
                 .logRequest(baseData, parent.contentPath, parent.eventId, locationType)
-        return logEvent
     }
 
 }

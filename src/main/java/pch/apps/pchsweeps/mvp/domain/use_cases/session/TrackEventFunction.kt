@@ -21,14 +21,12 @@ class TrackEventFunction(
 
         // Requires a SessionLogServiceImpl; any other implementation makes this cast throw
         // ClassCastException.
-        val log = (implementationTypePermission.sessionLogService as SessionLogServiceImpl)
+        return (implementationTypePermission.sessionLogService as SessionLogServiceImpl)
             .logInstall(
                 eventName,
                 eventCategory,
                 eventLabel,
                 centralBusinessLocationType
             )
-
-        return log
     }
 }

@@ -62,7 +62,7 @@ class OpenChestFunction(val useCase: OpenTreasureChestUseCaseImpl) :
     // andThen subscribes to the open call only after logTreasureComplete completes. If logging
     // errors, the chest is never opened. The location type is always computed with hasPurchase
     // false.
-    val open2 = (useCase
+    return (useCase
       .splashLogService as SplashLogServiceImpl)
       .logTreasureComplete(
         useCase.getBusinessLocationType(
@@ -71,6 +71,5 @@ class OpenChestFunction(val useCase: OpenTreasureChestUseCaseImpl) :
         )
       )
       .andThen(open)
-    return open2
   }
 }
