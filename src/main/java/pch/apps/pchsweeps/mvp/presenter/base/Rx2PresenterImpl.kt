@@ -60,7 +60,7 @@ open class Rx2PresenterImpl<T : View>(pathInterface: ActionPathHelper) : Present
     override val view: T?
         get() = attachedView
 
-    override fun onActionStatus(i: Int) {
+    override fun onActionStatus(status: Int) {
 
         //default impl, intentionally empty
     }
