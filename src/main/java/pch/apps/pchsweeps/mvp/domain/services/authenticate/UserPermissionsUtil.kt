@@ -5,8 +5,8 @@ interface UserPermissionsUtil {
      * Returns whether the current user holds the requested permission: a full registration,
      * gold or silver.
      */
-    fun hasPermission(requests: UserTypePermission): Boolean =
-        requests == UserTypePermission.FULL_REG_GOLD || requests == UserTypePermission.FULL_REG_SILVER
+    fun hasPermission(permission: UserTypePermission): Boolean =
+        permission == UserTypePermission.FULL_REG_GOLD || permission == UserTypePermission.FULL_REG_SILVER
 
     companion object : UserPermissionsUtil
 }

@@ -5,6 +5,6 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserPermissionsUtil
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.UserTypePermission
 
 interface CBLUtil : UserPermissionsUtil {
-    fun getBusinessLocationType(typeTypePermission: UserTypePermission, isArrayOfStrings: Boolean): BaseLogService.CentralBusinessLocationType =
-        AppCallBridge.centralBusinessLocationType(this, typeTypePermission, isArrayOfStrings)
+    fun getBusinessLocationType(permission: UserTypePermission, isSlotsApp: Boolean): BaseLogService.CentralBusinessLocationType =
+        AppCallBridge.centralBusinessLocationType(this, permission, isSlotsApp)
 }
