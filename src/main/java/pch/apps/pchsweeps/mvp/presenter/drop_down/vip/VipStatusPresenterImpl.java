@@ -7,7 +7,6 @@ import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService;
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipService;
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipServiceImpl;
-import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.model.vip.VipBadgeStatus;
 import pch.apps.pchsweeps.mvp.presenter.drop_down.DropDownPresenterImpl;
 import pch.apps.pchsweeps.mvp.view.drop_down.VipStatusView;
@@ -60,8 +59,8 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
             // SessionServiceImpl, otherwise the casts throw ClassCastException.
             VipServiceImpl vipServiceImpl = (VipServiceImpl) vipService;
             pointsObservable = ((SessionServiceImpl) vipServiceImpl.getSessionService()).getAccessToken(false).toObservable()
-                    .flatMap(appLoad -> vipServiceImpl.getAppLoad(appLoad))
-                    .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime((AppLoadManager) appLoad));
+                    .flatMap(accessToken -> vipServiceImpl.getAppLoad(accessToken))
+                    .map(appLoad -> vipServiceImpl.getVipModalAutoCloseTime(appLoad));
         } else
         {
             Long noPoints = 0L;
@@ -116,13 +115,13 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
 
                     VipService.ProgressState currentState = initResult.status.getCurrentProgress();
                     currentState.getBadgeStatus();
-                    currentState.getProgress2();
+                    currentState.getProgress();
 
                     // The static view shows the previous state, and VipStatusPresenterImpl$3
                     // animates from the previous to the current progress.
                     VipService.ProgressState prevState = initResult.status.getPreviousProgress();
                     VipBadgeStatus badgeStatus = prevState.getBadgeStatus();
-                    int percent = prevState.getProgress2();
+                    int percent = prevState.getProgress();
 
                     VipStatusFragment fragment = (VipStatusFragment) getAttachedView();
                     fragment.mBackground.setChildrenEnabled(messageWarning);

@@ -164,8 +164,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
             }
 
             addPchUserSessionProperties(pchUserSessionProperties, updatedProperties)
-            val properties = updatedProperties
-            setPeopleProperties(this, properties)
+            setPeopleProperties(this, updatedProperties)
 
             val onceProperties = hashMapOf<String, Any?>().apply {
                 addVisitEventProperties(visitEventProperties, this)
@@ -346,8 +345,7 @@ class SessionLogServiceImpl(appLoadManager: AppLoadManager,
 
                 setPeopleOnceProperties(this@SessionLogServiceImpl, this)
 
-                val temp = visitEventProperties.lifeTimeVisitsIncrement ?: 1.0
-                incrementPeopleProperty("Lifetime Visit", temp)
+                incrementPeopleProperty("Lifetime Visit", visitEventProperties.lifeTimeVisitsIncrement ?: 1.0)
             }
 
             val superProperties = hashMapOf<String, Any?>().apply {
