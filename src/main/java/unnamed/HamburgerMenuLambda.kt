@@ -15,8 +15,8 @@ class HamburgerMenuLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>(0),
                 // silently when no view is attached.
                 val adapter = (`$owner` as HamburgerMenu).adapter
                 if (adapter != null) {
-                    adapter.getSignButtonText((`$owner` as HamburgerMenu).context)
-                    ((`$owner` as HamburgerMenu).mPresenter as HamburgerMenuPresenterImpl).attachedView?.refreshMenu()
+                    adapter.getSignButtonText(`$owner`.context)
+                    (`$owner`.mPresenter as HamburgerMenuPresenterImpl).attachedView?.refreshMenu()
                 }
                 return Unit
             }

@@ -27,21 +27,21 @@ class SignInClickListener(
                     emailAddress = it.toString()
                 }
 
-                (signInView as SignInView).forgotPasswordListener?.onForgotPasswordClicked(emailAddress)
+                signInView.forgotPasswordListener?.onForgotPasswordClicked(emailAddress)
 
-                ((signInView as SignInView).presenter as UserLoginPresenterImpl).onRegistrationEvent("SignIn_ForgotPassword")
+                (signInView.presenter as UserLoginPresenterImpl).onRegistrationEvent("SignIn_ForgotPassword")
             }
             1 -> {
                 // When validation fails, no progress dialog is shown and no session is requested.
                 if ((signInView as SignInView).validate()) {
-                    ((signInView as SignInView).pchAppProgressDialog as PCHAppProgressDialogImpl).show()
+                    (signInView.pchAppProgressDialog as PCHAppProgressDialogImpl).show()
 
-                    val presenter = (signInView as SignInView).presenter
+                    val presenter = signInView.presenter
                     // Email and password are read once, at click time, and passed into the chain
                     // as values.
-                    val email = ((signInView as SignInView).findCachedView(R.id.editTextEmail) as TextInputEditText)
+                    val email = (signInView.findCachedView(R.id.editTextEmail) as TextInputEditText)
                         .text.toString()
-                    val password = ((signInView as SignInView).findCachedView(R.id.editTextPassword) as TextInputEditText)
+                    val password = (signInView.findCachedView(R.id.editTextPassword) as TextInputEditText)
                         .text.toString()
                     val presenterImpl = presenter as UserLoginPresenterImpl
 

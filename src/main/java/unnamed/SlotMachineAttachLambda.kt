@@ -26,7 +26,7 @@ class SlotMachineAttachLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>
                 // Kind 1 registers the tracking subscription with the presenter before it
                 // refreshes with true. Kind 2 refreshes with true and does no tracking.
                 presenter.addSubscription(RxJavaInterop.toV1Completable((presenter.trackMixPanelStartedUseCase as TrackMixPanelStartedUseCaseImpl).startMixPanelTracking(true)).onErrorComplete(MidnightRefreshFilter).subscribe())
-                (`$owner` as SlotMachineCustomViewOnAttachedToWindow1).view.refreshMachineData(true)
+                `$owner`.view.refreshMachineData(true)
                 return Unit
             }
             2 -> {

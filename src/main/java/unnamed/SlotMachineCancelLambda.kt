@@ -19,7 +19,7 @@ class SlotMachineCancelLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>
                 if (view != null) {
                     // attachedView is read a second time. If it is null then, setCoins gets 0
                     // instead of the cancel status code.
-                    val attachedView = (`$owner` as SlotMachinesPresenterInitSlotMachine1).presenter.attachedView
+                    val attachedView = `$owner`.presenter.attachedView
                     if (attachedView != null) {
                         i = attachedView.cancelStatusCode
                     }
@@ -30,7 +30,7 @@ class SlotMachineCancelLambda(val `$kind`: Int, val `$owner`: Any) : Lambda<Any>
             1 -> {
                 val view: SlotMachinesView? = (`$owner` as SlotMachinesPresenterInitSlotMachine1).presenter.attachedView
                 if (view != null) {
-                    val attachedView = (`$owner` as SlotMachinesPresenterInitSlotMachine1).presenter.attachedView
+                    val attachedView = `$owner`.presenter.attachedView
                     if (attachedView != null) {
                         i = attachedView.cancelStatusCode
                     }

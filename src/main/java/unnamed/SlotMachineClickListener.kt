@@ -26,28 +26,28 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
                 // Kinds 1 to 4 open their popup or dialog only when a spin listener is set and
                 // canSpin returns false. With no listener set, the click does nothing.
                 if (listener != null && !listener.canSpin()) {
-                    (`$owner` as SlotMachineScorePanelView).showPayTablePopup()
+                    `$owner`.showPayTablePopup()
                 }
                 return
             }
             2 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    (`$owner` as SlotMachineScorePanelView).showHowToPlayPopup()
+                    `$owner`.showHowToPlayPopup()
                 }
                 return
             }
             3 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    (`$owner` as SlotMachineScorePanelView).let { it.showRulesDialog(it.rulesText) }
+                    `$owner`.let { it.showRulesDialog(it.rulesText) }
                 }
                 return
             }
             4 -> {
                 val listener = (`$owner` as SlotMachineScorePanelView).spinEventListener
                 if (listener != null && !listener.canSpin()) {
-                    (`$owner` as SlotMachineScorePanelView).let { it.showFactsDialog(it.factsText) }
+                    `$owner`.let { it.showFactsDialog(it.factsText) }
                 }
                 return
             }
@@ -78,7 +78,7 @@ class SlotMachineClickListener(val `$kind`: Int, val `$owner`: Any) : View.OnCli
                     }
                     // The icon is refreshed last so it shows the state that toggleSound has just
                     // set.
-                    (`$owner` as SlotMachineScorePanelView).updateSoundIcon()
+                    `$owner`.updateSoundIcon()
                 }
                 return
             }

@@ -23,7 +23,7 @@ class VisitTrackingMapper<T, R>(
         0 -> (execute.useCase.sessionLogService as SessionLogServiceImpl)
             .logPromo(wrapper.visitEventProperties.promoProperties)
             .andThen(
-                (execute.useCase.sessionLogService as SessionLogServiceImpl).logVisitRecognized(
+                execute.useCase.sessionLogService.logVisitRecognized(
                     wrapper.visitEventProperties,
                     wrapper.pchUserSessionProperties!!,
                     wrapper.sdkProperties,
@@ -39,7 +39,7 @@ class VisitTrackingMapper<T, R>(
         1 -> (execute.useCase.sessionLogService as SessionLogServiceImpl)
             .logPromo(wrapper.visitEventProperties.promoProperties)
             .andThen(
-                (execute.useCase.sessionLogService as SessionLogServiceImpl).logVisitUnrecognized(
+                execute.useCase.sessionLogService.logVisitUnrecognized(
                     UserTypePermission.GUEST.label,
                     wrapper.visitEventProperties,
                     wrapper.sdkProperties,

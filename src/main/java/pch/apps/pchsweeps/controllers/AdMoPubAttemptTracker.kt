@@ -9,7 +9,7 @@ class AdMoPubAttemptTracker(@JvmField val callback: ExecuteNormalRewardedVideoAd
     override fun call(balance: TokenBalance) {
         // Tracks the attempt before showing the video. The helper must be an
         // AdMoPubRewardedVideoHelperImpl, or the cast throws.
-        AdServeController.trackAdAttemptFor(callback.controller, "MoPub", adUnitId, callback.actionName, (callback.presenter as PresenterImpl<*>).getPathName()!!, false)
+        AdServeController.trackAdAttemptFor(callback.controller, "MoPub", adUnitId, callback.actionName, callback.presenter.getPathName()!!, false)
         (AdServeController.getRewardedVideoHelper(callback.controller) as AdMoPubRewardedVideoHelperImpl).showRewardedVideoWithTokens(adUnitId, balance.earned_alltime)
     }
 }

@@ -54,7 +54,7 @@ class DailyPrizeMissionRewardController(mActivityHandler: ActivityHandler,
             val info = it as DailyPrizeEntryInfo
             // The flag is true only for DoublerStatus.ENABLED. Any other status sends false.
             DailyPrizeBarBroadcastReceiver.broadcastRefresh(activityHandler.context, info.doublerStatus == DoublerStatus.ENABLED)
-            (presenter as PresenterImpl).executeActionPathById(3)
+            presenter.executeActionPathById(3)
             ViewTransitionEventBus.getInstance()
                     .dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, DailyPrizeMissionRewardController::class.java.name)
         }

@@ -8,7 +8,7 @@ class NormalRewardedVideoResultHandler(@JvmField val callback: ExecuteNormalRewa
     override fun call(result: TokenRewardResult) {
         // Needs a PresenterImpl presenter, a non-null pathName and a non-null
         // failOverToInterstitialIfNoCache. Any missing one throws before the result is handled.
-        AdServeController.handleRewardResultFor(callback.controller, callback.serverType, callback.action, result, (callback.presenter as PresenterImpl<*>).getPathName()!!,
+        AdServeController.handleRewardResultFor(callback.controller, callback.serverType, callback.action, result, callback.presenter.getPathName()!!,
                 callback.rewardedAds.failOverToInterstitialIfNoCache!!, callback.placementId)
     }
 }

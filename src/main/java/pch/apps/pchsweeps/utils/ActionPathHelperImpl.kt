@@ -550,7 +550,7 @@ Util Methods
 
     private fun buildPathObservable(updateError: Boolean, pathName: String?): Observable<AfterStatusUpdateWrapper?> {
         return Observable.zip((appData as AppDataServiceImpl).loadAppLoadManager(updateError, false),
-                (appData as AppDataServiceImpl).getContentPathDataMap(pathName)
+                appData.getContentPathDataMap(pathName)
         ) { appLoadManager, properties ->
             var afterStatusUpdateWrapper: AfterStatusUpdateWrapper? = null
             // A null AppLoadManager produces a null wrapper, which every handler ignores.
@@ -565,7 +565,7 @@ Util Methods
 
     override fun buildStatusObservable(status: Int): Observable<AfterStatusUpdateWrapper> {
         val observableLoadContentPath = (appData as AppDataServiceImpl).loadAppLoadManager(false, false)
-        val observableAppData = (appData as AppDataServiceImpl).getContentPathDataMap(currentPath)
+        val observableAppData = appData.getContentPathDataMap(currentPath)
 
         return Observable.zip(observableLoadContentPath, observableAppData) { appLoadManager, properties ->
             val isContentPathDone = processActionStatus(status, appLoadManager)

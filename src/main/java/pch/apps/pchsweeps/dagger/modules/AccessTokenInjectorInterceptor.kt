@@ -17,7 +17,7 @@ class AccessTokenInjectorInterceptor internal constructor(private val pref: AppP
         Timber.d("request intercepted: %s", request.url)
 
         val newRequestBuilder = request.newBuilder()
-        val userAgent = (pref as AppPrefImpl).prefs.getString("USER_AGENT", "");
+        val userAgent = pref.prefs.getString("USER_AGENT", "");
         // User-Agent is always set, even to an empty string.
         newRequestBuilder.header("User-Agent", userAgent ?: "")
 
@@ -26,7 +26,7 @@ class AccessTokenInjectorInterceptor internal constructor(private val pref: AppP
             newRequestBuilder.header("access-token", accessToken)
         }
 
-        (pref as AppPrefImpl).prefs.getString("AS_AUTH_TOKEN", null)?.run {
+        pref.prefs.getString("AS_AUTH_TOKEN", null)?.run {
             // Only a missing key skips this header; a stored empty string is still sent.
             Timber.d("intercepted!! added header authentication")
             newRequestBuilder.header("authentication", this)

@@ -66,8 +66,8 @@ class AppWallDaoImpl(private val midTierTwoWSRx2: MidTierTwoWSRx2,
             }
             requestMap["appName"] = appInfo.name
             requestMap["virtualCurrencyType"] = "NONE"
-            requestMap["redirectHostName"] = (appInfo as AppInfoImpl).host
-            requestMap["redirectURL"] = (appInfo as AppInfoImpl).downloadUrl
+            requestMap["redirectHostName"] = appInfo.host
+            requestMap["redirectURL"] = appInfo.downloadUrl
 
             requestMap["email"] = userCredentials.email
             requestMap["gmt"] = userCredentials.gmt

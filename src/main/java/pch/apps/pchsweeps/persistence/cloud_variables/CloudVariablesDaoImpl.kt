@@ -88,7 +88,7 @@ class CloudVariablesDaoImpl(
 
         // Call endpoint.
         return postApiCall(endpoint, parameters).map {
-            parseVariable<T>(key, it) as T
+            parseVariable<T>(key, it)
         }.map {
             synchronized(this) {
                 // Adds to the cached map only if one exists; a single lookup never creates the

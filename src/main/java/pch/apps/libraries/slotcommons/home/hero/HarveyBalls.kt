@@ -92,10 +92,10 @@ class HarveyBalls @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // Only one ball is selected. An index out of range leaves every ball unselected,
                 // and the id marks the state.
                 if (i == index) {
-                    (view as View).isSelected = true
+                    view.isSelected = true
                     view.id = R.id.harveyBallSelected
                 } else {
-                    (view as View).isSelected = false
+                    view.isSelected = false
                     view.id = R.id.harveyBallNotSelected
                 }
             }
