@@ -144,7 +144,6 @@ class AdMoPubRewardedVideoHelperImpl(
         if (adInProgressDataMap.containsKey(adUnitId)) {
             Timber.tag(TAG).d("Impression data received for addUnit: $adUnitId")
             data?.let { adEventBuilder?.setImpressionData(data) }
-            val adInProgressData = adInProgressDataMap[adUnitId]
         }
     }
 

@@ -1,7 +1,6 @@
 package pch.apps.pchsweeps.persistence.daily_prize.cache
 
 import pch.apps.pchsweeps.utils.TimeUtils
-import pch.apps.pchsweeps.utils.cons.TimeCons
 
 /**
  * Keeps reward flags per id until nextResetMillis; only setRewardStatus checks that deadline, so
@@ -18,8 +17,6 @@ class RewardCache {
 
     fun resetCache() {
         statuses.clear()
-
-        val openingHourMorning = TimeCons.openMaxHour
 
         nextResetMillis = TimeUtils.todayAt(24, 0).timeInMillis
     }
