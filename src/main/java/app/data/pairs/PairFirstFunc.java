@@ -10,10 +10,10 @@ public final class PairFirstFunc implements Func1 {
     public static final PairFirstFunc INSTANCE = new PairFirstFunc();
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object pair) {
         // A first value of any other type throws ClassCastException; a null first passes through
         // as null.
-        return ((AppDataService.ContentPathProperties) ((Pair) obj).first);
+        return ((AppDataService.ContentPathProperties) ((Pair) pair).first);
     }
 
     private PairFirstFunc() {

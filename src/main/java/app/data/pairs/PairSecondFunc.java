@@ -8,9 +8,9 @@ public final class PairSecondFunc implements Func1 {
     public static final PairSecondFunc INSTANCE = new PairSecondFunc();
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object pair) {
         // The value is returned uncast, including null; input that is not a Pair throws.
-        return ((Pair) obj).second;
+        return ((Pair) pair).second;
     }
 
     private PairSecondFunc() {

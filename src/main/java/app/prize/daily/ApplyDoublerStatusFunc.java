@@ -9,10 +9,10 @@ public final class ApplyDoublerStatusFunc implements Func3<Boolean, DailyPrizeEn
     public static final ApplyDoublerStatusFunc INSTANCE = new ApplyDoublerStatusFunc();
 
     @Override
-    public final DailyPrizeEntryInfo call(Boolean obj, DailyPrizeEntryInfo dailyPrizeEntryInfo, DoublerStatus obj3) {
+    public final DailyPrizeEntryInfo call(Boolean obj, DailyPrizeEntryInfo dailyPrizeEntryInfo, DoublerStatus doublerStatus) {
         // The order differs from BindDoublerStatusFunc: the entry is second, the status third, and
         // the first is ignored. This changes the object passed in.
-        dailyPrizeEntryInfo.doublerStatus = obj3;
+        dailyPrizeEntryInfo.doublerStatus = doublerStatus;
         return dailyPrizeEntryInfo;
     }
 

@@ -9,10 +9,10 @@ public final class BindDoublerStatusFunc implements Func3<DoublerStatus, Boolean
     private final DailyPrizeEntryInfo entryInfo;
 
     @Override
-    public final DailyPrizeEntryInfo call(DoublerStatus obj, Boolean obj2, DailyPrizeEntryInfo obj3) {
+    public final DailyPrizeEntryInfo call(DoublerStatus doublerStatus, Boolean obj2, DailyPrizeEntryInfo obj3) {
         // Only the first argument is used. Each call overwrites the status on the one captured
         // object and returns that object.
-        this.entryInfo.doublerStatus = obj;
+        this.entryInfo.doublerStatus = doublerStatus;
         return this.entryInfo;
     }
 

@@ -10,8 +10,8 @@ public final class DailyPrizeSubmitFunc implements Func3<DoublerStatus, DailyPri
     public static final DailyPrizeSubmitFunc INSTANCE = new DailyPrizeSubmitFunc();
 
     @Override
-    public final DailyPrizeEntryInfo call(DoublerStatus obj, DailyPrizeEntryInfo dailyPrizeEntryInfo, Boolean obj3) {
-        DailyPrizeServiceImpl.setDoublerStatusFor(obj, dailyPrizeEntryInfo, obj3);
+    public final DailyPrizeEntryInfo call(DoublerStatus doublerStatus, DailyPrizeEntryInfo dailyPrizeEntryInfo, Boolean obj3) {
+        DailyPrizeServiceImpl.setDoublerStatusFor(doublerStatus, dailyPrizeEntryInfo, obj3);
         return dailyPrizeEntryInfo;
     }
 

@@ -9,10 +9,10 @@ public final class SetDoublerStatusFunc implements Func1<DoublerStatus, DailyPri
     private final DailyPrizeEntryInfo entryInfo;
 
     @Override
-    public final DailyPrizeEntryInfo call(DoublerStatus obj) {
+    public final DailyPrizeEntryInfo call(DoublerStatus doublerStatus) {
         // Same as BindDoublerStatusFunc, for one argument: it changes the captured entry and
         // returns that same object.
-        this.entryInfo.doublerStatus = obj;
+        this.entryInfo.doublerStatus = doublerStatus;
         return this.entryInfo;
     }
 
