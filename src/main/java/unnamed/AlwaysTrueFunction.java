@@ -13,8 +13,8 @@ public final class AlwaysTrueFunction<T, R> implements Func1<T, R> {
     public static final AlwaysTrueFunction SECOND = new AlwaysTrueFunction(1);
     public final int variant;
 
-    public AlwaysTrueFunction(int i) {
-        this.variant = i;
+    public AlwaysTrueFunction(int variant) {
+        this.variant = variant;
     }
 
     @Override // rx.functions.Func1

@@ -15,9 +15,9 @@ public final class AppLoadPermissionPairer<T, R> implements Func1<T, R> {
     public final int variant;
     public final Object target;
 
-    public AppLoadPermissionPairer(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public AppLoadPermissionPairer(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // rx.functions.Func1

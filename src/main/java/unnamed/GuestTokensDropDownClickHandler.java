@@ -13,9 +13,9 @@ public final class GuestTokensDropDownClickHandler implements View.OnClickListen
     public final int variant;
     public final Object target;
 
-    public GuestTokensDropDownClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public GuestTokensDropDownClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,9 +13,9 @@ public final class GuestUserLevelDropDownClickHandler implements View.OnClickLis
     public final int variant;
     public final Object target;
 
-    public GuestUserLevelDropDownClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public GuestUserLevelDropDownClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,9 +14,9 @@ public final class HamburgerMenuClickHandler implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public HamburgerMenuClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public HamburgerMenuClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

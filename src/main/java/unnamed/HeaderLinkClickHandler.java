@@ -29,9 +29,9 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public HeaderLinkClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public HeaderLinkClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     // Each variant opens one header link in a browser and logs which link was used

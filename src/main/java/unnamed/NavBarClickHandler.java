@@ -12,9 +12,9 @@ public final class NavBarClickHandler implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public NavBarClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public NavBarClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

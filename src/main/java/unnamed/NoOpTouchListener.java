@@ -12,8 +12,8 @@ public final class NoOpTouchListener implements View.OnTouchListener {
     public static final NoOpTouchListener SECOND = new NoOpTouchListener(1);
     public final int variant;
 
-    public NoOpTouchListener(int i) {
-        this.variant = i;
+    public NoOpTouchListener(int variant) {
+        this.variant = variant;
     }
 
     @Override // android.view.View.OnTouchListener

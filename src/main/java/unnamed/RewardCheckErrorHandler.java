@@ -22,8 +22,8 @@ public final class RewardCheckErrorHandler<T, R> implements Func1 {
     public static final RewardCheckErrorHandler MISSION_TWO = new RewardCheckErrorHandler(1);
     public final int variant;
 
-    public RewardCheckErrorHandler(int i) {
-        this.variant = i;
+    public RewardCheckErrorHandler(int variant) {
+        this.variant = variant;
     }
 
     @Override // rx.functions.Func1

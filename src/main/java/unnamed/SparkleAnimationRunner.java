@@ -12,9 +12,9 @@ public final class SparkleAnimationRunner implements Runnable {
     public final int variant;
     public final Object target;
 
-    public SparkleAnimationRunner(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public SparkleAnimationRunner(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
