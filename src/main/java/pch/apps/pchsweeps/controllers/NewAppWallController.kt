@@ -34,8 +34,7 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
      */
     fun hideAppWall(presenter: Presenter<*>) {
         (presenter as PresenterImpl<*>).executeActionPathById(3)
-        val eventActivity = activityHandler.controllerActivity
-        eventActivity?.showError()
+        activityHandler.controllerActivity?.showError()
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, NewAppWallController::class.java.name)
     }
 
@@ -54,18 +53,15 @@ class NewAppWallController(activityHandler: ActivityHandler, appPref: AppPref,
      * with no activity, those calls are skipped. An available wall opens AppWallActivity.
      */
     fun checkAvailability(presenter: Presenter<*>) {
-        val finishScreenEvent = this.activityHandler.controllerActivity
-        finishScreenEvent?.finishScreen()
+        this.activityHandler.controllerActivity?.finishScreen()
         val singleSubscription = RxJavaInterop.toV1Single(this.checkAppWallAvailabilityUseCase.isAvailable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showAppWall ->
                     if (showAppWall) {
-                        val errorFallbackEvent = this.activityHandler.controllerActivity
-                        errorFallbackEvent?.showError()
+                        this.activityHandler.controllerActivity?.showError()
 
-                        val refreshContentEvent = this.activityHandler.controllerActivity
-                        refreshContentEvent?.refreshContent()
+                        this.activityHandler.controllerActivity?.refreshContent()
                         val activity = this.activityHandler.activity
                         activity?.startActivity(Intent(activity, AppWallActivity::class.java))
                     } else {
