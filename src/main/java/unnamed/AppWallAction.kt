@@ -23,8 +23,7 @@ class AppWallAction(
                 }
             }
             1 -> {
-                val activity2 = target as AppWallActivity
-                (activity2.appWallPresenter as AppWallPresenterImpl).onCloseRequest()
+                ((target as AppWallActivity).appWallPresenter as AppWallPresenterImpl).onCloseRequest()
             }
             else -> throw NullPointerException()
         }

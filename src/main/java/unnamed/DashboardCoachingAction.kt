@@ -11,12 +11,10 @@ class DashboardCoachingAction(
         // listeners, 1 restores them. Any other variant throws NullPointerException.
         when (variant) {
             0 -> {
-                val outer = target as ShowCoachingLayerMissionOneRunnable
-                outer.fragment.resetCoachingTouchListeners()
+                (target as ShowCoachingLayerMissionOneRunnable).fragment.resetCoachingTouchListeners()
             }
             1 -> {
-                val outer2 = target as ShowCoachingLayerMissionOneRunnable
-                outer2.fragment.restoreTouchListeners()
+                (target as ShowCoachingLayerMissionOneRunnable).fragment.restoreTouchListeners()
             }
             else -> throw NullPointerException()
         }

@@ -54,8 +54,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         // Logging follows startActivity. If that call throws, for example
                         // ActivityNotFoundException when no app handles the URL, the click is not
                         // logged.
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.DAILY_PRIZE_FACTS;
-                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(NavigationLogService.HeaderLinkOption.DAILY_PRIZE_FACTS);
                     }
                 }
                 return;
@@ -71,8 +70,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getPrivacyPolicyUrl(sweepsListener.getActivity())));
                         startActivityFromActivity(sweepsListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.PRIVACY_POLICY;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.PRIVACY_POLICY);
                     }
                 }
                 return;
@@ -86,8 +84,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(sweepsListener.getActivity())));
                         startActivityFromActivity(sweepsListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.OFFICIAL_RULES);
                     }
                 }
                 return;
@@ -101,8 +98,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(sweepsListener.getActivity())));
                         startActivityFromActivity(sweepsListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS);
                     }
                 }
                 return;
@@ -116,8 +112,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getDoNotSellUrl(sweepsListener.getActivity())));
                         startActivityFromActivity(sweepsListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) sweepsListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.DO_NOT_SELL;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.DO_NOT_SELL);
                     }
                 }
                 return;
@@ -132,8 +127,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getOfficialRulesUrl(tournamentListener.getActivity())));
                         startActivityFromActivity(tournamentListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.OFFICIAL_RULES);
                     }
                 }
                 return;
@@ -148,8 +142,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.getSweepstakesFactsUrl(tournamentListener.getActivity())));
                         startActivityFromActivity(tournamentListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.SWEEPTAKES_FACTS);
                     }
                 }
                 return;
@@ -164,8 +157,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(tournamentListener.getTournamentRulesUrl()));
                         startActivityFromActivity(tournamentListener.getActivity(), intent);
                         MainActivityPresenter presenter = (MainActivityPresenter) tournamentListener.getActivity().getPresenter();
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.TOURNAMENT_RULES;
-                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(option);
+                        ((MainActivityPresenterImpl) presenter).logHeaderLinkClick(NavigationLogService.HeaderLinkOption.TOURNAMENT_RULES);
                     }
                 }
                 return;
@@ -179,8 +171,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dailyPrizeListener.privacyPolicyUrl));
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);
                         DailyPrizePresenter presenter = dailyPrizeListener.animation.presenter;
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.PRIVACY_POLICY;
-                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(NavigationLogService.HeaderLinkOption.PRIVACY_POLICY);
                     }
                 }
                 return;
@@ -194,8 +185,7 @@ public final class HeaderLinkClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dailyPrizeListener.officialRulesUrl));
                         startActivityFromContext(dailyPrizeListener.animation.getContext(), intent);
                         DailyPrizePresenter presenter = dailyPrizeListener.animation.presenter;
-                        NavigationLogService.HeaderLinkOption option = NavigationLogService.HeaderLinkOption.OFFICIAL_RULES;
-                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(option);
+                        ((DailyPrizePresenterImpl) presenter).onHeaderLinkClick(NavigationLogService.HeaderLinkOption.OFFICIAL_RULES);
                     }
                 }
                 return;

@@ -36,8 +36,7 @@ public final class RewardCheckErrorHandler<T, R> implements Func1 {
                 // flag before touching the tree, so that null is not dereferenced while the flag
                 // is unchanged.
                 treeLog(timberTag(QueueManagerService.TAG), "There was a problem checking the Mission 2 reward", new Object[]{error});
-                Boolean bool = Boolean.FALSE;
-                return Observable.just(bool);
+                return Observable.just(Boolean.FALSE);
             }
             // Any other variant throws NullPointerException.
             throw null;

@@ -50,9 +50,7 @@ class ValidateEmailClickListener(
             // Variants 1 and 2 share the same dialog handling. Any other variant throws
             // NullPointerException.
             1, 2 -> {
-                val dialogView = target as ValidateEmailView
-                val presenter2 = dialogView.presenter as ValidateEmailViewPresenterImpl
-                presenter2.handleDialogType()
+                ((target as ValidateEmailView).presenter as ValidateEmailViewPresenterImpl).handleDialogType()
             }
             else -> throw NullPointerException()
         }

@@ -88,8 +88,7 @@ public class AnimationController extends ActionControllerImpl {
                 if (activityHandler.activity instanceof MainActivityI) {
                     ((MainActivityI)activityHandler.activity).hideSplashScreen();
                 }
-                final Presenter nextActionPresenter = presenter;
-                ((PresenterImpl)nextActionPresenter).executeActionPathById(3);
+                ((PresenterImpl) presenter).executeActionPathById(3);
             } else {
                 if (activity != null) {
                     activity.showLoading();

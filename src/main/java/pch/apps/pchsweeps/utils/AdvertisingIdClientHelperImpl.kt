@@ -21,8 +21,7 @@ class AdvertisingIdClientHelperImpl(
         // subscriber's scheduler.
         return Single.fromCallable {
             try {
-                val appInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                appInfo
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
             } catch (e: Exception) {
                 val message = "Error trying to get AdvertisingIdClient information!"
                 Timber.e(e, message)

@@ -44,8 +44,7 @@ class DailyEventsView @JvmOverloads constructor(
         if(event != null && event.isNotEmpty())
         {
             // The URL is plain concatenation of baseUrl and the event name.
-            var str = baseUrl + event
-            Picasso.with(context).load(str).into(findViewById<ImageView>(R.id.ivDailyEvent))
+            Picasso.with(context).load(baseUrl + event).into(findViewById<ImageView>(R.id.ivDailyEvent))
             findViewById<LinearLayout>(R.id.llEvent).visibility = View.VISIBLE
         }
         else

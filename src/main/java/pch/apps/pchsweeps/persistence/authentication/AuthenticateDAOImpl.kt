@@ -331,8 +331,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                         try {
                             val responseString = it.body()?.bytes()
                                     ?.toString(charset = Charsets.UTF_8) ?: ""
-                            val asAuthTokenResponse = gson.fromJson(responseString, ASAuthTokenResponse::class.java)
-                            return@map asAuthTokenResponse
+                            return@map gson.fromJson(responseString, ASAuthTokenResponse::class.java)
                         } catch (e: Exception) {
                             val processFunName = ::getASAuthToken.name
                             val tag = "${Tags.className}: Error parsing $processFunName to " +
@@ -364,8 +363,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
                 val token = pref.getAsAuthToken() ?: ""
                 val expiration = pref.prefs.getString("AS_AUTH_TOKEN_EXPIRATION", null)
                         ?: ""
-                val result = ASAuthToken(token, expiration)
-                result
+                ASAuthToken(token, expiration)
             } else {
                 //Do not return a Auth token that does not correspond to the current user credentials.
                 return@fromCallable ASAuthToken()

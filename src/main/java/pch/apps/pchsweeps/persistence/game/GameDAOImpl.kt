@@ -266,8 +266,7 @@ class GameDAOImpl(
         if (response.code() != 200) {
             val error = TickerUtils.readErrorBody(response)
             if (error.contains("2006") || error.contains("2008")) {
-                val status = TokenRewardResult.Status.EXCEED_DAILY_LIMIT
-                return TokenRewardResult("0", status)
+                return TokenRewardResult("0", TokenRewardResult.Status.EXCEED_DAILY_LIMIT)
             }
             throw RxGameScoreSubmitionFailedException(error)
         }

@@ -126,8 +126,7 @@ class VipDAOImpl (
 		val diskCacheValidation = if (diskCacheExpired) {
 			CacheUtils.CacheValidationType.IGNORE
 		} else {
-			val vipConfigExpirationTimeMillis = expirationTime
-			if (System.currentTimeMillis() <= vipConfigExpirationTimeMillis) {
+			if (System.currentTimeMillis() <= expirationTime) {
 				CacheUtils.CacheValidationType.VALID
 			} else {
 				CacheUtils.CacheValidationType.INVALID
@@ -144,8 +143,7 @@ class VipDAOImpl (
 		val memCacheValidation = if (memCacheExpired) {
 			CacheUtils.CacheValidationType.IGNORE
 		} else {
-			val vipConfigExpirationTimeMillis = expirationTime
-			if (System.currentTimeMillis() <= vipConfigExpirationTimeMillis) {
+			if (System.currentTimeMillis() <= expirationTime) {
 				CacheUtils.CacheValidationType.VALID
 			} else {
 				CacheUtils.CacheValidationType.INVALID
