@@ -16,14 +16,14 @@ class DropDownLayoutListener(val `$kind`: Int, val `$dropDown`: Any, val `$anima
             0 -> {
                 val dropDown = `$dropDown` as DropDownController
                 // Layout is ready only when the fake bottom view is exactly as tall as the scroll
-                // view. Otherwise it is resized to match at full width (-1), which triggers
+                // view. Otherwise it is resized to match at full width, which triggers
                 // another layout pass.
                 dropDown.layoutReady = dropDown.fakeBottomView.height == dropDown.scrollView.height
                 if (!dropDown.layoutReady) {
                     // Clearing checkPassed lets onCheckPassed run again once a later layout pass
                     // succeeds.
                     dropDown.checkPassed = false
-                    val params = LinearLayout.LayoutParams(-1, dropDown.scrollView.height)
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dropDown.scrollView.height)
                     dropDown.fakeBottomView.layoutParams = params
                 } else if (!dropDown.checkPassed) {
                     DropDownController.onCheckPassed(dropDown, `$animated`)
@@ -35,7 +35,7 @@ class DropDownLayoutListener(val `$kind`: Int, val `$dropDown`: Any, val `$anima
                 dropDown.scrollReady = dropDown.mainContainer.getChildAt(dropDown.mainContainer.childCount - 1) == dropDown.fakeBottomView
                 if (!dropDown.scrollReady) {
                     dropDown.checkPassed = false
-                    val params = LinearLayout.LayoutParams(-1, dropDown.scrollView.height)
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dropDown.scrollView.height)
                     // The fake view is removed only if it is present, then re-added at the end
                     // with the scroll view's height, so it becomes the last child.
                     if (dropDown.mainContainer.findViewById<View>(R.id.drop_down_fake_bottom_view) != null) {
