@@ -114,7 +114,7 @@ class TimerService : Service(), EventsTimerManager {
         log("Scheduling alarms process started and will be periodically executed, after 1 minute")
         // The timer has an initial delay of 0 and a period of 1 minute, so alarms are scheduled
         // right away in onCreate and then refreshed every minute.
-        val milliseconds = Observable
+        val timerSubscription = Observable
             .unsafeCreate(OnSubscribeTimerPeriodically(0L, 1L, TimeUnit.MINUTES, Schedulers.computation()))
             .flatMap { aLong -> useCase.getNotificationsRemainingTime() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ class TimerService : Service(), EventsTimerManager {
                 { throwable -> Timber.e(throwable, "Something went wrong") }
             )
         // Kept in the composite so onDestroy can stop the minute timer.
-        subscriptions?.add(milliseconds)
+        subscriptions?.add(timerSubscription)
     }
 
     override fun onDestroy() {
