@@ -369,11 +369,11 @@ object AppCallBridge {
     fun centralBusinessLocationForPath(cblUtil: CBLUtil, permission: UserTypePermission, appLoadManager: AppLoadManager, actionPath: String): BaseLogService.CentralBusinessLocationType{
         // Gold users are matched against the full-registration slots screen, everyone else against
         // the mini-registration home screen.
-        val miniRegHomeScreen = if (permission == UserTypePermission.FULL_REG_GOLD) appLoadManager.fullRegSlotsScreen else appLoadManager.miniRegHomeScreen
+        val screen = if (permission == UserTypePermission.FULL_REG_GOLD) appLoadManager.fullRegSlotsScreen else appLoadManager.miniRegHomeScreen
         // Only the first item's action path is compared. A null anywhere along the chain means
         // this is not the slots app.
-        val miniRegPath = miniRegHomeScreen?.get_content()?.get_items()?.get(0)?.get_actionPath()
-        val isSlotsApp =  miniRegPath != null && miniRegPath == actionPath
+        val screenActionPath = screen?.get_content()?.get_items()?.get(0)?.get_actionPath()
+        val isSlotsApp =  screenActionPath != null && screenActionPath == actionPath
         return cblUtil.getBusinessLocationType(permission, isSlotsApp)
     }
 
