@@ -374,9 +374,9 @@ object SdkCallBridge {
     }
 
     @JvmStatic
-    fun registerAlgorithm(append: StringBuilder, subject: Any?, configurableProvider: ConfigurableProvider?, algorithmClassName: String?): StringBuilder {
-        append.append(subject)
-        trackedAddAlgorithm(configurableProvider, append.toString(), algorithmClassName)
+    fun registerAlgorithm(builder: StringBuilder, subject: Any?, configurableProvider: ConfigurableProvider?, algorithmClassName: String?): StringBuilder {
+        builder.append(subject)
+        trackedAddAlgorithm(configurableProvider, builder.toString(), algorithmClassName)
         return StringBuilder()
     }
 
@@ -414,26 +414,26 @@ object SdkCallBridge {
     }
 
     /**
-     * The argument named algorithmClassName goes in the key slot of addAlgorithm. The built text
-     * (value + provider1) goes in the value slot.
+     * key goes in the key slot of addAlgorithm. The built text (first + second) goes in the value
+     * slot.
      */
     @JvmStatic
-    fun addAlgorithmFromParts(append: StringBuilder, value: String?, provider1: String?, provider: ConfigurableProvider?, algorithmClassName: String?) {
-        append.append(value)
-        append.append(provider1)
-        trackedAddAlgorithm(provider, algorithmClassName, append.toString())
+    fun addAlgorithmFromParts(builder: StringBuilder, first: String?, second: String?, provider: ConfigurableProvider?, key: String?) {
+        builder.append(first)
+        builder.append(second)
+        trackedAddAlgorithm(provider, key, builder.toString())
     }
 
     @JvmStatic
-    fun addAlgorithmFromBuilder(append: StringBuilder, subject: Any?, configurableProvider: ConfigurableProvider?, algorithmClassName: String?) {
-        append.append(subject)
-        trackedAddAlgorithm(configurableProvider, append.toString(), algorithmClassName)
+    fun addAlgorithmFromBuilder(builder: StringBuilder, subject: Any?, configurableProvider: ConfigurableProvider?, algorithmClassName: String?) {
+        builder.append(subject)
+        trackedAddAlgorithm(configurableProvider, builder.toString(), algorithmClassName)
     }
 
     @JvmStatic
-    fun logBuilder(append: StringBuilder, configurableProvider: String?, newProvider: String?) {
-        append.append(configurableProvider)
-        trackedMmLogDebug(newProvider, append.toString())
+    fun logBuilder(builder: StringBuilder, suffix: String?, tag: String?) {
+        builder.append(suffix)
+        trackedMmLogDebug(tag, builder.toString())
     }
 
     /**
@@ -446,12 +446,12 @@ object SdkCallBridge {
     }
 
     /**
-     * appGc is the tag and the other two form the message. This is the reverse of the argument
+     * tag comes last and the other two form the message. This is the reverse of the argument
      * order of the call below.
      */
     @JvmStatic
-    fun logVerbose(configurableProvider: String?, newProvider: String?, appGc: String?) {
-        trackedExoPlayerLog(appGc, configurableProvider + newProvider)
+    fun logVerbose(prefix: String?, suffix: String?, tag: String?) {
+        trackedExoPlayerLog(tag, prefix + suffix)
     }
 
     @JvmStatic
@@ -472,23 +472,23 @@ object SdkCallBridge {
      * holds for every concat and append helper here.
      */
     @JvmStatic
-    fun concatObject(provider: String?, newProvider: Any?): String {
-        return provider + newProvider
+    fun concatObject(prefix: String?, value: Any?): String {
+        return prefix + value
     }
 
     @JvmStatic
-    fun concatObjectSuffix(provider: String?, newProvider: Any?, newProvider1: String?): String {
-        return provider + newProvider + newProvider1
+    fun concatObjectSuffix(prefix: String?, value: Any?, suffix: String?): String {
+        return prefix + value + suffix
     }
 
     @JvmStatic
-    fun concatIntSuffix(newProvider: String?, provider: Int, newProvider1: String?): String {
-        return newProvider + provider + newProvider1
+    fun concatIntSuffix(prefix: String?, value: Int, suffix: String?): String {
+        return prefix + value + suffix
     }
 
     @JvmStatic
-    fun concatStrings(provider: String?, newProvider: String?): String {
-        return provider + newProvider
+    fun concatStrings(prefix: String?, suffix: String?): String {
+        return prefix + suffix
     }
 
     @JvmStatic
@@ -497,48 +497,48 @@ object SdkCallBridge {
     }
 
     @JvmStatic
-    fun concatFour(appStartTime: String?, totalScenes: String?, providerManager: String?, timestamp: String?): String {
-        return appStartTime + totalScenes + providerManager + timestamp
+    fun concatFour(first: String?, second: String?, third: String?, fourth: String?): String {
+        return first + second + third + fourth
     }
 
     @JvmStatic
-    fun sendSafeParcel(k: String?, appStartTime: String?, totalScenes: String?, providerManager: String?) {
-        Log.d(providerManager, k + appStartTime + totalScenes)
+    fun sendSafeParcel(first: String?, second: String?, third: String?, tag: String?) {
+        Log.d(tag, first + second + third)
     }
 
     @JvmStatic
-    fun newBuilder(k: String?): StringBuilder {
-        return StringBuilder().append(k)
+    fun newBuilder(text: String?): StringBuilder {
+        return StringBuilder().append(text)
     }
 
     /**
-     * Computes k² + providerManager + timestamp in the field of k. Square is taken first, then the
+     * Computes element² + first + second in the field of element. Square is taken first, then the
      * two additions in that order. While the SDK is disabled the result is null.
      */
     @JvmStatic
-    fun addSquare(k: ECFieldElement?, providerManager: ECFieldElement?, timestamp: ECFieldElement?): ECFieldElement? {
-        return trackedFieldAdd(trackedFieldAdd(trackedFieldSquare(k), providerManager), timestamp)
+    fun addSquare(element: ECFieldElement?, first: ECFieldElement?, second: ECFieldElement?): ECFieldElement? {
+        return trackedFieldAdd(trackedFieldAdd(trackedFieldSquare(element), first), second)
     }
 
     /**
-     * Appends k, wrapped as a DER sequence, to providerManager. It then returns a fresh empty
+     * Appends elements, wrapped as a DER sequence, to target. It then returns a fresh empty
      * vector for the caller to fill next. While the SDK is disabled nothing is appended and null
      * is returned.
      */
     @JvmStatic
-    fun appendSequence(k: ASN1EncodableVector?, providerManager: ASN1EncodableVector?): ASN1EncodableVector? {
-        trackedVectorAdd(providerManager, trackedNewDerSequence(k))
+    fun appendSequence(elements: ASN1EncodableVector?, target: ASN1EncodableVector?): ASN1EncodableVector? {
+        trackedVectorAdd(target, trackedNewDerSequence(elements))
         return trackedNewVector()
     }
 
     /**
-     * The element goes into k, but the returned sequence is built from timestamp. It includes the
-     * element only when both arguments are the same vector.
+     * The element goes into target, but the returned sequence is built from elements. It includes
+     * the element only when both vectors are the same.
      */
     @JvmStatic
-    fun buildSequence(k: ASN1EncodableVector?, providerManager: ASN1Encodable?, timestamp: ASN1EncodableVector?): DERSequence? {
-        trackedVectorAdd(k, providerManager)
-        return trackedNewDerSequence(timestamp)
+    fun buildSequence(target: ASN1EncodableVector?, element: ASN1Encodable?, elements: ASN1EncodableVector?): DERSequence? {
+        trackedVectorAdd(target, element)
+        return trackedNewDerSequence(elements)
     }
 
     /**
@@ -546,17 +546,17 @@ object SdkCallBridge {
      * generated fallback without touching that null.
      */
     @JvmStatic
-    fun internOid(k: String?): ASN1ObjectIdentifier? {
-        return trackedIntern(trackedNewObjectIdentifier(k))
+    fun internOid(id: String?): ASN1ObjectIdentifier? {
+        return trackedIntern(trackedNewObjectIdentifier(id))
     }
 
     /**
-     * Registers two entries in order: k → timestamp, then b → p.
+     * Registers two entries in order: firstKey → firstValue, then secondKey → secondValue.
      */
     @JvmStatic
-    fun addAlgorithmPair(providerManager: ConfigurableProvider?, k: String?, timestamp: String?, b: String?, p: String?): StringBuilder {
-        trackedAddAlgorithm(providerManager, k, timestamp)
-        trackedAddAlgorithm(providerManager, b, p)
+    fun addAlgorithmPair(provider: ConfigurableProvider?, firstKey: String?, firstValue: String?, secondKey: String?, secondValue: String?): StringBuilder {
+        trackedAddAlgorithm(provider, firstKey, firstValue)
+        trackedAddAlgorithm(provider, secondKey, secondValue)
         return StringBuilder()
     }
 
@@ -626,13 +626,13 @@ object SdkCallBridge {
     }
 
     /**
-     * Returns b whether or not the log call ran. Logging is skipped while "timber.log" is
+     * Returns result whether or not the log call ran. Logging is skipped while "timber.log" is
      * disabled.
      */
     @JvmStatic
-    fun logAndWrap(tree: Timber.Tree?, str: String?, args: Array<out Any?>, b: Boolean): Single<Boolean> {
-        trackedTimberLog(tree, str, args)
-        return Single.just(b)
+    fun logAndWrap(tree: Timber.Tree?, message: String?, args: Array<out Any?>, result: Boolean): Single<Boolean> {
+        trackedTimberLog(tree, message, args)
+        return Single.just(result)
     }
 
     /**
@@ -683,21 +683,21 @@ object SdkCallBridge {
 
     @JvmStatic
     @Throws(RemoteException::class)
-    fun sendInterface(k: zzgc?, providerManager: IInterface?, timestamp: Int) {
+    fun sendInterface(proxy: zzgc?, binder: IInterface?, code: Int) {
         // The steps run in order: obtain the parcel with the interface token, write the argument,
-        // then transact with code timestamp. While the ads SDK is disabled, each step returns its
+        // then transact with code. While the ads SDK is disabled, each step returns its
         // fallback without touching the proxy.
-        val p = trackedObtainParcel(k)
-        trackedWriteInterface(p, providerManager)
-        trackedTransact(k, timestamp, p)
+        val p = trackedObtainParcel(proxy)
+        trackedWriteInterface(p, binder)
+        trackedTransact(proxy, code, p)
     }
 
     @JvmStatic
     @Throws(RemoteException::class)
-    fun sendParcelable(k: zzgc?, providerManager: Parcelable?, timestamp: Int) {
-        val p = trackedObtainParcel(k)
-        trackedWriteParcelable(p, providerManager)
-        trackedTransact(k, timestamp, p)
+    fun sendParcelable(proxy: zzgc?, parcelable: Parcelable?, code: Int) {
+        val p = trackedObtainParcel(proxy)
+        trackedWriteParcelable(p, parcelable)
+        trackedTransact(proxy, code, p)
     }
 
     /**
@@ -711,8 +711,8 @@ object SdkCallBridge {
     }
 
     @JvmStatic
-    fun printConcat(k: String?, providerManager: Any?, timestamp: PrintStream) {
-        timestamp.println(k + providerManager)
+    fun printConcat(prefix: String?, value: Any?, stream: PrintStream) {
+        stream.println(prefix + value)
     }
 
     /**
@@ -720,8 +720,8 @@ object SdkCallBridge {
      * The log call is skipped while the ads SDK is disabled.
      */
     @JvmStatic
-    fun logRemoteError(k: String?, providerManager: Throwable?): RemoteException {
-        trackedAdsLog(k, providerManager)
+    fun logRemoteError(message: String?, cause: Throwable?): RemoteException {
+        trackedAdsLog(message, cause)
         return RemoteException()
     }
 
