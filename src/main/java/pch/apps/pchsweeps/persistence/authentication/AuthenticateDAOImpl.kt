@@ -43,7 +43,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
      * empty ticket falls back to the credentials.
      */
     override fun fetchUserDetails(userCredentials: UserCredentials, authTicket: String?): Single<UserDetails> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL + "registration/details"
+        val registrationDetailsUrl = Constants.URLS.MIDTIER_BASE_URL + "registration/details"
 
         val params = HashMap<String, String>()
 
@@ -56,8 +56,8 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
 
         // The tagged overload is used only when saving server responses is enabled.
         val single = if (pref.isAppConfigSaveServerResponses())
-            midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params, "AUTH_USER_CREDENTIALS") else
-            midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+            midTierTwoWSRx2.postMidTierTwoRequest(registrationDetailsUrl, params, "AUTH_USER_CREDENTIALS") else
+            midTierTwoWSRx2.postMidTierTwoRequest(registrationDetailsUrl, params)
         return single
                 .map { processUserDetails(it) }
     }
@@ -151,14 +151,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     }
 
     override fun requestPasswordReset(email: String, resetUrl: String): Single<UserSessionResponse> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL + "password/forgot"
+        val forgotPasswordUrl = Constants.URLS.MIDTIER_BASE_URL + "password/forgot"
 
         val params = HashMap<String, String>()
 
         params["Em"] = email
         params["ResetUrl"] = resetUrl
 
-        val single = midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+        val single = midTierTwoWSRx2.postMidTierTwoRequest(forgotPasswordUrl, params)
         return single
                 .map { processUserSessionResponse(it) }
     }
@@ -166,7 +166,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     override fun resetPassword(gmt: String, accessCode: String,
                                password: String, confirmPassword: String)
             : Single<UserSessionResponse> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL + "password/reset"
+        val resetPasswordUrl = Constants.URLS.MIDTIER_BASE_URL + "password/reset"
 
         val params = HashMap<String, String>()
 
@@ -175,14 +175,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params["ConfirmPassword"] = confirmPassword
         params["AccessCode"] = accessCode
 
-        val single = midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+        val single = midTierTwoWSRx2.postMidTierTwoRequest(resetPasswordUrl, params)
         return single
                 .map { processUserSessionResponse(it) }
     }
 
     override fun addPassword(gmt: String, email: String,  password: String, confirmPassword: String)
             : Single<UserSessionResponse> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL + "password/add"
+        val addPasswordUrl = Constants.URLS.MIDTIER_BASE_URL + "password/add"
 
         val params = HashMap<String, String>()
 
@@ -192,7 +192,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params["Password"] = password
         params["ConfirmPassword"] = confirmPassword
 
-        val single = midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+        val single = midTierTwoWSRx2.postMidTierTwoRequest(addPasswordUrl, params)
         return single
                 .map { processUserSessionResponse(it) }
     }
@@ -225,14 +225,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     }
 
     override fun requestMandatePassword(email: String, updateUrl: String): Single<MandatePasswordData> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL + "password/mandate"
+        val mandatePasswordUrl = Constants.URLS.MIDTIER_BASE_URL + "password/mandate"
 
         val params = HashMap<String, String>()
 
         params["Em"] = email
         params["Url"] = updateUrl
 
-        val single = midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+        val single = midTierTwoWSRx2.postMidTierTwoRequest(mandatePasswordUrl, params)
         return single
                 .map {
                     // Handles responses the same way as processUserSessionResponse, but parses
@@ -258,7 +258,7 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
     }
 
     override fun fetchAccessToken(): Single<AccessToken> {
-        val signInUrl = Constants.URLS.MIDTIER_BASE_URL +
+        val accessTokenUrl = Constants.URLS.MIDTIER_BASE_URL +
                 "authserver/getaccesstoken"
 
         val params = HashMap<String, String>()
@@ -267,14 +267,14 @@ open class AuthenticateDAOImpl(val midTierTwoWSRx2: MidTierTwoWSRx2,
         params["client_secret"] = Constants.Encryption.BASE_CLIENT_SECRET
 
         val single = if (pref.isAppConfigSaveServerResponses())
-            midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params, "ACCESS_TOKEN") else
-                midTierTwoWSRx2.postMidTierTwoRequest(signInUrl, params)
+            midTierTwoWSRx2.postMidTierTwoRequest(accessTokenUrl, params, "ACCESS_TOKEN") else
+                midTierTwoWSRx2.postMidTierTwoRequest(accessTokenUrl, params)
         return single
                 .map {
                     // Only an exact 200 is accepted. Any other status fails, including other 2xx
                     // codes.
                     if (it.code() != 200) {
-                        throw RuntimeException("Server request failed. Endpoint: $signInUrl")
+                        throw RuntimeException("Server request failed. Endpoint: $accessTokenUrl")
                     } else {
                         try {
                             val responseString = it.body()?.bytes()
