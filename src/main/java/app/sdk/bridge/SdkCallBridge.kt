@@ -502,7 +502,7 @@ object SdkCallBridge {
     }
 
     @JvmStatic
-    fun sendSafeParcel(first: String?, second: String?, third: String?, tag: String?) {
+    fun logDebugConcat(first: String?, second: String?, third: String?, tag: String?) {
         Log.d(tag, first + second + third)
     }
 
