@@ -17,7 +17,7 @@ class GenericWebViewDialog(
     listener: GenericDialogListener?
 ): GenericDialog(context, listener) {
 
-    private val layoutResId2 = R.layout.modal_web_view
+    private val webViewLayoutResId = R.layout.modal_web_view
     private var webView: WebView? = null
 
     /**
@@ -38,7 +38,7 @@ class GenericWebViewDialog(
     }
 
     override fun getLayoutResId(): Int {
-        return layoutResId2
+        return webViewLayoutResId
     }
 
     override fun getWidthRatio(): Float {
