@@ -96,13 +96,13 @@ class FlipViewScoreBoxView @JvmOverloads constructor(context: Context, attrs: At
 
     fun findView(id: Int): View? {
         // Null results are stored but count as misses, so they are looked up again on each call.
-        var view: View? = if (viewCache2 == null) null else viewCache2!![id]
+        var view: View? = if (viewCache == null) null else viewCache!![id]
         if (view == null) {
             view = findViewById(id)
-            if (viewCache2 == null) {
-                viewCache2 = HashMap<Int, View?>()
+            if (viewCache == null) {
+                viewCache = HashMap<Int, View?>()
             }
-            viewCache2!![id] = view
+            viewCache!![id] = view
         }
 
         return view
@@ -113,5 +113,5 @@ class FlipViewScoreBoxView @JvmOverloads constructor(context: Context, attrs: At
      * construction.
      */
     @SuppressLint("UseSparseArrays")
-    private var viewCache2: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 }

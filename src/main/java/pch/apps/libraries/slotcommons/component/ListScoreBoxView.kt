@@ -116,19 +116,19 @@ class ListScoreBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun findView(id: Int): View? {
         // Null results are stored but count as misses, so they are looked up again on each call.
-        var view: View? = if (viewCache3 == null) null else viewCache3!![id]
+        var view: View? = if (viewCache == null) null else viewCache!![id]
         if (view == null) {
             view = findViewById(id)
-            if (viewCache3 == null) {
-                viewCache3 = HashMap<Int, View?>()
+            if (viewCache == null) {
+                viewCache = HashMap<Int, View?>()
             }
 
-            viewCache3!![id] = view
+            viewCache!![id] = view
         }
 
         return view
     }
 
     @SuppressLint("UseSparseArrays")
-    private var viewCache3: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 }
