@@ -67,7 +67,7 @@ class SweepsController(
         processAction(action, presenter)
     }
 
-    private fun processAction(b: Action, p: Presenter<*>) {
+    private fun processAction(action: Action, p: Presenter<*>) {
         try {
             // The current screen is finished before any branch runs, including the network ones.
             if (activityHandler.activity is MainActivity)
@@ -76,11 +76,11 @@ class SweepsController(
             // A null or empty action name starts a sweeps game. A name beginning with
             // "SweepsController-SweepsTokenBonus", in any letter case, claims a token bonus. Any
             // other name only refreshes status and runs action path 3.
-            if (b._actionName.isNullOrEmpty()) {
+            if (action._actionName.isNullOrEmpty()) {
                 val observable1 = sessionService.getCredentials(SessionService.CredentialsType.EMH)
                     .toObservable()
                     .flatMap { r ->
-                        gameService.startSweepsGame(r, b._id)
+                        gameService.startSweepsGame(r, action._id)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -144,8 +144,8 @@ class SweepsController(
                 } else {
                     (p as RX1PresenterImpl<*>).subscribeObservableWithRetry(observable1, observer)
                 }
-            } else if (b._actionName!!.startsWith("SweepsController-SweepsTokenBonus", true)) {
-                val gameId = b._id.toString()
+            } else if (action._actionName!!.startsWith("SweepsController-SweepsTokenBonus", true)) {
+                val gameId = action._id.toString()
                 Timber.d("Game Id: %s", gameId)
                 processTokenBonus(p, gameId)
             } else {
@@ -169,7 +169,7 @@ class SweepsController(
         val useCase = completeSweepsUseCase as CompleteSweepsUseCaseImpl
         val completedSweeps = useCase.appDataService
             .loadAppLoadManager(false, false)
-            .map { completedGames -> CompleteSweepsUseCaseImpl.countCompletedSweeps(completedGames) }
+            .map { manager -> CompleteSweepsUseCaseImpl.countCompletedSweeps(manager) }
         val sweepsResultObservable = useCase.sessionService
             .getCredentials(SessionService.CredentialsType.EMH)
             .toObservable()
