@@ -62,14 +62,14 @@ class PopupController(activity: ActivityHandler,
                         .toObservable()
                         .flatMap { userCredentials: UserCredentials -> dailyPrizeService.getDoublerStatusObs(userCredentials, true) }
                 val rewardFlag: Observable<Boolean> = dailyPrizeService.isRewardFlagSet()
-                val subscribe: Observable<DoublerStatus> = Observable.combineLatest(observable, rewardFlag) { status, send ->
-                    Timber.d("LEANPLUM FLAG FOR DAILYPRIZE  MODAL AUTO SHOW: %s", send)
-                    (if (!send) DoublerStatus.ENABLED else status)
+                val statusWithRewardFlag: Observable<DoublerStatus> = Observable.combineLatest(observable, rewardFlag) { status, rewardFlagSet ->
+                    Timber.d("LEANPLUM FLAG FOR DAILYPRIZE  MODAL AUTO SHOW: %s", rewardFlagSet)
+                    (if (!rewardFlagSet) DoublerStatus.ENABLED else status)
                 }
                 // The presenter must be an RX2Presenter or an RX1PresenterImpl, since any other
                 // type fails the cast.
                 if (presenter is RX2Presenter) {
-                    (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(RxJavaInterop.toV2Observable(subscribe), { status: DoublerStatus? ->
+                    (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(RxJavaInterop.toV2Observable(statusWithRewardFlag), { status: DoublerStatus? ->
                         Timber.d("LEANPLUM FLAG FOR DAILYPRIZE  DOUBLER STATUS: %s", status)
                         if (status != DoublerStatus.ENABLED)
                             showPopup(action, appLoadManager, presenter)
@@ -82,7 +82,7 @@ class PopupController(activity: ActivityHandler,
                         (presenter as PresenterImpl<*>).executeActionPathById(3)
                     })
                 } else {
-                    (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(subscribe, { status: DoublerStatus? ->
+                    (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(statusWithRewardFlag, { status: DoublerStatus? ->
                         Timber.d("LEANPLUM FLAG FOR DAILYPRIZE  DOUBLER STATUS: %s", status)
                         if (status != DoublerStatus.ENABLED)
                             showPopup(action, appLoadManager, presenter)
