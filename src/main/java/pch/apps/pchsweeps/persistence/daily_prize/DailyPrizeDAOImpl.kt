@@ -208,7 +208,7 @@ open class DailyPrizeDAOImpl(var appPref: AppPref, val midTierTwoService: MidTie
         val url = URLS.midtierBaseUrl + "promotion/dailyprize/submitdoubler"
 
         return midTierTwoService.postMidTierTwoRequest(url, params)
-                .map { e -> parseDoublerResponse(e) }
+                .map { response -> parseDoublerResponse(response) }
     }
 
     override fun getTestFlag(): Int {
