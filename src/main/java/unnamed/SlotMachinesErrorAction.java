@@ -22,7 +22,7 @@ public final class SlotMachinesErrorAction<T> implements Action1<Throwable> {
      * index.
      */
     @Override
-    public void call(Throwable Throwable) {
+    public void call(Throwable throwable) {
         switch (action) {
             case 0:
                 ((SlotMachinesPresenterImpl) target).showUnknownError();
