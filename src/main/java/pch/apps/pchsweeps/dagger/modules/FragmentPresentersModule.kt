@@ -138,23 +138,19 @@ class FragmentPresentersModule {
         )
     }
 
-    /**
-     * The parameter TrackWallTileUseCase has the same spelling as its type. Dagger matches it by
-     * type, so the name has no effect on injection.
-     */
     @Provides
     fun provideTilesSubscreenPresenter (
         appDataService: AppDataService,
         sessionService: SessionService,
         userDetailsService: UserDetailsService,
         pathInterface: ActionPathHelper,
-        TrackWallTileUseCase: TrackWallTileUseCase,
+        trackWallTileUseCase: TrackWallTileUseCase,
         exclusiveSweepEventsUseCase: ExclusiveSweepEventsUseCase
     ) : TilesSubscreenPresenter {
         // The order here follows the TilesSubscreenPresenterImpl constructor: the services first,
         // then pathInterface, then the two use cases.
         return TilesSubscreenPresenterImpl (
-            appDataService, sessionService, userDetailsService, pathInterface, TrackWallTileUseCase, exclusiveSweepEventsUseCase
+            appDataService, sessionService, userDetailsService, pathInterface, trackWallTileUseCase, exclusiveSweepEventsUseCase
         )
     }
 
