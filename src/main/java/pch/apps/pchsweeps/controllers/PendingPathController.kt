@@ -61,10 +61,10 @@ class PendingPathController(mActivity: ActivityHandler, appPref: AppPref, val mA
       // Any presenter that is not an RX2Presenter must be an RX1PresenterImpl, or the cast throws.
       if (presenter is RX2Presenter<*>) {
         // RxJava 2 presenters receive the observable and callbacks bridged from RxJava 1
-        val observable = RxJavaInterop.toV2Observable(observable)
+        val v2Observable = RxJavaInterop.toV2Observable(observable)
         // The RxJava 2 consumers call the same Action1 callbacks, so both branches behave alike.
         val onNextConsumer = Consumer<Boolean> { onNext.call(it) }
-        (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(observable, onNextConsumer, Consumer<Throwable> { onError.call(it) })
+        (presenter as Rx2PresenterImpl<*>).subscribeWithRetry(v2Observable, onNextConsumer, Consumer<Throwable> { onError.call(it) })
       } else {
         (presenter as RX1PresenterImpl<*>).subscribeObservableWithCallbacks(observable, onNext, onError)
       }
