@@ -126,9 +126,9 @@ class TimerService : Service(), EventsTimerManager {
                     // A negative difference means the expiry has already passed and no alarm is
                     // set; zero still schedules one.
                     if (appIdTimeDiff >= 0) {
-                        val appIdExpirationAlarmManager =
+                        val appIdExpirationScheduler =
                             schedulers[TimeEvent.APP_ID_EXPIRED]
-                        appIdExpirationAlarmManager?.scheduleAlarm(
+                        appIdExpirationScheduler?.scheduleAlarm(
                             this@TimerService,
                             appIdTimeDiff
                         )
@@ -136,9 +136,9 @@ class TimerService : Service(), EventsTimerManager {
 
                     val cutOffTimeDiff = timerNotifications.dayEndMillis
                     if (cutOffTimeDiff >= 0) {
-                        val cutOffTimeAlarmManager =
+                        val cutOffTimeScheduler =
                             schedulers[TimeEvent.MIDNIGHT]
-                        cutOffTimeAlarmManager?.scheduleAlarm(
+                        cutOffTimeScheduler?.scheduleAlarm(
                             this@TimerService,
                             cutOffTimeDiff
                         )
