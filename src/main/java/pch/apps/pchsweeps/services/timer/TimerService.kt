@@ -114,7 +114,7 @@ class TimerService : Service(), EventsTimerManager {
         log("Scheduling alarms process started and will be periodically executed, after 1 minute")
         // The timer has an initial delay of 0 and a period of 1 minute, so alarms are scheduled
         // right away in onCreate and then refreshed every minute.
-        val milliseconds = Observable
+        val timerSubscription = Observable
             .unsafeCreate(OnSubscribeTimerPeriodically(0L, 1L, TimeUnit.MINUTES, Schedulers.computation()))
             .flatMap { aLong -> useCase.getNotificationsRemainingTime() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -126,9 +126,9 @@ class TimerService : Service(), EventsTimerManager {
                     // A negative difference means the expiry has already passed and no alarm is
                     // set; zero still schedules one.
                     if (appIdTimeDiff >= 0) {
-                        val appIdExpirationAlarmManager =
+                        val appIdExpirationScheduler =
                             schedulers[TimeEvent.APP_ID_EXPIRED]
-                        appIdExpirationAlarmManager?.scheduleAlarm(
+                        appIdExpirationScheduler?.scheduleAlarm(
                             this@TimerService,
                             appIdTimeDiff
                         )
@@ -136,9 +136,9 @@ class TimerService : Service(), EventsTimerManager {
 
                     val cutOffTimeDiff = timerNotifications.dayEndMillis
                     if (cutOffTimeDiff >= 0) {
-                        val cutOffTimeAlarmManager =
+                        val cutOffTimeScheduler =
                             schedulers[TimeEvent.MIDNIGHT]
-                        cutOffTimeAlarmManager?.scheduleAlarm(
+                        cutOffTimeScheduler?.scheduleAlarm(
                             this@TimerService,
                             cutOffTimeDiff
                         )
@@ -147,7 +147,7 @@ class TimerService : Service(), EventsTimerManager {
                 { throwable -> Timber.e(throwable, "Something went wrong") }
             )
         // Kept in the composite so onDestroy can stop the minute timer.
-        subscriptions?.add(milliseconds)
+        subscriptions?.add(timerSubscription)
     }
 
     override fun onDestroy() {
