@@ -123,21 +123,21 @@ class SecretSpotClickListener(val action: Int, val host: Any) : View.OnClickList
             // and the pressed button, so v must be an AppCompatButton.
             17 -> if (((host as SecretSpotActivity).mAppPref as AppPrefImpl).isAdsDisabled()) {
                 (host.mAppPref as AppPrefImpl).setAdsDisabled(false)
-                val message = host.getString(2131886318)
+                val message = host.getString(R.string.secret_spot_click_listener_00ee)
                 Toast.makeText(host, message, Toast.LENGTH_LONG).show()
                 (v as AppCompatButton).text = message
             } else {
                 (host.mAppPref as AppPrefImpl).setAdsDisabled(true)
-                val message = host.getString(2131886319)
+                val message = host.getString(R.string.secret_spot_click_listener_00ef)
                 Toast.makeText(host, message, Toast.LENGTH_LONG).show()
                 (v as AppCompatButton).text = message
             }
             18 -> {
                 val logsEnabled = ((host as SecretSpotActivity).mAppPref as AppPrefImpl).isLeanplumLogsEnabled()
                 (host.mAppPref as AppPrefImpl).editor.putBoolean("ENABLE_LEANPLUM_LOGS", !logsEnabled).commit()
-                val enableTextResId = if (logsEnabled) 2131886733 else 2131886731
+                val enableTextResId = if (logsEnabled) R.string.secret_spot_click_listener_028d else R.string.secret_spot_click_listener_028b
                 host.findViewById<AnimatedButton>(R.id.btnLeanplumToggle).setText(enableTextResId)
-                val statusResId = if (logsEnabled) 2131886732 else 2131886734
+                val statusResId = if (logsEnabled) R.string.secret_spot_click_listener_028c else R.string.secret_spot_click_listener_028e
                 Toast.makeText(host, statusResId, Toast.LENGTH_LONG).show()
                 host.populateDebugInfo()
             }

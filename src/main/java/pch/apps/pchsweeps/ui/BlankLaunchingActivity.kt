@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.utils.ResourceHandler
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
@@ -33,7 +34,7 @@ class BlankLaunchingActivity : BaseActivity<LaunchingView>(), LaunchingView {
     lateinit var mResourceHandler: ResourceHandler
 
     // layout resource of this activity
-    private val layoutResId = 2131558465
+    private val layoutResId = R.layout.blank_launching_activity_0041
 
     private var handler: Handler? = null
 

@@ -35,7 +35,7 @@ class HeaderView : FrameLayout {
             super(context, attrs, defStyleAttr) {
 
         // header layout
-        inflate(context, 2131558543, this)
+        inflate(context, R.layout.header_view_008f, this)
 
         // Each link passes a distinct index, 0 through 9, along with this view to the same
         // HeaderLinkClickHandler class; the index is what tells the links apart.

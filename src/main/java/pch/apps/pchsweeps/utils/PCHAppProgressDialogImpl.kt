@@ -54,7 +54,7 @@ class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PC
         val activityHandler = activityHandlerRef.get()
         if(activityHandler != null){
             // Dialog theme style resource
-            dialog = Dialog(activityHandler.activity, 2131951836)
+            dialog = Dialog(activityHandler.activity, R.style.pchapp_progress_dialog_impl_00dc)
             // Neither back nor an outside tap closes it; only dismiss() does.
             dialog!!.setCancelable(false)
             dialog!!.setCanceledOnTouchOutside(false)

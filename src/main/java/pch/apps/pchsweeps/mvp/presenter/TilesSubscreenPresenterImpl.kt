@@ -271,7 +271,7 @@ class TilesSubscreenPresenterImpl(
                                 // adapter's lists in place, so the RecyclerView keeps its adapter.
                                 if (requireView().findViewById<RecyclerView>(R.id.tilesList).adapter == null) {
                                     Timber.d("adapter is null")
-                                    val tileHeight = resources.getDimension(2131166154).toInt()
+                                    val tileHeight = resources.getDimension(R.dimen.tiles_subscreen_presenter_impl_03ca).toInt()
                                     val adapter = TilesSubscreenRVAdapter(context, actionPaths, contentMap!!, wallKey, tileHeight, soundPlayer)
                                     adapter.tileAnimationListener = ScreenTilesAnimationListener(this)
                                     adapter.playButtonClickListener = this

@@ -33,7 +33,7 @@ public class AppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    return AppHolder(LayoutInflater.from(parent.context).inflate(2131558451, parent, false), onTapAppListener)
+    return AppHolder(LayoutInflater.from(parent.context).inflate(R.layout.apps_adapter_0033, parent, false), onTapAppListener)
   }
 
   override fun getItemCount(): Int {
@@ -47,11 +47,11 @@ public class AppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // An empty img skips loading, cancels any pending request and shows the placeholder. The same
     // drawable serves as both placeholder and error image.
     if (offer.img.length > 0) {
-      requestCreatorInto(requestCreatorError(requestCreatorPlaceholder(picassoLoad(picassoWith(appHolder.view.context), offer.img), 2131230827), 2131230827), appHolder.view.findViewById<ImageView>(R.id.iconIV))
+      requestCreatorInto(requestCreatorError(requestCreatorPlaceholder(picassoLoad(picassoWith(appHolder.view.context), offer.img), R.drawable.apps_adapter_006b), R.drawable.apps_adapter_006b), appHolder.view.findViewById<ImageView>(R.id.iconIV))
     } else {
       val iconView = appHolder.view.findViewById<ImageView>(R.id.iconIV)
       picassoWith(appHolder.view.context)?.cancelRequest(iconView)
-      iconView.setImageResource(2131230827)
+      iconView.setImageResource(R.drawable.apps_adapter_006b)
     }
 
     appHolder.view.findViewById<TextView>(R.id.app_title).setText(offer.offerName)

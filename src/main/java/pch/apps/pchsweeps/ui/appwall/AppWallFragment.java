@@ -25,6 +25,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import pch.apps.libraries.ui.utils.ResourceHandler;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
@@ -131,7 +132,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
 
     @Override
     public int getLayoutId() {
-        return 2131558526;
+        return R.layout.app_wall_fragment_007e;
     }
 
     @Override

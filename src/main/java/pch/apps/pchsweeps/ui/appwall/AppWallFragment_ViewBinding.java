@@ -11,6 +11,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.common.SnappyRecyclerView;
 
 /**
@@ -22,8 +23,8 @@ public class AppWallFragment_ViewBinding implements Unbinder {
 
    public AppWallFragment_ViewBinding(AppWallFragment target, View source) {
       this.target = target;
-      target.mSnappyRecycler = (SnappyRecyclerView) findSnappyRecyclerView(source, 2131363074, "field 'mSnappyRecycler'", SnappyRecyclerView.class);
-      target.mAppWallList = (RecyclerView) findRecyclerView(source, 2131361893, "field 'mAppWallList'", RecyclerView.class);
+      target.mSnappyRecycler = (SnappyRecyclerView) findSnappyRecyclerView(source, R.id.app_wall_fragment_view_binding_0502, "field 'mSnappyRecycler'", SnappyRecyclerView.class);
+      target.mAppWallList = (RecyclerView) findRecyclerView(source, R.id.app_wall_fragment_view_binding_0065, "field 'mAppWallList'", RecyclerView.class);
    }
 
    /**

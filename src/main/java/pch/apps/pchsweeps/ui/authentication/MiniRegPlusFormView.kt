@@ -158,7 +158,7 @@ class MiniRegPlusFormView(context: Context) : FormView(context), MiniRegPlusView
 
     override fun hideProgress() {
         (context as MainActivityI).onTreasureChestDismissed()
-        BasicDialogFactory.createBasicDialog(context, "", context.getString(2131886346)).show()
+        BasicDialogFactory.createBasicDialog(context, "", context.getString(R.string.mini_reg_plus_form_view_010a)).show()
     }
 
     override fun showMessage(message: Int) {

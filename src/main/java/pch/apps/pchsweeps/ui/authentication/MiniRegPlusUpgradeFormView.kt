@@ -65,7 +65,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       // inside init it would always be false.
       this.post { if (isFirstStepOfTwo) {
          val btnSubmit = findViewById<AnimatedButton>(R.id.btnSubmit)!!
-         btnSubmit.setText(context.getResources().getString(2131886256))
+         btnSubmit.setText(context.getResources().getString(R.string.mini_reg_plus_upgrade_form_view_00b0))
       } }
    }
 
@@ -222,7 +222,7 @@ class MiniRegPlusUpgradeFormView(context: Context) : FormView(context), MiniRegP
       fun getContext(): Context = this@MiniRegPlusUpgradeFormView.context
 
       override
-      fun getLayoutId(): Int = 2131558456
+      fun getLayoutId(): Int = R.layout.mini_reg_plus_upgrade_form_view_0038
 
       override
       fun getPresenter(): Presenter<MiniRegPlusUpgradeView> = this@MiniRegPlusUpgradeFormView.presenter

@@ -25,12 +25,12 @@ class UpgradeSignedUserDialog(
     private val firstStepOfTwo: Boolean = false,
     alternateStyle: Boolean = false,
     // dialog theme style resources
-    style: Int? = if (firstStepOfTwo) 2131951840 else if (alternateStyle) 2131951841 else null,
+    style: Int? = if (firstStepOfTwo) R.style.upgrade_signed_user_dialog_00e0 else if (alternateStyle) R.style.upgrade_signed_user_dialog_00e1 else null,
     private val onFormShown: ((name: String) -> Unit)? = null,
     private val eventSource: RegistrationEventsUseCase.EventSource
 ) : GenericDialog(context, null, style) {
     // layout resource of the dialog
-    override fun getLayoutResId(): Int = 2131558458
+    override fun getLayoutResId(): Int = R.layout.upgrade_signed_user_dialog_003a
     override fun getWidthRatio() = 0.98f
     override fun getHeightRatio() = 0.95f
     /**

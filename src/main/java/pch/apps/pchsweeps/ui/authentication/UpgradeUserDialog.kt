@@ -22,9 +22,9 @@ class UpgradeUserDialog(
     private val firstStepOfTwo: Boolean = false,
     private val onFormShown: ((name: String) -> Unit)? = null,
     eventSource: RegistrationEventsUseCase.EventSource
-) : GenericDialog(context, null, if (firstStepOfTwo) 2131951840 else null) {
+) : GenericDialog(context, null, if (firstStepOfTwo) R.style.upgrade_signed_user_dialog_00e0 else null) {
     // layout resource of the dialog
-    override fun getLayoutResId(): Int = 2131558459
+    override fun getLayoutResId(): Int = R.layout.upgrade_user_dialog_003b
     override fun getWidthRatio() = 0.98f
     override fun getHeightRatio() = 0.95f
     private var instantWin: Boolean = false

@@ -21,7 +21,7 @@ class ValidateEmailDialog(
     listener = listener
 ) {
     // layout resource of the dialog
-    override fun getLayoutResId(): Int = 2131558718
+    override fun getLayoutResId(): Int = R.layout.validate_email_dialog_013e
     override fun getWidthRatio(): Float = 0.98f
     override fun getHeightRatio(): Float = 0.6f
     /**

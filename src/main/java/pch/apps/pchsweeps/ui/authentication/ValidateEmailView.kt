@@ -111,7 +111,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         // dimension resource truncated to whole pixels by toInt().
         val newDrawable = (drawable.constantState!!.newDrawable() as GradientDrawable).apply {
             setStroke(
-                context.resources.getDimension(2131165538).toInt(),
+                context.resources.getDimension(R.dimen.validate_email_view_0162).toInt(),
                 color
             )
         }
@@ -181,13 +181,13 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         // layout or an earlier call, including tint and visibility.
         when (type) {
             ValidateEmailView.DialogType.VERIFY -> {
-                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231243)
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(R.drawable.validate_email_view_020b)
             }
             ValidateEmailView.DialogType.CHECK -> {
-                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231239)
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(R.drawable.validate_email_view_0207)
                 viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886210)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886209)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(R.string.validate_email_view_0082)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(R.string.validate_email_view_0081)
                 // Only CHECK shows the resend link. It gets an underline and click code 0.
                 viewRef?.findViewById<AnimatedButton>(R.id.resendLinkTV)?.run {
                     visibility = View.VISIBLE
@@ -199,27 +199,27 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
                 )
             }
             ValidateEmailView.DialogType.SUCCESSFUL -> {
-                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231242)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886906)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886905)
-                tintDialog(2131099854)
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(R.drawable.validate_email_view_020a)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(R.string.validate_email_view_033a)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(R.string.validate_email_view_0339)
+                tintDialog(R.color.validate_email_view_00ce)
             }
             ValidateEmailView.DialogType.FAILED -> {
-                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231240)
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(R.drawable.validate_email_view_0208)
                 viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886456)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886455)
-                tintDialog(2131099855)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(R.string.validate_email_view_0178)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(R.string.validate_email_view_0177)
+                tintDialog(R.color.validate_email_view_00cf)
             }
             null -> {}
             ValidateEmailView.DialogType.SESSION_TIMEOUT -> {
-                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(2131231238)
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(2131886735)
+                viewRef?.findViewById<ImageView>(R.id.confirmEmailDialogImg)?.setImageResource(R.drawable.validate_email_view_0206)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTitleTV)?.setText(R.string.validate_email_view_028f)
                 // Only SESSION_TIMEOUT hides the email. setEmail makes it visible again.
                 viewRef?.findViewById<TextView>(R.id.confirmEmailDialogEmailTV)?.visibility = View.GONE
-                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(2131886589)
+                viewRef?.findViewById<TextView>(R.id.confirmEmailDialogTextTV)?.setText(R.string.validate_email_view_01fd)
                 viewRef?.findViewById<AnimatedButton>(R.id.confirmEmailDialogBtn)?.setText(TapjoyR.string.ok)
-                tintDialog(2131099855)
+                tintDialog(R.color.validate_email_view_00cf)
             }
         }
     }
@@ -237,7 +237,7 @@ class ValidateEmailView : ConstraintLayout, ValidateEmailMvpView {
         BaseDaggerView<ValidateEmailMvpView, ValidateEmailView, ActivityViewInjectorComponent, ActivityInjectorComponent>() {
         private val owner: ValidateEmailView = this@ValidateEmailView
         override fun getContext(): Context = this@ValidateEmailView.context
-        override fun getLayoutId(): Int = 2131558480
+        override fun getLayoutId(): Int = R.layout.validate_email_view_0050
         override fun getView(): ValidateEmailMvpView = this@ValidateEmailView
 
         override fun getPresenter(): Presenter<ValidateEmailMvpView> = owner.presenter

@@ -20,6 +20,7 @@ import pch.apps.libraries.ui.base.LifeCycleView
 import pch.apps.libraries.ui.base.LifeCycleViewComposite
 import pch.apps.libraries.ui.widgets.dialogs.PopupGeneric
 import pch.apps.pchsweeps.PCHApp
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.modules.ActionPathModule
@@ -123,7 +124,7 @@ abstract class BaseActivity<V : View> : androidx.appcompat.app.AppCompatActivity
 
 
     fun showMaintenanceDialog() {
-        val dialog = PopupGeneric(this, 2131558619)
+        val dialog = PopupGeneric(this, R.layout.base_activity_00db)
         dialog.setCancelable(false)
         // The dialog cannot be cancelled, so this listener is the only way out, and it ends every
         // activity in the task and the process.

@@ -18,6 +18,7 @@ import icepick.State;
 import java.util.UUID;
 
 import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent;
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
@@ -91,7 +92,7 @@ public abstract class BaseFragmentDialog<V extends View, C extends BaseComponent
         android.view.View v = inflater.inflate(getLayoutId(), container, false);
         if (usesTransparentBackground()) {
             // Background drawable resource for dialogs that draw their own frame
-            getDialog().getWindow().setBackgroundDrawableResource(2131231664);
+            getDialog().getWindow().setBackgroundDrawableResource(R.drawable.letter_view_03b0);
         }
         ButterKnife.bind(this, v);
         // The presenter is optional, and attachView needs it to be a PresenterImpl.

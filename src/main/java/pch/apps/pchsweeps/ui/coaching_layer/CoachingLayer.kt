@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import java.lang.ref.WeakReference
+import pch.apps.pchsweeps.R
 
 /**
  * This class allows you to simply create a coaching layer on top of an
@@ -29,7 +30,7 @@ public class CoachingLayer {
     private var extraFlags = 0
     var showing = false
         private set
-    private var colorResId = 2131099728
+    private var colorResId = R.color.coaching_layer_0050
 
     /**
      * A layer on a group is drawn on top of its children, not beneath them.

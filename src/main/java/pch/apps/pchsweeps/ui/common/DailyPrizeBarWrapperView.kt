@@ -173,28 +173,28 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
                 // Message and icon depend on the NotificationType ordinal.
                 when (notification.ordinal) {
                     0 -> {
-                        text = context.resources.getString(2131886145, animContent.prizeCount)
-                        drawable = 2131231400
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0041, animContent.prizeCount)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02a8
                     }
                     1 -> {
-                        text = context.resources.getString(2131886146, animContent.remainingTime)
-                        drawable = 2131231402
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0042, animContent.remainingTime)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02aa
                     }
                     2 -> {
-                        text = context.resources.getString(2131886149, animContent.message)
-                        drawable = 2131231406
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0045, animContent.message)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02ae
                     }
                     3 -> {
-                        text = context.resources.getString(2131886148)
-                        drawable = 2131231406
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0044)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02ae
                     }
                     4 -> {
-                        text = context.resources.getString(2131886147, animContent.userName)
-                        drawable = 2131231414
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0043, animContent.userName)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02b6
                     }
                     5 -> {
-                        text = context.resources.getString(2131886144)
-                        drawable = 2131231397
+                        text = context.resources.getString(R.string.daily_prize_bar_wrapper_view_0040)
+                        drawable = R.drawable.daily_prize_bar_wrapper_view_02a5
                     }
                 }
                 // A drawable id of 0 means the item gets no icon.
@@ -422,7 +422,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         val colorBackgroundHolder = PropertyValuesHolder.ofObject(
                 BackgroundColorProperty.getInstance(),
                 ArgbEvaluator.getInstance(),
-                *arrayOf<Int?>(ContextCompat.getColor(context, 2131099723), ContextCompat.getColor(context, 2131100019))
+                *arrayOf<Int?>(ContextCompat.getColor(context, R.color.daily_prize_bar_wrapper_view_004b), ContextCompat.getColor(context, R.color.daily_prize_bar_wrapper_view_0173))
         )
 
         transitionAnimation.playTogether(ObjectAnimator.ofPropertyValuesHolder(backgroundOverlay, colorBackgroundHolder))
@@ -555,7 +555,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         }
 
         override fun getLayoutId(): Int {
-            return 2131558472
+            return R.layout.view_daily_prize_bar_wrapper
         }
     }
 

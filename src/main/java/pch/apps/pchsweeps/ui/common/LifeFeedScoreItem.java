@@ -32,6 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import pch.apps.libraries.ui.utils.StringUtils;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedItem;
 import pch.apps.pchsweeps.mvp.model.slot_machines.life_feed.LifeFeedManager;
 
@@ -88,11 +89,11 @@ public class LifeFeedScoreItem extends RelativeLayout {
      */
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        measuredBind(this, inflater.inflate(2131558564, this));
+        measuredBind(this, inflater.inflate(R.layout.life_feed_score_item_00a4, this));
 
-        Typeface scoreTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(2131886482));
-        Typeface titleTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(2131886480));
-        Typeface nameTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(2131886481));
+        Typeface scoreTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.life_feed_score_item_0192));
+        Typeface titleTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.life_feed_score_item_0190));
+        Typeface nameTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.life_feed_score_item_0191));
         tvLifeFeedItemTitle1.setTypeface(titleTypeface);
         tvLifeFeedItemName1.setTypeface(nameTypeface);
         tvLifeFeedItemScore1.setTypeface(scoreTypeface);
@@ -132,14 +133,14 @@ public class LifeFeedScoreItem extends RelativeLayout {
             String url = manager.getIconUrl(initialItem.getEventName());
             // With Picasso disabled each wrapper returns before touching its argument, so this
             // chain does nothing rather than throw on the null results.
-            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), 2131231589), ivLifeFeedItemIcon1);
+            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), R.drawable.life_feed_score_item_0365), ivLifeFeedItemIcon1);
         }
 
         // These sets are created once and retargeted on every swap, so they must exist before the
         // first animateSwap call below and before the timer starts.
-        item2Animator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), 2130837527);
-        item1Animator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), 2130837525);
-        iconMaskAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), 2130837526);
+        item2Animator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.life_feed_score_item_0017);
+        item1Animator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.life_feed_score_item_0015);
+        iconMaskAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.life_feed_score_item_0016);
 
         animateSwap(true);
 
@@ -188,12 +189,12 @@ public class LifeFeedScoreItem extends RelativeLayout {
             tvLifeFeedItemTitle2.setText(updatedItem.getEventName());
             tvLifeFeedItemName2.setText(StringUtils.ellipsize(updatedItem.getUserName(), 10, false));
             tvLifeFeedItemScore2.setText(manager.getFormattedAmount(updatedItem));
-            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), 2131231589), ivLifeFeedItemIcon2);
+            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), R.drawable.life_feed_score_item_0365), ivLifeFeedItemIcon2);
         } else {
             tvLifeFeedItemTitle1.setText(updatedItem.getEventName());
             tvLifeFeedItemName1.setText(StringUtils.ellipsize(updatedItem.getUserName(), 10, false));
             tvLifeFeedItemScore1.setText(manager.getFormattedAmount(updatedItem));
-            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), 2131231589), ivLifeFeedItemIcon1);
+            measuredInto(measuredPlaceholder(measuredLoad(measuredWith(getContext()), url), R.drawable.life_feed_score_item_0365), ivLifeFeedItemIcon1);
         }
     }
 
@@ -241,9 +242,9 @@ public class LifeFeedScoreItem extends RelativeLayout {
 
         // The integer resource is used as the duration in milliseconds. All three fades start
         // together with no delay.
-        ValueAnimator titleColor = createColorAnimator(0, getResources().getInteger(2131427357), activeItemTitle);
-        ValueAnimator nameColor = createColorAnimator(0, getResources().getInteger(2131427357), activeItemName);
-        ValueAnimator scoreColor = createColorAnimator(0, getResources().getInteger(2131427357), activeItemScore);
+        ValueAnimator titleColor = createColorAnimator(0, getResources().getInteger(R.integer.life_feed_score_item_001d), activeItemTitle);
+        ValueAnimator nameColor = createColorAnimator(0, getResources().getInteger(R.integer.life_feed_score_item_001d), activeItemName);
+        ValueAnimator scoreColor = createColorAnimator(0, getResources().getInteger(R.integer.life_feed_score_item_001d), activeItemScore);
 
         titleColor.start();
         nameColor.start();
@@ -264,8 +265,8 @@ public class LifeFeedScoreItem extends RelativeLayout {
      * duration ms, after delay ms. ArgbEvaluator blends alpha, red, green and blue separately.
      */
     public final ValueAnimator createColorAnimator (long delay, long duration, final TextView textView) {
-        int colorFrom = ContextCompat.getColor(getContext(), 2131099723);
-        int colorTo = ContextCompat.getColor(getContext(), 2131099976);
+        int colorFrom = ContextCompat.getColor(getContext(), R.color.daily_prize_bar_wrapper_view_004b);
+        int colorTo = ContextCompat.getColor(getContext(), R.color.life_feed_score_item_0148);
         final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
 
         colorAnimation.setDuration(duration);

@@ -98,7 +98,7 @@ public class NavigationView extends FrameLayout {
 
             // The toolbar may not have a child yet, so child 0 is checked before its id is set.
             if (mNavBar.getToolbar().getChildAt(0) != null) {
-                mNavBar.getToolbar().getChildAt(0).setId(2131363285);
+                mNavBar.getToolbar().getChildAt(0).setId(R.id.navigation_view_05d5);
             }
 
             mNavBar.setDrawerHandler(new NavigationViewDrawerHandler(this));

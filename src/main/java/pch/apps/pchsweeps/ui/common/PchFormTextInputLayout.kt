@@ -40,7 +40,7 @@ class PchFormTextInputLayout(
         // including the non-null assertion on the icon drawable.
         context.theme.obtainStyledAttributes(attrs, R.styleable.PchFormTextInputLayout, 0, 0).apply {
             try {
-                val errorIconRes = getInt(0, 2131231252)
+                val errorIconRes = getInt(0, R.drawable.pch_form_text_input_layout_0214)
                 datePickerEnabled = getBoolean(1, false)
                 required = getBoolean(2, true)
                 errorIcon = ContextCompat.getDrawable(context, errorIconRes)!!.apply {
@@ -77,7 +77,7 @@ class PchFormTextInputLayout(
                         }
                     }
                     SupportedDatePickerDialog(
-                        context, 2131951875,
+                        context, R.style.pch_form_text_input_layout_0103,
                         SupportedDatePickerDialog.OnDateSetListener { _, _, _, _ -> },
                         year, month, day
                     ).apply {

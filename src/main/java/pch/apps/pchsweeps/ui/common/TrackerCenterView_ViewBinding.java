@@ -11,6 +11,7 @@ import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds the views of a TrackerCenterView; the constructor fills its fields and unbind() clears
@@ -22,24 +23,24 @@ public class TrackerCenterView_ViewBinding implements Unbinder {
   public TrackerCenterView_ViewBinding(TrackerCenterView target, View source) {
     this.target = target;
 
-    target.completeImage = (ImageView) findImageViewWithSafeDk(source, 2131362151, "field 'completeImage'", ImageView.class);
-    target.completeText = (TextView) findTextViewWithSafeDk(source, 2131362153, "field 'completeText'", TextView.class);
-    target.lockBase = (ImageView) findImageViewWithSafeDk(source, 2131362751, "field 'lockBase'", ImageView.class);
-    target.lockedImage = (ImageView) findImageViewWithSafeDk(source, 2131362753, "field 'lockedImage'", ImageView.class);
-    target.lockedText = (TextView) findTextViewWithSafeDk(source, 2131362754, "field 'lockedText'", TextView.class);
+    target.completeImage = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0167, "field 'completeImage'", ImageView.class);
+    target.completeText = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0169, "field 'completeText'", TextView.class);
+    target.lockBase = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_03bf, "field 'lockBase'", ImageView.class);
+    target.lockedImage = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_03c1, "field 'lockedImage'", ImageView.class);
+    target.lockedText = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_03c2, "field 'lockedText'", TextView.class);
     // The plain containers are found without a class check, so any View type with this id will do.
-    target.mCompleteContainer = findViewWithSafeDk(source, 2131362154, "field 'mCompleteContainer'");
-    target.mInProgressContainer = findViewWithSafeDk(source, 2131362562, "field 'mInProgressContainer'");
-    target.mItemsCompleted = (TextView) findTextViewWithSafeDk(source, 2131362600, "field 'mItemsCompleted'", TextView.class);
-    target.mLockBar = (ImageView) findImageViewWithSafeDk(source, 2131362750, "field 'mLockBar'", ImageView.class);
-    target.mLockedContainer = findViewWithSafeDk(source, 2131362752, "field 'mLockedContainer'");
-    target.mTotalItems = (TextView) findTextViewWithSafeDk(source, 2131363301, "field 'mTotalItems'", TextView.class);
-    target.mUnlockedContainer = findViewWithSafeDk(source, 2131363407, "field 'mUnlockedContainer'");
-    target.overlay = (ImageView) findImageViewWithSafeDk(source, 2131362858, "field 'overlay'", ImageView.class);
-    target.tvComplete = (TextView) findTextViewWithSafeDk(source, 2131363330, "field 'tvComplete'", TextView.class);
-    target.tvOf = (TextView) findTextViewWithSafeDk(source, 2131363365, "field 'tvOf'", TextView.class);
-    target.unlockedImage = (ImageView) findImageViewWithSafeDk(source, 2131363408, "field 'unlockedImage'", ImageView.class);
-    target.unlockedText = (TextView) findTextViewWithSafeDk(source, 2131363409, "field 'unlockedText'", TextView.class);
+    target.mCompleteContainer = findViewWithSafeDk(source, R.id.tracker_center_view_view_binding_016a, "field 'mCompleteContainer'");
+    target.mInProgressContainer = findViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0302, "field 'mInProgressContainer'");
+    target.mItemsCompleted = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0328, "field 'mItemsCompleted'", TextView.class);
+    target.mLockBar = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_03be, "field 'mLockBar'", ImageView.class);
+    target.mLockedContainer = findViewWithSafeDk(source, R.id.tracker_center_view_view_binding_03c0, "field 'mLockedContainer'");
+    target.mTotalItems = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_05e5, "field 'mTotalItems'", TextView.class);
+    target.mUnlockedContainer = findViewWithSafeDk(source, R.id.tracker_center_view_view_binding_064f, "field 'mUnlockedContainer'");
+    target.overlay = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_042a, "field 'overlay'", ImageView.class);
+    target.tvComplete = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0602, "field 'tvComplete'", TextView.class);
+    target.tvOf = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0625, "field 'tvOf'", TextView.class);
+    target.unlockedImage = (ImageView) findImageViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0650, "field 'unlockedImage'", ImageView.class);
+    target.unlockedText = (TextView) findTextViewWithSafeDk(source, R.id.tracker_center_view_view_binding_0651, "field 'unlockedText'", TextView.class);
   }
 
   @Override

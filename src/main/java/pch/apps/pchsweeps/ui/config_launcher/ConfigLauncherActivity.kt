@@ -28,7 +28,7 @@ class ConfigLauncherActivity :
 
     lateinit var mResourceHandler: ResourceHandler
 
-    private val layoutRes = 2131558437
+    private val layoutRes = R.layout.config_launcher_activity_0025
 
     /**
      * These tags are both passed to showFragment and matched in createFragment, so any other tag

@@ -123,7 +123,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
      * These sounds are preloaded in onActivityCreated and unloaded in onDestroy. The first id is
      * the one played when the carousel steps.
      */
-    private val soundIds = intArrayOf(2131820550, 2131820549, 2131820633, 2131820609, 2131820546)
+    private val soundIds = intArrayOf(R.raw.dashboard_fragment_0006, R.raw.dashboard_fragment_0005, R.raw.dashboard_fragment_0059, R.raw.daily_prize_bar_view_0041, R.raw.daily_prize_bar_view_0002)
 
     var mainActivity: MainActivityI? = null
     internal var slidePagerAdapter: SlidePagerAdapter? = null
@@ -520,7 +520,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
         if (currentItem < itemCount) {
             programmaticScroll = true
-            (mSoundPlayer as SoundPoolPlayerImpl).playSound(2131820550)
+            (mSoundPlayer as SoundPoolPlayerImpl).playSound(R.raw.dashboard_fragment_0006)
             // For example, with 5 cards and a multiplier of 2000, the count is 10000.
             scrollToPosition(currentItem + 1, true)
             programmaticScroll = false
@@ -532,7 +532,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         val currentItem = pager.currentItem
         if (currentItem > 0) {
             programmaticScroll = true
-            (mSoundPlayer as SoundPoolPlayerImpl).playSound(2131820550)
+            (mSoundPlayer as SoundPoolPlayerImpl).playSound(R.raw.dashboard_fragment_0006)
             scrollToPosition(currentItem - 1, true)
             programmaticScroll = false
         }
@@ -662,7 +662,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                 // Push the tiles title down by the height of the completed missions container
                 val tilesTitleAnimator = ObjectAnimator
                         .ofFloat(getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout,
-                                View.Y, resources.getDimension(2131166154)
+                                View.Y, resources.getDimension(R.dimen.tiles_subscreen_presenter_impl_03ca)
                                 + (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight)
                 val transitionAnimationSet = AnimatorSet()
                 transitionAnimationSet.duration = 600
@@ -673,7 +673,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                                 Keyframe.ofFloat(0.0f, (getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).y),
                                 Keyframe.ofFloat(0.5f, (getFragmentViewById(R.id.gridScreenTiles) as ExpandableHeightRV).y - 30.0f),
                                 Keyframe.ofFloat(0.90f, (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight + (getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout).measuredHeight.toFloat()),
-                                Keyframe.ofFloat(1.0f, (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight + (getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout).measuredHeight + resources.getDimension(2131166167))))
+                                Keyframe.ofFloat(1.0f, (getFragmentViewById(R.id.llCompletedMissions) as LinearLayout).measuredHeight + (getFragmentViewById(R.id.tvTilesTitleContainer) as LinearLayout).measuredHeight + resources.getDimension(R.dimen.dashboard_fragment_03d7))))
                 // The tile grid runs 1.3 times the transition duration (780 ms at 600 ms). It
                 // rises 30 px halfway, then settles below the completed missions and the tiles
                 // title.
@@ -1054,7 +1054,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
         }
     }
 
-    override val layoutId: Int = 2131558528
+    override val layoutId: Int = R.layout.dashboard_fragment_0080
 
     val isVisibleFragment: Boolean
         get() = isVisible
@@ -1077,7 +1077,7 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             val missions = carouselMissions
             if (missions != null) {
                 val cards = (missions as CarouselMissionsImpl).cards
-                val negativeValue = resources.getDimensionPixelSize(2131165307) * 2
+                val negativeValue = resources.getDimensionPixelSize(R.dimen.dashboard_fragment_007b) * 2
                 val pager = getFragmentViewById(R.id.pager) as ViewPager?
                 if (pager != null) {
                     // The negative margin of twice the dimension makes neighbouring pages overlap
@@ -1181,8 +1181,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
                     // is offset by mission 1's cardsInSet.
                     refreshTracker(getFragmentViewById(R.id.tracker2) as DashboardTrackerView, mission2Info, currentIndex, mission1Info.cardsInSet)
                 }
-                (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).setIndicatorViewIds(2131362230, 2131362231)
-                (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).setIndicatorViewIds(2131362232, 2131362233)
+                (getFragmentViewById(R.id.tracker1) as DashboardTrackerView).setIndicatorViewIds(R.id.dashboard_fragment_01b6, R.id.dashboard_fragment_01b7)
+                (getFragmentViewById(R.id.tracker2) as DashboardTrackerView).setIndicatorViewIds(R.id.dashboard_fragment_01b8, R.id.dashboard_fragment_01b9)
             }
         }
 
@@ -1303,8 +1303,8 @@ class DashboardFragment : BaseFragment(), MainActivityI.MainActivityEventListene
             // Without that first tile view, no coaching layer is created.
             val firstTile: View? = layoutManager?.findViewByPosition(0)
             if (firstTile != null) {
-                val dimension = activity.resources.getDimension(2131166082)
-                val dimension1 = activity.resources.getDimension(2131166161)
+                val dimension = activity.resources.getDimension(R.dimen.rewarded_token_award_animation_0382)
+                val dimension1 = activity.resources.getDimension(R.dimen.dashboard_fragment_03d1)
                 val target = SuperPrizeTileHighlightTarget(firstTile, dimension1, dimension, showHint)
                 val layer = CoachingLayer.createForActivity(activity)
                 layer.setTargets(target)

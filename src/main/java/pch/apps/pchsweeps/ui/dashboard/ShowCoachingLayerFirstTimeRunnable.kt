@@ -30,11 +30,11 @@ class ShowCoachingLayerFirstTimeRunnable(val fragment: DashboardFragment) : Runn
             // These three dimensions size the bonus card highlight and are passed to it in this
             // order.
             val bonusTopRight =
-                activity.resources.getDimension(2131166082)
+                activity.resources.getDimension(R.dimen.rewarded_token_award_animation_0382)
             val bonusHeight =
-                activity.resources.getDimension(2131166138)
+                activity.resources.getDimension(R.dimen.show_coaching_layer_first_time_runnable_03ba)
             val bonusWidth =
-                activity.resources.getDimension(2131166112)
+                activity.resources.getDimension(R.dimen.show_coaching_layer_first_time_runnable_03a0)
 
 
             val 	x = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x

@@ -29,11 +29,11 @@ class ShowCoachingLayerMissionOneRunnable(val fragment: DashboardFragment) : Run
             // Same three dimensions as the first-time layer. They size the card highlight in this
             // order.
             val bonusTopRight =
-                activity.resources.getDimension(2131166082)
+                activity.resources.getDimension(R.dimen.rewarded_token_award_animation_0382)
             val bonusHeight =
-                activity.resources.getDimension(2131166138)
+                activity.resources.getDimension(R.dimen.show_coaching_layer_first_time_runnable_03ba)
             val bonusWidth =
-                activity.resources.getDimension(2131166112)
+                activity.resources.getDimension(R.dimen.show_coaching_layer_first_time_runnable_03a0)
 
 
             val 	x = TickerUtils.getPositionInWindow(fragment.getFragmentViewById(R.id.ivArch) as ImageView).x

@@ -45,7 +45,7 @@ class DevToolsDailyPrizeMenuPopUp(context: Context) : Dialog(context), LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(2131558484)
+        setContentView(R.layout.dev_tools_daily_prize_menu_pop_up_0054)
         // Tapping outside does not close the dialog.
         setCanceledOnTouchOutside(false)
 

@@ -15,6 +15,7 @@ import com.robinhood.ticker.TickerUtils
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
@@ -39,7 +40,7 @@ class SlotsWinActivity: BaseActivity<SlotsWinActivityView>(), SlotsWinActivityVi
     private var handler: Handler? = null
     private var dismissRunnable: Runnable? = null
 
-    override fun getLayoutResId(): Int = 2131558441
+    override fun getLayoutResId(): Int = R.layout.slots_win_activity_0029
 
     override fun getPresenter(): Presenter<SlotsWinActivityView> = mPresenter
 

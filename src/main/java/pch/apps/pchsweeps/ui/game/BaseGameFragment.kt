@@ -54,7 +54,7 @@ abstract class BaseGameFragment<V : BaseGameView> : BaseFragment(), BaseGameView
     var animating = false
 
     // layout resource of the game screen
-    override val layoutId: Int = 2131558431
+    override val layoutId: Int = R.layout.base_game_fragment_001f
 
     abstract fun findChildView(id: Int): View?
 

@@ -12,6 +12,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.common.AnimatedRelativeLayout;
 
 /**
@@ -26,12 +27,12 @@ public class SkillGameActivity_ViewBinding implements Unbinder {
 
     // Each lookup goes through a helper that returns a generated empty object of the field's type
     // instead of calling Utils.c when DexBridge.isSDKEnabled("butterknife") is false.
-    target.clBackToMenu = (AnimatedRelativeLayout) safeFindAnimatedRelativeLayout(source, 2131362115, "field 'clBackToMenu'", AnimatedRelativeLayout.class);
-    target.clPlayAgain = (AnimatedRelativeLayout) safeFindAnimatedRelativeLayout(source, 2131362116, "field 'clPlayAgain'", AnimatedRelativeLayout.class);
-    target.llRestartScreen = (LinearLayout) safeFindLinearLayout(source, 2131362745, "field 'llRestartScreen'", LinearLayout.class);
-    target.mWebView = (WebView) safeFindWebView(source, 2131363443, "field 'mWebView'", WebView.class);
-    target.tvScore = (TextView) safeFindTextView(source, 2131363387, "field 'tvScore'", TextView.class);
-    target.tvTokenAwards = (TextView) safeFindTextView(source, 2131363388, "field 'tvTokenAwards'", TextView.class);
+    target.clBackToMenu = (AnimatedRelativeLayout) safeFindAnimatedRelativeLayout(source, R.id.skill_game_activity_view_binding_0143, "field 'clBackToMenu'", AnimatedRelativeLayout.class);
+    target.clPlayAgain = (AnimatedRelativeLayout) safeFindAnimatedRelativeLayout(source, R.id.skill_game_activity_view_binding_0144, "field 'clPlayAgain'", AnimatedRelativeLayout.class);
+    target.llRestartScreen = (LinearLayout) safeFindLinearLayout(source, R.id.skill_game_activity_view_binding_03b9, "field 'llRestartScreen'", LinearLayout.class);
+    target.mWebView = (WebView) safeFindWebView(source, R.id.skill_game_activity_view_binding_0673, "field 'mWebView'", WebView.class);
+    target.tvScore = (TextView) safeFindTextView(source, R.id.skill_game_activity_view_binding_063b, "field 'tvScore'", TextView.class);
+    target.tvTokenAwards = (TextView) safeFindTextView(source, R.id.skill_game_activity_view_binding_063c, "field 'tvTokenAwards'", TextView.class);
   }
 
   @Override

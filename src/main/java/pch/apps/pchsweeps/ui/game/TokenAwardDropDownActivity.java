@@ -94,7 +94,7 @@ public class TokenAwardDropDownActivity extends BaseActivity<TokenAwardActivityV
     @Override public void onBackPressed() {}
 
     @Override public int getLayoutResId() {
-        return 2131558442;
+        return R.layout.token_award_drop_down_activity_002a;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.toolbar.ToolbarOverlay;
 
 /**
@@ -22,7 +23,7 @@ public class TokenAwardDropDownActivity_ViewBinding implements Unbinder {
 
         // The result is cast to ToolbarOverlay, so both the real lookup and the disabled-SDK
         // placeholder must yield that type.
-        activity.toolbarOverlay = (ToolbarOverlay) safedkUtilsViewAsType(source, 2131363286,
+        activity.toolbarOverlay = (ToolbarOverlay) safedkUtilsViewAsType(source, R.id.token_award_drop_down_activity_view_binding_05d6,
                 "field 'toolbarOverlay'", ToolbarOverlay.class);
     }
 

@@ -150,8 +150,8 @@ class HamburgerMenu @JvmOverloads constructor(
     }
 
     override fun applyMenuConfig(menuConfig: MenuConfig?) {
-        val soundMenuText = resources.getString(2131886894)
-        val addBoostMenuText = resources.getString(2131886336)
+        val soundMenuText = resources.getString(R.string.hamburger_menu_032e)
+        val addBoostMenuText = resources.getString(R.string.hamburger_menu_0100)
 
         // Sound state is read once here, so the item reflects the value at the time the adapter is
         // built.
@@ -253,7 +253,7 @@ class HamburgerMenu @JvmOverloads constructor(
             mComponentKey = componentKey
         }
 
-        override fun getLayoutId(): Int = 2131558542
+        override fun getLayoutId(): Int = R.layout.hamburger_menu_layout
 
         override fun createComponent(parentComponent: ActivityInjectorComponent): ActivityViewInjectorComponent =
             parentComponent.newActivityViewInjectorComponent()

@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_doubler_alert_complete.*
 import pch.apps.libraries.ui.utils.ResourceHandler
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent
@@ -51,7 +52,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     private var entriesAnimator: Animator? = null
 
     override fun getLayoutResId(): Int {
-        return 2131558430
+        return R.layout.activity_doubler_alert_complete
     }
 
     override fun getPresenter(): Presenter<DoubleAlertCompleteView> {
@@ -127,7 +128,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
     }
 
     override fun showContent(userName: String) {
-        label_1.text = getString(2131886267, userName)
+        label_1.text = getString(R.string.doubler_alert_complete_activity_00bb, userName)
 
         val fullAnimation = AnimatorSet()
 
@@ -158,7 +159,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                (mSoundPlayer as SoundPoolPlayerImpl).playSound(2131820552)
+                (mSoundPlayer as SoundPoolPlayerImpl).playSound(R.raw.doubler_alert_complete_activity_0008)
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -166,7 +167,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
 
             override fun onAnimationStart(animator: Animator) {
                 completeBackground.visibility = View.VISIBLE
-                (mSoundPlayer as SoundPoolPlayerImpl).playSound(2131820588)
+                (mSoundPlayer as SoundPoolPlayerImpl).playSound(R.raw.doubler_alert_complete_activity_002c)
             }
 
         })
@@ -345,7 +346,7 @@ class DoublerAlertCompleteActivity : BaseActivity<DoubleAlertCompleteView>(), Do
          */
         val soundIds: IntArray
             get() {
-                return intArrayOf(*intArrayOf(2131820552, 2131820588), *DailyPrizeBarView.getSoundIds())
+                return intArrayOf(*intArrayOf(R.raw.doubler_alert_complete_activity_0008, R.raw.doubler_alert_complete_activity_002c), *DailyPrizeBarView.getSoundIds())
             }
     }
 

@@ -132,15 +132,15 @@ class SlotMachineView : RelativeLayout, LifeCycleView, CascadeAnimatorManager, P
 
     fun getSoundResourceList(): IntArray {
         return intArrayOf(
-            2131820600,
-            2131820607,
-            2131820601,
-            2131820595,
-            2131820597,
-            2131820596,
-            2131820596,
-            2131820599,
-            2131820598
+            R.raw.slot_machine_view_0038,
+            R.raw.slot_machine_view_003f,
+            R.raw.slot_machine_view_0039,
+            R.raw.slot_machine_view_0033,
+            R.raw.slot_machine_view_0035,
+            R.raw.slot_machine_view_0034,
+            R.raw.slot_machine_view_0034,
+            R.raw.slot_machine_view_0037,
+            R.raw.slot_machine_view_0036
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
+import pch.apps.pchsweeps.R;
 
 public class HeroFragment extends Fragment  {
     public String imageUrl;
@@ -22,7 +23,7 @@ public class HeroFragment extends Fragment  {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558534, container, false);
+        View v = inflater.inflate(R.layout.hero_fragment_0086, container, false);
         ButterKnife.bind(this, v);
 
         // Arguments must carry an "imageUrl" key, and getArguments() returns null when no
@@ -32,7 +33,7 @@ public class HeroFragment extends Fragment  {
         if (imageUrl != null && imageUrl.length() > 0) {
             Picasso.with(getContext())
                     .load(imageUrl)
-                    .placeholder(2131231216)
+                    .placeholder(R.drawable.hero_fragment_01f0)
                     .into(ivHero);
         }
         return v;

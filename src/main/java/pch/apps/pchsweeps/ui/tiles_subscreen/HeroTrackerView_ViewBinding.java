@@ -22,13 +22,13 @@ public class HeroTrackerView_ViewBinding implements Unbinder {
     target.ivHero = Utils.findRequiredViewAsType(source, R.id.iv_hero, "field 'ivHero'", ImageView.class);
     target.ivHeroBg = Utils.findRequiredViewAsType(source, R.id.iv_hero_bg, "field 'ivHeroBg'", ImageView.class);
     target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", SubscreenProgressView.class);
-    target.lockedBtnContainer = Utils.findRequiredViewAsType(source, 2131362961, "field 'lockedBtnContainer'", AnimatedRelativeLayout.class);
-    target.lockedImg = Utils.findRequiredViewAsType(source, 2131362627, "field 'lockedImg'", ImageView.class);
-    target.lockedBtnLabel = Utils.findRequiredViewAsType(source, 2131363360, "field 'lockedBtnLabel'", TextView.class);
-    target.unLockedBtnContainer = Utils.findRequiredViewAsType(source, 2131362968, "field 'unLockedBtnContainer'", AnimatedRelativeLayout.class);
-    target.unLockedImg = Utils.findRequiredViewAsType(source, 2131362638, "field 'unLockedImg'", ImageView.class);
-    target.unLockedBtnLabel = Utils.findRequiredViewAsType(source, 2131363378, "field 'unLockedBtnLabel'", TextView.class);
-    target.animatedBlackMask = Utils.findRequiredViewAsType(source, 2131361965, "field 'animatedBlackMask'", AnimatedBlackMask.class);
+    target.lockedBtnContainer = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_0491, "field 'lockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.lockedImg = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_0343, "field 'lockedImg'", ImageView.class);
+    target.lockedBtnLabel = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_0620, "field 'lockedBtnLabel'", TextView.class);
+    target.unLockedBtnContainer = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_0498, "field 'unLockedBtnContainer'", AnimatedRelativeLayout.class);
+    target.unLockedImg = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_034e, "field 'unLockedImg'", ImageView.class);
+    target.unLockedBtnLabel = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_0632, "field 'unLockedBtnLabel'", TextView.class);
+    target.animatedBlackMask = Utils.findRequiredViewAsType(source, R.id.hero_tracker_view_view_binding_00ad, "field 'animatedBlackMask'", AnimatedBlackMask.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionInfo;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener;
 import pch.apps.pchsweeps.ui.common.TrackerCenterView;
@@ -38,13 +39,13 @@ public class ProgressMeterCenterView extends TrackerCenterView {
     public void setProgress(int color, int accentColor, int highlightColor) {
         // One drawable instance backs both the in-progress and unlocked containers, so its colour
         // filter applies to both.
-        Drawable bg = ContextCompat.getDrawable(getContext(), 2131231220);
+        Drawable bg = ContextCompat.getDrawable(getContext(), R.drawable.tracker_bonus_centre_01f4);
 
         bg.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         mInProgressContainer.setBackground(bg);
         mUnlockedContainer.setBackground(bg);
         // The complete container uses a fixed background that color does not tint.
-        mCompleteContainer.setBackgroundResource(2131231662);
+        mCompleteContainer.setBackgroundResource(R.drawable.progress_meter_center_view_03ae);
 
         mItemsCompleted.setTextColor(accentColor);
         tvOf.setTextColor(highlightColor);

@@ -35,6 +35,7 @@ import java.util.Map;
 
 import pch.apps.libraries.ui.utils.StringUtils;
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 
 /**
@@ -70,7 +71,7 @@ public class WallCompleteLayout extends LinearLayout {
     public WallCompleteLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        inflate(getContext(), 2131558614, this);
+        inflate(getContext(), R.layout.wall_complete_layout_00d6, this);
         // Must come after inflate, because the binding looks up the inflated children by id.
         bindViews(this, this);
     }
@@ -101,7 +102,7 @@ public class WallCompleteLayout extends LinearLayout {
                 public void onGlobalLayout() {
                     // Runs after layout, so the measured height reflects the headline text. For
                     // example, a height of 40 px gives a 26 px square icon (round(40 × 0.65)).
-                    Drawable leftDrawable = ContextCompat.getDrawable(getContext(), 2131231743);
+                    Drawable leftDrawable = ContextCompat.getDrawable(getContext(), R.drawable.wall_complete_layout_03ff);
                     int height = headline.getMeasuredHeight();
                     int iconSize = Math.round(height * 0.65f);
                     leftDrawable.setBounds(0, 0, iconSize, iconSize);
@@ -192,7 +193,7 @@ public class WallCompleteLayout extends LinearLayout {
 
             GradientDrawable drawable = (GradientDrawable) button.getBackground().mutate();
             if (!TextUtils.isEmpty(borderColor)) {
-                drawable.setStroke(getResources().getDimensionPixelSize(2131165538), Color.parseColor(borderColor));
+                drawable.setStroke(getResources().getDimensionPixelSize(R.dimen.validate_email_view_0162), Color.parseColor(borderColor));
             }
             if (!TextUtils.isEmpty(bgColor)) {
                 drawable.setColor(Color.parseColor(bgColor));
@@ -219,7 +220,7 @@ public class WallCompleteLayout extends LinearLayout {
     public void animateIn() {
         if (!hidden) {
             final int measuredHeight = getMeasuredHeight();
-            int overshoot = getContext().getResources().getDimensionPixelSize(2131166227);
+            int overshoot = getContext().getResources().getDimensionPixelSize(R.dimen.wall_complete_layout_0413);
 
             animator = ValueAnimator.ofInt(0, measuredHeight + overshoot, measuredHeight);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -13,6 +13,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
+import pch.apps.pchsweeps.R;
 
 /**
  * Fills the seven view fields of a WallCompleteLayout from the inflated source. unbind() clears
@@ -26,13 +27,13 @@ public class WallCompleteLayout_ViewBinding implements Unbinder {
 
         // Each id must exist under source with the stated type. The quoted text names the field
         // being bound.
-        target.divider = findView(source, 2131363438, "field 'divider'");
-        target.headline = (TextView) findTextView(source, 2131363439, "field 'headline'", TextView.class);
-        target.subtext = (TextView) findTextView(source, 2131363441, "field 'subtext'", TextView.class);
-        target.bottomBackground = (ImageView) findImageView(source, 2131362642, "field 'bottomBackground'", ImageView.class);
-        target.actionButton = (AnimatedButton) findAnimatedButton(source, 2131362033, "field 'actionButton'", AnimatedButton.class);
-        target.secondaryButton = (AnimatedButton) findAnimatedButton(source, 2131362054, "field 'secondaryButton'", AnimatedButton.class);
-        target.separator = (TextView) findTextView(source, 2131363440, "field 'separator'", TextView.class);
+        target.divider = findView(source, R.id.wall_complete_layout_view_binding_066e, "field 'divider'");
+        target.headline = (TextView) findTextView(source, R.id.wall_complete_layout_view_binding_066f, "field 'headline'", TextView.class);
+        target.subtext = (TextView) findTextView(source, R.id.wall_complete_layout_view_binding_0671, "field 'subtext'", TextView.class);
+        target.bottomBackground = (ImageView) findImageView(source, R.id.wall_complete_layout_view_binding_0352, "field 'bottomBackground'", ImageView.class);
+        target.actionButton = (AnimatedButton) findAnimatedButton(source, R.id.wall_complete_layout_view_binding_00f1, "field 'actionButton'", AnimatedButton.class);
+        target.secondaryButton = (AnimatedButton) findAnimatedButton(source, R.id.wall_complete_layout_view_binding_0106, "field 'secondaryButton'", AnimatedButton.class);
+        target.separator = (TextView) findTextView(source, R.id.wall_complete_layout_view_binding_0670, "field 'separator'", TextView.class);
     }
 
     @Override

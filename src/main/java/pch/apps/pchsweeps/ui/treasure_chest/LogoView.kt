@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.treasure_chest
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.animations.widgets.common.ImageInfo
 import pch.apps.pchsweeps.ui.animations.widgets.common.MyLottieAnimationView
 
@@ -19,7 +20,7 @@ class LogoView : MyLottieAnimationView {
      */
     fun setLogoSource(sourceUrl: String?) {
         val images = sourceUrl?.let {
-            listOf(ImageInfo(listOf(it), 2131100022, 60f, context.getString(2131886481), "Over_5_Million_Winners___Counting__PCHApp_IntroSplashScreen_New.png", 900, 75, 0f, bitmapConfig = Bitmap.Config.ARGB_8888, lineMarginFactor = 0f))
+            listOf(ImageInfo(listOf(it), R.color.logo_view_0176, 60f, context.getString(R.string.life_feed_score_item_0191), "Over_5_Million_Winners___Counting__PCHApp_IntroSplashScreen_New.png", 900, 75, 0f, bitmapConfig = Bitmap.Config.ARGB_8888, lineMarginFactor = 0f))
         } ?: emptyList()
 
         // The images list has one entry when a URL is given and none otherwise.

@@ -47,7 +47,7 @@ class PrizeBarView : ConstraintLayout {
      * Inflation must come first, because setType looks up the inflated children.
      */
     private fun initAttributes(attrs: AttributeSet?) {
-        LayoutInflater.from(context).inflate(2131558715, this, true)
+        LayoutInflater.from(context).inflate(R.layout.prize_bar_view_013b, this, true)
 
         // Only attribute-based constructors set a type. Otherwise setType never runs, type stays
         // null, and the ticker keeps its defaults.
@@ -84,7 +84,7 @@ class PrizeBarView : ConstraintLayout {
     private fun setType(type: OpenChestView.Type) {
         this.type = type
 
-        val bg = resources.getDrawable(2131231666, null).mutate() as GradientDrawable
+        val bg = resources.getDrawable(R.drawable.prize_bar_view_03b2, null).mutate() as GradientDrawable
 
         val tv = findViewById<TickerView>(R.id.prizeAmountTV)
         // The digits are listed in descending order to match the upward scrolling direction.
@@ -97,32 +97,32 @@ class PrizeBarView : ConstraintLayout {
         when (type) {
             OpenChestView.Type.TOKENS -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
-                tvTitle.setText(2131886932)
-                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100030))
+                tvTitle.setText(R.string.prize_bar_view_0354)
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, R.color.prize_bar_view_017e))
 
-                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231670)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(R.drawable.prize_bar_view_03b6)
 
-                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100030))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, R.color.prize_bar_view_017e))
             }
             OpenChestView.Type.SUPER_PRIZE -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
-                tvTitle.setText(2131886933)
-                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100029))
+                tvTitle.setText(R.string.prize_bar_view_0355)
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, R.color.prize_bar_view_017d))
 
-                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231668)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(R.drawable.prize_bar_view_03b4)
 
-                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100029))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, R.color.prize_bar_view_017d))
 
                 findViewById<TextView>(R.id.xTV).visibility = View.VISIBLE
             }
             OpenChestView.Type.DAILY_PRIZE -> {
                 val tvTitle = findViewById<TextView>(R.id.prizeTitleTV)
-                tvTitle.setText(2131886928)
-                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, 2131100020))
+                tvTitle.setText(R.string.prize_bar_view_0350)
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, R.color.prize_bar_view_0174))
 
-                findViewById<ImageView>(R.id.iconIV).setImageResource(2131231669)
+                findViewById<ImageView>(R.id.iconIV).setImageResource(R.drawable.prize_bar_view_03b5)
 
-                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, 2131100020))
+                bg.setStroke(TickerUtils.dpToPx(strokeWidthDp, context).toInt(), ContextCompat.getColor(context, R.color.prize_bar_view_0174))
             }
         }
 

@@ -20,7 +20,7 @@ class PrizeBarsWrapper : ConstraintLayout {
     private val fadeDuration = 2000L
 
     constructor(context: Context) : super(context) {
-        LayoutInflater.from(context).inflate(2131558716, this, true)
+        LayoutInflater.from(context).inflate(R.layout.prize_bars_wrapper_013c, this, true)
         // x is known only after layout, so it is read in a posted runnable. Until then offsetX is
         // 0. The token bar's x is used as the resting x for all three bars.
         post {
@@ -29,14 +29,14 @@ class PrizeBarsWrapper : ConstraintLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        LayoutInflater.from(context).inflate(2131558716, this, true)
+        LayoutInflater.from(context).inflate(R.layout.prize_bars_wrapper_013c, this, true)
         post {
             offsetX = findViewById<PrizeBarView>(R.id.tokenBarView).x
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        LayoutInflater.from(context).inflate(2131558716, this, true)
+        LayoutInflater.from(context).inflate(R.layout.prize_bars_wrapper_013c, this, true)
         post {
             offsetX = findViewById<PrizeBarView>(R.id.tokenBarView).x
         }

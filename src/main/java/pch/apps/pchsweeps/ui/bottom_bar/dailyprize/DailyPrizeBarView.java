@@ -35,6 +35,7 @@ import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountDownConfiguration
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountdown;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 import pch.apps.pchsweeps.ui.bottom_bar.dailyprize.button.ButtonView;
@@ -66,10 +67,10 @@ public class DailyPrizeBarView extends ScrollView {
         setSpacerSize(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         contentLayout.addView(spacerView);
 
-        footerView = inflate(getContext(), 2131558467, null);
+        footerView = inflate(getContext(), R.layout.daily_prize_bar_view_0043, null);
         LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(2131165276));
+                getResources().getDimensionPixelSize(R.dimen.daily_prize_bar_view_005c));
         contentLayout.addView(footerView, footerParams);
 
         // Binding comes last, after the footer is inflated and attached, because the bound views
@@ -90,7 +91,7 @@ public class DailyPrizeBarView extends ScrollView {
 
     /* Sonar wave, star trail and entries count-up sounds. */
     public static int[] getSoundIds() {
-        return new int[]{2131820609, 2131820546, 2131820611};
+        return new int[]{R.raw.daily_prize_bar_view_0041, R.raw.daily_prize_bar_view_0002, R.raw.balloon_show_view_0043};
     }
 
     public ClockCountdown dailyPrizeClockCountdown;
@@ -252,7 +253,7 @@ public class DailyPrizeBarView extends ScrollView {
     }
 
     public Animator getSonarWaveAnimation() {
-        mActionButtonWave.setWaveColor(getResources().getColor(2131099731));
+        mActionButtonWave.setWaveColor(getResources().getColor(R.color.daily_prize_bar_view_0053));
         return mActionButtonWave.createWaveAnimator(900L, 100L, 2.0F, createStartSoundListener());
     }
 
@@ -477,7 +478,7 @@ public class DailyPrizeBarView extends ScrollView {
         if (soundPlayer != null && soundEnabled) {
             // soundPlayer must be a SoundPoolPlayerImpl, or this cast fails when the sound plays.
             // The same holds for the other playSound calls.
-            entriesAnimatorListener = () -> ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820611);
+            entriesAnimatorListener = () -> ((SoundPoolPlayerImpl) soundPlayer).playSound(R.raw.balloon_show_view_0043);
         }
 
         Animator entriesAnimator = mTicket.createEntriesAnimator(progressBarDuration, entriesDelay, entries, ticketActive, !this.active && active, entriesAnimatorListener);
@@ -498,7 +499,7 @@ public class DailyPrizeBarView extends ScrollView {
 
             SoundPlayer soundPlayer = DailyPrizeBarView.this.soundPlayer;
             if (soundPlayer != null && soundEnabled) {
-                ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820546);
+                ((SoundPoolPlayerImpl) soundPlayer).playSound(R.raw.daily_prize_bar_view_0002);
             }
         });
         parent.playTogether(buttonAnimator);
@@ -522,7 +523,7 @@ public class DailyPrizeBarView extends ScrollView {
                 mProgressBar.setProgress(0);
                 mFlipper.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams layoutParams = mFlipper.getLayoutParams();
-                layoutParams.width = getResources().getDimensionPixelOffset(2131165280);
+                layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.daily_prize_bar_view_0060);
                 mFlipper.setLayoutParams(layoutParams);
             }
         });
@@ -570,7 +571,7 @@ public class DailyPrizeBarView extends ScrollView {
                 mProgressBar.setProgress(0);
                 mFlipper.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams layoutParams = mFlipper.getLayoutParams();
-                layoutParams.width = getResources().getDimensionPixelOffset(2131165280);
+                layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.daily_prize_bar_view_0060);
                 mFlipper.setLayoutParams(layoutParams);
             }
         });
@@ -581,17 +582,17 @@ public class DailyPrizeBarView extends ScrollView {
     /* Updates ticket label
      */
     public final void updateTicketLabel(boolean active, boolean ticketActive) {
-        int textId = ticketActive ? 2131886151 : 2131886150;
+        int textId = ticketActive ? R.string.daily_prize_bar_view_0047 : R.string.daily_prize_bar_view_0046;
         mTicketTopLabel.setText(textId);
 
         // The label colour follows the active state only while the ticket is active. Otherwise it
         // uses one fixed colour.
-        int color = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), 2131099733);
+        int color = ticketActive ? ticketLabelColor(active) : ContextCompat.getColor(getContext(), R.color.daily_prize_bar_view_0055);
         mTicketTopLabel.setTextColor(color);
     }
 
     public final int ticketLabelColor(boolean active) {
-        int colorId = active ? 2131099934 : 2131099731;
+        int colorId = active ? R.color.daily_prize_bar_view_011e : R.color.daily_prize_bar_view_0053;
         return ContextCompat.getColor(getContext(), colorId);
     }
 
@@ -635,7 +636,7 @@ public class DailyPrizeBarView extends ScrollView {
                 SoundPlayer soundPlayer = DailyPrizeBarView.this.soundPlayer;
                 // A null player or disabled sound skips this sound.
                 if (soundPlayer != null && soundEnabled) {
-                    ((SoundPoolPlayerImpl) soundPlayer).playSound(2131820609);
+                    ((SoundPoolPlayerImpl) soundPlayer).playSound(R.raw.daily_prize_bar_view_0041);
                 }
             }
         };

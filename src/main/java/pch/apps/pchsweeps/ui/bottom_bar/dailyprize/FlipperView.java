@@ -57,14 +57,14 @@ public class FlipperView extends FrameLayout {
         if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, pch.apps.pchsweeps.R.styleable.FlipperView, 0, 0);
             try {
-                textSize = attributes.getDimensionPixelSize(0, getResources().getDimensionPixelSize(2131165476));
+                textSize = attributes.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.flipper_view_0124));
                 textColor = attributes.getColor(1, ContextCompat.getColor(getContext(), R.color.white));
             }finally {
                 attributes.recycle();
             }
         }
 
-        backgroundColor = ContextCompat.getColor(getContext(), 2131099732);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.flipper_view_0054);
 
         // In the layout editor a single sample item is set so the preview is not empty.
         if (isInEditMode()) {
@@ -77,7 +77,7 @@ public class FlipperView extends FrameLayout {
 
                 @Override
                 public Drawable getIcon() {
-                    return ContextCompat.getDrawable(getContext(), 2131231401);
+                    return ContextCompat.getDrawable(getContext(), R.drawable.flipper_view_02a9);
                 }
             };
             List<FlipperItem> testItems = new ArrayList<>();
@@ -106,7 +106,7 @@ public class FlipperView extends FrameLayout {
 
                 // When hasChanged, the alternate color is both the fade's start color and the
                 // color restored on the outgoing view after its flip.
-                final int backgroundColor = hasChanged ? ContextCompat.getColor(getContext(), 2131099934) : this.backgroundColor;
+                final int backgroundColor = hasChanged ? ContextCompat.getColor(getContext(), R.color.daily_prize_bar_view_011e) : this.backgroundColor;
                 final int flipLeadTime = 200;
                 // The fold-down and the color fade take 300 ms, three quarters of the 400 ms
                 // flip-up, so the outgoing view has turned away before the incoming one settles.
@@ -182,7 +182,7 @@ public class FlipperView extends FrameLayout {
 
         boolean firstView = true;
         for (FlipperItem item : this.items) {
-            View view = inflate(getContext(), 2131558470, null);
+            View view = inflate(getContext(), R.layout.flipper_view_0046, null);
             view.setBackgroundColor(backgroundColor);
 
             TextView flipperText = view.findViewById(pch.apps.pchsweeps.R.id.text);

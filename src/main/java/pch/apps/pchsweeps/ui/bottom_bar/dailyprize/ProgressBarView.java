@@ -18,6 +18,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.widgets.animations.ArgbEvaluator;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.animation.BackgroundColorProperty;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 
@@ -33,19 +34,19 @@ public class ProgressBarView extends RelativeLayout {
 
     public ProgressBarView(Context context) {
         super(context, null);
-        inflate(getContext(), 2131558471, this);
+        inflate(getContext(), R.layout.progress_bar_view_0047, this);
         safedkBind(this, this);
     }
 
     public ProgressBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inflate(getContext(), 2131558471, this);
+        inflate(getContext(), R.layout.progress_bar_view_0047, this);
         safedkBind(this, this);
     }
 
     public ProgressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), 2131558471, this);
+        inflate(getContext(), R.layout.progress_bar_view_0047, this);
         safedkBind(this, this);
     }
 

@@ -48,7 +48,7 @@ public class CounterView extends FrameLayout {
     public CounterView(Context context, AttributeSet attrs, int style){
         super(context, attrs, style);
 
-        inflate(getContext(), 2131558469, this);
+        inflate(getContext(), R.layout.counter_view_0045, this);
         // Binding has to follow inflate, because the bound fields are children of that layout. The
         // setters below depend on those fields.
         bindWithSafeDk(this, this);
@@ -56,10 +56,10 @@ public class CounterView extends FrameLayout {
         value = 0;
 
         int textColor = ContextCompat.getColor(getContext(), R.color.white);
-        int textSize = getResources().getDimensionPixelSize(2131165484);
+        int textSize = getResources().getDimensionPixelSize(R.dimen.counter_view_012c);
         int textStyle = Typeface.NORMAL;
 
-        String fontTypeName = getContext().getString(2131886483);
+        String fontTypeName = getContext().getString(R.string.counter_view_0193);
 
         if(attrs != null){
             TypedArray ta = getContext().obtainStyledAttributes(attrs, pch.apps.pchsweeps.R.styleable.CounterView, 0, 0);
@@ -75,7 +75,7 @@ public class CounterView extends FrameLayout {
                 // A missing or empty font attribute falls back to the same default font name used
                 // when there are no attrs.
                 if(fontTypeName == null || fontTypeName.isEmpty()){
-                    fontTypeName = getContext().getString(2131886483);
+                    fontTypeName = getContext().getString(R.string.counter_view_0193);
                 }
             } finally {
                 // Recycling in finally returns the TypedArray even if reading an attribute throws.

@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds mValueView and mAuxView of a CounterView by id. unbind() nulls them again.
@@ -19,8 +20,8 @@ public class CounterView_ViewBinding implements Unbinder {
   public CounterView_ViewBinding(CounterView target, View source) {
     this.target = target;
 
-    target.mValueView = (TextView) findTextViewWithSafeDk(source, 2131363420, "field 'mValueView'", TextView.class);
-    target.mAuxView = (TextView) findTextViewWithSafeDk(source, 2131362345, "field 'mAuxView'", TextView.class);
+    target.mValueView = (TextView) findTextViewWithSafeDk(source, R.id.counter_view_view_binding_065c, "field 'mValueView'", TextView.class);
+    target.mAuxView = (TextView) findTextViewWithSafeDk(source, R.id.counter_view_view_binding_0229, "field 'mAuxView'", TextView.class);
   }
 
   @Override

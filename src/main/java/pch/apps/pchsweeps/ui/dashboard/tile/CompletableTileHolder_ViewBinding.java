@@ -10,6 +10,7 @@ import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Fills and clears the views of one CompletableTileHolder. Each instance can be unbound only once.
@@ -21,8 +22,8 @@ public class CompletableTileHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The description string names the field being bound, and is passed along with the layout id.
-    target.background = (ImageView) findImageView(source, 2131361914, "field 'background'", ImageView.class);
-    target.completeCheck = findView(source, 2131362150, "field 'completeCheck'");
+    target.background = (ImageView) findImageView(source, R.id.great_slots_win_animation_view_binding_007a, "field 'background'", ImageView.class);
+    target.completeCheck = findView(source, R.id.completable_tile_holder_view_binding_0166, "field 'completeCheck'");
   }
 
   @Override

@@ -9,6 +9,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountdown;
+import pch.apps.pchsweeps.R;
 
 /**
  * Adds the slots countdown on top of the base binding and keeps its own typed reference to the
@@ -23,7 +24,7 @@ public class SlotsTileHolder_ViewBinding extends CompletableTileHolder_ViewBindi
 
     this.target = target;
 
-    target.timer = (ClockCountdown) findClockCountdown(source, 2131363246, "field 'timer'", ClockCountdown.class);
+    target.timer = (ClockCountdown) findClockCountdown(source, R.id.slots_tile_holder_view_binding_05ae, "field 'timer'", ClockCountdown.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ class DashboardTrackerView : ConstraintLayout {
 
     init {
         clipChildren = false
-        View.inflate(context, 2131558487, this)
+        View.inflate(context, R.layout.widget_dashboard_tracker, this)
 
         // The returned Unbinder is not kept.
         bindButterKnife(this, this)
@@ -110,10 +110,10 @@ class DashboardTrackerView : ConstraintLayout {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, before
         // any colour is applied.
         val colorFill = Color.parseColor(completedColor)
-        val grayColor = ContextCompat.getColor(context, 2131099813)
+        val grayColor = ContextCompat.getColor(context, R.color.dashboard_tracker_view_00a5)
         val whiteColor = ContextCompat.getColor(context, R.color.white)
         val disabledText = ContextCompat.getColor(context, R.color.white)
-        val greenLabel = ContextCompat.getColor(context, 2131099814)
+        val greenLabel = ContextCompat.getColor(context, R.color.dashboard_tracker_view_00a6)
         val colorStroke = Color.parseColor(incompleteColor)
 
         val artColor = Color.parseColor(trackerBackgroundRes)
@@ -167,7 +167,7 @@ class DashboardTrackerView : ConstraintLayout {
         ticket.setMaxReached(maxEntriesReached)
 
         // The completed tint is the same colour resetTicketViews applies to ticketPlus.
-        val tintColor = if (maxEntriesReached) 2131100063 else 2131100064
+        val tintColor = if (maxEntriesReached) R.color.dashboard_tracker_view_019f else R.color.dashboard_tracker_view_01a0
         ticketPlus.setColorFilter(ContextCompat.getColor(context, tintColor))
 
         entryMultiplier.setActive(maxEntriesReached)
@@ -198,7 +198,7 @@ class DashboardTrackerView : ConstraintLayout {
             setDuration((duration * ONE_ENTRY_ROTATION_DELAY).toLong())
             playTogether(ObjectAnimator.ofFloat(ticketPlus, View.ROTATION, 0f, 360f))
             playTogether(ObjectAnimator.ofFloat(ticketPlus, View.ALPHA, 1f, 0f))
-            val translateX = resources.getDimensionPixelOffset(2131166082)
+            val translateX = resources.getDimensionPixelOffset(R.dimen.rewarded_token_award_animation_0382)
             // With a single value the animator runs from the icon's current translationX to the
             // offset.
             playTogether(ObjectAnimator.ofFloat(ticketPlus, View.TRANSLATION_X, (-translateX).toFloat()))
@@ -363,7 +363,7 @@ class DashboardTrackerView : ConstraintLayout {
             scaleY = 1f
             y = this@DashboardTrackerView.fakeTicketPlus.y
             x = this@DashboardTrackerView.fakeTicketPlus.x
-            setColorFilter(ContextCompat.getColor(this@DashboardTrackerView.context, 2131100063))
+            setColorFilter(ContextCompat.getColor(this@DashboardTrackerView.context, R.color.dashboard_tracker_view_019f))
         }
 
         with(fakeTicket) { visibility = View.INVISIBLE }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionInfo;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener;
 import pch.apps.pchsweeps.ui.common.TrackerCenterView;
@@ -37,10 +38,10 @@ public class TrackerBonusCentre extends TrackerCenterView {
     public void updateViews() {
         // The locked panel is tinted with highlightColor. The unlocked and complete panels share
         // one background tinted with color.
-        Drawable missionBackground = ContextCompat.getDrawable(getContext(), 2131231220);
+        Drawable missionBackground = ContextCompat.getDrawable(getContext(), R.drawable.tracker_bonus_centre_01f4);
         missionBackground.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        Drawable accentBackground = ContextCompat.getDrawable(getContext(), 2131231220);
+        Drawable accentBackground = ContextCompat.getDrawable(getContext(), R.drawable.tracker_bonus_centre_01f4);
         accentBackground.setColorFilter(highlightColor, PorterDuff.Mode.SRC_IN);
 
         mLockedContainer.setBackground(accentBackground);

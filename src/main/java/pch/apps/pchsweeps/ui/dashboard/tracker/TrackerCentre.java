@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.MissionInfo;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleAnimatorListener;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
@@ -35,7 +36,7 @@ public class TrackerCentre extends TrackerCenterView {
     public void updateViews() {
         // Only the in-progress panel gets the tinted background. The count uses accentColor and
         // the labels use highlightColor.
-        Drawable missionBackground = ContextCompat.getDrawable(getContext(), 2131231220);
+        Drawable missionBackground = ContextCompat.getDrawable(getContext(), R.drawable.tracker_bonus_centre_01f4);
         missionBackground.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         mInProgressContainer.setBackground(missionBackground);

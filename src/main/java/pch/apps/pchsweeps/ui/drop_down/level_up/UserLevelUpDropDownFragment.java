@@ -30,6 +30,7 @@ import pch.apps.libraries.ui.utils.ResourceHandlerImpl;
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
 import pch.apps.libraries.ui.widgets.dialogs.GenericDialogListener;
 import pch.apps.libraries.ui.widgets.dialogs.GenericWebViewDialog;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.components.DaggerBaseApplicationComponent;
@@ -78,7 +79,7 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
     //region lifecycle
     @Override
     public int getLayoutId() {
-        return 2131558511;
+        return R.layout.user_level_up_drop_down_fragment_006f;
     }
 
     @Override
@@ -121,8 +122,8 @@ public class UserLevelUpDropDownFragment extends BaseFragment implements UserLev
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), 2131099841), PorterDuff.Mode.SRC_IN);
-        mPlayNowBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), 2131099839), PorterDuff.Mode.SRC_IN);
+        mCloseBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.user_level_up_drop_down_fragment_00c1), PorterDuff.Mode.SRC_IN);
+        mPlayNowBtn.getBackground().setColorFilter(ContextCompat.getColor(view.getContext(), R.color.user_level_up_drop_down_fragment_00bf), PorterDuff.Mode.SRC_IN);
         mGemSparkSprite.setScaleX(5);
         mGemSparkSprite.setScaleY(5);
     }

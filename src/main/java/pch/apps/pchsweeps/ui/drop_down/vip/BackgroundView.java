@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Layered background of top, centre, centre-pattern and bottom images inflated into this frame.
@@ -37,7 +38,7 @@ public class BackgroundView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated before binding, because binding looks the image fields up
         // among this view's children.
-        inflate(getContext(), 2131558748, this);
+        inflate(getContext(), R.layout.background_view_015c, this);
         safeDkBind(this, this);
 
         // Start with the top, centre and bottom images disabled

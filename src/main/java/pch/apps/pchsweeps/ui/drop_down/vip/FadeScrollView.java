@@ -50,7 +50,7 @@ public class FadeScrollView extends FrameLayout {
     public FadeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(getContext(), 2131558749, this);
+        inflate(getContext(), R.layout.fade_scroll_view_015d, this);
         // unbinder is null when binding was skipped. releaseListeners passes it on unchanged.
         unbinder = safeDkBind(this, this);
 
@@ -58,7 +58,7 @@ public class FadeScrollView extends FrameLayout {
         String text = "";
         // These defaults apply when there are no attrs or an attribute is absent.
         int textColor = ContextCompat.getColor(getContext(), R.color.white);
-        int textSize = getResources().getDimensionPixelSize(2131165486);
+        int textSize = getResources().getDimensionPixelSize(R.dimen.fade_scroll_view_012e);
         int maskColor = ContextCompat.getColor(getContext(), R.color.black_opacity_70);
 
         if (attrs != null) {

@@ -173,9 +173,9 @@ class SlotsHomePageFragment : BaseFragment(), SlotsHomePageView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //Calculate time skew and add to refresh period
-        var refreshSeconds =  3600 / (resources.getInteger(2131427361) / REFRESH_PERIOD_TIME_UNIT)
+        var refreshSeconds =  3600 / (resources.getInteger(R.integer.slots_home_page_fragment_0021) / REFRESH_PERIOD_TIME_UNIT)
         // The second resource integer is added as extra seconds on top of the computed period.
-        refreshSeconds += resources.getInteger(2131427360)
+        refreshSeconds += resources.getInteger(R.integer.slots_home_page_fragment_0020)
         timerDuration = refreshSeconds
         // Built once per fragment instance and reused across pause/resume, so the same object can
         // later be unsubscribed.

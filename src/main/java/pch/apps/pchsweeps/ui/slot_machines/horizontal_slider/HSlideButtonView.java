@@ -55,7 +55,7 @@ public class HSlideButtonView extends FrameLayout {
     super(context, attrs, defStyleAttr);
     // Inflation must come first, because binding looks up the label and arrows among the inflated
     // children.
-    LayoutInflater.from(getContext()).inflate(2131558547, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.hslide_button_view_0093, this);
     bindTracked(this, this);
     // Without XML attributes, the label keeps whatever text the layout gives it.
     if (attrs != null) {

@@ -21,6 +21,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.widgets.animations.AnimatedButton;
 import pch.apps.libraries.ui.widgets.dialogs.GenericDlgCompleteListener;
+import pch.apps.pchsweeps.R;
 
 /**
  * Base for slot-machine info dialogs. Subclasses supply the title, button text and size, and an
@@ -60,7 +61,7 @@ public abstract class BaseSlotMachineInfoPopup extends Dialog {
         // This must come before setContentView, because Android rejects window features requested
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558620);
+        setContentView(R.layout.base_slot_machine_info_popup_00dc);
         // The view fields stay null until the layout is inflated and bound here.
         bindViews(this);
 
@@ -86,8 +87,8 @@ public abstract class BaseSlotMachineInfoPopup extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (shouldStyleCardBackground()) {
-            background.setBackgroundResource(2131100019);
-            cardBackground.setBackgroundResource(2131231448);
+            background.setBackgroundResource(R.color.daily_prize_bar_wrapper_view_0173);
+            cardBackground.setBackgroundResource(R.drawable.base_slot_machine_info_popup_02d8);
         }
     }
 

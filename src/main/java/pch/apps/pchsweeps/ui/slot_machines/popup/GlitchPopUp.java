@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import pch.apps.libraries.ui.base.LifeCycleView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Full-screen dialog that shows a score. Back presses go to backPressListener instead of closing
@@ -49,7 +50,7 @@ public class GlitchPopUp extends Dialog implements LifeCycleView {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Comes after requestWindowFeature, which Android requires.
-        setContentView(2131558641);
+        setContentView(R.layout.glitch_pop_up_00f1);
         bindViews(this);
 
         // score is read only here, so changing it after creation does not update the text.

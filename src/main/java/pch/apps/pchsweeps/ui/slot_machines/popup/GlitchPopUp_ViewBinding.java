@@ -10,6 +10,7 @@ import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds GlitchPopUp's score text and close button. unbind clears the same references the
@@ -25,11 +26,11 @@ public class GlitchPopUp_ViewBinding implements Unbinder {
 
         // When the SDK check is off, glitchScore receives an unattached placeholder TextView
         // instead of the layout's view.
-        target.glitchScore = (TextView) trackedFindViewAsType(source, 2131362406, "field 'glitchScore'", TextView.class);
+        target.glitchScore = (TextView) trackedFindViewAsType(source, R.id.glitch_pop_up_view_binding_0266, "field 'glitchScore'", TextView.class);
         View view;
         // The description names the click handler. ButterKnife puts it in the error it throws when
         // this id is missing.
-        view = trackedFindRequiredView(source, 2131362037, "method 'onCloseButtonClicked'");
+        view = trackedFindRequiredView(source, R.id.glitch_pop_up_view_binding_00f5, "method 'onCloseButtonClicked'");
         closeButton = view;
         // The listener is null when the SDK check is off, which leaves the button without a click
         // handler.

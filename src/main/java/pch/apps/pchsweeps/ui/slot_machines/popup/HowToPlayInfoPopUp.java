@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.ui.slot_machines.popup;
 
 import android.content.Context;
 import android.view.View;
+import pch.apps.pchsweeps.R;
 
 /**
  * Info popup with inflated layout content, a shown action button and an unstyled card background.
@@ -15,23 +16,23 @@ public class HowToPlayInfoPopUp extends BaseSlotMachineInfoPopup {
     @Override
     public float getButtonTextSize() {
         // The dimension is converted to whole pixels and then widened to float.
-        return getContext().getResources().getDimensionPixelSize(2131165497);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.how_to_play_info_pop_up_0139);
     }
 
     @Override
     public View getContentView() {
         // With a null parent, the layout's root layout params are not applied at inflation.
-        return getLayoutInflater().inflate(2131558642, null);
+        return getLayoutInflater().inflate(R.layout.how_to_play_info_pop_up_00f2, null);
     }
 
     @Override
     public int getButtonTextResId() {
-        return 2131886804;
+        return R.string.how_to_play_info_pop_up_02d4;
     }
 
     @Override
     public int getTitleImageResId() {
-        return 2131231387;
+        return R.drawable.how_to_play_info_pop_up_029b;
     }
 
     @Override

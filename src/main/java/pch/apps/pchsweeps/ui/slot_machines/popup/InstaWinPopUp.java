@@ -19,6 +19,7 @@ import com.safedk.android.utils.Logger;
 import kotlin.jvm.functions.Function0;
 
 import pch.apps.libraries.ui.base.LifeCycleView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Full-screen dialog showing an amount and a title. Outside touches and back never dismiss it
@@ -54,13 +55,13 @@ public class InstaWinPopUp extends Dialog implements LifeCycleView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558643);
+        setContentView(R.layout.insta_win_pop_up_00f3);
         // ButterKnife binds against the dialog's window, so this must follow setContentView and
         // precede the setText calls.
         trackedBind(this);
         amount.setText(amountText);
         // titleArgument fills the format argument of the string resource.
-        title.setText(getContext().getString(2131886819, titleArgument));
+        title.setText(getContext().getString(R.string.insta_win_pop_up_02e3, titleArgument));
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The transparent background with no dim lets the screen behind show through the

@@ -10,6 +10,7 @@ import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds InstaWinPopUp's title, amount and two close buttons. Both buttons run the same close
@@ -27,17 +28,17 @@ public class InstaWinPopUp_ViewBinding implements Unbinder {
         View view;
         // background and cardBackground are looked up only to require them. The results are
         // discarded, but a missing id still throws.
-        trackedFindRequiredView(source, 2131362969, "field 'background'");
-        trackedFindRequiredView(source, 2131362970, "field 'cardBackground'");
-        target.title = (TextView) trackedFindViewAsType(source, 2131362589, "field 'title'", TextView.class);
-        target.amount = (TextView) trackedFindViewAsType(source, 2131362585, "field 'amount'", TextView.class);
+        trackedFindRequiredView(source, R.id.insta_win_pop_up_view_binding_0499, "field 'background'");
+        trackedFindRequiredView(source, R.id.insta_win_pop_up_view_binding_049a, "field 'cardBackground'");
+        target.title = (TextView) trackedFindViewAsType(source, R.id.insta_win_pop_up_view_binding_031d, "field 'title'", TextView.class);
+        target.amount = (TextView) trackedFindViewAsType(source, R.id.insta_win_pop_up_view_binding_0319, "field 'amount'", TextView.class);
         // Both close ids use the same handler, and each gets its own listener instance.
-        view = trackedFindRequiredView(source, 2131362037, "method 'onCloseButtonClicked'");
+        view = trackedFindRequiredView(source, R.id.glitch_pop_up_view_binding_00f5, "method 'onCloseButtonClicked'");
         closeButton = view;
         // The listener is null when the SDK check is off, leaving this button without a click
         // handler.
         view.setOnClickListener(trackedNewCloseListener(this, target));
-        view = trackedFindRequiredView(source, 2131362038, "method 'onCloseButtonClicked'");
+        view = trackedFindRequiredView(source, R.id.insta_win_pop_up_view_binding_00f6, "method 'onCloseButtonClicked'");
         cardCloseButton = view;
         view.setOnClickListener(trackedNewCardCloseListener(this, target));
     }

@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.slot_machines.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Info popup whose content is a single image, with a styled card background and a shown action
@@ -16,14 +17,14 @@ public class PaylinesSlotMachineInfoPopUp extends BaseSlotMachineInfoPopup {
 
     @Override
     public float getButtonTextSize() {
-        return getContext().getResources().getDimensionPixelSize(2131165876);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.paylines_slot_machine_info_pop_up_02b4);
     }
 
     @Override
     public View getContentView() {
         // The content view is built in code here, not inflated from a layout.
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(2131231509);
+        imageView.setImageResource(R.drawable.paylines_slot_machine_info_pop_up_0315);
         // CENTER_INSIDE with adjusted bounds keeps the image's aspect ratio and never scales it up
         // past its own size.
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -33,12 +34,12 @@ public class PaylinesSlotMachineInfoPopUp extends BaseSlotMachineInfoPopup {
 
     @Override
     public int getButtonTextResId() {
-        return 2131886809;
+        return R.string.paylines_slot_machine_info_pop_up_02d9;
     }
 
     @Override
     public int getTitleImageResId() {
-        return 2131231587;
+        return R.drawable.paylines_slot_machine_info_pop_up_0363;
     }
 
     @Override

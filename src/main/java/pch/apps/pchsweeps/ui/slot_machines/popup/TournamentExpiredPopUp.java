@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import pch.apps.libraries.ui.utils.ResourceHandler;
 
 import pch.apps.libraries.ui.base.LifeCycleView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Full-screen transparent dialog with a fixed layout. Outside touches and back never dismiss it
@@ -62,7 +63,7 @@ public class TournamentExpiredPopUp extends Dialog implements LifeCycleView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558662);
+        setContentView(R.layout.tournament_expired_pop_up_0106);
         // ButterKnife binds against the dialog's window, so this must follow setContentView. The
         // returned Unbinder is discarded.
         trackedBind(this);

@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.robinhood.ticker.TickerUtils
 
 import pch.apps.libraries.ui.base.LifeCycleView
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineResources
 
 @SuppressLint("ViewConstructor")
@@ -413,8 +414,8 @@ class Reel(
         internal const val CENTER_INDEX = TOTAL_CELLS - 3
         private const val START_POSITION = CENTER_INDEX + 1
 
-        private const val IMAGE_ID = 2131363056
-        private const val TEXT_ID = 2131363057
+        private const val IMAGE_ID = R.id.reel_04f0
+        private const val TEXT_ID = R.id.reel_04f1
         private fun clearAnimatorsOf(container: Reel) {
             container.clearAnimators()
         }

@@ -18,7 +18,7 @@ class OnCreateConfigAction(private val presenter: ConfigLauncherMainMenuPresente
             // With a view attached, a null config throws here.
             config!!
             val str = resources.getString(
-                2131886723,
+                R.string.on_create_config_action_0283,
                 config.serverInfoTitle,
                 config.gatewayURL,
                 config.tenantID,

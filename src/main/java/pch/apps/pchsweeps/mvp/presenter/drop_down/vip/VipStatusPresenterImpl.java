@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.mvp.presenter.drop_down.vip;
 import androidx.core.content.ContextCompat;
 
 import pch.apps.libraries.ui.common.UserBadgeData;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.domain.services.authenticate.SessionServiceImpl;
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.DailyPrizeService;
 import pch.apps.pchsweeps.mvp.domain.services.vip.VipService;
@@ -131,23 +132,23 @@ public class VipStatusPresenterImpl extends DropDownPresenterImpl<VipStatusView>
                     // status falls into the last branch.
                     if (badgeStatus == VipBadgeStatus.VIP_ELITE)
                     {
-                        badgeData = new UserBadgeData(2131230859, "", 0, VipBadgeStatus.VIP_ELITE.name());
-                        progressInteger = fragment.getResources().getInteger(2131427329);
+                        badgeData = new UserBadgeData(R.drawable.vip_status_presenter_impl_008b, "", 0, VipBadgeStatus.VIP_ELITE.name());
+                        progressInteger = fragment.getResources().getInteger(R.integer.vip_status_presenter_impl_0001);
                     } else if (badgeStatus == VipBadgeStatus.VIP)
                     {
-                        badgeData = new UserBadgeData(2131230858, "", 0, VipBadgeStatus.VIP.name());
-                        progressInteger = fragment.getResources().getInteger(2131427329);
+                        badgeData = new UserBadgeData(R.drawable.vip_status_presenter_impl_008a, "", 0, VipBadgeStatus.VIP.name());
+                        progressInteger = fragment.getResources().getInteger(R.integer.vip_status_presenter_impl_0001);
                     } else
                     {
                         // non-VIP users show their own badge text and count
-                        badgeData = new UserBadgeData(2131230860, fragment.userInitials, fragment.userLevelColor, VipBadgeStatus.AVERAGE.name());
-                        progressInteger = fragment.getResources().getInteger(2131427328);
+                        badgeData = new UserBadgeData(R.drawable.vip_status_presenter_impl_008c, fragment.userInitials, fragment.userLevelColor, VipBadgeStatus.AVERAGE.name());
+                        progressInteger = fragment.getResources().getInteger(R.integer.vip_status_presenter_impl_0000);
                     }
                     fragment.customerProgressView.setUpProgress(percent, badgeData, progressInteger);
                     fragment.mTvMessage.setText(messageTitle);
                     // The text colour follows the same warning flag as the background.
-                    fragment.mTvMessage.setTextColor(messageWarning ? ContextCompat.getColor(fragment.getContext(), 2131100054)
-                            : ContextCompat.getColor(fragment.getContext(), 2131100053));
+                    fragment.mTvMessage.setTextColor(messageWarning ? ContextCompat.getColor(fragment.getContext(), R.color.vip_status_presenter_impl_0196)
+                            : ContextCompat.getColor(fragment.getContext(), R.color.vip_status_presenter_impl_0195));
                     fragment.mSvMore.setText(messageBody);
                     // loading is cleared first so that refreshLoadingState sees the loaded state.
                     fragment.loading = false;

@@ -83,7 +83,7 @@ public class AnchoredRadiationView extends RadiationView
                     // other implementation throws ClassCastException when the move starts.
                     TournamentCompleteLayer.RadiationListener completeListener = (TournamentCompleteLayer.RadiationListener) listener;
                     completeListener.layer.mRadiation.setVisibility(VISIBLE);
-                    completeListener.layer.playSoundImmediately(2131820621);
+                    completeListener.layer.playSoundImmediately(R.raw.anchored_radiation_view_004d);
                 }
             });
         }

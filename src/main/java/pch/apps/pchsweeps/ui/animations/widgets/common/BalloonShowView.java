@@ -72,7 +72,7 @@ public class BalloonShowView extends LinearLayout {
     public BalloonShowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        int layoutResId = 2131558463;
+        int layoutResId = R.layout.balloon_show_view_003f;
 
         // Without attributes, the default layout and the scaleFactor of 0.85 are kept.
         if (attrs != null) {
@@ -184,7 +184,7 @@ public class BalloonShowView extends LinearLayout {
                             .setVisibility(VISIBLE);
 
                         ((TournamentCompleteLayer.AnimationListener)listener).layer
-                            .playSoundImmediately(2131820611);
+                            .playSoundImmediately(R.raw.balloon_show_view_0043);
                     }
                 });
             }

@@ -54,12 +54,12 @@ public class BalloonView extends AppCompatImageView {
 
         // White, which is also the default without attributes, uses the drawable untinted.
         if (tintColor == Color.WHITE) {
-            setImageResource(2131230935);
+            setImageResource(R.drawable.balloon_view_00d7);
         } else {
 
             // Tint only the balloon layer of a copy of the drawable
             final Drawable drawable =
-                ContextCompat.getDrawable(getContext(), 2131230935).mutate()
+                ContextCompat.getDrawable(getContext(), R.drawable.balloon_view_00d7).mutate()
                     .getConstantState().newDrawable();
             ((LayerDrawable)drawable).getDrawable(0)
                 .setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);

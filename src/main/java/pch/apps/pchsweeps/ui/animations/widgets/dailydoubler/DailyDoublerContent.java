@@ -19,6 +19,7 @@ import com.squareup.picasso.RequestCreator;
 
 import pch.apps.libraries.ui.base.LifeCycleView;
 import pch.apps.libraries.ui.common.TypefacedTextView;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.presenter.daily_doubler.DailyDoublerPresenterImpl;
 import pch.apps.pchsweeps.mvp.presenter.daily_doubler.model.ContainerData;
 
@@ -36,20 +37,20 @@ public class DailyDoublerContent extends ConstraintLayout implements LifeCycleVi
 
     public DailyDoublerContent(Context context) {
         super(context, null, 0);
-        inflate(getContext(), 2131558719, this);
+        inflate(getContext(), R.layout.daily_doubler_content_013f, this);
         // The view is both the binding target and the root searched for children.
         bindViews(this, this);
     }
 
     public DailyDoublerContent(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        inflate(getContext(), 2131558719, this);
+        inflate(getContext(), R.layout.daily_doubler_content_013f, this);
         bindViews(this, this);
     }
 
     public DailyDoublerContent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), 2131558719, this);
+        inflate(getContext(), R.layout.daily_doubler_content_013f, this);
         bindViews(this, this);
     }
 
@@ -64,20 +65,20 @@ public class DailyDoublerContent extends ConstraintLayout implements LifeCycleVi
             ContainerData containerData = initializer.getContainerData();
             TypefacedTextView userNameView = this.tvUserName;
             Resources userNameResources = getResources();
-            int userNameRes = 2131886277;
+            int userNameRes = R.string.daily_doubler_content_00c5;
             Object[] userNameArgs = new Object[1];
             userNameArgs[0] = containerData.userName;
             userNameView.setText(userNameResources.getString(userNameRes, userNameArgs));
             TypefacedTextView entriesView = this.tvEntries;
             Resources entriesResources = getResources();
-            int entriesRes = 2131886271;
+            int entriesRes = R.string.daily_doubler_content_00bf;
             Object[] entriesArgs = new Object[1];
             // The entry count is turned into a String before formatting, so 5 becomes "5".
             entriesArgs[0] = containerData.entries + "";
             entriesView.setText(entriesResources.getString(entriesRes, entriesArgs));
             TypefacedTextView prizeView = this.tvPrize;
             Resources prizeResources = getResources();
-            int prizeRes = 2131886272;
+            int prizeRes = R.string.daily_doubler_content_00c0;
             Object[] prizeArgs = new Object[1];
             prizeArgs[0] = containerData.prize;
             prizeView.setText(prizeResources.getString(prizeRes, prizeArgs));

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountDownConfiguration;
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountdown;
+import pch.apps.pchsweeps.R;
 
 /**
  * A ShadowBox whose child layout holds a ClockCountdown, which is bound into clockCountdown.
@@ -25,12 +26,12 @@ public class ClockBox extends ShadowBox {
 
 	@Override
 	public int getChildLayoutId() {
-		return 2131558722;
+		return R.layout.clock_box_0142;
 	}
 
 	@Override
 	public int getCornerColor() {
-		return 2131099940;
+		return R.color.clock_box_0124;
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountDownConfiguration;
+import pch.apps.pchsweeps.R;
 
 /**
  * Two ClockBoxes stacked in one frame, tagged CLOCK_A and CLOCK_B. currentScreen names the one
@@ -33,13 +34,13 @@ public class ClockBoxWrapper extends FrameLayout {
 
 	public ClockBoxWrapper(final Context context, final AttributeSet attrs, final int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		inflate(getContext(), 2131558723, this);
+		inflate(getContext(), R.layout.clock_box_wrapper_0143, this);
 		bindWithStats(this, this);
 		// Hidden children are measured as well, so the frame keeps a size that fits both clocks
 		// whichever is in front.
 		setMeasureAllChildren(true);
-		inAnimator = AnimatorInflater.loadAnimator(getContext(), 2130837516);
-		outAnimator = AnimatorInflater.loadAnimator(getContext(), 2130837517);
+		inAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000c);
+		outAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000d);
 		// Both boxes must be bound by this point, otherwise tagging throws NullPointerException.
 		clockBoxA.setTag(CLOCK_A);
 		clockBoxB.setTag(CLOCK_B);

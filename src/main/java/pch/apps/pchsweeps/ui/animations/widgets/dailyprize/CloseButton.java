@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * A ConstraintLayout that inflates the close-button layout and tints its bound background image.
@@ -31,13 +32,13 @@ public class CloseButton extends ConstraintLayout {
 
 	public CloseButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		inflate(getContext(), 2131558724, this);
+		inflate(getContext(), R.layout.close_button_0144, this);
 		// Binding must follow inflate, because the background id only exists once the layout is in
 		// this view.
 		bindWithStats(this, this);
 		// background is set only by binding. If binding is skipped it stays null and this throws.
 		// SRC_ATOP paints the colour only where the image is opaque, so the image's shape is kept.
-		background.setColorFilter(ContextCompat.getColor(getContext(), 2131099939), PorterDuff.Mode.SRC_ATOP);
+		background.setColorFilter(ContextCompat.getColor(getContext(), R.color.close_button_0123), PorterDuff.Mode.SRC_ATOP);
 	}
 
 	// Binds the views through SafeDK; nothing is bound while the SDK is disabled

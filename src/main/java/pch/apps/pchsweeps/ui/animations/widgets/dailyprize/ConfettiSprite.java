@@ -18,6 +18,7 @@ import pch.apps.libraries.ui.widgets.animations.CoreSprite;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl;
 
+import pch.apps.pchsweeps.R;
 import timber.log.Timber;
 
 /**
@@ -75,7 +76,7 @@ public class ConfettiSprite extends CoreSprite<Integer, Integer> {
 		// The animation starts before the sound. The player must be a SoundPoolPlayerImpl,
 		// otherwise the cast throws ClassCastException.
 		super.start();
-		((SoundPoolPlayerImpl) soundPlayer).playSound(2131820553);
+		((SoundPoolPlayerImpl) soundPlayer).playSound(R.raw.confetti_sprite_0009);
 	}
 
 	@Override

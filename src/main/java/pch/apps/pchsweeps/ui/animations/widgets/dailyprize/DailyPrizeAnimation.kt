@@ -32,6 +32,7 @@ import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountDownConfiguration
 import pch.apps.libraries.ui.widgets.clock_countdown.ClockCountdown
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer
 import pch.apps.libraries.ui.widgets.sound.SoundPoolPlayerImpl
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent
 import pch.apps.pchsweeps.dagger.components.base.BaseComponent
 import pch.apps.pchsweeps.mvp.domain.services.daily_prize.AnimationType
@@ -590,7 +591,7 @@ class DailyPrizeAnimation : Animation, DailyPrizePopUpView {
         }
 
         public override fun getLayoutId(): Int {
-            return 2131558447
+            return R.layout.daily_prize_animation_002f
         }
 
         public override fun getView(): DailyPrizePopUpView {

@@ -31,7 +31,7 @@ public class DailyPrizeContent_ViewBinding implements Unbinder {
         daily_prize_content.heroContainer = (HeroView) safeFindHeroView(view, R.id.heroContainer, "field 'heroContainer'", HeroView.class);
         daily_prize_content.awardValue = (Value) safeFindValue(view, R.id.awardValue, "field 'awardValue'", Value.class);
         daily_prize_content.awardPrize = (TextView) safeFindTextView(view, R.id.awardPrize, "field 'awardPrize'", TextView.class);
-        daily_prize_content.awardDate = (Date) safeFindDate(view, 2131361910, "field 'awardDate'", Date.class);
+        daily_prize_content.awardDate = (Date) safeFindDate(view, R.id.daily_prize_content_view_binding_0076, "field 'awardDate'", Date.class);
         daily_prize_content.entriesBoxWrapper = (EntriesBoxWrapper) safeFindEntriesBoxWrapper(view, R.id.entriesBoxWrapper, "field 'entriesBoxWrapper'", EntriesBoxWrapper.class);
         daily_prize_content.clockBoxWrapper = (ClockBoxWrapper) safeFindClockBoxWrapper(view, R.id.clockBoxWrapper, "field 'clockBoxWrapper'", ClockBoxWrapper.class);
         daily_prize_content.winnersTitle = (WinnersTitle) safeFindWinnersTitle(view, R.id.winnersTitle, "field 'winnersTitle'", WinnersTitle.class);

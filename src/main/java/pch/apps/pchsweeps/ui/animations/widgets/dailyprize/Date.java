@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import pch.apps.pchsweeps.R;
 
 /**
  * setAwardDate needs awardDate and awardDateContainer bound first, or it throws
@@ -28,7 +29,7 @@ public class Date extends AdjustableLayout {
 
     @Override
     public int getLayoutId() {
-        return 2131558726;
+        return R.layout.date_0146;
     }
 
     public void setAwardDate(String text) {

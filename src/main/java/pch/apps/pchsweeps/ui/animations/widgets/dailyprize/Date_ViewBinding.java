@@ -27,7 +27,7 @@ public class Date_ViewBinding implements Unbinder {
         this.target = date;
         date.awardDateContainer = (LinearLayout) safeFindLinearLayout(view, R.id.awardDateContainer, "field 'awardDateContainer'", LinearLayout.class);
         date.awardDate = (TextView) safeFindTextView(view, R.id.awardDate, "field 'awardDate'", TextView.class);
-        TextView textView = (TextView) safeFindTextView(view, 2131361909, "field 'label'", TextView.class);
+        TextView textView = (TextView) safeFindTextView(view, R.id.date_view_binding_0075, "field 'label'", TextView.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import pch.apps.libraries.ui.common.TypefacedTextView;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.model.ContainerData;
 
 /**
@@ -34,12 +35,12 @@ public class EntriesBox extends ShadowBox {
 
     @Override
     public int getChildLayoutId() {
-        return 2131558728;
+        return R.layout.entries_box_0148;
     }
 
     @Override
     public int getCornerColor() {
-        return 2131099941;
+        return R.color.entries_box_0125;
     }
 
     /**
@@ -48,16 +49,16 @@ public class EntriesBox extends ShadowBox {
      */
     public void setEntriesData(ContainerData.Entry entry) {
         if (title != null) {
-            int titleTextColor  = entry.getEnabled() ? 2131099942 : 2131099936;
+            int titleTextColor  = entry.getEnabled() ? R.color.entries_box_0126 : R.color.entries_box_0120;
             title.setTextColor(ContextCompat.getColor(getContext(), titleTextColor));
-            int titleTextResId  = entry.getEnabled() ? 2131886287 : 2131886285;
+            int titleTextResId  = entry.getEnabled() ? R.string.entries_box_00cf : R.string.entries_box_00cd;
             title.setText(titleTextResId);
         }
 
         if (entries != null) {
             // These colours are the reverse of the title's, so the title and the count swap
             // colours between the enabled and disabled states.
-            int entriesTextColor = entry.getEnabled() ? 2131099936 : 2131099942;
+            int entriesTextColor = entry.getEnabled() ? R.color.entries_box_0120 : R.color.entries_box_0126;
             entries.setTextColor(ContextCompat.getColor(getContext(), entriesTextColor));
             String entriesText       = String.valueOf(entry.getCount());
             entries.setText(entriesText);

@@ -15,6 +15,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.presenter.daily_prize.model.ContainerData;
 
 /**
@@ -43,15 +44,15 @@ public class EntriesBoxWrapper extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The layout must contain both entries boxes, because the binding below looks them up by
         // id inside it.
-        inflate(getContext(), 2131558729, this);
+        inflate(getContext(), R.layout.entries_box_wrapper_0149, this);
         // Sets entriesBoxA and entriesBoxB. If the SDK is disabled, nothing is bound and both
         // fields stay null.
         bindViews(this, this);
         // Measures even GONE children, so the frame's size does not depend on which box is hidden.
         setMeasureAllChildren(true);
 
-        animatorIn = AnimatorInflater.loadAnimator(getContext(), 2130837516);
-        animatorOut = AnimatorInflater.loadAnimator(getContext(), 2130837517);
+        animatorIn = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000c);
+        animatorOut = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000d);
     }
 
     /**

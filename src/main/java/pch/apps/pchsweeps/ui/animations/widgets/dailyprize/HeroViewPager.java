@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import pch.apps.libraries.ui.utils.Utility;
+import pch.apps.pchsweeps.R;
 
 /**
  * A two-page pager: page 0 holds the image container and page 1 the prize description. Touch input
@@ -91,7 +92,7 @@ public class HeroViewPager extends ViewPager {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099937));
+        imageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.hero_view_pager_0121));
         container.addView(imageView, idx);
         imageView.setTag(url);
         // Each wrapper checks the SDK flag before touching its argument. When Picasso is disabled,

@@ -19,6 +19,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.common.AnimatedRelativeLayout;
 
 /**
@@ -44,7 +45,7 @@ public class PrizeButton extends AnimatedRelativeLayout implements HeroViewPager
     public PrizeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(getContext(), 2131558721, this);
+        inflate(getContext(), R.layout.prize_button_0141, this);
         // Binding must come after inflate, so the arrows and text exist, and before
         // setCurrentView, which uses them.
         safedkButterKnifeBind(this, this);
@@ -52,11 +53,11 @@ public class PrizeButton extends AnimatedRelativeLayout implements HeroViewPager
         // showingFirst starts false, so this call passes the guard and applies the first-state
         // arrows and text.
         setCurrentView(true);
-        setBackgroundResource(2131230961);
+        setBackgroundResource(R.drawable.prize_button_00f1);
 
         // adjust padding
-        int paddingVertical = getResources().getDimensionPixelSize(2131166094);
-        int paddingHorizontal = getResources().getDimensionPixelSize(2131166142);
+        int paddingVertical = getResources().getDimensionPixelSize(R.dimen.prize_button_038e);
+        int paddingHorizontal = getResources().getDimensionPixelSize(R.dimen.prize_button_03be);
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
         lastOffset = 0;
@@ -69,11 +70,11 @@ public class PrizeButton extends AnimatedRelativeLayout implements HeroViewPager
             if (this.showingFirst) {
                 rightArrow.setVisibility(GONE);
                 leftArrow.setVisibility(VISIBLE);
-                buttonText.setText(2131886278);
+                buttonText.setText(R.string.prize_button_00c6);
             } else {
                 leftArrow.setVisibility(GONE);
                 rightArrow.setVisibility(VISIBLE);
-                buttonText.setText(2131886279);
+                buttonText.setText(R.string.prize_button_00c7);
             }
         }
     }

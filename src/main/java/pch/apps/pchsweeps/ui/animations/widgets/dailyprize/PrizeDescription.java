@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Vertical block with a title and a description, as wide as its parent. spacing, margin and
@@ -32,7 +33,7 @@ public class PrizeDescription extends LinearLayout {
         super(context, null, 0);
         // The layout is inflated into this view before binding, because the bound text views are
         // looked up among its children.
-        inflate(getContext(), 2131558727, this);
+        inflate(getContext(), R.layout.prize_description_0147, this);
         bindViews(this, this);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -41,13 +42,13 @@ public class PrizeDescription extends LinearLayout {
 
         setLayoutParams(layoutParams);
 
-        int padding = getResources().getDimensionPixelSize(2131166238);
+        int padding = getResources().getDimensionPixelSize(R.dimen.prize_description_041e);
         setPadding(padding, padding, padding, padding);
         setOrientation(LinearLayout.VERTICAL);
 
         // This is the gap counted between title and description when the listener checks whether
         // both fit.
-        spacing = getResources().getDimensionPixelSize(2131165333);
+        spacing = getResources().getDimensionPixelSize(R.dimen.prize_description_0095);
 
         TextViewCompat.setAutoSizeTextTypeWithDefaults(prizeDescription, 1);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(prizeTitle, 1);

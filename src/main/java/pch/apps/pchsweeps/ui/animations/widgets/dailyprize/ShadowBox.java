@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Base for boxes whose content comes from getChildLayoutId and is inflated into a shared
@@ -41,7 +42,7 @@ public abstract class ShadowBox extends AdjustableLayout
     
     @Override
     public int getLayoutId() {
-        return 2131558733;
+        return R.layout.shadow_box_014d;
     }
     
     public ShadowBox(final Context context) {
@@ -58,7 +59,7 @@ public abstract class ShadowBox extends AdjustableLayout
         // here, before bindViews runs.
         inflate(this.getContext(), this.getChildLayoutId(), this.container);
         bindViews(this, this);
-        this.container.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231580));
+        this.container.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.shadow_box_035c));
         if (this.getCornerColor() != -1) {
             // The shadow view is created only when none exists. Its generated id is kept in
             // shadowViewId, which the constraints below target.
@@ -67,9 +68,9 @@ public abstract class ShadowBox extends AdjustableLayout
                 this.shadowView.setId(this.shadowViewId = View.generateViewId());
                 this.container.addView(this.shadowView);
             }
-            final int dimensionPixelSize = this.getResources().getDimensionPixelSize(2131165341);
+            final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.shadow_box_009d);
             this.shadowView.setLayoutParams(new ConstraintLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
-            this.shadowView.setImageResource(2131231142);
+            this.shadowView.setImageResource(R.drawable.shadow_box_01a6);
             final ConstraintSet set2 = new ConstraintSet();
             set2.clone(this.container);
             // The shadow's top and end are tied to the container's, pinning it to the

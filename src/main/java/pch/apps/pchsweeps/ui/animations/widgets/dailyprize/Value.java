@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.animations.widgets.dailyprize;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Shows a formatted value and an optional take-cash note. Both labels must be bound before
@@ -15,16 +16,16 @@ public class Value extends AdjustableLayout
 
     @Override
     public int getLayoutId() {
-        return 2131558734;
+        return R.layout.value_014e;
     }
 
     public void updateLabels(final String value, final boolean takeCash) {
         // value is inserted as the single format argument of the value string.
-        this.valueLabel.setText(this.getResources().getString(2131886289, new Object[] { value }));
+        this.valueLabel.setText(this.getResources().getString(R.string.value_00d1, new Object[] { value }));
         final TextView takeCashLabel = this.takeCashLabel;
         String text;
         if (takeCash) {
-            text = this.getResources().getString(2131886290);
+            text = this.getResources().getString(R.string.value_00d2);
         }
         else {
             // false blanks the label instead of hiding it, so its visibility is left unchanged.

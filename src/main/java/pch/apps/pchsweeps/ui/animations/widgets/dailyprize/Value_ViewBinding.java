@@ -24,7 +24,7 @@ public class Value_ViewBinding implements Unbinder
     public Value_ViewBinding(final Value target, final View view) {
         this.target = target;
         // Looked up only to verify the container exists in the layout.
-        final LinearLayout awardValueContainer = (LinearLayout)findLinearLayout(view, 2131361912, "field 'awardValueContainer'", LinearLayout.class);
+        final LinearLayout awardValueContainer = (LinearLayout)findLinearLayout(view, R.id.value_view_binding_0078, "field 'awardValueContainer'", LinearLayout.class);
         // Each lookup passes a field description along with the id and the expected type. With the
         // SDK disabled, every lookup here returns a placeholder view not taken from view, so
         // nothing about the layout is examined.

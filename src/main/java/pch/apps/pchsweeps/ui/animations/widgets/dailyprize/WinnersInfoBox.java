@@ -52,8 +52,8 @@ public class WinnersInfoBox extends FrameLayout {
         // in front.
         setMeasureAllChildren(true);
 
-        showAnimator = AnimatorInflater.loadAnimator(getContext(), 2130837516);
-        hideAnimator = AnimatorInflater.loadAnimator(getContext(), 2130837517);
+        showAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000c);
+        hideAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.clock_box_wrapper_000d);
 
         // Each child is tagged with the screen type it shows, so a view can be matched back to its
         // NotificationTypes value.

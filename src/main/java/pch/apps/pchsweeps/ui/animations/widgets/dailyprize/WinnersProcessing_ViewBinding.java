@@ -32,8 +32,8 @@ public class WinnersProcessing_ViewBinding extends ShadowBox_ViewBinding {
         target.prizeText = (TextView) bindTextView(view, R.id.tv_prize_name, "field 'prizeText'", TextView.class);
         target.prizeImage = (ImageView) bindImageView(view, R.id.iv_prize_image, "field 'prizeImage'", ImageView.class);
         target.inProgress = (TextView) bindTextView(view, R.id.tv_in_progress, "field 'inProgress'", TextView.class);
-        LinearLayout textContainer = (LinearLayout) bindLinearLayout(view, 2131363223, "field 'textContainer'", LinearLayout.class);
-        Guideline divider = (Guideline) bindGuideline(view, 2131362258, "field 'divider'", Guideline.class);
+        LinearLayout textContainer = (LinearLayout) bindLinearLayout(view, R.id.winners_processing_view_binding_0597, "field 'textContainer'", LinearLayout.class);
+        Guideline divider = (Guideline) bindGuideline(view, R.id.winners_processing_view_binding_01d2, "field 'divider'", Guideline.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import pch.apps.pchsweeps.R;
 public class GlowingRadiationView extends RadiationView {
 
     // default glow drawable
-    public int glowResId = 2131231745;
+    public int glowResId = R.drawable.glowing_radiation_view_0401;
     public ImageView glowImage;
 
     // Multiply colors for the radiation and glow images

@@ -41,5 +41,5 @@ class AllTimeTotalsView : BottomSliderContentView {
     }
 
     override val layoutId: Int
-        get() = 2131558675
+        get() = R.layout.all_time_totals_view_0113
 }

@@ -23,7 +23,7 @@ class BottomSliderContainerLayout : RelativeLayout {
     private var currentPage: Int = 0
 
     constructor(context: Context) : super(context) {
-        RelativeLayout.inflate(context, 2131558674, this)
+        RelativeLayout.inflate(context, R.layout.bottom_slider_container_layout_0112, this)
 
         currentPage = 0
 
@@ -56,7 +56,7 @@ class BottomSliderContainerLayout : RelativeLayout {
     }
 
     constructor(context : Context, attrs : AttributeSet?) : super(context, attrs) {
-        RelativeLayout.inflate(context, 2131558674, this)
+        RelativeLayout.inflate(context, R.layout.bottom_slider_container_layout_0112, this)
 
         currentPage = 0
 
@@ -86,7 +86,7 @@ class BottomSliderContainerLayout : RelativeLayout {
     }
 
     constructor(context : Context, attrs : AttributeSet?, defStyle : Int) : super(context, attrs, defStyle) {
-        RelativeLayout.inflate(context, 2131558674, this)
+        RelativeLayout.inflate(context, R.layout.bottom_slider_container_layout_0112, this)
 
         currentPage = 0
 
@@ -145,14 +145,14 @@ class BottomSliderContainerLayout : RelativeLayout {
         // Each blurb joins a prize sentence with a count phrase. getQuantityString picks the
         // plural form from the list size, so an empty list is passed as 0 and gets the zero or
         // "other" form.
-        var winnerSblurb = context.getString(2131886780, info.yesterdaysCashPrize)
-        winnerSblurb += " " + context.resources.getQuantityString(2131755008,
+        var winnerSblurb = context.getString(R.string.bottom_slider_container_layout_02bc, info.yesterdaysCashPrize)
+        winnerSblurb += " " + context.resources.getQuantityString(R.plurals.bottom_slider_container_layout_0000,
                 info.yesterdayWinners.size)
         var drawingWinnersSblurb =
-                context.getString(2131886781,
+                context.getString(R.string.bottom_slider_container_layout_02bd,
                         info.yesterdaysDrawingCashPrize)
         drawingWinnersSblurb += " " + context.resources.getQuantityString(
-                2131755009, info.yesterdayDrawingWinners.size)
+                R.plurals.bottom_slider_container_layout_0001, info.yesterdayDrawingWinners.size)
 
         // All four pages are refreshed from the same info, so they stay consistent with each
         // other.
@@ -184,9 +184,9 @@ class BottomSliderContainerLayout : RelativeLayout {
         // A disabled arrow ignores clicks, and the colour filter tints it to show that state.
         nav.setEnabled(show)
         val tint = if (show)
-            2131099971
+            R.color.bottom_slider_container_layout_0143
         else
-            2131099970
+            R.color.bottom_slider_container_layout_0142
         nav.setColorFilter(ContextCompat.getColor(context, tint))
     }
 

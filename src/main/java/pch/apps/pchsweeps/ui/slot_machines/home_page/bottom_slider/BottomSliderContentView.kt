@@ -54,8 +54,8 @@ abstract class BottomSliderContentView : RelativeLayout {
 
     fun setupPlayButton (isUserNew : Boolean) {
         val textSize = btnPlay.context.resources.getDimensionPixelSize(
-                if (isUserNew) 2131165837 else 2131165838)
-        val sid = if (isUserNew) 2131886801 else 2131886792
+                if (isUserNew) R.dimen.bottom_slider_content_view_028d else R.dimen.bottom_slider_content_view_028e)
+        val sid = if (isUserNew) R.string.bottom_slider_content_view_02d1 else R.string.bottom_slider_content_view_02c8
         btnPlay.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         btnPlay.setText(sid)
     }

@@ -30,11 +30,11 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
     private var menuStateValue: Int = 0
 
     init {
-        RelativeLayout.inflate(context, 2131558741, this)
+        RelativeLayout.inflate(context, R.layout.bottom_slider_view_0155, this)
 
         // The collapsed height includes the same dimension that is later read as peekViewHeight.
-        smlHeight = resources.getDimension(2131165853).toInt() +
-                resources.getDimension(2131165851).toInt()
+        smlHeight = resources.getDimension(R.dimen.bottom_slider_view_029d).toInt() +
+                resources.getDimension(R.dimen.bottom_slider_view_029b).toInt()
         menuStateValue = OpenMenuStates.STATE_0.heightPercent
 
         findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams.height = smlHeight
@@ -43,9 +43,9 @@ class BottomSliderView(context : Context, playButtonInterface: PlayButtonInterfa
                 findViewById<SwipeVerticalMenuLayout>(R.id.sml)!!.layoutParams)
 
 
-        val padding = context.resources.getDimension(2131165852).toInt()
+        val padding = context.resources.getDimension(R.dimen.bottom_slider_view_029c).toInt()
         val peekViewHeight =
-                context.resources.getDimension(2131165851).toInt()
+                context.resources.getDimension(R.dimen.bottom_slider_view_029b).toInt()
 
         // The open menu area is 98% of the visible height minus padding and peek height. For
         // example, if the visible height is 2000px, 98% is 1960, and with 40 padding and 120 peek

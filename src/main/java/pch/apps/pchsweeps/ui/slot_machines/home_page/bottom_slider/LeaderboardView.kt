@@ -35,6 +35,6 @@ class LeaderboardView(context: Context) : BottomSliderContentView(context) {
      */
     override fun onMenuStateChanged(isOpen: Boolean) {}
 
-    override val layoutId: Int get() = 2131558676
+    override val layoutId: Int get() = R.layout.leaderboard_view_0114
 
 }

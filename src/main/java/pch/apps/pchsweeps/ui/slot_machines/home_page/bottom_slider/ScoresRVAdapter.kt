@@ -44,7 +44,7 @@ class ScoresRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(2131558565, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.scores_rvadapter_00a5, parent, false)
         return ScoresViewHolder(itemView)
     }
 

@@ -14,7 +14,7 @@ import pch.apps.pchsweeps.R
  */
 class TournamentTotalsView(context: Context) : BottomSliderContentView(context) {
 
-    override val layoutId get() = 2131558677
+    override val layoutId get() = R.layout.tournament_totals_view_0115
 
     init {
         // Lets child views draw beyond this view's bounds.
@@ -44,13 +44,13 @@ class TournamentTotalsView(context: Context) : BottomSliderContentView(context) 
         // prize, and the today-only label is shown. With zero or one winner, the subtitle is
         // formatted with the prize only.
         if (tournamentWinners > 1) {
-            subtitle = context.getString(2131886866,
+            subtitle = context.getString(R.string.tournament_totals_view_0312,
                     "$tournamentWinners", dailyCashPrize)
-            secondHeader = resources.getString(2131886849)
+            secondHeader = resources.getString(R.string.tournament_totals_view_0301)
             findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.showTodayOnlyLabel()
         } else {
-            subtitle = context.getString(2131886865, dailyCashPrize)
-            secondHeader = resources.getString(2131886847)
+            subtitle = context.getString(R.string.tournament_totals_view_0311, dailyCashPrize)
+            secondHeader = resources.getString(R.string.tournament_totals_view_02ff)
         }
         findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setSubtitle(subtitle)
         findViewById<DoubleScoreBoxView>(R.id.allScoreContainer)!!.setSecondHeaderAndData(secondHeader, leaders)

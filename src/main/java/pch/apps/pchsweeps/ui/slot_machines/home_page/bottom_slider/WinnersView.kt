@@ -45,5 +45,5 @@ class WinnersView(context: Context) : BottomSliderContentView(context) {
     override fun initContent() {
     }
 
-    override val layoutId: Int get() = 2131558678
+    override val layoutId: Int get() = R.layout.winners_view_0116
 }

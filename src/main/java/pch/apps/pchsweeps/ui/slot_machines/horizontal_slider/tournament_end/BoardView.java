@@ -22,6 +22,7 @@ import java.util.List;
 
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.SpinResultWinner;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.NavigationHandler;
@@ -49,7 +50,7 @@ public class BoardView extends Animation {
 
         // The layout must be inflated and bound before any method touches the two panel fields. If
         // binding does nothing, those fields stay unset.
-        LayoutInflater.from(getContext()).inflate(2131558656, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.board_view_0100, this);
         bindViews(this, this);
     }
 
@@ -57,10 +58,10 @@ public class BoardView extends Animation {
     public int[] getSoundResourceIds() {
         // The entrance animation plays only ids from this list, so keep the two in step when
         // changing sounds.
-        return new int[]{2131820606,
-                2131820602,
-                2131820603,
-                2131820604};
+        return new int[]{R.raw.board_view_003e,
+                R.raw.board_view_003a,
+                R.raw.board_view_003b,
+                R.raw.board_view_003c};
     }
 
     @Override
@@ -103,7 +104,7 @@ public class BoardView extends Animation {
             public void onAnimationStart(Animator animation) {
                 setVisibility(View.VISIBLE);
 
-                playSoundImmediately(2131820606);
+                playSoundImmediately(R.raw.board_view_003e);
             }
         };
 
@@ -121,17 +122,17 @@ public class BoardView extends Animation {
         TokenEarnedAnimationListener scores = new TokenEarnedAnimationListener() {
             @Override
             public void onFirstTokenEarned() {
-                playSoundImmediately(2131820602);
+                playSoundImmediately(R.raw.board_view_003a);
             }
 
             @Override
             public void onSecondTokenEarned() {
-                playSoundImmediately(2131820603);
+                playSoundImmediately(R.raw.board_view_003b);
             }
 
             @Override
             public void onThirdTokenEarned() {
-                playSoundImmediately(2131820604);
+                playSoundImmediately(R.raw.board_view_003c);
             }
         };
         long scoreRevealDurationMs = (long) (duration * 1f);
@@ -146,7 +147,7 @@ public class BoardView extends Animation {
      */
     public final Animator createSlideAnimator(View target, boolean moveLeft, long duration, long startDelay) {
         int offsetDirection = moveLeft ? -1 : 1;
-        float padding = getResources().getDimension(2131165934);
+        float padding = getResources().getDimension(R.dimen.board_view_02ee);
 
         // The width is read when the animator is built. Before layout it is 0, and the slide-in
         // then covers no distance.

@@ -25,6 +25,7 @@ import pch.apps.libraries.slotcommons.component.DoubleScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ScoreBoxView;
 import pch.apps.libraries.slotcommons.component.ScoreboardItem;
 import pch.apps.libraries.ui.utils.StringUtils;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.SpinResultWinner;
 
 /**
@@ -47,7 +48,7 @@ public class TournamentTotalsView extends FrameLayout {
     public TournamentTotalsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(getContext()).inflate(2131558660, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.tournament_totals_view_0104, this);
         bindViews(this, this);
 
         // Lets children draw beyond this panel's bounds.
@@ -61,7 +62,7 @@ public class TournamentTotalsView extends FrameLayout {
      */
     public void setTotals(String yourScore, String momentum, String choice, List<SpinResultWinner> winners, int placeInTournament) {
         mYourScore.setScore(yourScore);
-        mTopScores.setFirstScoreBlock(getResources().getString(2131886882), momentum, "");
+        mTopScores.setFirstScoreBlock(getResources().getString(R.string.tournament_totals_view_0322), momentum, "");
 
         List<ScoreboardItem> scoreboardItems = new ArrayList<>();
 
@@ -80,12 +81,12 @@ public class TournamentTotalsView extends FrameLayout {
         // column and uses the other left header. A place of 1, 0 or below uses the choice-only
         // subtitle.
         if (placeInTournament > 1) {
-            subtitleText = getContext().getString(2131886866, "" + placeInTournament, choice);
+            subtitleText = getContext().getString(R.string.tournament_totals_view_0312, "" + placeInTournament, choice);
             mTopScores.showPlaceColumn();
-            leftColumnHeader = getResources().getString(2131886849);
+            leftColumnHeader = getResources().getString(R.string.tournament_totals_view_0301);
         } else {
-            subtitleText = getContext().getString(2131886865, choice);
-            leftColumnHeader = getResources().getString(2131886847);
+            subtitleText = getContext().getString(R.string.tournament_totals_view_0311, choice);
+            leftColumnHeader = getResources().getString(R.string.tournament_totals_view_02ff);
 
         }
         mTopScores.setSubtitle(subtitleText);

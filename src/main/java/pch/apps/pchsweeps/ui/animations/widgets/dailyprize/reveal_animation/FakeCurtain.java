@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Layout holding a gate container and a golden ring, both set fully opaque once inflated.
@@ -35,7 +36,7 @@ public class FakeCurtain extends ConstraintLayout {
     public final void initViews() {
         // Inflation has to come first, because binding looks up the child views inside this
         // layout.
-        inflate(getContext(), 2131558485, this);
+        inflate(getContext(), R.layout.fake_curtain_0055, this);
         bindViews(this, this);
 
         // Both fields are assigned by the binding above, so these calls rely on it having run.

@@ -19,6 +19,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
 
 /**
@@ -43,13 +44,13 @@ public class GateContainer extends ConstraintLayout {
         super(context, attributeSet);
         // Inflation must come before bindViews, because binding looks up the gates inside this
         // layout.
-        inflate(getContext(), 2131558483, this);
+        inflate(getContext(), R.layout.gate_container_0053, this);
         bindViews(this, this);
     }
 
     public GateContainer(Context context) {
         super(context);
-        inflate(getContext(), 2131558483, this);
+        inflate(getContext(), R.layout.gate_container_0053, this);
         bindViews(this, this);
     }
 

@@ -120,7 +120,7 @@ public class RevealDailyPrizeAnimation extends ConstraintLayout implements LifeC
         AnimatorSet combinedAnimation = new AnimatorSet();
         combinedAnimation.playTogether(ringAnimator,gateAnimator);
 
-        playSoundDelayed(2131820554,0);
+        playSoundDelayed(R.raw.reveal_daily_prize_animation_000a,0);
         // With ringDuration 1000 this is (long)1400 * 0.95 = 1330 ms after the call, after the
         // ring has finished.
         playSoundDelayed(R.raw.sequence_ball_launch,0+(long)((long)(ringDuration*1.4)*.95));

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
@@ -36,14 +37,14 @@ public class AwesomeSlotsWinAnimation extends Animation {
 
     public AwesomeSlotsWinAnimation(Context ctx, AttributeSet attrs, int defStyleAttr, SoundPlayer soundsPlayer) {
         super(ctx, attrs, defStyleAttr, soundsPlayer);
-        inflate(getContext(), 2131558682, this);
+        inflate(getContext(), R.layout.awesome_slots_win_animation_011a, this);
         ButterKnife.bind(this, this);
     }
 
     @Override
     public int[] getSoundResourceIds() {
         return new int[]{
-                2131820608
+                R.raw.awesome_slots_win_animation_0040
         };
     }
 
@@ -176,7 +177,7 @@ public class AwesomeSlotsWinAnimation extends Animation {
         animation.start();
 
         // Same id that getSoundResourceIds returns, so change both together.
-        playSoundImmediately(2131820608);
+        playSoundImmediately(R.raw.awesome_slots_win_animation_0040);
     }
 
     public static class Builder extends AnimationBuilder {

@@ -21,6 +21,7 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 
 /**
  * Holds the nine LetterViews of the sign. It stays invisible until its intro animation starts, and
@@ -37,7 +38,7 @@ public class BigSignView extends LinearLayout {
 
     public BigSignView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), 2131558464, this);
+        inflate(getContext(), R.layout.big_sign_view_0040, this);
         safeBind(this, this);
         // In the layout editor the sign stays visible at half alpha as a preview. At runtime it is
         // hidden until the intro's start listener shows it.

@@ -17,6 +17,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.BalloonShowView;
@@ -133,7 +134,7 @@ public class BigSlotsWinAnimation extends pch.apps.pchsweeps.ui.animations.widge
      */
     @Override
     public int[] getSoundResourceIds() {
-        return new int[]{2131820547, 2131820548};
+        return new int[]{R.raw.big_slots_win_animation_0003, R.raw.big_slots_win_animation_0004};
     }
 
     @Override
@@ -153,8 +154,8 @@ public class BigSlotsWinAnimation extends pch.apps.pchsweeps.ui.animations.widge
         animatorSet.play(getBackgroundOutAnimation());
 
         // Both sounds start at 800 ms, in step with the sign intro and the bottom starburst pair.
-        playSoundDelayed(2131820547, Math.round(800.0f));
-        playSoundDelayed(2131820548, Math.round(800.0f));
+        playSoundDelayed(R.raw.big_slots_win_animation_0003, Math.round(800.0f));
+        playSoundDelayed(R.raw.big_slots_win_animation_0004, Math.round(800.0f));
 
         // This fires only after the last child animator ends, so finishAnimation runs once the
         // whole timeline is over.
@@ -172,7 +173,7 @@ public class BigSlotsWinAnimation extends pch.apps.pchsweeps.ui.animations.widge
 
     public BigSlotsWinAnimation(Context context, AttributeSet attrs, int defStyleAttr, SoundPlayer soundPlayer) {
         super(context, attrs, defStyleAttr, soundPlayer);
-        LayoutInflater.from(getContext()).inflate(2131558683, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.big_slots_win_animation_011b, this);
         safeBind(this, this);
 
         // Kept hidden until the background fade-in starts.

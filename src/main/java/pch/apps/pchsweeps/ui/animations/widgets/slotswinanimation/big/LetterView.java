@@ -22,7 +22,7 @@ public class LetterView extends RelativeLayout {
      * Default drawable, replaced by the first LetterView styleable attribute when the layout sets
      * one.
      */
-    public int imageResId = 2131231664;
+    public int imageResId = R.drawable.letter_view_03b0;
 
     public LetterView(Context context) {
         this(context, null);

@@ -24,6 +24,7 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView;
 
 /**
@@ -71,7 +72,7 @@ public class EpicSignView extends LinearLayout {
     public EpicSignView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated before binding so the bound children exist.
-        inflate(getContext(), 2131558514, this);
+        inflate(getContext(), R.layout.epic_sign_view_0072, this);
         bindWithSafeDk(this, this);
 
         if (isInEditMode() == true) {

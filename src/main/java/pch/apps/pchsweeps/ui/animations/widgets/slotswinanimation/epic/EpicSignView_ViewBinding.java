@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 /**
  * Fills starburstParent and letterViews on the target; unbind clears both.
@@ -19,11 +20,11 @@ public class EpicSignView_ViewBinding implements Unbinder {
   public EpicSignView_ViewBinding(EpicSignView target, View source) {
     this.target = target;
 
-    target.starburstParent = (RelativeLayout) findRelativeLayoutWithSafeDk(source, 2131363138, "field 'starburstParent'", RelativeLayout.class);
+    target.starburstParent = (RelativeLayout) findRelativeLayoutWithSafeDk(source, R.id.epic_sign_view_view_binding_0542, "field 'starburstParent'", RelativeLayout.class);
     // The order of these ten lookups fixes letter indices 0 to 9. Those indices pair with setups,
     // starBursts and letterViews[7]'s width, so reordering them changes which letter gets which
     // motion.
-    target.letterViews = (TwinklingLetterView[]) filterNullWithSafeDk(new TwinklingLetterView[] {(TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362699, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362704, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362702, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362696, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362706, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362697, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362703, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362705, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362700, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, 2131362884, "field 'letterViews'", TwinklingLetterView.class)});
+    target.letterViews = (TwinklingLetterView[]) filterNullWithSafeDk(new TwinklingLetterView[] {(TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_038b, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0390, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_038e, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0388, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0392, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0389, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_038f, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0391, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_038c, "field 'letterViews'", TwinklingLetterView.class), (TwinklingLetterView) findLetterViewWithSafeDk(source, R.id.epic_sign_view_view_binding_0444, "field 'letterViews'", TwinklingLetterView.class)});
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
@@ -53,7 +54,7 @@ public class EpicSlotsWinAnimation extends Animation {
         super(context, attrs, defStyleAttr, soundPlayer);
 
         // The layout must be inflated before binding so the fields find their views.
-        LayoutInflater.from(getContext()).inflate(2131558684, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.epic_slots_win_animation_011c, this);
         bindWithSafeDk(this, this);
 
         // The handler is created but never kept
@@ -68,11 +69,11 @@ public class EpicSlotsWinAnimation extends Animation {
     @Override
     public int[] getSoundResourceIds() {
         // Every sound played in onSoundsReady must be listed here.
-        return new int[] { 2131820559,
-                           2131820560,
-                           2131820561,
-                           2131820562,
-                           2131820558 };
+        return new int[] { R.raw.epic_slots_win_animation_000f,
+                           R.raw.epic_slots_win_animation_0010,
+                           R.raw.epic_slots_win_animation_0011,
+                           R.raw.epic_slots_win_animation_0012,
+                           R.raw.epic_slots_win_animation_000e };
     }
 
     /**
@@ -245,7 +246,7 @@ public class EpicSlotsWinAnimation extends Animation {
         set.play(getBackgroundOutAnimation());
 
         // Now let's add our sounds...
-        playSoundImmediately(2131820559);
+        playSoundImmediately(R.raw.epic_slots_win_animation_000f);
         // If this is null the firework sounds are skipped. Otherwise it needs at least five
         // entries.
         long[] fireworkStart = mFireworks.getFireworksStart();
@@ -254,16 +255,16 @@ public class EpicSlotsWinAnimation extends Animation {
         if (fireworkStart != null) {
             // Each sound is offset by the same 990 ms delay as the show, at half volume, cycling
             // three sounds over five bursts.
-            playSoundAtVolume(2131820560, 0.5f, fireworkStart[0] + fireworkDelay);
-            playSoundAtVolume(2131820561, 0.5f, fireworkStart[1] + fireworkDelay);
-            playSoundAtVolume(2131820562, 0.5f, fireworkStart[2] + fireworkDelay);
-            playSoundAtVolume(2131820560, 0.5f, fireworkStart[3] + fireworkDelay);
-            playSoundAtVolume(2131820561, 0.5f, fireworkStart[4] + fireworkDelay);
+            playSoundAtVolume(R.raw.epic_slots_win_animation_0010, 0.5f, fireworkStart[0] + fireworkDelay);
+            playSoundAtVolume(R.raw.epic_slots_win_animation_0011, 0.5f, fireworkStart[1] + fireworkDelay);
+            playSoundAtVolume(R.raw.epic_slots_win_animation_0012, 0.5f, fireworkStart[2] + fireworkDelay);
+            playSoundAtVolume(R.raw.epic_slots_win_animation_0010, 0.5f, fireworkStart[3] + fireworkDelay);
+            playSoundAtVolume(R.raw.epic_slots_win_animation_0011, 0.5f, fireworkStart[4] + fireworkDelay);
         }
 
         long koinkStart = Math.round(4800.0f);
         // Aligned with the 4800 ms outro and stars.
-        playSoundDelayed(2131820558, koinkStart);
+        playSoundDelayed(R.raw.epic_slots_win_animation_000e, koinkStart);
 
         // Fires only after the latest child of the set has ended.
         set.addListener(new SimpleEndAnimatorListener() {

@@ -31,7 +31,7 @@ public class FireworkView extends RelativeLayout{
 	public int glowColor = defaultColor;
 	public int glowSecondaryColor = defaultColor;
 
-	public int glowResourceId = 2131231745;
+	public int glowResourceId = R.drawable.glowing_radiation_view_0401;
 
 	public FireworkView(Context context) {
 		this(context, null);
@@ -110,7 +110,7 @@ public class FireworkView extends RelativeLayout{
 		if (rotatedBurst != null) addView(rotatedBurst);
 
 		if (isInEditMode()) {
-			setBackgroundResource(2131231524);
+			setBackgroundResource(R.drawable.firework_view_0324);
 		}
 	}
 

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import pch.apps.pchsweeps.R;
 
 public class FireworksShowView extends LinearLayout {
 
@@ -47,7 +48,7 @@ public class FireworksShowView extends LinearLayout {
 	public FireworksShowView(Context context, AttributeSet attrs, int styleResId) {
 		super(context, attrs, styleResId);
 
-		inflate(getContext(), 2131558521, this);
+		inflate(getContext(), R.layout.fireworks_show_view_0079, this);
 		trackedBind(this, this);
 	}
 

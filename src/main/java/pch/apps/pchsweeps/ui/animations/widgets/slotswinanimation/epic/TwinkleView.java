@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.sdk.bridge.SdkCallBridge;
+import pch.apps.pchsweeps.R;
 
 public class TwinkleView extends AppCompatImageView {
 
@@ -16,13 +17,13 @@ public class TwinkleView extends AppCompatImageView {
         super(context, null, 0);
 
         setAdjustViewBounds(true);
-        setImageResource(2131231671);
+        setImageResource(R.drawable.twinkle_view_03b7);
         // Hidden at runtime until its animation raises alpha, but fully shown in the layout
         // editor.
         setAlpha(isInEditMode() ? 1f : 0f);
 
         if (isInEditMode()) {
-            setBackgroundResource(2131231524);
+            setBackgroundResource(R.drawable.firework_view_0324);
         }
     }
 

@@ -16,10 +16,11 @@ import android.widget.RelativeLayout;
 import app.sdk.bridge.SdkCallBridge;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 
 public class TwinklingLetterView extends RelativeLayout {
 
-	public int imageResId = 2131231664;
+	public int imageResId = R.drawable.letter_view_03b0;
 	public int twinkleWidth = 0;
 	public int twinkleX = 0;
 	public int twinkleY = 0;

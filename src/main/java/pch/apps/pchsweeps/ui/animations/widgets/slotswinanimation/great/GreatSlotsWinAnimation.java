@@ -21,6 +21,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.AnimationBuilder;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SimpleEndAnimatorListener;
@@ -50,7 +51,7 @@ public class GreatSlotsWinAnimation extends Animation {
     public GreatSlotsWinAnimation(Context context, AttributeSet attrs, int defStyleAttr, SoundPlayer soundPlayer) {
         super(context, attrs, defStyleAttr, soundPlayer);
 
-        inflate(getContext(), 2131558685, this);
+        inflate(getContext(), R.layout.great_slots_win_animation_011d, this);
         bindViews(this, this);
     }
 
@@ -114,7 +115,7 @@ public class GreatSlotsWinAnimation extends Animation {
      */
     @Override
     public int[] getSoundResourceIds() {
-        return new int[]{ 2131820608 };
+        return new int[]{ R.raw.awesome_slots_win_animation_0040 };
     }
 
     /**
@@ -203,7 +204,7 @@ public class GreatSlotsWinAnimation extends Animation {
         animators.add(mainSet);
 
         mainSet.start();
-        playSoundImmediately(2131820608);
+        playSoundImmediately(R.raw.awesome_slots_win_animation_0040);
     }
 
     // Binds the views through SafeDK, which may disable ButterKnife and measures the call.

@@ -11,6 +11,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.SunBurstRaysView;
 import pch.apps.pchsweeps.ui.animations.widgets.slotswinanimation.GlowingRadiationView;
 import pch.apps.pchsweeps.ui.common.StarBurstRemixView;
@@ -28,14 +29,14 @@ public class GreatSlotsWinAnimation_ViewBinding implements Unbinder {
 
         // With ButterKnife disabled, each finder returns an object that does not come from source.
         // The fields are then set but are not views of the inflated layout.
-        target.mBackground = findView(source, 2131361914, "field \'mBackground\'");
-        target.mSunBurstRays = (SunBurstRaysView) findSunBurstRaysView(source, 2131363156, "field \'mSunBurstRays\'", SunBurstRaysView.class);
-        target.mRadiation = (GlowingRadiationView) findRadiationView(source, 2131362918, "field \'mRadiation\'", GlowingRadiationView.class);
-        target.mStarBurstCentre = (StarBurstRemixView) findStarBurstView(source, 2131363126, "field \'mStarBurstCentre\'", StarBurstRemixView.class);
-        target.mStarBurstLeft = (StarBurstRemixView) findStarBurstView(source, 2131363127, "field \'mStarBurstLeft\'", StarBurstRemixView.class);
-        target.mLetters = (ImageView) findImageView(source, 2131362414, "field \'mLetters\'", ImageView.class);
-        target.mLeftThumbs = findView(source, 2131362692, "field \'mLeftThumbs\'");
-        target.mRightThumbs = findView(source, 2131362945, "field \'mRightThumbs\'");
+        target.mBackground = findView(source, R.id.great_slots_win_animation_view_binding_007a, "field \'mBackground\'");
+        target.mSunBurstRays = (SunBurstRaysView) findSunBurstRaysView(source, R.id.great_slots_win_animation_view_binding_0554, "field \'mSunBurstRays\'", SunBurstRaysView.class);
+        target.mRadiation = (GlowingRadiationView) findRadiationView(source, R.id.great_slots_win_animation_view_binding_0466, "field \'mRadiation\'", GlowingRadiationView.class);
+        target.mStarBurstCentre = (StarBurstRemixView) findStarBurstView(source, R.id.great_slots_win_animation_view_binding_0536, "field \'mStarBurstCentre\'", StarBurstRemixView.class);
+        target.mStarBurstLeft = (StarBurstRemixView) findStarBurstView(source, R.id.great_slots_win_animation_view_binding_0537, "field \'mStarBurstLeft\'", StarBurstRemixView.class);
+        target.mLetters = (ImageView) findImageView(source, R.id.great_slots_win_animation_view_binding_026e, "field \'mLetters\'", ImageView.class);
+        target.mLeftThumbs = findView(source, R.id.great_slots_win_animation_view_binding_0384, "field \'mLeftThumbs\'");
+        target.mRightThumbs = findView(source, R.id.great_slots_win_animation_view_binding_0481, "field \'mRightThumbs\'");
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import pch.apps.libraries.ui.utils.ResourceHandler;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.common.BurstView;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseGlowingBackGround;
@@ -95,7 +96,7 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
         animators.add(finalSet);
         finalSet.start();
 
-        playSoundImmediately(2131820613);
+        playSoundImmediately(R.raw.balloon_burst_token_award_animation_0045);
     }
 
     @Override public void onAnimationsEnded() {
@@ -119,15 +120,15 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
      */
     @Override public BaseGlowingBackGround getNormalLightRays() { return lightRaysBackGroundZero; }
 
-    @Override public int getLayoutID() { return 2131558699; }
+    @Override public int getLayoutID() { return R.layout.balloon_burst_token_award_animation_012b; }
 
     @Override public int[] getSoundResourceIds() {
         int[] baseSounds = super.getSoundResourceIds();
         // These are the three ids this class plays directly. They are appended after the base ids.
         int[] newSounds = {
-                2131820612,
-                2131820613,
-                2131820615
+                R.raw.balloon_burst_token_award_animation_0044,
+                R.raw.balloon_burst_token_award_animation_0045,
+                R.raw.balloon_burst_token_award_animation_0047
         };
         return concatIntArrays(baseSounds, newSounds);
     }
@@ -136,7 +137,7 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
 
     @Override public BaseWhiteBoxContent getWhiteBoxContent() { return whiteBoxContent; }
 
-    @Override public void onBalloonShown() { playSoundImmediately(2131820612); }
+    @Override public void onBalloonShown() { playSoundImmediately(R.raw.balloon_burst_token_award_animation_0044); }
 
     /**
      * Every delay and duration in this class is scaled from this value.
@@ -172,7 +173,7 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
         animators.add(animatorSet);
         animatorSet.start();
 
-        playSoundImmediately(2131820615);
+        playSoundImmediately(R.raw.balloon_burst_token_award_animation_0047);
     }
 
     @Override public void release() {

@@ -8,6 +8,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.BurstView;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseGlowingBackGround;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseTokenAwardAnimation_ViewBinding;
@@ -31,22 +32,22 @@ public class BalloonBurstTokenAwardAnimation_ViewBinding extends BaseTokenAwardA
 
     // Each required lookup throws if the id is absent or the view has another type, unless the
     // wrapper's DexBridge check bypasses the lookup.
-    target.whiteBox = (BaseWhiteBox) safedkFindWhiteBox(source, 2131363450, "field 'whiteBox'", BaseWhiteBox.class);
-    target.whiteBoxContent = (BalloonWhiteBoxContent) safedkFindWhiteBoxContent(source, 2131363451, "field 'whiteBoxContent'", BalloonWhiteBoxContent.class);
+    target.whiteBox = (BaseWhiteBox) safedkFindWhiteBox(source, R.id.balloon_burst_token_award_animation_view_binding_067a, "field 'whiteBox'", BaseWhiteBox.class);
+    target.whiteBoxContent = (BalloonWhiteBoxContent) safedkFindWhiteBoxContent(source, R.id.balloon_burst_token_award_animation_view_binding_067b, "field 'whiteBoxContent'", BalloonWhiteBoxContent.class);
     // Looked up only so that a missing view fails the binding
-    BaseGlowingBackGround darkBackGround = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, 2131362213, "field 'darkBackGround'", BaseGlowingBackGround.class);
+    BaseGlowingBackGround darkBackGround = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, R.id.balloon_burst_token_award_animation_view_binding_01a5, "field 'darkBackGround'", BaseGlowingBackGround.class);
     // lightRaysBackGround is likewise looked up and then dropped. The target keeps only
     // lightRaysBackGroundZero.
-    BaseGlowingBackGround lightRaysBackGround = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, 2131362714, "field 'lightRaysBackGround'", BaseGlowingBackGround.class);
-    target.lightRaysBackGroundZero = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, 2131362715, "field 'lightRaysBackGroundZero'", BaseGlowingBackGround.class);
-    target.starkyBackGround = (StarkyBackGround) safedkFindStarkyBackGround(source, 2131363139, "field 'starkyBackGround'", StarkyBackGround.class);
-    target.flashyStarBurstView = (StarBurstRemixView) safedkFindStarBurstRemixView(source, 2131363135, "field 'flashyStarBurstView'", StarBurstRemixView.class);
-    target.balloon = (BalloonView) safedkFindBalloonView(source, 2131361925, "field 'balloon'", BalloonView.class);
-    target.burst = (BurstView) safedkFindBurstView(source, 2131362074, "field 'burst'", BurstView.class);
+    BaseGlowingBackGround lightRaysBackGround = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, R.id.balloon_burst_token_award_animation_view_binding_039a, "field 'lightRaysBackGround'", BaseGlowingBackGround.class);
+    target.lightRaysBackGroundZero = (BaseGlowingBackGround) safedkFindGlowingBackGround(source, R.id.balloon_burst_token_award_animation_view_binding_039b, "field 'lightRaysBackGroundZero'", BaseGlowingBackGround.class);
+    target.starkyBackGround = (StarkyBackGround) safedkFindStarkyBackGround(source, R.id.balloon_burst_token_award_animation_view_binding_0543, "field 'starkyBackGround'", StarkyBackGround.class);
+    target.flashyStarBurstView = (StarBurstRemixView) safedkFindStarBurstRemixView(source, R.id.balloon_burst_token_award_animation_view_binding_053f, "field 'flashyStarBurstView'", StarBurstRemixView.class);
+    target.balloon = (BalloonView) safedkFindBalloonView(source, R.id.balloon_burst_token_award_animation_view_binding_0085, "field 'balloon'", BalloonView.class);
+    target.burst = (BurstView) safedkFindBurstView(source, R.id.balloon_burst_token_award_animation_view_binding_011a, "field 'burst'", BurstView.class);
     // There are ten coin ids, and null entries are dropped, so coinList can be shorter than ten.
     // Code should use its length rather than a fixed count. Coins keep the order they are listed
     // in here.
-    target.coinList = (BaseTokenAwardCoin[]) safedkArrayFilteringNull(new BaseTokenAwardCoin[]{(BaseTokenAwardCoin) safedkFindCoin(source, 2131362384, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131362385, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361946, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361947, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361948, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361949, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361950, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361951, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361952, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, 2131361953, "field 'coinList'", BaseTokenAwardCoin.class)});
+    target.coinList = (BaseTokenAwardCoin[]) safedkArrayFilteringNull(new BaseTokenAwardCoin[]{(BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_0250, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_0251, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009a, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009b, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009c, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009d, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009e, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_009f, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_00a0, "field 'coinList'", BaseTokenAwardCoin.class), (BaseTokenAwardCoin) safedkFindCoin(source, R.id.balloon_burst_token_award_animation_view_binding_00a1, "field 'coinList'", BaseTokenAwardCoin.class)});
   }
 
   @Override

@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.ballonbur
 import android.content.Context;
 import android.util.AttributeSet;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseStarkyBackGround;
 
 public class StarkyBackGround extends BaseStarkyBackGround {
@@ -24,6 +25,6 @@ public class StarkyBackGround extends BaseStarkyBackGround {
    * regenerated.
    */
   @Override public int getLayoutID() {
-    return 2131558693;
+    return R.layout.starky_back_ground_0125;
   }
 }

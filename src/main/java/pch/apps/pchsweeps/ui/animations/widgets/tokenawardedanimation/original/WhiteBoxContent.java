@@ -15,6 +15,7 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseGlowingBreakeableAnimatedTextView;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseGlowingTextView;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseRepositionableTextView;
@@ -106,7 +107,7 @@ public class WhiteBoxContent extends BaseWhiteBoxContent {
 	
 	@Override
 	public int getLayoutID() {
-		return 2131558705;
+		return R.layout.white_box_content_0131;
 	}
 	
 	@Override

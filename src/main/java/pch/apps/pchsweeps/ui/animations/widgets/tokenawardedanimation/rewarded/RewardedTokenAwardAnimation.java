@@ -13,6 +13,7 @@ import java.util.List;
 import pch.apps.libraries.ui.utils.ResourceHandler;
 import pch.apps.libraries.ui.utils.ResourceHandlerImpl;
 import pch.apps.libraries.ui.widgets.sound.SoundPlayer;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseGlowingBackGround;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseStarkyBackGround;
@@ -109,7 +110,7 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
     public int[] getSoundResourceIds() {
         // The second extra id is also played directly in onSoundsReady, so both places must change
         // together.
-        return concatIntArrays(super.getSoundResourceIds(), new int[]{2131820620, 2131820591});
+        return concatIntArrays(super.getSoundResourceIds(), new int[]{R.raw.rewarded_token_award_animation_004c, R.raw.rewarded_token_award_animation_002f});
     }
 
     @Override
@@ -229,7 +230,7 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playSoundImmediately(2131820591);
+                    playSoundImmediately(R.raw.rewarded_token_award_animation_002f);
                 }
             }, 2800);
         }
@@ -247,10 +248,10 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
         // below is usable.
         measure(0, 0);
         whiteBox.measure(0, 0);
-        spriteScale = getResources().getFraction(2131296258, 1, 1);
+        spriteScale = getResources().getFraction(R.fraction.rewarded_token_award_animation_0002, 1, 1);
         // Height-to-width ratio of the first frame.
         float heightToWidthRatio = drawable.getIntrinsicHeight() / ((float) drawable.getIntrinsicWidth() * 1f);
-        bottomOffset = getResources().getDimensionPixelSize(2131166082);
+        bottomOffset = getResources().getDimensionPixelSize(R.dimen.rewarded_token_award_animation_0382);
 
         // Estimated on-screen sprite height plus bottomOffset. For example, width 1000, ratio 0.8,
         // scale 0.9 and offset 40 give 720 + 40 = 760.
@@ -259,7 +260,7 @@ public class RewardedTokenAwardAnimation extends BaseTokenAwardAnimation {
 
     @Override
     public int getLayoutID() {
-        return 2131558701;
+        return R.layout.rewarded_token_award_animation_012d;
     }
 
 }

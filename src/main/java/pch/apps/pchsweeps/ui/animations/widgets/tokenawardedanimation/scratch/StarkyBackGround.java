@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.scratch;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseStarkyBackGround;
 
 public class StarkyBackGround extends BaseStarkyBackGround {
@@ -21,6 +22,6 @@ public class StarkyBackGround extends BaseStarkyBackGround {
     @Override
     public int getLayoutID() {
         // A literal resource id. It must match the id the build assigns to this layout in R.
-        return 2131558693;
+        return R.layout.starky_back_ground_0125;
     }
 }

@@ -28,23 +28,23 @@ public class WhiteBoxContent_ViewBinding
   public WhiteBoxContent_ViewBinding(WhiteBoxContent target, View view)
   {
     this.target = target;
-    target.scaleContainer = ((RelativeLayout)safedkFindRelativeLayout(view, 2131362982, "field 'scaleContainer'", RelativeLayout.class));
+    target.scaleContainer = ((RelativeLayout)safedkFindRelativeLayout(view, R.id.white_box_content_view_binding_04a6, "field 'scaleContainer'", RelativeLayout.class));
     // Utils.findRequiredView throws if no view with this id exists under view, and the quoted
     // field label appears in its error text.
-    target.rlPhase1Container = safedkFindRequiredView(view, 2131362875, "field 'rlPhase1Container'");
-    target.vGreeting = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, 2131362415, "field 'vGreeting'", BaseRepositionableTextView.class));
+    target.rlPhase1Container = safedkFindRequiredView(view, R.id.white_box_content_view_binding_043b, "field 'rlPhase1Container'");
+    target.vGreeting = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.white_box_content_view_binding_026f, "field 'vGreeting'", BaseRepositionableTextView.class));
     // Unlike the other ids, this one is read from the imported R class, so it must match the id
     // used in the layout that view was inflated from.
     target.vMessage = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.message, "field 'vMessage'", BaseRepositionableTextView.class));
-    target.cvTokensLabel = ((BaseGlowingBreakeableAnimatedTextView)safedkFindGlowingBreakeableTextView(view, 2131363280, "field 'cvTokensLabel'", BaseGlowingBreakeableAnimatedTextView.class));
-    target.cvTokensAmount = ((ScratchGlowingBreakeableAnimatedTextView)safedkFindScratchTextView(view, 2131363276, "field 'cvTokensAmount'", ScratchGlowingBreakeableAnimatedTextView.class));
-    target.rlTokensContainer = safedkFindRequiredView(view, 2131363270, "field 'rlTokensContainer'");
-    target.rlPhase2Container = safedkFindRequiredView(view, 2131362877, "field 'rlPhase2Container'");
-    target.vWayToGo = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, 2131363418, "field 'vWayToGo'", BaseRepositionableTextView.class));
-    target.userName = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, 2131363413, "field 'userName'", BaseRepositionableTextView.class));
-    target.youEarnedMessage = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, 2131362259, "field 'youEarnedMessage'", BaseRepositionableTextView.class));
-    target.youEarnedTokensMessage = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, 2131363281, "field 'youEarnedTokensMessage'", BaseRepositionableTextView.class));
-    target.finalTokenAmount = ((BaseGlowingTextView)safedkFindGlowingTextView(view, 2131363277, "field 'finalTokenAmount'", BaseGlowingTextView.class));
+    target.cvTokensLabel = ((BaseGlowingBreakeableAnimatedTextView)safedkFindGlowingBreakeableTextView(view, R.id.white_box_content_view_binding_05d0, "field 'cvTokensLabel'", BaseGlowingBreakeableAnimatedTextView.class));
+    target.cvTokensAmount = ((ScratchGlowingBreakeableAnimatedTextView)safedkFindScratchTextView(view, R.id.white_box_content_view_binding_05cc, "field 'cvTokensAmount'", ScratchGlowingBreakeableAnimatedTextView.class));
+    target.rlTokensContainer = safedkFindRequiredView(view, R.id.white_box_content_view_binding_05c6, "field 'rlTokensContainer'");
+    target.rlPhase2Container = safedkFindRequiredView(view, R.id.white_box_content_view_binding_043d, "field 'rlPhase2Container'");
+    target.vWayToGo = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.white_box_content_view_binding_065a, "field 'vWayToGo'", BaseRepositionableTextView.class));
+    target.userName = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.white_box_content_view_binding_0655, "field 'userName'", BaseRepositionableTextView.class));
+    target.youEarnedMessage = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.white_box_content_view_binding_01d3, "field 'youEarnedMessage'", BaseRepositionableTextView.class));
+    target.youEarnedTokensMessage = ((BaseRepositionableTextView)safedkFindRepositionableTextView(view, R.id.white_box_content_view_binding_05d1, "field 'youEarnedTokensMessage'", BaseRepositionableTextView.class));
+    target.finalTokenAmount = ((BaseGlowingTextView)safedkFindGlowingTextView(view, R.id.white_box_content_view_binding_05cd, "field 'finalTokenAmount'", BaseGlowingTextView.class));
   }
   
   @Override

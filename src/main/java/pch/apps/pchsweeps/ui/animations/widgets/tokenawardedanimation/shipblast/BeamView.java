@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.sdk.bridge.SdkCallBridge;
+import pch.apps.pchsweeps.R;
 
 /**
  * Inflates a beam image and a laser view, and builds one timed spin, burst and laser sequence from
@@ -52,9 +53,9 @@ public class BeamView
    */
   public final void initViews()
   {
-    LayoutInflater.from(getContext()).inflate(2131558462, this);
-    this.beamImage = findViewById(2131362179);
-    this.laserView = ((LaserView)findViewById(2131362654));
+    LayoutInflater.from(getContext()).inflate(R.layout.beam_view_003e, this);
+    this.beamImage = findViewById(R.id.beam_view_0183);
+    this.laserView = ((LaserView)findViewById(R.id.beam_view_035e));
   }
   
   /**

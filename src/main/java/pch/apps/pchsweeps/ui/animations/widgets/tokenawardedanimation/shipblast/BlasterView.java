@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import app.sdk.bridge.SdkCallBridge;
 
 import pch.apps.libraries.ui.common.SimpleStartAnimatorListener;
+import pch.apps.pchsweeps.R;
 
 /**
  * Inflates a blaster image, three flashes and a laser view, and builds a staged grow, blast, burst
@@ -55,12 +56,12 @@ public class BlasterView
   
   public final void initViews()
   {
-    inflate(getContext(), 2131558466, this);
-    this.blasterImage = findViewById(2131362179);
-    this.leftFlash = findViewById(2131362655);
-    this.centerFlash = findViewById(2131362656);
-    this.rightFlash = findViewById(2131362657);
-    this.laserView = ((LaserView)findViewById(2131362654));
+    inflate(getContext(), R.layout.blaster_view_0042, this);
+    this.blasterImage = findViewById(R.id.beam_view_0183);
+    this.leftFlash = findViewById(R.id.blaster_view_035f);
+    this.centerFlash = findViewById(R.id.blaster_view_0360);
+    this.rightFlash = findViewById(R.id.blaster_view_0361);
+    this.laserView = ((LaserView)findViewById(R.id.beam_view_035e));
     // Scale overshoots to 1.2 at 90% and settles at 1.0. These holders are shared by the blaster
     // and all three blast animators.
     Keyframe[] keyframes = { Keyframe.ofFloat(0.0F, 0.0F), Keyframe.ofFloat(0.9F, 1.2F), Keyframe.ofFloat(1.0F, 1.0F) };

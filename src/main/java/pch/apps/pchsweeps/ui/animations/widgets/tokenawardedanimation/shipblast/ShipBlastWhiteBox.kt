@@ -14,6 +14,7 @@ import android.widget.ImageView
 
 import java.util.Random
 
+import pch.apps.pchsweeps.R
 import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseWhiteBox
 
 /**
@@ -46,7 +47,7 @@ class ShipBlastWhiteBox : BaseWhiteBox {
     repeat(7) {
       val imageView = ImageView(context)
       imageView.layoutParams = layoutParams
-      imageView.setImageResource(2131231329)
+      imageView.setImageResource(R.drawable.ship_blast_white_box_0261)
       imageView.scaleType = ImageView.ScaleType.FIT_XY
       imageView.alpha = 0f
       imageViews += imageView

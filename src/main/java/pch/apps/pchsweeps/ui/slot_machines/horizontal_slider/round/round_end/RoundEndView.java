@@ -18,6 +18,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
 import pch.apps.libraries.ui.utils.StringUtils;
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.mvp.model.slot_machines.tournament.play.lite.SpinResultWinner;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.NavigationHandler;
@@ -45,7 +46,7 @@ public class RoundEndView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Inflate must run before bindViews, because the binding finds the label and the panel
         // among the children added here.
-        inflate(getContext(), 2131558647, this);
+        inflate(getContext(), R.layout.round_end_view_00f7, this);
         bindViews(this, this);
 
     }
@@ -59,10 +60,10 @@ public class RoundEndView extends FrameLayout {
      * every call, so a later bind never leaves it hidden.
      */
     private void setTopLabel(String text) {
-        Spanned message = StringUtils.getFormattedHtml(getContext(), 2131886856, text);
+        Spanned message = StringUtils.getFormattedHtml(getContext(), R.string.round_end_view_0308, text);
         mTopLabel.setText(message);
         mTopLabel.setVisibility(VISIBLE);
-        float textSize = getResources().getDimension(2131165493);
+        float textSize = getResources().getDimension(R.dimen.round_end_view_0135);
         // The size is set in pixels because getDimension already returns pixels. The int cast
         // drops the fraction, so 42.75 becomes 42.
         mTopLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);

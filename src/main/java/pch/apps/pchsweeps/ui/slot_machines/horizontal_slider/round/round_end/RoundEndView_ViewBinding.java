@@ -10,6 +10,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.round_end.swipepanel.SwipePanelView;
 
 /**
@@ -24,8 +25,8 @@ public class RoundEndView_ViewBinding implements Unbinder
         this.target = target;
         // Each lookup passes the view id, a description of the field and the expected type. The
         // result is cast to the field's type.
-        target.mTopLabel = ((TextView)findTopLabelView(source, 2131363289, "field 'mTopLabel'", TextView.class));
-        target.mContent = ((SwipePanelView)findContentView(source, 2131363189, "field 'mContent'", SwipePanelView.class));
+        target.mTopLabel = ((TextView)findTopLabelView(source, R.id.round_end_view_view_binding_05d9, "field 'mTopLabel'", TextView.class));
+        target.mContent = ((SwipePanelView)findContentView(source, R.id.round_end_view_view_binding_0575, "field 'mContent'", SwipePanelView.class));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.animations.widgets.common.Animation;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.round_end.swipepanel.RoundStatusView;
 
@@ -46,18 +47,18 @@ public class TournamentEndView extends FrameLayout {
 
     public TournamentEndView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), 2131558654, this);
+        inflate(getContext(), R.layout.tournament_end_view_00fe, this);
         // Inflate must come first, because bindViews looks up the label and status box among the
         // children it adds.
         bindViews(this, this);
 
         // Label text, label size and box subtitle are all fixed here at construction. RoundEndView
         // instead sets its label on each bind.
-        mTopLabel.setText(2131886850);
-        float textSize = getResources().getDimension(2131165912);
+        mTopLabel.setText(R.string.tournament_end_view_0302);
+        float textSize = getResources().getDimension(R.dimen.tournament_end_view_02d8);
         mTopLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);
 
-        String footer = getContext().getResources().getString(2131886860);
+        String footer = getContext().getResources().getString(R.string.tournament_end_view_030c);
         mRoundStatus.setBoxSubtitle(footer);
         // With clipping off, children may draw outside this view's bounds.
         setClipChildren(false);

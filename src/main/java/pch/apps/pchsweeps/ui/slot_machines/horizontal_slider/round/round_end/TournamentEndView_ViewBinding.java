@@ -10,6 +10,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.round.round_end.swipepanel.RoundStatusView;
 
 /**
@@ -24,8 +25,8 @@ public class TournamentEndView_ViewBinding implements Unbinder
         this.target = target;
         // The label uses the same id as RoundEndView's label. Each lookup searches only inside the
         // given source view.
-        target.mTopLabel = ((TextView)findTopLabelView(source, 2131363289, "field 'mTopLabel'", TextView.class));
-        target.mRoundStatus = ((RoundStatusView)findRoundStatusView(source, 2131362975, "field 'mRoundStatus'", RoundStatusView.class));
+        target.mTopLabel = ((TextView)findTopLabelView(source, R.id.round_end_view_view_binding_05d9, "field 'mTopLabel'", TextView.class));
+        target.mRoundStatus = ((RoundStatusView)findRoundStatusView(source, R.id.tournament_end_view_view_binding_049f, "field 'mRoundStatus'", RoundStatusView.class));
     }
 
     @Override

@@ -43,26 +43,26 @@ public class SwipePanelView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = (TextView) safedkFindTextView(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mPager = (ViewPager) safedkFindViewPager(source, 2131362863, "field 'mPager'", ViewPager.class);
+    target.mPager = (ViewPager) safedkFindViewPager(source, R.id.swipe_panel_view_view_binding_042f, "field 'mPager'", ViewPager.class);
     // One view is cast for the field, kept for unbind and given the listener, so all three always
     // refer to the same view.
-    View view = safedkFindRequiredView(source, 2131362410, "field 'mBtnGoRight' and method 'goRight'");
-    target.mBtnGoRight = (ImageView) safedkCastImageView(view, 2131362410, "field 'mBtnGoRight'",
+    View view = safedkFindRequiredView(source, R.id.swipe_panel_view_view_binding_026a, "field 'mBtnGoRight' and method 'goRight'");
+    target.mBtnGoRight = (ImageView) safedkCastImageView(view, R.id.swipe_panel_view_view_binding_026a, "field 'mBtnGoRight'",
                                                          ImageView.class);
     btnGoRight = view;
     view.setOnClickListener(safedkNewGoRightListener(this, target));
-    view = safedkFindRequiredView(source, 2131362409, "field 'mBtnGoLeft' and method 'goLeft'");
-    target.mBtnGoLeft = (ImageView) safedkCastImageView(view, 2131362409, "field 'mBtnGoLeft'",
+    view = safedkFindRequiredView(source, R.id.swipe_panel_view_view_binding_0269, "field 'mBtnGoLeft' and method 'goLeft'");
+    target.mBtnGoLeft = (ImageView) safedkCastImageView(view, R.id.swipe_panel_view_view_binding_0269, "field 'mBtnGoLeft'",
                                                         ImageView.class);
     btnGoLeft = view;
     view.setOnClickListener(safedkNewGoLeftListener(this, target));
-    view = safedkFindRequiredView(source, 2131362024, "field 'mBtnNext' and method 'goNext'");
-    target.mBtnNext = (HSlideButtonView) safedkCastHSlideButtonView(view, 2131362024, "field 'mBtnNext'",
+    view = safedkFindRequiredView(source, R.id.swipe_panel_view_view_binding_00e8, "field 'mBtnNext' and method 'goNext'");
+    target.mBtnNext = (HSlideButtonView) safedkCastHSlideButtonView(view, R.id.swipe_panel_view_view_binding_00e8, "field 'mBtnNext'",
                                                                     HSlideButtonView.class);
     btnNext = view;
     view.setOnClickListener(safedkNewGoNextListener(this, target));
     // mBtnHome is stored as a plain View with no cast, so the layout may use any view type for it.
-    view = safedkFindRequiredView(source, 2131362020, "field 'mBtnHome' and method 'goHome'");
+    view = safedkFindRequiredView(source, R.id.swipe_panel_view_view_binding_00e4, "field 'mBtnHome' and method 'goHome'");
     target.mBtnHome = view;
     btnHome = view;
     view.setOnClickListener(safedkNewGoHomeListener(this, target));

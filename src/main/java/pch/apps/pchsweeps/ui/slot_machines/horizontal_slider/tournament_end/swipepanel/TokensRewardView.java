@@ -18,6 +18,7 @@ import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
 import pch.apps.libraries.slotcommons.component.TokenEarnedAnimationListener;
+import pch.apps.pchsweeps.R;
 
 /**
  * Frame holding a SealedScoreBoxView, with a method that builds the animation of the tokens being
@@ -30,7 +31,7 @@ public class TokensRewardView extends FrameLayout {
   public TokensRewardView(Context context) {
     super(context, null, 0);
     // Inflation has to come first because binding looks mScoreBox up among this view's children.
-    LayoutInflater.from(getContext()).inflate(2131558659, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.tokens_reward_view_0103, this);
     safedkBind(this, this);
     mScoreBox.setFactorVisible(false);
     // Children may draw past this frame's edges, so the score box is not cut off at its bounds.

@@ -10,6 +10,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import pch.apps.libraries.slotcommons.component.SealedScoreBoxView;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds mScoreBox from the inflated layout. unbind clears that field and the link to the target.
@@ -22,7 +23,7 @@ public class TokensRewardView_ViewBinding implements Unbinder {
 
     // While the SDK is disabled, the field gets an empty SealedScoreBoxView that is not part of
     // the layout.
-    target.mScoreBox = (SealedScoreBoxView) safedkFindScoreBox(source, 2131362990, "field 'mScoreBox'",
+    target.mScoreBox = (SealedScoreBoxView) safedkFindScoreBox(source, R.id.tokens_reward_view_view_binding_04ae, "field 'mScoreBox'",
                                                                 SealedScoreBoxView.class);
   }
 
