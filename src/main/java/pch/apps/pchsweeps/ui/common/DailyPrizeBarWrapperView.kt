@@ -69,12 +69,12 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DailyPrizeBarWrapperView, 0, 0)
             try {
-                val showLock = typedArray.getBoolean(2, true)
-                soundEnabled = typedArray.getBoolean(1, false)
+                val showLock = typedArray.getBoolean(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarShowLock, true)
+                soundEnabled = typedArray.getBoolean(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarSoundEnabled, false)
                 // Style attributes are read by index: 0 is the bar type as a BottomBarType
                 // ordinal, 1 is sound and 2 is lock. An ordinal outside the enum throws
                 // ArrayIndexOutOfBoundsException.
-                barType = BottomBarType.values()[typedArray.getInt(0, 0)]
+                barType = BottomBarType.values()[typedArray.getInt(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarType, 0)]
                 if (showLock) {
                     bottomBar.showLock()
                 } else {

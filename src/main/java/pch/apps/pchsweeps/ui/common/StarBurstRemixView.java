@@ -157,13 +157,13 @@ public class StarBurstRemixView extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StarBurstRemixView, 0, 0);
             try {
-                this.color = a.getColor(4, this.color);
-                this.scale = a.getFloat(5, this.scale);
-                this.startDelay = a.getInt(0, this.startDelay);
-                this.radius = a.getFloat(3, this.radius);
-                this.suppressAnimation = a.getBoolean(2, this.suppressAnimation);
-                this.mode = a.getInt(6, this.mode);
-                this.duration = a.getInt(1, this.duration);
+                this.color = a.getColor(R.styleable.StarBurstRemixView_sbRayColor, this.color);
+                this.scale = a.getFloat(R.styleable.StarBurstRemixView_sbScale, this.scale);
+                this.startDelay = a.getInt(R.styleable.StarBurstRemixView_sbDelay, this.startDelay);
+                this.radius = a.getFloat(R.styleable.StarBurstRemixView_sbRadius, this.radius);
+                this.suppressAnimation = a.getBoolean(R.styleable.StarBurstRemixView_sbNoAnimation, this.suppressAnimation);
+                this.mode = a.getInt(R.styleable.StarBurstRemixView_sbStyle, this.mode);
+                this.duration = a.getInt(R.styleable.StarBurstRemixView_sbDuration, this.duration);
             } finally {
                 a.recycle();
             }

@@ -54,7 +54,7 @@ class PrizeBarView : ConstraintLayout {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TreasureChestPrizeBarView, 0, 0)
 
-            OpenChestView.Type.fromValue(typedArray.getInt(0, 0))?.let { setType(it) }
+            OpenChestView.Type.fromValue(typedArray.getInt(R.styleable.TreasureChestPrizeBarView_prizeBarType, 0))?.let { setType(it) }
 
             typedArray.recycle()
         }

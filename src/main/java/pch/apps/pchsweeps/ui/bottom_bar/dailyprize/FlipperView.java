@@ -57,8 +57,8 @@ public class FlipperView extends FrameLayout {
         if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, pch.apps.pchsweeps.R.styleable.FlipperView, 0, 0);
             try {
-                textSize = attributes.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.flipper_view_0124));
-                textColor = attributes.getColor(1, ContextCompat.getColor(getContext(), R.color.white));
+                textSize = attributes.getDimensionPixelSize(R.styleable.FlipperView_flipperTextSize, getResources().getDimensionPixelSize(R.dimen.flipper_view_0124));
+                textColor = attributes.getColor(R.styleable.FlipperView_flipperTextColor, ContextCompat.getColor(getContext(), R.color.white));
             }finally {
                 attributes.recycle();
             }

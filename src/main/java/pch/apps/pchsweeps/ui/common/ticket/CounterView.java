@@ -66,11 +66,11 @@ public class CounterView extends FrameLayout {
 
             try {
                 // The value is read as an int, so an XML value is limited to the int range.
-                value = ta.getInt(4, 0);
-                textColor = ta.getColor(2, textColor);
-                textSize = ta.getDimensionPixelSize(0, textSize);
-                textStyle = ta.getInt(1, textStyle);
-                fontTypeName = ta.getString(3);
+                value = ta.getInt(R.styleable.CounterView_counterValue, 0);
+                textColor = ta.getColor(R.styleable.CounterView_counterNumberColor, textColor);
+                textSize = ta.getDimensionPixelSize(R.styleable.CounterView_counterFontSize, textSize);
+                textStyle = ta.getInt(R.styleable.CounterView_counterFontStyle, textStyle);
+                fontTypeName = ta.getString(R.styleable.CounterView_counterTypeface);
 
                 // A missing or empty font attribute falls back to the same default font name used
                 // when there are no attrs.

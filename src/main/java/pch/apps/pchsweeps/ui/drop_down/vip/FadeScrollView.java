@@ -68,10 +68,10 @@ public class FadeScrollView extends FrameLayout {
             try {
                 // Unlike the other reads, this has no fallback. An absent attribute yields null
                 // rather than the empty default.
-                text = typedArray.getString(2);
-                textColor = typedArray.getColor(1, textColor);
-                textSize = typedArray.getDimensionPixelOffset(0, textSize);
-                maskColor = typedArray.getColor(3, maskColor);
+                text = typedArray.getString(R.styleable.FadeScrollView_fadeScrollText);
+                textColor = typedArray.getColor(R.styleable.FadeScrollView_fadeScrollTextColor, textColor);
+                textSize = typedArray.getDimensionPixelOffset(R.styleable.FadeScrollView_fadeScrollTextSize, textSize);
+                maskColor = typedArray.getColor(R.styleable.FadeScrollView_fadeScrollMaskColor, maskColor);
             } finally {
                 // Recycling in finally returns the TypedArray even if a read throws.
                 typedArray.recycle();

@@ -49,8 +49,8 @@ public class AnchoredRadiationView extends RadiationView
             // change with it.
             final TypedArray styleValues = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AnchoredRadiationView, 0, 0);
             try {
-                tintColor = styleValues.getColor(1, tintColor);
-                interpolationFactor = styleValues.getFloat(0, interpolationFactor);
+                tintColor = styleValues.getColor(R.styleable.AnchoredRadiationView_tintColor, tintColor);
+                interpolationFactor = styleValues.getFloat(R.styleable.AnchoredRadiationView_interpolationFactor, interpolationFactor);
             } finally {
                 // Recycled in finally so the TypedArray is returned even when a read throws.
                 styleValues.recycle();

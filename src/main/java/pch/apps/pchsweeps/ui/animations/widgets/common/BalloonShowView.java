@@ -79,9 +79,9 @@ public class BalloonShowView extends LinearLayout {
             final TypedArray attributes = getContext().getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.BalloonShowView, 0, 0);
             try {
-                scaleFactor = attributes.getFloat(1, scaleFactor);
+                scaleFactor = attributes.getFloat(R.styleable.BalloonShowView_balloonScale, scaleFactor);
                 layoutResId = attributes
-                    .getResourceId(0, layoutResId);
+                    .getResourceId(R.styleable.BalloonShowView_balloonLayout, layoutResId);
             } finally {
                 attributes.recycle();
             }

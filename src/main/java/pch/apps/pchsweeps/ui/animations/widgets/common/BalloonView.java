@@ -46,7 +46,7 @@ public class BalloonView extends AppCompatImageView {
             final TypedArray attributes = getContext().getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.BalloonView, 0, 0);
             try {
-                tintColor = attributes.getColor(0, Color.WHITE);
+                tintColor = attributes.getColor(R.styleable.BalloonView_balloonTint, Color.WHITE);
             } finally {
                 attributes.recycle();
             }

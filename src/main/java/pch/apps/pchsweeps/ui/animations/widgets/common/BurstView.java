@@ -63,8 +63,8 @@ public class BurstView extends FrameLayout {
             try {
                 // Indices 0 and 1 are positions in R.styleable.BurstView. A missing attribute
                 // keeps the field's default.
-                animationType = a.getInt(0, animationType);
-                imageStyle = a.getInt(1, imageStyle);
+                animationType = a.getInt(R.styleable.BurstView_burstAnimationType, animationType);
+                imageStyle = a.getInt(R.styleable.BurstView_burstImageStyle, imageStyle);
             } finally {
                 // The TypedArray is returned in finally so it is released even if reading throws.
                 a.recycle();

@@ -53,7 +53,7 @@ public class SunBurstRaysView extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.SunBurstRaysView, 0, 0);
         try {
-            colorHex = a.getString(0);
+            colorHex = a.getString(R.styleable.SunBurstRaysView_raysColor);
         } finally {
             a.recycle();
         }

@@ -56,7 +56,7 @@ public class WinnersSign extends ShadowBox {
         try {
             // Index 0 is the first entry of R.styleable.WinnersSign. The string is read before
             // recycle because the TypedArray must not be used afterwards.
-            winnerType = a.getString(0);
+            winnerType = a.getString(R.styleable.WinnersSign_winnerType);
         } finally {
             a.recycle();
         }

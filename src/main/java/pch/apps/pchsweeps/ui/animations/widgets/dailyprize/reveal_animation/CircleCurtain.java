@@ -33,7 +33,7 @@ public class CircleCurtain extends View {
             try {
                 // Reads the first attribute of the CircleCurtain styleable. When it is unset the
                 // default is opaque white.
-                backgroundColor = typeArray.getInt(0, Color.WHITE);
+                backgroundColor = typeArray.getInt(R.styleable.CircleCurtain_curtainBackgroundColor, Color.WHITE);
             } finally {
                 typeArray.recycle();
             }

@@ -75,15 +75,15 @@ public class BaseGlowingBreakeableAnimatedTextView extends LinearLayout  {
             // Reordering its attributes changes which value each call reads.
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.GlowingBreakeableAnimatedTextView, 0, 0);
             try {
-                textColor = typedArray.getColor(3, textColor);
-                textSize = typedArray.getDimensionPixelSize(4, textSize);
-                glowColor = typedArray.getColor(0, glowColor);
-                glowWidth = typedArray.getDimensionPixelSize(1, glowWidth);
-                textStyle = typedArray.getInteger(5,textStyle);
+                textColor = typedArray.getColor(R.styleable.GlowingBreakeableAnimatedTextView_textColor, textColor);
+                textSize = typedArray.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_textSize, textSize);
+                glowColor = typedArray.getColor(R.styleable.GlowingBreakeableAnimatedTextView_glowColor, glowColor);
+                glowWidth = typedArray.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_glowWidth, glowWidth);
+                textStyle = typedArray.getInteger(R.styleable.GlowingBreakeableAnimatedTextView_textStyle,textStyle);
                 // The text is read last so that the digit views built by setText use the size,
                 // colors and style parsed above. digits stays null until setText runs with text,
                 // and the methods that loop over digits need it.
-                String text = typedArray.getString(2);
+                String text = typedArray.getString(R.styleable.GlowingBreakeableAnimatedTextView_text);
                 if(!TextUtils.isEmpty(text)){
                     setText(text);
                 }

@@ -46,8 +46,8 @@ public class BaseGlowingTextView extends AppCompatTextView implements Reposition
         if(attrs!=null){
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.GlowingBreakeableAnimatedTextView, 0, 0);
             try {
-                glowColor = typedArray.getColor(0, glowColor);
-                glowWidth = typedArray.getDimensionPixelSize(1, glowWidth);
+                glowColor = typedArray.getColor(R.styleable.GlowingBreakeableAnimatedTextView_glowColor, glowColor);
+                glowWidth = typedArray.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_glowWidth, glowWidth);
             } finally {
                 typedArray.recycle();
             }

@@ -163,14 +163,14 @@ public class BaseTokenAwardCoin extends AppCompatImageView implements Reposition
                 // The indexes are positions in R.styleable.TokenAwardCoin and must follow its
                 // attribute order: 0 angle, 1 variant, 2 final scale, 3 init scale, 4 sparkle
                 // count, 5 delay index.
-                coinAngle = a.getInt(0, coinAngle);
-                coinVariant = a.getInt(1, coinVariant);
+                coinAngle = a.getInt(R.styleable.TokenAwardCoin_coinAngle, coinAngle);
+                coinVariant = a.getInt(R.styleable.TokenAwardCoin_coinVariant, coinVariant);
 
-                initScale = a.getFloat(3, initScale);
-                finalScale = a.getFloat(2, finalScale);
+                initScale = a.getFloat(R.styleable.TokenAwardCoin_initScale, initScale);
+                finalScale = a.getFloat(R.styleable.TokenAwardCoin_finalScale, finalScale);
 
-                sparkleCount = a.getInt(4, sparkleCount);
-                delayIndex = a.getInt(5, delayIndex);
+                sparkleCount = a.getInt(R.styleable.TokenAwardCoin_sparkleCount, sparkleCount);
+                delayIndex = a.getInt(R.styleable.TokenAwardCoin_delayIndex, delayIndex);
             } finally {
                 a.recycle();
             }

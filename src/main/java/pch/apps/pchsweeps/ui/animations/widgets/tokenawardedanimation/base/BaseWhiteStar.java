@@ -51,10 +51,10 @@ public class BaseWhiteStar extends ImageView {
             );
 
             try {
-                translationX = a.getDimensionPixelSize(2, translationX);
-                translationY = a.getDimensionPixelSize(3, translationY);
-                scale = a.getFloat(0, this.scale);
-                fadeIn = a.getBoolean(1, this.fadeIn);
+                translationX = a.getDimensionPixelSize(R.styleable.BaseWhiteStar_whiteStarTranslationX, translationX);
+                translationY = a.getDimensionPixelSize(R.styleable.BaseWhiteStar_whiteStarTranslationY, translationY);
+                scale = a.getFloat(R.styleable.BaseWhiteStar_whiteStarScale, this.scale);
+                fadeIn = a.getBoolean(R.styleable.BaseWhiteStar_whiteStarFadeIn, this.fadeIn);
             } finally {
                 a.recycle();
             }

@@ -74,12 +74,12 @@ public class ScratchGlowingBreakeableAnimatedTextView extends BaseGlowingBreakea
                 // These indices are positions within
                 // R.styleable.GlowingBreakeableAnimatedTextView. Reordering that styleable shifts
                 // them.
-                this.textColor = a.getColor(3, this.textColor);
-                this.textSize = a.getDimensionPixelSize(4, this.textSize);
-                this.glowColor = a.getColor(0, this.glowColor);
-                this.glowWidth = a.getDimensionPixelSize(1, this.glowWidth);
-                this.textStyle = a.getInteger(5, this.textStyle);
-                String textValue = a.getString(2);
+                this.textColor = a.getColor(R.styleable.GlowingBreakeableAnimatedTextView_textColor, this.textColor);
+                this.textSize = a.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_textSize, this.textSize);
+                this.glowColor = a.getColor(R.styleable.GlowingBreakeableAnimatedTextView_glowColor, this.glowColor);
+                this.glowWidth = a.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_glowWidth, this.glowWidth);
+                this.textStyle = a.getInteger(R.styleable.GlowingBreakeableAnimatedTextView_textStyle, this.textStyle);
+                String textValue = a.getString(R.styleable.GlowingBreakeableAnimatedTextView_text);
                 if (!TextUtils.isEmpty(textValue)) {
                     setText(textValue);
                 }

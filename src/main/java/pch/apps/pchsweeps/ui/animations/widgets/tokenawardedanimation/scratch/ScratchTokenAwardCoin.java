@@ -69,8 +69,8 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ScratchTokenAwardCoin, 0, 0);
             try {
-                frameWidth = a.getDimensionPixelSize(7, frameWidth);
-                frameHeight = a.getDimensionPixelSize(3, frameHeight);
+                frameWidth = a.getDimensionPixelSize(R.styleable.ScratchTokenAwardCoin_frameWidth, frameWidth);
+                frameHeight = a.getDimensionPixelSize(R.styleable.ScratchTokenAwardCoin_frameHeight, frameHeight);
             } finally {
                 a.recycle();
             }
@@ -88,12 +88,12 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TokenAwardCoin, 0, 0);
             try {
-                coinAngle = a.getInt(0, coinAngle);
-                coinVariant = a.getInt(1, coinVariant);
-                initScale = a.getFloat(3, initScale);
-                finalScale = a.getFloat(2, finalScale);
-                sparkleCount = a.getInt(4, sparkleCount);
-                delayIndex = a.getInt(5, delayIndex);
+                coinAngle = a.getInt(R.styleable.TokenAwardCoin_coinAngle, coinAngle);
+                coinVariant = a.getInt(R.styleable.TokenAwardCoin_coinVariant, coinVariant);
+                initScale = a.getFloat(R.styleable.TokenAwardCoin_initScale, initScale);
+                finalScale = a.getFloat(R.styleable.TokenAwardCoin_finalScale, finalScale);
+                sparkleCount = a.getInt(R.styleable.TokenAwardCoin_sparkleCount, sparkleCount);
+                delayIndex = a.getInt(R.styleable.TokenAwardCoin_delayIndex, delayIndex);
             } finally {
                 a.recycle();
             }

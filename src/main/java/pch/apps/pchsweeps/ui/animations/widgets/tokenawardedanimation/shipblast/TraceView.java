@@ -43,7 +43,7 @@ public class TraceView extends FrameLayout {
                 attrs,
                 R.styleable.TraceView,
                 0, 0);
-        reversed = attributes.getInt(0, 0) == 0;
+        reversed = attributes.getInt(R.styleable.TraceView_traceOrientation, 0) == 0;
         attributes.recycle();
 
         // otherwise lay the trails out in the opposite order
