@@ -71,8 +71,7 @@ class DailyPrizeBarWrapperView @JvmOverloads constructor(context: Context, attrs
             try {
                 val showLock = typedArray.getBoolean(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarShowLock, true)
                 soundEnabled = typedArray.getBoolean(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarSoundEnabled, false)
-                // Style attributes are read by index: 0 is the bar type as a BottomBarType
-                // ordinal, 1 is sound and 2 is lock. An ordinal outside the enum throws
+                // The bar type is a BottomBarType ordinal. An ordinal outside the enum throws
                 // ArrayIndexOutOfBoundsException.
                 barType = BottomBarType.values()[typedArray.getInt(R.styleable.DailyPrizeBarWrapperView_dailyPrizeBarType, 0)]
                 if (showLock) {

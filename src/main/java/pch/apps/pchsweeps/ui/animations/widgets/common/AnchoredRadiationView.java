@@ -44,9 +44,6 @@ public class AnchoredRadiationView extends RadiationView
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            // The read indices follow the order of R.styleable.AnchoredRadiationView: 0 is read as
-            // the float factor and 1 as the tint color. If that order changes, these reads must
-            // change with it.
             final TypedArray styleValues = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AnchoredRadiationView, 0, 0);
             try {
                 tintColor = styleValues.getColor(R.styleable.AnchoredRadiationView_tintColor, tintColor);

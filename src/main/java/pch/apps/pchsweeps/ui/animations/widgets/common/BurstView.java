@@ -61,8 +61,7 @@ public class BurstView extends FrameLayout {
                     attrs, R.styleable.BurstView, 0, 0);
 
             try {
-                // Indices 0 and 1 are positions in R.styleable.BurstView. A missing attribute
-                // keeps the field's default.
+                // A missing attribute keeps the field's default.
                 animationType = a.getInt(R.styleable.BurstView_burstAnimationType, animationType);
                 imageStyle = a.getInt(R.styleable.BurstView_burstImageStyle, imageStyle);
             } finally {

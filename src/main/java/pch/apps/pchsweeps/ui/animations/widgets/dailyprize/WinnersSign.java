@@ -54,8 +54,8 @@ public class WinnersSign extends ShadowBox {
 
         String winnerType;
         try {
-            // Index 0 is the first entry of R.styleable.WinnersSign. The string is read before
-            // recycle because the TypedArray must not be used afterwards.
+            // The string is read before recycle because the TypedArray must not be used
+            // afterwards.
             winnerType = a.getString(R.styleable.WinnersSign_winnerType);
         } finally {
             a.recycle();

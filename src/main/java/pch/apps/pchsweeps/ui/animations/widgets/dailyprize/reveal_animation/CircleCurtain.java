@@ -31,8 +31,7 @@ public class CircleCurtain extends View {
             TypedArray typeArray = getContext().getTheme().obtainStyledAttributes(attrs,
                     R.styleable.CircleCurtain, 0, 0);
             try {
-                // Reads the first attribute of the CircleCurtain styleable. When it is unset the
-                // default is opaque white.
+                // When the attribute is unset the default is opaque white.
                 backgroundColor = typeArray.getInt(R.styleable.CircleCurtain_curtainBackgroundColor, Color.WHITE);
             } finally {
                 typeArray.recycle();

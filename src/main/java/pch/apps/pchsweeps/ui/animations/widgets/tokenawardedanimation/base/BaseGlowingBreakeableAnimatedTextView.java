@@ -71,8 +71,6 @@ public class BaseGlowingBreakeableAnimatedTextView extends LinearLayout  {
         glowWidth = 0;
         textStyle = Typeface.DEFAULT.getStyle();
         if(attrs!=null){
-            // The indices passed to the getters below are positions in the styleable array.
-            // Reordering its attributes changes which value each call reads.
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.GlowingBreakeableAnimatedTextView, 0, 0);
             try {
                 textColor = typedArray.getColor(R.styleable.GlowingBreakeableAnimatedTextView_textColor, textColor);

@@ -160,9 +160,6 @@ public class BaseTokenAwardCoin extends AppCompatImageView implements Reposition
             );
 
             try {
-                // The indexes are positions in R.styleable.TokenAwardCoin and must follow its
-                // attribute order: 0 angle, 1 variant, 2 final scale, 3 init scale, 4 sparkle
-                // count, 5 delay index.
                 coinAngle = a.getInt(R.styleable.TokenAwardCoin_coinAngle, coinAngle);
                 coinVariant = a.getInt(R.styleable.TokenAwardCoin_coinVariant, coinVariant);
 

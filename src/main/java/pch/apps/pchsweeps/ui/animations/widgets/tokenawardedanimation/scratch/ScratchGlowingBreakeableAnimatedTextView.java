@@ -71,9 +71,6 @@ public class ScratchGlowingBreakeableAnimatedTextView extends BaseGlowingBreakea
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.GlowingBreakeableAnimatedTextView, 0, 0);
             try {
-                // These indices are positions within
-                // R.styleable.GlowingBreakeableAnimatedTextView. Reordering that styleable shifts
-                // them.
                 this.textColor = a.getColor(R.styleable.GlowingBreakeableAnimatedTextView_textColor, this.textColor);
                 this.textSize = a.getDimensionPixelSize(R.styleable.GlowingBreakeableAnimatedTextView_textSize, this.textSize);
                 this.glowColor = a.getColor(R.styleable.GlowingBreakeableAnimatedTextView_glowColor, this.glowColor);
