@@ -1,7 +1,6 @@
 package pch.apps.pchsweeps.controllers
 
 import pch.apps.pchsweeps.mvp.model.token_balance.TokenBalance
-import pch.apps.pchsweeps.mvp.presenter.base.PresenterImpl
 import pch.apps.pchsweeps.utils.ad.AdMoPubRewardedVideoHelperImpl
 import rx.functions.Action1
 
