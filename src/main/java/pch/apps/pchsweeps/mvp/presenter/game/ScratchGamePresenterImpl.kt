@@ -132,7 +132,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
             val view = presenter.attachedView
             if (view != null) {
                 val gameData: GameData = result.gameData
-                val path: String = result.allTimeTokens
+                val allTimeTokens: String = result.allTimeTokens
                 // Assumes the attached view is a ScratchGameFragment; any other ScratchGameView
                 // throws ClassCastException here.
                 val scratchGameFragment: ScratchGameFragment = view as ScratchGameFragment
@@ -140,7 +140,7 @@ class ScratchGamePresenterImpl : BaseGamePresenterImpl<ScratchGameView>, Scratch
                 // gameData is assigned first because it is read back with !! when the bridge
                 // object is built.
                 scratchGameFragment.gameData = gameData
-                scratchGameFragment.allTimeTokens = path
+                scratchGameFragment.allTimeTokens = allTimeTokens
                 val credentials: Pair<String, String> = (scratchGameFragment.mPresenter as ScratchGamePresenterImpl).getCredentials()
                 val firstName = credentials.first
                 val lastName = credentials.second
