@@ -61,6 +61,30 @@ public class LaunchApp {
         }
         // Frames come only as the clock advances, as on a device: the splash's animations repeat without end.
         ShadowChoreographer.setPaused(true);
+        Activity activity = startFromLauncher(View::performClick);
+        View decor = activity.getWindow().getDecorView();
+        if (Boolean.getBoolean("log")) System.out.println("Stand-in served: " + BACKEND.getRequests());
+        System.out.println("Screen " + activity.getClass().getName());
+        dump(decor, "");
+        String png = System.getProperty("screenshot", "target/launch.png");
+        screenshot(decor, png);
+        System.out.println("Screenshot " + decor.getWidth() + "x" + decor.getHeight() + " -> " + png);
+    }
+
+    /** Writes the view as drawn (native graphics) to a PNG file. */
+    public static void screenshot(View view, String png) throws java.io.IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Launches the manifest's launcher activity, follows the activity it starts and runs the main looper until
+     * the splash is gone, tapping the chest (with tap) as a user would; returns the screen it ends on.
+     */
+    public static Activity startFromLauncher(java.util.function.Consumer<View> tap) throws InterruptedException {
         Context ctx = ApplicationProvider.getApplicationContext();
         hostServices((Application) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
@@ -76,22 +100,12 @@ public class LaunchApp {
         View splash = activity.findViewById(R.id.splashAnimation);
         View chest = activity.findViewById(R.id.openChestAnimationView);
         for (long end = System.nanoTime() + 60_000_000_000L; splash != null && splash.getVisibility() == View.VISIBLE && System.nanoTime() < end; ) {
-            if (chest != null) chest.performClick();
+            if (chest != null && chest.isShown()) tap.accept(chest);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-        View decor = activity.getWindow().getDecorView();
-        if (Boolean.getBoolean("log")) System.out.println("Stand-in served: " + BACKEND.getRequests());
-        System.out.println("Screen " + activity.getClass().getName());
-        dump(decor, "");
-        String png = System.getProperty("screenshot", "target/launch.png");
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshot " + decor.getWidth() + "x" + decor.getHeight() + " -> " + png);
+        return activity;
     }
 
     /**
@@ -118,7 +132,7 @@ public class LaunchApp {
         }
     }
 
-    private static void dump(View v, String indent) {
+    public static void dump(View v, String indent) {
         String id = v.getId() > 0 ? safeName(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         String shown = v.getVisibility() == View.VISIBLE ? "" : " (hidden)";

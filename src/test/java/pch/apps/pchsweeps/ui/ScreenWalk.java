@@ -1,0 +1,178 @@
+package pch.apps.pchsweeps.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.EndlessAnimators;
+import pch.apps.pchsweeps.LaunchApp;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+
+/**
+ * The screens on a phone of 360 by 740 dp, walked by touch from the start as a user would: each control or text that
+ * a screen shows has a size, lies on the screen and is not covered by another view, and the walk's taps reach their controls. With
+ * -Dscreens=DIR each screen's picture and view tree are written there. Not a *Test class, so `mvn test` skips it while it
+ * still finds faults (the README's "don't run yet"):  mvn -B test -Dtest=ScreenWalk -Dscreens=target
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PCHApp.class, shadows = EndlessAnimators.class, qualifiers = "w360dp-h740dp")
+public class ScreenWalk {
+
+    private final List<String> faults = new ArrayList<>();
+
+    @BeforeClass
+    public static void pointAtStandIn() {
+        LaunchApp.pointAtStandIn();
+    }
+
+    @Test
+    public void eachScreenWithinThreeTouchesOfTheStartIsUsable() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Activity home = LaunchApp.startFromLauncher(this::tap);
+        View decor = home.getWindow().getDecorView();
+        // a new user's home shows its coaching layers one after another, each closed by its finish button
+        for (int i = 0; i < 5 && decor.findViewById(R.id.coaching_finish_button) != null; i++) {
+            check("coaching" + i, decor.findViewById(R.id.coaching_finish_button).getParent() instanceof View ? (View) decor.findViewById(R.id.coaching_finish_button).getParent() : decor);
+            tap(decor.findViewById(R.id.coaching_finish_button));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        check("home", decor);
+        tap(((ViewGroup) home.findViewById(R.id.toolbar)).getChildAt(0));
+        assertEquals(faults.toString(), true, ((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
+        check("menu", decor);
+        tap(home.findViewById(R.id.btnLock));
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50); // the sign button checks the session on an io thread
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertTrue(faults.toString(), signIn != null && signIn.isShowing());
+        check("sign-in", signIn.getWindow().getDecorView());
+        assertEquals(new ArrayList<String>(), faults);
+    }
+
+    /** Taps the view at its centre through the window, as a finger would. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Notes each shown control or text of the screen that is 0 px, off the screen or under another view that a touch reaches. */
+    private void check(String screen, View root) throws Exception {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String dir = System.getProperty("screens");
+        if (dir != null) {
+            View window = root.getRootView();
+            LaunchApp.screenshot(window, dir + "/" + screen + ".png");
+            System.out.println("Screen " + screen);
+            LaunchApp.dump(window, "");
+        }
+        Rect screenRect = new Rect(0, 0, root.getRootView().getWidth(), root.getRootView().getHeight());
+        check(screen, root, root.getRootView(), screenRect, false);
+    }
+
+    private void check(String screen, View v, View window, Rect screenRect, boolean scrolled) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        boolean control = v.hasOnClickListeners() || (v instanceof TextView && ((TextView) v).getText().length() > 0);
+        if (control) {
+            String name = screen + ": " + name(v);
+            Rect r = new Rect();
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            r.set(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name + " is 0 px");
+            else if (!scrolled && !screenRect.contains(r)) faults.add(name + " is off the screen " + r);
+            else if (screenRect.contains(r) && !reaches(window, v, r.centerX(), r.centerY(), v.hasOnClickListeners())) faults.add(name + " is covered by " + name(hit(window, r.centerX(), r.centerY(), v.hasOnClickListeners())));
+            // the menu's secret spot is a tap target that shows nothing on purpose
+            else if (v.hasOnClickListeners() && blank(v) && v.getId() != R.id.vSecretSpot) faults.add(name + " has no word or picture");
+        }
+        if (v instanceof ViewGroup) {
+            boolean scroller = scrolled || v instanceof ScrollView || v instanceof RecyclerView || v instanceof ViewPager
+                    || v instanceof AbsListView || v instanceof android.widget.HorizontalScrollView;
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) check(screen, g.getChildAt(i), window, screenRect, scroller);
+        }
+    }
+
+    /** Whether the topmost view at (x, y) that takes touches (or, for a text, shows something) is the view or one inside it. */
+    private static boolean reaches(View window, View target, int x, int y, boolean touch) {
+        for (View p = hit(window, x, y, touch); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == target) return true;
+        }
+        return false;
+    }
+
+    private static View hit(View v, int x, int y, boolean touch) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View h = hit(g.getChildAt(i), x, y, touch);
+                if (h != null) return h;
+            }
+        }
+        boolean shows = !touch && ((v.getBackground() != null && v.getBackground().getAlpha() > 0)
+                || (v instanceof ImageView && ((ImageView) v).getDrawable() != null)
+                || (v instanceof TextView && ((TextView) v).getText().length() > 0));
+        return shows || v.isClickable() ? v : null;
+    }
+
+    private static boolean blank(View v) {
+        if (v.getBackground() != null) return false;
+        if (v instanceof ImageView) return ((ImageView) v).getDrawable() == null;
+        if (v instanceof TextView) return ((TextView) v).getText().length() == 0;
+        return !(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0;
+    }
+
+    private static String name(View v) {
+        if (v == null) return "nothing";
+        String id = v.getClass().getSimpleName();
+        try {
+            id = v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            // a view without an id, or with an id made in code
+        }
+        return v instanceof TextView ? id + " \"" + ((TextView) v).getText() + "\"" : id;
+    }
+}
