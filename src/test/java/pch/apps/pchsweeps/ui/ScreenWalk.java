@@ -64,13 +64,14 @@ public class ScreenWalk {
         View decor = home.getWindow().getDecorView();
         // a new user's home shows its coaching layers one after another, each closed by its finish button
         for (int i = 0; i < 5 && decor.findViewById(R.id.coaching_finish_button) != null; i++) {
-            check("coaching" + i, decor.findViewById(R.id.coaching_finish_button).getParent() instanceof View ? (View) decor.findViewById(R.id.coaching_finish_button).getParent() : decor);
-            tap(decor.findViewById(R.id.coaching_finish_button));
+            View finish = decor.findViewById(R.id.coaching_finish_button);
+            check("coaching" + i, (View) finish.getParent());
+            tap(finish);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         check("home", decor);
         tap(((ViewGroup) home.findViewById(R.id.toolbar)).getChildAt(0));
-        assertEquals(faults.toString(), true, ((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
+        assertTrue(faults.toString(), ((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
         check("menu", decor);
         tap(home.findViewById(R.id.btnLock));
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
