@@ -34,6 +34,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -179,6 +180,8 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<NavigationView>(R.id.navigationView).apply {
+            // The menu's drawer takes the main container as its content: a drawer with none over it would take every touch.
+            findViewById<View>(R.id.main_container).let { (it.parent as ViewGroup).removeView(it); hamburgerMenu.drawer.addView(it, 0) }
             setupWithActivity(this@MainActivity)
             setOptionsListener(this@MainActivity)
         }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -42,13 +46,12 @@ import pch.apps.pchsweeps.R;
 /**
  * The screens on a phone of 360 by 740 dp, walked by touch from the start as a user would: each control or text that
  * a screen shows has a size, lies on the screen and is not covered by another view, and the walk's taps reach their controls. With
- * -Dscreens=DIR each screen's picture and view tree are written there. Not a *Test class, so `mvn test` skips it while it
- * still finds faults (the README's "don't run yet"):  mvn -B test -Dtest=ScreenWalk -Dscreens=target
+ * -Dscreens=DIR each screen's picture and view tree are written there:  mvn -B test -Dtest=ScreenWalkTest -Dscreens=target
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = PCHApp.class, shadows = EndlessAnimators.class, qualifiers = "w360dp-h740dp")
-public class ScreenWalk {
+public class ScreenWalkTest {
 
     private final List<String> faults = new ArrayList<>();
 
@@ -72,7 +75,7 @@ public class ScreenWalk {
         check("home", decor);
         tap(((ViewGroup) home.findViewById(R.id.toolbar)).getChildAt(0));
         assertTrue(faults.toString(), ((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
-        check("menu", decor);
+        check("menu", (View) home.findViewById(R.id.hamburgerMenuSignContainer).getParent()); // the open drawer, over the home on purpose
         tap(home.findViewById(R.id.btnLock));
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50); // the sign button checks the session on an io thread
@@ -86,14 +89,18 @@ public class ScreenWalk {
 
     /** Taps the view at its centre through the window, as a finger would. */
     private void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect at = bounds(view);
+        float x = at.exactCenterX(), y = at.exactCenterY();
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a second of frames, each drawn as a display draws it: a drawer or scroller settles only as it is drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(frame);
+        }
     }
 
     /** Notes each shown control or text of the screen that is 0 px, off the screen or under another view that a touch reaches. */
@@ -112,13 +119,10 @@ public class ScreenWalk {
 
     private void check(String screen, View v, View window, Rect screenRect, boolean scrolled) {
         if (v.getVisibility() != View.VISIBLE) return;
-        boolean control = v.hasOnClickListeners() || (v instanceof TextView && ((TextView) v).getText().length() > 0);
+        boolean control = v.hasOnClickListeners() || v instanceof EditText || (v instanceof TextView && ((TextView) v).getText().length() > 0);
         if (control) {
             String name = screen + ": " + name(v);
-            Rect r = new Rect();
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            r.set(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            Rect r = bounds(v);
             if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name + " is 0 px");
             else if (!scrolled && !screenRect.contains(r)) faults.add(name + " is off the screen " + r);
             else if (screenRect.contains(r) && !reaches(window, v, r.centerX(), r.centerY(), v.hasOnClickListeners())) faults.add(name + " is covered by " + name(hit(window, r.centerX(), r.centerY(), v.hasOnClickListeners())));
@@ -143,9 +147,7 @@ public class ScreenWalk {
 
     private static View hit(View v, int x, int y, boolean touch) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return null;
+        if (!bounds(v).contains(x, y)) return null;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
@@ -157,6 +159,17 @@ public class ScreenWalk {
                 || (v instanceof ImageView && ((ImageView) v).getDrawable() != null)
                 || (v instanceof TextView && ((TextView) v).getText().length() > 0));
         return shows || v.isClickable() ? v : null;
+    }
+
+    /** Where the view stands in its window, moved, scaled and scrolled as it is drawn. */
+    private static Rect bounds(View v) {
+        RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            p.getMatrix().mapRect(r);
+            r.offset(p.getLeft(), p.getTop());
+            if (p.getParent() instanceof View) r.offset(-((View) p.getParent()).getScrollX(), -((View) p.getParent()).getScrollY());
+        }
+        return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
     }
 
     private static boolean blank(View v) {
