@@ -118,9 +118,17 @@ public class LaunchApp {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
+    private static ActivityController<Activity> last;
+
     private static Activity start(Intent intent) {
-        ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
-        return controller.setup().get();
+        last = Robolectric.buildActivity(activityClass(intent), intent);
+        return last.setup().get();
+    }
+
+    /** Ends the screen the start ended on, as the system would when the user leaves the app. */
+    public static void end() {
+        if (last != null) last.pause().stop().destroy();
+        last = null;
     }
 
     @SuppressWarnings("unchecked")

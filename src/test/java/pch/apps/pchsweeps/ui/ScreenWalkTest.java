@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class ScreenWalkTest {
         LaunchApp.pointAtStandIn();
     }
 
+    /** The walk's app ends, as a user's would: its screens stop their timers and animations before the next test. */
+    @After
+    public void leave() {
+        LaunchApp.end();
+    }
+
     @Test
     public void eachScreenWithinThreeTouchesOfTheStartIsUsable() throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -83,6 +90,8 @@ public class ScreenWalkTest {
         }
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertTrue(faults.toString(), signIn != null && signIn.isShowing());
+        check("registration", signIn.getWindow().getDecorView());
+        tap(signIn.findViewById(R.id.btnSignIn)); // its sign-in tab
         check("sign-in", signIn.getWindow().getDecorView());
         assertEquals(new ArrayList<String>(), faults);
     }
