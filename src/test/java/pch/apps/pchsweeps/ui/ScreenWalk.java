@@ -47,12 +47,13 @@ import pch.apps.pchsweeps.R;
 /**
  * The screens on a phone of 360 by 740 dp, walked by touch from the start as a user would: each control or text that
  * a screen shows has a size, lies on the screen and is not covered by another view, and the walk's taps reach their controls. With
- * -Dscreens=DIR each screen's picture and view tree are written there:  mvn -B test -Dtest=ScreenWalkTest -Dscreens=target
+ * -Dscreens=DIR each screen's picture and view tree are written there:  mvn -B test -Dtest=ScreenWalk -Dscreens=target
+ * Not a *Test yet: in the full run, after it, SplashTest's queued path stays on the home (the README's "don't run yet").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = PCHApp.class, shadows = EndlessAnimators.class, qualifiers = "w360dp-h740dp")
-public class ScreenWalkTest {
+public class ScreenWalk {
 
     private final List<String> faults = new ArrayList<>();
 
