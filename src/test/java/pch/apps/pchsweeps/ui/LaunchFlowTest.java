@@ -19,12 +19,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -64,6 +66,15 @@ public class LaunchFlowTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    private static ActivityController<MainActivity> launch;
+
+    /** The test's MainActivity ends: its dashboard leaves the app-wide event buses, where it would take the next test's deep link events. */
+    @After
+    public void leave() {
+        if (launch != null) launch.pause().stop().destroy();
+        launch = null;
     }
 
     @Test
@@ -255,7 +266,8 @@ public class LaunchFlowTest {
     private static MainActivity startToTheChestStep(Intent start) throws InterruptedException {
         List<String> requests = LaunchApp.BACKEND.getRequests();
         int before = requests.size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        launch = Robolectric.buildActivity(MainActivity.class, start).setup();
+        MainActivity main = launch.get();
         idleUntil(() -> requests.stream().skip(before).anyMatch(request -> request.startsWith("GET promotion/treasurechest/")));
         return main;
     }

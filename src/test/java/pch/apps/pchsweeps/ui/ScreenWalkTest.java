@@ -47,13 +47,12 @@ import pch.apps.pchsweeps.R;
 /**
  * The screens on a phone of 360 by 740 dp, walked by touch from the start as a user would: each control or text that
  * a screen shows has a size, lies on the screen and is not covered by another view, and the walk's taps reach their controls. With
- * -Dscreens=DIR each screen's picture and view tree are written there:  mvn -B test -Dtest=ScreenWalk -Dscreens=target
- * Not a *Test yet: in the full run, after it, SplashTest's queued path stays on the home (the README's "don't run yet").
+ * -Dscreens=DIR each screen's picture and view tree are written there:  mvn -B test -Dtest=ScreenWalkTest -Dscreens=target
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = PCHApp.class, shadows = EndlessAnimators.class, qualifiers = "w360dp-h740dp")
-public class ScreenWalk {
+public class ScreenWalkTest {
 
     private final List<String> faults = new ArrayList<>();
 
@@ -116,6 +115,8 @@ public class ScreenWalk {
     /** Notes each shown control or text of the screen that is 0 px, off the screen or under another view that a touch reaches. */
     private void check(String screen, View root) throws Exception {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // an answer that came in at the last moment is laid out by the next frame
+        for (int i = 0; i < 10 && root.getRootView().isLayoutRequested(); i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         String dir = System.getProperty("screens");
         if (dir != null) {
             View window = root.getRootView();
