@@ -93,6 +93,23 @@ public class ScreenWalkTest {
         check("registration", signIn.getWindow().getDecorView());
         tap(signIn.findViewById(R.id.btnSignIn)); // its sign-in tab
         check("sign-in", signIn.getWindow().getDecorView());
+        tap(signIn.findViewById(R.id.btnClose));
+        assertTrue(faults.toString(), !signIn.isShowing());
+
+        // the guest's token icon opens its drop-down below the bar (the icons take taps once the home has settled)
+        ViewGroup dropDowns = home.findViewById(R.id.pop_up_frame);
+        for (int i = 0; i < 20 && dropDowns.getChildCount() == 0; i++) tap(home.findViewById(R.id.tokenLockedIcon));
+        check("drop-down", dropDowns);
+        tap(dropDowns.findViewById(R.id.closeBtn));
+        for (int i = 0; i < 5 && dropDowns.getChildCount() > 0; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(faults.toString(), 0, dropDowns.getChildCount());
+
+        // a tile of the home's list, scrolled into view as a swipe would, opens its screen
+        ViewGroup tiles = home.findViewById(R.id.gridScreenTiles);
+        home.findViewById(R.id.svContent).scrollTo(0, ((View) tiles.getParent()).getTop() + tiles.getTop());
+        tap(tiles.getChildAt(0));
+        assertEquals(faults.toString(), MainActivity.TILES_TAG, ((MainActivity) home).getCurrentTag());
+        check("tiles", decor);
         assertEquals(new ArrayList<String>(), faults);
     }
 
