@@ -61,7 +61,7 @@ public class ScreenWalkTest {
         LaunchApp.pointAtStandIn();
     }
 
-    /** The walk's app ends, as a user's would: its screens stop their timers and animations before the next test. */
+    /** The walk's app ends, as a user's would: its dashboard leaves the app-wide event buses, where it would take the next test's events. */
     @After
     public void leave() {
         LaunchApp.end();
