@@ -790,6 +790,7 @@ class MainActivity : BaseActivity<MainActivityView>(), MainActivityView, MainAct
     }
 
     override fun onActionSelected(action: Action) {
+        findViewById<NavigationView>(R.id.navigationView).closeMenu()
         (action as MenuLink)._action?.let { navigateTo(it) }
     }
 

@@ -72,7 +72,12 @@ public class ScreenWalkTest {
         ShadowChoreographer.setPaused(true);
         Activity home = LaunchApp.startFromLauncher(this::tap);
         View decor = home.getWindow().getDecorView();
-        // a new user's home shows its coaching layers one after another, each closed by its finish button
+        // a new user's home shows its coaching layer once its check has the stand-in's answers (on an io thread), each layer
+        // closed by its finish button
+        for (long end = System.nanoTime() + 30_000_000_000L; decor.findViewById(R.id.coaching_finish_button) == null && System.nanoTime() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         for (int i = 0; i < 5 && decor.findViewById(R.id.coaching_finish_button) != null; i++) {
             View finish = decor.findViewById(R.id.coaching_finish_button);
             check("coaching" + i, (View) finish.getParent());
@@ -104,13 +109,39 @@ public class ScreenWalkTest {
         for (int i = 0; i < 5 && dropDowns.getChildCount() > 0; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(faults.toString(), 0, dropDowns.getChildCount());
 
-        // a tile of the home's list, scrolled into view as a swipe would, opens its screen
-        ViewGroup tiles = home.findViewById(R.id.gridScreenTiles);
-        home.findViewById(R.id.svContent).scrollTo(0, ((View) tiles.getParent()).getTop() + tiles.getTop());
-        tap(tiles.getChildAt(0));
-        assertEquals(faults.toString(), MainActivity.TILES_TAG, ((MainActivity) home).getCurrentTag());
-        check("tiles", decor);
+        // each tile of the home's list, scrolled into view as a swipe would, opens its screen; the menu's Home leads back
+        String[] screens = {MainActivity.TILES_TAG, MainActivity.SLOTS_TAG, MainActivity.FULL_SCREEN_SWEEP_TAG, MainActivity.APP_WALL_TAG};
+        for (int n = 0; n < screens.length; n++) {
+            if (n > 0) {
+                tap(((ViewGroup) home.findViewById(R.id.toolbar)).getChildAt(0));
+                tap(home.findViewById(R.id.first_item));
+                waitFor(() -> home.findViewById(R.id.gridScreenTiles) != null);
+                assertTrue(faults.toString(), !((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
+            }
+            RecyclerView tiles = home.findViewById(R.id.gridScreenTiles);
+            home.findViewById(R.id.svContent).scrollTo(0, ((View) tiles.getParent()).getTop() + tiles.getTop());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            tap(tiles.getLayoutManager().findViewByPosition(n));
+            String screen = screens[n];
+            waitFor(() -> screen.equals(((MainActivity) home).getCurrentTag()));
+            assertEquals(faults.toString(), screen, ((MainActivity) home).getCurrentTag());
+            check(screen, decor);
+        }
+        // a device without Play services has no advertising id: the wall asks for no offers and says so (AppWallPresenterImpl)
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
+        Dialog noOffers = ShadowDialog.getLatestDialog();
+        check("app wall's message", noOffers.getWindow().getDecorView());
+        tap(noOffers.findViewById(R.id.btn1));
+        assertTrue(faults.toString(), !noOffers.isShowing());
         assertEquals(new ArrayList<String>(), faults);
+    }
+
+    /** Runs the app in 100 ms steps until it is done, or 10 s have passed: an answer comes in on OkHttp's or an io thread. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Taps the view at its centre through the window, as a finger would. */
@@ -142,16 +173,17 @@ public class ScreenWalkTest {
             LaunchApp.dump(window, "");
         }
         Rect screenRect = new Rect(0, 0, root.getRootView().getWidth(), root.getRootView().getHeight());
-        check(screen, root, root.getRootView(), screenRect, false);
+        check(screen, root, root.getRootView(), screenRect, new Rect(-1_000_000, -1_000_000, 1_000_000, 1_000_000), false);
     }
 
-    private void check(String screen, View v, View window, Rect screenRect, boolean scrolled) {
+    private void check(String screen, View v, View window, Rect screenRect, Rect clip, boolean scrolled) {
         if (v.getVisibility() != View.VISIBLE) return;
         boolean control = v.hasOnClickListeners() || v instanceof EditText || (v instanceof TextView && ((TextView) v).getText().length() > 0);
         if (control) {
             String name = screen + ": " + name(v);
             Rect r = bounds(v);
             if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name + " is 0 px");
+            else if (!Rect.intersects(clip, r)) return; // a group clips it away, as a folded slider its panel: it isn't shown
             else if (!scrolled && !screenRect.contains(r)) faults.add(name + " is off the screen " + r);
             else if (screenRect.contains(r) && !reaches(window, v, r.centerX(), r.centerY(), v.hasOnClickListeners())) faults.add(name + " is covered by " + name(hit(window, r.centerX(), r.centerY(), v.hasOnClickListeners())));
             // the menu's secret spot is a tap target that shows nothing on purpose
@@ -161,7 +193,9 @@ public class ScreenWalkTest {
             boolean scroller = scrolled || v instanceof ScrollView || v instanceof RecyclerView || v instanceof ViewPager
                     || v instanceof AbsListView || v instanceof android.widget.HorizontalScrollView;
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) check(screen, g.getChildAt(i), window, screenRect, scroller);
+            Rect inside = new Rect(clip);
+            if (g.getClipChildren() && !inside.intersect(bounds(g))) return;
+            for (int i = 0; i < g.getChildCount(); i++) check(screen, g.getChildAt(i), window, screenRect, inside, scroller);
         }
     }
 
