@@ -43,6 +43,7 @@ import pch.apps.pchsweeps.EndlessAnimators;
 import pch.apps.pchsweeps.LaunchApp;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.SignedInApp;
 
 /**
  * The screens on a phone of 360 by 740 dp, walked by touch from the start as a user would: each control or text that
@@ -115,7 +116,7 @@ public class ScreenWalkTest {
             if (n > 0) {
                 tap(((ViewGroup) home.findViewById(R.id.toolbar)).getChildAt(0));
                 tap(home.findViewById(R.id.first_item));
-                waitFor(() -> home.findViewById(R.id.gridScreenTiles) != null);
+                SignedInApp.waitFor(() -> home.findViewById(R.id.gridScreenTiles) != null);
                 assertTrue(faults.toString(), !((DrawerLayout) home.findViewById(R.id.hamburgerMenuDrawer)).isDrawerVisible(Gravity.START));
             }
             RecyclerView tiles = home.findViewById(R.id.gridScreenTiles);
@@ -123,25 +124,17 @@ public class ScreenWalkTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             tap(tiles.getLayoutManager().findViewByPosition(n));
             String screen = screens[n];
-            waitFor(() -> screen.equals(((MainActivity) home).getCurrentTag()));
+            SignedInApp.waitFor(() -> screen.equals(((MainActivity) home).getCurrentTag()));
             assertEquals(faults.toString(), screen, ((MainActivity) home).getCurrentTag());
             check(screen, decor);
         }
         // a device without Play services has no advertising id: the wall asks for no offers and says so (AppWallPresenterImpl)
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
+        SignedInApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
         Dialog noOffers = ShadowDialog.getLatestDialog();
         check("app wall's message", noOffers.getWindow().getDecorView());
         tap(noOffers.findViewById(R.id.btn1));
         assertTrue(faults.toString(), !noOffers.isShowing());
         assertEquals(new ArrayList<String>(), faults);
-    }
-
-    /** Runs the app in 100 ms steps until it is done, or 10 s have passed: an answer comes in on OkHttp's or an io thread. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** Taps the view at its centre through the window, as a finger would. */
