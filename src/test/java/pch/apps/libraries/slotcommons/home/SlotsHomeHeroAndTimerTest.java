@@ -291,6 +291,9 @@ public class SlotsHomeHeroAndTimerTest {
         assertEquals("19", spins.getText().toString()); // the spin played before
         assertTrue(shows(feed, "30"));
         assertFalse(shows(feed, "150"));
+        // the feed's round progress (current, total) stands as two numbers side by side
+        TextView current = feed.findViewById(R.id.tv_progress_current), total = feed.findViewById(R.id.tv_progress_total);
+        assertTrue(current.length() > 0 && total.length() > 0 && current.getRight() <= total.getLeft());
         machine.pause().stop().destroy();
     }
 
