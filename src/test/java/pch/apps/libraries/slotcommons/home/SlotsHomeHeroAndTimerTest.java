@@ -294,6 +294,9 @@ public class SlotsHomeHeroAndTimerTest {
         // the feed's round progress (current, total) stands as two numbers side by side
         TextView current = feed.findViewById(R.id.tv_progress_current), total = feed.findViewById(R.id.tv_progress_total);
         assertTrue(current.length() > 0 && total.length() > 0 && current.getRight() <= total.getLeft());
+        // of the game info's screens the round's pause shows; its round end, tournament end and board wait for their turn
+        assertTrue(machine.get().findViewById(R.id.pause_view).isShown());
+        for (int later : new int[] {R.id.round_end_screen, R.id.tournament_end_screen, R.id.board_view}) assertFalse(machine.get().findViewById(later).isShown());
         machine.pause().stop().destroy();
     }
 
