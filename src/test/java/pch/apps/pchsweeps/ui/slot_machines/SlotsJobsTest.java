@@ -125,6 +125,8 @@ public class SlotsJobsTest {
         idleUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent started = shadow.getNextStartedActivity();
         assertEquals(SlotMachinesActivity.class.getName(), started.getComponent().getClassName());
+        // frames run only as the clock advances: the machine's looping animations don't run one idle on (autospin's played a whole round)
+        ShadowChoreographer.setPaused(true);
         machineController = Robolectric.buildActivity(SlotMachinesActivity.class, started).setup();
         SlotMachinesActivity machine = machineController.get();
         ReelContainerView reels = machine.findViewById(R.id.rlReelsContainer);
@@ -268,7 +270,6 @@ public class SlotsJobsTest {
      */
     @Test
     public void stoppingAutospinMidSpinLetsTheSpinEnd() {
-        ShadowChoreographer.setPaused(true); // frames run only as the clock advances: it waits for the spin's result
         SlotMachinesActivity machine = openMachine();
         SlotMachinesPresenter presenter = ((SlotMachineCustomView) machine.findViewById(R.id.slotMachineCustomView)).getPresenter();
         LeftSliderView slider = machine.findViewById(R.id.leftSliderView);
@@ -352,7 +353,7 @@ public class SlotsJobsTest {
         idleUntil(() -> !slider.sml.a());
 
         machine.findViewById(R.id.spinButton).performClick();
-        idleUntil(() -> slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
+        idleUntil(() -> slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown() && slider.gameInfo.mBoardView.isShown()); // the board shows at its entrance's first frame
 
         assertTrue(slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
         assertTrue(slider.gameInfo.mBoardView.isShown());
