@@ -103,8 +103,17 @@ public class DashboardTest {
         }
     }
 
-    /** MainActivity started as the launcher starts it, its home screen opened and loaded. */
+    /**
+     * MainActivity started as the launcher starts it, its home screen opened and loaded; frames run only as the clock
+     * advances. Otherwise the loading dialog's balloons, which never stop under Robolectric, run on in one idle until
+     * the load ends: for an hour of the clock, whose frames took minutes on two cores.
+     */
     public static MainActivity openHome() {
+        return openHome(true);
+    }
+
+    static MainActivity openHome(boolean framesPaused) {
+        ShadowChoreographer.setPaused(framesPaused);
         StandInApp.freshBuses();
         LaunchApp.hostServices((Application) ApplicationProvider.getApplicationContext());
         home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -211,8 +220,6 @@ public class DashboardTest {
         MainActivity activity = openATilesScreen();
         TilesSubscreenPresenterImpl presenter = (TilesSubscreenPresenterImpl) ((TilesSubscreenFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MainActivity.TILES_TAG)).getPresenterInstance();
-        // the reload's loading dialog animates only as the clock advances (its balloons never stop under Robolectric)
-        ShadowChoreographer.setPaused(true);
         List<String> events = new CopyOnWriteArrayList<>();
         Timber.Tree tree = StandInApp.gatherAnalytics(events);
         try {
@@ -246,7 +253,8 @@ public class DashboardTest {
      */
     @Test
     public void theMission2BonusCardsTransitionPlaysAndLoadsTheNextCarousel() {
-        MainActivity activity = openHome();
+        // the transition is the current carousel's, which the app stores only once its load has ended
+        MainActivity activity = openHome(false);
         DashboardFragment dashboard = dashboard(activity);
         AppLoadManager manager = ((AppDataServiceImpl) presenter(activity).getMAppDataService()).loadAppLoadManager(false, false).toBlocking().first();
         manager.getMapContent().get(dashboard.getCarouselMissions().getCarouselId()).carouselTransitionAnimation = "carousel_transition";
@@ -523,6 +531,9 @@ public class DashboardTest {
         MainActivity activity = openHome();
         String activityKey = activity.getComponentKey();
         String dashboardKey = dashboard(activity).getComponentKey();
+        // the new window's first layout needs a frame at once, and the one asked for while paused comes first
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
         home.recreate();
         MainActivity again = home.get();
         idleUntil(() -> dashboard(again) != null && dashboard(again).getView() != null);
