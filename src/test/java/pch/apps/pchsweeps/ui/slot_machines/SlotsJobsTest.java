@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -191,6 +192,15 @@ public class SlotsJobsTest {
             assertEquals(0, recycled(machine.findViewById(R.id.rlReelsContainer)));
         }
         assertEquals("18", ((TextView) machine.findViewById(R.id.spinCounter)).getText().toString());
+    }
+
+    /** Under native graphics, as on a device, the reels' cells show the symbols cut from the machine's sprite sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReelsShowTheSymbolsCutFromTheSpriteSheet() {
+        ReelContainerView reels = openMachine().findViewById(R.id.rlReelsContainer);
+        ImageView cell = reels.getReels().get(0).findViewById(R.id.reel_04f0);
+        assertTrue(((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth() > 1); // not the blank of a symbol not cut
     }
 
     /** The recycled bitmaps that images in {@code view}'s tree show. */

@@ -55,7 +55,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun loadSpriteSheet(spriteSheetPath: String, reelDefinitions: List<ReelDefinition>, frames: HashMap<String, FrameDefinition>,
                         imageNames: List<String>, frameSize: Point, bgSize: Point) {
-        val sheet = BitmapFactory.decodeFile(spriteSheetPath)
+        val sheet = java.io.File(spriteSheetPath).inputStream().use { BitmapFactory.decodeStream(it) }
         symbols.clear()
         if (sheet != null) {
             for ((name, frame) in frames) {
