@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -230,6 +231,30 @@ public class SlotsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof HowToPlayInfoPopUp);
     }
 
+    /** On a phone of 360 by 740 dp the pay table's rows don't overlap, and the cash row's Pay lines button lies whole in its row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a text's lines measured as drawn
+    @Config(qualifiers = "w360dp-h740dp")
+    public void onAPhoneThePayTablesRowsShowWhole() {
+        openMachine().findViewById(R.id.payTable).performClick();
+        PayTableSlotMachineInfoPopUp payTable = (PayTableSlotMachineInfoPopUp) ShadowDialog.getLatestDialog();
+        idleUntil(() -> payTable.mPayTable.getVisibility() == View.VISIBLE); // shown once scaled to its box
+        java.util.List<Rect> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < payTable.mPayTable.getChildCount(); i++) {
+            Rect row = new Rect(); // its icon and three lines
+            for (int id : new int[] {R.id.slots_paytable_item_icon, R.id.slots_paytable_item_value1, R.id.slots_paytable_item_value3}) {
+                Rect part = new Rect();
+                payTable.mPayTable.getChildAt(i).findViewById(id).getGlobalVisibleRect(part);
+                row.union(part);
+            }
+            row.inset(1, 1); // a pixel of the table's scaling
+            for (Rect other : rows) assertFalse(row + " overlaps " + other, Rect.intersects(row, other));
+            rows.add(row);
+        }
+        View cashRow = payTable.mPayTable.findViewHolderForAdapterPosition(7).itemView;
+        assertTrue(cashRow.findViewById(R.id.paytable_next_button).getBottom() <= cashRow.getHeight());
+    }
+
     /** A spin out of step with the server (another device played one) shows the glitch pop-up and takes the server's count. */
     @Test
     public void aSpinOutOfStepShowsTheGlitchPopUp() {
@@ -245,6 +270,7 @@ public class SlotsJobsTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof GlitchPopUp);
         assertEquals("19", spins.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.glitch_pop_up_view_binding_00f5).getBackground() != null); // its close button's picture
     }
 
     private static int requests(String route) {

@@ -2,7 +2,11 @@ package pch.apps.libraries.ui.widgets.clock_countdown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +79,16 @@ public class ClockCountdownTest {
         assertEquals("00:00:00", digits());
         // The labels come from the clock's string resources
         assertEquals("Hours", text(R.id.tvHoursLabel));
+    }
+
+    /** The clock takes the width of its boxes, so the gravity it is given places it (the daily prize bar centres it beside the ticket's label). */
+    @Test
+    public void aClockIsPlacedByItsGravity() {
+        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        parent.addView(clock, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1000, 200);
+        assertTrue(clock.getLeft() > 0 && clock.getRight() < 1000);
     }
 
     @Test
