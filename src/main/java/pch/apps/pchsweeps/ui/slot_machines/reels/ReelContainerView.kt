@@ -15,6 +15,7 @@ import pch.apps.pchsweeps.mvp.model.slot_machines.machine.ReelDefinition
 import pch.apps.pchsweeps.ui.slot_machines.PayLineManager
 import pch.apps.pchsweeps.ui.slot_machines.ReelElementManager
 import pch.apps.pchsweeps.ui.slot_machines.SlotMachineResources
+import java.io.File
 
 /**
  * The machine's reels. The reel sprite sheet is cut into its named symbol frames, one Reel is built
@@ -55,7 +56,7 @@ class ReelContainerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun loadSpriteSheet(spriteSheetPath: String, reelDefinitions: List<ReelDefinition>, frames: HashMap<String, FrameDefinition>,
                         imageNames: List<String>, frameSize: Point, bgSize: Point) {
-        val sheet = java.io.File(spriteSheetPath).inputStream().use { BitmapFactory.decodeStream(it) }
+        val sheet = File(spriteSheetPath).inputStream().use { BitmapFactory.decodeStream(it) }
         symbols.clear()
         if (sheet != null) {
             for ((name, frame) in frames) {
