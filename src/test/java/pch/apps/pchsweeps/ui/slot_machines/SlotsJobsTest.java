@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -253,6 +255,26 @@ public class SlotsJobsTest {
         }
         View cashRow = payTable.mPayTable.findViewHolderForAdapterPosition(7).itemView;
         assertTrue(cashRow.findViewById(R.id.paytable_next_button).getBottom() <= cashRow.getHeight());
+    }
+
+    /** As the machine opens on a phone, the slider's game info lies in its menu at the left edge: a tap on the score panel's rules reaches them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pause screen's texts measured as drawn
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTapOnTheRulesReachesThemAsTheMachineOpens() {
+        SlotMachinesActivity machine = openMachine();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its frames laid out
+        View rules = machine.findViewById(R.id.officialRules);
+        int[] at = new int[2];
+        rules.getLocationInWindow(at);
+        float x = at[0] + rules.getWidth() / 2f, y = at[1] + rules.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        machine.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        machine.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing() && shown.findViewById(R.id.innerContentView) != null); // the rules' web dialog
     }
 
     /** A spin out of step with the server (another device played one) shows the glitch pop-up and takes the server's count. */
