@@ -60,6 +60,7 @@ import pch.apps.pchsweeps.mvp.presenter.slot_machines.SlotsHomePagePresenterImpl
 import pch.apps.pchsweeps.ui.BlankLaunchingActivity;
 import pch.apps.pchsweeps.ui.slot_machines.popup.InstaWinPopUp;
 import pch.apps.pchsweeps.ui.slot_machines.reels.ReelContainerView;
+import pch.apps.pchsweeps.ui.slot_machines.horizontal_slider.tournament_end.BoardView;
 import pch.apps.pchsweeps.ui.slot_machines.paylines.PayLines;
 
 /** The slots jobs from the program's start: the app's own Dagger graph against the backend stand-in. */
@@ -416,6 +417,10 @@ public class SlotsJobsTest {
         assertTrue(slider.gameInfo.mRoundInfo.mTournamentEndScreen.isShown());
         assertTrue(slider.gameInfo.mBoardView.isShown());
         assertEquals(LeftSliderView.OpenMenuStates.STATE_2.percent, LeftSliderView.menuState);
+        // the board's totals, the top scores over the member's own, lie above its swipe panel
+        BoardView board = slider.gameInfo.mBoardView;
+        assertTrue(board.mTournamentTotalsPanel.mTopScores.getBottom() <= board.mTournamentTotalsPanel.mYourScore.getTop());
+        assertTrue(board.mTournamentTotalsPanel.getBottom() <= board.mSwipePanel.getTop());
         TextView winners = slider.gameInfo.mBoardView.mSwipePanel.pagerAdapter.winnersView.mYesterdayWinners.findViewById(R.id.tvSubtitle);
         assertFalse(winners.getText().toString().contains("%d")); // the winners line counts in words
     }
