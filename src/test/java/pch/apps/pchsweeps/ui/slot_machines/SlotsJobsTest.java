@@ -265,14 +265,7 @@ public class SlotsJobsTest {
     public void aTapOnTheRulesReachesThemAsTheMachineOpens() {
         SlotMachinesActivity machine = openMachine();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its frames laid out
-        View rules = machine.findViewById(R.id.officialRules);
-        int[] at = new int[2];
-        rules.getLocationInWindow(at);
-        float x = at[0] + rules.getWidth() / 2f, y = at[1] + rules.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        machine.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        machine.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tapThroughTheWindow(machine.findViewById(R.id.officialRules));
 
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown != null && shown.isShowing() && shown.findViewById(R.id.innerContentView) != null); // the rules' web dialog
@@ -423,5 +416,35 @@ public class SlotsJobsTest {
         assertTrue(board.mTournamentTotalsPanel.getBottom() <= board.mSwipePanel.getTop());
         TextView winners = slider.gameInfo.mBoardView.mSwipePanel.pagerAdapter.winnersView.mYesterdayWinners.findViewById(R.id.tvSubtitle);
         assertFalse(winners.getText().toString().contains("%d")); // the winners line counts in words
+    }
+
+    /** Once the tournament end has played out on a phone, its boxes have gone and a tap on the board's Next reaches it: the slider closes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theBoardsNextClosesTheSliderAtTheTournamentEnd() {
+        SlotMachinesActivity machine = openMachine(7, BackendStandIn.PLAY_LIMIT - 1);
+        LeftSliderView slider = machine.findViewById(R.id.leftSliderView);
+        idleUntil(() -> !slider.sml.a());
+        machine.findViewById(R.id.spinButton).performClick();
+        idleUntil(() -> slider.gameInfo.mBoardView.isShown());
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS); // the board's entrance played out
+        float shown = 1; // the tournament end's boxes faded out before the board came in
+        for (View v = slider.gameInfo.mRoundInfo.mTournamentEndScreen.mRoundStatus.mTokensBox; v != slider; v = (View) v.getParent()) shown *= v.getAlpha();
+        assertEquals(0f, shown, 0f);
+        tapThroughTheWindow(slider.gameInfo.mBoardView.mSwipePanel.mBtnNext);
+
+        assertEquals(LeftSliderView.OpenMenuStates.STATE_0.percent, LeftSliderView.menuState);
+    }
+
+    /** A tap on the view's centre as a finger gives it: to whatever view the window hands it there. */
+    private static void tapThroughTheWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
