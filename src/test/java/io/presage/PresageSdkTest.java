@@ -34,6 +34,8 @@ import io.presage.common.profig.store.ProfigStorage;
 import io.presage.common.tracking.EventTracker;
 import io.presage.mraid.preload.PreloadListener;
 import io.presage.mraid.preload.PreloadOwner;
+import io.presage.mraid.preload.group.LoadCallback;
+import io.presage.mraid.preload.group.LoadingChild;
 import io.presage.mraid.preload.group.MraidWebViewChild;
 import io.presage.mraid.preload.group.PreloadGroup;
 import io.presage.mraid.webview.MraidWebView;
@@ -131,6 +133,17 @@ public class PresageSdkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of("loaded", "failed"), events);
         assertTrue(shadowOf(((MraidWebViewChild) slow.children.get(1)).webView).wasDestroyCalled());
+
+        // a child that loads inside start: its load cancels the timeout, which is already posted
+        PreloadGroup atOnce = group();
+        atOnce.addChild(new LoadingChild() {
+            @Override public void load(LoadCallback callback) { callback.onChildLoaded(); }
+            @Override public boolean isLoaded() { return true; }
+            @Override public void release() { }
+        });
+        atOnce.start(1000, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("loaded", "failed", "loaded"), events);
     }
 
     @Test

@@ -24,8 +24,6 @@ public final class TrackSelectionHelper {
     public static void evaluateChunks(TrackSelection selection, long playoutStart, long timeToBuffer, long mediaTime, List out, MediaChunkIterator[] iterators) {
         // The three times go to the update unchanged and in the same order.
         callTrackSelectionUpdate(selection, playoutStart, timeToBuffer, mediaTime);
-        // Always ends with a NullPointerException after the update.
-        throw null;
     }
 
     /**

@@ -102,6 +102,7 @@ class PCHAppProgressDialogImpl constructor(activityHandler: ActivityHandler): PC
                                 balloonLoader!!.balloons!![i].clearAnimation()
                                 balloonLoader!!.balloons!!.clear()
                                 balloonLoader!!.balloons = null
+                                break
                             }
                         }
                     }

@@ -73,16 +73,15 @@ public final class PreloadGroup {
     }
 
     /**
-     * j is the timeout in milliseconds for postDelayed. Children start loading before the timeout
-     * is posted, so a child that finishes synchronously can already cancel a timeout that is not
-     * yet posted.
+     * j is the timeout in milliseconds for postDelayed. The timeout is posted before the children
+     * start loading, so a child that finishes synchronously cancels it.
      */
     public final void start(long j, int total) {
         this.total = total;
+        scheduleTimeout(j);
         for (LoadingChild child : this.children) {
             child.load(this.callback);
         }
-        scheduleTimeout(j);
     }
 
     public final void addChild(LoadingChild child) {

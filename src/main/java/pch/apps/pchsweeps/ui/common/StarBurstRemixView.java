@@ -168,6 +168,10 @@ public class StarBurstRemixView extends RelativeLayout {
                 a.recycle();
             }
         }
+        if (this.mode == 2) {
+            this.layerDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_star).mutate().getConstantState().newDrawable();
+            this.layerDrawable.getDrawable(1).setColorFilter(this.color, PorterDuff.Mode.SRC_ATOP);
+        }
         if (!this.suppressAnimation) {
             buildAnimation(this.radius, (long) this.duration);
         }

@@ -264,8 +264,8 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
     }
 
     override fun onPause() {
-        // When hidden, the presenter is left running and resumePending tells setUserVisible to
-        // stop it later.
+        // When hidden, the presenter is left running and resumePending tells setUserVisible, or
+        // onResume if it comes first, to stop it later.
         if (visibleToUser) {
             (soundPlayer as SoundPoolPlayerImpl).pause()
             presenter?.stop()
@@ -292,6 +292,12 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         super.onResume()
         (soundPlayer as SoundPoolPlayerImpl).resume()
         if (presenter != null) {
+            // A pause while hidden left the action helper subscription running; it is stopped
+            // here, before onResume subscribes again.
+            if (resumePending) {
+                resumePending = false
+                presenter!!.stop()
+            }
             presenter!!.onResume()
         }
         // Covers a mandatory path that arrived while the fragment was already visible.

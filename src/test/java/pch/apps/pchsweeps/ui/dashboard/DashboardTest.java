@@ -60,7 +60,9 @@ import pch.apps.pchsweeps.mvp.domain.services.dashboard_queue.QueueManagerServic
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.presenter.TilesSubscreenPresenterImpl;
 import pch.apps.pchsweeps.mvp.presenter.dashboard.DashboardPresenterImpl;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.DeepLinkEventBus;
+import pch.apps.pchsweeps.eventbus.VipDialogEventBus;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEvent;
 import pch.apps.pchsweeps.eventbus.dashboard.DashboardEventBus;
 import pch.apps.pchsweeps.mvp.domain.services.carousel.model.CarouselMissionsImpl;
@@ -233,6 +235,25 @@ public class DashboardTest {
         } finally {
             Timber.uproot(tree);
         }
+    }
+
+    /**
+     * A tiles screen hidden by the VIP animation while the app pauses and resumes, then shown as the animation ends:
+     * it still hears the action helper's events (an action's error leaves its tiles idle again).
+     */
+    @Test
+    public void aTilesScreenPausedWhileHiddenStillHearsItsPathsOnceShown() {
+        MainActivity activity = openATilesScreen();
+        TilesSubscreenFragment fragment = (TilesSubscreenFragment) activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TILES_TAG);
+        VipDialogEventBus.getInstance().dispatchEvent(VipDialogEventBus.VipAnimationEvent.NONE, "test");
+        home.pause().resume();
+        VipDialogEventBus.getInstance().dispatchEvent(VipDialogEventBus.VipAnimationEvent.DISMISSED, "test");
+
+        fragment.setActionIdle(false);
+        ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR), "test");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(fragment.getActionIdle());
     }
 
     /** The menu's Home on the slots screen: PATH_HOME's SubscreenController-HOME step, on the main thread as the path hands it on, shows the home. */

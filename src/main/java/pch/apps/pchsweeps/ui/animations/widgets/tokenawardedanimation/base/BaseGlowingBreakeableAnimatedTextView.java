@@ -148,12 +148,14 @@ public class BaseGlowingBreakeableAnimatedTextView extends LinearLayout  {
         }
     }
     /**
-     * text must be non-null. Passing the current text does nothing, so no digits are rebuilt.
+     * text must be non-null. Passing the current text does nothing, so no digits are rebuilt;
+     * other text replaces the digit views.
      */
     public void setText(String text){
         if(text.equals(textAttribute)){
             return;
         }
+        removeAllViews();
         digits = new ArrayList<>();
         textAttribute = text;
         // One LayoutParams instance is shared by every digit. The start margin from font_offset_x
