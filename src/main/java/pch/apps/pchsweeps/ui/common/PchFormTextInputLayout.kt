@@ -40,7 +40,7 @@ class PchFormTextInputLayout(
         // including the non-null assertion on the icon drawable.
         context.theme.obtainStyledAttributes(attrs, R.styleable.PchFormTextInputLayout, 0, 0).apply {
             try {
-                val errorIconRes = getInt(R.styleable.PchFormTextInputLayout_formErrorIcon, R.drawable.pch_form_text_input_layout_0214)
+                val errorIconRes = getResourceId(R.styleable.PchFormTextInputLayout_formErrorIcon, R.drawable.pch_form_text_input_layout_0214)
                 datePickerEnabled = getBoolean(R.styleable.PchFormTextInputLayout_formIsDatePicker, false)
                 required = getBoolean(R.styleable.PchFormTextInputLayout_formRequired, true)
                 errorIcon = ContextCompat.getDrawable(context, errorIconRes)!!.apply {

@@ -238,6 +238,8 @@ public class StarBurstRemixView extends RelativeLayout {
      * with -45° rotation, and outer points end at scale 0.45 with 45°.
      */
     public final void buildAnimation(float radius, long starDuration) {
+        // The stars of an earlier build go with its points.
+        removeAllViews();
         setUpPoints(radius);
         this.burstAnimatorSet = new AnimatorSet();
         ArrayList<ObjectAnimator> burstAnimators = new ArrayList();
@@ -260,11 +262,13 @@ public class StarBurstRemixView extends RelativeLayout {
     }
 
     /**
-     * Points are appended and not cleared here, so each buildAnimation call adds fifteen more and
-     * then creates stars for every accumulated point. Inner points sit at 1.5 × radius on seven
-     * angles, and outer points at radius on eight angles.
+     * The points of an earlier build are cleared, so each buildAnimation call creates fifteen
+     * stars. Inner points sit at 1.5 × radius on seven angles, and outer points at radius on eight
+     * angles.
      */
     private void setUpPoints(float radius) {
+        this.innerPoints.clear();
+        this.outerPoints.clear();
         this.innerPoints.add(polarOffset(getRandomCenterPoint(), radius * 1.5f, -180.0f));
         this.innerPoints.add(polarOffset(getRandomCenterPoint(), radius * 1.5f, -150.0f));
         this.innerPoints.add(polarOffset(getRandomCenterPoint(), radius * 1.5f, -108.0f));

@@ -201,11 +201,11 @@ class TilesSubscreenFragment : BaseFragment(), TilesSubscreenView,
         // again.
         arguments!!.remove(ARGUMENT_MANDATORY_PATH_KEY)
         vipPreview = arguments!!.getBoolean(ARGUMENT_VIP_PREVIEW, false)
-        // As the fragment's synthetic views read getView(), which is still null here.
-        val mask = this.view?.findViewById<AnimatedBlackMask>(R.id.blackMaskForHero)
+        // Found in the inflated view, as getView() is still null here.
+        val mask = view?.findViewById<AnimatedBlackMask>(R.id.blackMaskForHero)
         if (mask != null)
             initBlackMask(mask)
-        val heroView = this.view?.findViewById<HeroTrackerView>(R.id.heroTrackerView)
+        val heroView = view?.findViewById<HeroTrackerView>(R.id.heroTrackerView)
         if (heroView != null)
             initHeroTrackerView(heroView)
         return view

@@ -223,6 +223,8 @@ public class DailyPrizeTest extends SignedInApp {
         DoublerAlertCompleteActivity shown = Robolectric.buildActivity(DoublerAlertCompleteActivity.class, complete).setup().get();
         StandInApp.runUntilFinished(shown, DoublerAlertCompleteActivity.SoundIds.INSTANCE.getSoundIds());
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        // one star each for its burst's fifteen points
+        assertEquals(15, ((ViewGroup) shown.findViewById(R.id.starBurst)).getChildCount());
         // the doubler's queue path is a pending queue's entry once the start has queued it
         List<String> done = pathsDone();
         shadowOf(main).receiveResult(complete, Activity.RESULT_OK, null);

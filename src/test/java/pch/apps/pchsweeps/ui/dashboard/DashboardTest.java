@@ -179,6 +179,7 @@ public class DashboardTest {
 
         assertEquals(MainActivity.TILES_TAG, activity.getCurrentTag());
         assertEquals(5, ((ViewPager) activity.findViewById(R.id.mPager)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.blackMaskForHero).getVisibility());
         View play = tiles(activity).getChildAt(1).findViewById(R.id.rlActionBtn);
         assertTrue(play.getWidth() > 0 && play.getHeight() > 0);
         play.performClick();

@@ -78,9 +78,10 @@ class CropTextView : AppCompatTextView, CropView {
     // ----------------------------------------------
     // IMPLEMENT CROP VIEW
     // ----------------------------------------------
-    override fun setBackground(background: Drawable?){ backgroundDrawable = background }
-    override fun setBackgroundColor(color: Int) { backgroundColor = color }
-    override fun setBackgroundResource(resId: Int) { backgroundDrawable = ContextCompat.getDrawable(context, resId) }
+    // width = 0 has the next layout draw the new background into its bitmap.
+    override fun setBackground(background: Drawable?){ backgroundDrawable = background; width = 0; requestLayout() }
+    override fun setBackgroundColor(color: Int) { backgroundColor = color; width = 0; requestLayout() }
+    override fun setBackgroundResource(resId: Int) { backgroundDrawable = ContextCompat.getDrawable(context, resId); width = 0; requestLayout() }
     /**
      * Replaces any earlier observer and replays the current bitmap if one exists.
      */
